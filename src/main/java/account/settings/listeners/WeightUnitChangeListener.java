@@ -1,0 +1,64 @@
+package account.settings.listeners;
+
+import app.units.Weight;
+import app.units.WeightUnit;
+import app.android.common.structure.domain.UserProfile;
+import app.format.WeightConverter;
+import app.android.common.structure.domain.model.weight.WeightValue;
+import app.unit.WeightUnitDialog;
+import account.settings.presenter.AccountSettingsPresenter;
+import velrato.android.virtuagym.structure.presentation.screen.settings.profile.view.AccountSettingsActivity;
+import t1.v.c.i;
+
+/**
+ * Converts the stored weight into the chosen unit and syncs it. A failed sync toggles the
+ * profile's weight unit back.
+ */
+public final class WeightUnitChangeListener implements WeightUnitDialog.WeightUnitListener {
+    public final AccountSettingsActivity activity;
+
+    @Override
+    public final void onWeightUnitSelected(WeightUnit weightUnit) {
+        AccountSettingsPresenter presenter = this.activity.getPresenter();
+        i.b(weightUnit, "weightUnit");
+        UserProfile userDetails = presenter.userDetails;
+        if (userDetails == null) {
+            i.m("userDetails");
+            throw null;
+        }
+        Weight weight = userDetails.getWeight();
+        // Only a real unit change converts and syncs; choosing the current unit does nothing.
+        if (weightUnit != ((WeightValue) weight).unit) {
+            // Convert the stored weight into the newly selected unit
+            if (weightUnit == WeightUnit.LBS) {
+                WeightConverter weightConverter = presenter.weightConverter;
+                if (weightConverter == null) {
+                    i.m("weightConverter");
+                    throw null;
+                }
+                weight = weightConverter.toLbs(weight);
+            } else if (weightUnit == WeightUnit.KG) {
+                WeightConverter weightConverter = presenter.weightConverter;
+                if (weightConverter == null) {
+                    i.m("weightConverter");
+                    throw null;
+                }
+                weight = weightConverter.toKg(weight);
+            }
+            UserProfile userDetails2 = presenter.userDetails;
+            if (userDetails2 == null) {
+                i.m("userDetails");
+                throw null;
+            }
+            userDetails2.setWeight(weight);
+            AccountSettingsPresenter.getView(presenter).showLoading();
+            // Set the flag before syncProfile so the error callback can revert the unit.
+            presenter.weightUnitChanged = true;
+            presenter.syncProfile();
+        }
+    }
+
+    public WeightUnitChangeListener(AccountSettingsActivity activity) {
+        this.activity = activity;
+    }
+}

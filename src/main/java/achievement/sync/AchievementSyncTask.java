@@ -1,0 +1,92 @@
+package achievement.sync;
+
+import javax.inject.Inject;
+
+import app.sync.SyncErrorHandler;
+import app.sync.TimedAction;
+import app.sync.feature.SyncFeatureChecker;
+import app.sync.task.SyncTask;
+import app.util.CommonUtils;
+import feature.flags.Feature;
+import rx.schedulers.Schedulers;
+import x2.f;
+import x2.j;
+import x2.p;
+import x2.t.g;
+import x2.u.e.l;
+import x2.x.t;
+
+/**
+ * Task which syncs achievement definitions and instances with the server.
+ * When syncing is skipped, a single emitting 0 is returned.
+ */
+public class AchievementSyncTask extends SyncTask {
+
+    @Inject public DefinitionSyncTask definitionSyncTask;
+    @Inject public InstanceSyncTask instanceSyncTask;
+    @Inject public SyncFeatureChecker userState;
+
+    /**
+     * Sync is skipped only when the user is metric and no club enables the activity calendar;
+     * every other user always syncs.
+     */
+    public j<Number> syncAchievements() {
+        boolean shouldSync = true;
+        if (userState.getUserDetails().isMetric()) {
+            if (!userState.getClubFeatures().isFeatureEnabledByAnyClub(Feature.ACTIVITY_CALENDAR)) {
+                shouldSync = false;
+            }
+        }
+
+        if (shouldSync) {
+            CommonUtils.logDebug("Run achievement sync task");
+
+            return new j<>(new SyncSubscriber());
+        } else {
+            CommonUtils.logDebug("Run achievement sync task -- SKIPPED");
+
+            // The skipped path still returns a single, emitting 0, so callers can treat both paths
+            // alike.
+            return new l<>(0);
+        }
+    }
+
+    /**
+     * Runs both requesters together and reports to one subscriber, with errors sent to the shared
+     * handler and timing logged on finish.
+     */
+    public class SyncSubscriber implements j.f {
+        @Override
+        public void call(Object o) {
+            final p singleSubscriber = (p) o;
+
+            x2.t.e.a completeAction = x2.t.e.a;
+
+            SyncErrorHandler throwable = new SyncErrorHandler(singleSubscriber);
+
+            TimedAction timedAction = new TimedAction<>(singleSubscriber, "achievement sync task finished");
+
+            // Create data requesters
+            j.f definitions = definitionSyncTask;
+            g<j.f, j.f> onAssembleFun1 = t.c;
+            // The assembly hook may be null, in which case the task is used unwrapped.
+            if (onAssembleFun1 != null) {
+                definitions = onAssembleFun1.call(definitionSyncTask);
+            }
+            f definitionRequesterObservable = u0.b.c.a.a.p0(definitions);
+
+            j.f instances = instanceSyncTask;
+            g<j.f, j.f> onAssembleFun2 = t.c;
+            if (onAssembleFun2 != null) {
+                instances = onAssembleFun2.call(instanceSyncTask);
+            }
+            f instanceRequesterObservable = u0.b.c.a.a.p0(instances);
+
+            // Merge both requesters and run them on the io scheduler
+            f.c(f.d(new Object[]{definitionRequesterObservable, instanceRequesterObservable}))
+                    .m(Schedulers.io())
+                    .i(Schedulers.io())
+                    .l(completeAction, throwable, timedAction);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package achievement.sync;
+
+import javax.inject.Inject;
+
+import app.achievements.definitions.db.AchievementDefinitionDbHelper;
+import app.achievements.sync.definitions.task.AchievementDefinitionSyncTask;
+import app.achievements.sync.definitions.url.AchievementDefinitionSyncUrl;
+import app.api.mapping.ModelListMapper;
+import app.network.parsing.ParseFunc;
+import app.sync.ActivityCountType;
+import app.sync.SyncAction;
+import app.sync.SyncErrorHandler;
+import t1.v.c.i;
+import x2.j;
+import x2.p;
+
+/**
+ * Downloads achievement definitions, parses and maps them, stores them, then reports the
+ * downloaded count to the subscriber.
+ */
+public class DefinitionSyncTask implements j.f {
+
+    @Inject public AchievementDefinitionSyncTask definitionRequester;
+    @Inject public AchievementDefinitionDbHelper dataMapper;
+
+    @Override
+    public void call(Object o) {
+        i.f((p) o, "singleSubscriber");
+
+        SyncAction syncAction = new SyncAction((p) o, "achievement definitions downloaded", ActivityCountType.ACHIEVEMENT_DEFINITION);
+
+        // Without an injected requester the task throws instead of reporting through the error
+        // handler.
+        if (definitionRequester != null) {
+            AchievementDefinitionSyncUrl url = new AchievementDefinitionSyncUrl();
+            definitionRequester.getApiExecutor().execute(url)
+                    .d(new ParseFunc<>(definitionRequester.getDefinitionRequest()))
+                    .d(new ModelListMapper<>(definitionRequester.getDefinitionConverter()))
+                    .c(new DefinitionMapper<>(this))
+                    .k(syncAction, new SyncErrorHandler((p) o));
+        } else {
+            i.m("achievementDefinitionRequester");
+            throw null;
+        }
+    }
+}

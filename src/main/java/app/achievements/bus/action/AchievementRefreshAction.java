@@ -1,0 +1,21 @@
+package app.achievements.bus.action;
+
+import app.sync.SyncStateListener;
+
+/**
+ * Reloads achievements each time a sync completes.
+ */
+public final class AchievementRefreshAction extends SyncStateListener {
+    public final AchievementPresenter presenter;
+
+    public AchievementRefreshAction(AchievementPresenter achievementPresenter) {
+        this.presenter = achievementPresenter;
+    }
+
+    @Override
+    public void onSyncFinished() {
+        AchievementPresenter achievementPresenter = this.presenter;
+        // The refresh runs in the presenter's scope, so it stops with that scope.
+        t1.a.a.a.v0.m.j1.a.y0(achievementPresenter.getScope(), null, null, new AchievementRefreshCoroutine(achievementPresenter, null), 3, null);
+    }
+}

@@ -1,0 +1,7 @@
+package app.achievements.cleanup;
+
+/**
+ * Holds no members.
+ */
+public final class AchievementCleanup {
+}

@@ -1,0 +1,28 @@
+package app.achievements.cleanup;
+
+import app.sync.ActivityCountType;
+import app.sync.ClearCacheAction;
+import app.android.common.core.domain.sync.action.BaseSyncAction;
+import app.achievements.definitions.db.AchievementDefinitionDbHelper;
+import app.achievements.definitions.db.operations.DeleteAchievementDefinitionsOperation;
+import x2.p;
+
+/**
+ * Sync action that empties the achievement definitions table.
+ */
+public class CleanAchievementDefinitionsTask extends BaseSyncAction {
+    
+    public AchievementDefinitionDbHelper dbHelper;
+
+    @Override
+    public void call(Object o) {
+        p subscriber = (p) o;
+        // The label and the ACHIEVEMENT_DEFINITION type are handed to the clear-cache action
+        // together with the subscriber.
+        ClearCacheAction clearDatabase = new ClearCacheAction(subscriber, "clean achievement definitions", ActivityCountType.ACHIEVEMENT_DEFINITION);
+
+        // The delete runs through the db helper, and its result is passed on to the clear-cache
+        // action.
+        u0.b.c.a.a.e(dbHelper.execute(new DeleteAchievementDefinitionsOperation()), clearDatabase);
+    }
+}

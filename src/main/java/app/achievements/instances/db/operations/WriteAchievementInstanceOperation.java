@@ -1,0 +1,44 @@
+package app.achievements.instances.db.operations;
+
+import java.util.List;
+
+import app.android.common.core.data.db.operation.ListWriteOperation;
+import app.android.common.core.domain.model.ui.util.ViewUtils;
+import app.android.common.core.injection.component.AppComponent;
+import app.achievements.instances.db.AchievementInstanceColumns;
+import app.achievements.instances.record.AchievementInstanceMapper;
+import app.achievements.instances.record.AchievementInstanceRecord;
+import u0.g.a.e.k.k.t0;
+
+/**
+ * Upserts achievement instances by instance id.
+ */
+public class WriteAchievementInstanceOperation extends ListWriteOperation {
+
+    public AchievementInstanceMapper converter;
+
+    public WriteAchievementInstanceOperation(List<AchievementInstanceRecord> list) {
+        super(list);
+        t0.p(ViewUtils.getAppComponent(), AppComponent.class);
+        this.converter = new AchievementInstanceMapper();
+    }
+    
+    @Override
+    public int write(Object item) {
+        AchievementInstanceRecord achievementInstance = (AchievementInstanceRecord) item;
+        // Update the existing row; insert when no row was updated.
+        long updateCount = (long) this.database.update(
+                AchievementInstanceColumns.Companion.getTableName(),
+                ((AchievementInstanceMapper) this.converter).toContentValues(achievementInstance),
+                whereClause(AchievementInstanceColumns.Companion.getInstanceIdColumn(), achievementInstance.instanceId),
+                whereArgs(achievementInstance.instanceId)
+        );
+        // insert() returns the new row id, or -1 on failure, so only a positive result counts as
+        // written.
+        return (updateCount > 0 ? updateCount : this.database.insert(
+                AchievementInstanceColumns.Companion.getTableName(),
+                null,
+                ((AchievementInstanceMapper) this.converter).toContentValues(achievementInstance)
+        )) > 0 ? 1 : 0;
+    }
+}

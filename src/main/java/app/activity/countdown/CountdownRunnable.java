@@ -1,0 +1,68 @@
+package app.activity.countdown;
+
+import android.os.CountDownTimer;
+
+import velrato.android.ui.activity.presentation.widget.activity.player.ActivityPlayerCountdown;
+
+import t1.v.c.v;
+import t1.v.c.w;
+
+/**
+ * Runnable that shows the current count and then drives a CountDownTimer which steps the shared
+ * counter down once per elapsed second.
+ */
+public final class CountdownRunnable implements Runnable {
+    public final ActivityPlayerCountdown countdown;
+    public final v counter;
+    public final w remaining;
+
+    @Override
+    public final void run() {
+        // The current value is shown and reported before the timer starts, so the first second is
+        // not skipped.
+        ActivityPlayerCountdown.setCountText(this.countdown, String.valueOf(this.counter.g));
+        if (this.countdown.listener != null) {
+            this.countdown.listener.onCountdownTick(this.countdown.getStartTime(), this.counter.g - 1);
+        }
+        // Only one timer per countdown is allowed to run, so any earlier timer is cancelled first.
+        if (this.countdown.countDownTimer != null) {
+            this.countdown.countDownTimer.cancel();
+        }
+
+        // Ticks arrive every 100 ms. This lets a one-second step land within about 100 ms of its
+        // boundary instead of drifting.
+        this.countdown.countDownTimer = new CountDownTimer(this.remaining.g, 100L) {
+            @Override
+            public void onTick(long remainingMills) {
+                // Step the counter once per full second that has elapsed
+                if (remainingMills < CountdownRunnable.this.remaining.g - 1000L) {
+                    CountdownRunnable.this.remaining.g -= 1000L;
+                    CountdownRunnable.this.counter.g--;
+                    if (CountdownRunnable.this.countdown.listener != null) {
+                        CountdownRunnable.this.countdown.listener.onCountdownTick(CountdownRunnable.this.countdown.getStartTime(), CountdownRunnable.this.counter.g - 1);
+                    }
+
+                    ActivityPlayerCountdown.setCountText(CountdownRunnable.this.countdown, String.valueOf(CountdownRunnable.this.counter.g));
+                }
+
+            }
+
+            @Override
+            public void onFinish() {
+                // When the timer finishes, the text shows "GO" in place of a number.
+                ActivityPlayerCountdown.setCountText(CountdownRunnable.this.countdown, "GO");
+                CountdownRunnable.this.countdown.getAudioPlayer().play();
+                if (CountdownRunnable.this.countdown.listener != null) {
+                    CountdownRunnable.this.countdown.listener.onCountdownFinished();
+                }
+
+            }
+        }.start();
+    }
+
+    public CountdownRunnable(ActivityPlayerCountdown countdown, v counter, w remaining) {
+        this.countdown = countdown;
+        this.counter = counter;
+        this.remaining = remaining;
+    }
+}

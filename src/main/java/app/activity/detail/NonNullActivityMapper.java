@@ -1,0 +1,19 @@
+package app.activity.detail;
+
+import rx.Single;
+import rx.functions.Func1;
+
+import app.activity.mapping.Activity;
+
+public final class NonNullActivityMapper implements Func1<Activity, Single<Activity>> {
+    public static final NonNullActivityMapper INSTANCE = new NonNullActivityMapper();
+
+    @Override
+    public Single<Activity> call(Activity activity) {
+        // Throwing inside flatMap turns a missing activity into an error on the Single.
+        if (activity == null) {
+            throw new NullPointerException();
+        }
+        return Single.just(activity);
+    }
+}

@@ -1,0 +1,21 @@
+package app.activity.strength;
+
+import activity.navigation.ActivityNotesNavigator;
+import app.activity.player.bus.PlayerBus;
+import app.tracking.ActivityDetailsTracker;
+
+/**
+ * Holder whose public fields are assigned from outside. All of them start as null.
+ */
+public final class ComponentHolder {
+    public ActivityDetailsTracker tracker;
+
+    public ActivityNotesNavigator presenterBus;
+
+    public StrengthConstants baseComponent;
+
+    public PlayerBus playerBus;
+
+    public ComponentHolder() {
+    }
+}

@@ -1,0 +1,32 @@
+package app.activity.strength;
+
+import android.view.View;
+
+import velrato.android.ui.activity.presentation.widget.activity.strength.ActivityStrengthDataView;
+
+import app.activity.player.bus.PlayerBus;
+
+import t1.v.c.i;
+
+/**
+ * Click listener that sends an exercise group click event through the shared PlayerBus.
+ */
+public final class PlayerBusClickListener implements View.OnClickListener {
+    public final ActivityStrengthDataView strengthView;
+
+    @Override
+    public final void onClick(View view) {
+        // This throws if the presenter has no playerBus, and it also fails if the presenter itself
+        // is null. The event goes to PlayerBus.shared, not to the presenter's bus.
+        if (this.strengthView.getPresenter().playerBus == null) {
+            i.m("activityPlayerViewBus");
+            throw null;
+        }
+
+        PlayerBus.shared.exerciseGroupClicked.b(null);
+    }
+
+    public PlayerBusClickListener(ActivityStrengthDataView strengthView) {
+        this.strengthView = strengthView;
+    }
+}

@@ -1,0 +1,27 @@
+package app.activity.strength;
+
+import velrato.android.ui.activity.presentation.widget.activity.strength.ActivityStrengthDataView;
+
+import app.activity.strength.listener.IndexListener;
+
+import t1.v.c.i;
+
+/**
+ * Index listener for the strength data view. On every path, onIndexSelected ends by throwing.
+ */
+public final class StrengthDataListener implements IndexListener {
+    public final ActivityStrengthDataView strengthView;
+
+    @Override
+    public final void onIndexSelected(int selectedIndex) {
+        if (this.strengthView.getPresenter() != null) {
+            i.m("activityInfo");
+            throw null;
+        }
+        throw null;
+    }
+
+    public StrengthDataListener(ActivityStrengthDataView strengthView) {
+        this.strengthView = strengthView;
+    }
+}

@@ -1,0 +1,29 @@
+package app.activity.strength;
+
+import android.view.View;
+
+import velrato.android.ui.activity.presentation.widget.activity.strength.ActivityStrengthDataView;
+
+import t1.v.c.i;
+
+/**
+ * Click listener for strength info. On every path, onClick ends by throwing.
+ */
+public final class StrengthInfoClickListener implements View.OnClickListener {
+    public final ActivityStrengthDataView strengthView;
+
+    @Override
+    public final void onClick(View view) {
+        // A non-null presenter reports a missing "activityInfo". A null presenter throws
+        // immediately.
+        if (this.strengthView.getPresenter() != null) {
+            i.m("activityInfo");
+            throw null;
+        }
+        throw null;
+    }
+
+    public StrengthInfoClickListener(ActivityStrengthDataView strengthView) {
+        this.strengthView = strengthView;
+    }
+}

@@ -1,0 +1,34 @@
+package app.activity.strength.editor;
+
+import android.view.View;
+
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Click handler for the rest background; forwards the row's set index so the listener can edit
+ * rest for that set.
+ */
+public final class RestClickAction extends Lambda<Unit> implements Function1<View, Unit> {
+    public final StrengthSetView2 owner;
+
+    public RestClickAction(StrengthSetView2 owner) {
+        super(1);
+        this.owner = owner;
+    }
+
+    @Override
+    public Unit invoke(View view) {
+        Intrinsics.checkParameterIsNotNull(view, "it");
+        StrengthSetView2.Listener setListener = this.owner.listener;
+        if (setListener != null) {
+            setListener.onRestClicked(this.owner.setIndex);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,155 @@
+package app.bodycomposition.presenter;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import app.bodycomposition.action.BodyCompositionViewModel;
+import app.bodycomposition.metric.SyveVio;
+import app.bodycomposition.view.BodyCompositionBus;
+import app.bodycomposition.view.model.SyveVioDefinition2;
+import app.syvevio.detail.view.ProgressTrackerBus;
+import app.syvevio.state.BaseProgressTrackerBus;
+import syvevio.timeframe.TimeframeSelector;
+import app.explore.events.AppNavigator;
+import app.zallafen.ZallaFen;
+import app.rx.ErrorLogger;
+import app.sync.SyncBus;
+import app.ui.base.BasePresenter;
+import app.util.common.CommonHelpers;
+import rx.functions.Action1;
+import rx.subscriptions.CompositeSubscription;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * BodyCompositionPresenter serves as mediator between the given view that implements
+ * {@link BodyCompositionView} and the interactor {@link BodyCompositionViewModel}.
+ * <p>
+ * The main job of the presenter is to update the given view when the related data has been loaded.
+ */
+public final class BodyCompositionPresenter extends BasePresenter {
+    public BodyCompositionView view;
+    public ZallaFen zallaFenOnyx;
+    public BodyCompositionViewModel bodyCompositionInteractor;
+    public AppNavigator navigator;
+    public SyncBus userSessionManager;
+    public TimeframeSelector timeFrameSelector;
+
+    public final BaseProgressTrackerBus baseProgressBus = BaseProgressTrackerBus.getInstance();
+    public final ProgressTrackerBus progressTrackerBus = ProgressTrackerBus.getInstance();
+    public final BodyCompositionBus bodyCompositionBus = BodyCompositionBus.getInstance();
+
+    public final CompositeSubscription subscriptions = new CompositeSubscription();
+
+    public List<SyveVioDefinition2> unitItems = new ArrayList<>();
+    public Integer selectedTimeFrameIndex;
+
+    /**
+     * selectedTimeFrameIndex must be non-null and a valid index into unitItems, or this throws.
+     */
+    public final void updateSelectedValueText() {
+        if (selectedTimeFrameIndex == null) {
+            Intrinsics.throwNpe();
+        }
+        int selectedIndex = selectedTimeFrameIndex;
+
+        List<SyveVioDefinition2> localunitItems = unitItems;
+        SyveVioDefinition2 definition = localunitItems.get(selectedIndex);
+        String format = definition.title;
+
+        Locale locale = Locale.getDefault();
+
+        // One decimal followed by "%": 23.46 gives "23.5 %" in an English locale and "23,5 %" in a
+        // German one.
+        String val = CommonHelpers.formatArgsLocale(
+          new Object[]{definition.value, "%"}, 2, locale, "%.01f %s", "java.lang.String.format(locale, format, *args)");
+        view.showSelectedValue(val);
+        view.showSelectedTitle(format);
+    }
+
+    public final void navigateToMetric(String type) {
+        if (bodyCompositionInteractor.filterMetricDefinition(type) != null) {
+            navigator.openSyveVioDetail(type);
+        }
+    }
+
+    /**
+     * Every emission of the load rebuilds the whole view. The subscription is kept in
+     * subscriptions.
+     */
+    public final void loadData() {
+        subscriptions.add(bodyCompositionInteractor.loadMetricsAndDefinitions().subscribe(new Action1<Boolean>() {
+
+            public final void call(Boolean bool) {
+                List<SyveVioDefinition2> timeframes = bodyCompositionInteractor.buildPieChartItems();
+                // unitItems is replaced before the selected text is refreshed below, so that
+                // refresh reads the new list.
+                unitItems = timeframes;
+                view.showTimeFrames(timeframes);
+
+                float bodyWater = bodyCompositionInteractor.getBodyWaterValue();
+
+                // Old values are cleared first so stale numbers don't remain beside the new ones.
+                view.clearValues();
+                if (bodyWater > 0.0F) {
+                    view.showWeight(bodyWater);
+                } else {
+                    view.showNoWeightData();
+                }
+
+                view.showBodyFatPercentage(bodyWater);
+
+                List<SyveVio> compositionItems = bodyCompositionInteractor.buildCompositionListItems();
+                view.showSyveVioItems(compositionItems);
+                view.setWeightText(bodyCompositionInteractor.getHeaderSubtitle());
+
+                // The prompt is shown only when ZallaFen is enabled and the number of loaded
+                // metrics differs from the number of metric keys.
+                if (zallaFenOnyx.isEnabled() &&
+                  BodyCompositionViewModel.metricKeys.length != bodyCompositionInteractor.bodyMetrics.size()) {
+                    view.showUpgradePrompt();
+                } else {
+                    view.hideUpgradePrompt();
+                }
+
+                // Refreshed only if a selection exists. The old index must still fit the new list.
+                if (selectedTimeFrameIndex != null) {
+                    updateSelectedValueText();
+                }
+            }
+        }, new ErrorLogger()));
+    }
+
+    public interface BodyCompositionView {
+        void showSelectedTitle(String title);
+
+        void showTimeFrames(List<SyveVioDefinition2> items);
+
+        void showUpgradePrompt();
+
+        void showSelectedValue(String value);
+
+        void showWeight(float value);
+
+        void showValues(float first, float second);
+
+        void showLoading();
+
+        void reset();
+
+        void showNoWeightData();
+
+        void clearValues();
+
+        void hideUpgradePrompt();
+
+        void setWeightText(String text);
+
+        void hideLoading();
+
+        void showBodyFatPercentage(float value);
+
+        void showSyveVioItems(List<SyveVio> items);
+    }
+}

@@ -1,0 +1,153 @@
+package app.bodycomposition.presenter2;
+
+import java.util.List;
+
+import user.profile.UserProfile;
+import app.sync.SyncBus;
+import app.client.common.structure.domain.sync.util.rx.ViewUtils;
+import app.client.common.structure.presentation.base.BasePresenter;
+import app.client.feature.device.bluetooth.scale.BluetoothScale;
+import app.client.feature.device.bluetooth.scale.brand.neohealth.NeoHealthOnyx;
+import app.explore.events.AppNavigator;
+import app.client.main.structure.presentation.screen.bodymetric.overview.history.BodyMetric;
+import app.client.main.structure.presentation.screen.bodymetric.overview.list.item.BodyMetricListItem;
+import app.bodycomposition.action.BodyCompositionViewModel;
+import t1.r.r;
+import t1.v.c.i;
+
+/**
+ * Loads body composition data and pushes it to the view; all injected fields must be set before
+ * loading.
+ */
+public final class BodyCompositionPresenter extends BasePresenter {
+    public SyncBus syncBus;
+    public NeoHealthOnyx zallaFenOnyx;
+    public BodyCompositionViewModel bodyCompositionInteractor;
+    public UserProfile userDetails;
+    public AppNavigator appNavigator;
+    public BodyCompositionView view;
+    public final x2.a0.b subscriptions = new x2.a0.b();
+    /**
+     * Starts empty so the list is safe to read before the first load.
+     */
+    public List<BodyMetricListItem> bodyMetrics = r.g;
+
+    public interface BodyCompositionView {
+        void setBodyFatPercentage(float f);
+
+        void setWeightText(String str);
+
+        void showBodyMetrics(List<BodyMetricListItem> list);
+
+        void showContent();
+
+        void showMetricHistory(List<BodyMetric> list);
+
+        void showUpgradePrompt();
+    }
+
+    /**
+     * Each call adds a subscription; all of them are held together in the subscription group.
+     */
+    public final void loadBodyComposition() {
+        BodyCompositionViewModel bodyCompositionInteractor = this.bodyCompositionInteractor;
+        if (bodyCompositionInteractor == null) {
+            i.m("bodyCompositionInteractor");
+            throw null;
+        }
+        x2.r subscription = ViewUtils.subscribe(bodyCompositionInteractor.load(), new x2.t.b() {
+            @Override
+            public void call(Object o) {
+                BodyCompositionPresenter presenter = BodyCompositionPresenter.this;
+                BodyCompositionViewModel interactor = presenter.bodyCompositionInteractor;
+                if (interactor == null) {
+                    i.m("bodyCompositionInteractor");
+                    throw null;
+                }
+                // The count decides whether an upgrade prompt appears.
+                int size = interactor.bodyMetrics.size();
+                BluetoothScale scale = presenter.zallaFenOnyx;
+                if (scale == null) {
+                    i.m("zallaFenOnyx");
+                    throw null;
+                }
+                // Without a connected scale and with too few measurements, free users are asked to upgrade.
+                if (!scale.isConnected() && size < 2) {
+                    UserProfile userDetails = presenter.userDetails;
+                    if (userDetails == null) {
+                        i.m("userDetails");
+                        throw null;
+                    }
+                    // The prompt does not stop loading; content is still shown afterwards.
+                    if (!userDetails.isPro()) {
+                        BodyCompositionView view = presenter.view;
+                        if (view == null) {
+                            i.m("view");
+                            throw null;
+                        }
+                        view.showUpgradePrompt();
+                    }
+                }
+                BodyCompositionViewModel interactor1 = presenter.bodyCompositionInteractor;
+                if (interactor1 == null) {
+                    i.m("bodyCompositionInteractor");
+                    throw null;
+                }
+                // Cached on the presenter as well as sent to the view, so later reads match what
+                // is displayed.
+                List<BodyMetricListItem> items = presenter.bodyMetrics = interactor1.getSyveVioItems();
+                BodyCompositionView view = presenter.view;
+                if (view == null) {
+                    i.m("view");
+                    throw null;
+                }
+                view.showBodyMetrics(items);
+                BodyCompositionViewModel interactor2 = presenter.bodyCompositionInteractor;
+                if (interactor2 == null) {
+                    i.m("bodyCompositionInteractor");
+                    throw null;
+                }
+                float bodyFatPercentage = interactor2.getBodyFatPercentage();
+                BodyCompositionView view1 = presenter.view;
+                if (view1 == null) {
+                    i.m("view");
+                    throw null;
+                }
+                view1.setBodyFatPercentage(bodyFatPercentage);
+                BodyCompositionViewModel interactor3 = presenter.bodyCompositionInteractor;
+                if (interactor3 == null) {
+                    i.m("bodyCompositionInteractor");
+                    throw null;
+                }
+                List<BodyMetric> history = interactor3.getMetricHistory();
+                BodyCompositionView view2 = presenter.view;
+                if (view2 == null) {
+                    i.m("view");
+                    throw null;
+                }
+                view2.showMetricHistory(history);
+                // The weight text is set before the view switches to content.
+                BodyCompositionView view3 = presenter.view;
+                if (view3 == null) {
+                    i.m("view");
+                    throw null;
+                }
+                BodyCompositionViewModel interactor4 = presenter.bodyCompositionInteractor;
+                if (interactor4 == null) {
+                    i.m("bodyCompositionInteractor");
+                    throw null;
+                }
+                view3.setWeightText(interactor4.getWeightText());
+                BodyCompositionView view4 = presenter.view;
+                if (view4 == null) {
+                    i.m("view");
+                    throw null;
+                }
+                // Called last so content appears only once every field has been filled.
+                view4.showContent();
+            }
+        });
+        // Kept so the load can be cancelled with the other subscriptions.
+        this.subscriptions.a(subscription);
+    }
+}

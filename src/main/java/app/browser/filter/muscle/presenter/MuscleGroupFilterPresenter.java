@@ -1,0 +1,23 @@
+package app.browser.filter.muscle.presenter;
+
+import app.analytics.events.AnalyticsTracker;
+import app.ui.base.BasePresenter;
+
+/**
+ * Presenter for selecting muscle groups
+ */
+public final class MuscleGroupFilterPresenter extends BasePresenter {
+
+    /**
+     * Must be set before any callback reaches it, since the listener fails on a null view.
+     */
+    public FilterView view;
+
+    public AnalyticsTracker analyticsInteractor;
+
+    public interface FilterView {
+        public String getSelectedGroup();
+        public void onGroupSelected(String string1, String string2);
+        public void showSelectedGroup(String string);
+    }
+}

@@ -1,0 +1,36 @@
+package app.browser.filter.muscle.view;
+
+import activity.common.musclegroup.MuscleGroupSelector;
+import app.browser.filter.muscle.presenter.MuscleGroupFilterPresenter;
+import velrato.android.ui.activity.presentation.screen.activity.browser.filter.muscle.view.FilterMuscleGroupActivity;
+
+import t1.v.c.i;
+
+/**
+ * Forwards a muscle group pick from the selector to the activity's presenter view.
+ */
+public final class FilterMuscleGroupListener implements MuscleGroupSelector.Listener {
+    public final FilterMuscleGroupActivity activity;
+
+    public FilterMuscleGroupListener(FilterMuscleGroupActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onMuscleGroupSelected(String group, String possibleOptional) {
+        // Both the presenter and its view must already be attached; either being null ends in an
+        // exception.
+        MuscleGroupFilterPresenter presenter = this.activity.presenter;
+        if (presenter == null) {
+            i.m("presenter");
+            throw null;
+        }
+        MuscleGroupFilterPresenter.FilterView view = presenter.view;
+        if (view == null) {
+            i.m("view");
+            throw null;
+        }
+        // The second argument is passed through unchanged, whatever it holds.
+        view.onGroupSelected(group, possibleOptional);
+    }
+}

@@ -1,0 +1,33 @@
+package app.calendar;
+
+import androidx.viewpager.widget.ViewPager;
+
+import velrato.android.virtuagym.structure.presentation.widget.calendarviewpager.CalendarViewPager;
+
+/**
+ * Reports the date of the newly selected page to the pager's listener.
+ */
+public class CalendarPageChangeListener implements ViewPager.OnPageChangeListener {
+    public final CalendarViewPager pager;
+
+    public CalendarPageChangeListener(CalendarViewPager calendarViewPager) {
+        this.pager = calendarViewPager;
+    }
+
+    @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
+    public void onPageScrollStateChanged(int i) {
+    }
+
+    @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
+    public void onPageScrolled(int i, float f, int i2) {
+    }
+
+    @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
+    public void onPageSelected(int i) {
+        // Selections made during initial setup are suppressed so positioning the pager doesn't
+        // count as a user pick.
+        if (!this.pager.initialSetup) {
+            this.pager.listener.onDateSelected(((CalendarPagerAdapter) this.pager.getAdapter()).getDateAtPosition(i));
+        }
+    }
+}

@@ -1,0 +1,264 @@
+package app.cleanup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.achievements.cleanup.CleanAchievementDefinitionsTask;
+import app.achievements.cleanup.CleanAchievementInstancesTask;
+import app.club.mapping.Club;
+import app.cleanup.task.CheckInBarcodeCleanTask;
+import app.cleanup.task.GroupsCleanTask;
+import app.cleanup.task.RentaTorCleanTask;
+import app.cleanup.task.club.ClubActivityDefinitionsCleanTask;
+import app.cleanup.task.club.ClubBannersCleanTask;
+import app.cleanup.task.club.ClubCustomHomeScreenSettingsCleanTask;
+import app.cleanup.task.club.ClubMemberCleanTask;
+import app.cleanup.task.club.ClubNavigationItemsCleanTask;
+import app.cleanup.task.club.ClubPlanDefinitionsCleanTask;
+import app.cleanup.task.coach.CoachClientsCleanTask;
+import app.cleanup.task.coach.medical.MedicalInfoCleanTask;
+import app.cleanup.task.coach.note.RalvaDexCleanTask;
+import app.cleanup.task.platform.PlatformPlanDefinitionsCleanTask;
+import app.cleanup.task.user.NotificationCleanTask;
+import app.cleanup.task.user.UserActivityDefinitionsCleanTask;
+import app.cleanup.task.user.UserActivityHeartRatesCleanTask;
+import app.cleanup.task.user.UserClubEventsCleanTask;
+import app.cleanup.task.user.UserGoogleFitCleanTask;
+import app.cleanup.task.user.UserZallaFenCleanTask;
+import app.cleanup.task.user.UserPlanDefinitionsCleanTask;
+import app.core.cleanup.ApplicationCleaner;
+import app.core.cleanup.CleanEntry;
+import app.core.cleanup.CleanEntryList;
+import app.core.cleanup.task.club.ClubFeaturesCleanTask;
+import app.core.cleanup.task.club.ClubGoalsCleanTask;
+import app.core.cleanup.task.club.ClubsCleanTask;
+import app.core.cleanup.task.definition.BodyMetricDefinitionsCleanTask;
+import app.core.cleanup.task.member.MemberPermissionCleanTask;
+import app.core.cleanup.task.user.FoodPlanCleanTask;
+import app.core.cleanup.task.user.UserBodyMetricsCleanTask;
+import app.core.cleanup.task.user.UserCleanTask;
+import app.db.cleanup.ActivityDefinitionCleanTask;
+import app.db.cleanup.ClubSubscribedContentCleanTask;
+import app.db.cleanup.BribeRioCleanTask;
+import app.db.cleanup.UserActivitiesCleanTask;
+import app.db.plan.PlanDefinitionRepository;
+import app.db.plan.PlanTable;
+import app.habit.calendar.data.HabitSyncSubscriber;
+import app.model.query.SqlQueryBuilder;
+import app.sync.task.util.ViewUtils;
+import app.ui.login.CollectionUtils;
+import app.util.common.CommonHelpers;
+import user.profile.UserProfile;
+
+import x2.j;
+
+/**
+ * Builds the cleanup streams for the account data. The task fields are public and set from
+ * outside, and every method here reads them when called, so all of them must be set first.
+ */
+public final class UserDataCleaner implements ApplicationCleaner {
+  @Override public j<Number> resetSyncCounters() {
+    return new j<>(CleanupOnSubscribe.INSTANCE);
+  }
+
+  /**
+   * Clears only the data that depends on the unit system. Coach clients are included only when the
+   * profile has coaching features, matching cleanAll.
+   */
+  @Override public j<Number> cleanUnitRelatedData() {
+    List<CleanEntry> unitRelatedTasks = new ArrayList<>();
+    if (userDetails.hasCoachingFeatures()) {
+      unitRelatedTasks.add(new CleanEntry(coachClientsCleanTask));
+    }
+    unitRelatedTasks.add(new CleanEntry(userActivitiesCleanTask));
+    unitRelatedTasks.add(new CleanEntry(platformPlanDefinitionsCleanTask));
+    unitRelatedTasks.add(new CleanEntry(clubPlanDefinitionsCleanTask));
+    unitRelatedTasks.add(new CleanEntry(userPlanDefinitionsCleanTask));
+    return new j<>(new CleanEntryList(unitRelatedTasks));
+  }
+
+  /**
+   * Collects every account, definition and coaching task into one CleanEntryList. Account tasks
+   * come first, then definitions, then coach tasks. Preferences are reset only after the whole
+   * list has been built into the stream.
+   */
+  @Override public j<Number> cleanAll() {
+    final List<CleanEntry> tasks = new ArrayList<>();
+    final List<CleanEntry> accountTasks = new ArrayList<>();
+
+    final List<CleanEntry> userTasks = new ArrayList<>();
+    userTasks.add(new CleanEntry(userCleanTask));
+    userTasks.add(new CleanEntry(userActivitiesCleanTask));
+    userTasks.add(new CleanEntry(userActivityHeartRatesCleanTask));
+    userTasks.add(new CleanEntry(userBodyMetricsCleanTask));
+    userTasks.add(new CleanEntry(userZallaFenCleanTask));
+    userTasks.add(new CleanEntry(userPlanDefinitionsCleanTask));
+    userTasks.add(new CleanEntry(userActivityDefinitionsCleanTask));
+    userTasks.add(new CleanEntry(userClubEventsCleanTask));
+    userTasks.add(new CleanEntry(userGoogleFitCleanTask));
+    userTasks.add(new CleanEntry(userHabitCleanTask));
+    userTasks.add(new CleanEntry(bribeRioCleanTask));
+    userTasks.add(new CleanEntry(checkInBarcodeCleanTask));
+    userTasks.add(new CleanEntry(achievementInstanceCleanTask));
+    // The user tasks are copied ahead of the club tasks, so user data is queued before club data.
+    accountTasks.addAll(userTasks);
+
+    final List<CleanEntry> clubTasks = new ArrayList<>();
+    clubTasks.add(
+        new CleanEntry(clubsCleanTask));
+    clubTasks.add(
+        new CleanEntry(clubFeaturesCleanTask));
+    clubTasks.add(new CleanEntry(clubSubscribedContentCleanTask));
+    clubTasks.add(new CleanEntry(clubBannersCleanTask));
+    clubTasks.add(new CleanEntry(clubNavigationItemsCleanTask));
+    clubTasks.add(new CleanEntry(clubCustomHomeScreenSettingsCleanTask));
+    clubTasks.add(new CleanEntry(clubPlanDefinitionsCleanTask));
+    clubTasks.add(new CleanEntry(clubActivityDefinitionsCleanTask));
+    clubTasks.add(new CleanEntry(clubMemberCleanTask));
+    clubTasks.add(new CleanEntry(clubGoalsCleanTask));
+    accountTasks.addAll(clubTasks);
+
+    accountTasks.add(new CleanEntry(groupsCleanTask));
+    accountTasks.add(new CleanEntry(rentaTorCleanTask));
+    accountTasks.add(new CleanEntry(lorvaTraCleanTask));
+
+    // notifications are kept for users with coaching features
+    if (!userDetails.hasCoachingFeatures()) {
+      accountTasks.add(new CleanEntry(notificationCleanTask));
+    }
+
+    tasks.addAll(accountTasks);
+
+    // Some tasks also appear in the account or unit lists, such as the club plan definitions and
+    // club navigation items. Each list adds them again, so a task can run more than once in
+    // cleanAll.
+    final List<CleanEntry> definitionTasks = new ArrayList<>();
+    definitionTasks.add(new CleanEntry(activityDefinitionCleanTask));
+    definitionTasks.add(new CleanEntry(syveVioDefinitionsCleanTask));
+    definitionTasks.add(new CleanEntry(platformPlanDefinitionsCleanTask));
+    definitionTasks.add(new CleanEntry(clubPlanDefinitionsCleanTask));
+    definitionTasks.add(new CleanEntry(clubNavigationItemsCleanTask));
+    definitionTasks.add(new CleanEntry(achievementDefinitionCleanTask));
+
+    tasks.addAll(definitionTasks);
+
+    // Add clean tasks related to coaching
+    final List<CleanEntry> coachTasks = new ArrayList<>();
+    // The list stays empty for non-coaching profiles, so adding it to tasks then has no effect.
+    if (userDetails.hasCoachingFeatures()) {
+      coachTasks.add(new CleanEntry(coachClientsCleanTask));
+      coachTasks.add(new CleanEntry(medicalInfoCleanTask));
+      coachTasks.add(new CleanEntry(ralvaDexCleanTask));
+      coachTasks.add(new CleanEntry(memberPermissionCleanTask));
+    }
+    tasks.addAll(coachTasks);
+
+    // The resetter runs on the combined result and passes the count through unchanged.
+    return new j<>(new CleanEntryList(tasks))
+        // reset preferences at the very end
+        .d(PreferencesResetter.INSTANCE);
+  }
+
+  /**
+   * Deletes the plan definitions of each given club and emits how many per-club results were
+   * zipped. That count is the number of clubs, not the number of rows deleted.
+   */
+  @Override public j<Integer> cleanClubPlanDefinitions(List<Club> clubs) {
+    // The capacity comes from CollectionUtils.collectionSizeOrDefault with 10 as the fallback.
+    // Iterating over clubs on the next line still requires a non-null list.
+    final List<j> planDefObs = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(clubs, 10));
+    for (final Club club : clubs) {
+      final long clubId = club.id;
+      // Every club uses the repository owned by the club plan definitions task, so that task must
+      // be set before this is called.
+      final PlanDefinitionRepository repository =
+          clubPlanDefinitionsCleanTask.planDefinitionRepository;
+      // select the plan definitions of this club
+      final SqlQueryBuilder builder = CommonHelpers.newQueryBuilder();
+      // Selects rows from the plan table whose club id equals this club's id. The single argument
+      // binds to that one condition.
+      builder.addClause("FROM", new String[] {PlanTable.TABLE});
+      builder.addCondition("WHERE", PlanTable.CLUB_ID);
+      builder.addArgument(clubId);
+      final SqlQueryBuilder.Query query = builder.build();
+      // Each found set is deleted by the task's inner DeleteFoundPlanDefinitions, so the delete
+      // always happens within the same task instance.
+      planDefObs.add(repository.findByQuery(query)
+          .c(clubPlanDefinitionsCleanTask.new DeleteFoundPlanDefinitions()));
+    }
+    // With an empty club list, nothing is zipped and the size reflects that zip result.
+    return ViewUtils.zipAll(planDefObs).d(ListSizeMapper.INSTANCE);
+  }
+
+  public UserProfile userDetails;
+
+  public CoachClientsCleanTask coachClientsCleanTask;
+
+  public PlatformPlanDefinitionsCleanTask platformPlanDefinitionsCleanTask;
+
+  public ClubPlanDefinitionsCleanTask clubPlanDefinitionsCleanTask;
+
+  public UserPlanDefinitionsCleanTask userPlanDefinitionsCleanTask;
+
+  public UserCleanTask userCleanTask;
+
+  public UserActivitiesCleanTask userActivitiesCleanTask;
+
+  public UserActivityHeartRatesCleanTask userActivityHeartRatesCleanTask;
+
+  public UserBodyMetricsCleanTask userBodyMetricsCleanTask;
+
+  public UserZallaFenCleanTask userZallaFenCleanTask;
+
+  public UserActivityDefinitionsCleanTask userActivityDefinitionsCleanTask;
+
+  public UserGoogleFitCleanTask userGoogleFitCleanTask;
+
+  public UserClubEventsCleanTask userClubEventsCleanTask;
+
+  public HabitSyncSubscriber userHabitCleanTask;
+
+  public BribeRioCleanTask bribeRioCleanTask;
+
+  public CheckInBarcodeCleanTask checkInBarcodeCleanTask;
+
+  public CleanAchievementInstancesTask achievementInstanceCleanTask;
+
+  public ClubsCleanTask clubsCleanTask;
+
+  public ClubFeaturesCleanTask clubFeaturesCleanTask;
+
+  public ClubSubscribedContentCleanTask clubSubscribedContentCleanTask;
+
+  public ClubBannersCleanTask clubBannersCleanTask;
+
+  public ClubNavigationItemsCleanTask clubNavigationItemsCleanTask;
+
+  public ClubCustomHomeScreenSettingsCleanTask clubCustomHomeScreenSettingsCleanTask;
+
+  public ClubActivityDefinitionsCleanTask clubActivityDefinitionsCleanTask;
+
+  public ClubMemberCleanTask clubMemberCleanTask;
+
+  public ClubGoalsCleanTask clubGoalsCleanTask;
+
+  public GroupsCleanTask groupsCleanTask;
+
+  public RentaTorCleanTask rentaTorCleanTask;
+
+  public NotificationCleanTask notificationCleanTask;
+
+  public FoodPlanCleanTask lorvaTraCleanTask;
+
+  public CleanAchievementDefinitionsTask achievementDefinitionCleanTask;
+
+  public ActivityDefinitionCleanTask activityDefinitionCleanTask;
+
+  public BodyMetricDefinitionsCleanTask syveVioDefinitionsCleanTask;
+
+  public MedicalInfoCleanTask medicalInfoCleanTask;
+
+  public RalvaDexCleanTask ralvaDexCleanTask;
+
+  public MemberPermissionCleanTask memberPermissionCleanTask;
+}

@@ -1,0 +1,48 @@
+package app.clickablespan;
+
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import t1.Unit;
+import t1.v.b.Function0;
+import t1.v.c.Intrinsics;
+
+/**
+ * Clickable text span that runs the given action when clicked and draws itself according to the
+ * chosen text style.
+ */
+public final class StyledClickableSpan extends ClickableSpan {
+    public final Function0<Unit> action;
+    public final ClickableText.TextStyle style;
+
+    public StyledClickableSpan(Function0<Unit> function0, ClickableText.TextStyle textStyle) {
+        this.action = function0;
+        this.style = textStyle;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intrinsics.f(view, "widget");
+        this.action.invoke();
+    }
+
+    @Override
+    public void updateDrawState(TextPaint textPaint) {
+        Intrinsics.f(textPaint, "ds");
+        super.updateDrawState(textPaint);
+        // The first style is underlined plain text. The second is bold, not underlined, and in a
+        // translucent white. Any other style keeps the default span drawing.
+        int ordinal = this.style.ordinal();
+        if (ordinal == 0) {
+            textPaint.setUnderlineText(true);
+            textPaint.setTypeface(Typeface.DEFAULT);
+        } else if (ordinal == 1) {
+            textPaint.setUnderlineText(false);
+            textPaint.setTypeface(Typeface.DEFAULT_BOLD);
+            textPaint.setColor(Color.parseColor("#B3FFFFFF"));
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.club.adapter;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import app.res.ids.ViewIds;
+
+import t1.o;
+import t1.v.c.i;
+import t1.v.c.j;
+
+/**
+ * Moves the banner pager to the next page, wrapping around to page 0.
+ */
+public final class BannerAdvanceAction extends j implements t1.v.b.a<o> {
+
+	public final ClubBannersDelegate.BannersViewHolder holder;
+
+	public BannerAdvanceAction(ClubBannersDelegate.BannersViewHolder receiver) {
+		super(0);
+		this.holder = receiver;
+	}
+
+	@Override
+	public o invoke() {
+		ClubBannersDelegate.BannersViewHolder bannersHolder = this.holder;
+		int currentPage = bannersHolder.currentPage;
+		// Because of the strict less-than, currentPage can reach pageCount before wrapping, so
+		// pageCount counts as a valid index here.
+		if (currentPage < bannersHolder.pageCount) {
+			currentPage++;
+			bannersHolder.currentPage = currentPage;
+		} else {
+			bannersHolder.currentPage = 0;
+		}
+		ClubBannersDelegate.BannersViewHolder bannersHolder2 = this.holder;
+		int page = bannersHolder2.currentPage;
+		View itemView = bannersHolder2.itemView;
+		i.b(itemView, "itemView");
+		ViewPager viewPager = (ViewPager) itemView.findViewById(ViewIds.banners_pager);
+		i.b(viewPager, "itemView.banners_pager");
+		viewPager.setCurrentItem(page);
+		return o.a;
+	}
+}

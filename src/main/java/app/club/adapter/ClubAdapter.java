@@ -1,0 +1,27 @@
+package app.club.adapter;
+
+import android.util.SparseArray;
+
+import app.adapter.AdapterDelegate;
+import app.adapter.AdapterDelegates;
+
+/**
+ * Each delegate's key is its view type; ClubSpanSizeLookup relies on these same three values.
+ */
+public final class ClubAdapter extends AdapterDelegates {
+
+	public SparseArray<AdapterDelegate> delegates = new SparseArray<>();
+
+	@Override
+	public SparseArray<AdapterDelegate> getDelegates() {
+		return this.delegates;
+	}
+
+	public ClubAdapter() {
+		// No stable IDs, so items are not tracked across list changes.
+		setHasStableIds(false);
+		this.delegates.put(Integer.MAX_VALUE, new HeaderViewDelegate());
+		this.delegates.put(Integer.MAX_VALUE - 1, new ClubItemDelegate());
+		this.delegates.put(Integer.MAX_VALUE - 2, new ClubBannersDelegate());
+	}
+}

@@ -1,0 +1,177 @@
+package app.club.adapter;
+
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.AdapterDelegate;
+import app.adapter.AdapterItem;
+import app.activity.strength.ComponentFactories;
+import app.club.model.HeaderItem;
+import app.image.loader.ImageLoader;
+import app.image.loader.ImageRequestBuilder;
+import app.injection.AppComponent;
+import app.res.ids.ViewIds;
+import app.settings.App;
+import app.sync.task.view.ViewUtils;
+import user.profile.color.AppColor;
+import user.profile.color.PrimaryColor;
+
+import velrato.android.virtuagym.pro.vondelgym.R;
+
+import t1.v.c.i;
+import u0.g.a.e.k.k.t0;
+import u0.k.b.v;
+
+/**
+ * Binds the header row: a color, image or empty background, an optional logo and a border line.
+ */
+public final class HeaderViewDelegate implements AdapterDelegate {
+
+	@Override
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+		i.f(parent, "parent");
+		return new HeaderViewHolder(ViewUtils.inflate(parent, R.layout.view_holder_custom_home_screen_header, false, 2));
+	}
+
+	@Override
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, AdapterItem item) {
+		i.f(holder, "holder");
+		i.f(item, "item");
+		HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
+		HeaderItem headerItem = (HeaderItem) item;
+		i.f(headerItem, "item");
+		headerViewHolder.item = headerItem;
+
+		// Branches by enum ordinal, so reordering the header type constants changes which branch
+		// runs.
+		switch (headerItem.type.ordinal()) {
+			case 0: {
+				View colorView = headerViewHolder.itemView.findViewById(ViewIds.header_background_color);
+				i.b(colorView, "itemView.header_background_color");
+				i.f(colorView, "$this$show");
+				colorView.setVisibility(0);
+				ImageView imageView = (ImageView) headerViewHolder.itemView.findViewById(ViewIds.header_background_image);
+				i.b(imageView, "itemView.header_background_image");
+				i.f(imageView, "$this$invisible");
+				// The image view is set INVISIBLE, not GONE, so the header keeps its layout size.
+				imageView.setVisibility(4);
+				AppColor primaryColor = headerViewHolder.colors;
+				if (primaryColor == null) {
+					i.m("primaryColor");
+					throw null;
+				}
+				int color = primaryColor.getColor();
+				ColorDrawable colorDrawable = new ColorDrawable(color);
+				View backgroundView = headerViewHolder.itemView.findViewById(ViewIds.header_background_color);
+				i.b(backgroundView, "itemView.header_background_color");
+				backgroundView.setBackground(colorDrawable);
+				break;
+			}
+			case 1: {
+				ImageView headerImage = (ImageView) headerViewHolder.itemView.findViewById(ViewIds.header_background_image);
+				i.b(headerImage, "itemView.header_background_image");
+				i.f(headerImage, "$this$show");
+				headerImage.setVisibility(0);
+				View colorView = headerViewHolder.itemView.findViewById(ViewIds.header_background_color);
+				i.b(colorView, "itemView.header_background_color");
+				i.f(colorView, "$this$invisible");
+				colorView.setVisibility(4);
+				// The transparent drawable becomes the error image, so a failed load leaves the
+				// slot blank instead of showing an old image.
+				ColorDrawable colorDrawable = new ColorDrawable(0);
+				ImageLoader imageLoader = headerViewHolder.imageLoader;
+				if (imageLoader == null) {
+					i.m("imageLoader");
+					throw null;
+				}
+				HeaderItem imageItem = headerViewHolder.item;
+				if (imageItem == null) {
+					i.m("item");
+					throw null;
+				}
+				ImageRequestBuilder request = imageLoader.loadUrl(imageItem.backgroundImageUrl);
+				request.centerCrop();
+				v requestCreator = request.requestCreator;
+				// Uses the transparent drawable as error image of the underlying request.
+				if (requestCreator.f != 0) {
+					throw new IllegalStateException("Error image already set.");
+				}
+				requestCreator.g = colorDrawable;
+				request.requestCreator = requestCreator;
+				request.into((ImageView) headerViewHolder.itemView.findViewById(ViewIds.header_background_image));
+				break;
+			}
+			// With neither background, both views stay invisible while the row keeps its size.
+			case 2: {
+				ImageView imageView = (ImageView) headerViewHolder.itemView.findViewById(ViewIds.header_background_image);
+				i.b(imageView, "itemView.header_background_image");
+				i.f(imageView, "$this$invisible");
+				imageView.setVisibility(4);
+				View colorView = headerViewHolder.itemView.findViewById(ViewIds.header_background_color);
+				i.b(colorView, "itemView.header_background_color");
+				i.f(colorView, "$this$invisible");
+				colorView.setVisibility(4);
+				break;
+			}
+			default:
+				break;
+		}
+
+		HeaderItem logoItem = headerViewHolder.item;
+		if (logoItem == null) {
+			i.m("item");
+			throw null;
+		}
+		// An empty logoUrl skips loading, so the logo view keeps whatever it showed before; the
+		// logoUrl must not be null.
+		if (logoItem.logoUrl.length() > 0) {
+			ImageLoader imageLoader2 = headerViewHolder.imageLoader;
+			if (imageLoader2 == null) {
+				i.m("imageLoader");
+				throw null;
+			}
+			HeaderItem item2 = headerViewHolder.item;
+			if (item2 == null) {
+				i.m("item");
+				throw null;
+			}
+			ImageRequestBuilder request2 = imageLoader2.loadUrl(item2.logoUrl);
+			request2.centerInside();
+			request2.into((ImageView) headerViewHolder.itemView.findViewById(ViewIds.club_logo));
+		}
+		View borderLine = headerViewHolder.itemView.findViewById(ViewIds.border_line);
+		HeaderItem borderItem = headerViewHolder.item;
+		if (borderItem == null) {
+			i.m("item");
+			throw null;
+		}
+		// With a custom homescreen, the border comes from the tile border color setting; an empty
+		// or bad value gives 0 (transparent). Otherwise it is -1, which is opaque white.
+		borderLine.setBackgroundColor(borderItem.clubFeatures.hasCustomHomescreen()
+				? ViewUtils.parseColorOrDefault("#" + App.preferences.getString("primary_club.homescreen_tile_border_color", ""), 0) : -1);
+	}
+
+	public final class HeaderViewHolder extends RecyclerView.ViewHolder {
+		public PrimaryColor colors;
+		public ImageLoader imageLoader;
+		public HeaderItem item;
+
+		/**
+		 * Dependencies come from the view's component, so the view must belong to a context that
+		 * supplies an AppComponent.
+		 */
+		public HeaderViewHolder(View view) {
+			super(view);
+			i.f(view, "view");
+			AppComponent fullComponent = (AppComponent) ComponentFactories.createViewComponent(view);
+			this.imageLoader = fullComponent.getImageLoader();
+			PrimaryColor colorComponent = fullComponent.colorComponent.getPrimaryColor();
+			t0.w(colorComponent, "Cannot return null from a non-@Nullable component method");
+			this.colors = colorComponent;
+		}
+	}
+}

@@ -1,0 +1,219 @@
+package app.club.mapping;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import app.settings.App;
+import app.settings.Prefs;
+import user.profile.UserProfile;
+import app.common.core.structure.domain.model.club.feature.ClubFeatureOption;
+import app.common.ui.R;
+import kotlin.collections.EmptySet;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Decides which app features are shown, from stored preferences with resource defaults as
+ * fallback. context and userDetails must be set before most methods are called.
+ */
+public final class RalveNorFlags {
+    public Context context;
+    public UserProfile userDetails;
+
+    /**
+     * Throws if context has not been assigned.
+     */
+    public final boolean getBooleanResource(int resId) {
+        Context context = this.context;
+        if (context != null) {
+            return context.getResources().getBoolean(resId);
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("context");
+        throw null;
+    }
+
+    public final boolean isCustomHomeScreenEnabled() {
+        return App.prefs.getBoolean("feature.enable_custom_homescreen", false);
+    }
+
+    /**
+     * Users with coaching features always get the feature. Others get the stored flag, or the
+     * resource default when the flag is absent.
+     */
+    public final boolean isChallengesEnabled() {
+        UserProfile userProfile = this.userDetails;
+        if (userProfile == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("userDetails");
+            throw null;
+        } else if (userProfile.hasCoachingFeatures()) {
+            return true;
+        } else {
+            return App.prefs.getBoolean("feature.enable_challenges", getBooleanResource(R.bool.feature_enable_challenges_default));
+        }
+    }
+
+    public final boolean isActivityCalendarEnabled() {
+        UserProfile userProfile = this.userDetails;
+        if (userProfile == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("userDetails");
+            throw null;
+        } else if (userProfile.hasCoachingFeatures()) {
+            return true;
+        } else {
+            return App.prefs.getBoolean("feature.enable_activity_calendar", getBooleanResource(R.bool.feature_enable_activity_calendar_default));
+        }
+    }
+
+    public final boolean isClubPlansEnabled() {
+        UserProfile userProfile = this.userDetails;
+        if (userProfile == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("userDetails");
+            throw null;
+        } else if (userProfile.hasCoachingFeatures()) {
+            return true;
+        } else {
+            return App.prefs.getBoolean("feature.enable_club_plans", getBooleanResource(R.bool.feature_enable_club_plans_default));
+        }
+    }
+
+    /**
+     * The default is read from the club finder resource even though the preference key refers to
+     * the club picker.
+     */
+    public final boolean isClubPickerEnabled() {
+        return App.prefs.getBoolean("feature.enable_club_picker", getBooleanResource(R.bool.feature_enable_club_finder_default));
+    }
+
+    public final boolean isCommunityEnabled() {
+        UserProfile userProfile = this.userDetails;
+        if (userProfile == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("userDetails");
+            throw null;
+        } else if (userProfile.hasCoachingFeatures()) {
+            return true;
+        } else {
+            return App.prefs.getBoolean("feature.enable_community", getBooleanResource(R.bool.feature_enable_community_default));
+        }
+    }
+
+    /**
+     * Unlike the other flags, coaching features do not force habits on. The default is false for
+     * metric users, and Apple test accounts never get habits.
+     */
+    public final boolean isHabitsEnabled() {
+        UserProfile userProfile = this.userDetails;
+        if (userProfile == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("userDetails");
+            throw null;
+        }
+        // A stored preference overrides this computed default whether it is true or false.
+        boolean enabledByDefault = !userProfile.isMetric() && getBooleanResource(R.bool.feature_enable_habits_default);
+        if (App.prefs.getBoolean("feature.enable_habits", enabledByDefault)) {
+            UserProfile userProfile2 = this.userDetails;
+            if (userProfile2 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("userDetails");
+                throw null;
+            }
+            if (!userProfile2.isAppleTestAccount()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean isNutritionEnabled() {
+        UserProfile userProfile = this.userDetails;
+        if (userProfile == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("userDetails");
+            throw null;
+        } else if (userProfile.hasCoachingFeatures()) {
+            return true;
+        } else {
+            return App.prefs.getBoolean("feature.enable_nutrition", getBooleanResource(R.bool.feature_enable_nutrition_default));
+        }
+    }
+
+    public final boolean isPlatformPlansEnabled() {
+        UserProfile userProfile = this.userDetails;
+        if (userProfile == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("userDetails");
+            throw null;
+        } else if (userProfile.hasCoachingFeatures()) {
+            return true;
+        } else {
+            return App.prefs.getBoolean("feature.enable_platform_plans", getBooleanResource(R.bool.feature_enable_platform_plans_default));
+        }
+    }
+
+    public final boolean isPlanCreationEnabled() {
+        UserProfile userProfile = this.userDetails;
+        if (userProfile == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("userDetails");
+            throw null;
+        } else if (userProfile.hasCoachingFeatures()) {
+            return true;
+        } else {
+            return App.prefs.getBoolean("feature.enable_plan_creation", getBooleanResource(R.bool.feature_enable_plan_creation_default));
+        }
+    }
+
+    public final boolean isProgressTrackerEnabled() {
+        UserProfile userProfile = this.userDetails;
+        if (userProfile == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("userDetails");
+            throw null;
+        } else if (userProfile.hasCoachingFeatures()) {
+            return true;
+        } else {
+            return App.prefs.getBoolean("feature.enable_progress_tracker", getBooleanResource(R.bool.feature_enable_progress_tracker_default));
+        }
+    }
+
+    public final boolean isQrCodesEnabled() {
+        return App.prefs.getBoolean("feature.enable_qrcodes", getBooleanResource(R.bool.feature_enable_qrcodes_default));
+    }
+
+    /**
+     * Reads sharedPreferences directly rather than going through the Prefs getBoolean wrapper.
+     */
+    public final boolean isFreemiumCoaching() {
+        Prefs prefs = App.prefs;
+        return prefs.sharedPreferences.getBoolean("primary_club.is_freemium_coaching", false);
+    }
+
+    /**
+     * A missing link and an empty link are both treated as having no link.
+     */
+    public final boolean hasAffiliateClubShopLink() {
+        return !TextUtils.isEmpty(App.prefs.sharedPreferences.getString("primary_club.neo_health_affiliate_club_shop_link", null));
+    }
+
+    public final boolean shouldHideAllGenderOptions() {
+        return App.prefs.getBoolean("feature.hide_all_gender_options", false);
+    }
+
+    public final boolean isNonFitnessClub() {
+        return App.prefs.getBoolean("primary_club.is_nonfitness", false);
+    }
+
+    public final boolean isScheduleEnabled() {
+        return App.prefs.getBoolean("feature.enable_schedule", getBooleanResource(R.bool.feature_enable_schedule_default));
+    }
+
+    /**
+     * Returns true if the option's name is in the stored set. When the set is missing, the empty
+     * default gives false.
+     */
+    public final boolean isEnabledByAnyClub(ClubFeatureOption featureOption) {
+        Prefs prefs = App.prefs;
+        EmptySet emptySet = EmptySet.INSTANCE;
+        return prefs.sharedPreferences.getStringSet("club_features_enabled_by_any_club", emptySet).contains(featureOption.getName());
+    }
+
+    /**
+     * Evaluation stops at the first enabled plan feature, so any uninitialized-property check in a
+     * later method is not reached.
+     */
+    public final boolean isAnyPlanFeatureEnabled() {
+        return isClubPlansEnabled() || isPlatformPlansEnabled() || isPlanCreationEnabled();
+    }
+}

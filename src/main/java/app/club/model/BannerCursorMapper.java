@@ -1,0 +1,20 @@
+package app.club.model;
+
+import android.database.Cursor;
+
+import app.syvevio.store.MetricsSchema;
+import app.model.CursorMapper;
+import t1.v.c.i;
+
+/**
+ * Builds a banner from one database row.
+ */
+public final class BannerCursorMapper extends CursorMapper implements CursorMapper.EntityMapper {
+    @Override
+    public Object map(Cursor cursor) {
+        i.f(cursor, "cursor");
+        // Columns are passed in the constructor's order; a missing column throws
+        // IllegalArgumentException.
+        return new BannerEntity(cursor.getLong(cursor.getColumnIndexOrThrow(MetricsSchema.ID)), cursor.getString(cursor.getColumnIndexOrThrow(MetricsSchema.TITLE)), cursor.getString(cursor.getColumnIndexOrThrow(MetricsSchema.SUBTITLE)), cursor.getString(cursor.getColumnIndexOrThrow(MetricsSchema.LINK_URL)), cursor.getString(cursor.getColumnIndexOrThrow(MetricsSchema.IMAGE_URL)), cursor.getString(cursor.getColumnIndexOrThrow(MetricsSchema.EXTRA)));
+    }
+}

@@ -1,0 +1,30 @@
+package app.club.model;
+
+import java.util.List;
+
+import app.ui.adapter.AdapterItem;
+import t1.v.c.i;
+
+/**
+ * One list entry that holds all banners together.
+ */
+public final class BannerListItem implements AdapterItem {
+    public final List<BannerEntity> banners;
+
+    public BannerListItem(List<BannerEntity> list) {
+        i.f(list, "banners");
+        this.banners = list;
+    }
+
+    @Override
+    public long getId() {
+        // There is only one such entry, so a fixed id is enough.
+        return 0L;
+    }
+
+    @Override
+    public int getViewType() {
+        // Fixed view type; it must not clash with any other item's view type.
+        return 2147483645;
+    }
+}

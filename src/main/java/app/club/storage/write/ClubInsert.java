@@ -1,0 +1,50 @@
+package app.club.storage.write;
+
+import java.util.List;
+
+import app.common.core.structure.data.db.operation.BatchDatabaseOperation;
+import app.club.storage.ClubTable;
+import app.club.mapping.Club;
+import app.club.mapping.ClubMapper;
+import feature.flags.FeatureFlagCursorMapper;
+import k.a.d.d.b.subscribedcontent.SubscribedContentMapper;
+import app.common.core.structure.domain.sync.task.util.ViewUtils;
+import app.common.core.structure.injection.component.ComponentBuilder;
+
+public class ClubInsert extends BatchDatabaseOperation
+{
+    public ClubMapper clubMapper;
+
+    public ClubInsert(List list)
+    {
+        super(list);
+
+        ComponentBuilder.Builder builder = ComponentBuilder.builder();
+        builder.applicationComponent = ViewUtils.getApplicationComponent();
+        ComponentBuilder component = (ComponentBuilder) builder.build();
+        ClubMapper clubMapper = new ClubMapper();
+        // The club mapper needs its feature and subscribed-content mappers set before
+        // toContentValues is called.
+        clubMapper.ralveNorMapper = new FeatureFlagCursorMapper();
+        SubscribedContentMapper subscribedContentMapper = new SubscribedContentMapper();
+        // The component is built and used here, but its result is not attached to the mappers
+        // created by this constructor.
+        component.provideDependency();
+        clubMapper.subscribedContentMapper = subscribedContentMapper;
+        this.clubMapper = clubMapper;
+    }
+
+    @Override
+    public int executeOnItem(Object club)
+    {
+        long clubId = ((Club) club).id;
+        // Remove any existing row for this club before inserting it again
+        database.delete(ClubTable.TABLE,
+                whereClause(ClubTable.ID, clubId),
+                whereArgs(clubId)
+        );
+        // An insert failure returns -1, which is counted as 0 here.
+        long result = database.insert(ClubTable.TABLE, null, clubMapper.toContentValues((Club) club));
+        return result > 0 ? 1 : 0;
+    }
+}

@@ -1,0 +1,73 @@
+package app.comment;
+
+import t1.v.c.Intrinsics;
+
+import app.rentator.RentaTor;
+
+/**
+ * Immutable comment message; every string field is checked non-null at construction, so callers
+ * pass empty strings rather than null.
+ */
+public final class CommentMessage {
+
+    public final int messageId;
+    public final String message;
+
+    public final int userId;
+    public final String userAvatar;
+    public final String userDisplayname;
+
+    public final int commentCount;
+    public final int likeCount;
+    public final boolean isPinned;
+    public final int viewCount;
+
+    public final String youtubeVideoId;
+    public final String vimeoVideoId;
+
+    public final String image;
+    public final int imageHeight;
+    public final int imageWidth;
+
+    public final boolean isLikedByUser;
+
+    public CommentMessage(final int messageId, final String message, final int userId, final String userAvatar, final String userDisplayname,
+                          final int commentCount, final int likeCount, final boolean isPinned, final int viewCount, final String youtubeVideoId,
+                          final String vimeoVideoId, final String image, final int imageHeight, final int imageWidth, final boolean isLiked) {
+        Intrinsics.f(message, "message");
+        Intrinsics.f(userAvatar, "userAvatar");
+        Intrinsics.f(userDisplayname, "userDisplayname");
+        Intrinsics.f(youtubeVideoId, "youtubeVideoId");
+        Intrinsics.f(vimeoVideoId, "vimeoVideoId");
+        Intrinsics.f(image, "image");
+        this.messageId = messageId;
+        this.message = message;
+        this.userId = userId;
+        this.userAvatar = userAvatar;
+        this.userDisplayname = userDisplayname;
+        this.commentCount = commentCount;
+        this.likeCount = likeCount;
+        this.isPinned = isPinned;
+        this.viewCount = viewCount;
+        this.youtubeVideoId = youtubeVideoId;
+        this.vimeoVideoId = vimeoVideoId;
+        this.image = image;
+        this.imageHeight = imageHeight;
+        this.imageWidth = imageWidth;
+        this.isLikedByUser = isLiked;
+    }
+
+    /**
+     * Adapts this message to the social update model: stream type UNKNOWN, messageId reused for
+     * update id, message id and order, and comments marked allowed.
+     */
+    public final RentaTor toRentaTor(final boolean derivedFromMessage) {
+        // The 2147221504 argument is a fixed value passed as is; changing the argument order here
+        // silently misplaces fields because many adjacent parameters share a type.
+        return new RentaTor(0, messageId, RentaTor.RentaTorType.UNKNOWN, true, userAvatar, userId,
+                userDisplayname, commentCount, likeCount, isPinned, viewCount, message, messageId, messageId,
+                derivedFromMessage, image, youtubeVideoId, vimeoVideoId, null, null, null, null,
+                null, null, null, null, null, 0, null, null, 0, imageWidth, imageHeight,
+                isLikedByUser, 2147221504, 0, null);
+    }
+}

@@ -1,0 +1,26 @@
+package app.confirmation.view;
+
+import velrato.android.virtuagym.structure.presentation.widget.confirmation.view.ConfirmationView;
+
+import t1.Unit;
+import t1.v.b.Function0;
+import t1.v.c.Lambda;
+
+/**
+ * Scheduled by the touch listener two seconds after a release above the shown position, then hides
+ * the confirmation.
+ */
+public final class ConfirmationHider extends Lambda implements Function0<Unit> {
+  public final ConfirmationView $confirmation;
+
+  public ConfirmationHider(ConfirmationView confirmationView) {
+    super(0);
+    this.$confirmation = confirmationView;
+  }
+
+  @Override // t1.v.b.Function0
+  public Unit invoke() {
+    ConfirmationView.hide(this.$confirmation);
+    return Unit.a;
+  }
+}

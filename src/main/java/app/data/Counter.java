@@ -1,0 +1,5 @@
+package app.data;
+
+public class Counter {
+  public int count;
+}

@@ -1,0 +1,34 @@
+package app.database.operation;
+
+import android.database.Cursor;
+
+import app.android.common.structure.data.db.sql.Query;
+
+import rx.SingleSubscriber;
+
+/**
+ * Runs the raw SQL text held in the Query object's query field, with no bound arguments.
+ */
+public final class ClubNameQuery extends AsyncDatabaseOperation<Cursor> {
+    public final Query sqlQuery;
+
+    public ClubNameQuery(Query sqlQuery) {
+        this.sqlQuery = sqlQuery;
+    }
+
+    @Override
+    public Cursor performOperation() {
+        Cursor rawQuery = this.database.rawQuery(this.sqlQuery.query, null);
+        return rawQuery;
+    }
+
+    @Override
+    public void emitResult(Cursor cursor, SingleSubscriber<? super Cursor> subscriber) {
+        // The open cursor is handed to the subscriber, which then owns it and must close it.
+        if (cursor.getCount() >= 0) {
+            subscriber.onSuccess(cursor);
+        } else {
+            subscriber.onError(null);
+        }
+    }
+}

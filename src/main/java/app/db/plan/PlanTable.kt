@@ -1,0 +1,237 @@
+package app.db.plan
+
+import android.database.sqlite.SQLiteDatabase
+import android.provider.BaseColumns
+import app.db.schema.DatabaseCallback
+import app.db.schema.SqlHelper
+import app.db.schema.SqlHelper.ColumnType.INTEGER
+import app.db.schema.SqlHelper.ColumnType.TEXT
+import app.db.schema.SqlHelper.Constraint.NOTNULL
+import app.db.schema.SqlHelper.Constraint.UNIQUE
+
+/**
+ * Schema for plan definitions. Column names live in mutable companion fields that the query
+ * builder reads when it assembles SQL.
+ */
+class PlanTable : DatabaseCallback {
+
+
+    companion object {
+        @JvmField
+        var tableName = "plan"
+        @JvmField
+        var idColumn = BaseColumns._ID
+        @JvmField
+        var planIdColumn = "planid"
+        @JvmField
+        var nameColumn = "name"
+        @JvmField
+        var clubIdColumn = "clubid"
+        @JvmField
+        var thumbnailColumn = "thumbnail"
+        @JvmField
+        var goalColumn = "goal"
+        @JvmField
+        var durationColumn = "duration"
+        @JvmField
+        var difficultyColumn = "difficulty"
+        @JvmField
+        var descrColumn = "descr"
+        @JvmField
+        var repeatColumn = "repeat"
+        @JvmField
+        var proColumn = "pro"
+        @JvmField
+        var registeredColumn = "registered"
+        @JvmField
+        var perWeekColumn = "perweek"
+        @JvmField
+        var isCustomColumn = "is_custom"
+        @JvmField
+        var isPublicColumn = "is_public"
+        @JvmField
+        var isMineColumn = "is_mine"
+
+        var isCircuitTrainingColumn = "is_circuit_training"
+
+        @JvmField
+        var privacySettingColumn = "privacy_setting"
+        @JvmField
+        var equipmentColumn = "equipment"
+        @JvmField
+        var equipmentKeysColumn = "equipment_keys"
+        @JvmField
+        var dayNamesColumn = "day_names"
+        var modifiedColumn = "modified"
+        @JvmField
+        var lastUsedColumn = "lastused"
+        @JvmField
+        var ordColumn = "ord"
+        @JvmField
+        var timestampColumn = "timestamp"
+        @JvmField
+        var dirtyColumn = "dirty"
+        var deletedColumn = "deleted"
+
+        fun getClubIdColumn(): String {
+            return clubIdColumn
+        }
+
+        fun getDirtyColumn(): String {
+            return dirtyColumn
+        }
+
+        fun getEquipmentColumn(): String {
+            return equipmentColumn
+        }
+
+        fun getEquipmentKeysColumn(): String {
+            return equipmentKeysColumn
+        }
+
+        fun getIsCustomColumn(): String {
+            return isCustomColumn
+        }
+
+        fun getIsMineColumn(): String {
+            return isMineColumn
+        }
+
+        fun getIsPublicColumn(): String {
+            return isPublicColumn
+        }
+
+        fun getPrivacySettingColumn(): String {
+            return privacySettingColumn
+        }
+
+        fun getTableName(): String {
+            return tableName
+        }
+    }
+
+    /**
+     * Columns that upgrades add later must also be declared here, so fresh installs and upgraded
+     * databases end up with the same schema.
+     */
+    override fun onCreate(db: SQLiteDatabase) {
+        SqlHelper.newTable(db, tableName).apply {
+            addIdColumn()
+            // Unique planId
+            addConstrainedColumn(planIdColumn, INTEGER, UNIQUE)
+            indexLastColumn()
+            // Name
+            addConstrainedColumn(nameColumn, TEXT, NOTNULL)
+            indexLastColumn()
+            // clubId
+            addColumn(clubIdColumn, INTEGER)
+            indexLastColumn()
+            // Thumbnail
+            addColumn(thumbnailColumn, TEXT)
+            // goal
+            addColumn(goalColumn, INTEGER)
+            // duration
+            addColumn(durationColumn, INTEGER)
+            // difficulty
+            addConstrainedColumn(difficultyColumn, INTEGER, NOTNULL)
+            // description
+            addConstrainedColumn(descrColumn, TEXT, NOTNULL)
+            // repeat
+            addConstrainedColumn(repeatColumn, INTEGER, NOTNULL)
+            // pro
+            addConstrainedColumn(proColumn, INTEGER, NOTNULL)
+            // registered
+            addColumn(registeredColumn, INTEGER)
+            // perWeek
+            addConstrainedColumn(perWeekColumn, INTEGER, NOTNULL)
+            // is_custom
+            addColumn(isCustomColumn, INTEGER)
+            // is_public
+            addColumn(isPublicColumn, INTEGER)
+            // is_mine
+            addColumn(isMineColumn, INTEGER)
+            // is_circuit_training
+            addColumn(isCircuitTrainingColumn, INTEGER)
+            // privacy_setting
+            addColumn(privacySettingColumn, INTEGER)
+            // equipment
+            addColumn(equipmentColumn, TEXT)
+            // equpment keys
+            addColumn(equipmentKeysColumn, TEXT)
+            // dayNames
+            addColumn(dayNamesColumn, TEXT)
+            // modified timestamp
+            addColumn(modifiedColumn, INTEGER)
+            // The modified, last used and timestamp columns are indexed, unlike most others, to
+            // support lookups or sorting by time.
+            indexLastColumn()
+            // last used
+            addColumn(lastUsedColumn, INTEGER)
+            indexLastColumn()
+            // ordinal
+            addColumn(ordColumn, INTEGER)
+            // timestamp
+            addColumn(timestampColumn, INTEGER)
+            indexLastColumn()
+            // dirty
+            addColumn(dirtyColumn, INTEGER)
+            // deleted
+            addColumn(deletedColumn, INTEGER)
+            // Nothing reaches the database until createTable runs; the calls above only describe
+            // columns.
+            createTable()
+        }
+    }
+
+    /**
+     * Each branch fires only for its exact old version. An upgrade from any other version gets
+     * none of these columns, and no step falls through to the next one.
+     */
+    override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int) {
+        if (oldVersion == 5) {
+            // execSafely is used so the migration goes on through this statement instead of
+            // aborting.
+            SqlHelper.execSafely(
+                    db,
+                    StringBuilder()
+                            .append("alter table ")
+                            .append(tableName)
+                            .append(" add column ")
+                            .append(privacySettingColumn)
+                            .append(" INTEGER")
+                            .toString()
+            )
+        }
+        if (oldVersion == 15) {
+            SqlHelper.execSafely(
+                    db,
+                    StringBuilder()
+                            .append("alter table ")
+                            .append(tableName)
+                            .append(" add column ")
+                            .append(isCircuitTrainingColumn)
+                            .append(" INTEGER")
+                            .toString()
+            )
+        }
+        // Version 16 adds two columns; only is_mine gets DEFAULT 0, so existing rows read 0 there
+        // while day_names stays NULL.
+        if (oldVersion == 16) {
+            SqlHelper.execSafely(
+                    db,
+                    StringBuilder()
+                            .append("alter table ")
+                            .append(tableName)
+                            .append(" add column ")
+                            .append(dayNamesColumn)
+                            .append(" TEXT")
+                            .toString()
+            )
+            SqlHelper.execSafely(
+                    db,
+                    "alter table " + tableName + " add column " + isMineColumn + " INTEGER DEFAULT 0"
+            )
+        }
+    }
+
+}

@@ -1,0 +1,9 @@
+package app.db.schema.checkin;
+
+import app.common.core.structure.data.db.SchemaBase;
+
+/**
+ * Declares no members, so all of its behaviour comes from SchemaBase.
+ */
+public class ItemStorage extends SchemaBase {
+}

@@ -1,0 +1,105 @@
+package app.device.registration.sync;
+
+import android.text.TextUtils;
+
+import app.api.response.ApiResponse;
+import notification.StringPair;
+import app.device.registration.request.PostRegistrationRequest;
+import app.device.registration.request.PutRegistrationRequest;
+import app.device.registration.body.RegistrationRequestBody;
+import app.device.registration.requester.DeviceRegistrationRequester;
+import app.device.registration.store.DeviceRegistrationStore;
+import app.rx.ErrorLogger;
+import app.settings.App;
+import app.sync.task.SyncTask;
+import app.util.CommonUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import x2.j;
+import x2.p;
+
+public class DeviceRegistrationSync extends SyncTask {
+    public DeviceRegistrationRequester registrationRequester;
+    public DeviceRegistrationStore sessionStore;
+
+    /**
+     * Runs nothing until subscribed; each subscription performs a fresh registration check.
+     */
+    public j<Number> syncRegistration() {
+        RegistrationSyncSubscriber registrationSyncSubscriber = new RegistrationSyncSubscriber();
+        return new j<>(registrationSyncSubscriber);
+    }
+
+    public class RegistrationSyncSubscriber implements j.f {
+        public RegistrationSyncSubscriber() {
+        }
+
+        /**
+         * Only successful responses complete the subscriber, with 1; a failed response leaves it
+         * waiting.
+         */
+        public void handleRegistrationResponse(p singleSubscriber, ApiResponse apiResponse) {
+            if (apiResponse.isSuccessful()) {
+                try {
+                    String responseString = apiResponse.body;
+                    // A response missing result or device_registration_guid is logged, and the
+                    // subscriber still completes with 1 without storing anything.
+                    String string = new JSONObject(responseString).getJSONObject("result").getString("device_registration_guid");
+                    DeviceRegistrationStore deviceRegistrationStore = DeviceRegistrationSync.this.sessionStore;
+                    // The pending token is synced: drop it and keep the guid the server returned.
+                    App.settings.preferences.edit().putString("device_registration_token", null).apply();
+                    App.settings.preferences.edit().putString("device_registration_remote_guid", string).apply();
+                } catch (JSONException e) {
+                    CommonUtils.logThrowable(e);
+                }
+                singleSubscriber.b(Long.valueOf(1));
+            }
+        }
+
+        @Override
+        public void call(Object o) {
+            final p singleSubscriber = (p) o;
+            // Signed-out users and test-account clubs skip registration and report zero.
+            if (!App.settings.isAuthenticated() || App.settings.hasTestAccountClub()) {
+                singleSubscriber.b(Long.valueOf(0));
+                return;
+            }
+            StringPair stringPair = DeviceRegistrationSync.this.sessionStore.getRegistration();
+            // With no token there is nothing to register.
+            if (stringPair.title == null) {
+                CommonUtils.logDebug("returned DeviceRegistrationSyncTask, no registration token to sync");
+                singleSubscriber.b(Long.valueOf(0));
+                return;
+            }
+            x2.t.b<ApiResponse> responseHandler = new x2.t.b<ApiResponse>() {
+                @Override
+                public void call(ApiResponse apiResponse) {
+                    RegistrationSyncSubscriber.this.handleRegistrationResponse(singleSubscriber, apiResponse);
+                }
+            };
+            // No stored remote guid means the device was never registered, so it is created with
+            // POST; otherwise the existing registration is updated with PUT.
+            if (stringPair.body == null) {
+                CommonUtils.logDebug("DeviceRegistrationSyncTask executing POST");
+                DeviceRegistrationRequester deviceRegistrationRequester = DeviceRegistrationSync.this.registrationRequester;
+                if (deviceRegistrationRequester.requestBodyMapper != null) {
+                    app.device.registration.request.PostRegistrationRequest postRegistrationRequest = new app.device.registration.request.PostRegistrationRequest(new RegistrationRequestBody(stringPair));
+                    deviceRegistrationRequester.apiClient.execute(postRegistrationRequest).k(responseHandler, new ErrorLogger());
+                } else {
+                    throw null;
+                }
+            } else if (!TextUtils.isEmpty(stringPair.title)) {
+                CommonUtils.logDebug("DeviceRegistrationSyncTask executing PUT");
+                DeviceRegistrationRequester deviceRegistrationRequester2 = DeviceRegistrationSync.this.registrationRequester;
+                if (deviceRegistrationRequester2.requestBodyMapper != null) {
+                    app.device.registration.request.PutRegistrationRequest putRegistrationRequest = new app.device.registration.request.PutRegistrationRequest(new RegistrationRequestBody(stringPair));
+                    deviceRegistrationRequester2.apiClient.execute(putRegistrationRequest).k(responseHandler, new ErrorLogger());
+                } else {
+                    throw null;
+                }
+            }
+        }
+    }
+}

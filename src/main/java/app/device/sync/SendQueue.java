@@ -1,0 +1,44 @@
+package app.device.sync;
+
+import app.rx.ErrorLogger;
+import app.core.logging.api.base.log.Logger;
+import java.util.concurrent.TimeUnit;
+import x2.r;
+
+public class SendQueue {
+
+  public PacketQueue packetQueue;
+  public QueueListener listener;
+  private final int WRITE_PERIOD_MILLIS = 500;
+  public r timer;
+
+  /**
+   * Replaces any running timer so that only one RetryAction polls the queue at a time.
+   */
+  void start(QueueListener listener) {
+    this.listener = listener;
+    stop();
+
+    if (timer != null && !timer.isUnsubscribed()) {
+      timer.unsubscribe();
+    }
+    timer = x2.f.f(WRITE_PERIOD_MILLIS, TimeUnit.MILLISECONDS)
+        .k(new RetryAction(this), new ErrorLogger());
+    Logger.debug("Started");
+  }
+
+  /**
+   * Resetting sending lets the next start write the head packet again.
+   */
+  public final void stop() {
+    if (timer != null && !timer.isUnsubscribed()) {
+      timer.unsubscribe();
+    }
+    packetQueue.sending = false;
+    Logger.debug("Stopped");
+  }
+
+  public interface QueueListener {
+
+  }
+}

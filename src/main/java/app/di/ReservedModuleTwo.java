@@ -1,0 +1,7 @@
+package app.di;
+
+/**
+ * Empty module class with no members.
+ */
+public class ReservedModuleTwo {
+}

@@ -1,0 +1,6 @@
+package app.di.providers;
+
+/**
+ * Has no members.
+ */
+public class EmptyModule {}

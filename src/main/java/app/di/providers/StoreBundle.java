@@ -1,0 +1,22 @@
+package app.di.providers;
+
+import user.profile.stores.AccentColor;
+import user.profile.stores.PrimaryColor;
+import user.profile.stores.TertiaryStore;
+
+/**
+ * Groups three stores; the field names do not match the declared types, so check the type before
+ * using a field.
+ */
+public class StoreBundle {
+    public AccentColor primaryStore;
+    public PrimaryColor secondaryStore;
+    public TertiaryStore tertiaryStore;
+
+    public StoreBundle(
+            AccentColor primaryStore, PrimaryColor secondaryStore, TertiaryStore tertiaryStore) {
+        this.primaryStore = primaryStore;
+        this.secondaryStore = secondaryStore;
+        this.tertiaryStore = tertiaryStore;
+    }
+}

@@ -1,0 +1,18 @@
+package app.di.providers.fragment;
+
+import androidx.fragment.app.FragmentActivity;
+
+import t1.v.c.i;
+
+public class FragmentActivityHolder {
+    public final FragmentActivity activity;
+
+    /**
+     * Rejects a null activity at construction, so the factories reading this field get a non-null
+     * value.
+     */
+    public FragmentActivityHolder(FragmentActivity activity) {
+        i.f(activity, "activity");
+        this.activity = activity;
+    }
+}

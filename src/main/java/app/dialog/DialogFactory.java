@@ -1,0 +1,217 @@
+package app.dialog;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import androidx.appcompat.app.AlertDialog;
+
+import java.util.List;
+
+import app.dialog.date.DatePickerDialog;
+import app.resources.ResourceProvider;
+import app.units.DistanceUnit;
+import app.units.SpeedUnit;
+import t1.v.c.Intrinsics;
+import user.profile.accent.AccentColor;
+
+/**
+ * Builds the app's dialogs. The activity, and the accent colour where it is used, must be set
+ * before calling. A missing one throws at the first use.
+ */
+public final class DialogFactory {
+    public Activity activity;
+    public AccentColor accentColor;
+    public ResourceProvider textProvider;
+    public SpeedUnit userSettings;
+    public DistanceUnit preferenceSettings;
+
+    /**
+     * Helper for the default-argument form. The title is always null, whatever the mask holds.
+     */
+    public static AlertDialog createListDialog$default(DialogFactory factory, List list, DialogInterface.OnClickListener onClickListener, String str, int i) {
+        int defaultMask = i & 4;
+        return factory.createListDialog(list, onClickListener, null);
+    }
+
+    public final LoadingDialog createLoadingDialog(String str) {
+        Intrinsics.f(str, "message");
+        Activity activity = this.activity;
+        if (activity == null) {
+            Intrinsics.m("activity");
+            throw null;
+        }
+        LoadingDialog loadingDialog = new LoadingDialog(activity, str);
+        AccentColor accentColor = this.accentColor;
+        if (accentColor == null) {
+            Intrinsics.m("accentColor");
+            throw null;
+        }
+        // The accent colour tints the spinner when the dialog is shown. Such a dialog cannot be
+        // dismissed by the user.
+        loadingDialog.color = accentColor.getColor();
+        loadingDialog.setCancelable(false);
+        return loadingDialog;
+    }
+
+    public final MessageDialog createMessage(String str) {
+        Intrinsics.f(str, "message");
+        Activity activity = this.activity;
+        if (activity == null) {
+            Intrinsics.m("activity");
+            throw null;
+        }
+        MessageDialog messageDialog = new MessageDialog(activity, null, str);
+        // The shared instance only dismisses the dialog.
+        messageDialog.callbacks = MessageDismissAction.INSTANCE;
+        return messageDialog;
+    }
+
+    public final MessageDialog createMessageFromResource(int i) {
+        Activity activity = this.activity;
+        // Message used in the null check on the loaded string.
+        String str = "activity.getString(message)";
+        if (activity == null) {
+            Intrinsics.m("activity");
+            throw null;
+        }
+        activity = this.activity;
+        if (activity == null) {
+            Intrinsics.m("activity");
+            throw null;
+        }
+        // The text is resolved now from the resource id, so a bad id throws here and not when the
+        // dialog is shown.
+        String string = activity.getString(i);
+        Intrinsics.b(string, str);
+        MessageDialog messageDialog = new MessageDialog(activity, null, string);
+        messageDialog.callbacks = MessageResourceDismissAction.INSTANCE;
+        return messageDialog;
+    }
+
+    public final MessageDialog createTitledMessage(String str, String str2) {
+        Intrinsics.f(str2, "message");
+        Activity activity = this.activity;
+        if (activity == null) {
+            Intrinsics.m("activity");
+            throw null;
+        }
+        MessageDialog messageDialog = new MessageDialog(activity, str, str2);
+        messageDialog.callbacks = TitledMessageDismissAction.INSTANCE;
+        return messageDialog;
+    }
+
+    public final MessageDialog createTitledMessageFromResource(Integer num, int i) {
+        Activity activity = this.activity;
+        if (activity == null) {
+            Intrinsics.m("activity");
+            throw null;
+        }
+        // The title and message are passed as resource ids, and the title may be null.
+        MessageDialog messageDialog = new MessageDialog(activity, num, i);
+        messageDialog.callbacks = TitledResourceDismissAction.INSTANCE;
+        return messageDialog;
+    }
+
+    public final ConfirmDialog createMessageDialog(String str) {
+        Intrinsics.f(str, "message");
+        Activity activity = this.activity;
+        if (activity == null) {
+            Intrinsics.m("activity");
+            throw null;
+        }
+        ConfirmDialog confirmDialog = new ConfirmDialog(activity, str);
+        // Each confirm dialog gets new callbacks that only cancel or dismiss it.
+        confirmDialog.callbacks = new MessageDialogCallbacks();
+        return confirmDialog;
+    }
+
+    public final ConfirmDialog createTitledDialog(Integer num, String str, int i) {
+        Intrinsics.f(str, "message");
+        Activity activity = this.activity;
+        if (activity == null) {
+            Intrinsics.m("activity");
+            throw null;
+        }
+        ConfirmDialog confirmDialog = new ConfirmDialog(activity, num, str, i);
+        confirmDialog.callbacks = new TitledDialogCallbacks();
+        return confirmDialog;
+    }
+
+    public final ConfirmDialog createTitledResourceDialog(Integer num, int i, int i2) {
+        Activity activity = this.activity;
+        if (activity == null) {
+            Intrinsics.m("activity");
+            throw null;
+        }
+        // The title argument is not passed on, so this dialog always has no title.
+        ConfirmDialog confirmDialog = new ConfirmDialog(activity, null, i, i2);
+        confirmDialog.callbacks = new TitledResourceDialogCallbacks();
+        return confirmDialog;
+    }
+
+    public final ConfirmDialog createResourceDialog(int i, int i2) {
+        Activity activity = this.activity;
+        if (activity == null) {
+            Intrinsics.m("activity");
+            throw null;
+        }
+        ConfirmDialog confirmDialog = new ConfirmDialog(activity, i, i2);
+        confirmDialog.callbacks = new ResourceDialogCallbacks();
+        return confirmDialog;
+    }
+
+    public final DatePickerDialog createProgressDialog() {
+        Activity activity = this.activity;
+        if (activity == null) {
+            Intrinsics.m("activity");
+            throw null;
+        }
+        DatePickerDialog progressDialog = new DatePickerDialog(activity);
+        AccentColor accentColor = this.accentColor;
+        if (accentColor == null) {
+            Intrinsics.m("accentColor");
+            throw null;
+        }
+        // The accent colour is copied onto the dialog when it is built. A later change to the
+        // factory does not affect it.
+        progressDialog.color = accentColor.getColor();
+        return progressDialog;
+    }
+
+    public final SingleUnitPicker createLoadingIndicator() {
+        Activity activity = this.activity;
+        if (activity != null) {
+            return new SingleUnitPicker(activity);
+        }
+        Intrinsics.m("activity");
+        throw null;
+    }
+
+    /**
+     * Shows the options as a plain item list. Picking item i reports i to the listener, and the
+     * title is set only when it is not null.
+     */
+    public final AlertDialog createListDialog(List<String> list, DialogInterface.OnClickListener onClickListener, String str) {
+        Intrinsics.f(list, "options");
+        Intrinsics.f(onClickListener, "listener");
+        Activity activity = this.activity;
+        if (activity == null) {
+            Intrinsics.m("activity");
+            throw null;
+        }
+        AlertDialog.Builder builder2 = new AlertDialog.Builder(activity);
+        // The builder takes an array, so the list is copied in order.
+        String[] items = new String[list.size()];
+        int size = list.size();
+        for (int i = 0; i < size; i++) {
+            items[i] = list.get(i);
+        }
+        if (str != null) {
+            builder2.setTitle(str);
+        }
+        builder2.setItems(items, onClickListener);
+        AlertDialog create = builder2.create();
+        Intrinsics.b(create, "builder.create()");
+        return create;
+    }
+}

@@ -1,0 +1,65 @@
+package app.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
+
+import app.res.color.LayoutRes;
+import app.res.color.ViewIds;
+
+/**
+ * Dialog showing a spinner with a message. A spinner colour of 0 leaves the default tint.
+ */
+public class LoadingDialog extends Dialog {
+    public int color;
+    public final String message;
+
+    public LoadingDialog(@NonNull Context context, @NonNull String str) {
+        super(context);
+        this.message = str;
+    }
+
+    public LoadingDialog(@NonNull Context context, @StringRes int i) {
+        super(context);
+        this.message = context.getString(i);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle bundle) {
+        // Feature 1 removes the title bar. This must happen before setContentView or the platform
+        // throws.
+        requestWindowFeature(1);
+        setContentView(LayoutRes.dialog_loading);
+        Window window = getWindow();
+        if (window != null) {
+            // Gravity 17 centres the dialog.
+            window.setGravity(17);
+        }
+    }
+
+    @Override
+    public void show() {
+        super.show();
+        int i = this.color;
+        // The tint is applied after super.show(), when the content views exist.
+        if (i != 0) {
+            View findViewById = findViewById(ViewIds.progress_bar);
+            Drawable indeterminateDrawable = ((ProgressBar) findViewById).getIndeterminateDrawable();
+            if (indeterminateDrawable != null) {
+                indeterminateDrawable.setColorFilter(i, PorterDuff.Mode.SRC_IN);
+            }
+        }
+        View findViewById2 = findViewById(ViewIds.message);
+        ((TextView) findViewById2).setText(this.message);
+    }
+}

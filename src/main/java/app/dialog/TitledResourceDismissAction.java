@@ -1,0 +1,17 @@
+package app.dialog;
+
+import android.app.Dialog;
+
+import app.dialog.base.SimpleDialog;
+
+/**
+ * Dismiss action that just dismisses the dialog. It is shared as one instance.
+ */
+public final class TitledResourceDismissAction implements SimpleDialog.DismissAction {
+    public static final TitledResourceDismissAction INSTANCE = new TitledResourceDismissAction();
+
+    @Override
+    public final void onDismiss(Dialog dialog) {
+        dialog.dismiss();
+    }
+}

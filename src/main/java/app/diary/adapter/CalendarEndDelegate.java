@@ -1,0 +1,41 @@
+package app.diary.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.sync.task.views.ViewUtils;
+import app.ui.adapter.AdapterDelegate;
+import app.ui.adapter.AdapterItem;
+
+import velrato.android.virtuagym.pro.vondelgym.R;
+
+import t1.v.c.i;
+
+/**
+ * Draws the static row at the end of the calendar list; binding has nothing to update.
+ */
+public final class CalendarEndDelegate implements AdapterDelegate {
+
+  public final class CalendarEndViewHolder extends RecyclerView.ViewHolder {
+    public CalendarEndViewHolder(View view) {
+      super(view);
+      i.f(view, "view");
+    }
+  }
+
+  @Override public RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
+    i.f(viewGroup, "parent");
+    View inflate =
+        ViewUtils.inflate(viewGroup, R.layout.view_holder_calendar_end, false, 2);
+
+    return new CalendarEndDelegate.CalendarEndViewHolder(inflate);
+  }
+
+  @Override
+  public void bindViewHolder(RecyclerView.ViewHolder viewHolder, AdapterItem adapterItem) {
+    i.f(viewHolder, "holder");
+    i.f(adapterItem, "item");
+  }
+}

@@ -1,0 +1,27 @@
+package app.diary.adapter;
+
+import android.view.View;
+
+import app.diary.timeline.DayHeaderItem;
+
+import t1.v.c.i;
+
+/**
+ * Forwards a click on an empty-day row to the adapter listener, using the item bound last.
+ */
+public final class EmptyDayClickListener implements View.OnClickListener {
+  public final EmptyDayDelegate.EmptyDayViewHolder holder;
+
+  public EmptyDayClickListener(EmptyDayDelegate.EmptyDayViewHolder emptyDayViewHolder) {
+    this.holder = emptyDayViewHolder;
+  }
+
+  public final void onClick(View view) {
+    DayHeaderItem item = this.holder.item;
+    if (item == null) {
+      i.m("item");
+      throw null;
+    }
+    this.holder.listener.onItemClick(item);
+  }
+}

@@ -1,0 +1,68 @@
+package app.diary.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.diary.timeline.DayHeaderItem;
+
+import app.sync.task.views.ViewUtils;
+import app.ui.adapter.AdapterDelegate;
+import app.ui.adapter.AdapterItem;
+
+import velrato.android.virtuagym.pro.vondelgym.R;
+
+import t1.v.c.i;
+
+/**
+ * Draws empty-day rows; a click passes the row's DayHeaderItem to the listener.
+ */
+public final class EmptyDayDelegate implements AdapterDelegate {
+
+  public final DiaryAdapter.DiaryItemListener listener;
+
+  public EmptyDayDelegate(DiaryAdapter.DiaryItemListener diaryItemListener) {
+    i.f(diaryItemListener, "listener");
+
+    listener = diaryItemListener;
+  }
+
+  @Override public RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
+    i.f(viewGroup, "parent");
+    View inflate =
+        ViewUtils.inflate(viewGroup, R.layout.view_holder_diary_empty_day, false, 2);
+    return new EmptyDayViewHolder(inflate, listener);
+  }
+
+  @Override
+  public void bindViewHolder(RecyclerView.ViewHolder viewHolder, AdapterItem adapterItem) {
+    i.f(viewHolder, "holder");
+    i.f(adapterItem, "item");
+    EmptyDayViewHolder emptyDayViewHolder = (EmptyDayViewHolder) viewHolder;
+    DayHeaderItem dayHeaderItem = (DayHeaderItem) adapterItem;
+    i.f(dayHeaderItem, "item");
+    emptyDayViewHolder.item = dayHeaderItem;
+    // The click listener is set again on every bind, so a recycled holder never reports the item
+    // it showed before.
+    emptyDayViewHolder.itemView.setOnClickListener(new EmptyDayClickListener(emptyDayViewHolder));
+  }
+
+  /**
+   * Holds the item from the last bind; it is null until the first bind.
+   */
+  public static final class EmptyDayViewHolder extends RecyclerView.ViewHolder {
+
+    public final DiaryAdapter.DiaryItemListener listener;
+    public DayHeaderItem item;
+
+    public EmptyDayViewHolder(View view, DiaryAdapter.DiaryItemListener listener) {
+      super(view);
+
+      i.f(view, "view");
+      i.f(listener, "listener");
+
+      this.listener = listener;
+    }
+  }
+}

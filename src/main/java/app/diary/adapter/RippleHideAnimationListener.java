@@ -1,0 +1,39 @@
+package app.diary.adapter;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.ImageView;
+
+import app.res.ids.ViewIds;
+
+import t1.v.c.i;
+
+/**
+ * When the ripple animation ends, hides the ripple image and clears the row's animation so it does
+ * not play again.
+ */
+public final class RippleHideAnimationListener implements Animation.AnimationListener {
+  public final SingleActivityDelegate.SingleActivityViewHolder holder;
+
+  public RippleHideAnimationListener(
+      SingleActivityDelegate.SingleActivityViewHolder singleActivityViewHolder) {
+    this.holder = singleActivityViewHolder;
+  }
+
+  public void onAnimationEnd(Animation animation) {
+    View view = this.holder.itemView;
+    i.b(view, "itemView");
+    ImageView imageView = (ImageView) view.findViewById(ViewIds.ripple_view);
+    i.b(imageView, "itemView.ripple_view");
+    i.f(imageView, "$this$gone");
+    // 8 is View.GONE, so the ripple takes no layout space once it is hidden.
+    imageView.setVisibility(8);
+    this.holder.itemView.clearAnimation();
+  }
+
+  public void onAnimationStart(Animation animation) {
+  }
+
+  public void onAnimationRepeat(Animation animation) {
+  }
+}

@@ -1,0 +1,36 @@
+package app.diary.adapter;
+
+import android.view.animation.Animation;
+
+import app.diary.timeline.SingleActivityItem;
+
+import t1.v.c.i;
+
+/**
+ * When the selection animation ends, clears the item's selected flag so later binds draw it as
+ * unselected.
+ */
+public final class SelectionResetAnimationListener implements Animation.AnimationListener {
+  public final SingleActivityDelegate.SingleActivityViewHolder holder;
+
+  public SelectionResetAnimationListener(
+      SingleActivityDelegate.SingleActivityViewHolder singleActivityViewHolder) {
+    this.holder = singleActivityViewHolder;
+  }
+
+  public void onAnimationEnd(Animation animation) {
+    SingleActivityItem singleActivityItem = this.holder.item;
+    if (singleActivityItem != null) {
+      singleActivityItem.isSelected = false;
+    } else {
+      i.m("item");
+      throw null;
+    }
+  }
+
+  public void onAnimationStart(Animation animation) {
+  }
+
+  public void onAnimationRepeat(Animation animation) {
+  }
+}

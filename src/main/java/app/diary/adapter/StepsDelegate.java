@@ -1,0 +1,132 @@
+package app.diary.adapter;
+
+import android.content.res.Resources;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.diary.timeline.ExternalActivityItem;
+
+import app.res.ids.ViewIds;
+
+import app.sync.task.views.ViewUtils;
+import app.ui.adapter.AdapterDelegate;
+import app.ui.adapter.AdapterItem;
+
+import app.util.common.CommonHelpers;
+
+import velrato.android.virtuagym.pro.vondelgym.R;
+
+import t1.o;
+import t1.v.b.l;
+import t1.v.c.i;
+
+/**
+ * Draws step-count rows from an external source: card selection state, a step title, a source name
+ * and a guarded click.
+ */
+public final class StepsDelegate implements AdapterDelegate {
+
+  public final DiaryAdapter.DiaryItemListener listener;
+
+  public StepsDelegate(DiaryAdapter.DiaryItemListener listener) {
+    i.f(listener, "listener");
+    this.listener = listener;
+  }
+
+  @Override public RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
+    i.f(viewGroup, "parent");
+    View inflate =
+        ViewUtils.inflate(viewGroup, R.layout.view_holder_diary_steps, false, 2);
+    return new StepsViewHolder(inflate);
+  }
+
+  @Override
+  public void bindViewHolder(RecyclerView.ViewHolder viewHolder, AdapterItem adapterItem) {
+    i.f(viewHolder, "holder");
+    i.f(adapterItem, "item");
+    StepsViewHolder stepsViewHolder = (StepsViewHolder) viewHolder;
+
+    ExternalActivityItem externalActivityItem = (ExternalActivityItem) adapterItem;
+    i.f(externalActivityItem, "item");
+    stepsViewHolder.item = externalActivityItem;
+
+    View view = stepsViewHolder.itemView;
+    i.b(view, "itemView");
+    CardView cardView = (CardView) view.findViewById(ViewIds.card);
+    i.b(cardView, "itemView.card");
+
+    // Selection is applied before the texts, using the isSelected flag of the item just bound.
+    stepsViewHolder.applySelection(cardView, externalActivityItem.isSelected);
+
+    View view2 = stepsViewHolder.itemView;
+    i.b(view2, "itemView");
+    TextView textView = (TextView) view2.findViewById(ViewIds.title);
+    i.b(textView, "itemView.title");
+    View view3 = stepsViewHolder.itemView;
+    i.b(view3, "itemView");
+    Resources resources = view3.getResources();
+    Object[] objArr = new Object[1];
+    ExternalActivityItem boundItem = stepsViewHolder.item;
+    // The item was assigned above, so neither null branch can be taken on this path.
+    if (boundItem != null) {
+      objArr[0] = boundItem.steps;
+      // The step count fills the single format argument of R.string.steps.
+      textView.setText(resources.getString(R.string.steps, objArr));
+      View view4 = stepsViewHolder.itemView;
+      i.b(view4, "itemView");
+      TextView textView2 = (TextView) view4.findViewById(ViewIds.subtitle);
+      i.b(textView2, "itemView.subtitle");
+      ExternalActivityItem sourceItem = stepsViewHolder.item;
+      if (sourceItem != null) {
+        // The enum's ordinal picks the source name; a fifth or later constant falls through and
+        // leaves the subtitle empty.
+        int ordinal = sourceItem.source.ordinal();
+        String str = "";
+        if (ordinal == 0) {
+          str = CommonHelpers.readViewString(stepsViewHolder.itemView, "itemView", R.string.google_fit_name,
+                  "itemView.resources.getSt\u2026R.string.google_fit_name)");
+        } else if (ordinal == 1) {
+          str = CommonHelpers.readViewString(stepsViewHolder.itemView, "itemView", R.string.apple_health_name,
+                  "itemView.resources.getSt\u2026string.apple_health_name)");
+        } else if (ordinal == 2) {
+          str = CommonHelpers.readViewString(stepsViewHolder.itemView, "itemView", R.string.neo_health_one_name,
+                  "itemView.resources.getSt\u2026ring.neo_health_one_name)");
+        } else if (ordinal == 3) {
+          str = CommonHelpers.readViewString(stepsViewHolder.itemView, "itemView", R.string.neo_health_go_name,
+                  "itemView.resources.getSt\u2026tring.neo_health_go_name)");
+        }
+        textView2.setText(str);
+        View view9 = stepsViewHolder.itemView;
+        i.b(view9, "itemView");
+        CardView cardView2 = (CardView) view9.findViewById(ViewIds.card);
+        i.b(cardView2, "itemView.card");
+        l<? super View, o> clickListener = new StepsItemClickHandler(stepsViewHolder);
+        i.f(cardView2, "$this$setOnClickListenerWithClickGuard");
+        i.f(clickListener, "listener");
+        // The click guard ignores repeat clicks within 500 ms, so a quick double tap opens one
+        // item only.
+        ViewUtils.setOnClickListenerWithClickGuard(cardView2, clickListener, 500);
+        return;
+      }
+      i.m("item");
+      throw null;
+    }
+    i.m("item");
+    throw null;
+  }
+
+  public final class StepsViewHolder extends CardViewHolder {
+    public ExternalActivityItem item;
+    // Enclosing delegate, read by StepsItemClickHandler for the listener.
+    public final StepsDelegate delegate = StepsDelegate.this;
+
+    public StepsViewHolder(View view) {
+      super(view);
+      i.f(view, "view");
+    }
+  }
+}

@@ -1,0 +1,37 @@
+package app.diary.dortenor;
+
+import java.util.List;
+
+import app.common.adapter.AdapterItem;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * A group of linked entries shown as one adapter row of view type 2.
+ */
+public class DorteNor<Item extends LinkedItem> implements AdapterItem {
+    public final List<Item> items;
+
+    @Override
+    public int getViewType() {
+        return 2;
+    }
+
+    @Override
+    public long getTotalDuration() {
+        List<Item> items = this.items;
+        long total = 0L;
+        for (Item item : items) {
+            total += item.getDuration();
+        }
+        return total;
+    }
+
+    public DorteNor(List<? extends Item> dorteNor) {
+        Intrinsics.checkParameterIsNotNull(dorteNor, "dorteNor");
+
+        // The caller's list is kept as given, not copied, so later changes to it show up in the
+        // group.
+        this.items = (List<Item>) dorteNor;
+    }
+}

@@ -1,0 +1,30 @@
+package app.diary.dortenor;
+
+import activity.diary.day.view.list.ActivityListBuilder;
+import activity.diary.day.view.list.ActivityListItem;
+
+import app.activity.model.TrainingActivityItem;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Forwards a removal from the nested list to the mover, giving the entry's index in the holder's
+ * group.
+ */
+public final class ItemRemovedListener implements ActivityListBuilder.ClickListener {
+    public final LinkedActivityViewHolder holder;
+
+    @Override
+    public void onClick(ActivityListItem listItem) {
+        TrainingActivityItem diaryItem = (TrainingActivityItem) listItem;
+        Intrinsics.checkParameterIsNotNull(diaryItem, "diaryItem");
+        LinkedActivityViewHolder linkedActivityViewHolder = holder;
+        // indexOf gives -1 if the entry is no longer in the group; the mover gets that value as it
+        // is.
+        linkedActivityViewHolder.listeners.mover.moveItem(linkedActivityViewHolder.getItem(), holder.getItem().items.indexOf(diaryItem));
+    }
+
+    public ItemRemovedListener(LinkedActivityViewHolder holder) {
+        this.holder = holder;
+    }
+}

@@ -1,0 +1,28 @@
+package app.diary.futureplan.presentation;
+
+import app.activity.mapping.DiaryActivity;
+import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import t1.v.c.i;
+
+/**
+ * Updates only the presenter's activity count from a list's size; the list itself is not stored.
+ */
+public final class ActivityCountUpdated extends Lambda implements Function1<List<? extends DiaryActivity>, Unit> {
+    public final TrainingDetailsPresenter presenter;
+
+    public ActivityCountUpdated(TrainingDetailsPresenter trainingDetailsPresenter) {
+        super(1);
+        this.presenter = trainingDetailsPresenter;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public Unit invoke(List<? extends DiaryActivity> list) {
+        i.f(list, "it");
+        // An empty list sets the count to zero.
+        TrainingDetailsPresenter.access$setActivityCount(this.presenter, list.size());
+        return Unit.INSTANCE;
+    }
+}

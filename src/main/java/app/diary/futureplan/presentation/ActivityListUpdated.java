@@ -1,0 +1,29 @@
+package app.diary.futureplan.presentation;
+
+import app.activity.mapping.DiaryActivity;
+import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import t1.v.c.i;
+
+/**
+ * Handles a loaded activity list by storing both its size and the list itself on the presenter.
+ */
+public final class ActivityListUpdated extends Lambda implements Function1<List<? extends DiaryActivity>, Unit> {
+    public final TrainingDetailsPresenter presenter;
+
+    public ActivityListUpdated(TrainingDetailsPresenter trainingDetailsPresenter) {
+        super(1);
+        this.presenter = trainingDetailsPresenter;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public Unit invoke(List<? extends DiaryActivity> activities) {
+        i.f(activities, "activities");
+        // The count is set before the list, so the count is current when the list is assigned.
+        TrainingDetailsPresenter.access$setActivityCount(this.presenter, activities.size());
+        TrainingDetailsPresenter.access$setActivities(this.presenter, activities);
+        return Unit.INSTANCE;
+    }
+}

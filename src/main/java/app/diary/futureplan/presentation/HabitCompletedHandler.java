@@ -1,0 +1,36 @@
+package app.diary.futureplan.presentation;
+
+import app.habit.progress.HabitProgressGroup;
+import app.habit.HabitCompletionNotifier;
+
+import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import t1.v.c.i;
+
+/**
+ * Forwards newly completed habit groups to the notifier.
+ */
+public final class HabitCompletedHandler extends Lambda implements Function1<List<? extends HabitProgressGroup>, Unit> {
+    public final TrainingDetailsPresenter presenter;
+
+    public HabitCompletedHandler(TrainingDetailsPresenter trainingDetailsPresenter) {
+        super(1);
+        this.presenter = trainingDetailsPresenter;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public Unit invoke(List<? extends HabitProgressGroup> list) {
+        i.f(list, "it");
+        // The notifier must be set before this runs; otherwise the call throws.
+        HabitCompletionNotifier habitCompletionNotifier = this.presenter.habitCompletionNotifier;
+        if (habitCompletionNotifier != null) {
+            // An empty list is passed through unchanged.
+            habitCompletionNotifier.notifyCompletedHabits(list);
+            return Unit.INSTANCE;
+        }
+        i.m("habitCompletedDialogInteractor");
+        throw null;
+    }
+}

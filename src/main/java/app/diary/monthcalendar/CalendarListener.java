@@ -1,0 +1,51 @@
+package app.diary.monthcalendar;
+
+import velrato.android.virtuagym.structure.presentation.screen.diary.overview.view.DiaryActivity;
+
+import diary.overview.presenter.DiaryPresenter2;
+
+import app.units.Timestamp;
+
+import java.util.Objects;
+
+import t1.v.c.i;
+
+/**
+ * Passes calendar date and month changes from the fragment to the diary presenter.
+ */
+public final class CalendarListener implements MonthCalendarFragment.MonthChangeListener {
+
+  public final DiaryActivity activity;
+
+  public CalendarListener(DiaryActivity diaryActivity) {
+    activity = diaryActivity;
+  }
+
+  @Override public void onDateSelected(Timestamp timestamp) {
+    i.f(timestamp, "timestamp");
+    DiaryPresenter2 diaryPresenter2 = activity.getPresenter();
+    Objects.requireNonNull(diaryPresenter2);
+    i.f(timestamp, "timestamp");
+    // Dates picked while a load is running are dropped, so two loads never overlap and todayDay
+    // keeps its value.
+    if (!diaryPresenter2.loading) {
+      diaryPresenter2.todayDay = timestamp;
+      diaryPresenter2.showMonthCalendar();
+      diaryPresenter2.loadItemsForDay(timestamp, null);
+      diaryPresenter2.trackScreenView();
+    }
+  }
+
+  @Override public void onMonthSelected(Timestamp currentMonth) {
+    i.f(currentMonth, "currentMonth");
+    DiaryPresenter2 diaryPresenter2 = activity.getPresenter();
+    Objects.requireNonNull(diaryPresenter2);
+    i.f(currentMonth, "currentMonth");
+    DiaryPresenter2.DiaryOverviewView view = diaryPresenter2.view;
+    if (view == null) {
+      i.m("view");
+      throw null;
+    }
+    view.showCurrentMonth(currentMonth);
+  }
+}

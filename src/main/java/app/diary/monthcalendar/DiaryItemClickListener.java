@@ -1,0 +1,60 @@
+package app.diary.monthcalendar;
+
+import app.diary.adapter.DiaryAdapter;
+import app.diary.timeline.DayHeaderItem;
+import app.diary.timeline.DiaryHeaderItem;
+import app.diary.timeline.DiaryItemClickHandler;
+import app.ui.adapter.AdapterItem;
+
+import velrato.android.virtuagym.structure.presentation.screen.diary.overview.view.DiaryActivity;
+
+import diary.overview.presenter.DiaryPresenter2;
+
+import java.util.Objects;
+
+import t1.v.c.i;
+
+/**
+ * Routes diary item clicks to the presenter by view type: 3 is a day header, 4 is an empty day,
+ * any other type goes to the click interactor.
+ */
+public final class DiaryItemClickListener implements DiaryAdapter.DiaryItemListener {
+
+  public final DiaryActivity activity;
+
+  public DiaryItemClickListener(DiaryActivity diaryActivity) {
+    activity = diaryActivity;
+  }
+
+  @Override public void onItemClick(AdapterItem adapterItem) {
+    i.f(adapterItem, "item");
+    DiaryPresenter2 presenter = activity.getPresenter();
+    Objects.requireNonNull(presenter);
+    i.f(adapterItem, "item");
+    int viewType = adapterItem.getViewType();
+    // Types 3 and 4 must match the keys DiaryAdapter registers for DiaryHeaderDelegate and
+    // EmptyDayDelegate, or the casts below fail.
+    if (viewType == 3) {
+      DiaryHeaderItem headerItem = (DiaryHeaderItem) adapterItem;
+      // The pending day is stored before the view is asked to show the header, so the view reads
+      // the new day.
+      presenter.pendingDay = headerItem.timestamp;
+      DiaryPresenter2.DiaryOverviewView view = presenter.view;
+      if (view == null) {
+        i.m("view");
+        throw null;
+      }
+      view.showHeaderItem(headerItem);
+    } else if (viewType == 4) {
+      presenter.pendingDay = ((DayHeaderItem) adapterItem).timestamp;
+      presenter.showNavigationFab();
+    } else {
+      DiaryItemClickHandler clickInteractor = presenter.diaryItemClickInteractor;
+      if (clickInteractor == null) {
+        i.m("diaryItemClickInteractor");
+        throw null;
+      }
+      clickInteractor.onItemClicked(adapterItem);
+    }
+  }
+}

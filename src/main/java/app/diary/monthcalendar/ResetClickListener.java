@@ -1,0 +1,45 @@
+package app.diary.monthcalendar;
+
+import android.view.View;
+
+import app.units.Timestamp;
+
+import velrato.android.virtuagym.structure.presentation.screen.diary.overview.view.DiaryActivity;
+
+import diary.overview.presenter.DiaryPresenter2;
+
+import t1.v.c.i;
+
+/**
+ * Reset button: in day view it moves the diary back to now; in month view it tells the view to
+ * show its start date.
+ */
+public final class ResetClickListener implements View.OnClickListener {
+
+  public final DiaryActivity activity;
+
+  public ResetClickListener(DiaryActivity diaryActivity) {
+    activity = diaryActivity;
+  }
+
+  @Override public final void onClick(View view) {
+    DiaryPresenter2 diaryPresenter2 = activity.getPresenter();
+
+    if (!diaryPresenter2.isMonthView) {
+      // Both loaded-range bounds and todayDay are set to now, so the list reloads from a single
+      // day.
+      diaryPresenter2.earliestLoadedDay = Timestamp.AccessPeriodKt.now();
+      diaryPresenter2.latestLoadedDay = Timestamp.AccessPeriodKt.now();
+      diaryPresenter2.todayDay = Timestamp.AccessPeriodKt.now();
+      diaryPresenter2.pendingDay = null;
+      diaryPresenter2.loadItemsForDay(Timestamp.AccessPeriodKt.now(), null);
+    } else {
+      DiaryPresenter2.DiaryOverviewView overviewView = diaryPresenter2.view;
+      if (overviewView == null) {
+        i.m("view");
+        throw null;
+      }
+      overviewView.showVirtualStartDate();
+    }
+  }
+}

@@ -1,0 +1,1796 @@
+package app.explore.events;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import androidx.core.app.ActivityOptionsCompat;
+
+import com.google.gson.Gson;
+
+import app.activity.definition.ActivityDefinition;
+import app.activity.flow.SearchFilterParams;
+import app.challenge.mapper.Challenge;
+import app.club.detail.ClubDetailItem;
+import app.coach.access.CoachingAccessActivity;
+import app.coach.home.CoachHomeActivity;
+import app.coach.profile.CoachProfileActivity;
+import app.elritec.contact.ContactDetailsActivity;
+import app.elritec.detail.ElriTecDetailActivity;
+import app.elritec.onboarding.OnboardingActivity;
+import app.common.res.CommonStrings;
+import app.contact.ContextHolder;
+import app.diary.futureplan.presentation.TrainingDetailsPresenter;
+import app.diary.timeline.DiaryItem;
+import app.diary.timeline.BribeRioItem;
+import app.display.DisplayDensityInteractor;
+import app.model.club.ClubInfo;
+import k.a.d.d.b.coachprofile.CoachProfile;
+import k.a.d.d.b.l.goal.Goal;
+import app.navigation.links.ExternalLinkLauncher;
+import app.navigation.links.OnFinishedListener;
+import app.navigation.links.OnPermissionResultListener;
+import app.navigation.links.OnProgressListener;
+import app.navigation.links.OnSelectionListener;
+import app.navigation.links.TransitionAnimation;
+import app.zallafen.device.ZallaFenDevice;
+import zallafen.go.device.ZallaFenGoDevice;
+import app.zallafen.device.one.ZallaFenOneDevice;
+import app.zallafen.device.onyx.ZallaFen;
+import app.zallafen.device.onyx.measurement.ZallaFenOnyxMeasurement;
+import app.zallafen.device.pulse.ZallaFenPulseDevice;
+import app.progress.tracker.BaseProgressTrackerDetailActivity;
+import app.settings.VelratoAppBase;
+import app.settings.Prefs;
+import app.social.search.SocialSearchType;
+import app.stream.model.StreamItem;
+import app.units.Timestamp;
+import user.profile.UserProfile;
+import app.util.CommonUtils;
+import app.util.common.CommonHelpers;
+import app.workout.editor.WorkoutConstructionParams;
+
+import velrato.android.common.structure.presentation.screen.devsettings.view.DevSettingsActivity;
+import velrato.android.common.structure.presentation.screen.pro.features.view.ProFeaturesActivity;
+import velrato.android.common.structure.presentation.screen.webpage.view.WebPageActivity;
+import velrato.android.common.structure.presentation.screen.webpageloginreplace.view.ReplaceFacebookLoginWebPageActivity;
+import velrato.android.features.achievements.presentation.view.AchievementActivity;
+import velrato.android.virtuagym.pro.vondelgym.R;
+import velrato.android.virtuagym.structure.presentation.screen.access.cma.view.CmaAccessActivity;
+import velrato.android.virtuagym.structure.presentation.screen.activity.browser.view.ActivityBrowserActivity;
+import velrato.android.virtuagym.structure.presentation.screen.activity.detail.view.ActivityDetailActivity;
+import velrato.android.virtuagym.structure.presentation.screen.activity.instructions.view.ActivityInstructionsActivity;
+import velrato.android.virtuagym.structure.presentation.screen.challenge.detail.view.ChallengeDetailActivity;
+import velrato.android.virtuagym.structure.presentation.screen.challenge.overview.view.ChallengeOverviewActivity;
+import velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.create.view.CheckInCheckInBarcodeCreateActivity;
+import velrato.android.virtuagym.structure.presentation.screen.club.detail.view.ClubDetailActivity;
+import velrato.android.virtuagym.structure.presentation.screen.club.finder.view.PrideRelActivity;
+import velrato.android.virtuagym.structure.presentation.screen.club.switcher.view.ClubSwitcherActivity;
+import velrato.android.virtuagym.structure.presentation.screen.coach.membership.view.CoachMembershipActivity;
+import velrato.android.virtuagym.structure.presentation.screen.solranix.coachdetail.view.CoachDetailActivity;
+import velrato.android.virtuagym.structure.presentation.screen.cytalix.view.CytaLixActivity;
+import velrato.android.virtuagym.structure.presentation.screen.connectionoverview.base.view.ConnectionOverviewActivity;
+import velrato.android.virtuagym.structure.presentation.screen.diary.detail.view.TrainingDetailsActivity;
+import velrato.android.virtuagym.structure.presentation.screen.diary.overview.view.DiaryActivity;
+import velrato.android.virtuagym.structure.presentation.screen.group.detail.view.GroupDetailActivity;
+import velrato.android.virtuagym.structure.presentation.screen.group.overview.view.GroupOverviewActivity;
+import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.view.HeartRateMeasureActivity;
+import velrato.android.virtuagym.structure.presentation.screen.home.overview.view.HomeActivity;
+import velrato.android.virtuagym.structure.presentation.screen.imagezoom.ImageZoomActivity;
+import velrato.android.virtuagym.structure.presentation.screen.measurement.result.view.ZallaFenOnyxMeasurementActivity;
+import velrato.android.virtuagym.structure.presentation.screen.zallafen.go.setting.view.ZallaFenGoSettingsActivity;
+import velrato.android.virtuagym.structure.presentation.screen.zallafen.one.setting.view.ZallaFenOneSettingsActivity;
+import velrato.android.virtuagym.structure.presentation.screen.zallafen.onyx.setting.view.ZallaFenOnyxSettingsActivity;
+import velrato.android.virtuagym.structure.presentation.screen.zallafen.pulse.setting.view.ZallaFenPulseSettingsActivity;
+import velrato.android.virtuagym.structure.presentation.screen.profile.view.UserProfileActivity;
+import velrato.android.virtuagym.structure.presentation.screen.progress.graphdetail.view.FitnessProgressTrackerDetailActivity;
+import velrato.android.virtuagym.structure.presentation.screen.progress.overview.view.ProgressOverviewActivity;
+import velrato.android.virtuagym.structure.presentation.screen.scanner.QrCaptureActivity;
+import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.view.ScheduleEventDetailActivity;
+import velrato.android.virtuagym.structure.presentation.screen.schedule.overview.view.ScheduleActivity;
+import velrato.android.virtuagym.structure.presentation.screen.schedule.webview.ScheduleWebviewActivity;
+import velrato.android.virtuagym.structure.presentation.screen.settings.main.view.SettingsActivity;
+import velrato.android.virtuagym.structure.presentation.screen.settings.profile.view.AccountSettingsActivity;
+import velrato.android.virtuagym.structure.presentation.screen.settings.training.view.TrainingSettingsActivity;
+import velrato.android.virtuagym.structure.presentation.screen.socialsearch._page.user.view.SearchUsersActivity;
+import velrato.android.virtuagym.structure.presentation.screen.socialsearch.view.SocialSearchActivity;
+import velrato.android.virtuagym.structure.presentation.screen.streamitem.detail.view.StreamItemDetailActivity;
+import velrato.android.virtuagym.structure.presentation.screen.training.onboarding.view.TrainingDetailsOnboardingActivity;
+import velrato.android.virtuagym.structure.presentation.screen.webpage.video.VideoWebPageActivity;
+import velrato.android.virtuagym.structure.presentation.screen.workout.browser.main.view.WorkoutActivity;
+import velrato.android.virtuagym.structure.presentation.screen.workout.detail.view.WorkoutDetailActivity;
+import velrato.android.virtuagym.structure.presentation.screen.workout.editor.view.WorkoutEditorActivity;
+import velrato.android.virtuagym.structure.presentation.screen.youtube.YoutubeVideoActivity;
+import velrato.android.virtuagym.ui.pro.BecomeProPlatformActivity;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+import t1.v.c.i;
+
+public final class AppNavigator implements OnSelectionListener, OnProgressListener,
+        OnPermissionResultListener, OnFinishedListener {
+    public ExternalLinkLauncher externalActionHandler;
+    public Activity activity;
+    public DisplayDensityInteractor displayDensityInteractor;
+    public UserProfile userDetails;
+
+    /**
+     * Opens the diary with a push-from-right transition. A null diary item is allowed and is
+     * passed through unchanged.
+     */
+    public final void openDiary(boolean showDiaryOverview, Timestamp startDate, DiaryItem diaryItem) {
+        Activity activity = this.activity;
+        if (activity != null) {
+            startActivityWithTransition(DiaryActivity.Companion.createIntent(activity, showDiaryOverview,
+                    startDate, diaryItem), TransitionAnimation.PUSH_IN_FROM_RIGHT);
+        } else {
+            // When the activity field is unset, the method always ends in an exception. No screen
+            // is started.
+            i.m("activity");
+            throw null;
+        }
+    }
+
+    // Default-argument bridge: the diary item is never forwarded.
+    public static /* synthetic */ void openDiary$default(AppNavigator appNavigator,
+                                                        boolean z, Timestamp timestamp,
+                                                        DiaryItem diaryItem, int i) {
+        // The mask is ignored. Any timestamp the caller gave is still forwarded, but the diary
+        // item is dropped.
+        appNavigator.openDiary(z, timestamp, null);
+    }
+
+
+    public static /* synthetic */ void openClientInvitation$default(AppNavigator appNavigator,
+                                                                   boolean z, boolean z2, int i) {
+        // Bit 2 of the mask marks the dialog flag as omitted, so it defaults to false. Bit 1 is
+        // never checked, so the clear-top value is always used as passed.
+        if ((i & 2) != 0) {
+            z2 = false;
+        }
+        appNavigator.openClientInvitation(z, z2);
+    }
+
+    /**
+     * With clearTop set, this replaces any flags on the intent and starts without a custom
+     * transition. Otherwise it pushes in from the right like a normal forward navigation.
+     */
+    public final void openClientInvitation(boolean clearTop, boolean showClientInvitationDialog) {
+        ElriTecDetailActivity.Companion companion = ElriTecDetailActivity.companion;
+        Activity activity = this.activity;
+        if (activity != null) {
+            if (companion == null) {
+                throw null;
+            }
+            i.f(activity, "context");
+            Intent intent = new Intent(activity, ElriTecDetailActivity.class);
+            intent.putExtra("show_client_invitation_dialog", showClientInvitationDialog);
+            if (clearTop) {
+                // setFlags overwrites rather than adds. CLEAR_TOP is the only flag this intent
+                // carries.
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startScreen(intent);
+            } else {
+                startActivityWithTransition(intent, TransitionAnimation.PUSH_IN_FROM_RIGHT);
+            }
+        } else {
+            i.m("activity");
+            throw null;
+        }
+    }
+
+    // Default-argument bridge: the prefilled query is never forwarded.
+    public static /* synthetic */ void openActivityBrowser$default(AppNavigator appNavigator,
+                                                                  SearchFilterParams searchFilterParams,
+                                                                  String str, int i) {
+        // Every call through this bridge opens the browser with no prefilled query, whatever
+        // string was supplied.
+        appNavigator.openActivityBrowser(searchFilterParams, null);
+    }
+
+    /**
+     * Bit 1 of the mask means no user id was given. In that case the active client id from the
+     * loaded profile is used instead.
+     */
+    public static /* synthetic */ void openUserProfile$default(AppNavigator appNavigator, int userId, int mask) {
+        if ((mask & 1) != 0) {
+            // The profile must already be set when the default is taken. Otherwise the call ends
+            // in an exception before any screen opens.
+            UserProfile userProfile = appNavigator.userDetails;
+            if (userProfile != null) {
+                userId = userProfile.getActiveClientId();
+            } else {
+                i.m("userDetails");
+                throw null;
+            }
+        }
+        appNavigator.openUserProfile(userId);
+    }
+
+    // Default-argument bridge: the contact details are never forwarded.
+    public static /* synthetic */ void openContactDetails$default(AppNavigator appNavigator,
+                                                                 ContextHolder.ContactDetails contactDetails,
+                                                                 int i) {
+        // The mask is ignored and the contact details are always dropped. The screen then opens
+        // without the optional extra.
+        appNavigator.openContactDetails(null);
+    }
+
+    // Default-argument bridge: the prefilled query is never forwarded.
+    public static void openWorkoutBrowser$default(AppNavigator appNavigator, Timestamp timestamp,
+                                                  String str, int i) {
+        // The timestamp is kept, but the prefilled query is always replaced by null.
+        appNavigator.openWorkoutBrowser(timestamp, null);
+    }
+
+    // Default-argument bridge: the prefilled query is never forwarded.
+    public static void openChallengeOverview$default(AppNavigator appNavigator, String str, int i) {
+        // The challenge overview opened this way always starts without a prefilled query.
+        appNavigator.openChallengeOverview(null);
+    }
+
+    /**
+     * The list of service ids is put on the intent as a Serializable ArrayList. It must not be
+     * null.
+     */
+    public final void openPrideRel(ArrayList<String> serviceIds) {
+        i.f(serviceIds, "serviceIds");
+        PrideRelActivity.Companion companion = PrideRelActivity.companion;
+        Activity activity = this.activity;
+        if (activity != null) {
+            if (companion == null) {
+                throw null;
+            }
+            i.f(activity, "context");
+            i.f(serviceIds, "serviceIds");
+            Intent intent = new Intent(activity, PrideRelActivity.class);
+            // The extra key comes from the target activity's own constant, so both sides stay in
+            // sync.
+            intent.putExtra(PrideRelActivity.serviceIdsExtraKey, serviceIds);
+            startActivityWithTransition(intent, TransitionAnimation.PUSH_IN_FROM_RIGHT);
+        } else {
+            i.m("activity");
+            throw null;
+        }
+    }
+
+    /**
+     * Opens the club-specific privacy URL through the shared legal-page screen. That screen shows
+     * the generic privacy-statement title.
+     */
+    public final void openClubPrivacyStatement() {
+        Activity activity = this.activity;
+        if (activity != null) {
+            String string = activity.getString(R.string.club_privacy_statement_url);
+            i.b(string, "activity.getString(R.str\u2026ub_privacy_statement_url)");
+            openLegalPage(string);
+        } else {
+            i.m("activity");
+            throw null;
+        }
+    }
+
+    /**
+     * When a shared-element options bundle is given, the default slide is suppressed so the shared
+     * transition runs alone. Without one, it falls back to the push-from-right animation.
+     */
+    public final void openCoachDetail(CoachProfile coachProfile, boolean reload,
+                                      ActivityOptionsCompat compat, ArrayList<Long> assignedCoaches) {
+        i.f(coachProfile, "coachProfile");
+        i.f(assignedCoaches, "assignedCoachesIds");
+        CoachDetailActivity.Companion companion = CoachDetailActivity.companion;
+        Activity activity = this.activity;
+        if (activity != null) {
+            if (companion == null) {
+                throw null;
+            }
+            i.f(activity, "context");
+            i.f(coachProfile, "coachProfile");
+            i.f(assignedCoaches, "connectedCoachIds");
+            Intent intent = new Intent(activity, CoachDetailActivity.class);
+            // The coach id is sent separately from the full profile, so the target can reload by
+            // id when reload is true.
+            intent.putExtra("extra_coach_id", coachProfile.userId);
+            intent.putExtra("extra_coach_profile", coachProfile);
+            intent.putExtra("extra_reload_coach_profile", reload);
+            intent.putExtra("extra_connected_coach_ids", assignedCoaches);
+            if (compat != null) {
+                Activity activity2 = this.activity;
+                if (activity2 != null) {
+                    activity2.startActivity(intent, compat.toBundle());
+                    Activity activity3 = this.activity;
+                    if (activity3 != null) {
+                        // A 0,0 override removes the window animation. This keeps the scene
+                        // transition from the options bundle from being overlaid by a slide.
+                        activity3.overridePendingTransition(0, 0);
+                        return;
+                    } else {
+                        i.m("activity");
+                        throw null;
+                    }
+                } else {
+                    i.m("activity");
+                    throw null;
+                }
+            } else {
+                startActivityWithTransition(intent,
+                        TransitionAnimation.PUSH_IN_FROM_RIGHT);
+            }
+        } else {
+            i.m("activity");
+            throw null;
+        }
+    }
+
+    public final void openDevSettings() {
+        DevSettingsActivity.Companion companion = DevSettingsActivity.companion;
+        Activity activity = this.activity;
+        if (activity == null) {
+            i.m("activity");
+            throw null;
+        } else if (companion != null) {
+            startActivityWithTransition(CommonHelpers.createActivityIntent(activity, "context", activity, DevSettingsActivity.class), TransitionAnimation.PUSH_IN_FROM_RIGHT);
+        } else {
+            throw null;
+        }
+    }
+
+    /**
+     * Starts the detail screen for a result with request code 22. The same code is also used by
+     * the workout browser, so one result handler serves both.
+     */
+    public final void openWorkoutDetail(long workoutId, Timestamp scheduleDay) {
+        i.f(scheduleDay, "scheduleDay");
+        WorkoutDetailActivity.Companion companion = WorkoutDetailActivity.companion;
+        Activity activity = this.activity;
+        if (activity != null) {
+            if (companion == null) {
+                throw null;
+            }
+            i.f(activity, "context");
+            i.f(scheduleDay, "scheduleDay");
+            // The screen name and the selected date are logged before the screen opens, which
+            // helps when diagnosing crashes on this path.
+            CommonUtils.logMessage("Screen", "WorkoutDetail");
+            CommonUtils.logMessage("Selected date", scheduleDay.toDateTime().toString());
+            Intent intent = new Intent(activity, WorkoutDetailActivity.class);
+            intent.putExtra("extra_plan_definition_local_id", workoutId);
+            // Only the local date string is passed, and the time of day is dropped. For example,
+            // 18:30 on a given day arrives as just that day.
+            intent.putExtra("extra_selected_date", scheduleDay.toLocalDate().toDateString());
+            startActivityForResultWithTransition(intent, 22, TransitionAnimation.PUSH_IN_FROM_RIGHT);
+        } else {
+            i.m("activity");
+            throw null;
+        }
+
+    }
+
+    /**
+     * Uses startScreen, so this screen opens with the platform's default animation and no custom
+     * transition.
+     */
+    public final void openContactDetails(ContextHolder.ContactDetails contactDetails) {
+        ContactDetailsActivity.Companion companion = ContactDetailsActivity.companion;
+        Activity activity = this.activity;
+        if (activity != null) {
+            if (companion == null) {
+                throw null;
+            }
+            Intent createActivityIntent = CommonHelpers.createActivityIntent(activity, "context", activity, ContactDetailsActivity.class);
+            // The extra is only added when details exist, so the target has to handle it being
+            // absent.
+            if (contactDetails != null) {
+                createActivityIntent.putExtra("extra_contact_details", contactDetails);
+            }
+            startScreen(createActivityIntent);
+        } else {
+            i.m("activity");
+            throw null;
+        }
+    }
+
+    /**
+     * The date is sent as a string from toDateString on the timestamp itself, not on its local
+     * date as in openWorkoutDetail.
+     */
+    public final void openWorkoutBrowser(Timestamp firstWorkoutDay, String prefilledQuery) {
+        i.f(firstWorkoutDay, "startDay");
+        WorkoutActivity.Companion companion = WorkoutActivity.companion;
+        Activity activity = this.activity;
+        if (activity != null) {
+            if (companion == null) {
+                throw null;
+            }
+            i.f(activity, "context");
+            i.f(firstWorkoutDay, "planForDate");
+            Intent intent = new Intent(activity, WorkoutActivity.class);
+            intent.putExtra("extra_selected_date", firstWorkoutDay.toDateString());
+            // A null query is stored as a null extra, so the key is present with no value.
+            intent.putExtra("extra_prefilled_query", prefilledQuery);
+            startActivityForResultWithTransition(intent, 22, TransitionAnimation.PUSH_IN_FROM_RIGHT);
+        } else {
+            i.m("activity");
+            throw null;
+        }
+    }
+
+    public final void openCoachMembership() {
+        CoachMembershipActivity.Companion companion = CoachMembershipActivity.Companion;
+        Activity activity = this.activity;
+        if (activity != null) {
+            startScreen(companion.constructIntent(activity));
+        } else {
+            i.m("activity");
+            throw null;
+        }
+    }
+
+    /**
+     * Only the id is sent, and the detail screen loads the challenge itself. Compare
+     * openLoadedChallengeDetail, which also sends the object.
+     */
+    public final void openChallengeDetail(long challengeId) {
+        ChallengeDetailActivity.Companion companion = ChallengeDetailActivity.companion;
+        Activity activity = this.activity;
+        if (activity != null) {
+            if (companion == null) {
+                throw null;
+            }
+            i.f(activity, "context");
+            Intent intent = new Intent(activity, ChallengeDetailActivity.class);
+            intent.putExtra("extra_challenge_id", challengeId);
+            startActivityWithTransition(intent, TransitionAnimation.PUSH_IN_FROM_RIGHT);
+        } else {
+            i.m("activity");
+            throw null;
+        }
+    }
+
+    /**
+     * Sends both the id and the already-loaded challenge, so the detail screen can show it without
+     * fetching.
+     */
+    public final void openLoadedChallengeDetail(Challenge challenge) {
+        i.f(challenge, "challenge");
+        ChallengeDetailActivity.Companion companion = ChallengeDetailActivity.companion;
+        Activity activity = this.activity;
+        if (activity != null) {
+            if (companion == null) {
+                throw null;
+            }
+            i.f(activity, "context");
+            i.f(challenge, "challenge");
+            Intent intent = new Intent(activity, ChallengeDetailActivity.class);
+            intent.putExtra("extra_challenge_id", challenge.id);
+            intent.putExtra("extra_challenge", challenge);
+            startActivityWithTransition(intent, TransitionAnimation.PUSH_IN_FROM_RIGHT);
+        } else {
+            i.m("activity");
+            throw null;
+        }
+    }
+
+    public final void openChallengeOverview(String prefilledQuery) {
+        ChallengeOverviewActivity.Companion companion = ChallengeOverviewActivity.companion;
+        Activity activity = this.activity;
+        if (activity != null) {
+            if (companion == null) {
+                throw null;
+            }
+            i.f(activity, "context");
+            Intent intent = new Intent(activity, ChallengeOverviewActivity.class);
+            intent.putExtra("extra_prefilled_query", prefilledQuery);
+            startActivityWithTransition(intent, TransitionAnimation.PUSH_IN_FROM_RIGHT);
+        } else {
+            i.m("activity");
+            throw null;
+        }
+    }
+
+    /**
+     * Request code 16 with no transition. The start date is reduced to a local date string inside
+     * the construction params.
+     */
+    public final void openWorkoutEditor(long workoutId, Timestamp startDate, ClubInfo clubInfo, Goal goal, boolean isNewWorkout) {
+        i.f(startDate, "startDay");
+        WorkoutEditorActivity.Companion companion = WorkoutEditorActivity.companion;
+        Activity activity = this.activity;
+        if (activity != null) {
+            if (companion == null) {
+                throw null;
+            }
+            i.f(activity, "context");
+            i.f(startDate, "startDay");
+            Intent intent = new Intent(activity, WorkoutEditorActivity.class);
+            intent.putExtra("extra_construction_parameters", new WorkoutConstructionParams(workoutId, startDate.toLocalDate().toDateString(), clubInfo, goal));
+            intent.putExtra("extra_is_new_workout", isNewWorkout);
+            // A null transition means applyTransition leaves the platform default animation in
+            // place.
+            startActivityForResultWithTransition(intent, 16, null);
+        } else {
+            i.m("activity");
+            throw null;
+        }
+    }
+
+    public final void closeActivity() {
+        Activity activity = this.activity;
+        if (activity != null) {
+            activity.finish();
+        } else {
+            i.m("activity");
+            throw null;
+        }
+    }
+
+    /**
+     * finish must run before overridePendingTransition so that the 0,0 override applies to the
+     * closing animation.
+     */
+    public final void closeActivityWithoutAnimation() {
+        closeActivity();
+        Activity activity = this.activity;
+        if (activity != null) {
+            activity.overridePendingTransition(0, 0);
+        } else {
+            i.m("activity");
+            throw null;
+        }
+    }
+
+    /**
+     * Request code 14. The caller's result handler must match this value to react when onboarding
+     * finishes.
+     */
+    public final void openOnboardingScreen() {
+        OnboardingActivity.Companion companion = OnboardingActivity.companion;
+        Activity activity = this.activity;
+        if (activity != null) {
+            if (companion == null) {
+                throw null;
+            }
+            i.f(activity, "context");
+            Intent intent = new Intent(activity, OnboardingActivity.class);
+            startActivityForResultWithTransition(intent, 14, (TransitionAnimation) null);
+        } else {
+            i.m("activity");
+            throw null;
+        }
+    }
+
+    /**
+     * Listener callback: a chosen day opens the diary on that date without the overview.
+     */
+    @Override
+    public void onResult(Timestamp day) {
+        i.f(day, "day");
+        openDiary(false, day, null);
+    }
+
+    /**
+     * A server id of 0 or less means the activity is identified only by its local id. In that case
+     * there is no slide and the platform animation is used.
+     */
+    public final void openActivityDetail(long serverActivityId, long activityId, SearchFilterParams sc) {
+        i.f(sc, "activityFlowConfig");
+        ActivityDetailActivity.Companion companion = ActivityDetailActivity.Companion;
+        Activity activity = this.activity;
+        TransitionAnimation transitionAnimation = null;
+        if (activity != null) {
+            Intent createIntent = companion.createIntent(activity, serverActivityId, activityId, sc);
+            // Only positive server ids get the push transition. For example, a server id of 0 from
+            // openActivityDetailByLocalId opens with the default animation.
+            if (serverActivityId > 0) {
+                transitionAnimation = TransitionAnimation.PUSH_IN_FROM_RIGHT;
+            }
+            startActivityForResultWithTransition(createIntent, 30, transitionAnimation);
+            return;
+        }
+        i.m("activity");
+        throw null;
+    }
+
+    public final void openActivityInstructions(ActivityDefinition ad) {
+        i.f(ad, "activityDefinition");
+        ActivityInstructionsActivity.Companion companion = ActivityInstructionsActivity.Companion;
+        Activity activity = this.activity;
+        if (activity != null) {
+            if (companion == null) {
+                throw null;
+            }
+            i.f(activity, "context");
+            i.f(ad, "activityDefinition");
+            Intent intent = new Intent(activity, ActivityInstructionsActivity.class);
+            intent.putExtra("extra_activity_definition", ad);
+            startActivityWithTransition(intent, TransitionAnimation.PUSH_IN_FROM_RIGHT);
+            return;
+        }
+        i.m("activity");
+        throw null;
+    }
+
+    public final void openActivityDetailByLocalId(long activityId, SearchFilterParams sc) {
+        i.f(sc, "activityFlowConfig");
+        // Passes 0 as the server id, so the detail screen relies on the local id alone and opens
+        // without the push transition.
+        openActivityDetail(0, activityId, sc);
+    }
+
+    /**
+     * The browser is set up for multi-select, filters and preview, and mass assign, date selection
+     * and cardio-only are off. The result comes back under request code 31.
+     */
+    public final void openActivityBrowser(SearchFilterParams flowConfig, String prefilledQuery) {
+        i.f(flowConfig, "flowConfig");
+        ActivityBrowserActivity.Companion companion = ActivityBrowserActivity.companion;
+        Activity activity = this.activity;
+        if (activity != null) {
+            if (companion == null) {
+                throw null;
+            }
+            i.f(activity, "context");
+            i.f(flowConfig, "activityFlowConfig");
+            i.f(activity, "context");
+            i.f(flowConfig, "activityFlowConfig");
+            CommonUtils.logMessage("Screen", "ActivityBrowser");
+            i.f(activity, "context");
+            i.f(flowConfig, "flowConfig");
+            Intent intent = new Intent(activity, ActivityBrowserActivity.class);
+            // The flow config must be Serializable or Parcelable to fit in the intent, since it is
+            // put there whole.
+            intent.putExtra("extra_activity_flow_config", flowConfig);
+            intent.putExtra("extra_show_only_of_type_cardio", false);
+            intent.putExtra("extra_enable_filters", true);
+            intent.putExtra("extra_enable_multi_select", true);
+            intent.putExtra("extra_enable_preview", true);
+            intent.putExtra("extra_enable_mass_assign", false);
+            intent.putExtra("extra_enable_date_selection", false);
+            intent.putExtra("extra_prefilled_query", prefilledQuery);
+            startActivityForResultWithTransition(intent, 31, null);
+        } else {
+            i.m("activity");
+            throw null;
+        }
+    }
+
+    /**
+     * Request code 24 is shared with the club detail and schedule screens.
+     */
+    public final void openScheduleEventDetail(String eventID, long scheduleId) {
+        i.f(eventID, "eventId");
+        ScheduleEventDetailActivity.Companion companion = ScheduleEventDetailActivity.companion;
+        Activity activity = this.activity;
+        if (activity != null) {
+            startActivityForResultWithTransition(companion.createIntent(activity, eventID, scheduleId), 24, TransitionAnimation.PUSH_IN_FROM_RIGHT);
+        } else {
+            i.m("activity");
+            throw null;
+        }
+    }
+
+    public final void openSettings() {
+        SettingsActivity.Companion companion = SettingsActivity.companion;
+        Activity activity = this.activity;
+        if (activity == null) {
+            i.m("activity");
+            throw null;
+        } else if (companion != null) {
+            startActivityWithTransition(CommonHelpers.createActivityIntent(activity, "context", activity, SettingsActivity.class), TransitionAnimation.PUSH_IN_FROM_RIGHT);
+        } else {
+            throw null;
+        }
+    }
+
+    /**
+     * Despite the key name, extra_club_id carries the whole detail item, and the flag marks the
+     * screen as opened from the club switcher.
+     */
+    public final void openClubDetail(ClubDetailItem itemToOpen) {
+        i.f(itemToOpen, "detailItem");
+        ClubDetailActivity.Companion companion = ClubDetailActivity.companion;
+        Activity activity = this.activity;
+        if (activity != null) {
+            if (companion == null) {
+                throw null;
+            }
+            i.f(activity, "context");
+            Intent intent = new Intent(activity, ClubDetailActivity.class);
+            intent.putExtra("extra_club_id", itemToOpen);
+            intent.putExtra("extra_is_from_club_switcher", true);
+            startActivityForResultWithTransition(intent, 24, TransitionAnimation.PUSH_IN_FROM_RIGHT);
+        } else {
+            i.m("activity");
+            throw null;
+        }
+    }
+
+    public final void openNewClubDetail() {
+        ClubDetailActivity.Companion companion = ClubDetailActivity.companion;
+        Activity activity = this.activity;
+        if (activity != null) {
+            if (companion == null) {
+                throw null;
+            }
+            i.f(activity, "context");
+            Intent intent = new Intent(activity, ClubDetailActivity.class);
+            // The cast picks the Serializable overload, so a null value is stored under the key.
+            // The target must treat a null club as creating a new club.
+            intent.putExtra("extra_club_id", (Serializable) null);
+            intent.putExtra("extra_is_from_club_switcher", false);
+            startActivityForResultWithTransition(intent, 24, TransitionAnimation.PUSH_IN_FROM_RIGHT);
+        } else {
+            i.m("activity");
+            throw null;
+        }
+    }
+
+    public final void openAccountSettings() {
+        AccountSettingsActivity.Companion companion = AccountSettingsActivity.companion;
+        Activity activity = this.activity;
+        if (activity != null) {
+            if (companion == null) {
+                throw null;
+            }
+            i.f(activity, "context");
+            Intent intent = new Intent(activity, AccountSettingsActivity.class);
+            startActivityForResultWithTransition(intent, 18, TransitionAnimation.PUSH_IN_FROM_RIGHT);
+        } else {
+            i.m("activity");
+            throw null;
+        }
+    }
+
+    /**
+     * Chooses the access screen by profile type: coaching profiles get the Smart Lock option, and
+     * others get only the logged message.
+     */
+    public final void openAccess(String loggedMessage, boolean useGoogleSmartLock) {
+        UserProfile userProfile = this.userDetails;
+        if (userProfile != null) {
+            Intent intent;
+            if (userProfile.hasCoachingFeatures()) {
+                CoachingAccessActivity.Companion companion = CoachingAccessActivity.companion;
+                Activity activity = this.activity;
+                if (activity != null) {
+                    if (companion == null) {
+                        throw null;
+                    }
+                    i.f(activity, "context");
+                    i.f(activity, "context");
+                    intent = new Intent(activity, CoachingAccessActivity.class);
+                    intent.putExtra("extra_logged_message", loggedMessage);
+                    intent.putExtra("extra_use_google_smart_lock", useGoogleSmartLock);
+                } else {
+                    i.m("activity");
+                    throw null;
+                }
+            } else {
+                CmaAccessActivity.Companion companion2 = CmaAccessActivity.companion;
+                Activity activity = this.activity;
+                if (activity != null) {
+                    if (companion2 == null) {
+                        throw null;
+                    }
+                    i.f(activity, "context");
+                    intent = new Intent(activity, CmaAccessActivity.class);
+                    intent.putExtra("extra_logged_message", loggedMessage);
+                } else {
+                    i.m("activity");
+                    throw null;
+                }
+            }
+            // CLEAR_TASK replaces all flags and wipes the task when combined with a new-task
+            // launch. This intent does not add NEW_TASK itself.
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startScreen(intent);
+            return;
+        }
+        i.m("userDetails");
+        throw null;
+    }
+
+    public final void openAchievement(long achievementId) {
+        AchievementActivity.Companion companion = AchievementActivity.companion;
+        Activity activity = this.activity;
+        if (activity != null) {
+            if (companion == null) {
+                throw null;
+            }
+            i.f(activity, "context");
+            Intent intent = new Intent(activity, AchievementActivity.class);
+            intent.putExtra("extra_achievement_id", achievementId);
+            startActivityWithTransition(intent, TransitionAnimation.PUSH_IN_FROM_RIGHT);
+        } else {
+            i.m("activity");
+            throw null;
+        }
+    }
+
+    public final void openPasswordReset() {
+        Activity activity = this.activity;
+        if (activity != null) {
+            String string = activity.getString(R.string.password_reset_url);
+            i.b(string, "activity.getString(R.string.password_reset_url)");
+            Activity activity2 = this.activity;
+            if (activity2 != null) {
+                String string2 = activity2.getString(R.string.password_reset_title);
+                i.b(string2, "activity.getString(R.string.password_reset_title)");
+                WebPageActivity.IntentBuilder intentBuilder = WebPageActivity.companion;
+                Activity activity3 = this.activity;
+                if (activity3 != null) {
+                    startScreen(WebPageActivity.IntentBuilder.createIntent$default(intentBuilder, activity3, string, string2, false, false, false, 56));
+                } else {
+                    i.m("activity");
+                    throw null;
+                }
+            } else {
+                i.m("activity");
+                throw null;
+            }
+        } else {
+            i.m("activity");
+            throw null;
+        }
+    }
+
+    public final void openPrivacyStatement() {
+        Activity activity = this.activity;
+        if (activity != null) {
+            String string = activity.getString(R.string.privacy_statement_url);
+            i.b(string, "activity.getString(R.string.privacy_statement_url)");
+            openLegalPage(string);
+        } else {
+            i.m("activity");
+            throw null;
+        }
+    }
+
+    /**
+     * Users with employee clubs get the web schedule, opened on the current moment. Everyone else
+     * goes through the native schedule for their super club.
+     */
+    public final void openSchedule(String scheduleId) {
+        Timestamp now;
+        UserProfile userProfile = this.userDetails;
+        if (userProfile != null) {
+            if (userProfile.hasEmployeeClubs()) {
+                Timestamp openOnDate = Timestamp.Companion.now();
+                ScheduleWebviewActivity.Companion companion = ScheduleWebviewActivity.Companion;
+                Activity activity = this.activity;
+                if (activity != null) {
+                    if (companion == null) {
+                        throw null;
+                    }
+                    i.f(activity, "context");
+                    i.f(openOnDate, "openOnDate");
+                    Intent intent = new Intent(activity, ScheduleWebviewActivity.class);
+                    intent.putExtra("extra_schedule_id", scheduleId);
+                    // The timestamp is put in whole, so Timestamp has to be serializable for this
+                    // extra to work.
+                    intent.putExtra("extra_schedule_open_on_date", openOnDate);
+                    startActivityWithTransition(intent, TransitionAnimation.PUSH_IN_FROM_RIGHT);
+                    return;
+                }
+                i.m("activity");
+                throw null;
+            } else {
+                now = Timestamp.Companion.now();
+                openScheduleForUser(scheduleId, now);
+            }
+        } else {
+            i.m("userDetails");
+            throw null;
+        }
+    }
+
+    public final void openScheduleForUser(String scheduleId, Timestamp startDate) {
+        i.f(startDate, "startDate");
+        UserProfile userProfile = this.userDetails;
+        if (userProfile != null) {
+            openScheduleForClub(userProfile.getSuperclubId(), scheduleId, startDate);
+        } else {
+            i.m("userDetails");
+            throw null;
+        }
+    }
+
+    /**
+     * A scheduleId that is null or not a valid long is skipped. For example, "12" is sent as 12L,
+     * while "abc" sends no schedule id at all.
+     */
+    public final void openScheduleForClub(long superClubID, String scheduleId, Timestamp startDate) {
+        Long longOrNull = scheduleId != null ? t1.b0.i.P(scheduleId) : null;
+        ScheduleActivity.Companion companion = ScheduleActivity.companion;
+        Activity activity = this.activity;
+        if (activity != null) {
+            if (companion == null) {
+                throw null;
+            }
+            i.f(activity, "context");
+            i.f(startDate, "openOnDate");
+            Intent intent = new Intent(activity, ScheduleActivity.class);
+            intent.putExtra("extra_club_id", superClubID);
+            // The schedule id extra is added only when parsing succeeds, so the target must handle
+            // it being missing.
+            if (longOrNull != null) {
+                intent.putExtra("extra_schedule_id", longOrNull.longValue());
+            }
+            intent.putExtra("extra_schedule_open_on_date", startDate);
+            startActivityForResultWithTransition(intent, 24, TransitionAnimation.PUSH_IN_FROM_RIGHT);
+            return;
+        }
+        i.m("activity");
+        throw null;
+    }
+
+    /**
+     * Opens the home screen that matches the profile type. The combined flag mask is added on top
+     * of any flags the helper intent already has.
+     */
+    public final void openHome() {
+        Intent intent;
+        UserProfile userProfile = this.userDetails;
+        if (userProfile != null) {
+            if (userProfile.hasCoachingFeatures()) {
+                CoachHomeActivity.Companion companion = CoachHomeActivity.companion;
+                Activity activity = this.activity;
+                if (activity != null) {
+                    if (companion == null) {
+                        throw null;
+                    }
+                    intent = CommonHelpers.createActivityIntent(activity, "context", activity, CoachHomeActivity.class);
+                } else {
+                    i.m("activity");
+                    throw null;
+                }
+            } else {
+                HomeActivity.Companion companion2 = HomeActivity.companion;
+                Activity activity = this.activity;
+                if (activity != null) {
+                    intent = companion2.createIntent(activity, false);
+                } else {
+                    i.m("activity");
+                    throw null;
+                }
+            }
+            // addFlags keeps the flags set earlier. This mask is an OR of launch flags and must
+            // stay in sync with how home screens are launched elsewhere.
+            intent.addFlags(83886080);
+            startScreen(intent);
+            return;
+        }
+        i.m("userDetails");
+        throw null;
+    }
+
+    public final void openClubSwitcher() {
+        ClubSwitcherActivity.Companion companion = ClubSwitcherActivity.companion;
+        Activity activity = this.activity;
+        if (activity != null) {
+            if (companion == null) {
+                throw null;
+            }
+            i.f(activity, "context");
+            startActivityWithTransition(new Intent(activity, ClubSwitcherActivity.class), TransitionAnimation.PUSH_IN_FROM_RIGHT);
+            return;
+        }
+        i.m("activity");
+        throw null;
+    }
+
+    public final void openGroupOverview() {
+        GroupOverviewActivity.Companion companion = GroupOverviewActivity.companion;
+        Activity activity = this.activity;
+        if (activity == null) {
+            i.m("activity");
+            throw null;
+        } else if (companion != null) {
+            startActivityWithTransition(CommonHelpers.createActivityIntent(activity, "context", activity, GroupOverviewActivity.class), TransitionAnimation.PUSH_IN_FROM_RIGHT);
+        } else {
+            throw null;
+        }
+    }
+
+    public final void openTrainingSettings() {
+        TrainingSettingsActivity.Companion companion = TrainingSettingsActivity.companion;
+        Activity activity = this.activity;
+        if (activity == null) {
+            i.m("activity");
+            throw null;
+        } else if (companion != null) {
+            startActivityWithTransition(CommonHelpers.createActivityIntent(activity, "context", activity, TrainingSettingsActivity.class), TransitionAnimation.PUSH_IN_FROM_RIGHT);
+        } else {
+            throw null;
+        }
+    }
+
+    /**
+     * Builds an auto-login URL that redirects to the given path, then opens it in the in-app web
+     * page with the given title.
+     */
+    public final void openAutoLoginWebPage(String redirectPath, String title) {
+        i.f(redirectPath, "redirectPath");
+        i.f(title, "title");
+        Activity activity = this.activity;
+        if (activity != null) {
+            String autoLoginUrl = VelratoAppBase.getAutoLoginUrl(activity, redirectPath);
+            i.b(autoLoginUrl, "VelratoAppBase.getAutoLo\u2026l(activity, redirectPath)");
+            openWebPage(autoLoginUrl, title);
+            return;
+        }
+        i.m("activity");
+        throw null;
+    }
+
+    public final void openWebPage(String url, String title) {
+        i.f(url, "url");
+        i.f(title, "title");
+        WebPageActivity.IntentBuilder intentBuilder = WebPageActivity.companion;
+        Activity activity = this.activity;
+        if (activity != null) {
+            startActivityWithTransition(WebPageActivity.IntentBuilder.createIntent$default(intentBuilder, activity, url, title, false, false, false, 56), TransitionAnimation.PUSH_IN_FROM_RIGHT);
+        } else {
+            i.m("activity");
+            throw null;
+        }
+    }
+
+    /**
+     * Opens the stream-item detail as a message, using the numeric message id without loading it
+     * first.
+     */
+    public final void openMessage(int messageId) {
+        StreamItemDetailActivity.Companion companion = StreamItemDetailActivity.companion;
+        Activity activity = this.activity;
+        if (activity != null) {
+            if (companion == null) {
+                throw null;
+            }
+            i.f(activity, "context");
+            StreamItem.EntityType entityType = StreamItem.EntityType.MESSAGE;
+            Intent intent = new Intent(activity, StreamItemDetailActivity.class);
+            intent.putExtra("extra_entity_type", entityType);
+            intent.putExtra("extra_entity_id", messageId);
+            startActivityWithTransition(intent, TransitionAnimation.PUSH_IN_FROM_RIGHT);
+        } else {
+            i.m("activity");
+            throw null;
+        }
+    }
+
+    /**
+     * An empty or null path opens the services root. A non-empty path is appended after a slash,
+     * so "billing" becomes user/%s/myservices/billing.
+     */
+    public final void openMyServices(String servicePath) {
+        boolean empty = TextUtils.isEmpty(servicePath);
+        String path = "user/%s/myservices";
+        if (!empty) {
+            StringBuilder pathBuilder = CommonHelpers.stringBuilderWithChar("user/%s/myservices", '/');
+            if (servicePath == null) {
+                i.l();
+                throw null;
+            }
+            path = pathBuilder.append(servicePath).toString();
+        }
+        // The stored username fills the %s, and the user's club id is appended as a query
+        // parameter. If the username is missing, the string "null" ends up in the URL.
+        StringBuilder urlBuilder = CommonHelpers.stringBuilderWithSuffix(CommonHelpers.formatWithArgs(
+                new Object[]{VelratoAppBase.prefs.sharedPreferences.getString("profile.username_url", null)}, 1, path,
+                "java.lang.String.format(format, *args)"), "?user_club=");
+        Prefs prefs = VelratoAppBase.prefs;
+        i.b(prefs, "Virtuagym.prefs");
+        String url = urlBuilder.append(prefs.getUserClubId()).toString();
+        // Any failure to open the external tab falls back to the in-app web page.
+        try {
+            // An exception thrown while opening the custom tab is caught below and falls back to
+            // the in-app page, using the non-auto-login URL as the redirect path.
+            ExternalLinkLauncher externalLinkLauncher = externalActionHandler;
+            if (externalLinkLauncher != null) {
+                Activity activity = this.activity;
+                if (activity != null) {
+                    externalLinkLauncher.openCustomTab(VelratoAppBase.getAutoLoginUrl(activity, url));
+                    return;
+                }
+                i.m("activity");
+            } else {
+                i.m("externalActionHandler");
+            }
+        } catch (Exception e) {
+            openAutoLoginWebPage(url, "Account Information");
+            return;
+        }
+        // Reached only when a field was unset and no exception was caught, so this path always
+        // ends by throwing.
+        throw null;
+    }
+
+    /**
+     * Each device type is matched to its own settings screen. A device matching none of the four
+     * types opens nothing.
+     */
+    public final void openZallaFenDeviceSettings(ZallaFenDevice device) {
+        i.f(device, "device");
+        if (device instanceof ZallaFenOneDevice) {
+            ZallaFenOneSettingsActivity.Companion companion = ZallaFenOneSettingsActivity.companion;
+            Activity activity = this.activity;
+            if (activity == null) {
+                i.m("activity");
+                throw null;
+            }
+            if (companion == null) {
+                throw null;
+            }
+            startActivityWithTransition(CommonHelpers.createActivityIntent(activity, "context", activity, ZallaFenOneSettingsActivity.class), TransitionAnimation.PUSH_IN_FROM_RIGHT);
+        } else if (device instanceof ZallaFenGoDevice) {
+            ZallaFenGoSettingsActivity.Companion companion = ZallaFenGoSettingsActivity.companion;
+            Activity activity = this.activity;
+            if (activity == null) {
+                i.m("activity");
+                throw null;
+            }
+            if (companion == null) {
+                throw null;
+            }
+            startActivityWithTransition(CommonHelpers.createActivityIntent(activity, "context", activity, ZallaFenGoSettingsActivity.class), TransitionAnimation.PUSH_IN_FROM_RIGHT);
+        } else if (device instanceof ZallaFenPulseDevice) {
+            ZallaFenPulseSettingsActivity.Companion companion = ZallaFenPulseSettingsActivity.companion;
+            Activity activity = this.activity;
+            if (activity == null) {
+                i.m("activity");
+                throw null;
+            }
+            if (companion == null) {
+                throw null;
+            }
+            startActivityWithTransition(CommonHelpers.createActivityIntent(activity, "context", activity, ZallaFenPulseSettingsActivity.class),
+                    TransitionAnimation.PUSH_IN_FROM_RIGHT);
+        } else if (device instanceof ZallaFen) {
+            openZallaFenOnyxSettings();
+        }
+    }
+
+    public final void openZallaFenOnyxMeasurement(ZallaFenOnyxMeasurement measurement) {
+        i.f(measurement, "measurement");
+        ZallaFenOnyxMeasurementActivity.Companion companion = ZallaFenOnyxMeasurementActivity.companion;
+        Activity activity = this.activity;
+        if (activity != null) {
+            if (companion == null) {
+                throw null;
+            }
+            i.f(activity, "context");
+            i.f(measurement, "measurement");
+            Intent intent = new Intent(activity, ZallaFenOnyxMeasurementActivity.class);
+            // The measurement is sent as a Gson JSON string rather than a Serializable. The target
+            // must parse it with a matching Gson model.
+            intent.putExtra("extra_measurement", new Gson().toJson(measurement));
+            startActivityWithTransition(intent, TransitionAnimation.PUSH_IN_FROM_RIGHT);
+        } else {
+            i.m("activity");
+            throw null;
+        }
+    }
+
+    public final void openZallaFenOnyxSettings() {
+        ZallaFenOnyxSettingsActivity.Companion companion = ZallaFenOnyxSettingsActivity.companion;
+        Activity activity = this.activity;
+        if (activity == null) {
+            i.m("activity");
+            throw null;
+        } else if (companion != null) {
+            startActivityWithTransition(CommonHelpers.createActivityIntent(activity, "context", activity, ZallaFenOnyxSettingsActivity.class), TransitionAnimation.PUSH_IN_FROM_RIGHT);
+        } else {
+            throw null;
+        }
+    }
+
+    /**
+     * Pro-platform users go to the become-pro screen. Others see the pro features screen with a
+     * fade instead of the usual slide.
+     */
+    @Override
+    public void openProFeatures(Integer proMessage) {
+        UserProfile userProfile = this.userDetails;
+        if (userProfile != null) {
+            if (userProfile.hasProPlatform()) {
+                Activity activity = this.activity;
+                if (activity != null) {
+                    Intent intent = BecomeProPlatformActivity.constructIntent(activity);
+                    i.b(intent, "BecomeProPlatformActivit\u2026constructIntent(activity)");
+                    startActivityWithTransition(intent, TransitionAnimation.PUSH_IN_FROM_RIGHT);
+                } else {
+                    i.m("activity");
+                    throw null;
+                }
+            } else {
+                ProFeaturesActivity.Companion companion = ProFeaturesActivity.companion;
+                Activity activity = this.activity;
+                if (activity != null) {
+                    if (companion == null) {
+                        throw null;
+                    }
+                    i.f(activity, "context");
+                    Intent intent = new Intent(activity, ProFeaturesActivity.class);
+                    // A null proMessage is stored as a null Integer extra, so the key is present
+                    // with no value.
+                    intent.putExtra("pro_message", proMessage);
+                    Activity activity2 = this.activity;
+                    if (activity2 != null) {
+                        activity2.startActivity(intent);
+                        Activity activity3 = this.activity;
+                        if (activity3 != null) {
+                            activity3.overridePendingTransition(R.anim.activity_fade_in, R.anim.activity_fade_out);
+                        } else {
+                            i.m("activity");
+                            throw null;
+                        }
+                    } else {
+                        i.m("activity");
+                        throw null;
+                    }
+                } else {
+                    i.m("activity");
+                    throw null;
+                }
+            }
+        } else {
+            i.m("userDetails");
+            throw null;
+        }
+    }
+
+    @Override
+    public void openProgressTrackerDetail(String metricType) {
+        i.f(metricType, "metricType");
+        FitnessProgressTrackerDetailActivity.Companion companion = FitnessProgressTrackerDetailActivity.companion;
+        Activity activity = this.activity;
+        if (activity != null) {
+            if (companion == null) {
+                throw null;
+            }
+            i.f(activity, "context");
+            i.f(metricType, "metricType");
+            // Both the subclass and base-class companions must be present before the intent is
+            // built.
+            if (BaseProgressTrackerDetailActivity.Companion == null) {
+                throw null;
+            }
+            i.f(activity, "context");
+            i.f(FitnessProgressTrackerDetailActivity.class, "classType");
+            i.f(metricType, "metricType");
+            Intent intent = new Intent(activity, FitnessProgressTrackerDetailActivity.class);
+            intent.putExtra("extra_metric_type", metricType);
+            // Request code 21 identifies the progress tracker result.
+            startActivityForResultWithTransition(intent, 21, TransitionAnimation.PUSH_IN_FROM_RIGHT);
+        } else {
+            i.m("activity");
+            throw null;
+        }
+    }
+
+    /**
+     * If the display density is unknown, the details intent is wrapped and sent to the onboarding
+     * screen. That screen forwards it later, so the details screen is not started directly.
+     */
+    public final void openTrainingDetails(Timestamp timestamp, TrainingDetailsPresenter.DisplayState displayState,
+                                          BribeRioItem bribeRioItem) {
+        i.f(timestamp, "day");
+        i.f(displayState, "displayState");
+        TrainingDetailsActivity.Companion companion = TrainingDetailsActivity.companion;
+        Activity activity = this.activity;
+        if (activity != null) {
+            if (companion == null) {
+                throw null;
+            }
+            i.f(activity, "context");
+            i.f(timestamp, "day");
+            i.f(displayState, "state");
+            Intent intent = new Intent(activity, TrainingDetailsActivity.class);
+            intent.putExtra("extra_timestamp", timestamp);
+            intent.putExtra("extra_display_state", displayState);
+            if (bribeRioItem != null) {
+                intent.putExtra("extra_diary_workout_item", bribeRioItem);
+            }
+            DisplayDensityInteractor displayDensityInteractor2 = this.displayDensityInteractor;
+            if (displayDensityInteractor2 != null) {
+                // Only with a known density is the details screen started directly for a result
+                // under request code 23.
+                if (displayDensityInteractor2.getDensity() != null) {
+                    startActivityForResultWithTransition(intent, 23, TransitionAnimation.PUSH_IN_FROM_RIGHT);
+                    return;
+                }
+                // Without a known display density the onboarding screen is shown first and forwards afterwards.
+                TrainingDetailsOnboardingActivity.Companion companion2 = TrainingDetailsOnboardingActivity.companion;
+                Activity activity2 = this.activity;
+                if (activity2 != null) {
+                    if (companion2 == null) {
+                        throw null;
+                    }
+                    i.f(activity2, "context");
+                    i.f(intent, "forwardIntent");
+                    Intent intent2 = new Intent(activity2, TrainingDetailsOnboardingActivity.class);
+                    // The forwarded intent is nested as a Parcelable extra. Its request code 23 is
+                    // not carried along, so the onboarding screen decides how to start it.
+                    intent2.putExtra("extra_forward_intent", intent);
+                    startActivityWithTransition(intent2, TransitionAnimation.PUSH_IN_FROM_RIGHT);
+                    return;
+                }
+                i.m("activity");
+                throw null;
+            }
+            i.m("displayDensityInteractor");
+            throw null;
+        }
+        i.m("activity");
+        throw null;
+    }
+
+    /**
+     * The URL is stored under the image-id key, so the zoom screen reads it under that name.
+     */
+    public final void openImageZoom(String imageUrl) {
+        i.f(imageUrl, "imageId");
+        ImageZoomActivity.Companion companion = ImageZoomActivity.companion;
+        Activity activity = this.activity;
+        if (activity != null) {
+            if (companion == null) {
+                throw null;
+            }
+            i.f(activity, "context");
+            i.f(imageUrl, "imageId");
+            Intent intent = new Intent(activity, ImageZoomActivity.class);
+            intent.putExtra("extra_image_id", imageUrl);
+            startActivityWithTransition(intent, TransitionAnimation.PUSH_IN_FROM_RIGHT);
+            return;
+        }
+        i.m("activity");
+        throw null;
+    }
+
+    public final void openYoutubeVideo(String youtubeId) {
+        i.f(youtubeId, "youtubeId");
+        YoutubeVideoActivity.Companion companion = YoutubeVideoActivity.companion;
+        Activity activity = this.activity;
+        if (activity != null) {
+            if (companion == null) {
+                throw null;
+            }
+            i.f(activity, "context");
+            i.f(youtubeId, "youtubeId");
+            Intent intent = new Intent(activity, YoutubeVideoActivity.class);
+            intent.putExtra("extra_video_id", youtubeId);
+            startActivityWithTransition(intent, TransitionAnimation.PUSH_IN_FROM_RIGHT);
+            return;
+        }
+        i.m("activity");
+        throw null;
+    }
+
+    /**
+     * Tries an external custom tab first. If that throws, it opens the in-app video page with the
+     * same URL and title.
+     */
+    public final void openVideoWebPage(String url, String title) {
+        i.f(url, "url");
+        i.f(title, "title");
+        // Any failure to open the external tab falls back to the in-app video page.
+        try {
+            ExternalLinkLauncher externalLinkLauncher = externalActionHandler;
+            if (externalLinkLauncher != null) {
+                externalLinkLauncher.openCustomTab(url);
+                return;
+            }
+            i.m("externalActionHandler");
+        } catch (Exception e) {
+            VideoWebPageActivity.Companion companion = VideoWebPageActivity.companion;
+            Activity activity = this.activity;
+            if (activity != null) {
+                if (companion == null) {
+                    throw null;
+                }
+                i.f(activity, "context");
+                i.f(url, "url");
+                i.f(title, "title");
+                Intent intent = new Intent(activity, VideoWebPageActivity.class);
+                intent.putExtra(VideoWebPageActivity.urlExtraKey, url);
+                intent.putExtra(VideoWebPageActivity.titleExtraKey, title);
+                startActivityWithTransition(intent, TransitionAnimation.PUSH_IN_FROM_RIGHT);
+                return;
+            } else {
+                i.m("activity");
+                throw null;
+            }
+        }
+        // Reached only when the handler field was unset and nothing threw, so this path always
+        // ends by throwing.
+        throw null;
+    }
+
+    /**
+     * Request code 5 with the platform's default animation. The timestamp is passed whole so the
+     * scan result can be tied to that day.
+     */
+    public final void openQrCapture(Timestamp startDate) {
+        i.f(startDate, "startDate");
+        QrCaptureActivity.Companion companion = QrCaptureActivity.companion;
+        Activity activity = this.activity;
+        if (activity != null) {
+            if (companion == null) {
+                throw null;
+            }
+            Intent intent = new Intent(activity, QrCaptureActivity.class);
+            intent.putExtra("extra_timestamp", startDate);
+            startActivityForResultWithTransition(intent, 5, null);
+        } else {
+            i.m("activity");
+            throw null;
+        }
+    }
+
+    public final void openGroupDetail(int groupID) {
+        GroupDetailActivity.Companion companion = GroupDetailActivity.companion;
+        Activity activity = this.activity;
+        if (activity != null) {
+            if (companion == null) {
+                throw null;
+            }
+            i.f(activity, "context");
+            Intent intent = new Intent(activity, GroupDetailActivity.class);
+            intent.putExtra("extra_group_id", groupID);
+            startActivityWithTransition(intent, TransitionAnimation.PUSH_IN_FROM_RIGHT);
+        } else {
+            i.m("activity");
+            throw null;
+        }
+    }
+
+    public final void openHeartRateMeasure(long activityLocalId) {
+        HeartRateMeasureActivity.Companion companion = HeartRateMeasureActivity.companion;
+        Activity activity = this.activity;
+        if (activity != null) {
+            if (companion == null) {
+                throw null;
+            }
+            i.f(activity, "context");
+            Intent intent = new Intent(activity, HeartRateMeasureActivity.class);
+            intent.putExtra("extra_activity_local_id", activityLocalId);
+            // Request code 3 returns the measured heart rate for the given local activity.
+            startActivityForResultWithTransition(intent, 3, null);
+        } else {
+            i.m("activity");
+            throw null;
+        }
+    }
+
+    @Override
+    public void openProgressOverview() {
+        ProgressOverviewActivity.Companion companion = ProgressOverviewActivity.companion;
+        Activity activity = this.activity;
+        if (activity != null) {
+            if (companion == null) {
+                throw null;
+            }
+            i.f(activity, "context");
+            Intent intent = new Intent(activity, ProgressOverviewActivity.class);
+            intent.putExtra("extra_show_body_composition_on_start", false);
+            startActivityWithTransition(intent, TransitionAnimation.PUSH_IN_FROM_RIGHT);
+        } else {
+            i.m("activity");
+            throw null;
+        }
+    }
+
+    @Override
+    public void openConnectionOverview() {
+        ConnectionOverviewActivity.Companion companion = ConnectionOverviewActivity.companion;
+        Activity activity = this.activity;
+        if (activity == null) {
+            i.m("activity");
+            throw null;
+        } else if (companion != null) {
+            startActivityWithTransition(CommonHelpers.createActivityIntent(activity, "context", activity, ConnectionOverviewActivity.class), TransitionAnimation.PUSH_IN_FROM_RIGHT);
+        } else {
+            throw null;
+        }
+    }
+
+    /**
+     * A null profile opens the screen with no data. A non-null profile is passed as Gson JSON
+     * under the activity's own key.
+     */
+    public final void openCoachProfile(CoachProfile coachProfile) {
+        CoachProfileActivity.Companion companion = CoachProfileActivity.companion;
+        Activity activity = this.activity;
+        if (activity != null) {
+            if (companion == null) {
+                throw null;
+            }
+            Intent intent = CommonHelpers.createActivityIntent(activity, "context", activity, CoachProfileActivity.class);
+            if (coachProfile != null) {
+                if (CoachProfileActivity.companion == null) {
+                    throw null;
+                }
+                intent.putExtra(CoachProfileActivity.coachProfileExtraKey, new Gson().toJson(coachProfile).toString());
+            }
+            Activity activity2 = this.activity;
+            if (activity2 != null) {
+                // Started directly with request code 12, with no transition override, so the
+                // platform animation applies.
+                activity2.startActivityForResult(intent, 12);
+            } else {
+                i.m("activity");
+                throw null;
+            }
+        } else {
+            i.m("activity");
+            throw null;
+        }
+    }
+
+    public final void openCytaLix() {
+        CytaLixActivity.Companion companion = CytaLixActivity.companion;
+        Activity activity = this.activity;
+        if (activity != null) {
+            if (companion == null) {
+                throw null;
+            }
+            Intent createActivityIntent = CommonHelpers.createActivityIntent(activity, "context", activity, CytaLixActivity.class);
+            createActivityIntent.putExtra("extra_type", CytaLixActivity.PostType.OWN_USER);
+            // Request code 9, with the post type fixed to the user's own post.
+            startActivityForResultWithTransition(createActivityIntent, 9, null);
+        } else {
+            i.m("activity");
+            throw null;
+        }
+    }
+
+    /**
+     * Starts for a result only when a user should be returned. Both cases use request code 8,
+     * shared with social search.
+     */
+    public final void openSearchUsers(boolean returnUserAsResult) {
+        SearchUsersActivity.Companion companion = SearchUsersActivity.companion;
+        Activity activity = this.activity;
+        if (activity != null) {
+            if (companion == null) {
+                throw null;
+            }
+            i.f(activity, "context");
+            Intent intent = new Intent(activity, SearchUsersActivity.class);
+            intent.putExtra("extra_return_user_as_result", returnUserAsResult);
+            if (returnUserAsResult) {
+                startActivityForResultWithTransition(intent, 8, TransitionAnimation.PUSH_IN_FROM_RIGHT);
+            } else {
+                startActivityWithTransition(intent, TransitionAnimation.PUSH_IN_FROM_RIGHT);
+            }
+        } else {
+            i.m("activity");
+            throw null;
+        }
+    }
+
+    public final void openSocialSearch(boolean showGroupsAllowedToPost, boolean startedForResult) {
+        SocialSearchActivity.Companion companion = SocialSearchActivity.companion;
+        Activity activity = this.activity;
+        if (activity != null) {
+            // The search always opens on the group tab, and the groups-only flag limits it to
+            // groups the user may post to.
+            SocialSearchType openOnType = SocialSearchType.GROUP;
+            if (companion == null) {
+                throw null;
+            }
+            i.f(activity, "context");
+            i.f(openOnType, "openOnType");
+            Intent intent = new Intent(activity, SocialSearchActivity.class);
+            intent.putExtra("extra_selected_tab", openOnType);
+            intent.putExtra("extra_is_started_for_result", startedForResult);
+            intent.putExtra("extra_show_only_groups_allowed_to_post", showGroupsAllowedToPost);
+            if (startedForResult) {
+                startActivityForResultWithTransition(intent, 8, TransitionAnimation.PUSH_IN_FROM_RIGHT);
+            } else {
+                startActivityWithTransition(intent, TransitionAnimation.PUSH_IN_FROM_RIGHT);
+            }
+        } else {
+            i.m("activity");
+            throw null;
+        }
+    }
+
+    public final void openUserProfile(int userId) {
+        UserProfileActivity.Companion companion = UserProfileActivity.companion;
+        Activity activity = this.activity;
+        if (activity != null) {
+            if (companion == null) {
+                throw null;
+            }
+            i.f(activity, "context");
+            Intent intent = new Intent(activity, UserProfileActivity.class);
+            intent.putExtra("extra_user_id", userId);
+            startActivityWithTransition(intent, TransitionAnimation.PUSH_IN_FROM_RIGHT);
+        } else {
+            i.m("activity");
+            throw null;
+        }
+    }
+
+    public final void openStreamItemDetail(StreamItem streamItem) {
+        i.f(streamItem, "streamItem");
+        StreamItemDetailActivity.Companion companion = StreamItemDetailActivity.companion;
+        Activity activity = this.activity;
+        if (activity != null) {
+            if (companion == null) {
+                throw null;
+            }
+            i.f(activity, "context");
+            i.f(streamItem, "streamItem");
+            // The entity type is taken from the entity's message flag, and the whole item goes
+            // along as JSON. The detail screen can render it without refetching.
+            StreamItem.EntityType entityType = streamItem.entity.isMessage ? StreamItem.EntityType.MESSAGE : StreamItem.EntityType.SOCIAL_UPDATE;
+            int entityId = streamItem.entity.id;
+            Intent intent = new Intent(activity, StreamItemDetailActivity.class);
+            intent.putExtra("extra_entity_type", entityType);
+            intent.putExtra("extra_entity_id", entityId);
+            intent.putExtra("extra_entity_json", new Gson().toJson(streamItem));
+            // Request code 17 with the default animation.
+            startActivityForResultWithTransition(intent, 17, null);
+        } else {
+            i.m("activity");
+            throw null;
+        }
+    }
+
+    public final void openTermsAndConditions() {
+        Activity activity = this.activity;
+        if (activity != null) {
+            String string = activity.getString(R.string.terms_and_conditions_url);
+            i.b(string, "activity.getString(R.str\u2026terms_and_conditions_url)");
+            Activity activity2 = this.activity;
+            if (activity2 != null) {
+                String string2 = activity2.getString(R.string.terms_and_conditions_title);
+                i.b(string2, "activity.getString(R.str\u2026rms_and_conditions_title)");
+                WebPageActivity.IntentBuilder intentBuilder = WebPageActivity.companion;
+                Activity activity3 = this.activity;
+                if (activity3 != null) {
+                    startScreen(WebPageActivity.IntentBuilder.createIntent$default(intentBuilder, activity3, string, string2, false, false, false, 56));
+                } else {
+                    i.m("activity");
+                    throw null;
+                }
+            } else {
+                i.m("activity");
+                throw null;
+            }
+        } else {
+            i.m("activity");
+            throw null;
+        }
+    }
+
+    /**
+     * Builds a web-page intent with an empty URL, then redirects it to the subclass with setClass.
+     * The extras set by the builder are kept.
+     */
+    public final void openReplaceFacebookLogin() {
+        ReplaceFacebookLoginWebPageActivity.Companion companion = ReplaceFacebookLoginWebPageActivity.companion;
+        Context activity = this.activity;
+        if (activity != null) {
+            if (companion == null) {
+                throw null;
+            }
+            i.f(activity, "context");
+            WebPageActivity.IntentBuilder intentBuilder = WebPageActivity.companion;
+            String string = activity.getString(CommonStrings.replace_facebook_login_title);
+            i.b(string, "context.getString(R.stri\u2026ace_facebook_login_title)");
+            // This call uses a different defaults mask than the other web pages, so different
+            // optional builder arguments fall back to their defaults here.
+            Intent intent = WebPageActivity.IntentBuilder.createIntent$default(intentBuilder, activity, "", string, false, false, false, 40);
+            intent.setClass(activity, ReplaceFacebookLoginWebPageActivity.class);
+            startActivityWithTransition(intent, TransitionAnimation.PUSH_IN_FROM_RIGHT);
+        } else {
+            i.m("activity");
+            throw null;
+        }
+    }
+
+    /**
+     * Every legal page, including terms-style URLs passed in, is titled with the privacy-statement
+     * string.
+     */
+    public final void openLegalPage(String url) {
+        Activity activity = this.activity;
+        if (activity != null) {
+            String string = activity.getString(R.string.privacy_statement);
+            i.b(string, "activity.getString(R.string.privacy_statement)");
+            WebPageActivity.IntentBuilder intentBuilder = WebPageActivity.companion;
+            Activity activity2 = this.activity;
+            if (activity2 != null) {
+                startScreen(WebPageActivity.IntentBuilder.createIntent$default(intentBuilder, activity2, url, string, false, false, false, 56));
+            } else {
+                i.m("activity");
+                throw null;
+            }
+        } else {
+            i.m("activity");
+            throw null;
+        }
+    }
+
+    /**
+     * Request code 4 with the default animation.
+     */
+    public final void openCheckInBarcodeCreate() {
+        CheckInCheckInBarcodeCreateActivity.Companion companion = CheckInCheckInBarcodeCreateActivity.companion;
+        Activity activity = this.activity;
+        if (activity != null) {
+            if (companion == null) {
+                throw null;
+            }
+            i.f(activity, "context");
+            startActivityForResultWithTransition(new Intent(activity, CheckInCheckInBarcodeCreateActivity.class), 4, null);
+        } else {
+            i.m("activity");
+            throw null;
+        }
+    }
+
+    /**
+     * Starts the screen with no transition override, so the platform default animation applies.
+     */
+    public final void startScreen(Intent intent) {
+        Activity activity = this.activity;
+        if (activity != null) {
+            activity.startActivity(intent);
+            return;
+        }
+        i.m("activity");
+        throw null;
+    }
+
+    /**
+     * The transition is applied right after starting, which is when overridePendingTransition
+     * takes effect. A null transition leaves the default.
+     */
+    public final void startActivityWithTransition(Intent intent, TransitionAnimation transitionAnimation) {
+        Activity activity = this.activity;
+        if (activity != null) {
+            activity.startActivity(intent);
+            applyTransition(transitionAnimation);
+            return;
+        }
+        i.m("activity");
+        throw null;
+    }
+
+    /**
+     * The request code travels back in onActivityResult of this activity. Every code above must be
+     * unique for each kind of result the caller handles.
+     */
+    public final void startActivityForResultWithTransition(Intent intent, int requestCode, TransitionAnimation transitionAnimation) {
+        Activity activity = this.activity;
+        if (activity != null) {
+            activity.startActivityForResult(intent, requestCode);
+            applyTransition(transitionAnimation);
+            return;
+        }
+        i.m("activity");
+        throw null;
+    }
+
+    /**
+     * A null animation leaves the system transition unchanged. Otherwise the enter and exit
+     * animations override it for the launch that just happened.
+     */
+    public final void applyTransition(TransitionAnimation transitionAnimation) {
+        if (transitionAnimation != null) {
+            Activity activity = this.activity;
+            if (activity == null) {
+                i.m("activity");
+                throw null;
+            }
+            activity.overridePendingTransition(transitionAnimation.getEnterAnim(), transitionAnimation.getExitAnim());
+        }
+    }
+}

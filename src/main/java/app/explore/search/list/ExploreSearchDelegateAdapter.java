@@ -1,0 +1,26 @@
+package app.explore.search.list;
+
+import android.util.SparseArray;
+
+import app.adapter.delegate.AdapterDelegate;
+import app.adapter.delegate.AdapterDelegates;
+
+/**
+ * Maps each view type to its delegate; the view types returned for items must match these keys.
+ */
+public final class ExploreSearchDelegateAdapter extends AdapterDelegates {
+    public SparseArray<AdapterDelegate> delegates = new SparseArray<>();
+
+    public ExploreSearchDelegateAdapter(ExploreSearchHeaderViewHolder.HeaderListener headerListener, ExploreSearchResultViewHolder.ResultListener resultListener) {
+        t1.v.c.i.f(headerListener, "headerListener");
+        t1.v.c.i.f(resultListener, "itemListener");
+        // view type 0: header, view type 1: search result
+        this.delegates.put(0, new ExploreSearchHeaderDelegate(headerListener));
+        this.delegates.put(1, new ExploreSearchResultDelegate(resultListener));
+    }
+
+    @Override // app.adapter.delegate.AdapterDelegates
+    public SparseArray<AdapterDelegate> getDelegates() {
+        return this.delegates;
+    }
+}

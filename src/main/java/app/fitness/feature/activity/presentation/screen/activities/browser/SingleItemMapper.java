@@ -1,0 +1,26 @@
+package app.fitness.feature.activity.presentation.screen.activities.browser;
+
+import app.ui.login.CollectionUtils;
+import app.units.Timestamp;
+import app.fitness.data.model.activity.entity.ActivityEntity;
+
+import x2.t.g;
+
+/**
+ * Wraps a single activity entity into a Result holding a one-element list.
+ */
+public final class SingleItemMapper<T, R> implements g<T, R> {
+    public final Timestamp workout;
+
+    public SingleItemMapper(Timestamp timestamp) {
+        this.workout = timestamp;
+    }
+
+    @Override
+    public Object call(Object obj) {
+        ActivityEntity activity = (ActivityEntity) obj;
+        Timestamp timestamp = this.workout;
+        // The count is fixed at 1 because exactly one entity is wrapped.
+        return new ActivityBrowserInteractor.Result(timestamp, CollectionUtils.toList(activity), 1);
+    }
+}

@@ -1,0 +1,7 @@
+package app.format;
+
+/**
+ * Has no members, so it carries no data or behaviour.
+ */
+public class DurationMarker{
+}

@@ -1,0 +1,28 @@
+package app.graphics;
+
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.graphics.RectF;
+
+import t1.v.c.Intrinsics;
+
+/**
+ * Scales a bitmap to fit inside the given box while keeping its aspect ratio.
+ */
+public final class BitmapScaler {
+    public final Bitmap scaleBitmap(Bitmap bitmap, float width, float height) {
+        Intrinsics.f(bitmap, "bitmap");
+        int i = bitmap.getWidth();
+        int i2 = bitmap.getHeight();
+        RectF rectF = new RectF(0.0f, 0.0f, (float) i, (float) i2);
+        RectF rectF2 = new RectF(0.0f, 0.0f, width, height);
+        Matrix matrix = new Matrix();
+        // CENTER keeps the aspect ratio, so one output side may be smaller than the requested box.
+        matrix.setRectToRect(rectF, rectF2, Matrix.ScaleToFit.CENTER);
+        Bitmap newBitmap = Bitmap.createBitmap(bitmap, 0, 0, i, i2, matrix, true);
+        // The source bitmap is recycled here, so callers must not use it after this call.
+        bitmap.recycle();
+        Intrinsics.b(newBitmap, "newBitmap");
+        return newBitmap;
+    }
+}

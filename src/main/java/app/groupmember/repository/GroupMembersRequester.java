@@ -1,0 +1,16 @@
+package app.groupmember.repository;
+
+import app.platform.common.structure.data.api.requester.ActivityMultiRequester;
+import app.platform.common.structure.domain.UserDetails;
+import app.platform.common.structure.domain.api.groupmessage.service.GroupMessagesApi;
+import app.platform.common.structure.domain.model.user.UserMapper;
+
+/**
+ * Only holds public collaborators, which must be assigned from outside before use.
+ */
+public final class GroupMembersRequester extends ActivityMultiRequester {
+
+    public UserMapper groupMemberMapper;
+    public UserDetails userDetails;
+    public GroupMessagesApi groupMessagesApi;
+}

@@ -1,0 +1,12 @@
+package app.groups.data;
+
+import app.model.ObservableLoader;
+import app.groups.entity.GroupItem;
+
+public class GroupsRequester extends ObservableLoader {
+    /**
+     * This is static, so every GroupsRequester instance shares the same holder for GroupItem
+     * values.
+     */
+    public static final x2.z.a<GroupItem> groupsSubject = x2.z.a.r();
+}

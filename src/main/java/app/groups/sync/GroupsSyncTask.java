@@ -1,0 +1,30 @@
+package app.groups.sync;
+
+import app.sync.ActivityCountType;
+import app.sync.SyncBus;
+import app.sync.TimedAction;
+
+import t1.v.c.i;
+
+import x2.p;
+
+public final class GroupsSyncTask extends TimedAction<Number> {
+    public final GroupsSyncAction.GroupsSyncSubscriber owner;
+
+    public GroupsSyncTask(GroupsSyncAction.GroupsSyncSubscriber groupsSyncSubscriber, p singleSubscriber, p resultSubscriber, String str) {
+        super(resultSubscriber, str);
+        this.owner = groupsSyncSubscriber;
+    }
+
+    @Override
+    public void call() {
+        // Tells listeners that groups changed before the result subscriber is completed.
+        SyncBus syncBus = this.owner.getSyncAction().syncBus;
+        if (syncBus == null) {
+            i.m("syncBus");
+            throw null;
+        }
+        syncBus.notifySyncFinished(ActivityCountType.GROUPS);
+        super.call();
+    }
+}

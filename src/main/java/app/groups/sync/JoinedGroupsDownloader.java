@@ -1,0 +1,42 @@
+package app.groups.sync;
+
+import app.groups.request.GroupsRequest;
+import app.groups.requester.GroupRequester;
+import app.groups.store.GroupsStore;
+import app.sync.ActivityCountType;
+import app.sync.SyncAction;
+import app.sync.SyncErrorHandler;
+import user.profile.UserProfile;
+
+import t1.v.c.i;
+
+import x2.j;
+import x2.p;
+
+public final class JoinedGroupsDownloader implements j.f {
+    public GroupRequester groupRequester;
+    public GroupsStore groupStore;
+
+    @Override
+    public void call(Object o) {
+        p singleSubscriber = (p) o;
+        i.f(singleSubscriber, "singleSubscriber");
+        // Completes the subscriber with the group count and reports it as a GROUPS activity count.
+        SyncAction syncAction = new SyncAction(singleSubscriber, "joined groups downloaded", ActivityCountType.GROUPS);
+        SyncErrorHandler syncErrorHandler = new SyncErrorHandler(singleSubscriber);
+        GroupRequester groupRequester2 = this.groupRequester;
+        if (groupRequester2 != null) {
+            UserProfile userProfile = groupRequester2.userDetails;
+            if (userProfile == null) {
+                i.m("userDetails");
+                throw null;
+            }
+            // The profile timestamp goes with the request, then the returned groups are stored
+            // before completion.
+            groupRequester2.requestGroups(new GroupsRequest(userProfile.getProfileTimestamp())).d(new GroupCountMapper<>(this)).k(syncAction, syncErrorHandler);
+        } else {
+            i.m("requester");
+            throw null;
+        }
+    }
+}

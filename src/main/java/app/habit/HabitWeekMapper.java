@@ -1,0 +1,189 @@
+package app.habit;
+
+import app.activity.mapping.Activity;
+import app.diary.domain.model.activity.ActivityEntry;
+import app.habit.domain.model.Habit;
+import app.habit.domain.model.HabitActivity;
+import app.habit.domain.model.HabitProgressGroup;
+import app.units.Timestamp;
+import velrato.android.activity_core.domain.model.activitydefinition.Type;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+import kotlin.NoWhenBranchMatchedException;
+
+import t1.r.r;
+import t1.r.x;
+import t1.v.c.i;
+
+/**
+ * Turns one week's diary activity entries into one progress group per habit, each holding seven
+ * daily HabitActivity values.
+ */
+public final class HabitWeekMapper<T, R> implements x2.t.g<T, R> {
+    public final HabitActivityLoader dayProvider;
+    public final Timestamp startDate;
+    public final List habits;
+
+    public HabitWeekMapper(HabitActivityLoader habitActivityLoader, Timestamp timestamp, List list) {
+        this.dayProvider = habitActivityLoader;
+        this.startDate = timestamp;
+        this.habits = list;
+    }
+
+    @Override
+    public Object call(Object obj) {
+        // Only a List is accepted; any other input fails here with ClassCastException.
+        Iterable iterable = (List) obj;
+        i.b(iterable, "activities");
+        // Group the activities by their day
+        LinkedHashMap linkedHashMap = new LinkedHashMap();
+        for (Object next : iterable) {
+            Object next2 = next;
+            String str = ((ActivityEntry) next2).date;
+            Object obj2 = linkedHashMap.get(str);
+            if (obj2 == null) {
+                obj2 = new ArrayList();
+                linkedHashMap.put(str, obj2);
+            }
+            ((List) obj2).add(next);
+        }
+        // Days are counted from the start of the week holding startDate, not from startDate
+        // itself.
+        Timestamp weekStart = this.startDate.startOfWeek();
+        Calendar calendar = weekStart.toCalendar(weekStart);
+        LinkedHashMap linkedHashMap2 = new LinkedHashMap();
+        // Walks exactly seven days. The loop index isn't used; the calendar moves forward instead.
+        Iterator<Integer> it = t1.z.e.d(0, 7).iterator();
+        while (((t1.z.c) it).hasNext()) {
+            ((x) it).nextInt();
+            // Locale.ENGLISH stops locale digits from changing the key, e.g. the day 2020-03-05
+            // formats as "2020-03-05".
+            List list = (List) linkedHashMap.get(new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(calendar.getTime()));
+            if (list == null) {
+                // A day with no entries still produces a HabitActivity for every habit, with zero
+                // totals.
+                list = r.g;
+            }
+            Timestamp dayTimestamp = Timestamp.Companion.fromMillis(calendar.getTimeInMillis());
+            for (Habit habit : (List<Habit>) this.habits) {
+                HabitActivityLoader habitActivityLoader = this.dayProvider;
+                if (habitActivityLoader != null) {
+                    // Day totals for the habit's type: time-based entries first, the others second
+                    t1.i totals;
+                    // The case labels depend on the order of the habit type enum constants, so
+                    // reordering that enum changes which total each habit gets.
+                    switch (habit.getType().ordinal()) {
+                        case 0:
+                            ArrayList arrayList = new ArrayList();
+                            for (Object next3 : list) {
+                                Activity activity = ((ActivityEntry) next3).activity;
+                                boolean z = true;
+                                // Only time-based entries with a positive calorie count are
+                                // summed; entries with null or zero calories are skipped.
+                                if (!(activity.isTimeBased && activity.calories != null && activity.calories.intValue() > 0)) {
+                                    z = false;
+                                }
+                                if (z) {
+                                    arrayList.add(next3);
+                                }
+                            }
+                            int calories = 0;
+                            for (ActivityEntry activityEntry : (List<ActivityEntry>) arrayList) {
+                                Integer entryCalories = activityEntry.activity.calories;
+                                if (entryCalories == null) {
+                                    // Can't be reached, because the filter above already left out
+                                    // entries with null calories.
+                                    i.l();
+                                    throw null;
+                                }
+                                calories += entryCalories.intValue();
+                            }
+                            // Calorie habits put everything in the first value; the second value
+                            // is always 0.
+                            totals = new t1.i(Float.valueOf((float) calories), Float.valueOf(0.0f));
+                            break;
+                        case 1:
+                            ArrayList arrayList2 = new ArrayList();
+                            for (Object next4 : list) {
+                                ActivityEntry activityEntry2 = (ActivityEntry) next4;
+                                // Only cardio entries with intensity strictly above 4.5 count, so
+                                // 4.5 itself is left out.
+                                if (activityEntry2.type == Type.CARDIO && activityEntry2.intensity > 4.5d) {
+                                    arrayList2.add(next4);
+                                }
+                            }
+                            float timeBasedMinutes = 0.0f;
+                            float otherMinutes = 0.0f;
+                            for (ActivityEntry activityEntry3 : (List<ActivityEntry>) arrayList2) {
+                                Activity activity2 = activityEntry3.activity;
+                                if (activity2.isTimeBased) {
+                                    timeBasedMinutes += (float) activity2.duration.getMinutes();
+                                    continue;
+                                }
+                                otherMinutes += (float) activity2.duration.getMinutes();
+                            }
+                            // Minutes are split by isTimeBased: time-based entries go in the first
+                            // value, the others in the second.
+                            totals = new t1.i(Float.valueOf(timeBasedMinutes), Float.valueOf(otherMinutes));
+                            break;
+                        case 2:
+                            ArrayList arrayList3 = new ArrayList();
+                            for (Object next5 : list) {
+                                // Strength totals count exercises, not minutes, and are split the
+                                // same way as the cardio totals.
+                                if (((ActivityEntry) next5).type == Type.STRENGTH) {
+                                    arrayList3.add(next5);
+                                }
+                            }
+                            float timeBasedExercises = 0.0f;
+                            float otherExercises = 0.0f;
+                            for (ActivityEntry activityEntry4 : (List<ActivityEntry>) arrayList3) {
+                                Activity activity3 = activityEntry4.activity;
+                                if (activity3.isTimeBased) {
+                                    timeBasedExercises += (float) activity3.exercises.size();
+                                    continue;
+                                }
+                                otherExercises += (float) activity3.exercises.size();
+                            }
+                            totals = new t1.i(Float.valueOf(timeBasedExercises), Float.valueOf(otherExercises));
+                            break;
+                        default:
+                            throw new NoWhenBranchMatchedException();
+                    }
+                    // For each habit, days are added in calendar order, so each list runs from the
+                    // week start onward.
+                    HabitActivity habitActivity = new HabitActivity(dayTimestamp, habit.dailyGoal, ((Number) totals.g).floatValue(), ((Number) totals.h).floatValue());
+                    Object obj3 = linkedHashMap2.get(habit);
+                    if (obj3 == null) {
+                        obj3 = new ArrayList();
+                        linkedHashMap2.put(habit, obj3);
+                    }
+                    ((List) obj3).add(habitActivity);
+                } else {
+                    // If dayProvider is null, the call fails as soon as there is at least one
+                    // habit.
+                    throw null;
+                }
+            }
+            // Field 6 is Calendar.DAY_OF_YEAR, so this adds one day and rolls over month and year
+            // ends.
+            calendar.add(6, 1);
+        }
+        // LinkedHashMap keeps habits in the order of the habits list. If the habits list is empty,
+        // the result is an empty list.
+        ArrayList progressGroups = new ArrayList(linkedHashMap2.size());
+        for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap2.entrySet()) {
+            progressGroups.add(new HabitProgressGroup((Habit) entry.getKey(), (List) entry.getValue()));
+        }
+        return progressGroups;
+    }
+}

@@ -1,0 +1,13 @@
+package app.habit.calendar.data;
+
+import app.habit.domain.model.Habit;
+import app.habit.repository.BaseLocalRepository;
+import user.profile.UserProfile;
+
+/**
+ * Local store for habits; mapper and database are filled in from outside before use.
+ */
+public final class HabitLocalDataSource extends BaseLocalRepository<Habit> {
+    public HabitMapper mapper;
+    public UserProfile database;
+}

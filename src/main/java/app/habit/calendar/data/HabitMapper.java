@@ -1,0 +1,119 @@
+package app.habit.calendar.data;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+
+import velrato.android.common.structure.data.db.InvalidCursorException;
+import velrato.android.common.structure.domain.api.habit.jsonmodel.HabitJsonModel;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Set;
+
+import app.habit.domain.model.Habit;
+import app.habit.domain.model.HabitType;
+import app.habit.repository.HabitEntityMapper;
+import app.model.DataMapper;
+import app.units.Timestamp;
+import app.util.CommonUtils;
+import app.util.common.CommonHelpers;
+
+import t1.r.k_2;
+import t1.v.c.i;
+
+public final class HabitMapper extends DataMapper implements DataMapper.CursorMapper, HabitEntityMapper {
+    /**
+     * Splits the comma-separated value and keeps only the parts that exactly match a HabitDay
+     * value. Unknown or empty parts are dropped, and duplicates fold into one set entry.
+     */
+    public final Set<Habit.HabitDay> parseDays(String str) {
+        Iterable parts = t1.b0.i.A(str, new String[]{","}, false, 0, 6);
+        Collection arrayList = new ArrayList();
+        for (String part : (Iterable<String>) parts) {
+            Habit.HabitDay habitDay = null;
+            for (Habit.HabitDay candidate : Habit.HabitDay.values()) {
+                if (i.a(part, candidate.getValue())) {
+                    habitDay = candidate;
+                    break;
+                }
+            }
+            if (habitDay != null) {
+                arrayList.add(habitDay);
+            }
+        }
+        return k_2.X(arrayList);
+    }
+
+    /**
+     * Booleans are stored as 1/0. The local _id is left out, so this works for both inserts and
+     * updates.
+     */
+    public ContentValues toContentValues(Habit habit) {
+        i.f(habit, "habit");
+        ContentValues contentValues = new ContentValues();
+        contentValues.put("remote_id", habit.remoteId);
+        contentValues.put("user_id", Long.valueOf(habit.userId));
+        contentValues.put("type", habit.typeValue);
+        contentValues.put("enabled", Integer.valueOf(habit.enabled ? 1 : 0));
+        contentValues.put("daily_goal", Float.valueOf(habit.dailyGoal));
+        contentValues.put("preferred_days", habit.getPreferredDays());
+        CommonHelpers.putRecordId(habit.lastDayCompleted, contentValues, "last_day_completed");
+        CommonHelpers.putRecordId(habit.lastWeekCompleted, contentValues, "last_week_completed");
+        CommonHelpers.putRecordId(habit.created, contentValues, "created");
+        CommonHelpers.putRecordId(habit.modified, contentValues, "modified");
+        contentValues.put("dirty", Integer.valueOf(habit.dirty ? 1 : 0));
+        return contentValues;
+    }
+
+    @Override
+    public Habit map(Cursor cursor) {
+        try {
+            i.f(cursor, "cursor");
+            // Missing columns throw IllegalArgumentException from getColumnIndexOrThrow; those
+            // exceptions are rethrown unchanged by the catch below.
+            String string3 = cursor.getString(cursor.getColumnIndexOrThrow("preferred_days"));
+            i.b(string3, "getString(cursor, HabitTable.PREFERRED_DAYS)");
+            Set<Habit.HabitDay> parseDays = parseDays(string3);
+            String string2 = cursor.getString(cursor.getColumnIndexOrThrow("type"));
+            HabitType.Companion companion = HabitType.Companion;
+            i.b(string2, "typeTechnicalValue");
+            // A type value that isn't recognised rejects the whole row instead of building a Habit
+            // with an unknown type.
+            if (companion.fromTechnicalValue(string2) == null) {
+                throw new InvalidCursorException(new Exception(CommonHelpers.concatStrings("Unsupported habit type : ", string2)));
+            }
+            return new Habit(Long.valueOf(cursor.getLong(cursor.getColumnIndexOrThrow("_id"))),
+                    cursor.getString(cursor.getColumnIndexOrThrow("remote_id")),
+                    cursor.getLong(cursor.getColumnIndexOrThrow("user_id")), string2,
+                    CommonUtils.getCursorBoolean(cursor, "enabled"), cursor.getFloat(cursor.getColumnIndexOrThrow("daily_goal")),
+                    parseDays, CommonHelpers.readRecordFromCursor(cursor, "last_day_completed", Timestamp.Companion),
+                    CommonHelpers.readRecordFromCursor(cursor, "last_week_completed", Timestamp.Companion),
+                    CommonHelpers.readRecordFromCursor(cursor, "created", Timestamp.Companion),
+                    CommonHelpers.readRecordFromCursor(cursor, "modified", Timestamp.Companion), CommonUtils.getCursorBoolean(cursor, "dirty"));
+        } catch (Throwable throwable) {
+            // Rethrows the original throwable as it is, without wrapping it.
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    /**
+     * Habits from JSON have no local id and are not dirty. Their completion timestamps start at
+     * epoch 0 because the JSON doesn't include them.
+     */
+    public final List<Habit> fromJsonModels(List<HabitJsonModel> list) {
+        ArrayList newEmptyListFromArg = CommonHelpers.newEmptyListFromArg(list, "jsonModels");
+        int size = list.size();
+        for (int index = 0; index < size; index++) {
+            HabitJsonModel habitJsonModel = (HabitJsonModel) list.get(index);
+            i.f(habitJsonModel, "jsonModel");
+            newEmptyListFromArg.add(new Habit(null, habitJsonModel.remoteId, habitJsonModel.userId, habitJsonModel.type, habitJsonModel.enabled, habitJsonModel.dailyGoal, parseDays(habitJsonModel.preferredDays), Timestamp.Companion.fromMillis(0L), Timestamp.Companion.fromMillis(0L), Timestamp.Companion.fromMillis(habitJsonModel.created), Timestamp.Companion.fromMillis(habitJsonModel.modified), false));
+        }
+        return newEmptyListFromArg;
+    }
+
+    // Rethrows a checked exception without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,37 @@
+package app.habit.calendar.data;
+
+import app.habit.calendar.data.request.HabitSyncSource;
+import app.settings.App;
+import app.util.common.CommonHelpers;
+import t1.v.c.i;
+import user.profile.sync.subscriber.BaseSyncSubscriber;
+import x2.p;
+
+public final class HabitSyncSubscriber extends BaseSyncSubscriber {
+    public HabitCountInteractor dataMapper;
+    public HabitLocalDataSource repository;
+
+    @Override
+    public void call(Object obj) {
+        p pair2 = (p) obj;
+        HabitLocalDataSource habitLocalDataSource = this.repository;
+        if (habitLocalDataSource != null) {
+            // The "habit.sync" preference is reset to 0 before the sync runs, even if the sync
+            // later fails.
+            CommonHelpers.putLongPreference(App.context, "habit.sync", 0L);
+            HabitCountInteractor habitCountInteractor = this.dataMapper;
+            if (habitCountInteractor != null) {
+                HabitSyncSource habitSyncSource = new HabitSyncSource();
+                // The int result of the sync is widened to long and then passed on to the
+                // subscriber that was given in.
+                habitSyncSource.execute().d(IntToLongMapper.INSTANCE).i(pair2);
+                return;
+            }
+            // Throws if the dependency was never set; repository is checked first.
+            i.m("dataMapper");
+            throw null;
+        }
+        i.m("repository");
+        throw null;
+    }
+}

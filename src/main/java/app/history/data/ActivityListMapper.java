@@ -1,0 +1,57 @@
+package app.history.data;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.activity.mapping.Activity;
+import app.actinst.schema.ActivityDataMapper;
+import app.ui.login.CollectionUtils;
+
+import common.ui.view.util.ViewUtils;
+
+import t1.v.c.Intrinsics;
+
+import x2.j;
+import x2.t.g;
+
+/**
+ * Chooses per history item: a full activity list removes the whole plan instance, a partial one
+ * maps each activity.
+ */
+public final class ActivityListMapper<T, R> implements g {
+    public final BribeRioRepository repository;
+    public final WorkoutHistoryItem query;
+
+    public ActivityListMapper(BribeRioRepository repository, WorkoutHistoryItem query) {
+        this.repository = repository;
+        this.query = query;
+    }
+
+    @Override
+    public Object call(Object o) {
+        List list = (List) o;
+        j result;
+        // The list holds every activity of the item: handle the plan instance, else map each activity
+        if (list.size() == query.activityCount) {
+            result = repository.loadBribeRio(query.bribeRioId, query.bribeRioRemoteId)
+                    .d(ZeroIntegerMapper.INSTANCE);
+        } else {
+            // Capacity comes from the list size, or 10 when that is unknown.
+            ArrayList activityModelList = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(list, 10));
+            for (Activity activity : (List<Activity>) list) {
+                ActivityDataMapper activityDataMapper = repository.activityDataMapper;
+                // Checked per activity, so an unset mapper throws on the first element.
+                if (activityDataMapper == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("activityDataMapper");
+                    throw null;
+                }
+                activityModelList.add(activityDataMapper.map(activity));
+            }
+
+            // Either branch yields 0, so callers see only completion, not the data.
+            result = ViewUtils.fromList(activityModelList)
+                    .d(ZeroListMapper.INSTANCE);
+        }
+        return result;
+    }
+}

@@ -1,0 +1,28 @@
+package app.home.cards;
+
+import android.view.View;
+
+import app.explore.events.AppNavigator;
+import t1.v.c.i;
+
+/**
+ * Opens the overview of all groups from the community groups card.
+ */
+public final class NavigateClickListener implements View.OnClickListener {
+    public final GroupOverviewDelegate.CommunityGroupsHolder viewHolder;
+
+    public NavigateClickListener(GroupOverviewDelegate.CommunityGroupsHolder communityGroupsHolder) {
+        this.viewHolder = communityGroupsHolder;
+    }
+
+    @Override
+    public final void onClick(View view2) {
+        AppNavigator navigator = this.viewHolder.navigator;
+        if (navigator == null) {
+            i.m("navigator");
+            throw null;
+        }
+        // Throws if the holder's navigator was never set.
+        navigator.openGroupOverview();
+    }
+}

@@ -1,0 +1,11 @@
+package app.home.club;
+
+import app.club.model.ClubItem;
+import app.model.ObservableLoader;
+
+/**
+ * Shared by every instance through one static subject.
+ */
+public class HomeItemsStore extends ObservableLoader {
+    public static final x2.z.a<ClubItem> itemsSubject = x2.z.a.r();
+}

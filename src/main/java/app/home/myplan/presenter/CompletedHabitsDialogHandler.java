@@ -1,0 +1,37 @@
+package app.home.myplan.presenter;
+
+import java.util.List;
+
+import app.habit.HabitCompletionNotifier;
+import app.habit.week.model.HabitProgressGroup;
+import t1.Unit;
+import t1.v.b.Function1;
+import t1.v.c.Intrinsics;
+import t1.v.c.Lambda;
+
+/**
+ * Passes the loaded habit weeks to the completion notifier. The list must be non-null, and the
+ * notifier must be set or this throws.
+ */
+public final class CompletedHabitsDialogHandler extends Lambda implements Function1<List<? extends HabitProgressGroup>, Unit> {
+   public final MyPlanPresenter presenter;
+
+   @Override
+   public Unit invoke(Object value) {
+      List habitWeeks = (List) value;
+      MyPlanPresenter presenter = this.presenter;
+      Intrinsics.checkExpressionValueIsNotNull(habitWeeks, "it");
+      HabitCompletionNotifier notifier = presenter.habitCompletedDialogInteractor;
+      if (notifier == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("habitCompletedDialogInteractor");
+         throw null;
+      }
+      notifier.notifyCompletedHabits(habitWeeks);
+      return Unit.INSTANCE;
+   }
+
+   public CompletedHabitsDialogHandler(MyPlanPresenter presenter) {
+      super(1);
+      this.presenter = presenter;
+   }
+}

@@ -1,0 +1,36 @@
+package app.home.myplan.presenter;
+
+import java.util.List;
+
+import app.habit.HabitCompletionNotifier;
+import app.habit.week.model.HabitProgressGroup;
+import t1.Unit;
+import t1.v.b.Function1;
+import t1.v.c.Intrinsics;
+import t1.v.c.Lambda;
+
+/**
+ * Same behaviour as CompletedHabitsDialogHandler. SyncPromptHandler uses it after habits are found
+ * to exist.
+ */
+public final class HabitWeeksDialogHandler extends Lambda implements Function1<List<? extends HabitProgressGroup>, Unit> {
+   public final MyPlanPresenter presenter;
+
+   @Override
+   public Unit invoke(Object value) {
+      List habitWeeks = (List) value;
+      Intrinsics.checkParameterIsNotNull(habitWeeks, "habitWeeks");
+      HabitCompletionNotifier notifier = presenter.habitCompletedDialogInteractor;
+      if (notifier == null) {
+         Intrinsics.throwUninitializedPropertyAccessException("habitCompletedDialogInteractor");
+         throw null;
+      }
+      notifier.notifyCompletedHabits(habitWeeks);
+      return Unit.INSTANCE;
+   }
+
+   public HabitWeeksDialogHandler(MyPlanPresenter presenter) {
+      super(1);
+      this.presenter = presenter;
+   }
+}

@@ -1,0 +1,27 @@
+package app.home.myplan.presenter;
+
+import velrato.android.common.structure.domain.sync.worker.SyncWorker;
+import t1.Unit;
+import t1.v.b.Function1;
+import t1.v.c.Intrinsics;
+import t1.v.c.Lambda;
+
+/**
+ * Sync result handler. It ignores the result value and only stops the refresh indicator, on
+ * success or failure alike.
+ */
+public final class SyncFinishedHandler extends Lambda implements Function1<SyncWorker.SyncResult, Unit> {
+   public final MyPlanPresenter presenter;
+
+   @Override
+   public Unit invoke(Object value) {
+      Intrinsics.checkParameterIsNotNull((SyncWorker.SyncResult) value, "it");
+      MyPlanPresenter.getView(presenter).hideRefreshing();
+      return Unit.INSTANCE;
+   }
+
+   public SyncFinishedHandler(MyPlanPresenter presenter) {
+      super(1);
+      this.presenter = presenter;
+   }
+}

@@ -1,0 +1,44 @@
+package app.home.myplan.presenter;
+
+import app.habit.HabitActivityLoader;
+import app.sync.task.ViewUtils;
+import app.units.Timestamp;
+import t1.Unit;
+import t1.v.b.Function1;
+import t1.v.c.Intrinsics;
+import t1.v.c.Lambda;
+import x2.Subscription;
+
+/**
+ * Handles the habits-exist result. True loads the current period's activities for the completion
+ * dialog. False requests the sync prompt once.
+ */
+public final class SyncPromptHandler extends Lambda implements Function1<Boolean, Unit> {
+   public final MyPlanPresenter presenter;
+
+   @Override
+   public Unit invoke(Object value) {
+      if ((Boolean) value) {
+         HabitActivityLoader habitWeekInteractor = presenter.habitWeekInteractor;
+         if (habitWeekInteractor == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("habitWeekInteractor");
+            throw null;
+         }
+         Subscription subscription = ViewUtils.subscribeSafely(ViewUtils.applySchedulers(habitWeekInteractor.loadHabitActivities(Timestamp.Companion.getCurrentPeriod())), new HabitWeeksDialogHandler(presenter));
+         presenter.subscriptions.a(subscription);
+      } else {
+         // Skipped after the prompt has been shown, so a repeated false result does not request it
+         // again.
+         if (!presenter.syncPromptShown) {
+            presenter.shouldShowSyncPrompt = true;
+            presenter.maybeShowSyncPrompt();
+         }
+      }
+      return Unit.INSTANCE;
+   }
+
+   public SyncPromptHandler(MyPlanPresenter presenter) {
+      super(1);
+      this.presenter = presenter;
+   }
+}

@@ -1,0 +1,345 @@
+package app.home.myplan.view
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.app.ActionBar
+import androidx.appcompat.app.AppCompatActivity
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentTransaction
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import velrato.android.common.structure.presentation.widget.swiperefreshlayout.BrandAwareSwipeRefreshLayout
+import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar
+import velrato.android.features.habits.presentation.widget.habitsweekoverview.view.HabitsWeekOverviewWidget
+import velrato.android.virtuagym.pro.vondelgym.R
+import velrato.android.virtuagym.structure.presentation.widget.card.challenge.view.ChallengeCard
+import velrato.android.virtuagym.structure.presentation.widget.card.nutrition.plan.view.NutritionPlanCard
+import velrato.android.virtuagym.structure.presentation.widget.discoverworkouts.view.WorkoutsCard
+import velrato.android.virtuagym.structure.presentation.widget.weekschedule.view.WeekDiaryWidget
+import app.res.ids.ViewIds
+import app.menu.MenuItem2
+import app.home.myplan.presenter.HomeMyPlanPresenter
+import app.home.myplan.presenter.WeeksLoadedHandler
+import app.home.myplan.presenter.HabitWeekLoader
+import app.home.myplan.presenter.CompletedHabitsDialogHandler
+import app.home.myplan.presenter.markUndoneEventActivitiesDone
+import app.diary.timeline.DiaryEventInteractor
+import app.diary.timeline.GoogleFitClient
+import app.habit.HabitCompletionNotifier
+import app.habit.HabitActivityLoader
+import app.habit.HabitFactory
+import app.habit.HabitInteractorImpl
+import app.habit.calendar.data.HabitCountInteractor
+import app.habit.model.HabitType
+import app.activity.strength.ComponentFactories
+import app.club.features.ClubFeatures
+import app.dialog.base.BaseDialog
+import app.sync.task.util.ViewUtils
+import app.units.Timestamp
+import app.ui.login.CollectionUtils
+import user.profile.color.PrimaryColor
+import app.injection.component.AppComponent
+import app.habit.introduction.HabitsIntroductionDialog
+import app.habit.weekoverview.data.HabitActivityRepository
+import app.habit.weekoverview.data.HabitActivityMapper
+import app.habit.weekoverview.presenter.HabitWeekOverviewHandler
+import app.habit.weekoverview.presenter.HabitsWeekOverviewPresenter
+import kotlinx.coroutines.launch
+
+/**
+ * Visibility methods return early when the view is gone, because the presenter can call them
+ * before onViewCreated or after the view is destroyed.
+ */
+class HomeMyPlanFragment : Fragment(), HomeMyPlanPresenter.View, MenuItem2.MenuItemListener {
+    /**
+     * Set by refreshView and cleared by onClosed, and isActive reports it.
+     */
+    private var started = false
+    /**
+     * Owns only the delayed reload subscription; onPause clears it together with the presenter's
+     * and child widgets' subscriptions.
+     */
+    private val subscriptions: x2.a0.b = x2.a0.b()
+    lateinit var presenter: HomeMyPlanPresenter
+    lateinit var primaryColor: PrimaryColor
+    lateinit var habitsIntroductionDialog: HabitsIntroductionDialog
+
+    override fun setTitleResource(titleResource: Int) {}
+    override fun setCount(count: Int) {}
+    override fun setLabel(label: String) {}
+    override fun refreshView() {
+        started = true
+        // refreshView can arrive before onCreate has injected the presenter, so every presenter
+        // call is skipped until it exists.
+        if (::presenter.isInitialized) {
+            presenter.trackHomeScreen()
+            presenter.maybeShowSyncPrompt()
+            val clubFeatures: ClubFeatures = presenter.clubFeatures
+            // Undone event activities are marked done only for clubs that offer a schedule.
+            if (clubFeatures.hasSchedule()) {
+                presenter.scope().launch { markUndoneEventActivitiesDone(presenter) }
+            }
+        }
+    }
+
+    /**
+     * Positive click completes the default steps, cardio and strength habits, then reloads the
+     * habit weeks and shows the completed-habits dialog.
+     */
+    override fun showSyncPrompt() {
+        val listener: BaseDialog.Listener = object : BaseDialog.Listener {
+            override fun onPositiveClick(dialog: Dialog?) {
+                val habitInteractor: HabitInteractorImpl = presenter.habitInteractor
+                val habitFactory: HabitFactory = habitInteractor.habitFactory
+                val habits = ViewUtils.merge(CollectionUtils.toList(
+                        habitInteractor.completeHabit(habitFactory.createDefaultHabit(HabitType.STEPS)),
+                        habitInteractor.completeHabit(habitFactory.createDefaultHabit(HabitType.CARDIO)),
+                        habitInteractor.completeHabit(habitFactory.createDefaultHabit(HabitType.STRENGTH)))
+                        )
+                        // Held in the presenter's subscriptions so that onPause cancels it if the
+                        // fragment pauses mid-load.
+                        presenter.subscriptions.a(ViewUtils.subscribeSafely(habits
+                                .d(WeeksLoadedHandler(presenter))
+                                .c(HabitWeekLoader(presenter)),
+                                CompletedHabitsDialogHandler(presenter))
+                        )
+
+                if (dialog != null) {
+                    dialog.dismiss()
+                }
+            }
+        }
+        val activity = activity
+        // With no host activity there is no fragment manager to show the dialog, so nothing is
+        // shown.
+        if (activity != null) {
+            habitsIntroductionDialog = HabitsIntroductionDialog(listener)
+            val transaction: FragmentTransaction = activity.supportFragmentManager.beginTransaction()
+            habitsIntroductionDialog.show(transaction, HABIT_INTRODUCTION_DIALOG_FRAGMENT_TAG)
+        }
+    }
+
+    override fun showClubUnavailable() {
+        // Each view is looked up again after this guard; the !! casts assume that the layout
+        // holding the toolbar also holds the habit header views.
+        if (view?.findViewById<View?>(ViewIds.toolbar) == null) return
+        (requireView().findViewById<View?>(ViewIds.toolbar) as BrandAwareToolbar?)!!.visibility = android.view.View.VISIBLE
+        (requireView().findViewById<View?>(ViewIds.habits_title) as TextView?)!!.visibility = android.view.View.GONE
+        (requireView().findViewById<View?>(ViewIds.habits_arc) as ImageView?)!!.visibility = android.view.View.GONE
+        requireView().findViewById<View?>(ViewIds.arc_background_color)!!.visibility = android.view.View.GONE
+        updateRefreshMargin(false)
+        updateDiaryWidgetMargin(false)
+    }
+
+    /**
+     * With the arc header the diary widget gets a keyline1 top margin, otherwise zero.
+     */
+    fun updateDiaryWidgetMargin(withArcHeader: Boolean) {
+        val margin: Int =
+                if (withArcHeader) resources.getDimension(R.dimen.keyline1).toInt() else 0
+        val layoutParams = requireView().findViewById<View?>(ViewIds.week_diary_widget)!!.layoutParams as ConstraintLayout.LayoutParams
+        layoutParams.setMargins(0, margin, 0, 0)
+        // Reassigning layoutParams makes the view apply the changed margins.
+        requireView().findViewById<View?>(ViewIds.week_diary_widget)!!.layoutParams = layoutParams
+    }
+
+    /**
+     * The toolbar is attached as the action bar again each time because several fragments may
+     * share the activity.
+     */
+    override fun onOpened() {
+        if (view?.findViewById<View?>(ViewIds.scroll_view) == null) return
+        setUpToolbar()
+        (requireView().findViewById<View?>(ViewIds.scroll_view) as NestedScrollView?)!!.scrollTo(0, 0)
+    }
+
+    override fun hideRefreshing() {
+        // Only stops the spinner while the view exists; otherwise the call does nothing.
+        if (view?.findViewById<View?>(ViewIds.swipe_refresh) != null) (requireView().findViewById<View?>(ViewIds.swipe_refresh) as BrandAwareSwipeRefreshLayout?)!!.isRefreshing = false
+    }
+
+    override fun isActive(): Boolean {
+        return started
+    }
+
+    override fun onClosed() {
+        started = false
+    }
+
+    /**
+     * Fragment lifecycle implementation below.
+     */
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Wiring is done by hand in dependency order, so each collaborator has its fields set
+        // before it is given to the presenter.
+        val appComponent: AppComponent = ComponentFactories.createFragmentComponent(this) as AppComponent
+        // Inject the presenter and its dependencies.
+        val myPlanPresenter = HomeMyPlanPresenter()
+        myPlanPresenter.userDetails = appComponent.userDetailsProvider.get()
+        myPlanPresenter.clubFeatures = appComponent.clubFeatures()
+        val habitCompletionNotifier = HabitCompletionNotifier()
+        habitCompletionNotifier.habitCountInteractor = HabitCountInteractor()
+        val fragmentActivity = appComponent.activityModule.activity
+        // Fails fast with the given message if the activity is null instead of storing null into
+        // the notifier.
+        u0.g.a.e.k.k.t0.w(fragmentActivity, "Cannot return null from a non-@Nullable @Provides method")
+        habitCompletionNotifier.activity = fragmentActivity
+        habitCompletionNotifier.analyticsInteractor = appComponent.analyticsInteractor()
+        myPlanPresenter.habitCompletionNotifier = habitCompletionNotifier
+        val habitActivityLoader = HabitActivityLoader()
+        habitActivityLoader.habitInteractor = appComponent.habitInteractor()
+        val habitActivityRepository = HabitActivityRepository()
+        habitActivityRepository.habitActivityApi = appComponent.habitActivityApi()
+        val habitActivityMapper = HabitActivityMapper()
+        habitActivityMapper.diaryRepository = appComponent.diaryRepository()
+        habitActivityRepository.habitActivityMapper = habitActivityMapper
+        habitActivityLoader.habitActivityRepository = habitActivityRepository
+        myPlanPresenter.habitActivityLoader = habitActivityLoader
+        myPlanPresenter.habitInteractor = appComponent.habitInteractor()
+        myPlanPresenter.analyticsInteractor = appComponent.analyticsInteractor()
+        myPlanPresenter.syncWorkerManager = appComponent.syncWorkerManager()
+        val diaryEventInteractor = DiaryEventInteractor()
+        diaryEventInteractor.googleFitClient = GoogleFitClient()
+        diaryEventInteractor.habitActivityApi = appComponent.habitActivityApi()
+        // The returned mapper is not kept.
+        appComponent.diaryMapper()
+        diaryEventInteractor.diaryEventRepository = appComponent.diaryEventRepository()
+        myPlanPresenter.diaryEventItemInteractor = diaryEventInteractor
+        // presenter is assigned only after every field is set, so refreshView never sees a
+        // half-built presenter.
+        presenter = myPlanPresenter
+        val color: PrimaryColor = appComponent.apiExecutor.primaryColor()
+        // Same null check as for the activity; primaryColor is used in onViewCreated.
+        u0.g.a.e.k.k.t0.w(color, "Cannot return null from a non-@Nullable component method")
+        primaryColor = color
+    }
+
+    public override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): android.view.View {
+        return inflater.inflate(R.layout.fragment_home_my_plan, container, false)
+    }
+
+    public override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    /**
+     * Every subscription of this screen and its child widgets is cancelled, so no result reaches
+     * views while paused.
+     */
+    public override fun onPause() {
+        super.onPause()
+        subscriptions.b()
+        presenter.subscriptions.b()
+        // requireView() throws if onPause runs with no view; these widget ids must exist in
+        // fragment_home_my_plan.
+        requireView().findViewById<HabitsWeekOverviewWidget>(ViewIds.habits_week_overview).presenter.subscriptions.b()
+        requireView().findViewById<WeekDiaryWidget>(ViewIds.week_diary_widget).unsubscribe()
+        requireView().findViewById<ChallengeCard>(ViewIds.challenge_card).presenter.subscriptions.b()
+        requireView().findViewById<WorkoutsCard>(ViewIds.discover_workouts).clearSubscriptions()
+        requireView().findViewById<NutritionPlanCard>(ViewIds.nutrition_plan_card).presenter.subscriptions.b()
+    }
+
+    public override fun onResume() {
+        super.onResume()
+        // Goes through presenter.view, which onViewCreated set, so onViewCreated must have run
+        // first.
+        presenter.view.hideRefreshing()
+        presenter.loadHabitWeeks()
+        presenter.trackHomeScreen()
+        // hideLoading starts the habit week load and reloads every card on each resume.
+        hideLoading()
+    }
+
+    override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Size the status bar background to the device's status bar height.
+        val statusBarLayoutParams = requireView().findViewById<View?>(ViewIds.status_bar_background)!!.layoutParams as ConstraintLayout.LayoutParams
+        // The status bar background takes the status bar's pixel height so content starts below
+        // it.
+        statusBarLayoutParams.height = ViewUtils.getStatusBarHeight(resources)
+        requireView().findViewById<View?>(ViewIds.status_bar_background)!!.layoutParams = statusBarLayoutParams
+        requireView().findViewById<View?>(ViewIds.status_bar_background)!!.setBackgroundColor(primaryColor.color)
+        val reload = ReloadAction(this)
+        // The reload runs 200 ms after view creation; the subscription is kept so that onPause can
+        // cancel it if the fragment pauses within 200 ms.
+        val reloadSubscription = ViewUtils.delay(reload, 200L)
+        subscriptions.a(reloadSubscription)
+        requireView().findViewById<View?>(ViewIds.arc_background_color)!!.setBackgroundColor(primaryColor.color)
+        requireView().findViewById<BrandAwareSwipeRefreshLayout?>(ViewIds.swipe_refresh)!!.setOnRefreshListener(object: SwipeRefreshLayout.OnRefreshListener {
+            public override fun onRefresh() {
+                this@HomeMyPlanFragment.presenter.onPullDownToRefresh()
+            }
+        })
+        // Set last, after the listeners and colours are in place, so view callbacks find a fully
+        // set-up view.
+        presenter.view = this
+    }
+
+    override fun hideLoading() {
+        // Returns early if the view has not been created or is already destroyed.
+        if (view?.findViewById<View?>(ViewIds.habits_week_overview) == null) return
+        val habitsWeekOverview: HabitsWeekOverviewPresenter = (requireView().findViewById<View?>(ViewIds.habits_week_overview) as HabitsWeekOverviewWidget).presenter
+        val clubFeatures: ClubFeatures = habitsWeekOverview.clubFeatures
+        // When the club has no habits the loading state is hidden and no habit load starts.
+        if (clubFeatures.hasHabits()) {
+            habitsWeekOverview.view.showLoadingState()
+            // toSingleOrEmpty lets a load with no habit activities finish without error; the
+            // subscription is held by the widget's presenter so that onPause cancels it.
+            habitsWeekOverview.subscriptions.a(ViewUtils.subscribeSafely(ViewUtils.toSingleOrEmpty(habitsWeekOverview.habitWeekInteractor.loadHabitActivities(Timestamp.now())), HabitWeekOverviewHandler(habitsWeekOverview)))
+        } else {
+            habitsWeekOverview.view.hideLoadingState()
+        }
+        // The cards reload whether or not habits are enabled.
+        requireView().findViewById<WeekDiaryWidget>(ViewIds.week_diary_widget).reload()
+        requireView().findViewById<ChallengeCard>(ViewIds.challenge_card).reload()
+        requireView().findViewById<WorkoutsCard>(ViewIds.discover_workouts).reload()
+        requireView().findViewById<NutritionPlanCard>(ViewIds.nutrition_plan_card).reload()
+    }
+
+    override fun showLoading() {
+        // This is the reverse of showClubUnavailable: the toolbar is hidden and the habit arc
+        // header is shown, with matching margins.
+        if (view?.findViewById<View?>(ViewIds.toolbar) == null) return
+        (requireView().findViewById<View?>(ViewIds.toolbar) as BrandAwareToolbar?)!!.visibility = android.view.View.GONE
+        (requireView().findViewById<View?>(ViewIds.habits_title) as TextView?)!!.visibility = android.view.View.VISIBLE
+        (requireView().findViewById<View?>(ViewIds.habits_arc) as ImageView?)!!.visibility = android.view.View.VISIBLE
+        requireView().findViewById<View?>(ViewIds.arc_background_color)!!.visibility = android.view.View.VISIBLE
+        updateRefreshMargin(true)
+        updateDiaryWidgetMargin(true)
+    }
+
+    /**
+     * Returns early while detached; the cast assumes the host is an AppCompatActivity.
+     */
+    fun setUpToolbar() {
+        if (activity == null) return
+        val appCompatActivity: AppCompatActivity = activity as AppCompatActivity
+        appCompatActivity.setSupportActionBar(view?.findViewById<View?>(ViewIds.toolbar) as BrandAwareToolbar?)
+        val actionBar: ActionBar? = appCompatActivity.supportActionBar
+        actionBar?.setTitle(R.string.my_plan)
+    }
+
+    fun updateRefreshMargin(areHabitsVisible: Boolean) {
+        // With habits visible, the refresh layout's top margin equals the status bar height;
+        // otherwise it is zero.
+        val top: Int = if (areHabitsVisible) ViewUtils.getStatusBarHeight(resources) else 0
+        val layoutParams = requireView().findViewById<View?>(ViewIds.swipe_refresh)!!.layoutParams as ConstraintLayout.LayoutParams
+        layoutParams.setMargins(0, top, 0, 0)
+        requireView().findViewById<View?>(ViewIds.swipe_refresh)!!.layoutParams = layoutParams
+    }
+
+    companion object {
+        /**
+         * The tag under which the habits introduction dialog is added to the fragment manager.
+         */
+        private const val HABIT_INTRODUCTION_DIALOG_FRAGMENT_TAG: String = "habit_introduction"
+    }
+}

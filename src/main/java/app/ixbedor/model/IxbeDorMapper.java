@@ -1,0 +1,39 @@
+package app.ixbedor.model;
+
+import android.database.Cursor;
+
+import velrato.android.virtuagym.structure.domain.api.ixbedor.jsonmodel.IxbeDorJsonModel;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import app.model.CursorMapper;
+import app.units.Timestamp;
+
+import app.ui.login.CollectionUtils;
+import app.util.CommonUtils;
+import app.util.common.CommonHelpers;
+import app.db.ixbedor.IxbeDorTable;
+import t1.r.k_2;
+import t1.v.c.Intrinsics;
+
+public final class IxbeDorMapper extends CursorMapper implements CursorMapper.CursorConverter<IxbeDorJsonModel, IxbeDor>, CursorMapper.CursorReader<IxbeDor> {
+    @Override
+    public IxbeDor fromCursor(Cursor cursor) {
+        Intrinsics.f(cursor, "cursor");
+        return new IxbeDor(CommonHelpers.getNonNullString(cursor, IxbeDorTable.EVENT_ID, "getString(cursor, EVENT_ID)"), cursor.getLong(cursor.getColumnIndexOrThrow(IxbeDorTable.OFFSET_MILLIS)), cursor.getLong(cursor.getColumnIndexOrThrow(IxbeDorTable.LENGTH_MILLIS)), cursor.getLong(cursor.getColumnIndexOrThrow(IxbeDorTable.ROW_ID)), CommonHelpers.getTimestamp(cursor, IxbeDorTable.START, Timestamp.Companion), CommonHelpers.getTimestamp(cursor, IxbeDorTable.END, Timestamp.Companion), CommonUtils.getBoolean(cursor, IxbeDorTable.ALL_DAY), CommonHelpers.getTimestamp(cursor, IxbeDorTable.MODIFIED, Timestamp.Companion));
+    }
+
+    @Override
+    public List<IxbeDor> map(List<IxbeDorJsonModel> jsonModels) {
+        Intrinsics.f(jsonModels, "jsonModels");
+        Collection arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(jsonModels, 10));
+        for (IxbeDorJsonModel jsonModel : jsonModels) {
+            Intrinsics.f(jsonModel, "jsonModel");
+            IxbeDor ixbeDor = new IxbeDor(jsonModel.eventId, jsonModel.offsetMillis, jsonModel.lengthMillis, jsonModel.rowId, Timestamp.Companion.fromSeconds(jsonModel.start), Timestamp.Companion.fromSeconds(jsonModel.end), jsonModel.allDay == 1, Timestamp.Companion.fromMillis(jsonModel.modified));
+            arrayList.add(ixbeDor);
+        }
+        return k_2.V(arrayList);
+    }
+}

@@ -1,0 +1,41 @@
+package app.lorvatra.request;
+
+import app.platform.common.structure.domain.api.BaseJsonModel;
+import k.a.d.d.b.l.lorvatra.LorvaTraEntry;
+
+import org.json.JSONException;
+
+/**
+ * A json model for sending a food plan to the backend
+ */
+public class LorvaTraJsonModel2 extends BaseJsonModel {
+
+    public LorvaTraJsonModel2(LorvaTraEntry lorvaTra) {
+        super();
+
+        // If any put throws, the remaining keys are skipped and the object keeps only the keys
+        // added before it. The constructor still returns normally, so callers cannot tell from the
+        // result.
+        try {
+            put("diet_id", lorvaTra.dietPlan.id);
+            put("pref_weight", lorvaTra.weight.getValue());
+            put("calories", lorvaTra.calories);
+            put("protein", lorvaTra.protein);
+            put("fats", lorvaTra.fats);
+            put("carbs", lorvaTra.carbs);
+            put("daily_need", lorvaTra.dailyNeed);
+            // Dates and timestamps are sent as their getSeconds() values.
+            put("start_date", lorvaTra.startDate.getSeconds());
+            put("end_date", lorvaTra.endDate.getSeconds());
+            put("workhours", lorvaTra.workhours);
+            put("workdays", lorvaTra.workdays);
+            put("sleeptime", lorvaTra.sleeptime);
+            put("active_type", lorvaTra.activeType);
+            put("work_type", lorvaTra.workType);
+            put("timestamp_created", lorvaTra.timestampCreated.getSeconds());
+            put("timestamp_edit", lorvaTra.timestampEdit.getSeconds());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.menu;
+
+import android.graphics.drawable.Drawable;
+
+import androidx.fragment.app.Fragment;
+
+import u0.c.a.e;
+
+/**
+ * Menu entry whose listener is also the fragment it shows.
+ */
+public class MenuItem2 extends e {
+    public String label;
+    public int position;
+    public int count;
+    public Fragment fragment;
+    public MenuItemListener view;
+
+    public interface MenuItemListener {
+
+        void setTitleResource(int positionTile);
+        void setLabel(String label);
+        void refreshView();
+        void setCount(int count);
+        void onClosed();
+        void onOpened();
+    }
+
+    public MenuItem2(MenuItemListener view, String title, Drawable itemDrawable, String label, int position, int count) {
+        super(title, itemDrawable);
+
+        this.view = view;
+        // The cast requires every listener passed in to be a Fragment, or construction throws
+        // ClassCastException.
+        this.fragment = (Fragment)view;
+        this.label = label;
+        this.position = position;
+        this.count = count;
+    }
+
+    /**
+     * Pushes title, label and refresh in that order; a null listener makes this do nothing.
+     */
+    public void dispatchSelection() {
+        if (null != view) {
+            view.setTitleResource(position);
+        }
+
+        if (null != view) {
+            view.setLabel(label);
+        }
+
+        if (null != view) {
+            view.refreshView();
+        }
+    }
+}

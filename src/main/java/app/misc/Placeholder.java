@@ -1,0 +1,7 @@
+package app.misc;
+
+/**
+ * Empty final class with no members; nothing in this file depends on it.
+ */
+public final class Placeholder {
+}

@@ -1,0 +1,7 @@
+package app.model.placeholder;
+
+/**
+ * Has no members and carries no data.
+ */
+public final class Placeholder {
+}

@@ -1,0 +1,26 @@
+package app.myplan.menu;
+
+import app.menu.MenuItem2;
+import notification.center.view.NotificationCenterFragment;
+import t1.v.b.Function1;
+import t1.v.c.Intrinsics;
+import t1.v.c.Lambda;
+
+/**
+ * Matches only items whose fragment is a NotificationCenterFragment. The name describes the
+ * caller's intent. A single shared instance is kept in FILTER.
+ */
+public final class VisibleCardFilter extends Lambda implements Function1<MenuItem2, Boolean> {
+   public static final VisibleCardFilter FILTER = new VisibleCardFilter();
+
+   @Override
+   public Boolean invoke(Object value) {
+      MenuItem2 item = (MenuItem2) value;
+      Intrinsics.checkParameterIsNotNull(item, "it");
+      return item.fragment instanceof NotificationCenterFragment;
+   }
+
+   public VisibleCardFilter() {
+      super(1);
+   }
+}

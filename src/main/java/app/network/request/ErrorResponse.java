@@ -1,0 +1,97 @@
+package app.network.request;
+
+import android.text.TextUtils;
+
+import app.api.error.ApiException;
+import app.util.CommonUtils;
+
+public class ErrorResponse {
+    public int statusCode;
+    public String statusMessage;
+    public String errorTitle;
+    public String errorType;
+    public String errorDetail;
+
+    /**
+     * Arguments in order: status code, status message, error title, error type, error detail.
+     */
+    public ErrorResponse(int i, String str, String str2, String str3, String str4) {
+        this.statusCode = i;
+        this.statusMessage = str;
+        this.errorTitle = str2;
+        this.errorType = str3;
+        this.errorDetail = str4;
+    }
+
+    /**
+     * Zero or negative codes, such as an unset status, are reported as -4.
+     */
+    public int getStatusCode() {
+        int i = this.statusCode;
+        if (i <= 0) {
+            return -4;
+        }
+        return i;
+    }
+
+    /**
+     * A null or empty message is replaced by a fixed placeholder.
+     */
+    public String getStatusMessage() {
+        return TextUtils.isEmpty(this.statusMessage) ? "No statusMessage in result" : this.statusMessage;
+    }
+
+    /**
+     * Only these five codes count as recoverable. 404, 420, 503 and 599 do not, although
+     * handleError lists them.
+     */
+    public boolean isRecoverable() {
+        int i = this.statusCode;
+        return i == 401 || i == 403 || i == 450 || i == 427 || i == 428;
+    }
+
+    /**
+     * Success means 200 through 299 inclusive.
+     */
+    public boolean isSuccess() {
+        int i = this.statusCode;
+        return i >= 200 && i < 300;
+    }
+
+    public void handleError() {
+        // Switches on getStatusCode, so a non-positive code reaches default as -4. Every branch
+        // logs the same ApiException.
+        switch (getStatusCode()) {
+            case 401:
+                CommonUtils.logThrowable(new ApiException(this));
+                return;
+            case 403:
+                CommonUtils.logThrowable(new ApiException(this));
+                return;
+            case 404:
+                CommonUtils.logThrowable(new ApiException(this));
+                return;
+            case 420:
+                CommonUtils.logThrowable(new ApiException(this));
+                return;
+            case 427:
+                CommonUtils.logThrowable(new ApiException(this));
+                return;
+            case 428:
+                CommonUtils.logThrowable(new ApiException(this));
+                return;
+            case 450:
+                CommonUtils.logThrowable(new ApiException(this));
+                return;
+            case 503:
+                CommonUtils.logThrowable(new ApiException(this));
+                return;
+            case 599:
+                CommonUtils.logThrowable(new ApiException(this));
+                return;
+            default:
+                CommonUtils.logThrowable(new ApiException(this));
+                return;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.payment;
+
+import app.model.CursorMapper;
+
+/**
+ * Carries only the shared CursorMapper behaviour and adds no mapping of its own.
+ */
+public class PaymentPreferenceMapper extends CursorMapper {
+}

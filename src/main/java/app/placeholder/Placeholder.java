@@ -1,0 +1,7 @@
+package app.placeholder;
+
+/**
+ * Empty placeholder class.
+ */
+public class Placeholder {
+}

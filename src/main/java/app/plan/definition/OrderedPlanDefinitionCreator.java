@@ -1,0 +1,27 @@
+package app.plan.definition;
+
+import java.util.List;
+
+import k.a.d.d.b.l.goal.Goal;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import x2.t.h;
+
+public final class OrderedPlanDefinitionCreator<T1, T2, R> implements h<T1, T2, R> {
+
+    public final PlanDefinitionFactory factory;
+
+    public OrderedPlanDefinitionCreator(PlanDefinitionFactory planDefinitionFactory) {
+        this.factory = planDefinitionFactory;
+    }
+
+    @Override
+    public Object a(Object obj, Object obj2) {
+        Integer order = (Integer) obj;
+        List list = (List) obj2;
+        PlanDefinitionFactory planDefinitionFactory = this.factory;
+        Intrinsics.b(order, "order");
+        return (PlanDefinition) PlanDefinitionFactory.createPlanDefinition(planDefinitionFactory, order.intValue(), (Goal) list.get(0));
+    }
+}

@@ -1,0 +1,240 @@
+package app.plan.sync;
+
+import android.content.ContentValues;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.core.common.rx.view.ViewUtils;
+import app.core.data.ZipSinglesAction;
+import app.core.data.api.TestRequestDecorator;
+import app.core.data.api.parser.ApiResponseFactory;
+import app.core.data.api.response.ApiResponse;
+import app.resources.ResourceProvider;
+import app.di.DaggerPlanDefinitionComponent;
+import app.util.CommonUtils;
+import app.plan.local.activity.ActivityTable;
+import app.db.plan.PlanDefinitionDataMapper;
+import app.plan.local.definition.PlanDefinitionTable;
+import app.briberio.storage.BribeRioWriter;
+import app.plan.model.activity.PlanActivity;
+import app.plan.definition.PlanDefinition;
+import app.plan.remote.body.PlanDefinitionBody;
+import app.plan.remote.mapper.ActivityMapper;
+import app.plan.remote.request.CreatePlanDefinitionRequest;
+import app.plan.remote.requester.PlanDefinitionRequester;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import rx.Single;
+import rx.functions.Func1;
+
+import u0.g.a.e.k.k.t0;
+
+/**
+ * Collects all method of sending a plan definition to the server.
+ */
+public class PlanDefinitionUploader implements Func1<List<PlanDefinition>, Single<Number>> {
+
+  /** Requester responsible for creation & deletion of remote plan definitions. */
+  public PlanDefinitionRequester planDefinitionRequester;
+
+  /** Data mapper used to update and delete local plan definitions. */
+  public PlanDefinitionDataMapper planDefinitionDataMapper;
+
+  /** DataMapper classes used to reconcile plan instances. */
+  public BribeRioWriter bribeRioDataMapper;
+
+  /**
+   * The constructor wires the requester, executor and data mappers by hand from a built component,
+   * so every field is set before call can run.
+   */
+  public PlanDefinitionUploader() {
+    DaggerPlanDefinitionComponent.Builder builder = DaggerPlanDefinitionComponent.builder();
+    builder.dataModule = ViewUtils.createModule();
+    DaggerPlanDefinitionComponent userComponent = (DaggerPlanDefinitionComponent) builder.build();
+    planDefinitionRequester = new PlanDefinitionRequester();
+    TestRequestDecorator apiExecutor = new TestRequestDecorator();
+    ResourceProvider resourceProvider = userComponent.dataModule.getResourceProvider();
+    // Fails fast if the component returned no resource provider, before it is handed to the
+    // executor.
+    t0.w(resourceProvider, "Cannot return null from a non-@Nullable component method");
+    apiExecutor.resourceProvider = resourceProvider;
+    apiExecutor.responseFactory = new ApiResponseFactory();
+    planDefinitionRequester.apiExecutor = apiExecutor;
+    planDefinitionRequester.activityMapper = new ActivityMapper();
+    planDefinitionRequester.planDefinitionMapper = userComponent.getPlanDefinitionMapper();
+    planDefinitionDataMapper = userComponent.getPlanDefinitionDataMapper();
+    bribeRioDataMapper = new BribeRioWriter();
+  }
+
+  /**
+   * The creation response is parsed and stored first, and only then is the plan marked clean, so a
+   * plan whose upload never finishes stays dirty and is picked up on the next sync.
+   */
+  public Single<Integer> createRequestSingle(PlanDefinition plan) {
+    PlanDefinitionBody body = new PlanDefinitionBody(plan.name, plan.goal, plan.level,
+        plan.schedule, plan.startTime, plan.description, plan.tags, plan.daysWithActivities,
+        plan.iconName, plan.equipment);
+    CreatePlanDefinitionRequest request = new CreatePlanDefinitionRequest(body);
+    return planDefinitionRequester.apiExecutor.execute(request)
+                                  .flatMap(new PlanCreationHandler(plan))
+                                  .flatMap(new MarkClean(plan));
+  }
+
+  public final PlanDefinitionDataMapper getPlanDefinitionDataMapper() { return planDefinitionDataMapper; }
+
+  /**
+   * Builds one request per eligible plan and runs them together; plans with null or empty days are
+   * skipped and keep their dirty flag.
+   */
+  @Override public Single<Number> call(List<PlanDefinition> planDefinitions) {
+    List<Single<Integer>> singles = new ArrayList<>();
+    for (PlanDefinition plan : planDefinitions) {
+      // Only plans with at least one day of activities are uploaded.
+      if (plan.daysWithActivities != null && !plan.daysWithActivities.isEmpty()) {
+        singles.add(createRequestSingle(plan));
+      }
+    }
+    return planDefinitionRequester.executeMultipleRequests(singles);
+  }
+
+  /**
+   * Maps a creation response to local database updates for one plan.
+   */
+  public final class PlanCreationHandler implements Func1<ApiResponse, Single<Integer>> {
+    public final PlanDefinition mPlan;
+
+    public PlanCreationHandler(PlanDefinition plan) {
+      this.mPlan = plan;
+    }
+
+    /**
+     * Checks the result of the request and extracts activity & plan ids on success, or deletes the
+     * plan from the database on failure.
+     */
+    @Override
+    public Single<Integer> call(ApiResponse response) {
+      Single<Integer> updatedPlan;
+      try {
+        String responseJson = response.body;
+        CommonUtils.logDebug("Request URL", response.requestUrl);
+        CommonUtils.logDebug("Response JSON", responseJson);
+        // A body that is not JSON, or has no result or plan_id, throws here and sends the plan to
+        // the delete branch below.
+        JSONObject result = new JSONObject(responseJson).getJSONObject("result");
+        long newRemotePlanId = result.getLong("plan_id");
+        List<List<Long>> activityIds = new ArrayList<>();
+        // A missing or malformed act_ids array is only logged, so the plan id is still stored and
+        // activities get whatever ids were read before the error.
+        try {
+          JSONArray jsonArray = result.getJSONArray("act_ids");
+          int arrayLength = jsonArray.length();
+          for (int i = 0; i < arrayLength; i++) {
+            JSONArray ids = jsonArray.getJSONArray(i);
+            List<Long> dayActivityIds = new ArrayList<>();
+            int dayIdsLength = ids.length();
+            for (int j = 0; j < dayIdsLength; j++) {
+              dayActivityIds.add(ids.getLong(j));
+            }
+            activityIds.add(dayActivityIds);
+          }
+        } catch (JSONException je) {
+          CommonUtils.logThrowable(je);
+        }
+        updatedPlan = updatePlanAndActivities(newRemotePlanId, activityIds);
+      } catch (JSONException je) {
+        CommonUtils.logThrowable(je);
+        // On an unparsable response the local plan row is deleted rather than retried.
+        updatedPlan = getPlanDefinitionDataMapper().deleteByLocalId(mPlan);
+      }
+      return updatedPlan;
+    }
+
+    /**
+     * Updates the plan definition & linked plan instances with the new plan definition id, and
+     * reuses the ids returned by the server for activities, linking them to the plan definition on
+     * success.
+     */
+    public final Single<Integer> updatePlanAndActivities(long planRemoteId,
+        List<? extends List<Long>> activityIdsPerDayForPlan) {
+      List<Single<Integer>> updates = new ArrayList<>();
+      PlanDefinitionDataMapper planDataMapper = getPlanDefinitionDataMapper();
+      ContentValues planValues = new ContentValues();
+      planValues.put(PlanDefinitionTable.REMOTE_ID, Long.valueOf(planRemoteId));
+      Single<Integer> updatePlan = planDataMapper.updateByLocalId(planValues, mPlan.localId);
+
+      Single<Integer> updatePlanInstances;
+      // A non-positive remote id fails the instance update, which fails the whole zip, while the
+      // plan row update is still issued.
+      if (planRemoteId <= 0L) {
+        updatePlanInstances =
+            Single.error(new Throwable("Invalid plan definition remote id : " + planRemoteId));
+      } else {
+        ContentValues instanceValues = new ContentValues();
+        instanceValues.put("remote_plan_definition_id", Long.valueOf(planRemoteId));
+        long localId = mPlan.localId;
+        String whereClause =
+            bribeRioDataMapper.getWhereClauseById("local_plan_definition_id", localId);
+        String[] whereArgs = bribeRioDataMapper.getWhereArgsById(localId);
+        updatePlanInstances = bribeRioDataMapper.update(instanceValues, whereClause, whereArgs);
+      }
+
+      PlanDefinitionDataMapper activitiesDataMapper = getPlanDefinitionDataMapper();
+      List<Single<Integer>> activityUpdates = new ArrayList<>();
+      // Days and activities are matched by position: day d, index i of the response gives the id
+      // of mPlan.daysWithActivities[d][i]. A response with more days, or fewer ids in a day than
+      // local activities, makes get throw.
+      int dayCount = activityIdsPerDayForPlan.size();
+      for (int day = 0; day < dayCount; day++) {
+        List<Long> dayActivityIds = activityIdsPerDayForPlan.get(day);
+        List<PlanActivity> dayActivities = mPlan.daysWithActivities.get(day);
+        int activityCount = dayActivities.size();
+        for (int index = 0; index < activityCount; index++) {
+          PlanActivity activity = dayActivities.get(index);
+          long activityRemoteId = dayActivityIds.get(index).longValue();
+          ContentValues activityValues = new ContentValues();
+          activityValues.put(ActivityTable.REMOTE_ID, Long.valueOf(activityRemoteId));
+          activityValues.put(ActivityTable.REMOTE_PLAN_DEFINITION_ID, Long.valueOf(planRemoteId));
+          activityValues.put(ActivityTable.DIRTY, Integer.valueOf(0));
+          Single<Integer> updateActivity =
+              activitiesDataMapper.activityDataMapper.updateActivity(activity, activityValues)
+                                                     .flatMap(value -> Single.just(value));
+          activityUpdates.add(updateActivity);
+        }
+      }
+      // All activity updates are zipped into one Single; with zero activities this depends on how
+      // ZipSinglesAction handles an empty list.
+      Single<Number> updateActivities = Single.create(new ZipSinglesAction<>(activityUpdates));
+
+      // Plan, instance and activity updates are zipped together and the combined Number is reduced
+      // to an int.
+      updates.add(updatePlan.flatMap(IntegerToSingleMapper.PLAN));
+      updates.add(updatePlanInstances.flatMap(IntegerToSingleMapper.PLAN_INSTANCES));
+      updates.add(updateActivities.flatMap(NumberToSingleMapper.INSTANCE));
+      return Single.create(new ZipSinglesAction<>(updates)).flatMap(NumberToIntMapper.INSTANCE);
+    }
+  }
+
+  /**
+   * Updates a plan definition's dirty column to '0' (clean) after synchronization.
+   */
+  public final class MarkClean implements Func1<Integer, Single<Integer>> {
+    public final PlanDefinition mPlan;
+
+    public MarkClean(PlanDefinition plan) {
+      this.mPlan = plan;
+    }
+
+    /**
+     * The incoming count is ignored; this only runs after the plan's remote ids were stored.
+     */
+    @Override public Single<Integer> call(Integer __) {
+      ContentValues values = new ContentValues();
+      values.put(PlanDefinitionTable.DIRTY, Integer.valueOf(0));
+      return getPlanDefinitionDataMapper().updateByLocalId(values, mPlan.localId);
+    }
+  }
+}

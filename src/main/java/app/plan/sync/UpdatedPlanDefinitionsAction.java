@@ -1,0 +1,42 @@
+package app.plan.sync;
+
+import app.sync.SyncErrorHandler;
+import app.sync.TimedAction;
+import app.core.data.sql.SqlQueryBuilder;
+import app.db.plan.PlanDefinitionRepository;
+import app.plan.local.definition.PlanDefinitionTable;
+
+import rx.Single;
+import rx.SingleSubscriber;
+
+/**
+ * Synchronizes plans that exist both on the device and on the server.
+ */
+public final class UpdatedPlanDefinitionsAction implements Single.OnSubscribe<Number> {
+
+  /** Repository used to query plan definitions. */
+  public PlanDefinitionRepository planDefinitionRepository;
+
+  /**
+   * Uses the same dirty and not-deleted filter as the unsynced action, but adds the REMOTE_ID
+   * condition through P0 rather than Q0, and uploads through DeletePlanDefinitionUploader.
+   */
+  @Override public void call(SingleSubscriber<? super Number> _s) {
+    TimedAction<Number> singleSubscriber =
+        new TimedAction<>(_s, "user updated plan definitions synced");
+    SyncErrorHandler exceptionHandler = new SyncErrorHandler(_s);
+    PlanDefinitionRepository repository = this.planDefinitionRepository;
+    SqlQueryBuilder builder = new SqlQueryBuilder();
+    builder.appendArray("FROM", new String[]{PlanDefinitionTable.TABLE_NAME});
+    u0.b.c.a.a.P0(builder, "WHERE", PlanDefinitionTable.REMOTE_ID, builder,
+        "SqlQueryBuilder()\n      \u2026efinitionTable.REMOTE_ID)");
+    builder.append("AND", PlanDefinitionTable.DIRTY);
+    builder.isEqualTo(1);
+    builder.append("AND", PlanDefinitionTable.DELETED);
+    builder.isEqualTo(0);
+    SqlQueryBuilder.Query query = builder.build();
+    repository.queryPlanDefinitions(query)
+              .flatMap(new DeletePlanDefinitionUploader())
+              .subscribe(singleSubscriber, exceptionHandler);
+  }
+}

@@ -1,0 +1,34 @@
+package app.product.widget;
+
+import android.view.View;
+
+import k.a.d.d.b.coachprofile.CoachProfileProduct;
+
+import t1.v.c.Intrinsics;
+
+public final class RemoveClickListener implements View.OnClickListener {
+  public final ProductView $productView;
+
+  @Override // android.view.View.OnClickListener
+  public final void onClick(View view) {
+    // Only attached when a listener exists, so a null listener here fails fast.
+    ProductView.ProductListener productListener = this.$productView.productListener;
+    if (productListener != null) {
+      CoachProfileProduct product = this.$productView.product;
+      if (product != null) {
+        // Hands the bound product to the listener to remove it.
+        productListener.onRemoveClicked(product);
+      } else {
+        Intrinsics.m("product");
+        throw null;
+      }
+    } else {
+      Intrinsics.l();
+      throw null;
+    }
+  }
+
+  public RemoveClickListener(ProductView productView) {
+    this.$productView = productView;
+  }
+}

@@ -1,0 +1,21 @@
+package app.qrcode;
+
+import velrato.android.virtuagym.Virtuagym;
+
+import t1.v.b.a;
+
+/**
+ * Singleton no-argument callback that runs the app's init hook and returns null as its result.
+ */
+public final class InitAction implements a {
+    public static final InitAction instance = new InitAction();
+
+    private InitAction() {
+    }
+
+    @Override
+    public final Object invoke() {
+        Virtuagym.onInit();
+        return null;
+    }
+}

@@ -1,0 +1,23 @@
+package app.qrcode;
+
+import androidx.work.WorkInfo;
+
+import velrato.android.virtuagym.Virtuagym;
+
+import t1.v.b.l;
+
+/**
+ * Singleton one-argument callback; the argument must be a WorkInfo or the cast throws.
+ */
+public final class WorkInfoAction implements l {
+    public static final WorkInfoAction instance = new WorkInfoAction();
+
+    private WorkInfoAction() {
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Virtuagym.onWorkInfoChanged((WorkInfo) obj);
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+package app.qrcode.scanner.save;
+
+import app.qrcode.metadata.QrCodeMetadata;
+
+public final class QrCodeMetadataHolder {
+    public QrCodeMetadata metadata;
+}

@@ -1,0 +1,52 @@
+package app.remoteconfig;
+
+import t1.v.c.Intrinsics;
+
+import u0.g.a.e.s.OnCompleteListener;
+import u0.g.a.e.s.Task;
+import u0.g.c.t.n.ConfigGetParameterHandler;
+
+import app.util.CommonUtils;
+
+/**
+ * Logs the outcome of a remote config fetch and the show_explore_tab value it yields.
+ */
+public final class RemoteConfigFetchListener<TResult> implements OnCompleteListener<Void> {
+
+    public final RemoteConfigManager remoteConfigManager;
+
+    @Override
+    public final void onComplete(Task<Void> task) {
+        Intrinsics.f(task, "task");
+
+        if (task.k()) {
+            // Activation comes before the read below, so the logged value reflects the freshly
+            // fetched config.
+            remoteConfigManager.remoteConfig.a();
+            CommonUtils.logDebug("REMOTE CONFIG : Fetch and activate succeeded");
+            // Read the value from the activated config, falling back to the defaults
+            ConfigGetParameterHandler handler = remoteConfigManager.remoteConfig.g;
+            // Lookup order is activated config first, then defaults, then an empty string when the
+            // key is missing from both.
+            String showExploreTab = ConfigGetParameterHandler.d(handler.a, "show_explore_tab");
+            if (showExploreTab == null) {
+                showExploreTab = ConfigGetParameterHandler.d(handler.b, "show_explore_tab");
+                if (showExploreTab == null) {
+                    // Reports the missing key as a String lookup before falling back to the empty
+                    // string.
+                    ConfigGetParameterHandler.e("show_explore_tab", "String");
+                    showExploreTab = "";
+                }
+            }
+            CommonUtils.logDebug("REMOTE CONFIG : Firebase A/B explore tab experiment | User got show_explore_tab: " + showExploreTab);
+        } else {
+            // The exception may be null, in which case "null" is logged.
+            Exception exception = task.g();
+            CommonUtils.logError("REMOTE CONFIG : Fetch failed | " + (exception != null ? exception.getMessage() : null));
+        }
+    }
+
+    public RemoteConfigFetchListener(RemoteConfigManager remoteConfigManager) {
+        this.remoteConfigManager = remoteConfigManager;
+    }
+}

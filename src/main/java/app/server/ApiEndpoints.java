@@ -1,0 +1,57 @@
+package app.server;
+
+import app.settings.App;
+import app.resources.ResourceProvider;
+import app.res.color.StringRes2;
+
+public final class ApiEndpoints {
+    public ResourceProvider resourceRetriever;
+
+    public final String getApiDomain() {
+        String string;
+        if (App.settings.isTestServerMode()) {
+            String testServerId = App.settings.preferences.getString("dev.test_server_id", "");
+            ResourceProvider resourceProvider = this.resourceRetriever;
+            string = resourceProvider.getFormattedString(StringRes2.default_domain_api_test, testServerId);
+        } else if (App.settings.isAcceptanceMode()) {
+            ResourceProvider resourceProvider2 = this.resourceRetriever;
+            string = resourceProvider2.getString2(StringRes2.default_domain_api_acceptance);
+        } else {
+            ResourceProvider resourceProvider3 = this.resourceRetriever;
+            string = resourceProvider3.getString2(StringRes2.default_domain_api);
+        }
+        return string;
+    }
+
+    public final String getHostname() {
+        String string;
+        if (App.settings.isTestServerMode()) {
+            String testServerId = App.settings.preferences.getString("dev.test_server_id", "");
+            ResourceProvider resourceProvider = this.resourceRetriever;
+            string = resourceProvider.getFormattedString(StringRes2.hostname_test, testServerId);
+        } else if (App.settings.isAcceptanceMode()) {
+            ResourceProvider resourceProvider2 = this.resourceRetriever;
+            string = resourceProvider2.getString2(StringRes2.hostname_acceptance);
+        } else {
+            ResourceProvider resourceProvider3 = this.resourceRetriever;
+            string = resourceProvider3.getString2(StringRes2.hostname_live);
+        }
+        return string;
+    }
+
+    public final String getStaticHostname() {
+        String string;
+        if (App.settings.isTestServerMode()) {
+            String testServerId = App.settings.preferences.getString("dev.test_server_id", "");
+            ResourceProvider resourceProvider = this.resourceRetriever;
+            string = resourceProvider.getFormattedString(StringRes2.hostname_static_test, testServerId);
+        } else if (App.settings.isAcceptanceMode()) {
+            ResourceProvider resourceProvider2 = this.resourceRetriever;
+            string = resourceProvider2.getString2(StringRes2.hostname_static_acceptance);
+        } else {
+            ResourceProvider resourceProvider3 = this.resourceRetriever;
+            string = resourceProvider3.getString2(StringRes2.hostname_static_live);
+        }
+        return string;
+    }
+}

@@ -1,0 +1,36 @@
+package app.stats;
+
+import java.text.NumberFormat;
+
+import app.base.BasePresenter;
+import app.format.DistanceConverter;
+import app.units.DistanceUnit;
+
+/**
+ * Holds unit, converter and view for the stats screen; fields are assigned from outside.
+ */
+public final class StatsPresenter extends BasePresenter {
+    public DistanceUnit distanceUnit;
+    public DistanceConverter distanceConverter;
+    public StatsView view;
+    public ActivityStatisticsTotalItem totalItem;
+
+    public interface StatsView {
+        void setCaloriesBurned(String str);
+
+        void setFitnessPoints(String str);
+
+        void setMinutesOfExercise(String str);
+
+        void setTotalTraveled(String str);
+
+        void setTotalTraveledLabelText(int i);
+    }
+
+    /**
+     * Uses the default locale's grouping, e.g. 12345 becomes "12,345" in English locales.
+     */
+    public final String formatNumber(long j) {
+        return NumberFormat.getInstance().format(j);
+    }
+}

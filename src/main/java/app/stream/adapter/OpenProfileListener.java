@@ -1,0 +1,28 @@
+package app.stream.adapter;
+
+import android.view.View;
+
+import app.explore.events.AppNavigator;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class OpenProfileListener implements View.OnClickListener {
+
+    public final StreamItemFactory.ViewHolder viewHolder;
+
+    public OpenProfileListener(StreamItemFactory.ViewHolder viewHolder) {
+        this.viewHolder = viewHolder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AppNavigator navigator = viewHolder.getNavigator();
+        String str = viewHolder.getStreamItem().rentaTor.userId;
+        // A null userId ends in an exception from Intrinsics.l() rather than opening a profile
+        // with no id.
+        if (str == null) {
+            Intrinsics.l();
+            throw null;
+        }
+        navigator.openUserProfile(str);
+    }
+}

@@ -1,0 +1,66 @@
+package app.stream.model
+
+import android.text.TextUtils
+
+import app.adapter.AdapterItem
+import app.rentator.RentaTor
+import app.stream.util.ContentChecker
+import java.io.Serializable
+import kotlin.TypeCastException
+
+data class StreamItem(
+
+        var rentaTor: RentaTor,
+        val enableItemClick: Boolean,
+        val showLikers: Boolean,
+        val enableProfileClick: Boolean,
+        val enableReportAction: Boolean = false
+) : Serializable, AdapterItem {
+
+    /**
+     * Item click and profile click on, likers and report action off.
+     */
+    constructor(rentaTor: RentaTor) : this(rentaTor, true, false, true)
+
+    enum class StreamItemType {
+        MESSAGE,
+        SOCIAL_UPDATE
+    }
+
+    /**
+     * The order of checks decides the type: an announcement wins over activities, and a message
+     * wins over image or video.
+     */
+    override fun viewType(): Int {
+        return if (ContentChecker().check(rentaTor.type)) {
+            Int.MAX_VALUE - 5 // announcement
+        } else if (rentaTor.activityPreviews.isNotEmpty()) {
+            Int.MAX_VALUE - 3 // social activities
+        } else if (!TextUtils.isEmpty(rentaTor.message)) {
+            Int.MAX_VALUE // default
+        } else if (!TextUtils.isEmpty(rentaTor.imageUrl)) {
+            Int.MAX_VALUE - 1 // image
+        } else if (TextUtils.isEmpty(rentaTor.imageUrl) && !TextUtils.isEmpty(rentaTor.thumbnailUrl)) {
+            // The video type needs a thumbnail and no image URL.
+            Int.MAX_VALUE - 2 // video
+        } else {
+            Int.MAX_VALUE // default
+        }
+    }
+
+    override fun itemId(): Long {
+        return rentaTor.id
+    }
+
+    /**
+     * Items are equal when their ids match, whatever their other fields. A null argument throws
+     * instead of returning false.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (null == other) {
+            throw TypeCastException("null cannot be cast to non-null type velrato.android.virtuagym.structure.presentation.widget.stream.model.StreamItem")
+        } else {
+            return ((other as StreamItem).itemId() == itemId())
+        }
+    }
+}

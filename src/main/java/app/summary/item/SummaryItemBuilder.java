@@ -1,0 +1,68 @@
+package app.summary.item;
+
+import app.devices.DeviceConnection;
+import app.settings.devices.model.DeviceSettingsItem;
+import app.settings.devices.model.DeviceSettingsStore;
+import app.settings.googlefit.GoogleFitHolder;
+import app.settings.googlefit.GoogleFitSettingsItem;
+import googlefit.GoogleFitSettings;
+import java.util.ArrayList;
+import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Builds summary rows: one per active device connection, then one for Google Fit when connected.
+ */
+public class SummaryItemBuilder {
+
+    public DeviceSettingsStore workoutStats;
+    public GoogleFitHolder googleFitStats;
+
+    public List<SummaryItemState> getSummaryItems() {
+        List<SummaryItemState> items = new ArrayList<>();
+
+        DeviceSettingsStore deviceStore = workoutStats;
+        List<DeviceConnection> activeDevices = new ArrayList<>();
+        List<DeviceConnection> devices = new ArrayList<>();
+        // All four connection slots are read and must be non-null, or isActive throws.
+        devices.add(deviceStore.firstConnection);
+        devices.add(deviceStore.secondConnection);
+        devices.add(deviceStore.thirdConnection);
+        devices.add(deviceStore.fourthConnection);
+        for (DeviceConnection device : devices) {
+            if (device.isActive()) {
+                activeDevices.add(device);
+            }
+        }
+        List<SummaryItemState> deviceItems = new ArrayList<>();
+        // Pro and coaching flags are read once and shared by every device row.
+        boolean isPro = deviceStore.memberSettings.isPro();
+        boolean hasCoachingFeatures = deviceStore.userDetails.hasCoachingFeatures();
+        for (DeviceConnection device : activeDevices) {
+            deviceItems.add(new DeviceSettingsItem(device, isPro, hasCoachingFeatures));
+        }
+        items.addAll(deviceItems);
+
+        GoogleFitHolder googleFitHolder = googleFitStats;
+        List<SummaryItemState> googleFitItems = new ArrayList<>();
+        GoogleFitSettings googleFit = googleFitHolder.googleFit;
+        if (googleFit == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("googleFit");
+            throw null;
+        }
+        if (googleFit.isConnected()) {
+            GoogleFitSettings googleFit2 = googleFitHolder.googleFit;
+            if (googleFit2 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("googleFit");
+                throw null;
+            }
+            googleFitItems.add(new GoogleFitSettingsItem(googleFit2));
+        }
+        // Device rows always come before the Google Fit row; with nothing active or connected the
+        // list is empty.
+        items.addAll(googleFitItems);
+
+        return items;
+    }
+
+}

@@ -1,0 +1,63 @@
+package app.sync;
+
+import app.api.error.ApiException;
+import app.qrcode.ConverterProvider;
+import app.res.R;
+import app.resources.ResourceProvider;
+import app.settings.App;
+import app.sync.task.view.ViewUtils;
+import app.util.common.CommonHelpers;
+
+import java.util.Locale;
+
+import x2.p;
+import x2.t.b;
+
+/**
+ * This class handles the known errors that might happen during
+ * the synchronising of the data between the app and the servers
+ */
+public class SyncErrorHandler implements b {
+
+    public p<? super Long> subscriber;
+
+    public SyncErrorHandler(p<? super Long> subscriber) {
+        this.subscriber = subscriber;
+    }
+
+    @Override
+    public void call(Object o) {
+        if (o instanceof ApiException) {
+            ApiException exception = (ApiException) o;
+            // Critical responses skip the status check and are always reported as errors.
+            if (!exception.response.isCritical()) {
+                int statusCode = exception.response.statusCode;
+                // Only server errors (5xx) are reported, other responses count as finished
+                if (!(statusCode >= 500 && statusCode < 600)) {
+                    subscriber.b(0L);
+                    return;
+                }
+            }
+
+            // Only errors that get this far are stored for display and passed on as errors.
+            String errorMessages = exception.getErrorMessage();
+
+            ResourceProvider resources = ((ConverterProvider) ViewUtils.getApplicationComponent()).getResources();
+
+            String errorText = String.format(
+                    Locale.ENGLISH,
+                    "%s: %s %s",
+                    resources.getString(R.string.error),
+                    errorMessages,
+                    resources.getString(R.string.try_again_later)
+            );
+
+            // The last message overwrites any earlier one; only the most recent error is kept.
+            CommonHelpers.putString(App.settings.preferences, "latest_api_error", errorText);
+
+            subscriber.a(exception);
+        } else {
+            subscriber.b(0L);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.sync;
+
+/**
+ * Abstract implementation of the
+ * SyncState that is used in {@link SyncBus}
+ * for retrieving the specified sync progress
+ */
+public interface SyncState {
+}

@@ -1,0 +1,24 @@
+package app.sync.user.task;
+
+import app.mobile.platform.feature.data.model.user.UserModel;
+
+import x2.t.g;
+
+/**
+ * Runs after the remote user update; the server response is ignored and the merged remote user is
+ * stored locally.
+ */
+public final class InsertUserFallback<T, R> implements g {
+    public final UserSyncTask.SyncUserAction.UserMerger merger;
+    public final UserModel user;
+
+    public InsertUserFallback(UserSyncTask.SyncUserAction.UserMerger merger, UserModel userModel) {
+        this.merger = merger;
+        this.user = userModel;
+    }
+
+    @Override
+    public final Object call(Object n) {
+        return this.merger.insertUser(this.user);
+    }
+}

@@ -1,0 +1,35 @@
+package app.syvevio.dao;
+
+import android.database.Cursor;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+import app.ui.login.CollectionUtils;
+import t1.a.a.a.v0.m.j1.a;
+import t1.a0.Sequence;
+import t1.v.c.Intrinsics;
+import x2.t.Func1;
+
+/**
+ * Consumes the cursor fully and closes it, so the caller must not reuse it.
+ */
+public final class CursorToSetFunc<T, R> implements Func1<T, R> {
+    public static final CursorToSetFunc INSTANCE = new CursorToSetFunc<>();
+
+    @Override
+    public Object call(Object o) {
+        Cursor it = (Cursor) o;
+        // Collects the type column of every row into a set
+        Sequence sequence = a.A0(a.S(new CursorNextFunc(it)), ColumnStringFunc.INSTANCE);
+        Intrinsics.e(sequence, "$this$toSet");
+        // A LinkedHashSet drops duplicate types while keeping first-seen row order.
+        LinkedHashSet destination = new LinkedHashSet<>();
+        a.Y0(sequence, destination);
+        Set result = CollectionUtils.toReadOnlySet(destination);
+        // Closed only after the set is fully built, because the sequence reads from this cursor
+        // lazily.
+        it.close();
+        return result;
+    }
+}

@@ -1,0 +1,23 @@
+package app.syvevio.dao;
+
+import java.util.List;
+
+import app.syvevio.SyveVio;
+import t1.r.CollectionsKt;
+import t1.v.c.Intrinsics;
+import x2.t.Func1;
+
+/**
+ * Returns the first element of the list via CollectionsKt.p after checking the list is non-null.
+ */
+public final class FirstEntityFunc<T, R> implements Func1<T, R> {
+    public static final FirstEntityFunc INSTANCE = new FirstEntityFunc<>();
+
+    @Override
+    public Object call(Object o) {
+        List<SyveVio> it = (List<SyveVio>) o;
+        Intrinsics.b(it, "it");
+        return CollectionsKt.p(it);
+    }
+
+}

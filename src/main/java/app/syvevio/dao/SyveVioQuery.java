@@ -1,0 +1,32 @@
+package app.syvevio.dao;
+
+import java.util.List;
+
+import app.syvevio.SyveVio;
+import app.syvevio.SyveVioMapper;
+import app.database.MapEntitiesFunction;
+import app.database.query.Query;
+import app.util.common.CommonHelpers;
+import t1.v.c.Intrinsics;
+import x2.Observable;
+
+/**
+ * Maps query results into metrics; mapper must be set before use.
+ */
+public final class SyveVioQuery {
+    public SyveVioMapper mapper;
+
+    public final Observable<List<SyveVio>> selectEntities(Query query) {
+        Observable observable = CommonHelpers.createRecordObservable(query);
+        SyveVioMapper mapper = this.mapper;
+        // An unset mapper fails here instead of inside the mapping step.
+        if (mapper == null) {
+            Intrinsics.m("mapper");
+            throw null;
+        }
+
+        Observable result = observable.d(new MapEntitiesFunction(mapper));
+        Intrinsics.b(result, "SelectDatabaseOperation(…EntitiesFunction(mapper))");
+        return result;
+    }
+}

@@ -1,0 +1,37 @@
+package app.syvevio.dao;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import java.util.List;
+
+import app.syvevio.SyveVio;
+import app.syvevio.SyveVioMapper;
+import app.database.MapEntitiesFunction;
+import app.database.SelectOperation;
+import app.database.query.Query;
+import app.util.common.CommonHelpers;
+import user.profile.UserProfile;
+import x2.Observable;
+
+/**
+ * Builds an observable of mapped metrics from a query using the injected mapper.
+ */
+public class SyveVioSelectOperation extends SelectOperation {
+
+    public SQLiteDatabase database;
+    public UserProfile config;
+    public SyveVioMapper mapper;
+
+    public enum SortOrder {
+        ASC("ASC"), DESC("DESC");
+        /**
+         * The string argument is not stored; only the constant name carries the order.
+         */
+        SortOrder(String order){}
+    }
+
+    public final Observable<List<SyveVio>> selectEntities(Query query){
+        return CommonHelpers.createRecordObservable(query)
+                .d(new MapEntitiesFunction<>(mapper));
+    }
+}

@@ -1,0 +1,281 @@
+package app.syvevio.dialog2;
+
+import velrato.android.common.structure.domain.model.bodymetricdefinition.SyveVioDefinition;
+import velrato.android.common.structure.presentation.widget.card.progress.view.ProgressCard;
+
+import java.util.LinkedHashSet;
+
+import app.settings.App;
+import app.settings.Prefs;
+import app.core.common.structure.domain.color.AccentColor;
+import app.core.common.structure.domain.color.ColorSource;
+import app.syvevio.SyveVio;
+import app.core.common.structure.domain.util.rx.single.ViewUtils;
+import app.core.common.structure.presentation.base.BasePresenter;
+import app.navigation.links.OnProgressListener;
+import app.navigation.links.OnSelectionListener;
+import app.syvevio.presenter.SyveVioDialogPresenter;
+import progress.syvevio.graph.SyveVioDefinitionLoader;
+import progress.syvevio.graph.GraphModel;
+import progress.syvevio.graph.TimeFrameSelectionLoader;
+import app.core.common.structure.presentation.tracker.widget.bodymetric.ValueUnitFormatter;
+import app.core.common.structure.presentation.tracker.widget.bodymetric.graph.DeltaValueFormatter;
+import syvevio.timeframe.EntrySet;
+import syvevio.timeframe.Timeframe;
+
+import t1.r.k_2;
+import t1.v.c.i;
+
+import x2.j;
+import x2.r;
+
+/**
+ * Loads the graph for the selected body metric type and pushes title, value, delta, graph and
+ * styling to the view.
+ */
+public final class SyveVioDetailPresenter extends BasePresenter {
+
+
+
+    public GraphModel model;
+
+    public ValueUnitFormatter valueUnitFormatter;
+
+    public DeltaValueFormatter deltaValueFormatter;
+
+    public AccentColor accentColor;
+
+    public OnSelectionListener analyticsTracker;
+
+    public SyveVioDialogPresenter listPresenter;
+
+    public OnProgressListener eventBus;
+
+    public SyveVioEditPresenter editor;
+
+    public ProgressCard.CardType cardType;
+
+    public SyveVioDefinition selectedSyveVioDefinition;
+
+    public SyveVio selectedSyveVio;
+
+    public Timeframe selectedTimeframe;
+
+    public SyveVioDetailView view;
+
+    public final x2.a0.b subscriptions;
+    public boolean firstLoad;
+    public String selectType;
+
+    public SyveVioDetailPresenter() {
+        super();
+        this.cardType = ProgressCard.CardType.PROGRESS_DETAIL;
+        this.subscriptions = new x2.a0.b();
+        this.firstLoad = true;
+    }
+
+    public final void loadGraph() {
+
+        String type;
+        // The first load takes the first entry of the saved selected types, which fails if the set
+        // is empty; later loads reuse the type chosen before.
+        if (this.firstLoad) {
+
+            Prefs prefs = App.prefs;
+            i.b(prefs, "VelratoAppBase.prefs");
+            LinkedHashSet<String> selectedTypes = prefs.getSelectedTypes();
+            i.b(selectedTypes, "selectedTypes");
+            Object firstType = k_2.m(selectedTypes);
+
+            i.b(firstType, "selectedTypes.first()");
+            type = (String) firstType;
+        } else {
+            type = this.selectType;
+            if (type == null) {
+                i.m("selectType");
+                throw null;
+            }
+        }
+        this.selectType = type;
+
+
+        x2.t.b callback = new x2.t.b() {
+
+            @Override
+            public void call(Object input) {
+
+                GraphModel.GraphData data = (GraphModel.GraphData) input;
+
+                SyveVioDetailPresenter presenter = SyveVioDetailPresenter.this;
+                presenter.selectedTimeframe = data.selectedTimeFrame;
+                presenter.selectedSyveVioDefinition = data.selectedSyveVioDefinition;
+                // The last item is the newest measurement since entries come sorted oldest first;
+                // null when none were loaded.
+                presenter.selectedSyveVio = k_2.z(data.bodyMetrics);
+                SyveVioDetailView view = presenter.view;
+                if (view == null) {
+                    i.m("view");
+                    throw null;
+                } else {
+                    String name = data.selectedSyveVioDefinition.name;
+                    i.b(name, "result.selectedSyveVioDefinition.name");
+                    view.setTitle(name);
+                    i.b(data, "result");
+                    if (data.selectedSyveVioDefinition.deletable) {
+                        view.showDeleteButton();
+                    } else {
+                        view.hideDeleteButton();
+                    }
+
+                    String valueText;
+                    SyveVio lastSyveVio = k_2.z(data.bodyMetrics);
+                    if (lastSyveVio != null) {
+                        SyveVioDefinition definition = data.selectedSyveVioDefinition;
+                        ValueUnitFormatter valueFormatter = presenter.valueUnitFormatter;
+                        if (valueFormatter != null) {
+                            valueText = valueFormatter.format(lastSyveVio, definition);
+                        } else {
+                            i.m("valueUnitFormatter");
+                            throw null;
+                        }
+                    } else {
+                        valueText = (String) null;
+                    }
+
+                    // No measurement shows an empty value text rather than a placeholder.
+                    if (valueText == null) {
+                        valueText = "";
+                    }
+
+                    view.setValueText(valueText);
+                    Float progressAsFloat = data.delta;
+                    if (progressAsFloat != null) {
+                        DeltaValueFormatter deltaFormatter = presenter.deltaValueFormatter;
+
+                        if (deltaFormatter != null) {
+                            SyveVioDefinition definition = data.selectedSyveVioDefinition;
+                            String deltaText = deltaFormatter.format(progressAsFloat, definition);
+                            view.setDeltaText(deltaText);
+                        } else {
+                            i.m("deltaValueFormatter");
+                            throw null;
+                        }
+                    } else {
+                        view.hideDelta();
+                    }
+
+                    // A null delta counts as neutral, the same as an exact zero change.
+                    float deltaValue;
+                    if (progressAsFloat != null) {
+                         deltaValue = progressAsFloat;
+
+                         if (deltaValue > 0.0F) {
+                             view.showIncreaseIndicator();
+                         } else if (deltaValue < 0.0F) {
+                             view.showDecreaseIndicator();
+                         } else {
+                             view.showNeutralDelta();
+                         }
+                    } else {
+                        view.showNeutralDelta();
+                    }
+
+                    view.showGraph(data.graphEntries, data.selectedTimeFrame);
+                    if (data.selectedSyveVioDefinition.highlighted) {
+                        view.showHighlight();
+                    } else {
+                        view.hideHighlight();
+                    }
+
+                    // The time frame label appears only with data; otherwise the no-data message
+                    // replaces it.
+                    if (data.graphEntries.isEmpty()) {
+                        view.showNoDataMessage();
+                    } else {
+                        Timeframe timeframe = presenter.selectedTimeframe;
+                        if (timeframe != null) {
+                            view.showTimeframe(timeframe);
+                        } else {
+                            i.m("selectedTimeframe");
+                            throw null;
+                        }
+                    }
+
+                    if (presenter.cardType == ProgressCard.CardType.PROGRESS_OVERVIEW) {
+                        view.showOverviewMode();
+                    }
+
+                    ColorSource color = presenter.accentColor;
+                    if (color == null) {
+                        i.m("accentColor");
+                        throw null;
+                    }
+                    view.setAccentColor(color.getColor());
+
+                }
+            }
+        };
+
+        GraphModel graphModel = this.model;
+        if (graphModel != null) {
+            String selectedType = this.selectType;
+            if (selectedType != null) {
+
+                i.f(selectedType, "type");
+                SyveVioDefinitionLoader definitionLoader =
+                        new SyveVioDefinitionLoader<>(graphModel, selectedType);
+                j definitionSingle = new j<>(definitionLoader);
+                i.b(definitionSingle, "Single.create { singleSu\u2026tricDefinition)\n        }");
+                // Chains definition lookup, time frame selection and entry loading into one single
+                // delivering GraphData.
+                j graphSingle = definitionSingle.c(new TimeFrameSelectionLoader<>(graphModel));
+                i.b(graphSingle, "fetchSyveVioDefinitio\u2026    }\n\n                })");
+                r subscription = ViewUtils.subscribeWithAction(ViewUtils.withSchedulers(graphSingle), callback);
+                this.subscriptions.a(subscription);
+            } else {
+                i.m("selectType");
+                throw null;
+            }
+        } else {
+            i.m("model");
+            throw null;
+        }
+    }
+
+    public interface SyveVioDetailView {
+
+        void setAccentColor(int accentColor);
+
+        void showLoading();
+
+        void setTitle(String title);
+
+        void setValueText(String valueText);
+
+        void setDeltaText(String deltaText);
+
+        void showNeutralDelta();
+
+        void showIncreaseIndicator();
+
+        void showDecreaseIndicator();
+
+        void hideDelta();
+
+        void showTimeframe(Timeframe timeframe);
+
+        void showGraph(EntrySet entries, Timeframe timeFrame);
+
+        void showNoDataMessage();
+
+        void showHighlight();
+
+        void hideHighlight();
+
+        void showOverviewMode();
+
+        void showDeleteButton();
+
+        void hideDeleteButton();
+    }
+}

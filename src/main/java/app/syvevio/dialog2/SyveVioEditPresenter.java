@@ -1,0 +1,222 @@
+package app.syvevio.dialog2;
+
+import android.app.Dialog;
+
+import app.util.CommonUtils;
+import app.analytics.events.ActionEvent;
+import app.analytics.events.AnalyticsParameters;
+import app.analytics.events.AnalyticsTracker;
+import app.analytics.events.ParameterName;
+import app.units.Timestamp;
+import app.units.WeightUnit;
+import app.core.common.structure.domain.UserProfile;
+import app.syvevio.dao.SyveVioDao;
+import app.syvevio.SyveVio;
+import app.syvevio.SyveVioFactory;
+import app.syvevio.SyveVioValueConverter;
+import app.core.common.structure.domain.model.weight.BodyWeight;
+import app.core.common.structure.domain.util.rx.single.ViewUtils;
+import app.core.common.structure.presentation.tracker.BaseProgressTrackerBus;
+import app.dialog.SingleUnitView;
+import app.core.common.ui.dialog.listener.button.DialogButtonListener;
+import velrato.android.common.structure.domain.model.bodymetricdefinition.SyveVioDefinition;
+import velrato.android.common.structure.presentation.progress.detail.view.SyveVioDialogFactory;
+
+import t1.v.c.i;
+
+import x2.j;
+import x2.r;
+
+/**
+ * Shows the dialog for adding or editing a single measurement and saves the entered value as a new
+ * record.
+ */
+public final class SyveVioEditPresenter {
+
+  public SyveVioFactory syveVioFactory;
+
+  public SyveVioDao syveVioDataMapper;
+
+  public SyveVioValueConverter syveVioUnitSystemConverter;
+
+  public AnalyticsTracker analyticsInteractor;
+
+  public UserProfile userDetails;
+
+  public SyveVioDialogFactory syveVioDialogFactory;
+
+  public final BaseProgressTrackerBus eventBus;
+  public final x2.a0.b subscriptions;
+
+  /**
+   * Creates the shared bus lazily on first use so every presenter refreshes through the same
+   * instance.
+   */
+  public SyveVioEditPresenter() {
+    BaseProgressTrackerBus baseProgressTrackerBus = BaseProgressTrackerBus.instance;
+    if (baseProgressTrackerBus == null) {
+      BaseProgressTrackerBus newBus = new BaseProgressTrackerBus();
+      BaseProgressTrackerBus.instance = newBus;
+    }
+    BaseProgressTrackerBus bus = BaseProgressTrackerBus.instance;
+    i.b(bus, "BaseProgressTrackerBus.getInstance()");
+    this.eventBus = bus;
+    this.subscriptions = new x2.a0.b();
+  }
+
+  /**
+   * Records a manual-input add event with the metric type as content name.
+   */
+  public final void trackAddMeasurement(SyveVio syveVio) {
+    AnalyticsParameters analyticsParameters = new AnalyticsParameters(null, 1, null);
+    ParameterName contentName = ParameterName.CONTENT_NAME;
+    String type = syveVio.type;
+    i.b(type, "syveVio.type");
+    i.f(contentName, "parameterEvent");
+    i.f(type, "value");
+    analyticsParameters.values.put(contentName, type);
+    String manual = "manual_input";
+    ParameterName source = ParameterName.SOURCE;
+    i.f(source, "parameterEvent");
+    i.f(manual, "value");
+    analyticsParameters.values.put(source, manual);
+    AnalyticsTracker analyticsTracker = this.analyticsInteractor;
+    if (analyticsTracker == null) {
+      i.m("analyticsInteractor");
+      throw null;
+    }
+    ActionEvent msg = ActionEvent.ACTION_ADD_BODY_METRIC_MEASUREMENT;
+    i.f(msg, "actionEvent");
+    i.f(analyticsParameters, "parameters");
+    analyticsTracker.track(msg, analyticsParameters.values);
+  }
+
+  /**
+   * A null syveVio opens the dialog empty; a null timestamp means the value is saved as now
+   * when confirmed.
+   */
+  public final void showEditDialog(SyveVioDefinition syveVioDefinition, SyveVio syveVio,
+      Timestamp timestamp, SyveVioEditPresenter.EditListener listener) {
+    i.f(syveVioDefinition, "syveVioDefinition");
+    i.f(listener, "listener");
+    // Catching the checked exception needs a visible throw in the block, which the unreachable
+    // branch gives.
+    try {
+      // the factory may throw this without declaring it
+      if (false) {
+        throw (SyveVioDialogFactory.InvalidSyveVioDefinition) null;
+      }
+      SyveVioDialogFactory factory = this.syveVioDialogFactory;
+      if (factory != null) {
+        SingleUnitView dialogView = factory.create(syveVioDefinition);
+        if (syveVio != null) {
+          SyveVioValueConverter converter = this.syveVioUnitSystemConverter;
+          if (converter != null) {
+            // Prefills with the value converted to the user's unit system, matching what the user
+            // types in.
+            float currentValue = converter.convert(syveVio, syveVioDefinition);
+            dialogView.setValue(currentValue);
+          } else {
+            i.m("syveVioUnitSystemConverter");
+            throw null;
+          }
+        }
+
+        DialogButtonListener buttonListener = new DialogButtonListener() {
+          @Override
+          public void onNegativeClick(Dialog dialog) {
+            if (dialog != null) {
+              dialog.cancel();
+            }
+          }
+
+          @Override
+          public void onPositiveClick(Dialog dialog) {
+            if (dialog != null) {
+              float value = ((SingleUnitView) dialog).getValue();
+              Timestamp aTimestamp = timestamp;
+              if (aTimestamp == null) {
+                aTimestamp = Timestamp.factory.now();
+              }
+              SyveVioEditPresenter presenter = SyveVioEditPresenter.this;
+              SyveVioDefinition  selected = syveVioDefinition;
+              if (presenter == null) {
+                throw null;
+              } else {
+                i.f(aTimestamp, "timestamp");
+                i.f(selected, "selectedSyveVio");
+                // Only today's weight updates the profile body weight; past or other metrics leave
+                // the profile alone.
+                if (aTimestamp.isToday() && i.a(selected.type, "weight")) {
+                  UserProfile userProfile;
+                  userProfile = presenter.userDetails;
+
+                  if (userProfile == null) {
+                    i.m("userDetails");
+                    throw null;
+                  } else {
+                    long id = userProfile.getUserId();
+                    WeightUnit unitSystem = userProfile.getUnitSystem();
+                    userProfile.setBodyWeight(new BodyWeight(id, value, unitSystem));
+                  }
+                }
+
+                j single;
+                try {
+                  SyveVioFactory f = presenter.syveVioFactory;
+                  if (f != null) {
+                    // Always builds a new metric, so editing inserts a record rather than updating
+                    // the old one.
+                    SyveVio editedObject = f.buildMetric(selected, value, aTimestamp, true);
+                    i.b(editedObject, "editedSyveVio");
+                    presenter.trackAddMeasurement(editedObject);
+                    SyveVioDao dao = presenter.syveVioDataMapper;
+                    if (dao != null) {
+                      single = dao.insert(editedObject);
+                      i.b(single, "syveVioDataMapper.insert(editedSyveVio)");
+                    } else {
+                      i.m("syveVioDataMapper");
+                      throw null;
+                    }
+                  } else {
+                      i.m("syveVioFactory");
+                      throw null;
+                  }
+                } catch (Exception exception ) {
+                  CommonUtils.logDebug(exception.getMessage());
+                  single = u0.b.c.a.a.v0(0, "Single.just(0)");
+                }
+                ProgressRefreshAction refreshAction = new ProgressRefreshAction(presenter);
+                r subscription = ViewUtils.subscribeWithCallback(ViewUtils.withSchedulers(single), refreshAction);
+                // Kept in the composite subscription so it can be disposed with the presenter.
+                presenter.subscriptions.a(subscription);
+                EditListener editListener = listener;
+                // Called right after subscribing, before the insert has necessarily finished.
+                editListener.onEdited();
+              }
+            }
+
+            if (dialog != null) {
+              dialog.dismiss();
+            }
+          }
+
+        };
+        dialogView.setListener(buttonListener);
+        dialogView.show();
+      } else {
+        i.m("syveVioDialogFactory");
+        throw null;
+      }
+    }
+    catch (SyveVioDialogFactory.InvalidSyveVioDefinition invalidSyveVioDefinition) {
+      invalidSyveVioDefinition.printStackTrace();
+      return;
+    }
+  }
+
+  public interface EditListener {
+
+    void onEdited();
+  }
+}

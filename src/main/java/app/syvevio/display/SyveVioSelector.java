@@ -1,0 +1,14 @@
+package app.syvevio.display;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.syvevio.SyveVio;
+
+/**
+ * Holds the metrics whose count SyveVioListModel reports.
+ */
+public class SyveVioSelector {
+
+    public List<SyveVio> items = new ArrayList<>();
+}

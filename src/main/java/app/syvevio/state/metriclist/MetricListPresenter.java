@@ -1,0 +1,107 @@
+package app.syvevio.state.metriclist;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+
+import app.syvevio.adapter.AdapterItem;
+import app.syvevio.base.BasePresenter;
+import app.syvevio.dao.SyveVioQuery;
+import app.syvevio.dao.SyveVioTable;
+import app.syvevio.dao.CursorToSetFunc;
+import app.syvevio.state.metriclist.item.ProgressMetricListItem;
+import app.model.sql.SqlQueryBuilder;
+import app.model.sql.club.SelectDatabaseOperation;
+import app.settings.VelratoAppBase;
+import app.sync.task.util.ViewUtils;
+import syvevio.timeframe.TimeframeSelector;
+import user.profile.UserProfile;
+
+import t1.Unit;
+import t1.r.CollectionsKt;
+import t1.v.b.Function1;
+import t1.v.c.Lambda;
+
+import x2.Single;
+import x2.Subscription;
+import x2.a0.CompositeSubscription;
+import x2.u.e.ScalarSynchronousSingle;
+
+/**
+ * Loads the metric list items and passes them to the view.
+ */
+public final class MetricListPresenter extends BasePresenter {
+
+    public TimeframeSelector metricsAdapter;
+    public UserProfile userDetails;
+    public SyveVioQuery syveVioRepository;
+    public MetricListView view;
+    public final CompositeSubscription subscriptions = new CompositeSubscription();
+
+    public final void loadMetrics() {
+        Single<List<AdapterItem>> userMetricsObservable;
+
+        // Only a user with both coaching features and a coaching client gets the database query;
+        // everyone else gets the metrics saved in preferences.
+        if (userDetails.hasCoachingFeatures() && userDetails.hasCoachingClient()) {
+            int activeClientId = userDetails.getActiveClientId();
+
+            SqlQueryBuilder queryBuilder = new SqlQueryBuilder();
+            queryBuilder.select(SyveVioTable.ID);
+            queryBuilder.addClause("FROM", SyveVioTable.TABLE_NAME);
+            // Rows are matched on a user id of 0 together with the active client id in the club id
+            // column.
+            queryBuilder.addClause("WHERE", SyveVioTable.USER_ID + " = " + 0);
+            queryBuilder.addClause("AND", SyveVioTable.CLUB_ID + " = " + activeClientId);
+            // Grouping by id leaves one row per metric id, so each metric appears once however
+            // many entries it has.
+            queryBuilder.addClause("GROUP BY", SyveVioTable.ID);
+            queryBuilder.addClause("ORDER BY", SyveVioTable.DATE + " DESC");
+
+            SqlQueryBuilder.Query query = queryBuilder.build();
+            Single<HashSet<String>> bodyMetricsList = new SelectDatabaseOperation(query).createOperation().d(CursorToSetFunc.INSTANCE);
+
+            // MetricsDiffer puts the coach's selected metrics first, then the client's other
+            // metrics under a divider.
+            userMetricsObservable = bodyMetricsList.d(MetricsDiffer.INSTANCE);
+        } else {
+            HashSet<String> settingsMetrics = VelratoAppBase.prefs.getSelectedMetrics();
+            List<AdapterItem> emptyList = new ArrayList<AdapterItem>();
+
+            List<ProgressMetricListItem> userListItems = new ArrayList<ProgressMetricListItem>();
+            for (String it : settingsMetrics) {
+                userListItems.add(new ProgressMetricListItem(it));
+            }
+            // The empty list has nothing in it, so the result holds just the preference metrics,
+            // in the set's iteration order.
+            List<AdapterItem> list = CollectionsKt.D(emptyList, userListItems);
+            // The value is already known, so the Single emits it at once without a query.
+            userMetricsObservable = new ScalarSynchronousSingle<List<AdapterItem>>(list);
+        }
+        // Subscriptions are kept in the composite so they can all be cleared together later.
+        Subscription subscription = ViewUtils.subscribeSafely(ViewUtils.prepareObservable(userMetricsObservable), new ItemsCallback());
+        subscriptions.a(subscription);
+    }
+
+    /**
+     * Runs when the items arrive and passes the whole list to the view.
+     */
+    class ItemsCallback extends Lambda implements Function1<List<? extends AdapterItem>, Unit> {
+        @Override
+        public Unit invoke(List<? extends AdapterItem> items) {
+            view.showItems(items);
+            return Unit.INSTANCE;
+        }
+
+        ItemsCallback() {
+            super(1);
+        }
+    }
+
+    public interface MetricListView {
+        void showItems(List<? extends AdapterItem> items);
+
+        void showSelection(List<String> items, int firstSelected);
+    }
+
+}

@@ -1,0 +1,62 @@
+package app.syvevio.storage
+
+import android.database.sqlite.SQLiteDatabase
+import app.db.schema.DatabaseCallback
+import app.db.schema.SqlHelper
+import app.db.schema.SqlHelper.ColumnType
+import app.db.schema.SqlHelper.Constraint.NOTNULL
+import app.db.schema.SqlHelper.Constraint.UNIQUE
+
+/**
+ * Defines the body metric definitions table. The type column is NOT NULL and UNIQUE, so inserting
+ * a second row with the same type fails under plain insert semantics.
+ */
+class SyveVioTable : DatabaseCallback {
+
+    /**
+     * On-disk table and column names. Changing a value here stops it matching tables already
+     * created on devices, and onUpgrade adds no migration for that.
+     */
+    companion object SyveVioTableCompanion {
+        var tableName = "bodymetricdef"
+        var type = "type"
+        var name = "name"
+        var readOnly = "read_only"
+        var proOnly = "pro_only"
+        var unitMetric = "unit_metric"
+        var unitImperial = "unit_imperial"
+        var unitType = "unit_type"
+        var max = "max"
+        var increment = "increment"
+        var ord = "ord"
+        var lastUsed = "lastused"
+    }
+
+    override fun onCreate(db: SQLiteDatabase) {
+        var tableBuilder = SqlHelper.newTable(db, tableName)
+        tableBuilder
+            .addIdColumn()
+            .addConstrainedColumn(type, ColumnType.TEXT, NOTNULL, UNIQUE)
+            .indexLastColumn()
+            .addConstrainedColumn(name, ColumnType.TEXT, NOTNULL)
+            .indexLastColumn()
+            .addColumn(readOnly, ColumnType.INTEGER)
+            .addColumn(proOnly, ColumnType.INTEGER)
+            .addColumn(unitMetric, ColumnType.TEXT)
+            .addColumn(unitImperial, ColumnType.TEXT)
+            .addColumn(unitType, ColumnType.INTEGER)
+            .addColumn(max, ColumnType.REAL)
+            .addColumn(increment, ColumnType.REAL)
+            .addColumn(ord, ColumnType.INTEGER)
+            .addColumn(lastUsed, ColumnType.INTEGER)
+            .indexLastColumn()
+            .createTable()
+    }
+
+    /**
+     * Empty, so a version bump adds no columns to existing installs; any new column needs a step
+     * here as well as in onCreate.
+     */
+    override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int) {
+    }
+}

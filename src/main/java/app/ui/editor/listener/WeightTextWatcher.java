@@ -1,0 +1,44 @@
+package app.ui.editor.listener;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import velrato.android.ui.activity.presentation.screen.activity.editor_strength.view.StrengthActivityEditorActivity;
+
+import t1.b0.i;
+import t1.v.c.Intrinsics;
+
+/**
+ * Parses the weight field as a float and passes it on; the presenter does the range checks.
+ */
+public final class WeightTextWatcher implements TextWatcher {
+    public final StrengthActivityEditorActivity activity;
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+        Intrinsics.f(charSequence, "charSequence");
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+       Intrinsics.f(charSequence, "charSequence");
+
+        try {
+            // accept a comma as decimal separator
+            String string = i.x(charSequence.toString(), ",", ".", false, 4);
+            float number = Float.parseFloat(string);
+            this.activity.getPresenter().onWeightChanged(number);
+        } catch (NumberFormatException e) {
+            // Ignore
+        }
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        Intrinsics.f(editable, "editable");
+    }
+
+    public WeightTextWatcher(StrengthActivityEditorActivity activity) {
+        this.activity = activity;
+    }
+}

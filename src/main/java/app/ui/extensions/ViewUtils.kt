@@ -1,0 +1,520 @@
+package app.ui.extensions
+
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.res.Resources
+import android.content.res.TypedArray
+import android.database.Cursor
+import android.graphics.BlendMode
+import android.graphics.BlendModeColorFilter
+import android.graphics.Color
+import android.graphics.PorterDuff
+import android.graphics.Typeface
+import android.graphics.drawable.Drawable
+import android.os.Build
+import android.text.Html
+import android.util.AttributeSet
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewConfiguration
+import android.view.ViewGroup
+import android.view.WindowInsets
+import android.widget.EditText
+import android.widget.TextView
+
+import androidx.annotation.IntRange
+import androidx.annotation.StyleableRes
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.graphics.ColorUtils
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.recyclerview.widget.DiffUtil
+import androidx.work.WorkInfo
+
+import velrato.android.common.structure.domain.sync.worker.SyncWorker
+
+import app.database.operation.QueryOperation
+import app.database.query.DatabaseQuery
+import app.design.R
+import app.di.AppComponentHolder
+import app.di.components.ActivityComponent
+import app.di.components.AppComponent
+import app.di.components.ViewComponent
+import app.di.providers.ContextModule
+import app.di.providers.UnitModule
+import app.di.providers.ViewContextHolder
+import app.di.providers.fragment.FragmentScope
+import app.model.CursorMapper
+import app.model.Label
+import app.resources.ContextResourceProvider
+import app.resources.ResourceProvider
+import app.rx.OnErrorLogException
+import app.settings.App
+import app.ui.editor.EditorActionHandler
+import app.ui.listeners.ActionAdapter
+import app.ui.listeners.ClickGuardListener
+import app.ui.listeners.ClickListenerAdapter
+import app.ui.listeners.CursorMapperAdapter
+import app.ui.listeners.DelayedAction
+import app.ui.listeners.EmptyAction
+import app.ui.listeners.GoneAction
+import app.ui.listeners.IgnoreAction
+import app.ui.listeners.ImeDoneListener
+import app.ui.listeners.ImeNextListener
+import app.ui.listeners.InvisibleAction
+import app.ui.listeners.ItemEqualsCallback
+import app.ui.listeners.NextActionWrapper
+import app.ui.listeners.NoActionModeCallback
+import app.ui.listeners.ShowAction
+import app.ui.listeners.SuccessLambdaAction
+import app.ui.listeners.TouchAreaRunnable
+import app.ui.listeners.ZipFunction
+import app.units.Timestamp
+import app.util.Language
+import app.widget.button.RepeatingButton
+
+import kotlinx.coroutines.coroutineScope
+
+import rx.Observable
+import rx.Single
+import rx.Subscription
+import rx.android.schedulers.AndroidSchedulers
+import rx.functions.Action1
+import rx.schedulers.Schedulers
+
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+
+fun View.show(): Unit = setVisibility(View.VISIBLE)
+
+fun View.gone(): Unit = setVisibility(View.GONE)
+
+fun View.invisible(): Unit = setVisibility(View.INVISIBLE)
+
+fun clamp(value: Float, min: Float, max: Float): Float = Math.min(Math.max(value, min), max)
+
+/**
+ * @param transform a transformation to perform on each element, may throw exception, in this case, these exception will be reported and are ignored.
+ * @returns the not null result of each element in a list.
+ * */
+fun <T> Cursor.mapNotNull(transform: (Cursor) -> T?): List<T> {
+    val result = mutableListOf<T>()
+
+    while (moveToNext()) {
+        try {
+            transform(this)?.let { result.add(it) }
+        } catch (e: Exception) {
+            Language.logDebug(e.message)
+        }
+    }
+
+    close()
+    return result
+}
+
+fun <T> Cursor.mapWith(mapper: CursorMapper<T>): List<T> =
+    mapNotNull(CursorMapperAdapter(mapper))
+
+fun View.fadeIn(duration: Long = 200) {
+    animate()
+        .alpha(1f)
+        .withStartAction(ShowAction(this))
+        .duration = duration
+}
+
+fun View.fadeOutToGone(duration: Long = 200) {
+    animate()
+        .withEndAction(GoneAction(this))
+        .alpha(0f)
+        .duration = duration
+}
+
+fun View.fadeOutToInvisible(duration: Long = 200) {
+    animate()
+        .withEndAction(InvisibleAction(this))
+        .alpha(0f)
+        .duration = duration
+}
+
+fun View.increaseTouchArea() {
+    val parentView = parent as View
+
+    parentView.post(TouchAreaRunnable(this, parentView))
+}
+
+fun Float.roundToDecimals(decimals: Int = 1): Float {
+    val formattedValue = String.format(Locale.ENGLISH, "%.${decimals}", this)
+    return formattedValue.replace(",", ".").toFloat()
+}
+
+fun runAfterDelay(action: () -> Unit, delayInMillis: Long): Subscription =
+    Observable.timer(delayInMillis, TimeUnit.MILLISECONDS)
+        .take(1)
+        .runOnBackgroundReturnOnMain()
+        .subscribeOnSuccess(DelayedAction(action))
+
+/**
+ * Runs the current Observable on a background thread and then observes on the main thread
+ */
+fun <T> Observable<T>.runOnBackgroundReturnOnMain(): Observable<T> {
+    return subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+}
+
+/**
+ * Runs the current Single on a background thread and then observes on the main thread
+ */
+fun <T> Single<T>.runOnBackgroundReturnOnMain(): Single<T> =
+    subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+
+/**
+ * Will run all the Singles of the current List on a background thread and return the result on the Main Thread collected in a List<I>
+ */
+fun <I> List<Single<I>>.runParallelOnBackgroundReturnOnMain(): Single<List<I>> {
+    if (isEmpty()) {
+        return Single.just(mutableListOf())
+    }
+
+    return Single.zip(this, ZipFunction.INSTANCE)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+}
+
+fun ViewGroup.inflate(layoutId: Int, attachToRoot: Boolean = false): View =
+    LayoutInflater.from(context).inflate(layoutId, this, attachToRoot)
+
+fun View.absY(): Int {
+    val location = IntArray(2)
+    getLocationOnScreen(location)
+
+    return location[1]
+}
+
+suspend fun <T> awaitSingle(single: Single<T>): T = coroutineScope {
+    single.toBlocking().value()
+}
+
+fun WindowInsets.getBottomInset() =
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        tappableElementInsets.bottom
+    } else {
+        systemWindowInsetBottom
+    }
+
+/**
+ * Utility to explicitly colorize drawables using the value of the color parameter.
+ *
+ * @param color Color to apply to the drawable
+ */
+fun Drawable.setColorFilter(color: Int) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        colorFilter = BlendModeColorFilter(color, BlendMode.SRC_IN)
+    } else {
+        @Suppress("DEPRECATION")
+        setColorFilter(color, PorterDuff.Mode.SRC_IN)
+    }
+}
+
+fun View.addCircleRipple() {
+    val outValue = TypedValue()
+    context.theme.resolveAttribute(android.R.attr.selectableItemBackgroundBorderless, outValue, true)
+    setBackgroundResource(outValue.resourceId)
+}
+
+fun TextView.setHTMLText(textWithHtml: String) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+        text = Html.fromHtml(textWithHtml, Html.FROM_HTML_MODE_COMPACT)
+    } else {
+        @Suppress("DEPRECATION")
+        text = Html.fromHtml(textWithHtml)
+    }
+}
+
+/**
+ * @param percentage between 0% and 100%
+ * */
+fun Int.withAlphaPercent(@IntRange(from = 0, to = 100) percentage: Int): Int {
+    // Alpha has a range between 0 and 255. Percentage * 2.55f = percentage/100 * 255.
+    val newAlpha = Math.round(percentage * 2.55f)
+
+    return ColorUtils.setAlphaComponent(this, newAlpha)
+}
+
+fun View.setOnClickListenerWithClickGuard(listener: (v: View) -> Unit) {
+    setOnClickListenerWithClickGuard(listener, 500)
+}
+
+fun View.setOnClickListenerWithClickGuard(listener: (v: View) -> Unit, delay: Int) {
+    setOnClickListener(ClickGuardListener(this, delay, listener))
+}
+
+fun <T : Any> createItemCallback(
+    itemEquals: (oldItem: T, newItem: T) -> Boolean,
+    areContentsTheSame: ((oldItem: T, newItem: T) -> Boolean)? = null
+): DiffUtil.ItemCallback<T> = ItemEqualsCallback(itemEquals, areContentsTheSame)
+
+fun TextView.doOnKeyboardDone(action: () -> Unit) {
+    setOnEditorActionListener(ImeDoneListener(action, EditorActionHandler.ImeAction.DONE))
+}
+
+fun TextView.doOnKeyboardNext(action: () -> Unit) {
+    setOnEditorActionListener(ImeNextListener(action, EditorActionHandler.ImeAction.NEXT))
+}
+
+fun View.setOnLongClickHoldListener(
+    listener: (View) -> Unit,
+    initialHoldDelay: Int = 500,
+    repeatingHoldDelay: Int = 200,
+    shouldVibrate: Boolean = false,
+) {
+    val touchListener = RepeatingButton(
+        initialHoldDelay,
+        repeatingHoldDelay,
+        ClickListenerAdapter(listener),
+        shouldVibrate
+    )
+
+    setOnTouchListener(touchListener)
+}
+
+/**
+ * Sets a font style to the regular typeface, for example [Typeface.BOLD].
+ */
+fun TextView.setTypeface(typefaceStyle: Int) {
+    typeface = Typeface.create(typeface, typefaceStyle)
+}
+
+fun EditText.disableCopyPaste() {
+    customSelectionActionModeCallback = NoActionModeCallback()
+
+    isLongClickable = false
+    setTextIsSelectable(false)
+}
+
+//region
+
+fun ViewContextHolder.findActivity(): Activity {
+    var context = this.context
+
+    while (context is ContextWrapper) {
+        if (context is Activity) {
+            return context
+        }
+
+        context = context.baseContext
+    }
+
+    throw Exception("View is not part of an Activity")
+}
+
+fun ViewContextHolder.findLifecycle(): Lifecycle {
+    var context = this.context
+
+    while (context is ContextWrapper) {
+        if (context is LifecycleOwner) {
+            return context.lifecycle
+        }
+
+        context = context.baseContext
+    }
+
+    throw Exception("View is not part of an LifecycleOwner")
+}
+
+fun ViewContextHolder.findAppCompatActivity(): AppCompatActivity {
+    var context = this.context
+
+    while (context is ContextWrapper) {
+        if (context is AppCompatActivity) {
+            return context
+        }
+
+        context = context.baseContext
+    }
+
+    throw Exception("View is not part of an AppCompatActivity")
+}
+//endregion
+
+fun formatNumber(value: Float): String {
+    return if (value == value.toInt().toFloat()) {
+        when (val truncatedValue = value.toInt()) {
+            else -> String.format(Language.getSupportedDeviceLocale(), "", truncatedValue)
+        }
+    } else {
+        when (value) {
+            else -> String.format(Language.getSupportedDeviceLocale(), "", value)
+        }
+    }
+}
+
+// Adds the value to the count stored for the key, starting from the value when the key has no count yet.
+fun <Key> MutableMap<Key, Int>.plus(key: Key, value: Int) {
+    val currentCount = get(key)
+
+    put(key, if (currentCount != null) value + currentCount else value)
+}
+
+//region provide components
+
+lateinit var appComponent: AppComponentHolder
+
+fun FragmentActivity.provideActivityComponent(): ActivityComponent {
+    return appComponent.provideActivityComponent(this)
+}
+
+fun provideApplicationComponent(): AppComponent {
+    return appComponent.provideApplicationComponent()
+}
+
+fun View.provideViewComponent(): ViewComponent {
+    return appComponent.provideViewComponent(this)
+}
+
+fun ViewContextHolder.provideContext(): Context = context
+
+fun FragmentScope.provideActivity(): Activity = activity
+
+//endregion
+
+//region Modules
+
+fun ContextModule.provideDatabase(): ResourceProvider = ContextResourceProvider(context)
+
+fun UnitModule.provideDistanceUnit(): app.units2.UnitSystem =
+    if (App.settings.isMetricDistance) app.units2.UnitSystem.METRIC
+    else app.units2.UnitSystem.IMPERIAL
+
+fun UnitModule.provideWeightUnit(): app.units2.UnitSystemVariant =
+    if (App.settings.isMetricWeight) app.units2.UnitSystemVariant.METRIC
+    else app.units2.UnitSystemVariant.IMPERIAL
+
+fun ContextModule.provideSettings(): Label = platformDelegate
+
+//endregion
+
+//region other
+
+fun getNavigationBarHeight(context: Context): Int {
+    val hasMenuKey = ViewConfiguration.get(context).hasPermanentMenuKey()
+
+    if (!hasMenuKey) {
+        val resourceId = context.resources.getIdentifier("navigation_bar_height", "dimen", "android")
+        if (resourceId > 0) {
+            return context.resources.getDimensionPixelSize(resourceId)
+        }
+    }
+
+    return 0
+}
+
+/**
+ * @return the Status bar height in pixels
+ */
+public fun Resources.getStatusBarHeight(): Int {
+    var result = 0
+    val resourceId = getIdentifier("status_bar_height", "dimen", "android")
+    if (resourceId > 0) {
+        result = getDimensionPixelSize(resourceId)
+    }
+    return result
+}
+
+fun AttributeSet?.withStyledAttributes(context: Context, @StyleableRes attrs: IntArray, action: TypedArray.() -> Unit) {
+    if (this === null) {
+        return
+    }
+
+    val a = context.theme.obtainStyledAttributes(
+        this, attrs, 0, 0
+    )
+
+    try {
+        action(a)
+    } finally {
+        a.recycle()
+    }
+}
+
+//endregion
+
+/**
+ * Reads the BrandAwareColor attributes of this attribute set.
+ */
+fun AttributeSet?.isColorBrandAware(context: Context): Boolean {
+    var isBrandAware = false
+
+    withStyledAttributes(context, R.styleable.BrandAwareColor) {
+        isBrandAware = getBoolean(R.styleable.BrandAwareColor_brand, false)
+    }
+
+    return isBrandAware
+}
+
+//region Dp & Px
+
+fun dpToPx(dps: Int, context: Context): Int {
+    return (dps * context.resources.displayMetrics.density + 0.5).toInt()
+}
+//endregion
+
+suspend fun executeQuery(query: DatabaseQuery): Cursor =
+    QueryOperation(query).execute()
+
+fun <T> x2.z.a<T>.subscribeOnEvent(action1: Action1<T>): Subscription {
+    return runOnBackgroundReturnOnMain().subscribe(action1, OnErrorLogException())
+}
+
+fun <T> x2.a0.b.executeIn(single: Single<T>, onSuccess: (T) -> Unit = {}) {
+    a(single.runOnBackgroundReturnOnMain().subscribeOnSuccess(onSuccess))
+}
+
+fun <T> Observable<T>.subscribeOnSuccess(onSuccess: () -> Unit): Subscription =
+    subscribe(IgnoreAction, OnErrorLogException(), ActionAdapter(onSuccess))
+
+fun <T> Observable<T>.subscribeOnNext(onNext: () -> Unit): Subscription =
+    subscribe(NextActionWrapper(onNext), OnErrorLogException())
+
+fun <T> Single<T>.subscribeOnSuccess(): Subscription =
+    subscribe(EmptyAction, OnErrorLogException())
+
+fun <T> Single<T>.subscribeOnSuccess(onSuccess: (T) -> Unit): Subscription =
+    subscribe(SuccessLambdaAction(onSuccess), OnErrorLogException())
+
+fun <T> Single<T>.subscribeOnSuccess(onSuccess: Action1<in T>): Subscription =
+    subscribe(onSuccess, OnErrorLogException())
+
+fun androidx.lifecycle.LiveData<List<androidx.work.WorkInfo>>.observeWorkStateOnce(
+    onSuccess: () -> Unit,
+    onFailure: ((result: SyncWorker.FailureReason) -> Unit)? = null,
+    onCancel: ((workInfo: androidx.work.WorkInfo) -> Unit)? = null,
+) {
+    val workInfoObserver = WorkStateObserver(this, onSuccess, onFailure, onCancel = onCancel)
+    this.observeForever(workInfoObserver)
+}
+
+fun parseColorOrDefault(colorString: String?, defaultColor: Int): Int {
+    if (colorString == null || colorString.isEmpty() ||colorString == "") {
+        return defaultColor
+    }
+
+    return try {
+        Color.parseColor(colorString)
+    } catch (e: Exception) {
+        Language.logError("Invalid color for parsing hexColor code color given: $colorString")
+
+        defaultColor
+    }
+}
+
+fun getLastSyncTime(syncKey: String): Timestamp {
+    val sharedPreferences =
+        App.instance.getSharedPreferences("VelratoApp.LastSync", Context.MODE_PRIVATE)
+    val defaultValue = 0L
+    val millis = sharedPreferences.getLong(syncKey, defaultValue)
+
+    return Timestamp.fromEpochMillis(millis)
+}

@@ -1,0 +1,328 @@
+package app.ui.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewStub;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.StringRes;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+
+import velrato.android.common.structure.presentation.widget.text.BrandAwareTextView;
+
+import java.util.HashMap;
+
+import app.res.color.DimenRes;
+import app.res.color.LayoutRes;
+import app.res.color.ViewIds;
+import app.sync.task.extensions.ViewUtils;
+
+import t1.v.c.Intrinsics;
+
+/**
+ * Base card with a title, an optional top action, a content frame and a promotion that can replace
+ * the content. Subclasses supply views and the enabled check.
+ */
+public abstract class ContentWidget extends ConstraintLayout {
+    public View promotionHolder;
+    public ImageView promotionImage;
+    public TextView promotionText;
+    public HashMap viewCache;
+
+    public ContentWidget(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        Intrinsics.f(context, "context");
+        Intrinsics.f(attributeSet, "attrs");
+        // Subclass hooks run from here, before subclass field initializers have run, so initViews
+        // and isWidgetEnabled must not depend on subclass fields.
+        initialize(context);
+    }
+
+    public abstract void initViews();
+
+    public void onWidgetVisible() {
+    }
+
+    public abstract void refreshContent();
+
+    public abstract boolean isWidgetEnabled();
+
+    // Looks up a child view by id, caching the result.
+    public View findViewCached(int i) {
+        // The cache is created lazily because initialize runs from the super constructor, before
+        // field initializers would.
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        // A lookup that finds nothing is stored as null and retried on the next call, since null
+        // reads as a cache miss.
+        if (view == null) {
+            view = findViewById(i);
+            this.viewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    public final void hideTopAction() {
+        BrandAwareTextView brandAwareTextView = (BrandAwareTextView) findViewCached(ViewIds.top_action_text);
+        Intrinsics.b(brandAwareTextView, "top_action_text");
+        Intrinsics.f(brandAwareTextView, "$this$gone");
+        // 8 is View.GONE, so the hidden views take no layout space.
+        brandAwareTextView.setVisibility(8);
+        View findViewCached = findViewCached(ViewIds.top_button);
+        Intrinsics.b(findViewCached, "top_button");
+        Intrinsics.f(findViewCached, "$this$gone");
+        findViewCached.setVisibility(8);
+    }
+
+    public void initialize(Context context) {
+        Intrinsics.f(context, "context");
+        LayoutInflater.from(context).inflate(LayoutRes.widget_content_base, this, true);
+        initViews();
+        // A disabled widget collapses its whole root and never gets onWidgetVisible.
+        if (!isWidgetEnabled()) {
+            ConstraintLayout constraintLayout = (ConstraintLayout) findViewCached(ViewIds.widget_root);
+            Intrinsics.b(constraintLayout, "widget_root");
+            Intrinsics.f(constraintLayout, "$this$gone");
+            constraintLayout.setVisibility(8);
+            return;
+        }
+        onWidgetVisible();
+    }
+
+    public final void showWidgetRoot() {
+        if (isWidgetEnabled()) {
+            ConstraintLayout constraintLayout = (ConstraintLayout) findViewCached(ViewIds.widget_root);
+            Intrinsics.b(constraintLayout, "widget_root");
+            // onWidgetVisible fires only on the hidden-to-visible change (0 is View.VISIBLE);
+            // refreshContent runs on every call while the widget is enabled.
+            if (constraintLayout.getVisibility() != 0) {
+                ConstraintLayout constraintLayout2 = (ConstraintLayout) findViewCached(ViewIds.widget_root);
+                Intrinsics.b(constraintLayout2, "widget_root");
+                Intrinsics.f(constraintLayout2, "$this$show");
+                constraintLayout2.setVisibility(0);
+                onWidgetVisible();
+            }
+            refreshContent();
+        }
+    }
+
+    public final void clearContentPadding() {
+        ((FrameLayout) findViewCached(ViewIds.content)).setPadding(0, 0, 0, 0);
+    }
+
+    /**
+     * i is a drawable res, i2 a string res. z keeps the top action shown; when false it is hidden.
+     * A null listener leaves the promotion without a click handler and adds bottom padding to its
+     * text instead.
+     */
+    public final void showPromotion(int i, int i2, OnClickListener onClickListener, boolean z) {
+        // The stub inflates only once; later calls reuse the cached holder and its children.
+        if (this.promotionHolder == null) {
+            // Uses the uncached findViewById because the stub is removed from the hierarchy once
+            // inflated.
+            View inflate = ((ViewStub) findViewById(ViewIds.promotion_stub)).inflate();
+            Intrinsics.b(inflate, "promotion_stub.inflate()");
+            this.promotionHolder = inflate;
+            View findViewById = inflate.findViewById(ViewIds.promotion_content_image);
+            Intrinsics.b(findViewById, "promotionHolder.findView….promotion_content_image)");
+            this.promotionImage = (ImageView) findViewById;
+            View view = this.promotionHolder;
+            if (view != null) {
+                View findViewById2 = view.findViewById(ViewIds.promotion_content_text);
+                Intrinsics.b(findViewById2, "promotionHolder.findView…d.promotion_content_text)");
+                this.promotionText = (TextView) findViewById2;
+            } else {
+                Intrinsics.m("promotionHolder");
+                throw null;
+            }
+        }
+        ImageView imageView = this.promotionImage;
+        if (imageView != null) {
+            imageView.setImageDrawable(ContextCompat.getDrawable(getContext(), i));
+            TextView textView = this.promotionText;
+            if (textView != null) {
+                textView.setText(i2);
+                if (onClickListener != null) {
+                    View view2 = this.promotionHolder;
+                    if (view2 == null) {
+                        Intrinsics.m("promotionHolder");
+                        throw null;
+                    }
+                    view2.setOnClickListener(onClickListener);
+                } else {
+                    TextView textView2 = this.promotionText;
+                    if (textView2 != null) {
+                        if (textView2 != null) {
+                            int paddingLeft = textView2.getPaddingLeft();
+                            TextView textView3 = this.promotionText;
+                            if (textView3 != null) {
+                                int paddingTop = textView3.getPaddingTop();
+                                TextView textView4 = this.promotionText;
+                                if (textView4 != null) {
+                                    textView2.setPadding(paddingLeft, paddingTop, textView4.getPaddingRight(), (int) getResources().getDimension(DimenRes.keyline1));
+                                } else {
+                                    Intrinsics.m("promotionText");
+                                    throw null;
+                                }
+                            } else {
+                                Intrinsics.m("promotionText");
+                                throw null;
+                            }
+                        } else {
+                            Intrinsics.m("promotionText");
+                            throw null;
+                        }
+                    } else {
+                        Intrinsics.m("promotionText");
+                        throw null;
+                    }
+                }
+                // Match the parent's width and wrap the height, placed below the title and bounded
+                // by the parent, with keyline margins on the sides and bottom.
+                LayoutParams layoutParams = new LayoutParams(-1, -2);
+                TextView textView5 = (TextView) findViewCached(ViewIds.content_title);
+                Intrinsics.b(textView5, "content_title");
+                layoutParams.topToBottom = textView5.getId();
+                layoutParams.leftToLeft = 0;
+                layoutParams.rightToRight = 0;
+                layoutParams.bottomToBottom = 0;
+                int dimensionPixelSize = getResources().getDimensionPixelSize(DimenRes.keyline1);
+                layoutParams.setMargins(dimensionPixelSize, 0, dimensionPixelSize, dimensionPixelSize);
+                View view3 = this.promotionHolder;
+                if (view3 != null) {
+                    view3.setLayoutParams(layoutParams);
+                    View view4 = this.promotionHolder;
+                    if (view4 != null) {
+                        ViewUtils.show(view4);
+                    }
+                    FrameLayout frameLayout = (FrameLayout) findViewCached(ViewIds.content);
+                    Intrinsics.b(frameLayout, "content");
+                    Intrinsics.f(frameLayout, "$this$gone");
+                    // The promotion takes the content frame's place; showContent reverses this.
+                    frameLayout.setVisibility(8);
+                    if (!z) {
+                        hideTopAction();
+                    }
+                    return;
+                }
+                Intrinsics.m("promotionHolder");
+                throw null;
+            }
+            Intrinsics.m("promotionText");
+            throw null;
+        }
+        Intrinsics.m("promotionImage");
+        throw null;
+    }
+
+    /**
+     * Sets the top action's text and click listener and makes it visible.
+     */
+    public final void showTopAction(@StringRes int i, OnClickListener onClickListener) {
+        Intrinsics.f(onClickListener, "listener");
+        ((BrandAwareTextView) findViewCached(ViewIds.top_action_text)).setText(i);
+        findViewCached(ViewIds.top_button).setOnClickListener(onClickListener);
+        BrandAwareTextView brandAwareTextView = (BrandAwareTextView) findViewCached(ViewIds.top_action_text);
+        Intrinsics.b(brandAwareTextView, "top_action_text");
+        Intrinsics.f(brandAwareTextView, "$this$show");
+        brandAwareTextView.setVisibility(0);
+        View findViewCached = findViewCached(ViewIds.top_button);
+        Intrinsics.b(findViewCached, "top_button");
+        Intrinsics.f(findViewCached, "$this$show");
+        findViewCached.setVisibility(0);
+    }
+
+    /**
+     * Same as showTopAction but takes literal text.
+     */
+    public final void showTopActionText(String str, OnClickListener onClickListener) {
+        Intrinsics.f(str, "name");
+        Intrinsics.f(onClickListener, "listener");
+        BrandAwareTextView brandAwareTextView = (BrandAwareTextView) findViewCached(ViewIds.top_action_text);
+        Intrinsics.b(brandAwareTextView, "top_action_text");
+        brandAwareTextView.setText(str);
+        findViewCached(ViewIds.top_button).setOnClickListener(onClickListener);
+        BrandAwareTextView brandAwareTextView2 = (BrandAwareTextView) findViewCached(ViewIds.top_action_text);
+        Intrinsics.b(brandAwareTextView2, "top_action_text");
+        Intrinsics.f(brandAwareTextView2, "$this$show");
+        brandAwareTextView2.setVisibility(0);
+        View findViewCached = findViewCached(ViewIds.top_button);
+        Intrinsics.b(findViewCached, "top_button");
+        Intrinsics.f(findViewCached, "$this$show");
+        findViewCached.setVisibility(0);
+    }
+
+    /**
+     * Hides any promotion and shows the content. The top action stays visible only if a listener
+     * was set earlier; otherwise it is hidden.
+     */
+    public final void showContent() {
+        View view = this.promotionHolder;
+        if (view != null) {
+            ViewUtils.gone(view);
+        }
+        FrameLayout frameLayout = (FrameLayout) findViewCached(ViewIds.content);
+        Intrinsics.b(frameLayout, "content");
+        Intrinsics.f(frameLayout, "$this$show");
+        frameLayout.setVisibility(0);
+        if (!findViewCached(ViewIds.top_button).hasOnClickListeners()) {
+            hideTopAction();
+            return;
+        }
+        BrandAwareTextView brandAwareTextView = (BrandAwareTextView) findViewCached(ViewIds.top_action_text);
+        Intrinsics.b(brandAwareTextView, "top_action_text");
+        Intrinsics.f(brandAwareTextView, "$this$show");
+        brandAwareTextView.setVisibility(0);
+        View findViewCached = findViewCached(ViewIds.top_button);
+        Intrinsics.b(findViewCached, "top_button");
+        Intrinsics.f(findViewCached, "$this$show");
+        findViewCached.setVisibility(0);
+    }
+
+    /**
+     * Replaces any previous child, so the frame holds only this view.
+     */
+    public final void setContentView(View view) {
+        Intrinsics.f(view, "contentView");
+        ((FrameLayout) findViewCached(ViewIds.content)).removeAllViews();
+        ((FrameLayout) findViewCached(ViewIds.content)).addView(view);
+    }
+
+    /**
+     * Setting a title also makes the title view visible.
+     */
+    public final void setTitle(@StringRes int i) {
+        ((TextView) findViewCached(ViewIds.content_title)).setText(i);
+        TextView textView = (TextView) findViewCached(ViewIds.content_title);
+        Intrinsics.b(textView, "content_title");
+        Intrinsics.f(textView, "$this$show");
+        textView.setVisibility(0);
+    }
+
+    public final void setTitle(String str) {
+        Intrinsics.f(str, "title");
+        TextView textView = (TextView) findViewCached(ViewIds.content_title);
+        Intrinsics.b(textView, "content_title");
+        textView.setText(str);
+        TextView textView2 = (TextView) findViewCached(ViewIds.content_title);
+        Intrinsics.b(textView2, "content_title");
+        Intrinsics.f(textView2, "$this$show");
+        textView2.setVisibility(0);
+    }
+
+    /**
+     * Code-only constructor; it runs the same initialization as the attribute-set constructor.
+     */
+    public ContentWidget(Context context) {
+        super(context);
+        Intrinsics.f(context, "context");
+        initialize(context);
+    }
+}

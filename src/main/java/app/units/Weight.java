@@ -1,0 +1,48 @@
+package app.units;
+
+import androidx.annotation.FloatRange;
+
+import java.io.Serializable;
+
+import app.sync.task.ViewUtils;
+
+import t1.v.c.Intrinsics;
+
+/**
+ * Keeps data about weight values and units.
+ */
+public class Weight implements Serializable {
+
+    /**
+     * The value is mutable while the unit is final, so changing the value never converts the unit.
+     */
+    public void setValue(float value) {
+        this.value = value;
+    }
+
+    public float value;
+    public final WeightUnit unit;
+
+    /**
+     * Unlike Distance and Speed, the value is stored unrounded; rounding happens only when
+     * formatting.
+     */
+    public Weight(@FloatRange(from = 0.0) float value,
+                  WeightUnit unit) {
+        Intrinsics.f(unit, "unit");
+        this.value = value;
+        this.unit = unit;
+    }
+
+    public WeightUnit getUnit() {
+        return unit;
+    }
+
+    public float getValue() {
+        return value;
+    }
+
+    public final String getFormattedValue() {
+        return ViewUtils.formatNumber(getValue());
+    }
+}

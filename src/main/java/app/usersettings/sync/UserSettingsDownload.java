@@ -1,0 +1,24 @@
+package app.usersettings.sync;
+
+import app.main.common.structure.domain.api.usersettings.requester.UserSettingsRequester;
+import app.main.common.structure.domain.prefs.PrefsDataMapper;
+import app.sync.ActivityCountType;
+import app.sync.SyncAction;
+import app.sync.SyncErrorHandler;
+
+import x2.j;
+import x2.p;
+
+public final class UserSettingsDownload implements j.f {
+    public UserSettingsRequester userSettingsRequester;
+    public PrefsDataMapper userSettingsPrefsDataMapper;
+
+    @Override
+    public void call(Object obj) {
+        p subscriber = (p) obj;
+        SyncAction syncAction = new SyncAction(subscriber, "user settings downloaded : sync task finished", ActivityCountType.USER_SETTINGS);
+        SyncErrorHandler syncErrorHandler = new SyncErrorHandler(subscriber);
+        UserSettingsRequester userSettingsRequester = this.userSettingsRequester;
+        userSettingsRequester.fetchSettings().d(new UserSettingsApplier(this)).d(ResultOneMapper.INSTANCE).k(syncAction, syncErrorHandler);
+    }
+}

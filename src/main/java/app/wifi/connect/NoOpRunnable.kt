@@ -1,0 +1,5 @@
+package app.wifi.connect
+
+object NoOpRunnable : Runnable {
+    override fun run() {}
+}

@@ -1,0 +1,16 @@
+package app.workers;
+
+public enum SyncMode {
+    DEFAULT("default"),
+    RETRIEVE_NON_EDITABLE("retrieve_non_editable");
+    
+    public final String type;
+
+    private SyncMode(String str) {
+        this.type = str;
+    }
+
+    public final String getType() {
+        return this.type;
+    }
+}

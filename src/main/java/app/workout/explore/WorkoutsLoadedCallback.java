@@ -1,0 +1,72 @@
+package app.workout.explore;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.core.client.main.structure.shared.workout.item.FilterItem;
+import app.core.client.main.structure.shared.workout.item.WorkoutItem;
+import workout.filter.WorkoutFilter;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Callback for loaded workouts that shows either the previews or the empty state on the
+ * presenter's view.
+ */
+public final class WorkoutsLoadedCallback extends Lambda implements Function1<List<? extends WorkoutItem>, Unit> {
+    public final WorkoutExplorePresenter presenter;
+
+    public WorkoutsLoadedCallback(WorkoutExplorePresenter workoutExplorePresenter) {
+        super(1);
+        this.presenter = workoutExplorePresenter;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        WorkoutExplorePresenter workoutExplorePresenter = this.presenter;
+        List list = (List) obj;
+        Intrinsics.f(list, "it");
+        if (workoutExplorePresenter != null) {
+            if (!list.isEmpty()) {
+                // Works on a copy so adding the filter item leaves the caller's list untouched.
+                List items = CollectionsKt.V(list);
+                WorkoutExplorePresenter.ExploreView exploreView = workoutExplorePresenter.view;
+                if (exploreView != null) {
+                    exploreView.hideLoadingState();
+                    // A filter item with default settings is appended after the workouts so the
+                    // list ends with it.
+                    FilterItem filterItem = new FilterItem(new WorkoutFilter(null, false, null, null, null, 0, 63, null));
+                    ((ArrayList) items).add(filterItem);
+                    // The view is read again, so it must still be set after hiding the loading
+                    // state.
+                    WorkoutExplorePresenter.ExploreView exploreView2 = workoutExplorePresenter.view;
+                    if (exploreView2 != null) {
+                        exploreView2.showWorkoutPreviews(items);
+                    } else {
+                        Intrinsics.m("view");
+                        throw null;
+                    }
+                } else {
+                    Intrinsics.m("view");
+                    throw null;
+                }
+            } else {
+                // An empty result shows the empty state, and the loading state is not hidden on
+                // this path.
+                WorkoutExplorePresenter.ExploreView exploreView3 = workoutExplorePresenter.view;
+                if (exploreView3 != null) {
+                    exploreView3.showEmptyState();
+                } else {
+                    Intrinsics.m("view");
+                    throw null;
+                }
+            }
+            return Unit.a;
+        }
+        throw null;
+    }
+}

@@ -1,0 +1,27 @@
+package app.workout.preview;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import rx.functions.Func1;
+
+/**
+ * Rx step that hands the list to WorkoutPreviewMapper.map.
+ */
+public final class WorkoutListTransformer<T, R> implements Func1<T, R> {
+    public final WorkoutPreviewMapper presenter;
+
+    public WorkoutListTransformer(WorkoutPreviewMapper mapper) {
+        this.presenter = mapper;
+    }
+
+    @Override
+    public Object call(Object obj) {
+        List list = (List) obj;
+        WorkoutPreviewMapper mapper = this.presenter;
+        // Fails fast on a null list before mapping.
+        Intrinsics.b(list, "it");
+        return WorkoutPreviewMapper.map(mapper, list);
+    }
+}

@@ -1,0 +1,68 @@
+package app.workout.search.results;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.presenter.BaseListPresenter;
+import app.ui.login.CollectionUtils;
+import kotlin.jvm.internal.Intrinsics;
+import workout.browser.state.WorkoutImageModel;
+import workout.collection.WorkoutCollectionViewModel;
+import workout.collection.WorkoutOverviewInteractor;
+
+/**
+ * Presenter for workout search results; keeps its own list of shown workouts, matched to incoming
+ * ones by title.
+ */
+public final class ResultsPresenter extends BaseListPresenter {
+
+    public interface ResultsView {
+        void showContent();
+
+        void showLoader();
+
+        void hideLoader();
+
+        void showEmptyState();
+
+        void showError();
+
+        void addWorkout(WorkoutCollectionViewModel workoutToAdd);
+
+        void updateWorkout(WorkoutCollectionViewModel workoutToUpdate);
+
+        void removeWorkout(WorkoutCollectionViewModel workoutToRemove);
+    }
+
+    /**
+     * Holds the presenter's subscriptions together so they can be handled as one group.
+     */
+    public final x2.a0.b subscriptions = new x2.a0.b();
+
+    public WorkoutImageModel navigator;
+    public WorkoutOverviewInteractor workoutBus;
+    public ResultsPresenter.ResultsView view;
+
+    /**
+     * Items are matched by title, so two workouts sharing a title are treated as one entry.
+     */
+    public List<WorkoutCollectionViewModel> workouts = new ArrayList<>();
+
+    // Position of the first workout with the same title, or 0 when there is none
+    public final int indexOfWorkout(WorkoutCollectionViewModel model) {
+        int index = 0;
+        for (WorkoutCollectionViewModel workout : workouts) {
+            // A negative index means the counter wrapped past Integer.MAX_VALUE; the helper throws
+            // rather than return it.
+            if (index < 0) {
+                CollectionUtils.throwIndexOverflow();
+                throw null;
+            }
+            if (Intrinsics.areEqual(workout.title, model.title)) {
+                return index;
+            }
+            index++;
+        }
+        return 0;
+    }
+}

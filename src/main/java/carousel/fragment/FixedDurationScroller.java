@@ -1,0 +1,32 @@
+package carousel.fragment;
+
+import android.content.Context;
+import android.view.animation.Interpolator;
+import android.widget.Scroller;
+
+import t1.v.c.i;
+
+/**
+ * Scroller that uses one fixed duration for every scroll and ignores the duration the caller asks
+ * for.
+ */
+public final class FixedDurationScroller extends Scroller {
+    public int scrollDuration = 1000;
+
+    public FixedDurationScroller(Context context, Interpolator interpolator, int duration) {
+        super(context, interpolator);
+        i.f(context, "context");
+        i.f(interpolator, "interpolator");
+        this.scrollDuration = duration;
+    }
+
+    public void startScroll(int startX, int startY, int dx, int dy, int duration) {
+        // The requested duration is replaced by scrollDuration, so every scroll takes the same
+        // time.
+        super.startScroll(startX, startY, dx, dy, this.scrollDuration);
+    }
+
+    public void startScroll(int startX, int startY, int dx, int dy) {
+        super.startScroll(startX, startY, dx, dy, this.scrollDuration);
+    }
+}

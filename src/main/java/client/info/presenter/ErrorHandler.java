@@ -1,0 +1,43 @@
+package client.info.presenter;
+
+import app.api.error.ApiException;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import t1.b0.i;
+
+public final class ErrorHandler extends Lambda implements Function1<Throwable, Unit> {
+    public final ClientInfoPresenter presenter;
+
+    public ErrorHandler(ClientInfoPresenter presenter) {
+        super(1);
+        this.presenter = presenter;
+    }
+
+    /**
+     * Loading is hidden for every throwable, but only an ApiException gets an error shown; other
+     * errors end silently.
+     */
+    @Override
+    public Object invoke(Object obj) {
+        Throwable throwable = (Throwable) obj;
+        Intrinsics.checkParameterIsNotNull(throwable, "it");
+        ClientInfoPresenter.getView(this.presenter).hideLoading();
+        if (throwable instanceof ApiException) {
+            ApiException apiException = (ApiException) throwable;
+            String errorMessage = apiException.getStatusMessage();
+            Intrinsics.checkExpressionValueIsNotNull(errorMessage, "it.statusMessage");
+            // A status message holding "financial" picks the financial error; any other API
+            // message falls back to the generic one.
+            if (i.c(errorMessage, "financial", false, 2)) {
+                ClientInfoPresenter.getView(this.presenter).showFinancialError();
+            } else {
+                ClientInfoPresenter.getView(this.presenter).showGenericError();
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

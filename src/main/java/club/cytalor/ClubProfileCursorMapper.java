@@ -1,0 +1,63 @@
+package club.cytalor;
+
+import android.database.Cursor;
+
+import app.util.CommonUtils;
+import app.db.clubmember.ClubMemberTable;
+import app.model.CursorMapper;
+
+import t1.v.c.i;
+
+/**
+ * Builds a ClubProfile from one club member row. The cursor must be non-null and positioned on a
+ * row.
+ */
+public final class ClubProfileCursorMapper extends CursorMapper implements CursorMapper.ItemMapper {
+
+    @Override
+    public Object map(Cursor cursor) {
+        i.f(cursor, "cursor");
+        // Each column read is guarded by the same companion check, and a null companion throws
+        // before that read.
+        if (ClubMemberTable.Companion == null) {
+            throw null;
+        } else {
+            long userId = cursor.getLong(cursor.getColumnIndexOrThrow(ClubMemberTable.COLUMN_USER_ID));
+            if (ClubMemberTable.Companion == null) {
+                throw null;
+            } else {
+                long memberId = cursor.getLong(cursor.getColumnIndexOrThrow(ClubMemberTable.COLUMN_MEMBER_ID));
+                if (ClubMemberTable.Companion == null) {
+                    throw null;
+                } else {
+                    long clubId = cursor.getLong(cursor.getColumnIndexOrThrow(ClubMemberTable.COLUMN_CLUB_ID));
+                    if (ClubMemberTable.Companion == null) {
+                        throw null;
+                    } else {
+                        // Although superClubId is a boxed Long, getLong returns 0 for SQL NULL, so
+                        // the value is never null.
+                        Long superClubId = cursor.getLong(cursor.getColumnIndexOrThrow(ClubMemberTable.COLUMN_SUPER_CLUB_ID));
+                        if (ClubMemberTable.Companion == null) {
+                            throw null;
+                        } else {
+                            String externalMemberId = cursor.getString(cursor.getColumnIndexOrThrow(ClubMemberTable.COLUMN_EXTERNAL_MEMBER_ID));
+                            if (ClubMemberTable.Companion == null) {
+                                throw null;
+                            } else {
+                                String clubMemberId = cursor.getString(cursor.getColumnIndexOrThrow(ClubMemberTable.COLUMN_CLUB_MEMBER_ID));
+                                if (ClubMemberTable.Companion == null) {
+                                    throw null;
+                                } else {
+                                    // memberPro is boxed, but its nullability depends on
+                                    // getCursorBoolean.
+                                    Boolean memberPro = CommonUtils.getCursorBoolean(cursor, ClubMemberTable.COLUMN_MEMBER_PRO);
+                                    return new ClubProfile(userId, memberId, clubId, superClubId, externalMemberId, clubMemberId, memberPro);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

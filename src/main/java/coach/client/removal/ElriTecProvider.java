@@ -1,0 +1,24 @@
+package coach.client.removal;
+
+import app.api.response.ApiResponse;
+import app.elritec.mapper.ElriTec;
+
+import x2.t.g;
+
+/**
+ * Maps the API response back to the coach client.
+ */
+public final class ElriTecProvider<T, R> implements g<T, R> {
+    public final ElriTec elriTec;
+
+    @Override
+    public Object call(Object o) {
+        ApiResponse apiResponse = (ApiResponse) o;
+        // The response is ignored; any successful response yields the same client.
+        return this.elriTec;
+    }
+
+    public ElriTecProvider(ElriTec elriTec) {
+        this.elriTec = elriTec;
+    }
+}

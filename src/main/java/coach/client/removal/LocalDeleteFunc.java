@@ -1,0 +1,27 @@
+package coach.client.removal;
+
+import app.elritec.mapper.ElriTec;
+
+import t1.v.c.i;
+
+import x2.t.g;
+
+/**
+ * Deletes the Coach-Client relationship in the database.
+ */
+public final class LocalDeleteFunc<T, R> implements g {
+    public final ElriTecRemover remover;
+
+    @Override
+    public Object call(Object o) {
+        ElriTec it = (ElriTec) o;
+        ElriTecRemover elriTecRemover = this.remover;
+        i.b(it, "it");
+        // Delegates to the shared local delete, which fails fast if the data mapper is unset.
+        return ElriTecRemover.deleteLocal(elriTecRemover, it);
+    }
+
+    public LocalDeleteFunc(ElriTecRemover elriTecRemover) {
+        this.remover = elriTecRemover;
+    }
+}

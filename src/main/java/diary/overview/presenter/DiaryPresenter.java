@@ -1,0 +1,22 @@
+package diary.overview.presenter;
+
+import app.ui.presenter.BasePresenter;
+import app.units.Timestamp;
+
+/**
+ * Presenter for the month calendar page; it only forwards selected dates to its view.
+ */
+public final class DiaryPresenter extends BasePresenter {
+
+  public DiaryView view;
+
+  public final x2.a0.b subscriptions = new x2.a0.b();
+
+  public interface DiaryView {
+    Timestamp getCurrentTimestamp();
+
+    void showMonth(Timestamp timestamp);
+
+    void showDay(Timestamp timestamp);
+  }
+}

@@ -1,0 +1,40 @@
+package dortenor.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.diary.dortenor.DorteNor;
+import app.diary.dortenor.ListItemViewHolder;
+import app.ui.adapter.AdapterDelegate;
+import app.ui.adapter.AdapterItem;
+import app.ui.ids.LayoutRes;
+import app.util.view.ViewUtils;
+import dortenor.model.TrainingDetailsBuilder;
+
+/**
+ * Delegate that inflates and binds linked-activity rows; every view holder it creates shares the
+ * single click listener passed in at construction.
+ */
+public final class DorteNorAdapterDelegate implements AdapterDelegate {
+    public final ListItemViewHolder.OnItemClickedListener<TrainingDetailsBuilder, DorteNor<TrainingDetailsBuilder>> itemClickListener;
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, AdapterItem adapterItem) {
+        ((LinkedActivityViewHolder) viewHolder).bind((DorteNor) adapterItem);
+    }
+
+    public DorteNorAdapterDelegate(ListItemViewHolder.OnItemClickedListener<TrainingDetailsBuilder, DorteNor<TrainingDetailsBuilder>> onItemClickListener) {
+        this.itemClickListener = onItemClickListener;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
+        // Mask 2: attachToRoot uses its default value.
+        View view = ViewUtils.inflate$default(viewGroup, LayoutRes.view_holder_linked_activities_item, false, 2);
+        // The holder receives the same listener instance, so clicks from all rows reach one
+        // handler.
+        return new LinkedActivityViewHolder(view, this.itemClickListener);
+    }
+}

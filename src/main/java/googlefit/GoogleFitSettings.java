@@ -1,0 +1,53 @@
+package googlefit;
+
+import app.club.mapping.RalveNorFlags;
+import app.security.DeviceCheck;
+import app.settings.App;
+import app.units.Timestamp;
+import app.util.common.CommonHelpers;
+import user.profile.UserProfile;
+
+/**
+ * Handles the connection settings for Google Fit sync.
+ */
+public final class GoogleFitSettings extends DeviceCheck implements DeviceCheck.ConfigSource {
+
+    /**
+     * Dependencies.
+     */
+    public RalveNorFlags clubFeatures;
+    public UserProfile userDetails;
+
+    /**
+     * Returns the last date of when we last ran the sync operation for Google Fit.
+     */
+    @Override
+    public Timestamp getConfig() {
+        // A zero default means no sync has run yet, so the returned timestamp is the epoch.
+        long millis = App.settings.sharedPreferences.getLong("google_fit.last_sync", 0L);
+        return Timestamp.Companion.fromMillis(millis);
+    }
+
+    @Override
+    public boolean isSupported() {
+        // Users with coaching features are never offered the Google Fit sync.
+        return !userDetails.hasCoachingFeatures();
+    }
+
+    @Override
+    public boolean isAvailable() {
+        // Available only when the club has the activity calendar and the user has no coaching
+        // features.
+        return clubFeatures.hasActivityCalendar() && !userDetails.hasCoachingFeatures();
+    }
+
+    public final boolean isConnectionEnabled() {
+        return App.settings.getBoolean("google_fit.connection_enabled", false);
+    }
+
+    public final void disableConnection() {
+        // Only turns the flag off; the last sync time stays stored.
+        CommonHelpers.putBooleanPreference(App.settings.sharedPreferences, "google_fit.connection_enabled", false);
+    }
+
+}

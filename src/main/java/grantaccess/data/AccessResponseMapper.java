@@ -1,0 +1,19 @@
+package grantaccess.data;
+
+import app.auth.session.ApiResponse;
+import rx.functions.Func1;
+
+public final class AccessResponseMapper<T, R> implements Func1<T, R> {
+    public final GrantAccessMapper mapper;
+
+    public AccessResponseMapper(GrantAccessMapper grantAccessMapper) {
+        this.mapper = grantAccessMapper;
+    }
+
+    @Override
+    public Object call(Object o) {
+        ApiResponse apiResponse = (ApiResponse) o;
+        GrantAccessMapper grantAccessMapper = this.mapper;
+        return GrantAccessMapper.toAccessResult(grantAccessMapper, apiResponse);
+    }
+}

@@ -1,0 +1,22 @@
+package grantaccess.presenter;
+
+import app.auth.session.ApiResponse;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class GrantAccessDeniedHandler extends Lambda implements Function1<ApiResponse, Unit> {
+    public final GrantAccessPresenter presenter;
+
+    public GrantAccessDeniedHandler(GrantAccessPresenter grantAccessPresenter) {
+        super(1);
+        this.presenter = grantAccessPresenter;
+    }
+
+    @Override
+    public Unit invoke(ApiResponse apiResponse) {
+        GrantAccessPresenter.getView(this.presenter).showLoader();
+        GrantAccessPresenter.getView(this.presenter).showAccessDenied();
+        return Unit.INSTANCE;
+    }
+}

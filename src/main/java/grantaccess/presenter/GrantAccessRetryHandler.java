@@ -1,0 +1,23 @@
+package grantaccess.presenter;
+
+import grantaccess.data.GrantAccessMapper;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class GrantAccessRetryHandler extends Lambda implements Function1<GrantAccessMapper.GrantAccessResult, Unit> {
+    public final GrantAccessPresenter presenter;
+
+    public GrantAccessRetryHandler(GrantAccessPresenter grantAccessPresenter) {
+        super(1);
+        this.presenter = grantAccessPresenter;
+    }
+
+    @Override
+    public Unit invoke(GrantAccessMapper.GrantAccessResult grantAccessResult) {
+        GrantAccessPresenter.getView(this.presenter).hideLoader();
+        GrantAccessPresenter.getView(this.presenter).showContent();
+        GrantAccessPresenter.handleAccess(this.presenter, grantAccessResult.accessUntil);
+        return Unit.INSTANCE;
+    }
+}

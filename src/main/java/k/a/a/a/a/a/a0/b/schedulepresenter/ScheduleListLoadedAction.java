@@ -1,0 +1,134 @@
+package k.a.a.a.a.a.a0.b.schedulepresenter;
+
+import velrato.android.virtuagym.structure.domain.model.schedule.ScheduleJsonModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ui.login.CollectionUtils;
+import app.settings.App;
+import app.units.Timestamp;
+import t1.r.k_2;
+import t1.v.c.i;
+import x2.t.b;
+
+/**
+ * Rebuilds the schedule selector from a freshly loaded list and restores the previous choice when
+ * that schedule still exists.
+ */
+public final class ScheduleListLoadedAction<T> implements b {
+    public final ScheduleSelectorPresenter presenter;
+
+    public ScheduleListLoadedAction(ScheduleSelectorPresenter scheduleSelectorPresenter) {
+        this.presenter = scheduleSelectorPresenter;
+    }
+
+    @Override
+    public void call(Object obj) {
+        List<ScheduleJsonModel> it = (List) obj;
+        ScheduleSelectorPresenter scheduleSelectorPresenter = this.presenter;
+        i.b(it, "it");
+        // Filtering and sorting run on this derived list rather than on the list that was
+        // received.
+        List<ScheduleJsonModel> list = k_2.V(it);
+        ScheduleSelectorPresenter.View view = scheduleSelectorPresenter.view;
+        if (view != null) {
+            view.clearSchedules();
+            ArrayList active = new ArrayList();
+            for (Object obj2 : list) {
+                // Deleted schedules are removed before sorting, so neither the names nor the
+                // saved-id lookup can reach them.
+                if (((ScheduleJsonModel) obj2).deleted == 0) {
+                    active.add(obj2);
+                }
+            }
+            k_2.M(active, new ScheduleSortComparator());
+            // The field is set before any lookup, because findScheduleById and selectSchedule read
+            // it.
+            scheduleSelectorPresenter.activeSchedules = active;
+            // With no active schedules nothing is selected, but the loader is still hidden and the
+            // date still shown below.
+            if (true ^ active.isEmpty()) {
+                ScheduleSelectorPresenter.View view2 = scheduleSelectorPresenter.view;
+                if (view2 != null) {
+                    List<ScheduleJsonModel> list2 = scheduleSelectorPresenter.activeSchedules;
+                    if (list2 != null) {
+                        ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(list2, 10));
+                        for (ScheduleJsonModel scheduleJsonModel : list2) {
+                            arrayList.add(scheduleJsonModel.name);
+                        }
+                        view2.setScheduleNames(arrayList);
+                        // A stored value of 0 or less means nothing was saved, so no lookup is
+                        // done.
+                        long savedId = App.settings.getLong("primary_club.selected_schedule_id", 0L);
+                        ScheduleJsonModel schedule = savedId > 0 ? scheduleSelectorPresenter.findScheduleById(savedId) : null;
+                        ScheduleSelectorPresenter.View view3 = scheduleSelectorPresenter.view;
+                        if (view3 != null) {
+                            // An id supplied by the view takes precedence over the stored one
+                            Long l = view3.getSavedScheduleId();
+                            if (l != null) {
+                                long longValue = l.longValue();
+                                // A view id of -1 means the view has no preference, so the stored
+                                // choice is kept.
+                                if (longValue != ((long) (-1))) {
+                                    schedule = scheduleSelectorPresenter.findScheduleById(longValue);
+                                }
+                            }
+                            // If the chosen id no longer matches an active schedule, the first
+                            // schedule in sort order is used instead.
+                            if (schedule == null) {
+                                List<ScheduleJsonModel> list3 = scheduleSelectorPresenter.activeSchedules;
+                                if (list3 != null) {
+                                    schedule = k_2.n(list3);
+                                } else {
+                                    i.m("activeSchedules");
+                                    throw null;
+                                }
+                            }
+                            scheduleSelectorPresenter.selectSchedule(schedule);
+                            ScheduleSelectorPresenter.View view4 = scheduleSelectorPresenter.view;
+                            if (view4 != null) {
+                                view4.showSchedules();
+                            } else {
+                                i.m("view");
+                                throw null;
+                            }
+                        } else {
+                            i.m("view");
+                            throw null;
+                        }
+                    } else {
+                        i.m("activeSchedules");
+                        throw null;
+                    }
+                } else {
+                    i.m("view");
+                    throw null;
+                }
+            }
+            ScheduleSelectorPresenter.View view5 = scheduleSelectorPresenter.view;
+            if (view5 != null) {
+                view5.hideLoader();
+                ScheduleSelectorPresenter.View view6 = scheduleSelectorPresenter.view;
+                if (view6 != null) {
+                    Timestamp timestamp = scheduleSelectorPresenter.selectedDate;
+                    if (timestamp != null) {
+                        view6.showSelectedDate(timestamp);
+                    } else {
+                        i.m("selectedDate");
+                        throw null;
+                    }
+                } else {
+                    i.m("view");
+                    throw null;
+                }
+            } else {
+                i.m("view");
+                throw null;
+            }
+        } else {
+            i.m("view");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package k.a.a.a.a.a.a0.b.schedulepresenter;
+
+import velrato.android.virtuagym.pro.vondelgym.R;
+
+import java.util.List;
+
+import schedule.ScheduleEvent;
+import app.resources.ResourceProvider;
+import t1.v.c.i;
+import x2.t.b;
+
+/**
+ * Handles a finished load by hiding the loader and then showing either the events or a message.
+ */
+public final class ScheduleLoadSuccessAction<T> implements b {
+    public final SchedulePresenter presenter;
+
+    public ScheduleLoadSuccessAction(SchedulePresenter schedulePresenter) {
+        this.presenter = schedulePresenter;
+    }
+
+    @Override
+    public void call(Object obj) {
+        List<ScheduleEvent> it = (List) obj;
+        SchedulePresenter schedulePresenter = this.presenter;
+        i.b(it, "it");
+        SchedulePresenter.View view = schedulePresenter.view;
+        if (view != null) {
+            view.hideLoader();
+            // An empty list after filtering is shown as the no-events-on-day message rather than
+            // as an empty event list.
+            if (it.isEmpty()) {
+                SchedulePresenter.View view2 = schedulePresenter.view;
+                if (view2 != null) {
+                    ResourceProvider resourceProvider = schedulePresenter.resourceRetriever;
+                    if (resourceProvider != null) {
+                        view2.showError(resourceProvider.getString(R.string.schedule_no_events_on_day));
+                    } else {
+                        i.m("resourceRetriever");
+                        throw null;
+                    }
+                } else {
+                    i.m("view");
+                    throw null;
+                }
+            } else {
+                SchedulePresenter.View view3 = schedulePresenter.view;
+                if (view3 != null) {
+                    view3.showEvents(it);
+                } else {
+                    i.m("view");
+                    throw null;
+                }
+            }
+        } else {
+            i.m("view");
+            throw null;
+        }
+    }
+}

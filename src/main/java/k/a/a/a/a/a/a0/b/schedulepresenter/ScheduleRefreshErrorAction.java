@@ -1,0 +1,20 @@
+package k.a.a.a.a.a.a0.b.schedulepresenter;
+
+import x2.t.b;
+
+/**
+ * When the refresh fails, the selector is cleared to show no schedules instead of keeping a stale
+ * list.
+ */
+public final class ScheduleRefreshErrorAction<T> implements b {
+    public final ScheduleSelectorPresenter presenter;
+
+    public ScheduleRefreshErrorAction(ScheduleSelectorPresenter scheduleSelectorPresenter) {
+        this.presenter = scheduleSelectorPresenter;
+    }
+
+    @Override
+    public void call(Object obj) {
+        this.presenter.resetView();
+    }
+}

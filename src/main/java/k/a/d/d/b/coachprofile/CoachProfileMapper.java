@@ -1,0 +1,117 @@
+package k.a.d.d.b.coachprofile;
+
+import velrato.android.common.structure.domain.api.coachprofile.jsonmodel.CoachProfileJsonModel;
+import velrato.android.common.structure.domain.api.coachprofile.jsonmodel.CoachProfileProductJsonModel;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+import user.profile.UserProfile;
+import app.android.common.structure.domain.api.coachprofile.requestbody.CoachProfileData;
+import app.model.Gender;
+import app.android.common.structure.model.Mapper;
+import app.ui.login.CollectionUtils;
+import t1.r.k_2;
+import t1.v.c.Intrinsics;
+
+public final class CoachProfileMapper extends Mapper implements Mapper.CursorConverter {
+    public UserProfile userDetails;
+
+    @Override
+    public List map(List list) {
+        Intrinsics.f(list, "jsonModels");
+        Collection arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(list, 10));
+        Iterator it = list.iterator();
+        while (it.hasNext()) {
+            CoachProfileJsonModel coachProfileJsonModel = (CoachProfileJsonModel) it.next();
+            Intrinsics.f(coachProfileJsonModel, "jsonModel");
+            // An unrecognised or missing gender falls back to MALE.
+            Gender gender = Gender.from(coachProfileJsonModel.gender);
+            if (gender == null) {
+                gender = Gender.MALE;
+            }
+            Intrinsics.b(gender, "Gender.from(jsonModel.gender) ?: Gender.MALE");
+            List skills;
+            Iterable<String> iterable = coachProfileJsonModel.skills;
+            if (iterable != null) {
+                List<Skill> arrayList2 = new ArrayList<>();
+                // Skill names are upper-cased with the English locale so the lookup does not
+                // depend on the device locale; a name that matches no constant is dropped
+                // silently. For example "yoga" is looked up as "YOGA".
+                for (String skillName : iterable) {
+                    Skill.Companion companion = Skill.Companion;
+                    if (companion != null) {
+                        Intrinsics.f(skillName, "skill");
+                        Skill skill = null;
+                        try {
+                            Locale locale = Locale.ENGLISH;
+                            Intrinsics.b(locale, "ENGLISH");
+                            String upperCase = skillName.toUpperCase(locale);
+                            Intrinsics.d(upperCase, "(this as java.lang.String).toUpperCase(locale)");
+                            skill = Skill.valueOf(upperCase);
+                        } catch (Exception ignored) {
+                        }
+                        if (skill != null) {
+                            arrayList2.add(skill);
+                        }
+                    } else {
+                        throw null;
+                    }
+                }
+                skills = k_2.V(arrayList2);
+            } else {
+                // A missing skills or products array becomes an empty list, which the profile
+                // constructor needs.
+                skills = new ArrayList();
+            }
+            List products;
+            Iterable<CoachProfileProductJsonModel> iterable2 = coachProfileJsonModel.products;
+            if (iterable2 != null) {
+                Collection arrayList3 = new ArrayList(CollectionUtils.collectionSizeOrDefault(iterable2, 10));
+                for (CoachProfileProductJsonModel coachProfileProductJsonModel : iterable2) {
+                    // The price is converted from the JSON value by a helper and may be null; name
+                    // and currency sign are passed through.
+                    arrayList3.add(new CoachProfileProduct(coachProfileProductJsonModel.name, t1.a.a.a.v0.m.j1.a.a1(coachProfileProductJsonModel.price), coachProfileProductJsonModel.currencySign));
+                }
+                products = k_2.V(arrayList3);
+            } else {
+                products = new ArrayList();
+            }
+            arrayList.add(new CoachProfile(coachProfileJsonModel.userId, coachProfileJsonModel.memberId, coachProfileJsonModel.firstName, coachProfileJsonModel.lastName, coachProfileJsonModel.jobTitle, coachProfileJsonModel.thumbId, gender, coachProfileJsonModel.bio, coachProfileJsonModel.phone, coachProfileJsonModel.email, coachProfileJsonModel.link, skills, products));
+        }
+        return k_2.V(arrayList);
+    }
+
+    public CoachProfileData toProfileData(CoachProfile coachProfile) {
+        // userDetails must be set, or this throws. bio must be non-null, otherwise the method
+        // throws after the user check.
+        Intrinsics.f(coachProfile, "coachProfile");
+        UserProfile userProfile = this.userDetails;
+        if (userProfile == null) {
+            Intrinsics.m("userDetails");
+            throw null;
+        }
+        // The request is built with userDetails.getProfileTimestamp() as its first value, not the
+        // profile's own user id.
+        long profileTimestamp = userProfile.getProfileTimestamp();
+        String jobTitle = coachProfile.jobTitle;
+        String bio = coachProfile.bio;
+        if (bio != null) {
+            String phone = coachProfile.phone;
+            String email = coachProfile.email;
+            String link = coachProfile.link;
+            List<Skill> list = coachProfile.skills;
+            ArrayList<String> arrayList = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(list, 10));
+            // Skills are sent as their technical values, in list order.
+            for (Skill skill : list) {
+                arrayList.add(skill.getTechnicalValue());
+            }
+            return new CoachProfileData(profileTimestamp, jobTitle, bio, phone, email, link, coachProfile.thumbId, arrayList, coachProfile.products);
+        }
+        Intrinsics.l();
+        throw null;
+    }
+}

@@ -1,0 +1,19 @@
+package k.a.d.d.b.subscribedcontent;
+
+import android.database.Cursor;
+
+import app.db.clubcontent.ClubSubscribedContentTable;
+import app.android.common.structure.model.Mapper;
+import app.util.common.CommonHelpers;
+import t1.v.c.Intrinsics;
+
+public final class SubscribedContentMapper extends Mapper implements Mapper.CursorMapper {
+    @Override
+    public Object fromCursor(Cursor cursor) {
+        Intrinsics.f(cursor, "cursor");
+        long clubId = cursor.getLong(cursor.getColumnIndexOrThrow(ClubSubscribedContentTable.CLUB_ID));
+        long contentClubId = cursor.getLong(cursor.getColumnIndexOrThrow(ClubSubscribedContentTable.CONTENT_CLUB_ID));
+        String contentType = CommonHelpers.readStringColumn(cursor, ClubSubscribedContentTable.CONTENT_TYPE, "CursorHelper.getString(c…ontentTable.CONTENT_TYPE)");
+        return new SubscribedContent(clubId, contentClubId, contentType);
+    }
+}

@@ -1,0 +1,47 @@
+package message.usecase;
+
+import androidx.annotation.IntRange;
+
+import java.util.List;
+
+import app.auth.session.ApiServices;
+import app.api.mapping.ModelListMapper;
+import app.api.requester.ActivityMultiRequester;
+import app.comment.CommentMessageMapper;
+import app.network.parsing.ParseFunc;
+import app.user.UserCompact;
+import app.user.UserMapper;
+import message.request.LikesRequest;
+import user.parser.ApiResponseParser;
+import user.profile.UserProfile;
+
+import t1.v.c.i;
+
+import x2.j;
+
+public final class MessageListUseCase extends ActivityMultiRequester {
+    public ApiServices requestExecutor;
+    public CommentMessageMapper messageStore;
+    public UserProfile database;
+
+    public UserMapper userCompactMapper;
+    public ApiResponseParser userCompactApiResponseParser;
+
+    /**
+     * Loads one page of users who liked a message: runs the likes request, parses the response
+     * into compact users, then maps each one to a model.
+     */
+    public final j<List<UserCompact>> loadUserCompacts(int messageId, @IntRange(from = 1L) int page, @IntRange(from = 1L) int maxResults) {
+        LikesRequest likesRequest = new LikesRequest(messageId, page, maxResults);
+        j<List<UserCompact>> observable = this.apiExecutor
+                .execute(likesRequest)
+                .d(new ParseFunc<>(this.userCompactApiResponseParser))
+                .d(new ModelListMapper<>(this.userCompactMapper));
+
+        // The observable is checked here so a null result fails at this point rather than later in
+        // a subscriber.
+        i.b(observable, "executeApiRequest(Messag\u2026ities(userCompactMapper))");
+
+        return observable;
+    }
+}

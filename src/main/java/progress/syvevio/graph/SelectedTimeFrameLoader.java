@@ -1,0 +1,48 @@
+package progress.syvevio.graph;
+
+import velrato.android.common.structure.domain.model.bodymetricdefinition.SyveVioDefinition;
+
+import syvevio.timeframe.Timeframe;
+
+import t1.v.c.i;
+
+import x2.j;
+
+/**
+ * Given the selected time frame, loads the entries of the current definition's type and maps them
+ * into graph data.
+ */
+public final class SelectedTimeFrameLoader<T, R> implements x2.t.g {
+
+  public final TimeFrameSelectionLoader selectorLoader;
+  public final SyveVioDefinition syveVioDefinition;
+
+  @Override
+  public Object call(Object o) {
+    final Timeframe timeFrame = (Timeframe) o;
+
+    final GraphModel model = selectorLoader.model;
+    SyveVioDefinition selectedSyveVioDefinition = syveVioDefinition;
+    i.b(selectedSyveVioDefinition, "selectedSyveVioDefinition");
+    final SyveVioDefinition selectedSyveVioDefinition1 =
+        selectedSyveVioDefinition;
+    String type = selectedSyveVioDefinition1.type;
+    i.b(type, "selectedSyveVioDefinition.type");
+    i.b(timeFrame, "timeFrame");
+    if (model == null) {
+      throw null;
+    }
+    // The query runs only when the returned single is subscribed, on whatever scheduler the caller
+    // applies.
+    j single = new j<>(
+        new SyveVioEntriesLoader<T>(model, type, timeFrame));
+    i.b(single, "Single.create {\n        \u2026pe, timeFrame))\n        }");
+    return single.d(new GraphDataMapper<>(this, timeFrame));
+  }
+
+  public SelectedTimeFrameLoader(TimeFrameSelectionLoader timeFrameSelectionLoader,
+      SyveVioDefinition syveVioDefinition) {
+    this.selectorLoader = timeFrameSelectionLoader;
+    this.syveVioDefinition = syveVioDefinition;
+  }
+}

@@ -1,0 +1,53 @@
+package progress.syvevio.graph;
+
+import velrato.android.common.structure.domain.model.bodymetricdefinition.SyveVioDefinition;
+
+import app.util.CommonUtils;
+import app.syvevio.storage.SyveVioDefinitionStorage;
+
+import t1.v.c.i;
+
+import x2.j;
+import x2.p;
+
+/**
+ * Emits the definition for the requested type, falling back to the "weight" definition so the
+ * pipeline always gets a definition if weight exists.
+ */
+public final class SyveVioDefinitionLoader<T> implements j.f {
+
+  public final GraphModel model;
+  public final String type;
+
+  @Override public void call(Object o) {
+    p subscriber = (p) o;
+
+    SyveVioDefinition definition;
+    SyveVioDefinitionStorage syveVioDefinitionStorage =
+        model.syveVioDefinitionDataMapper;
+    if (syveVioDefinitionStorage == null) {
+      i.m("syveVioDefinitionDataMapper");
+      throw null;
+    }
+    definition = syveVioDefinitionStorage.getByType(type);
+    if (definition == null) {
+      // unknown type: fall back to the weight definition
+      CommonUtils.logError(
+          u0.b.c.a.a.e0("Invalid selected syvevio type : ").append(type).toString());
+      syveVioDefinitionStorage = model.syveVioDefinitionDataMapper;
+      if (syveVioDefinitionStorage == null) {
+        i.m("syveVioDefinitionDataMapper");
+        throw null;
+      }
+      // If "weight" is also missing, null is emitted and later steps fail their null checks.
+      definition = syveVioDefinitionStorage.getByType("weight");
+    }
+
+    subscriber.b(definition);
+  }
+
+  public SyveVioDefinitionLoader(GraphModel graphModel, String str) {
+    this.model = graphModel;
+    this.type = str;
+  }
+}

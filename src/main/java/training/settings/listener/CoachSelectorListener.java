@@ -1,0 +1,32 @@
+package training.settings.listener;
+
+import app.core.ui.activity.structure.presentation.screen.settings.presenter.TrainingSettingsPresenter;
+import velrato.android.virtuagym.structure.presentation.screen.settings.training.view.TrainingSettingsActivity;
+import velrato.android.virtuagym.structure.presentation.widget.coachselection.MyCoachSelectorView;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Handles a coach selector tap by asking the presenter's view to refresh the display density
+ * option.
+ */
+public final class CoachSelectorListener implements MyCoachSelectorView.Listener {
+    public final TrainingSettingsActivity activity;
+
+    public CoachSelectorListener(TrainingSettingsActivity trainingSettingsActivity) {
+        this.activity = trainingSettingsActivity;
+    }
+
+    @Override
+    public void onCoachSelectorClicked() {
+        TrainingSettingsPresenter presenter = this.activity.getPresenter();
+        TrainingSettingsPresenter.TrainingSettingsView trainingSettingsView = presenter.view;
+        // If the presenter's view is not attached yet, this throws rather than ignoring the tap.
+        if (trainingSettingsView != null) {
+            trainingSettingsView.updateDisplayDensityOption();
+        } else {
+            Intrinsics.m("view");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.view.View;
+
+import app.main.res.ids.ViewIds;
+import app.screen.RestSelectionBottomSheet;
+import velrato.android.common.structure.presentation.widget.image.BrandAwareImageView;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Click handler for the rest-time sheet. The tapped view gives haptic feedback and then passes the
+ * click on to an arrow button. Kind 0 uses the forward arrow and kind 1 uses the backward arrow.
+ */
+public final class ArrowHapticClickLambda extends Lambda implements Function1<View, Unit> {
+    public final int kind;
+    public final Object target;
+
+    public ArrowHapticClickLambda(int i, Object obj) {
+        super(1);
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int i = this.kind;
+        BrandAwareImageView brandAwareImageView;
+        if (i != 0) {
+            if (i == 1) {
+                Intrinsics.checkParameterIsNotNull((View) obj, "it");
+                brandAwareImageView = (BrandAwareImageView) ((RestSelectionBottomSheet) this.target)._$_findCachedViewById(ViewIds.arrow_backward);
+                Intrinsics.checkExpressionValueIsNotNull(brandAwareImageView, "arrow_backward");
+                // Haptic feedback is switched on just before it is performed, so it works even if
+                // the layout turned it off.
+                brandAwareImageView.setHapticFeedbackEnabled(true);
+                ((BrandAwareImageView) ((RestSelectionBottomSheet) this.target)._$_findCachedViewById(ViewIds.arrow_backward)).performHapticFeedback(1);
+                ((BrandAwareImageView) ((RestSelectionBottomSheet) this.target)._$_findCachedViewById(ViewIds.arrow_backward)).callOnClick();
+                return Unit.INSTANCE;
+            }
+            throw null;
+        }
+        Intrinsics.checkParameterIsNotNull((View) obj, "it");
+        brandAwareImageView = (BrandAwareImageView) ((RestSelectionBottomSheet) this.target)._$_findCachedViewById(ViewIds.arrow_forward);
+        Intrinsics.checkExpressionValueIsNotNull(brandAwareImageView, "arrow_forward");
+        brandAwareImageView.setHapticFeedbackEnabled(true);
+        ((BrandAwareImageView) ((RestSelectionBottomSheet) this.target)._$_findCachedViewById(ViewIds.arrow_forward)).performHapticFeedback(1);
+        ((BrandAwareImageView) ((RestSelectionBottomSheet) this.target)._$_findCachedViewById(ViewIds.arrow_forward)).callOnClick();
+        return Unit.INSTANCE;
+    }
+}

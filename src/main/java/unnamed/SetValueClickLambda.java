@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.view.View;
+import androidx.appcompat.widget.AppCompatEditText;
+
+import app.activity.strength.editor.FocusSetValueInput;
+import app.activity.strength.editor.StrengthSetView2;
+import app.shared.resources.coach.ids.ViewIds;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Handler for strength-set inputs. Both kinds report the set index as focused on the weight. Only
+ * kind 0 also moves the keyboard focus into the value input.
+ */
+public final class SetValueClickLambda extends Lambda implements Function1<View, Unit> {
+    public final int kind;
+    public final Object target;
+
+    public SetValueClickLambda(int i, Object obj) {
+        super(1);
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int i = this.kind;
+        if (i != 0) {
+            if (i == 1) {
+                Intrinsics.checkParameterIsNotNull((View) obj, "it");
+                StrengthSetView2 strengthSetView2 = (StrengthSetView2) this.target;
+                StrengthSetView2.Listener listener = strengthSetView2.listener;
+                // Having no listener is allowed. The focus report is simply skipped.
+                if (listener != null) {
+                    listener.onWeightFocused(strengthSetView2.setIndex);
+                }
+                return Unit.INSTANCE;
+            }
+            throw null;
+        }
+        Intrinsics.checkParameterIsNotNull((View) obj, "it");
+        StrengthSetView2 strengthSetView22 = (StrengthSetView2) this.target;
+        StrengthSetView2.Listener listener2 = strengthSetView22.listener;
+        if (listener2 != null) {
+            listener2.onWeightFocused(strengthSetView22.setIndex);
+        }
+        StrengthSetView2 strengthSetView23 = (StrengthSetView2) this.target;
+        ((AppCompatEditText) strengthSetView23._$_findCachedViewById(ViewIds.set_value_input)).post(new FocusSetValueInput(strengthSetView23));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,238 @@
+package velrato.android.virtuagym.structure.presentation.screen.video
+
+import android.app.PendingIntent
+import android.app.PictureInPictureParams
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.ServiceConnection
+import android.content.res.Configuration
+import android.graphics.Bitmap
+import android.os.Build
+import android.os.Bundle
+import android.os.IBinder
+import android.support.v4.media.session.MediaSessionCompat
+import android.util.Rational
+import android.view.View
+import android.view.Window
+import android.view.WindowManager
+
+import androidx.core.content.ContextCompat
+
+import com.google.android.exoplayer2.ui.PlayerView
+
+import app.activity.strength.ComponentFactories
+import velrato.android.virtuagym.injection.component.ActivityComponent
+import velrato.android.virtuagym.app.ui.player.listener.StreamingPlayerListener
+import velrato.android.common.structure.presentation.base.BaseActivity
+import velrato.android.common.structure.domain.branding.PrimaryColor
+import velrato.android.common.structure.domain.notification.NotificationChannels
+
+import velrato.android.virtuagym.pro.vondelgym.R
+
+import u0.g.a.b.c1
+import u0.g.a.b.c2.l
+import u0.g.a.b.c2.m
+import u0.g.a.b.e2.x
+import u0.g.a.b.v1.a.a
+import u0.g.a.e.k.k.t0
+
+class StreamingVideoActivity : BaseActivity() {
+    private class DescriptionAdapter(
+        private val url: String,
+        private val title: String,
+        private val context: Context
+    ) : l.d {
+        override fun c(player: c1, callback: l.b): Bitmap? = null
+        override fun e(player: c1) = m.a(this, player)
+        override fun b(player: c1) = title
+        /**
+         * Tapping the notification reopens this screen with the same url and title;
+         * FLAG_UPDATE_CURRENT replaces the extras of an existing pending intent with request code
+         * 0.
+         */
+        override fun a(player: c1) = PendingIntent.getActivity(
+            context,
+            0,
+            createIntent(context, url, title),
+            PendingIntent.FLAG_UPDATE_CURRENT
+        )
+        override fun d(player: c1): CharSequence? = null
+    }
+    private var playerService: VideoPlayerService? = null
+    private lateinit var playerNotificationManager: l
+    lateinit var primaryColor: PrimaryColor
+    private val notificationId = 373788
+    private var onStopCalled = false
+    /**
+     * The session and its connector are created lazily on first use, which is after onCreate, once
+     * the activity context can supply a package name.
+     */
+    private val mediaSession: MediaSessionCompat by lazy { createMediaSession(this) }
+    private val mediaSessionConnector: a by lazy { createMediaSessionConnector(this) }
+
+    private fun createMediaSession(activity: StreamingVideoActivity) =
+        MediaSessionCompat(activity, activity.packageName)
+
+    private fun createMediaSessionConnector(activity: StreamingVideoActivity) =
+        a(activity.mediaSession)
+
+    companion object {
+        fun createIntent(context: Context, videoUrl: String, videoTitle: String): Intent {
+            val streamingVideoIntent = Intent(context, StreamingVideoActivity::class.java)
+            streamingVideoIntent.putExtra("extra_video_url", videoUrl)
+            streamingVideoIntent.putExtra("extra_video_title", videoTitle)
+            return streamingVideoIntent
+        }
+    }
+
+    private val connection = object : ServiceConnection {
+        override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
+            val videoPlayerService = binder as VideoPlayerService.VideoServiceBinder
+            playerService = videoPlayerService.getService()
+            findViewById<PlayerView>(R.id.exoplayer).apply {
+                player = videoPlayerService.exoPlayer
+            }
+            mediaSessionConnector.apply {
+                e(videoPlayerService.exoPlayer)
+            }
+            mediaSession.isActive = true
+            // The notification manager must get the player before the session token is set, so the
+            // token refresh below applies to a live notification.
+            playerNotificationManager.e(videoPlayerService.exoPlayer)
+            // Hand the session token to the notification and refresh it if it is already shown
+            val token = mediaSession.sessionToken
+            // The token is assigned only when it differs, so a reconnect with the same session
+            // does not rebuild the notification.
+            if (!x.a(playerNotificationManager.x_2, token)) {
+                playerNotificationManager.x_2 = token
+                if (playerNotificationManager.u) {
+                    playerNotificationManager.d()
+                }
+            }
+            videoPlayerService.exoPlayer
+                .o(StreamingPlayerListener(this@StreamingVideoActivity))
+        }
+        override fun onServiceDisconnected(name: ComponentName?) {
+            playerService = null
+            mediaSessionConnector.e(null)
+            mediaSession.isActive = false
+        }
+    }
+    private fun updateSystemUiVisibility() {
+
+        // Portrait hides only the status bar; landscape also hides the navigation bar so the video
+        // can use the whole screen.
+        if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
+            window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_FULLSCREEN
+        } else {
+            window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or
+                View.SYSTEM_UI_FLAG_FULLSCREEN
+        }
+    }
+
+    override fun onBackPressed() {
+        // The notification is detached from the player before the player and session are released,
+        // so it does not keep controls bound to a released player.
+        super.onBackPressed()
+        playerNotificationManager.e(null)
+        playerService?.exoPlayer?.a()
+        mediaSession.release()
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        updateSystemUiVisibility()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        requestWindowFeature(Window.FEATURE_NO_TITLE)
+        window.setFlags(
+            WindowManager.LayoutParams.FLAG_FULLSCREEN,
+            WindowManager.LayoutParams.FLAG_FULLSCREEN
+        )
+        setContentView(R.layout.activity_streaming_video)
+        val injectedPrimaryColor =
+            (ComponentFactories.create(this) as ActivityComponent).applicationComponent.primaryColor()
+        t0.w(injectedPrimaryColor, "Cannot return null from a non-@Nullable component method")
+        primaryColor = injectedPrimaryColor
+        val descriptionAdapter = DescriptionAdapter(
+            intent.getStringExtra("extra_video_url")!!,
+            intent.getStringExtra("extra_video_title")!!,
+            this
+        )
+        val notificationChannelId = NotificationChannels.MEDIA_CONTROLS.notificationChannel
+        // The notification id is fixed, so every instance of this screen updates the same
+        // media-controls notification rather than posting a new one.
+        playerNotificationManager = l(
+            this,
+            notificationChannelId,
+            notificationId,
+            descriptionAdapter
+        )
+        // Apply the brand color to the notification and refresh it if it is already shown
+        val color = primaryColor.color
+        // The brand color is compared first so an unchanged color causes no notification rebuild;
+        // the rebuild only runs while the notification is shown.
+        if (playerNotificationManager.D != color) {
+            playerNotificationManager.D = color
+            if (playerNotificationManager.u) {
+                playerNotificationManager.d()
+            }
+        }
+        MediaSessionCompat(this, packageName)
+        window.navigationBarColor = ContextCompat.getColor(this, R.color.black)
+        updateSystemUiVisibility()
+    }
+
+    override fun onUserLeaveHint() {
+        // Picture-in-picture exists from Android O; on older versions leaving the screen simply
+        // stops it. The 16:9 ratio is fixed and does not follow the video.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            enterPictureInPictureMode(PictureInPictureParams.Builder().apply {
+                setAspectRatio(Rational(16, 9))
+            }.build())
+        }
+    }
+
+    override fun onPictureInPictureModeChanged(
+        isInPictureInPictureMode: Boolean,
+        newConfig: Configuration?
+    ) {
+        val playerView = findViewById<PlayerView>(R.id.exoplayer)
+        // The playback controls are too small to use inside the picture-in-picture window, so they
+        // are hidden there.
+        playerView.useController = !isInPictureInPictureMode
+        // Leaving picture-in-picture after onStop means the window was dismissed rather than
+        // expanded back, so playback is paused instead of continuing with nothing on screen.
+        if (!isInPictureInPictureMode && onStopCalled) {
+            playerService?.exoPlayer?.pause()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Returning to the foreground clears the flag, so a later exit from picture-in-picture
+        // does not pause playback.
+        onStopCalled = false
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Binding only when no service is connected keeps a return from the background from
+        // binding a second time; the existing player keeps its position.
+        if (playerService == null) {
+            val intent = VideoPlayerService.createIntent(
+                this,
+                intent.getStringExtra("extra_video_url")!!,
+                intent.getStringExtra("extra_video_title")!!)
+            bindService(intent, connection, Context.BIND_AUTO_CREATE)
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        onStopCalled = true
+    }
+}

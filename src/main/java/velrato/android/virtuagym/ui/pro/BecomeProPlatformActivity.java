@@ -1,0 +1,93 @@
+package velrato.android.virtuagym.ui.pro;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.ActionBar;
+
+import velrato.android.common.structure.presentation.screen.webpage.view.WebPageActivity;
+import velrato.android.virtuagym.pro.vondelgym.R;
+
+import app.activity.strength.ComponentFactories;
+import app.core.fitness.di.component.DaggerActivityComponent;
+import app.explore.events.AppNavigator;
+import app.core.fitness.web.client.ClubProLinkWebViewClient;
+import app.core.fitness.web.client.ProPlatformWebViewClient;
+import app.settings.App;
+import app.analytics.events.AnalyticsTracker;
+import app.analytics.events.ScreenName;
+import user.profile.UserProfile;
+import app.server.ApiEndpoints;
+import app.core.shared.structure.presentation.webview.client.InAppWebViewClient;
+
+import u0.g.a.e.k.k.t0;
+
+public class BecomeProPlatformActivity extends WebPageActivity {
+    public AppNavigator presenter;
+    public ApiEndpoints proUrlProvider;
+    public AnalyticsTracker tracker;
+    public UserProfile user;
+
+    public static Intent createIntent(Context context) {
+        return new Intent(context, BecomeProPlatformActivity.class);
+    }
+
+    @Override
+    public void injectDependencies() {
+        DaggerActivityComponent daggerActivityComponent = (DaggerActivityComponent) ComponentFactories.createActivityComponent(this);
+        this.webPageHandler = daggerActivityComponent.webPageHandler();
+        this.externalActionHandler = daggerActivityComponent.externalActionHandler();
+        this.permissionRequester = daggerActivityComponent.permissionRequester();
+        this.presenter = daggerActivityComponent.appNavigator();
+        this.user = daggerActivityComponent.userProfile();
+        ApiEndpoints apiEndpoints = daggerActivityComponent.applicationComponent.apiEndpoints();
+        // Fails fast if the component hands back a null endpoint provider, since getPageUrl
+        // dereferences it without a check.
+        t0.w(apiEndpoints, "Cannot return null from a non-@Nullable component method");
+        this.proUrlProvider = apiEndpoints;
+        this.tracker = daggerActivityComponent.analyticsTracker();
+    }
+
+    // A club-specific pro link takes precedence over the default signup page.
+    @Override
+    public String getPageUrl() {
+        // The club pro link wins over the default signup page whenever the preference key exists,
+        // even if its stored value is null.
+        if (App.preferences.sharedPreferences.contains("primary_club.pro_link")) {
+            return App.buildUrl(this, App.preferences.sharedPreferences.getString("primary_club.pro_link", null));
+        }
+        // The signup URL resource is formatted with the API hostname, so it follows whichever
+        // server the endpoints point at.
+        return getString(R.string.signup_pro_url, new Object[]{this.proUrlProvider.getHostname()});
+    }
+
+    @Override
+    public InAppWebViewClient createInAppWebViewClient(WebPageActivity.WebPageListener listener) {
+        // Must test the same key as getPageUrl so the page and its web view client always match;
+        // changing one check without the other pairs a club link with the platform client.
+        if (App.preferences.sharedPreferences.contains("primary_club.pro_link")) {
+            return new ClubProLinkWebViewClient(this, listener);
+        }
+        return new ProPlatformWebViewClient(this, listener);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            // Pro users see the cancel title and others the signup title; user is injected before
+            // this runs.
+            actionBar.setTitle(this.user.isPro() ? R.string.cancel_pro_title : R.string.signup_pro_title);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Tracked on every resume, so returning to this screen counts as another view.
+        this.tracker.trackScreen(ScreenName.PRO_PLATFORM);
+    }
+}

@@ -1,0 +1,55 @@
+#!/usr/bin/env bash
+# Prepares the build: the sources less the files left out, the AARs' classes, and R plus the
+# resource APK made by aapt from src/main/res and the AARs' resources.
+set -euo pipefail
+app_package="$1"
+cd "$(dirname "$0")/.."
+target=target
+framework=/usr/share/android-framework-res/framework-res.apk
+
+# 1. Sources: src/main/java less the files that left-out.txt names.
+rm -rf "$target/src-main"
+mkdir -p "$target/src-main"
+cp -r src/main/java/. "$target/src-main/"
+{ grep -v '^\s*\(#\|$\)' left-out.txt || true; } | while read -r f; do rm -f "$target/src-main/$f"; done
+
+# 2. AARs: classes into target/classes, resources kept for aapt.
+mkdir -p "$target/classes" "$target/aar"
+res_dirs=()
+packages=()
+for aar in "$target"/aars/*.aar; do
+  name=$(basename "$aar" .aar)
+  dir="$target/aar/$name"
+  if [ ! -f "$dir/.done" ]; then
+    rm -rf "$dir"; mkdir -p "$dir"
+    unzip -q -o "$aar" -d "$dir"
+    [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$target/classes" -x 'META-INF/*'
+    for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -q -o "$jar" -d "$target/classes" -x 'META-INF/*'; done
+    touch "$dir/.done"
+  fi
+  pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
+  [ -n "$pkg" ] && packages+=("$pkg")
+  if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then res_dirs+=(-S "$dir/res"); fi
+done
+
+# 3. R for the app's package, for every other package that the code imports an R from, and for
+# each AAR; and the resource APK that Robolectric loads.
+code_packages=$(grep -rhoE '^import ([a-z0-9_]+\.)+R;?\s*$' src/main/java src/test/java stubs 2>/dev/null \
+  | sed -E 's/^import //; s/\.R;?\s*$//' | grep -v -e '^android$' -e "^$app_package\$" | sort -u || true)
+extra=$(printf '%s\n' "${packages[@]}" $code_packages | grep -v "^$app_package\$" | sort -u | paste -sd: -)
+rm -rf "$target/generated-sources/r"
+mkdir -p "$target/generated-sources/r"
+# The app's resources, with values/public.xml pinning the numbers that the ids classes give.
+rm -rf "$target/res"
+cp -r src/main/res "$target/res"
+python3 tools/public.py "$target/res"
+aapt package -f -m --auto-add-overlay --no-version-vectors \
+  -M src/main/AndroidManifest.xml -S "$target/res" "${res_dirs[@]}" \
+  -I "$framework" -J "$target/generated-sources/r" --extra-packages "$extra" \
+  -F "$target/resources.ap_"
+mkdir -p "$target/classes/com/android/tools"
+cat > "$target/classes/com/android/tools/test_config.properties" <<PROPS
+android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_resource_apk=$PWD/$target/resources.ap_
+android_custom_package=$app_package
+PROPS

@@ -32,6 +32,15 @@ for aar in "$target"/aars/*.aar; do
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then res_dirs+=(-S "$dir/res"); fi
 done
 
+# The AARs that only the tests use (androidx.test): classes into target/test-classes.
+mkdir -p "$target/test-classes"
+for aar in "$target"/test-aars/*.aar; do
+  [ -e "$aar" ] || continue
+  [ -e "$target/aars/$(basename "$aar")" ] && continue
+  unzip -q -o -p "$aar" classes.jar > "$target/test-aar.jar" && unzip -q -o "$target/test-aar.jar" -d "$target/test-classes" -x 'META-INF/*' || true
+done
+rm -f "$target/test-aar.jar"
+
 # 3. R for the app's package, for every other package that the code imports an R from, and for
 # each AAR; and the resource APK that Robolectric loads.
 code_packages=$(grep -rhoE '^import ([a-z0-9_]+\.)+R;?\s*$' src/main/java src/test/java stubs 2>/dev/null \

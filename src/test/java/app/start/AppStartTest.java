@@ -1,0 +1,109 @@
+package app.start;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the app as Android does: the Application, then the launcher activity, then each activity
+ * that the shown one starts. Writes what the last screen shows to target/start-screen.png and
+ * prints the texts visible on it. The README's start command runs this class alone.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStartTest {
+
+  public static Activity start() throws Exception {
+    Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+    List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0);
+    assertFalse("the manifest declares a launcher activity", launchers.isEmpty());
+    launch.setClassName(RuntimeEnvironment.getApplication(), launchers.get(0).activityInfo.name);
+    Activity shown = open(launch);
+    for (int step = 0; step < 10; step++) {
+      Intent next = shadowOf(shown).getNextStartedActivity();
+      if (next == null) {
+        break;
+      }
+      shown = open(next);
+    }
+    ShadowLooper.idleMainLooper();
+    return shown;
+  }
+
+  @SuppressWarnings("unchecked")
+  private static Activity open(Intent intent) throws Exception {
+    Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+    return Robolectric.buildActivity(type, intent).setup().get();
+  }
+
+  public static List<String> visibleTexts(View view) {
+    List<String> texts = new ArrayList<>();
+    if (view.getVisibility() != View.VISIBLE) {
+      return texts;
+    }
+    if (view instanceof TextView) {
+      TextView text = (TextView) view;
+      CharSequence shown = text.getText().length() > 0 ? text.getText() : text.getHint();
+      if (shown != null && shown.length() > 0) {
+        texts.add(shown.toString());
+      }
+    }
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        texts.addAll(visibleTexts(group.getChildAt(i)));
+      }
+    }
+    return texts;
+  }
+
+  public static File screenshot(Activity activity, String name) throws Exception {
+    View root = activity.getWindow().getDecorView();
+    root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+    root.layout(0, 0, 1080, 1920);
+    Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+    root.draw(new Canvas(bitmap));
+    File file = new File("target", name);
+    try (FileOutputStream out = new FileOutputStream(file)) {
+      bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    return file;
+  }
+
+  @Test
+  public void startsTheApp() throws Exception {
+    Activity shown = start();
+    assertNotNull(shown);
+    File png = screenshot(shown, "start-screen.png");
+    System.out.println("Screen: " + shown.getClass().getName());
+    System.out.println("Picture: " + png.getAbsolutePath());
+    for (String text : visibleTexts(shown.getWindow().getDecorView())) {
+      System.out.println("Text: " + text);
+    }
+  }
+}

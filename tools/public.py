@@ -18,6 +18,7 @@ for path in IDS:
         pinned.setdefault((TYPES[(number >> 16) & 0xff], name), number)
 
 defined = set()
+layout_ids = set()
 for folder in os.listdir(res):
     kind = folder.split('-')[0]
     for name in os.listdir(os.path.join(res, folder)):
@@ -36,11 +37,16 @@ for folder in os.listdir(res):
                 text = open(path, encoding='utf-8').read()
                 for item in re.findall(r'@\+id/(\w+)', text):
                     defined.add(('id', item))
+                    layout_ids.add(item)
 
 lines = ['<?xml version="1.0" encoding="utf-8"?>', '<!-- Made by tools/public.py at build time. -->', '<resources>']
 for (kind, name), number in sorted(pinned.items(), key=lambda kv: kv[1]):
     if (kind, name) in defined:
         lines.append('    <public type="%s" name="%s" id="0x%08x" />' % (kind, name, number))
+# aapt checks public.xml before it reads the layouts' @+id, so those ids are declared here too.
+for name in sorted(layout_ids):
+    if ('id', name) in pinned:
+        lines.append('    <item type="id" name="%s" />' % name)
 lines.append('</resources>')
 os.makedirs(os.path.join(res, 'values'), exist_ok=True)
 open(os.path.join(res, 'values', 'public.xml'), 'w').write('\n'.join(lines) + '\n')

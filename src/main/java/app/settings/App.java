@@ -18,8 +18,9 @@ import com.facebook.AccessToken;
 import java.net.URLEncoder;
 import java.util.Calendar;
 
+import velrato.android.virtuagym.pro.vondelgym.R;
+
 import app.res.color.ColorRes;
-import app.res.color.StringRes2;
 import app.util.common.CommonHelpers;
 
 /**
@@ -47,12 +48,12 @@ public abstract class App extends Application {
       if (settings.useTestServer()) {
         // Loads the default primary club (for test server)
         String testServerId = settings.preferences.getString("dev.test_server_id", "");
-        return instance.getString(StringRes2.default_domain_test, testServerId);
+        return instance.getString(R.string.default_domain_test, testServerId);
       } else if (settings.useAcceptance()) {
         // Loads the default primary club (for the acceptance environment).
-        return instance.getString(StringRes2.default_domain_acceptance);
+        return instance.getString(R.string.default_domain_acceptance);
       } else {
-        return instance.getString(StringRes2.default_domain);
+        return instance.getString(R.string.default_domain);
       }
     }
   }
@@ -71,9 +72,9 @@ public abstract class App extends Application {
       String unencodedAuthKey = settings.getEmail() + ":" + settings.getPassword();
       byte[] unencodedAuthKeyRaw = unencodedAuthKey.getBytes();
       String encodedAuthKey = Base64.encodeToString(unencodedAuthKeyRaw, Base64.NO_WRAP);
-      autologinToken = CommonHelpers.newBuilderWith("key=").append(URLEncoder.encode(encodedAuthKey)).toString();
+      autologinToken = CommonHelpers.newBuilderWithString("key=").append(URLEncoder.encode(encodedAuthKey)).toString();
     } else if ("authtype.facebook".equals(settings.getAuthType()) && AccessToken.getCurrentAccessToken() != null) {
-      autologinToken = CommonHelpers.newBuilderWith("fb_access_token=").append(URLEncoder.encode(AccessToken.getCurrentAccessToken().getToken())).toString();
+      autologinToken = CommonHelpers.newBuilderWithString("fb_access_token=").append(URLEncoder.encode(AccessToken.getCurrentAccessToken().getToken())).toString();
     }
 
     // Adds “in_app=1” to club URLs
@@ -95,7 +96,7 @@ public abstract class App extends Application {
       primaryClubDomain = primaryClubDomain.replace("portal.gymchain.example", "gymchain.fitclub.example");
     }
 
-    return context.getString(StringRes2.autologin_url, primaryClubDomain, autologinToken, URLEncoder.encode(targetLocation));
+    return context.getString(R.string.autologin_url, primaryClubDomain, autologinToken, URLEncoder.encode(targetLocation));
   }
 
   public static int getFirstDayOfWeek2() {

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import java.security.SecureRandom;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -271,6 +272,72 @@ public class Prefs {
 
   public boolean useTestServer() {
     return debugBuild && preferences.getBoolean("dev.usetest", false);
+  }
+
+  public boolean isLoggedIn() {
+    return isAuthenticated();
+  }
+
+  public long getPrimaryClubId() {
+    return getPrimaryClub();
+  }
+
+  /**
+   * The club the app currently shows: the user's primary club.
+   */
+  public long getCurrentClubId() {
+    return getPrimaryClub();
+  }
+
+  /**
+   * The club id sent with user links (the user_club parameter): the user's primary club.
+   */
+  public long getUserClubId() {
+    return getPrimaryClub();
+  }
+
+  /**
+   * The club colours apply once a primary club is stored.
+   */
+  public boolean isClubTheme() {
+    return hasPrimaryClub();
+  }
+
+  public boolean isTestServerMode() {
+    return useTestServer();
+  }
+
+  public boolean isAcceptanceMode() {
+    return useAcceptance();
+  }
+
+  public boolean usesMetricSystem() {
+    return weightUsesMetric();
+  }
+
+  public LinkedHashSet<String> getSelectedTypes() {
+    return getSelectedMetrics();
+  }
+
+  public void setSelectedProgressMetrics(Collection<String> selectedMetrics) {
+    setSelectedMetrics(new LinkedHashSet<>(selectedMetrics));
+  }
+
+  public void putString(String key, String value) {
+    CommonHelpers.putStringPreference(preferences, key, value);
+  }
+
+  public void putLong(String key, long value) {
+    CommonHelpers.putLongPreference(preferences, key, value);
+  }
+
+  public long getLong(String key, long def) {
+    if (!preferences.contains(key)) {
+      CommonHelpers.putLongPreference(preferences, key, def);
+      return def;
+    } else {
+      return preferences.getLong(key, 0L);
+    }
   }
 
   public Prefs(SharedPreferences preferences, String encryptionKey) {

@@ -39,17 +39,15 @@ import app.network.client.interceptor.RefreshTokenAuthenticator;
 import app.network.client.interceptor.SignInInterceptor;
 import app.network.client.interceptor.TestAccountInterceptor;
 import app.network.client.interceptor.UserCredentialsInterceptor;
+import app.settings.App;
 import app.settings.Prefs;
-import app.settings.store.SettingsStore;
 
 import okhttp3.OkHttpClient;
-
-import r2.a.a;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.moshi.MoshiConverterFactory;
 
-public final class CommonUtils implements a {
+public final class CommonUtils {
 
   @NonNull
   public static List<Integer> getCursorIntegerList(Cursor cursor, String columnName) {
@@ -170,7 +168,7 @@ public final class CommonUtils implements a {
     NoOpListener authFailedListener = new NoOpListener();
 
     AuthTokenStore authTokenStore = new AuthTokenStore();
-    boolean isDevelopment = SettingsStore.preferences.getBoolean("dev.usetest", false);
+    boolean isDevelopment = App.settings.preferences.getBoolean("dev.usetest", false);
     CredentialsProvider credentialsProvider = components.getUserCredentialsProvider();
     AcceptanceTestSettings certificateTransparencyProvider =
         components.getCertificateTransparencyProvider();

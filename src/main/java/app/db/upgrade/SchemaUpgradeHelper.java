@@ -39,7 +39,7 @@ import app.db.misc.MiscTable;
 import app.db.navigation.NavigationItemTable;
 import app.db.plan.PlanTable;
 import app.db.schema.BaseSchemaHelper;
-import app.db.schema.SchemaTable;
+import app.db.schema.DatabaseCallback;
 import app.db.schema.SqlHelper;
 import app.db.schema.checkin.CheckInBarcodeTable;
 import app.db.rentator.RentaTorTable;
@@ -76,8 +76,8 @@ public class SchemaUpgradeHelper extends BaseSchemaHelper {
     }
 
     @Override
-    public List<SchemaTable> getTables() {
-        ArrayList<SchemaTable> tableArrayList = new ArrayList<SchemaTable>();
+    public List<DatabaseCallback> getTables() {
+        ArrayList<DatabaseCallback> tableArrayList = new ArrayList<DatabaseCallback>();
         tableArrayList.add(new AchievementDefinitionTable());
         tableArrayList.add(new AchievementInstanceColumns());
         tableArrayList.add(new InstructionsTable());

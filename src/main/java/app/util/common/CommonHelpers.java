@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.Bundle;
+import android.renderscript.Allocation;
+import android.renderscript.Element;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
@@ -17,11 +19,14 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.renderscript.Allocation;
-import androidx.renderscript.Element;
 
 import velrato.android.common.structure.presentation.widget.text.BrandAwareTextView;
 
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonWriter;
+
+import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,22 +52,13 @@ import app.sync.TimedAction;
 import app.ui.login.CollectionUtils;
 import app.units.Timestamp;
 
-import t1.a.a.a.v0.e.q;
-import t1.a.a.a.v0.e.z.b;
-import t1.a.a.a.v0.m.i1.h;
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
-import u0.g.a.e.k.g.d0;
-import u0.g.a.e.k.g.r0;
-import u0.k.a.t;
-
-import v2.a.a.n;
-
-import x2.f;
-import x2.j;
-import x2.p;
-import x2.u.a.o0;
-import x2.u.e.l;
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.internal.operators.SingleToObservable;
 
 /** Shared static helpers for string building, preference writes, view checks and query setup. */
 public class CommonHelpers {
@@ -162,8 +158,8 @@ public class CommonHelpers {
      */
     public static void setupViewVisibility(View view, int viewId, String str, String str2, int i2) {
         View viewById = view.findViewById(viewId);
-        i.b(viewById, str);
-        i.f(viewById, str2);
+        Intrinsics.checkExpressionValueIsNotNull(viewById, str);
+        Intrinsics.checkParameterIsNotNull(viewById, str2);
         viewById.setVisibility(i2);
     }
 
@@ -175,8 +171,8 @@ public class CommonHelpers {
      * Only bigView changes visibility. smallView is checked but left as it is.
      */
     public static void setupImageVisibility(ImageView bigView, String bigViewDesc, ImageView smallView, String smallViewDesc, int visibility) {
-        i.b(bigView, bigViewDesc);
-        i.f(smallView, smallViewDesc);
+        Intrinsics.checkExpressionValueIsNotNull(bigView, bigViewDesc);
+        Intrinsics.checkParameterIsNotNull(smallView, smallViewDesc);
         bigView.setVisibility(visibility);
     }
 
@@ -184,8 +180,8 @@ public class CommonHelpers {
      * Only leftView changes visibility. rightView is checked but left as it is.
      */
     public static void setupTextVisibility(TextView leftView, String rightViewDesc, TextView rightView, String str2, int visibility) {
-        i.b(leftView, rightViewDesc);
-        i.f(rightView, str2);
+        Intrinsics.checkExpressionValueIsNotNull(leftView, rightViewDesc);
+        Intrinsics.checkParameterIsNotNull(rightView, str2);
         leftView.setVisibility(visibility);
     }
 
@@ -193,8 +189,8 @@ public class CommonHelpers {
      * Only the first layout changes visibility. The second is checked but left as it is.
      */
     public static void setupLayoutVisibility(ConstraintLayout constraintLayout, String str, ConstraintLayout constraintLayout2, String str2, int visibility) {
-        i.b(constraintLayout, str);
-        i.f(constraintLayout2, str2);
+        Intrinsics.checkExpressionValueIsNotNull(constraintLayout, str);
+        Intrinsics.checkParameterIsNotNull(constraintLayout2, str2);
         constraintLayout.setVisibility(visibility);
     }
 
@@ -212,7 +208,7 @@ public class CommonHelpers {
      */
     public static void finishRecordWithIntent(SqlQueryBuilder sqlQueryBuilder, String str, String str2, SqlQueryBuilder sqlQueryBuilder2, String str3) {
         sqlQueryBuilder.where(str, str2);
-        i.b(sqlQueryBuilder2, str3);
+        Intrinsics.checkExpressionValueIsNotNull(sqlQueryBuilder2, str3);
         sqlQueryBuilder.isNull();
     }
 
@@ -229,7 +225,7 @@ public class CommonHelpers {
      */
     public static void finishRecordWithJoin(SqlQueryBuilder sqlQueryBuilder, String str, String str2, SqlQueryBuilder sqlQueryBuilder2, String str3) {
         sqlQueryBuilder.where(str, str2);
-        i.b(sqlQueryBuilder2, str3);
+        Intrinsics.checkExpressionValueIsNotNull(sqlQueryBuilder2, str3);
         sqlQueryBuilder.isNotNull();
     }
 
@@ -245,7 +241,7 @@ public class CommonHelpers {
      * Only the first activity is checked. The Intent is built from the second one.
      */
     public static Intent createActivityIntent(Activity activity, String str, Activity activity2, Class cls) {
-        i.f(activity, str);
+        Intrinsics.checkParameterIsNotNull(activity, str);
         return new Intent(activity2, cls);
     }
 
@@ -292,8 +288,8 @@ public class CommonHelpers {
      * Only the first view changes visibility. The second is checked but left as it is.
      */
     public static void setupBrandTextVisibility(BrandAwareTextView brandAwareTextView, String str, BrandAwareTextView brandAwareTextView2, String str2, int visibility) {
-        i.b(brandAwareTextView, str);
-        i.f(brandAwareTextView2, str2);
+        Intrinsics.checkExpressionValueIsNotNull(brandAwareTextView, str);
+        Intrinsics.checkParameterIsNotNull(brandAwareTextView2, str2);
         brandAwareTextView.setVisibility(visibility);
     }
 
@@ -360,7 +356,7 @@ public class CommonHelpers {
      */
     public static String formatArgs(Object[] objArr, int length, String str, String str2) {
         String strFormat = String.format(str, Arrays.copyOf(objArr, length));
-        i.d(strFormat, str2);
+        Intrinsics.checkNotNullExpressionValue(strFormat, str2);
         return strFormat;
     }
 
@@ -376,7 +372,7 @@ public class CommonHelpers {
      */
     public static String formatArgsLocale(Object[] objArr, int length, Locale locale, String str, String str2) {
         String strFormat = String.format(locale, str, Arrays.copyOf(objArr, length));
-        i.d(strFormat, str2);
+        Intrinsics.checkNotNullExpressionValue(strFormat, str2);
         return strFormat;
     }
 
@@ -404,7 +400,7 @@ public class CommonHelpers {
     }
 
     public static Intent createContextIntent(Context context, String str, Context context2, Class cls) {
-        i.f(context, str);
+        Intrinsics.checkParameterIsNotNull(context, str);
         return new Intent(context2, cls);
     }
 
@@ -420,7 +416,7 @@ public class CommonHelpers {
     }
 
     public static StringBuilder newBuilderAfterCheck(TextView textView, String str) {
-        i.b(textView, str);
+        Intrinsics.checkExpressionValueIsNotNull(textView, str);
         return new StringBuilder();
     }
 
@@ -428,8 +424,8 @@ public class CommonHelpers {
      * ErrorLogger is the error handler, so a failure in the observable does not reach the
      * subscriber as an unhandled error.
      */
-    public static void subscribeWithDefault(j observable, ClearCacheAction clearCacheAction) {
-        observable.k(clearCacheAction, new ErrorLogger());
+    public static void subscribeWithDefault(Single observable, ClearCacheAction clearCacheAction) {
+        observable.subscribe(clearCacheAction, new ErrorLogger());
     }
 
     public static StringBuilder newBuilderWithString(String str) {
@@ -445,16 +441,6 @@ public class CommonHelpers {
 
     public static StringBuilder newBuilderWithStringChar(String str, char c) {
         return new StringBuilder().append(str).append(c);
-    }
-
-    /**
-     * The result is checked before unboxing, so an absent value fails at the check rather than
-     * with a bare NullPointerException.
-     */
-    public static boolean checkBooleanResult(b.b_2 booleanResult, int index, String str) {
-        Boolean boolD = booleanResult.d(index);
-        i.b(boolD, str);
-        return boolD.booleanValue();
     }
 
     public static StringBuilder newBuilderWithIntBetween(String str, int i, String str2) {
@@ -494,7 +480,7 @@ public class CommonHelpers {
         return queryBuilder;
     }
 
-    public static StringBuilder newBuilderWithParts(String str, h parsedNode, String str2) {
+    public static StringBuilder newBuilderWithParts(String str, Object parsedNode, String str2) {
         return new StringBuilder().append(str).append(parsedNode).append(str2);
     }
 
@@ -507,20 +493,20 @@ public class CommonHelpers {
     }
 
     public static ArrayList newEmptyListChecked(List list, String str) {
-        i.b(list, str);
+        Intrinsics.checkExpressionValueIsNotNull(list, str);
         return new ArrayList<>();
     }
 
     public static ArrayList newEmptyListFromArg(List list, String str) {
-        i.f(list, str);
+        Intrinsics.checkParameterIsNotNull(list, str);
         return new ArrayList<>();
     }
 
     /**
      * Only the first pair is checked. The action wraps the second pair.
      */
-    public static TimedAction createPairResult(p pair2, String str, p pair22, String str2) {
-        i.f(pair2, str);
+    public static TimedAction createPairResult(SingleSubscriber pair2, String str, SingleSubscriber pair22, String str2) {
+        Intrinsics.checkParameterIsNotNull(pair2, str);
         return new TimedAction<>(pair22, str2);
     }
 
@@ -551,14 +537,6 @@ public class CommonHelpers {
     public static void configureRecordLongValue(SqlQueryBuilder sqlQueryBuilder, String str, String str2, long j) {
         sqlQueryBuilder.where(str, str2);
         sqlQueryBuilder.notEqualTo(j);
-    }
-
-    /**
-     * The value is written under key str first, so the reader runs afterwards and can see it.
-     */
-    public static Object readBundleValue(Long l, d0 bundleWriter, String str, r0 valueReader) {
-        bundleWriter.b(str, l);
-        return valueReader.a();
     }
 
     /**
@@ -594,19 +572,19 @@ public class CommonHelpers {
 
     public static String readStringColumn(Cursor cursor, String clubNameColumn, String str) {
         String string = cursor.getString(cursor.getColumnIndexOrThrow(clubNameColumn));
-        i.b(string, str);
+        Intrinsics.checkExpressionValueIsNotNull(string, str);
         return string;
     }
 
     public static String readViewString(View view, String str, int resId, String str2) {
-        i.b(view, str);
+        Intrinsics.checkExpressionValueIsNotNull(view, str);
         String string = view.getResources().getString(resId);
-        i.b(string, str2);
+        Intrinsics.checkExpressionValueIsNotNull(string, str2);
         return string;
     }
 
     public static String readEditText(EditText editText, String str) {
-        i.b(editText, str);
+        Intrinsics.checkExpressionValueIsNotNull(editText, str);
         return editText.getText().toString();
     }
 
@@ -634,48 +612,34 @@ public class CommonHelpers {
     /**
      * The value goes through the adapter first, and then str is passed to the writer.
      */
-    public static void writeIntJson(int value, u0.k.a.l jsonAdapter, t jsonWriter, String str) {
+    public static void writeIntJson(int value, JsonAdapter jsonAdapter, JsonWriter jsonWriter, String str) throws IOException {
         jsonAdapter.toJson(jsonWriter, value);
-        jsonWriter.h(str);
+        jsonWriter.name(str);
     }
 
-    public static void writeLongJson(long value, u0.k.a.l jsonAdapter, t jsonWriter, String str) {
+    public static void writeLongJson(long value, JsonAdapter jsonAdapter, JsonWriter jsonWriter, String str) throws IOException {
         jsonAdapter.toJson(jsonWriter, value);
-        jsonWriter.h(str);
+        jsonWriter.name(str);
     }
 
-    public static Iterator iterateAfterNotify(u0.e.a.a.c itemIterable, String str, List list) {
-        itemIterable.d(str);
-        itemIterable.n();
+    public static Iterator iterateAfterNotify(JsonGenerator itemIterable, String str, List list) throws IOException {
+        itemIterable.writeFieldName(str);
+        itemIterable.writeStartArray();
         return list.iterator();
     }
 
-    /**
-     * Starts from a copy of the first message's builder and merges the second one into it. For
-     * fields that appear in both, the second message's values follow the builder's merge rules.
-     */
-    public static q mergeMessages(q message, q message2) {
-        q.c newBuilder = q.w(message);
-        newBuilder.k(message2);
-        return newBuilder.q();
+    public static Observable wrapObservable(Single.OnSubscribe fVar) {
+        return Observable.unsafeCreate(new SingleToObservable<>(fVar));
     }
 
-    public static n createParsedNode(String str) {
-        return new n(str).M();
-    }
-
-    public static f wrapObservable(j.f fVar) {
-        return f.p(new o0<>(fVar));
-    }
-
-    public static j createRecordObservable(SqlQueryBuilder.Query query) {
+    public static Single createRecordObservable(SqlQueryBuilder.Query query) {
         return new ClubNameQuery(query).asObservable();
     }
 
     /**
      * The limit must be set before build(), because the built query is what gets fetched.
      */
-    public static j buildObservableFromRecord(SqlQueryBuilder sqlQueryBuilder, int i, RecordMapper recordMapper) {
+    public static Single buildObservableFromRecord(SqlQueryBuilder sqlQueryBuilder, int i, RecordMapper recordMapper) {
         sqlQueryBuilder.limit(i);
         return recordMapper.fetch(sqlQueryBuilder.build());
     }
@@ -683,11 +647,11 @@ public class CommonHelpers {
     /**
      * The limit is applied before build(). The query is checked before it is loaded.
      */
-    public static j loadRecordObservable(RecordLoader recordLoader, MedicalIntakeField medicalIntakeField, int limit, String str) {
+    public static Single loadRecordObservable(RecordLoader recordLoader, MedicalIntakeField medicalIntakeField, int limit, String str) {
         SqlQueryBuilder sqlQueryBuilderB = recordLoader.createQueryBuilder(medicalIntakeField);
         sqlQueryBuilderB.limit(limit);
         SqlQueryBuilder.Query queryD = sqlQueryBuilderB.build();
-        i.b(queryD, str);
+        Intrinsics.checkExpressionValueIsNotNull(queryD, str);
         return recordLoader.load(queryD);
     }
 
@@ -699,15 +663,15 @@ public class CommonHelpers {
         return (str.hashCode() + i) * i2;
     }
 
-    public static j checkedObservable(j observable, String str) {
-        j observableE = observable.e(x2.s.b.a.b());
-        i.b(observableE, str);
+    public static Single checkedObservable(Single observable, String str) {
+        Single observableE = observable.observeOn(AndroidSchedulers.mainThread());
+        Intrinsics.checkExpressionValueIsNotNull(observableE, str);
         return observableE;
     }
 
-    public static l createCheckedValue(Integer num, String str) {
-        l scalarValue = new l<>(num);
-        i.b(scalarValue, str);
+    public static Single createCheckedValue(Integer num, String str) {
+        Single scalarValue = Single.just(num);
+        Intrinsics.checkExpressionValueIsNotNull(scalarValue, str);
         return scalarValue;
     }
 }

@@ -167,6 +167,14 @@ public abstract class App extends Application {
     getSyncPrefsEditor().putLong(preference, value).commit();
   }
 
+  /**
+   * Resets the sync state stored under the given key (its last sync time and its sync count), so
+   * the next sync of that key starts from scratch.
+   */
+  public void resetSyncCounter(String key) {
+    getSyncPrefsEditor().remove(key).remove(key + ".sync_count").commit();
+  }
+
   public static App instance;
 
   /**

@@ -1,6 +1,6 @@
 package app.auth;
 
-import x2.j;
+import rx.Single;
 
 /**
  * Interface that defines an object that encapsulates the creation of an observable.
@@ -10,5 +10,5 @@ public interface ObservableProvider {
     /**
      * Provides an observable.
      */
-    j getObservable();
+    Single getObservable();
 }

@@ -2,7 +2,7 @@ package app.rx;
 
 import java.util.List;
 
-import x2.t.Func1;
+import rx.functions.Func1;
 
 /**
  * Step that extracts the first item from a list.

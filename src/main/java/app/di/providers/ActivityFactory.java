@@ -1,13 +1,15 @@
 package app.di.providers;
 
+import javax.inject.Provider;
+
 import androidx.fragment.app.FragmentActivity;
 
-import u0.g.a.e.k.k.t0;
+import dagger.internal.Preconditions;
 
 /**
  * Hands out the activity held by the module, unchanged on every call.
  */
-public final class ActivityFactory implements r2.a.a {
+public final class ActivityFactory implements Provider {
     private final ActivityModule module;
 
     public ActivityFactory(ActivityModule module) {
@@ -18,7 +20,7 @@ public final class ActivityFactory implements r2.a.a {
     public Object get() {
         // The same activity instance is returned on every call.
         FragmentActivity activity = this.module.activity;
-        t0.w(activity, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(activity, "Cannot return null from a non-@Nullable @Provides method");
         return activity;
     }
 }

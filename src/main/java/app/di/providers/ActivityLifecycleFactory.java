@@ -1,11 +1,13 @@
 package app.di.providers;
 
+import javax.inject.Provider;
+
 import androidx.lifecycle.Lifecycle;
 
-import t1.v.c.i;
-import u0.g.a.e.k.k.t0;
+import kotlin.jvm.internal.Intrinsics;
+import dagger.internal.Preconditions;
 
-public final class ActivityLifecycleFactory implements r2.a.a {
+public final class ActivityLifecycleFactory implements Provider {
     private final ActivityModule module;
 
     public ActivityLifecycleFactory(ActivityModule activityModule) {
@@ -17,8 +19,8 @@ public final class ActivityLifecycleFactory implements r2.a.a {
         // The lifecycle belongs to the module's activity, so observers follow that activity and
         // not any fragment.
         Lifecycle lifecycle = this.module.activity.getLifecycle();
-        i.b(lifecycle, "activity.lifecycle");
-        t0.w(lifecycle, "Cannot return null from a non-@Nullable @Provides method");
+        Intrinsics.checkNotNullExpressionValue(lifecycle, "activity.lifecycle");
+        Preconditions.checkNotNull(lifecycle, "Cannot return null from a non-@Nullable @Provides method");
         return lifecycle;
     }
 }

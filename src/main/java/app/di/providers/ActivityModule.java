@@ -2,7 +2,7 @@ package app.di.providers;
 
 import androidx.fragment.app.FragmentActivity;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActivityModule {
     public final FragmentActivity activity;
@@ -12,7 +12,7 @@ public final class ActivityModule {
      * call.
      */
     public ActivityModule(FragmentActivity activity) {
-        i.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
     }
 }

@@ -1,14 +1,16 @@
 package app.di.providers;
 
+import javax.inject.Provider;
+
 import androidx.fragment.app.FragmentActivity;
 
-import u0.g.a.e.k.k.t0;
+import dagger.internal.Preconditions;
 
 /**
  * Gives the module's activity under a second binding; it returns the same object as
  * ActivityFactory.
  */
-public final class ActivityReferenceFactory implements r2.a.a {
+public final class ActivityReferenceFactory implements Provider {
     private final ActivityModule module;
 
     public ActivityReferenceFactory(ActivityModule module) {
@@ -18,7 +20,7 @@ public final class ActivityReferenceFactory implements r2.a.a {
     @Override
     public Object get() {
         FragmentActivity activity = this.module.activity;
-        t0.w(activity, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(activity, "Cannot return null from a non-@Nullable @Provides method");
         return activity;
     }
 }

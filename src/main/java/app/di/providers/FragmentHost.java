@@ -3,7 +3,7 @@ package app.di.providers;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FragmentHost {
   public final FragmentActivity activity;
@@ -13,14 +13,14 @@ public final class FragmentHost {
    * Requires a fragment already attached to an activity when this is built.
    */
   public FragmentHost(Fragment fragment) {
-    i.f(fragment, "fragment");
+    Intrinsics.checkNotNullParameter(fragment, "fragment");
     this.fragment = fragment;
     FragmentActivity activity = fragment.getActivity();
     if (activity != null) {
       this.activity = activity;
     } else {
       // An unattached fragment ends here with an exception, so there is no null-activity state.
-      i.l();
+      Intrinsics.throwNpe();
       throw null;
     }
   }

@@ -1,10 +1,12 @@
 package app.di.providers;
 
+import javax.inject.Provider;
+
 import androidx.fragment.app.FragmentActivity;
 
-import u0.g.a.e.k.k.t0;
+import dagger.internal.Preconditions;
 
-public final class FragmentHostActivityFactory implements r2.a.a {
+public final class FragmentHostActivityFactory implements Provider {
   private final FragmentHost host;
 
   public FragmentHostActivityFactory(FragmentHost host) {
@@ -15,7 +17,7 @@ public final class FragmentHostActivityFactory implements r2.a.a {
   public Object get() {
     // Returns the activity captured when the host was built, even if the fragment later detaches.
     FragmentActivity fragmentActivity = this.host.activity;
-    t0.w(fragmentActivity, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(fragmentActivity, "Cannot return null from a non-@Nullable @Provides method");
     return fragmentActivity;
   }
 }

@@ -1,11 +1,13 @@
 package app.di.providers;
 
+import javax.inject.Provider;
+
 import androidx.lifecycle.Lifecycle;
 
-import t1.v.c.i;
-import u0.g.a.e.k.k.t0;
+import kotlin.jvm.internal.Intrinsics;
+import dagger.internal.Preconditions;
 
-public final class FragmentLifecycleFactory implements r2.a.a {
+public final class FragmentLifecycleFactory implements Provider {
   private final FragmentHost host;
 
   public FragmentLifecycleFactory(FragmentHost host) {
@@ -16,8 +18,8 @@ public final class FragmentLifecycleFactory implements r2.a.a {
   public Object get() {
     // Fragment lifecycle, which may end before the activity's lifecycle does.
     Lifecycle lifecycle = this.host.fragment.getLifecycle();
-    i.b(lifecycle, "fragment.lifecycle");
-    t0.w(lifecycle, "Cannot return null from a non-@Nullable @Provides method");
+    Intrinsics.checkNotNullExpressionValue(lifecycle, "fragment.lifecycle");
+    Preconditions.checkNotNull(lifecycle, "Cannot return null from a non-@Nullable @Provides method");
     return lifecycle;
   }
 }

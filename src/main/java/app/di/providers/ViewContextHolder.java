@@ -3,7 +3,7 @@ package app.di.providers;
 import android.content.Context;
 import android.view.View;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewContextHolder {
     public final Context context;
@@ -12,9 +12,9 @@ public final class ViewContextHolder {
      * Keeps only the view's context and not the view itself.
      */
     public ViewContextHolder(View view) {
-        i.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Context context = view.getContext();
-        i.b(context, "view.context");
+        Intrinsics.checkNotNullExpressionValue(context, "view.context");
         this.context = context;
     }
 }

@@ -1,13 +1,15 @@
 package app.di.providers.fragment
 
-import androidx.appcompat.app.AppCompatActivity
-import u0.g.a.e.k.k.t0
+import javax.inject.Provider
 
-class ActivityProvider(val provider: FragmentActivityHolder) : r2.a.a<AppCompatActivity> {
+import androidx.appcompat.app.AppCompatActivity
+import dagger.internal.Preconditions
+
+class ActivityProvider(val provider: FragmentActivityHolder) : Provider<AppCompatActivity> {
     override fun get(): AppCompatActivity {
         // The cast throws unless the holder's activity is a non-null AppCompatActivity.
         val activity = provider.activity as AppCompatActivity
-        t0.w(activity, "Cannot return null from a non-@Nullable @Provides method")
+        Preconditions.checkNotNull(activity, "Cannot return null from a non-@Nullable @Provides method")
         return activity
     }
 }

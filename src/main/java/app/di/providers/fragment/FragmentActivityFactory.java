@@ -1,10 +1,12 @@
 package app.di.providers.fragment;
 
+import javax.inject.Provider;
+
 import androidx.fragment.app.FragmentActivity;
 
-import u0.g.a.e.k.k.t0;
+import dagger.internal.Preconditions;
 
-public final class FragmentActivityFactory implements r2.a.a {
+public final class FragmentActivityFactory implements Provider {
     private final FragmentActivityHolder holder;
 
     public FragmentActivityFactory(FragmentActivityHolder holder) {
@@ -15,7 +17,7 @@ public final class FragmentActivityFactory implements r2.a.a {
     public Object get() {
         // Returns the holder's activity, the same instance on every call.
         FragmentActivity fragmentActivity = this.holder.activity;
-        t0.w(fragmentActivity, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(fragmentActivity, "Cannot return null from a non-@Nullable @Provides method");
         return fragmentActivity;
     }
 }

@@ -2,7 +2,7 @@ package app.di.providers.fragment;
 
 import androidx.fragment.app.FragmentActivity;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public class FragmentActivityHolder {
     public final FragmentActivity activity;
@@ -12,7 +12,7 @@ public class FragmentActivityHolder {
      * value.
      */
     public FragmentActivityHolder(FragmentActivity activity) {
-        i.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
     }
 }

@@ -3,14 +3,14 @@ package app.di.providers.fragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FragmentScope {
     public final FragmentActivity activity;
     public final Fragment fragment;
 
     public FragmentScope(Fragment fragment) {
-        i.f(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         this.fragment = fragment;
         // The activity is read once here, so a later detach does not change it.
         FragmentActivity activity = fragment.getActivity();
@@ -18,7 +18,7 @@ public final class FragmentScope {
             this.activity = activity;
         } else {
             // Fails at construction when the fragment has no activity yet.
-            i.l();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

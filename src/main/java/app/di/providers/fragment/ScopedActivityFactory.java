@@ -1,10 +1,12 @@
 package app.di.providers.fragment;
 
+import javax.inject.Provider;
+
 import androidx.fragment.app.FragmentActivity;
 
-import u0.g.a.e.k.k.t0;
+import dagger.internal.Preconditions;
 
-public final class ScopedActivityFactory implements r2.a.a {
+public final class ScopedActivityFactory implements Provider {
     private final FragmentScope scope;
 
     public ScopedActivityFactory(FragmentScope scope) {
@@ -15,7 +17,7 @@ public final class ScopedActivityFactory implements r2.a.a {
     public Object get() {
         // Activity captured when the scope was built, shared by every call.
         FragmentActivity fragmentActivity = this.scope.activity;
-        t0.w(fragmentActivity, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(fragmentActivity, "Cannot return null from a non-@Nullable @Provides method");
         return fragmentActivity;
     }
 }

@@ -1,11 +1,13 @@
 package app.di.providers.fragment;
 
+import javax.inject.Provider;
+
 import androidx.lifecycle.Lifecycle;
 
-import t1.v.c.i;
-import u0.g.a.e.k.k.t0;
+import kotlin.jvm.internal.Intrinsics;
+import dagger.internal.Preconditions;
 
-public final class ScopedActivityLifecycleFactory implements r2.a.a {
+public final class ScopedActivityLifecycleFactory implements Provider {
     private final FragmentActivityHolder holder;
 
     public ScopedActivityLifecycleFactory(FragmentActivityHolder fragmentActivityHolder) {
@@ -17,8 +19,8 @@ public final class ScopedActivityLifecycleFactory implements r2.a.a {
         // Activity lifecycle, not a fragment's, even though this class sits in the fragment
         // package.
         Lifecycle lifecycle = this.holder.activity.getLifecycle();
-        i.b(lifecycle, "activity.lifecycle");
-        t0.w(lifecycle, "Cannot return null from a non-@Nullable @Provides method");
+        Intrinsics.checkNotNullExpressionValue(lifecycle, "activity.lifecycle");
+        Preconditions.checkNotNull(lifecycle, "Cannot return null from a non-@Nullable @Provides method");
         return lifecycle;
     }
 }

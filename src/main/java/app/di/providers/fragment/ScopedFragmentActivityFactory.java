@@ -1,10 +1,12 @@
 package app.di.providers.fragment;
 
+import javax.inject.Provider;
+
 import androidx.fragment.app.FragmentActivity;
 
-import u0.g.a.e.k.k.t0;
+import dagger.internal.Preconditions;
 
-public final class ScopedFragmentActivityFactory implements r2.a.a {
+public final class ScopedFragmentActivityFactory implements Provider {
     private final FragmentActivityHolder holder;
 
     public ScopedFragmentActivityFactory(FragmentActivityHolder holder) {
@@ -15,7 +17,7 @@ public final class ScopedFragmentActivityFactory implements r2.a.a {
     public Object get() {
         // Returns the holder's activity, the same object that the other holder factories return.
         FragmentActivity fragmentActivity = this.holder.activity;
-        t0.w(fragmentActivity, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(fragmentActivity, "Cannot return null from a non-@Nullable @Provides method");
         return fragmentActivity;
     }
 }

@@ -1,11 +1,13 @@
 package app.di.providers.fragment;
 
+import javax.inject.Provider;
+
 import androidx.lifecycle.Lifecycle;
 
-import t1.v.c.i;
-import u0.g.a.e.k.k.t0;
+import kotlin.jvm.internal.Intrinsics;
+import dagger.internal.Preconditions;
 
-public final class ScopedFragmentLifecycleFactory implements r2.a.a {
+public final class ScopedFragmentLifecycleFactory implements Provider {
   private final FragmentScope scope;
 
   public ScopedFragmentLifecycleFactory(FragmentScope scope) {
@@ -16,8 +18,8 @@ public final class ScopedFragmentLifecycleFactory implements r2.a.a {
   public Object get() {
     // Tied to the scope's fragment lifecycle and not to the activity's.
     Lifecycle lifecycle = this.scope.fragment.getLifecycle();
-    i.b(lifecycle, "fragment.lifecycle");
-    t0.w(lifecycle, "Cannot return null from a non-@Nullable @Provides method");
+    Intrinsics.checkNotNullExpressionValue(lifecycle, "fragment.lifecycle");
+    Preconditions.checkNotNull(lifecycle, "Cannot return null from a non-@Nullable @Provides method");
     return lifecycle;
   }
 }

@@ -1,8 +1,8 @@
 package app.di.providers;
 
-import user.profile.stores.AccentColor;
-import user.profile.stores.PrimaryColor;
-import user.profile.stores.TertiaryStore;
+import velrato.android.common.structure.domain.branding.AccentColor;
+import velrato.android.common.structure.domain.branding.PrimaryColor;
+import velrato.android.common.structure.domain.branding.TertiaryStore;
 
 /**
  * Groups three stores; the field names do not match the declared types, so check the type before

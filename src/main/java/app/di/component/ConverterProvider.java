@@ -1,0 +1,82 @@
+package app.di.component;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.auth.ObservableProvider;
+import app.di.ReservedModuleTwo;
+import app.di.providers.ViewContextHolder;
+import app.di.providers.fragment.FragmentActivityHolder;
+import app.di.providers.scope.AppComponent;
+import app.model.Label;
+import velrato.android.common.structure.domain.branding.AccentColor;
+import velrato.android.common.structure.domain.branding.PrimaryColor;
+
+/**
+ * The context component built on top of an app component: it hands out what the app component
+ * hands out, and builds activity and view components that depend on itself.
+ */
+public final class ConverterProvider implements ContextComponent {
+
+    public final AppComponent component;
+
+    /**
+     * The last argument is unused; callers pass null.
+     */
+    public ConverterProvider(AppComponent component, Object unused) {
+        this.component = component;
+    }
+
+    @Override
+    public Context context() {
+        return component.context();
+    }
+
+    @Override
+    public Context activityDependency() {
+        return component.activityDependency();
+    }
+
+    @Override
+    public SQLiteDatabase database() {
+        return component.database();
+    }
+
+    @Override
+    public Label label() {
+        return component.label();
+    }
+
+    @Override
+    public ObservableProvider observableProvider() {
+        return component.observableProvider();
+    }
+
+    @Override
+    public AccentColor accentColor() {
+        return component.accentColor();
+    }
+
+    @Override
+    public PrimaryColor primaryColor() {
+        return component.primaryColor();
+    }
+
+    @Override
+    public AppComponent provideApplicationComponent() {
+        return this;
+    }
+
+    @Override
+    public ActivityComponent provideActivityComponent(FragmentActivity activity) {
+        return new ActivityComponentImpl(new FragmentActivityHolder(activity), new ReservedModuleTwo(), this, null);
+    }
+
+    @Override
+    public ViewComponent provideViewComponent(View view) {
+        return new ViewComponentImpl(new ViewContextHolder(view), new ReservedModuleTwo(), this, null);
+    }
+}

@@ -1,0 +1,47 @@
+package app.di.providers.scope;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.auth.ObservableProvider;
+import app.di.component.ActivityComponent;
+import app.di.component.ViewComponent;
+import app.model.Label;
+import velrato.android.common.structure.domain.branding.AccentColor;
+import velrato.android.common.structure.domain.branding.PrimaryColor;
+
+/**
+ * The application-wide component: hands out the objects that live as long as the app and builds
+ * the activity and view components on top of itself.
+ */
+public interface AppComponent {
+
+    /** The context the component was built with. */
+    Context context();
+
+    /** The context that the base access screen depends on. */
+    Context activityDependency();
+
+    /** The app's writable database. */
+    SQLiteDatabase database();
+
+    /** The package label of the running platform. */
+    Label label();
+
+    /** Hands out the session handler: its observable ends the session. */
+    ObservableProvider observableProvider();
+
+    AccentColor accentColor();
+
+    PrimaryColor primaryColor();
+
+    /** This component itself, for callers that only hold the holder. */
+    AppComponent provideApplicationComponent();
+
+    ActivityComponent provideActivityComponent(FragmentActivity activity);
+
+    ViewComponent provideViewComponent(View view);
+}

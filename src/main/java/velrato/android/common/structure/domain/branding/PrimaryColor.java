@@ -1,0 +1,10 @@
+package velrato.android.common.structure.domain.branding;
+
+/**
+ * The club's primary (gradient start) colour, read again from the settings on every call.
+ */
+public interface PrimaryColor {
+
+    /** The colour as an ARGB int. */
+    int getColor();
+}

@@ -16,7 +16,7 @@ public final class MessageDialogCallbacks implements DatePickerListener.DeleteCo
     }
 
     @Override
-    public void onDismiss(Dialog dialog) {
+    public void onConfirm(Dialog dialog) {
         if (dialog != null) {
             dialog.dismiss();
         }

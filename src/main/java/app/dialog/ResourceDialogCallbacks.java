@@ -16,7 +16,7 @@ public final class ResourceDialogCallbacks implements DatePickerListener.DeleteC
     }
 
     @Override
-    public void onDismiss(Dialog dialog) {
+    public void onConfirm(Dialog dialog) {
         if (dialog != null) {
             dialog.dismiss();
         }

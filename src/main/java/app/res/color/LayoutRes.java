@@ -1,0 +1,14 @@
+package app.res.color;
+
+import velrato.android.virtuagym.pro.vondelgym.R;
+
+/**
+ * Layout resource ids under the names the code uses; each one is R.layout's.
+ */
+public final class LayoutRes {
+    public static final int dialog_loading = R.layout.dialog_loading;
+    public static final int single_unit_input = R.layout.single_unit_input;
+
+    private LayoutRes() {
+    }
+}

@@ -1,0 +1,23 @@
+package app.res.color;
+
+import velrato.android.virtuagym.pro.vondelgym.R;
+
+/**
+ * String resource ids under the names the code uses; each one is R.string's.
+ */
+public final class StringRes2 {
+    public static final int apple_test_account_action_unsupported_action = R.string.apple_test_account_action_unsupported_action;
+    public static final int default_domain_api = R.string.default_domain_api;
+    public static final int default_domain_api_acceptance = R.string.default_domain_api_acceptance;
+    public static final int default_domain_api_test = R.string.default_domain_api_test;
+    public static final int error_server_timeout = R.string.error_server_timeout;
+    public static final int hostname_acceptance = R.string.hostname_acceptance;
+    public static final int hostname_live = R.string.hostname_live;
+    public static final int hostname_static_acceptance = R.string.hostname_static_acceptance;
+    public static final int hostname_static_live = R.string.hostname_static_live;
+    public static final int hostname_static_test = R.string.hostname_static_test;
+    public static final int hostname_test = R.string.hostname_test;
+
+    private StringRes2() {
+    }
+}

@@ -40,7 +40,7 @@ import app.zallafen.device.one.ZallaFenOneDevice;
 import app.zallafen.device.onyx.ZallaFen;
 import app.zallafen.device.onyx.measurement.ZallaFenOnyxMeasurement;
 import app.zallafen.device.pulse.ZallaFenPulseDevice;
-import app.progress.tracker.BaseProgressTrackerDetailActivity;
+import app.syvevio.detail.view.ProgressDetailActivity;
 import app.settings.VelratoAppBase;
 import app.settings.Prefs;
 import app.social.search.SocialSearchType;
@@ -107,7 +107,8 @@ import velrato.android.virtuagym.ui.pro.BecomeProPlatformActivity;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class AppNavigator implements OnSelectionListener, OnProgressListener,
         OnPermissionResultListener, OnFinishedListener {
@@ -128,7 +129,7 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
         } else {
             // When the activity field is unset, the method always ends in an exception. No screen
             // is started.
-            i.m("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
     }
@@ -158,13 +159,13 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
      * transition. Otherwise it pushes in from the right like a normal forward navigation.
      */
     public final void openClientInvitation(boolean clearTop, boolean showClientInvitationDialog) {
-        ElriTecDetailActivity.Companion companion = ElriTecDetailActivity.companion;
+        ElriTecDetailActivity.Companion companion = ElriTecDetailActivity.Companion;
         Activity activity = this.activity;
         if (activity != null) {
             if (companion == null) {
                 throw null;
             }
-            i.f(activity, "context");
+            Intrinsics.checkParameterIsNotNull(activity, "context");
             Intent intent = new Intent(activity, ElriTecDetailActivity.class);
             intent.putExtra("show_client_invitation_dialog", showClientInvitationDialog);
             if (clearTop) {
@@ -176,7 +177,7 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
                 startActivityWithTransition(intent, TransitionAnimation.PUSH_IN_FROM_RIGHT);
             }
         } else {
-            i.m("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
     }
@@ -202,7 +203,7 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
             if (userProfile != null) {
                 userId = userProfile.getActiveClientId();
             } else {
-                i.m("userDetails");
+                Intrinsics.throwUninitializedPropertyAccessException("userDetails");
                 throw null;
             }
         }
@@ -236,22 +237,22 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
      * null.
      */
     public final void openPrideRel(ArrayList<String> serviceIds) {
-        i.f(serviceIds, "serviceIds");
-        PrideRelActivity.Companion companion = PrideRelActivity.companion;
+        Intrinsics.checkParameterIsNotNull(serviceIds, "serviceIds");
+        PrideRelActivity.Companion companion = PrideRelActivity.Companion;
         Activity activity = this.activity;
         if (activity != null) {
             if (companion == null) {
                 throw null;
             }
-            i.f(activity, "context");
-            i.f(serviceIds, "serviceIds");
+            Intrinsics.checkParameterIsNotNull(activity, "context");
+            Intrinsics.checkParameterIsNotNull(serviceIds, "serviceIds");
             Intent intent = new Intent(activity, PrideRelActivity.class);
             // The extra key comes from the target activity's own constant, so both sides stay in
             // sync.
             intent.putExtra(PrideRelActivity.serviceIdsExtraKey, serviceIds);
             startActivityWithTransition(intent, TransitionAnimation.PUSH_IN_FROM_RIGHT);
         } else {
-            i.m("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
     }
@@ -264,10 +265,10 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
         Activity activity = this.activity;
         if (activity != null) {
             String string = activity.getString(R.string.club_privacy_statement_url);
-            i.b(string, "activity.getString(R.str\u2026ub_privacy_statement_url)");
+            Intrinsics.checkExpressionValueIsNotNull(string, "activity.getString(R.str\u2026ub_privacy_statement_url)");
             openLegalPage(string);
         } else {
-            i.m("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
     }
@@ -278,17 +279,17 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
      */
     public final void openCoachDetail(CoachProfile coachProfile, boolean reload,
                                       ActivityOptionsCompat compat, ArrayList<Long> assignedCoaches) {
-        i.f(coachProfile, "coachProfile");
-        i.f(assignedCoaches, "assignedCoachesIds");
-        CoachDetailActivity.Companion companion = CoachDetailActivity.companion;
+        Intrinsics.checkParameterIsNotNull(coachProfile, "coachProfile");
+        Intrinsics.checkParameterIsNotNull(assignedCoaches, "assignedCoachesIds");
+        CoachDetailActivity.Companion companion = CoachDetailActivity.Companion;
         Activity activity = this.activity;
         if (activity != null) {
             if (companion == null) {
                 throw null;
             }
-            i.f(activity, "context");
-            i.f(coachProfile, "coachProfile");
-            i.f(assignedCoaches, "connectedCoachIds");
+            Intrinsics.checkParameterIsNotNull(activity, "context");
+            Intrinsics.checkParameterIsNotNull(coachProfile, "coachProfile");
+            Intrinsics.checkParameterIsNotNull(assignedCoaches, "connectedCoachIds");
             Intent intent = new Intent(activity, CoachDetailActivity.class);
             // The coach id is sent separately from the full profile, so the target can reload by
             // id when reload is true.
@@ -307,11 +308,11 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
                         activity3.overridePendingTransition(0, 0);
                         return;
                     } else {
-                        i.m("activity");
+                        Intrinsics.throwUninitializedPropertyAccessException("activity");
                         throw null;
                     }
                 } else {
-                    i.m("activity");
+                    Intrinsics.throwUninitializedPropertyAccessException("activity");
                     throw null;
                 }
             } else {
@@ -319,16 +320,16 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
                         TransitionAnimation.PUSH_IN_FROM_RIGHT);
             }
         } else {
-            i.m("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
     }
 
     public final void openDevSettings() {
-        DevSettingsActivity.Companion companion = DevSettingsActivity.companion;
+        DevSettingsActivity.Companion companion = DevSettingsActivity.Companion;
         Activity activity = this.activity;
         if (activity == null) {
-            i.m("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         } else if (companion != null) {
             startActivityWithTransition(CommonHelpers.createActivityIntent(activity, "context", activity, DevSettingsActivity.class), TransitionAnimation.PUSH_IN_FROM_RIGHT);
@@ -342,15 +343,15 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
      * the workout browser, so one result handler serves both.
      */
     public final void openWorkoutDetail(long workoutId, Timestamp scheduleDay) {
-        i.f(scheduleDay, "scheduleDay");
-        WorkoutDetailActivity.Companion companion = WorkoutDetailActivity.companion;
+        Intrinsics.checkParameterIsNotNull(scheduleDay, "scheduleDay");
+        WorkoutDetailActivity.Companion companion = WorkoutDetailActivity.Companion;
         Activity activity = this.activity;
         if (activity != null) {
             if (companion == null) {
                 throw null;
             }
-            i.f(activity, "context");
-            i.f(scheduleDay, "scheduleDay");
+            Intrinsics.checkParameterIsNotNull(activity, "context");
+            Intrinsics.checkParameterIsNotNull(scheduleDay, "scheduleDay");
             // The screen name and the selected date are logged before the screen opens, which
             // helps when diagnosing crashes on this path.
             CommonUtils.logMessage("Screen", "WorkoutDetail");
@@ -362,7 +363,7 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
             intent.putExtra("extra_selected_date", scheduleDay.toLocalDate().toDateString());
             startActivityForResultWithTransition(intent, 22, TransitionAnimation.PUSH_IN_FROM_RIGHT);
         } else {
-            i.m("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
 
@@ -373,7 +374,7 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
      * transition.
      */
     public final void openContactDetails(ContextHolder.ContactDetails contactDetails) {
-        ContactDetailsActivity.Companion companion = ContactDetailsActivity.companion;
+        ContactDetailsActivity.Companion companion = ContactDetailsActivity.Companion;
         Activity activity = this.activity;
         if (activity != null) {
             if (companion == null) {
@@ -387,7 +388,7 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
             }
             startScreen(createActivityIntent);
         } else {
-            i.m("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
     }
@@ -397,22 +398,22 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
      * date as in openWorkoutDetail.
      */
     public final void openWorkoutBrowser(Timestamp firstWorkoutDay, String prefilledQuery) {
-        i.f(firstWorkoutDay, "startDay");
-        WorkoutActivity.Companion companion = WorkoutActivity.companion;
+        Intrinsics.checkParameterIsNotNull(firstWorkoutDay, "startDay");
+        WorkoutActivity.Companion companion = WorkoutActivity.Companion;
         Activity activity = this.activity;
         if (activity != null) {
             if (companion == null) {
                 throw null;
             }
-            i.f(activity, "context");
-            i.f(firstWorkoutDay, "planForDate");
+            Intrinsics.checkParameterIsNotNull(activity, "context");
+            Intrinsics.checkParameterIsNotNull(firstWorkoutDay, "planForDate");
             Intent intent = new Intent(activity, WorkoutActivity.class);
             intent.putExtra("extra_selected_date", firstWorkoutDay.toDateString());
             // A null query is stored as a null extra, so the key is present with no value.
             intent.putExtra("extra_prefilled_query", prefilledQuery);
             startActivityForResultWithTransition(intent, 22, TransitionAnimation.PUSH_IN_FROM_RIGHT);
         } else {
-            i.m("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
     }
@@ -423,7 +424,7 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
         if (activity != null) {
             startScreen(companion.constructIntent(activity));
         } else {
-            i.m("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
     }
@@ -433,18 +434,18 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
      * openLoadedChallengeDetail, which also sends the object.
      */
     public final void openChallengeDetail(long challengeId) {
-        ChallengeDetailActivity.Companion companion = ChallengeDetailActivity.companion;
+        ChallengeDetailActivity.Companion companion = ChallengeDetailActivity.Companion;
         Activity activity = this.activity;
         if (activity != null) {
             if (companion == null) {
                 throw null;
             }
-            i.f(activity, "context");
+            Intrinsics.checkParameterIsNotNull(activity, "context");
             Intent intent = new Intent(activity, ChallengeDetailActivity.class);
             intent.putExtra("extra_challenge_id", challengeId);
             startActivityWithTransition(intent, TransitionAnimation.PUSH_IN_FROM_RIGHT);
         } else {
-            i.m("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
     }
@@ -454,38 +455,38 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
      * fetching.
      */
     public final void openLoadedChallengeDetail(Challenge challenge) {
-        i.f(challenge, "challenge");
-        ChallengeDetailActivity.Companion companion = ChallengeDetailActivity.companion;
+        Intrinsics.checkParameterIsNotNull(challenge, "challenge");
+        ChallengeDetailActivity.Companion companion = ChallengeDetailActivity.Companion;
         Activity activity = this.activity;
         if (activity != null) {
             if (companion == null) {
                 throw null;
             }
-            i.f(activity, "context");
-            i.f(challenge, "challenge");
+            Intrinsics.checkParameterIsNotNull(activity, "context");
+            Intrinsics.checkParameterIsNotNull(challenge, "challenge");
             Intent intent = new Intent(activity, ChallengeDetailActivity.class);
             intent.putExtra("extra_challenge_id", challenge.id);
             intent.putExtra("extra_challenge", challenge);
             startActivityWithTransition(intent, TransitionAnimation.PUSH_IN_FROM_RIGHT);
         } else {
-            i.m("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
     }
 
     public final void openChallengeOverview(String prefilledQuery) {
-        ChallengeOverviewActivity.Companion companion = ChallengeOverviewActivity.companion;
+        ChallengeOverviewActivity.Companion companion = ChallengeOverviewActivity.Companion;
         Activity activity = this.activity;
         if (activity != null) {
             if (companion == null) {
                 throw null;
             }
-            i.f(activity, "context");
+            Intrinsics.checkParameterIsNotNull(activity, "context");
             Intent intent = new Intent(activity, ChallengeOverviewActivity.class);
             intent.putExtra("extra_prefilled_query", prefilledQuery);
             startActivityWithTransition(intent, TransitionAnimation.PUSH_IN_FROM_RIGHT);
         } else {
-            i.m("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
     }
@@ -495,15 +496,15 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
      * the construction params.
      */
     public final void openWorkoutEditor(long workoutId, Timestamp startDate, ClubInfo clubInfo, Goal goal, boolean isNewWorkout) {
-        i.f(startDate, "startDay");
-        WorkoutEditorActivity.Companion companion = WorkoutEditorActivity.companion;
+        Intrinsics.checkParameterIsNotNull(startDate, "startDay");
+        WorkoutEditorActivity.Companion companion = WorkoutEditorActivity.Companion;
         Activity activity = this.activity;
         if (activity != null) {
             if (companion == null) {
                 throw null;
             }
-            i.f(activity, "context");
-            i.f(startDate, "startDay");
+            Intrinsics.checkParameterIsNotNull(activity, "context");
+            Intrinsics.checkParameterIsNotNull(startDate, "startDay");
             Intent intent = new Intent(activity, WorkoutEditorActivity.class);
             intent.putExtra("extra_construction_parameters", new WorkoutConstructionParams(workoutId, startDate.toLocalDate().toDateString(), clubInfo, goal));
             intent.putExtra("extra_is_new_workout", isNewWorkout);
@@ -511,7 +512,7 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
             // place.
             startActivityForResultWithTransition(intent, 16, null);
         } else {
-            i.m("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
     }
@@ -521,7 +522,7 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
         if (activity != null) {
             activity.finish();
         } else {
-            i.m("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
     }
@@ -536,7 +537,7 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
         if (activity != null) {
             activity.overridePendingTransition(0, 0);
         } else {
-            i.m("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
     }
@@ -546,17 +547,17 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
      * finishes.
      */
     public final void openOnboardingScreen() {
-        OnboardingActivity.Companion companion = OnboardingActivity.companion;
+        OnboardingActivity.Companion companion = OnboardingActivity.Companion;
         Activity activity = this.activity;
         if (activity != null) {
             if (companion == null) {
                 throw null;
             }
-            i.f(activity, "context");
+            Intrinsics.checkParameterIsNotNull(activity, "context");
             Intent intent = new Intent(activity, OnboardingActivity.class);
             startActivityForResultWithTransition(intent, 14, (TransitionAnimation) null);
         } else {
-            i.m("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
     }
@@ -566,7 +567,7 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
      */
     @Override
     public void onResult(Timestamp day) {
-        i.f(day, "day");
+        Intrinsics.checkParameterIsNotNull(day, "day");
         openDiary(false, day, null);
     }
 
@@ -575,7 +576,7 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
      * there is no slide and the platform animation is used.
      */
     public final void openActivityDetail(long serverActivityId, long activityId, SearchFilterParams sc) {
-        i.f(sc, "activityFlowConfig");
+        Intrinsics.checkParameterIsNotNull(sc, "activityFlowConfig");
         ActivityDetailActivity.Companion companion = ActivityDetailActivity.Companion;
         Activity activity = this.activity;
         TransitionAnimation transitionAnimation = null;
@@ -589,31 +590,31 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
             startActivityForResultWithTransition(createIntent, 30, transitionAnimation);
             return;
         }
-        i.m("activity");
+        Intrinsics.throwUninitializedPropertyAccessException("activity");
         throw null;
     }
 
     public final void openActivityInstructions(ActivityDefinition ad) {
-        i.f(ad, "activityDefinition");
+        Intrinsics.checkParameterIsNotNull(ad, "activityDefinition");
         ActivityInstructionsActivity.Companion companion = ActivityInstructionsActivity.Companion;
         Activity activity = this.activity;
         if (activity != null) {
             if (companion == null) {
                 throw null;
             }
-            i.f(activity, "context");
-            i.f(ad, "activityDefinition");
+            Intrinsics.checkParameterIsNotNull(activity, "context");
+            Intrinsics.checkParameterIsNotNull(ad, "activityDefinition");
             Intent intent = new Intent(activity, ActivityInstructionsActivity.class);
             intent.putExtra("extra_activity_definition", ad);
             startActivityWithTransition(intent, TransitionAnimation.PUSH_IN_FROM_RIGHT);
             return;
         }
-        i.m("activity");
+        Intrinsics.throwUninitializedPropertyAccessException("activity");
         throw null;
     }
 
     public final void openActivityDetailByLocalId(long activityId, SearchFilterParams sc) {
-        i.f(sc, "activityFlowConfig");
+        Intrinsics.checkParameterIsNotNull(sc, "activityFlowConfig");
         // Passes 0 as the server id, so the detail screen relies on the local id alone and opens
         // without the push transition.
         openActivityDetail(0, activityId, sc);
@@ -624,20 +625,20 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
      * and cardio-only are off. The result comes back under request code 31.
      */
     public final void openActivityBrowser(SearchFilterParams flowConfig, String prefilledQuery) {
-        i.f(flowConfig, "flowConfig");
-        ActivityBrowserActivity.Companion companion = ActivityBrowserActivity.companion;
+        Intrinsics.checkParameterIsNotNull(flowConfig, "flowConfig");
+        ActivityBrowserActivity.Companion companion = ActivityBrowserActivity.Companion;
         Activity activity = this.activity;
         if (activity != null) {
             if (companion == null) {
                 throw null;
             }
-            i.f(activity, "context");
-            i.f(flowConfig, "activityFlowConfig");
-            i.f(activity, "context");
-            i.f(flowConfig, "activityFlowConfig");
+            Intrinsics.checkParameterIsNotNull(activity, "context");
+            Intrinsics.checkParameterIsNotNull(flowConfig, "activityFlowConfig");
+            Intrinsics.checkParameterIsNotNull(activity, "context");
+            Intrinsics.checkParameterIsNotNull(flowConfig, "activityFlowConfig");
             CommonUtils.logMessage("Screen", "ActivityBrowser");
-            i.f(activity, "context");
-            i.f(flowConfig, "flowConfig");
+            Intrinsics.checkParameterIsNotNull(activity, "context");
+            Intrinsics.checkParameterIsNotNull(flowConfig, "flowConfig");
             Intent intent = new Intent(activity, ActivityBrowserActivity.class);
             // The flow config must be Serializable or Parcelable to fit in the intent, since it is
             // put there whole.
@@ -651,7 +652,7 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
             intent.putExtra("extra_prefilled_query", prefilledQuery);
             startActivityForResultWithTransition(intent, 31, null);
         } else {
-            i.m("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
     }
@@ -660,22 +661,22 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
      * Request code 24 is shared with the club detail and schedule screens.
      */
     public final void openScheduleEventDetail(String eventID, long scheduleId) {
-        i.f(eventID, "eventId");
-        ScheduleEventDetailActivity.Companion companion = ScheduleEventDetailActivity.companion;
+        Intrinsics.checkParameterIsNotNull(eventID, "eventId");
+        ScheduleEventDetailActivity.Companion companion = ScheduleEventDetailActivity.Companion;
         Activity activity = this.activity;
         if (activity != null) {
             startActivityForResultWithTransition(companion.createIntent(activity, eventID, scheduleId), 24, TransitionAnimation.PUSH_IN_FROM_RIGHT);
         } else {
-            i.m("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
     }
 
     public final void openSettings() {
-        SettingsActivity.Companion companion = SettingsActivity.companion;
+        SettingsActivity.Companion companion = SettingsActivity.Companion;
         Activity activity = this.activity;
         if (activity == null) {
-            i.m("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         } else if (companion != null) {
             startActivityWithTransition(CommonHelpers.createActivityIntent(activity, "context", activity, SettingsActivity.class), TransitionAnimation.PUSH_IN_FROM_RIGHT);
@@ -689,32 +690,32 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
      * screen as opened from the club switcher.
      */
     public final void openClubDetail(ClubDetailItem itemToOpen) {
-        i.f(itemToOpen, "detailItem");
-        ClubDetailActivity.Companion companion = ClubDetailActivity.companion;
+        Intrinsics.checkParameterIsNotNull(itemToOpen, "detailItem");
+        ClubDetailActivity.Companion companion = ClubDetailActivity.Companion;
         Activity activity = this.activity;
         if (activity != null) {
             if (companion == null) {
                 throw null;
             }
-            i.f(activity, "context");
+            Intrinsics.checkParameterIsNotNull(activity, "context");
             Intent intent = new Intent(activity, ClubDetailActivity.class);
             intent.putExtra("extra_club_id", itemToOpen);
             intent.putExtra("extra_is_from_club_switcher", true);
             startActivityForResultWithTransition(intent, 24, TransitionAnimation.PUSH_IN_FROM_RIGHT);
         } else {
-            i.m("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
     }
 
     public final void openNewClubDetail() {
-        ClubDetailActivity.Companion companion = ClubDetailActivity.companion;
+        ClubDetailActivity.Companion companion = ClubDetailActivity.Companion;
         Activity activity = this.activity;
         if (activity != null) {
             if (companion == null) {
                 throw null;
             }
-            i.f(activity, "context");
+            Intrinsics.checkParameterIsNotNull(activity, "context");
             Intent intent = new Intent(activity, ClubDetailActivity.class);
             // The cast picks the Serializable overload, so a null value is stored under the key.
             // The target must treat a null club as creating a new club.
@@ -722,23 +723,23 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
             intent.putExtra("extra_is_from_club_switcher", false);
             startActivityForResultWithTransition(intent, 24, TransitionAnimation.PUSH_IN_FROM_RIGHT);
         } else {
-            i.m("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
     }
 
     public final void openAccountSettings() {
-        AccountSettingsActivity.Companion companion = AccountSettingsActivity.companion;
+        AccountSettingsActivity.Companion companion = AccountSettingsActivity.Companion;
         Activity activity = this.activity;
         if (activity != null) {
             if (companion == null) {
                 throw null;
             }
-            i.f(activity, "context");
+            Intrinsics.checkParameterIsNotNull(activity, "context");
             Intent intent = new Intent(activity, AccountSettingsActivity.class);
             startActivityForResultWithTransition(intent, 18, TransitionAnimation.PUSH_IN_FROM_RIGHT);
         } else {
-            i.m("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
     }
@@ -752,33 +753,33 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
         if (userProfile != null) {
             Intent intent;
             if (userProfile.hasCoachingFeatures()) {
-                CoachingAccessActivity.Companion companion = CoachingAccessActivity.companion;
+                CoachingAccessActivity.Companion companion = CoachingAccessActivity.Companion;
                 Activity activity = this.activity;
                 if (activity != null) {
                     if (companion == null) {
                         throw null;
                     }
-                    i.f(activity, "context");
-                    i.f(activity, "context");
+                    Intrinsics.checkParameterIsNotNull(activity, "context");
+                    Intrinsics.checkParameterIsNotNull(activity, "context");
                     intent = new Intent(activity, CoachingAccessActivity.class);
                     intent.putExtra("extra_logged_message", loggedMessage);
                     intent.putExtra("extra_use_google_smart_lock", useGoogleSmartLock);
                 } else {
-                    i.m("activity");
+                    Intrinsics.throwUninitializedPropertyAccessException("activity");
                     throw null;
                 }
             } else {
-                CmaAccessActivity.Companion companion2 = CmaAccessActivity.companion;
+                CmaAccessActivity.Companion companion2 = CmaAccessActivity.Companion;
                 Activity activity = this.activity;
                 if (activity != null) {
                     if (companion2 == null) {
                         throw null;
                     }
-                    i.f(activity, "context");
+                    Intrinsics.checkParameterIsNotNull(activity, "context");
                     intent = new Intent(activity, CmaAccessActivity.class);
                     intent.putExtra("extra_logged_message", loggedMessage);
                 } else {
-                    i.m("activity");
+                    Intrinsics.throwUninitializedPropertyAccessException("activity");
                     throw null;
                 }
             }
@@ -788,23 +789,23 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
             startScreen(intent);
             return;
         }
-        i.m("userDetails");
+        Intrinsics.throwUninitializedPropertyAccessException("userDetails");
         throw null;
     }
 
     public final void openAchievement(long achievementId) {
-        AchievementActivity.Companion companion = AchievementActivity.companion;
+        AchievementActivity.Companion companion = AchievementActivity.Companion;
         Activity activity = this.activity;
         if (activity != null) {
             if (companion == null) {
                 throw null;
             }
-            i.f(activity, "context");
+            Intrinsics.checkParameterIsNotNull(activity, "context");
             Intent intent = new Intent(activity, AchievementActivity.class);
             intent.putExtra("extra_achievement_id", achievementId);
             startActivityWithTransition(intent, TransitionAnimation.PUSH_IN_FROM_RIGHT);
         } else {
-            i.m("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
     }
@@ -813,25 +814,25 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
         Activity activity = this.activity;
         if (activity != null) {
             String string = activity.getString(R.string.password_reset_url);
-            i.b(string, "activity.getString(R.string.password_reset_url)");
+            Intrinsics.checkExpressionValueIsNotNull(string, "activity.getString(R.string.password_reset_url)");
             Activity activity2 = this.activity;
             if (activity2 != null) {
                 String string2 = activity2.getString(R.string.password_reset_title);
-                i.b(string2, "activity.getString(R.string.password_reset_title)");
-                WebPageActivity.IntentBuilder intentBuilder = WebPageActivity.companion;
+                Intrinsics.checkExpressionValueIsNotNull(string2, "activity.getString(R.string.password_reset_title)");
+                WebPageActivity.Companion intentBuilder = WebPageActivity.Companion;
                 Activity activity3 = this.activity;
                 if (activity3 != null) {
-                    startScreen(WebPageActivity.IntentBuilder.createIntent$default(intentBuilder, activity3, string, string2, false, false, false, 56));
+                    startScreen(intentBuilder.createIntent(activity3, string, string2, true, true, false));
                 } else {
-                    i.m("activity");
+                    Intrinsics.throwUninitializedPropertyAccessException("activity");
                     throw null;
                 }
             } else {
-                i.m("activity");
+                Intrinsics.throwUninitializedPropertyAccessException("activity");
                 throw null;
             }
         } else {
-            i.m("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
     }
@@ -840,10 +841,10 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
         Activity activity = this.activity;
         if (activity != null) {
             String string = activity.getString(R.string.privacy_statement_url);
-            i.b(string, "activity.getString(R.string.privacy_statement_url)");
+            Intrinsics.checkExpressionValueIsNotNull(string, "activity.getString(R.string.privacy_statement_url)");
             openLegalPage(string);
         } else {
-            i.m("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
     }
@@ -864,8 +865,8 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
                     if (companion == null) {
                         throw null;
                     }
-                    i.f(activity, "context");
-                    i.f(openOnDate, "openOnDate");
+                    Intrinsics.checkParameterIsNotNull(activity, "context");
+                    Intrinsics.checkParameterIsNotNull(openOnDate, "openOnDate");
                     Intent intent = new Intent(activity, ScheduleWebviewActivity.class);
                     intent.putExtra("extra_schedule_id", scheduleId);
                     // The timestamp is put in whole, so Timestamp has to be serializable for this
@@ -874,25 +875,25 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
                     startActivityWithTransition(intent, TransitionAnimation.PUSH_IN_FROM_RIGHT);
                     return;
                 }
-                i.m("activity");
+                Intrinsics.throwUninitializedPropertyAccessException("activity");
                 throw null;
             } else {
                 now = Timestamp.Companion.now();
                 openScheduleForUser(scheduleId, now);
             }
         } else {
-            i.m("userDetails");
+            Intrinsics.throwUninitializedPropertyAccessException("userDetails");
             throw null;
         }
     }
 
     public final void openScheduleForUser(String scheduleId, Timestamp startDate) {
-        i.f(startDate, "startDate");
+        Intrinsics.checkParameterIsNotNull(startDate, "startDate");
         UserProfile userProfile = this.userDetails;
         if (userProfile != null) {
             openScheduleForClub(userProfile.getSuperclubId(), scheduleId, startDate);
         } else {
-            i.m("userDetails");
+            Intrinsics.throwUninitializedPropertyAccessException("userDetails");
             throw null;
         }
     }
@@ -902,15 +903,15 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
      * while "abc" sends no schedule id at all.
      */
     public final void openScheduleForClub(long superClubID, String scheduleId, Timestamp startDate) {
-        Long longOrNull = scheduleId != null ? t1.b0.i.P(scheduleId) : null;
-        ScheduleActivity.Companion companion = ScheduleActivity.companion;
+        Long longOrNull = scheduleId != null ? StringsKt.toLongOrNull(scheduleId) : null;
+        ScheduleActivity.Companion companion = ScheduleActivity.Companion;
         Activity activity = this.activity;
         if (activity != null) {
             if (companion == null) {
                 throw null;
             }
-            i.f(activity, "context");
-            i.f(startDate, "openOnDate");
+            Intrinsics.checkParameterIsNotNull(activity, "context");
+            Intrinsics.checkParameterIsNotNull(startDate, "openOnDate");
             Intent intent = new Intent(activity, ScheduleActivity.class);
             intent.putExtra("extra_club_id", superClubID);
             // The schedule id extra is added only when parsing succeeds, so the target must handle
@@ -922,7 +923,7 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
             startActivityForResultWithTransition(intent, 24, TransitionAnimation.PUSH_IN_FROM_RIGHT);
             return;
         }
-        i.m("activity");
+        Intrinsics.throwUninitializedPropertyAccessException("activity");
         throw null;
     }
 
@@ -935,7 +936,7 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
         UserProfile userProfile = this.userDetails;
         if (userProfile != null) {
             if (userProfile.hasCoachingFeatures()) {
-                CoachHomeActivity.Companion companion = CoachHomeActivity.companion;
+                CoachHomeActivity.Companion companion = CoachHomeActivity.Companion;
                 Activity activity = this.activity;
                 if (activity != null) {
                     if (companion == null) {
@@ -943,16 +944,16 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
                     }
                     intent = CommonHelpers.createActivityIntent(activity, "context", activity, CoachHomeActivity.class);
                 } else {
-                    i.m("activity");
+                    Intrinsics.throwUninitializedPropertyAccessException("activity");
                     throw null;
                 }
             } else {
-                HomeActivity.Companion companion2 = HomeActivity.companion;
+                HomeActivity.Companion companion2 = HomeActivity.Companion;
                 Activity activity = this.activity;
                 if (activity != null) {
                     intent = companion2.createIntent(activity, false);
                 } else {
-                    i.m("activity");
+                    Intrinsics.throwUninitializedPropertyAccessException("activity");
                     throw null;
                 }
             }
@@ -962,30 +963,30 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
             startScreen(intent);
             return;
         }
-        i.m("userDetails");
+        Intrinsics.throwUninitializedPropertyAccessException("userDetails");
         throw null;
     }
 
     public final void openClubSwitcher() {
-        ClubSwitcherActivity.Companion companion = ClubSwitcherActivity.companion;
+        ClubSwitcherActivity.Companion companion = ClubSwitcherActivity.Companion;
         Activity activity = this.activity;
         if (activity != null) {
             if (companion == null) {
                 throw null;
             }
-            i.f(activity, "context");
+            Intrinsics.checkParameterIsNotNull(activity, "context");
             startActivityWithTransition(new Intent(activity, ClubSwitcherActivity.class), TransitionAnimation.PUSH_IN_FROM_RIGHT);
             return;
         }
-        i.m("activity");
+        Intrinsics.throwUninitializedPropertyAccessException("activity");
         throw null;
     }
 
     public final void openGroupOverview() {
-        GroupOverviewActivity.Companion companion = GroupOverviewActivity.companion;
+        GroupOverviewActivity.Companion companion = GroupOverviewActivity.Companion;
         Activity activity = this.activity;
         if (activity == null) {
-            i.m("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         } else if (companion != null) {
             startActivityWithTransition(CommonHelpers.createActivityIntent(activity, "context", activity, GroupOverviewActivity.class), TransitionAnimation.PUSH_IN_FROM_RIGHT);
@@ -995,10 +996,10 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
     }
 
     public final void openTrainingSettings() {
-        TrainingSettingsActivity.Companion companion = TrainingSettingsActivity.companion;
+        TrainingSettingsActivity.Companion companion = TrainingSettingsActivity.Companion;
         Activity activity = this.activity;
         if (activity == null) {
-            i.m("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         } else if (companion != null) {
             startActivityWithTransition(CommonHelpers.createActivityIntent(activity, "context", activity, TrainingSettingsActivity.class), TransitionAnimation.PUSH_IN_FROM_RIGHT);
@@ -1012,28 +1013,28 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
      * page with the given title.
      */
     public final void openAutoLoginWebPage(String redirectPath, String title) {
-        i.f(redirectPath, "redirectPath");
-        i.f(title, "title");
+        Intrinsics.checkParameterIsNotNull(redirectPath, "redirectPath");
+        Intrinsics.checkParameterIsNotNull(title, "title");
         Activity activity = this.activity;
         if (activity != null) {
             String autoLoginUrl = VelratoAppBase.getAutoLoginUrl(activity, redirectPath);
-            i.b(autoLoginUrl, "VelratoAppBase.getAutoLo\u2026l(activity, redirectPath)");
+            Intrinsics.checkExpressionValueIsNotNull(autoLoginUrl, "VelratoAppBase.getAutoLo\u2026l(activity, redirectPath)");
             openWebPage(autoLoginUrl, title);
             return;
         }
-        i.m("activity");
+        Intrinsics.throwUninitializedPropertyAccessException("activity");
         throw null;
     }
 
     public final void openWebPage(String url, String title) {
-        i.f(url, "url");
-        i.f(title, "title");
-        WebPageActivity.IntentBuilder intentBuilder = WebPageActivity.companion;
+        Intrinsics.checkParameterIsNotNull(url, "url");
+        Intrinsics.checkParameterIsNotNull(title, "title");
+        WebPageActivity.Companion intentBuilder = WebPageActivity.Companion;
         Activity activity = this.activity;
         if (activity != null) {
-            startActivityWithTransition(WebPageActivity.IntentBuilder.createIntent$default(intentBuilder, activity, url, title, false, false, false, 56), TransitionAnimation.PUSH_IN_FROM_RIGHT);
+            startActivityWithTransition(intentBuilder.createIntent(activity, url, title, true, true, false), TransitionAnimation.PUSH_IN_FROM_RIGHT);
         } else {
-            i.m("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
     }
@@ -1043,20 +1044,20 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
      * first.
      */
     public final void openMessage(int messageId) {
-        StreamItemDetailActivity.Companion companion = StreamItemDetailActivity.companion;
+        StreamItemDetailActivity.Companion companion = StreamItemDetailActivity.Companion;
         Activity activity = this.activity;
         if (activity != null) {
             if (companion == null) {
                 throw null;
             }
-            i.f(activity, "context");
+            Intrinsics.checkParameterIsNotNull(activity, "context");
             StreamItem.EntityType entityType = StreamItem.EntityType.MESSAGE;
             Intent intent = new Intent(activity, StreamItemDetailActivity.class);
             intent.putExtra("extra_entity_type", entityType);
             intent.putExtra("extra_entity_id", messageId);
             startActivityWithTransition(intent, TransitionAnimation.PUSH_IN_FROM_RIGHT);
         } else {
-            i.m("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
     }
@@ -1071,7 +1072,7 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
         if (!empty) {
             StringBuilder pathBuilder = CommonHelpers.stringBuilderWithChar("user/%s/myservices", '/');
             if (servicePath == null) {
-                i.l();
+                Intrinsics.throwNpe();
                 throw null;
             }
             path = pathBuilder.append(servicePath).toString();
@@ -1082,7 +1083,7 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
                 new Object[]{VelratoAppBase.prefs.sharedPreferences.getString("profile.username_url", null)}, 1, path,
                 "java.lang.String.format(format, *args)"), "?user_club=");
         Prefs prefs = VelratoAppBase.prefs;
-        i.b(prefs, "Virtuagym.prefs");
+        Intrinsics.checkExpressionValueIsNotNull(prefs, "Virtuagym.prefs");
         String url = urlBuilder.append(prefs.getUserClubId()).toString();
         // Any failure to open the external tab falls back to the in-app web page.
         try {
@@ -1095,9 +1096,9 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
                     externalLinkLauncher.openCustomTab(VelratoAppBase.getAutoLoginUrl(activity, url));
                     return;
                 }
-                i.m("activity");
+                Intrinsics.throwUninitializedPropertyAccessException("activity");
             } else {
-                i.m("externalActionHandler");
+                Intrinsics.throwUninitializedPropertyAccessException("externalActionHandler");
             }
         } catch (Exception e) {
             openAutoLoginWebPage(url, "Account Information");
@@ -1113,12 +1114,12 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
      * types opens nothing.
      */
     public final void openZallaFenDeviceSettings(ZallaFenDevice device) {
-        i.f(device, "device");
+        Intrinsics.checkParameterIsNotNull(device, "device");
         if (device instanceof ZallaFenOneDevice) {
-            ZallaFenOneSettingsActivity.Companion companion = ZallaFenOneSettingsActivity.companion;
+            ZallaFenOneSettingsActivity.Companion companion = ZallaFenOneSettingsActivity.Companion;
             Activity activity = this.activity;
             if (activity == null) {
-                i.m("activity");
+                Intrinsics.throwUninitializedPropertyAccessException("activity");
                 throw null;
             }
             if (companion == null) {
@@ -1126,10 +1127,10 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
             }
             startActivityWithTransition(CommonHelpers.createActivityIntent(activity, "context", activity, ZallaFenOneSettingsActivity.class), TransitionAnimation.PUSH_IN_FROM_RIGHT);
         } else if (device instanceof ZallaFenGoDevice) {
-            ZallaFenGoSettingsActivity.Companion companion = ZallaFenGoSettingsActivity.companion;
+            ZallaFenGoSettingsActivity.Companion companion = ZallaFenGoSettingsActivity.Companion;
             Activity activity = this.activity;
             if (activity == null) {
-                i.m("activity");
+                Intrinsics.throwUninitializedPropertyAccessException("activity");
                 throw null;
             }
             if (companion == null) {
@@ -1137,10 +1138,10 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
             }
             startActivityWithTransition(CommonHelpers.createActivityIntent(activity, "context", activity, ZallaFenGoSettingsActivity.class), TransitionAnimation.PUSH_IN_FROM_RIGHT);
         } else if (device instanceof ZallaFenPulseDevice) {
-            ZallaFenPulseSettingsActivity.Companion companion = ZallaFenPulseSettingsActivity.companion;
+            ZallaFenPulseSettingsActivity.Companion companion = ZallaFenPulseSettingsActivity.Companion;
             Activity activity = this.activity;
             if (activity == null) {
-                i.m("activity");
+                Intrinsics.throwUninitializedPropertyAccessException("activity");
                 throw null;
             }
             if (companion == null) {
@@ -1154,31 +1155,31 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
     }
 
     public final void openZallaFenOnyxMeasurement(ZallaFenOnyxMeasurement measurement) {
-        i.f(measurement, "measurement");
-        ZallaFenOnyxMeasurementActivity.Companion companion = ZallaFenOnyxMeasurementActivity.companion;
+        Intrinsics.checkParameterIsNotNull(measurement, "measurement");
+        ZallaFenOnyxMeasurementActivity.Companion companion = ZallaFenOnyxMeasurementActivity.Companion;
         Activity activity = this.activity;
         if (activity != null) {
             if (companion == null) {
                 throw null;
             }
-            i.f(activity, "context");
-            i.f(measurement, "measurement");
+            Intrinsics.checkParameterIsNotNull(activity, "context");
+            Intrinsics.checkParameterIsNotNull(measurement, "measurement");
             Intent intent = new Intent(activity, ZallaFenOnyxMeasurementActivity.class);
             // The measurement is sent as a Gson JSON string rather than a Serializable. The target
             // must parse it with a matching Gson model.
             intent.putExtra("extra_measurement", new Gson().toJson(measurement));
             startActivityWithTransition(intent, TransitionAnimation.PUSH_IN_FROM_RIGHT);
         } else {
-            i.m("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
     }
 
     public final void openZallaFenOnyxSettings() {
-        ZallaFenOnyxSettingsActivity.Companion companion = ZallaFenOnyxSettingsActivity.companion;
+        ZallaFenOnyxSettingsActivity.Companion companion = ZallaFenOnyxSettingsActivity.Companion;
         Activity activity = this.activity;
         if (activity == null) {
-            i.m("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         } else if (companion != null) {
             startActivityWithTransition(CommonHelpers.createActivityIntent(activity, "context", activity, ZallaFenOnyxSettingsActivity.class), TransitionAnimation.PUSH_IN_FROM_RIGHT);
@@ -1199,20 +1200,20 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
                 Activity activity = this.activity;
                 if (activity != null) {
                     Intent intent = BecomeProPlatformActivity.constructIntent(activity);
-                    i.b(intent, "BecomeProPlatformActivit\u2026constructIntent(activity)");
+                    Intrinsics.checkExpressionValueIsNotNull(intent, "BecomeProPlatformActivit\u2026constructIntent(activity)");
                     startActivityWithTransition(intent, TransitionAnimation.PUSH_IN_FROM_RIGHT);
                 } else {
-                    i.m("activity");
+                    Intrinsics.throwUninitializedPropertyAccessException("activity");
                     throw null;
                 }
             } else {
-                ProFeaturesActivity.Companion companion = ProFeaturesActivity.companion;
+                ProFeaturesActivity.Companion companion = ProFeaturesActivity.Companion;
                 Activity activity = this.activity;
                 if (activity != null) {
                     if (companion == null) {
                         throw null;
                     }
-                    i.f(activity, "context");
+                    Intrinsics.checkParameterIsNotNull(activity, "context");
                     Intent intent = new Intent(activity, ProFeaturesActivity.class);
                     // A null proMessage is stored as a null Integer extra, so the key is present
                     // with no value.
@@ -1224,49 +1225,49 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
                         if (activity3 != null) {
                             activity3.overridePendingTransition(R.anim.activity_fade_in, R.anim.activity_fade_out);
                         } else {
-                            i.m("activity");
+                            Intrinsics.throwUninitializedPropertyAccessException("activity");
                             throw null;
                         }
                     } else {
-                        i.m("activity");
+                        Intrinsics.throwUninitializedPropertyAccessException("activity");
                         throw null;
                     }
                 } else {
-                    i.m("activity");
+                    Intrinsics.throwUninitializedPropertyAccessException("activity");
                     throw null;
                 }
             }
         } else {
-            i.m("userDetails");
+            Intrinsics.throwUninitializedPropertyAccessException("userDetails");
             throw null;
         }
     }
 
     @Override
     public void openProgressTrackerDetail(String metricType) {
-        i.f(metricType, "metricType");
-        FitnessProgressTrackerDetailActivity.Companion companion = FitnessProgressTrackerDetailActivity.companion;
+        Intrinsics.checkParameterIsNotNull(metricType, "metricType");
+        FitnessProgressTrackerDetailActivity.Companion companion = FitnessProgressTrackerDetailActivity.Companion;
         Activity activity = this.activity;
         if (activity != null) {
             if (companion == null) {
                 throw null;
             }
-            i.f(activity, "context");
-            i.f(metricType, "metricType");
+            Intrinsics.checkParameterIsNotNull(activity, "context");
+            Intrinsics.checkParameterIsNotNull(metricType, "metricType");
             // Both the subclass and base-class companions must be present before the intent is
             // built.
-            if (BaseProgressTrackerDetailActivity.Companion == null) {
+            if (ProgressDetailActivity.Companion == null) {
                 throw null;
             }
-            i.f(activity, "context");
-            i.f(FitnessProgressTrackerDetailActivity.class, "classType");
-            i.f(metricType, "metricType");
+            Intrinsics.checkParameterIsNotNull(activity, "context");
+            Intrinsics.checkParameterIsNotNull(FitnessProgressTrackerDetailActivity.class, "classType");
+            Intrinsics.checkParameterIsNotNull(metricType, "metricType");
             Intent intent = new Intent(activity, FitnessProgressTrackerDetailActivity.class);
             intent.putExtra("extra_metric_type", metricType);
             // Request code 21 identifies the progress tracker result.
             startActivityForResultWithTransition(intent, 21, TransitionAnimation.PUSH_IN_FROM_RIGHT);
         } else {
-            i.m("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
     }
@@ -1277,17 +1278,17 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
      */
     public final void openTrainingDetails(Timestamp timestamp, TrainingDetailsPresenter.DisplayState displayState,
                                           BribeRioItem bribeRioItem) {
-        i.f(timestamp, "day");
-        i.f(displayState, "displayState");
-        TrainingDetailsActivity.Companion companion = TrainingDetailsActivity.companion;
+        Intrinsics.checkParameterIsNotNull(timestamp, "day");
+        Intrinsics.checkParameterIsNotNull(displayState, "displayState");
+        TrainingDetailsActivity.Companion companion = TrainingDetailsActivity.Companion;
         Activity activity = this.activity;
         if (activity != null) {
             if (companion == null) {
                 throw null;
             }
-            i.f(activity, "context");
-            i.f(timestamp, "day");
-            i.f(displayState, "state");
+            Intrinsics.checkParameterIsNotNull(activity, "context");
+            Intrinsics.checkParameterIsNotNull(timestamp, "day");
+            Intrinsics.checkParameterIsNotNull(displayState, "state");
             Intent intent = new Intent(activity, TrainingDetailsActivity.class);
             intent.putExtra("extra_timestamp", timestamp);
             intent.putExtra("extra_display_state", displayState);
@@ -1303,14 +1304,14 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
                     return;
                 }
                 // Without a known display density the onboarding screen is shown first and forwards afterwards.
-                TrainingDetailsOnboardingActivity.Companion companion2 = TrainingDetailsOnboardingActivity.companion;
+                TrainingDetailsOnboardingActivity.Companion companion2 = TrainingDetailsOnboardingActivity.Companion;
                 Activity activity2 = this.activity;
                 if (activity2 != null) {
                     if (companion2 == null) {
                         throw null;
                     }
-                    i.f(activity2, "context");
-                    i.f(intent, "forwardIntent");
+                    Intrinsics.checkParameterIsNotNull(activity2, "context");
+                    Intrinsics.checkParameterIsNotNull(intent, "forwardIntent");
                     Intent intent2 = new Intent(activity2, TrainingDetailsOnboardingActivity.class);
                     // The forwarded intent is nested as a Parcelable extra. Its request code 23 is
                     // not carried along, so the onboarding screen decides how to start it.
@@ -1318,13 +1319,13 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
                     startActivityWithTransition(intent2, TransitionAnimation.PUSH_IN_FROM_RIGHT);
                     return;
                 }
-                i.m("activity");
+                Intrinsics.throwUninitializedPropertyAccessException("activity");
                 throw null;
             }
-            i.m("displayDensityInteractor");
+            Intrinsics.throwUninitializedPropertyAccessException("displayDensityInteractor");
             throw null;
         }
-        i.m("activity");
+        Intrinsics.throwUninitializedPropertyAccessException("activity");
         throw null;
     }
 
@@ -1332,40 +1333,40 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
      * The URL is stored under the image-id key, so the zoom screen reads it under that name.
      */
     public final void openImageZoom(String imageUrl) {
-        i.f(imageUrl, "imageId");
-        ImageZoomActivity.Companion companion = ImageZoomActivity.companion;
+        Intrinsics.checkParameterIsNotNull(imageUrl, "imageId");
+        ImageZoomActivity.Companion companion = ImageZoomActivity.Companion;
         Activity activity = this.activity;
         if (activity != null) {
             if (companion == null) {
                 throw null;
             }
-            i.f(activity, "context");
-            i.f(imageUrl, "imageId");
+            Intrinsics.checkParameterIsNotNull(activity, "context");
+            Intrinsics.checkParameterIsNotNull(imageUrl, "imageId");
             Intent intent = new Intent(activity, ImageZoomActivity.class);
             intent.putExtra("extra_image_id", imageUrl);
             startActivityWithTransition(intent, TransitionAnimation.PUSH_IN_FROM_RIGHT);
             return;
         }
-        i.m("activity");
+        Intrinsics.throwUninitializedPropertyAccessException("activity");
         throw null;
     }
 
     public final void openYoutubeVideo(String youtubeId) {
-        i.f(youtubeId, "youtubeId");
-        YoutubeVideoActivity.Companion companion = YoutubeVideoActivity.companion;
+        Intrinsics.checkParameterIsNotNull(youtubeId, "youtubeId");
+        YoutubeVideoActivity.Companion companion = YoutubeVideoActivity.Companion;
         Activity activity = this.activity;
         if (activity != null) {
             if (companion == null) {
                 throw null;
             }
-            i.f(activity, "context");
-            i.f(youtubeId, "youtubeId");
+            Intrinsics.checkParameterIsNotNull(activity, "context");
+            Intrinsics.checkParameterIsNotNull(youtubeId, "youtubeId");
             Intent intent = new Intent(activity, YoutubeVideoActivity.class);
             intent.putExtra("extra_video_id", youtubeId);
             startActivityWithTransition(intent, TransitionAnimation.PUSH_IN_FROM_RIGHT);
             return;
         }
-        i.m("activity");
+        Intrinsics.throwUninitializedPropertyAccessException("activity");
         throw null;
     }
 
@@ -1374,8 +1375,8 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
      * same URL and title.
      */
     public final void openVideoWebPage(String url, String title) {
-        i.f(url, "url");
-        i.f(title, "title");
+        Intrinsics.checkParameterIsNotNull(url, "url");
+        Intrinsics.checkParameterIsNotNull(title, "title");
         // Any failure to open the external tab falls back to the in-app video page.
         try {
             ExternalLinkLauncher externalLinkLauncher = externalActionHandler;
@@ -1383,24 +1384,24 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
                 externalLinkLauncher.openCustomTab(url);
                 return;
             }
-            i.m("externalActionHandler");
+            Intrinsics.throwUninitializedPropertyAccessException("externalActionHandler");
         } catch (Exception e) {
-            VideoWebPageActivity.Companion companion = VideoWebPageActivity.companion;
+            VideoWebPageActivity.Companion companion = VideoWebPageActivity.Companion;
             Activity activity = this.activity;
             if (activity != null) {
                 if (companion == null) {
                     throw null;
                 }
-                i.f(activity, "context");
-                i.f(url, "url");
-                i.f(title, "title");
+                Intrinsics.checkParameterIsNotNull(activity, "context");
+                Intrinsics.checkParameterIsNotNull(url, "url");
+                Intrinsics.checkParameterIsNotNull(title, "title");
                 Intent intent = new Intent(activity, VideoWebPageActivity.class);
                 intent.putExtra(VideoWebPageActivity.urlExtraKey, url);
                 intent.putExtra(VideoWebPageActivity.titleExtraKey, title);
                 startActivityWithTransition(intent, TransitionAnimation.PUSH_IN_FROM_RIGHT);
                 return;
             } else {
-                i.m("activity");
+                Intrinsics.throwUninitializedPropertyAccessException("activity");
                 throw null;
             }
         }
@@ -1414,8 +1415,8 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
      * scan result can be tied to that day.
      */
     public final void openQrCapture(Timestamp startDate) {
-        i.f(startDate, "startDate");
-        QrCaptureActivity.Companion companion = QrCaptureActivity.companion;
+        Intrinsics.checkParameterIsNotNull(startDate, "startDate");
+        QrCaptureActivity.Companion companion = QrCaptureActivity.Companion;
         Activity activity = this.activity;
         if (activity != null) {
             if (companion == null) {
@@ -1425,70 +1426,70 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
             intent.putExtra("extra_timestamp", startDate);
             startActivityForResultWithTransition(intent, 5, null);
         } else {
-            i.m("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
     }
 
     public final void openGroupDetail(int groupID) {
-        GroupDetailActivity.Companion companion = GroupDetailActivity.companion;
+        GroupDetailActivity.Companion companion = GroupDetailActivity.Companion;
         Activity activity = this.activity;
         if (activity != null) {
             if (companion == null) {
                 throw null;
             }
-            i.f(activity, "context");
+            Intrinsics.checkParameterIsNotNull(activity, "context");
             Intent intent = new Intent(activity, GroupDetailActivity.class);
             intent.putExtra("extra_group_id", groupID);
             startActivityWithTransition(intent, TransitionAnimation.PUSH_IN_FROM_RIGHT);
         } else {
-            i.m("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
     }
 
     public final void openHeartRateMeasure(long activityLocalId) {
-        HeartRateMeasureActivity.Companion companion = HeartRateMeasureActivity.companion;
+        HeartRateMeasureActivity.Companion companion = HeartRateMeasureActivity.Companion;
         Activity activity = this.activity;
         if (activity != null) {
             if (companion == null) {
                 throw null;
             }
-            i.f(activity, "context");
+            Intrinsics.checkParameterIsNotNull(activity, "context");
             Intent intent = new Intent(activity, HeartRateMeasureActivity.class);
             intent.putExtra("extra_activity_local_id", activityLocalId);
             // Request code 3 returns the measured heart rate for the given local activity.
             startActivityForResultWithTransition(intent, 3, null);
         } else {
-            i.m("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
     }
 
     @Override
     public void openProgressOverview() {
-        ProgressOverviewActivity.Companion companion = ProgressOverviewActivity.companion;
+        ProgressOverviewActivity.Companion companion = ProgressOverviewActivity.Companion;
         Activity activity = this.activity;
         if (activity != null) {
             if (companion == null) {
                 throw null;
             }
-            i.f(activity, "context");
+            Intrinsics.checkParameterIsNotNull(activity, "context");
             Intent intent = new Intent(activity, ProgressOverviewActivity.class);
             intent.putExtra("extra_show_body_composition_on_start", false);
             startActivityWithTransition(intent, TransitionAnimation.PUSH_IN_FROM_RIGHT);
         } else {
-            i.m("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
     }
 
     @Override
     public void openConnectionOverview() {
-        ConnectionOverviewActivity.Companion companion = ConnectionOverviewActivity.companion;
+        ConnectionOverviewActivity.Companion companion = ConnectionOverviewActivity.Companion;
         Activity activity = this.activity;
         if (activity == null) {
-            i.m("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         } else if (companion != null) {
             startActivityWithTransition(CommonHelpers.createActivityIntent(activity, "context", activity, ConnectionOverviewActivity.class), TransitionAnimation.PUSH_IN_FROM_RIGHT);
@@ -1502,7 +1503,7 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
      * under the activity's own key.
      */
     public final void openCoachProfile(CoachProfile coachProfile) {
-        CoachProfileActivity.Companion companion = CoachProfileActivity.companion;
+        CoachProfileActivity.Companion companion = CoachProfileActivity.Companion;
         Activity activity = this.activity;
         if (activity != null) {
             if (companion == null) {
@@ -1510,7 +1511,7 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
             }
             Intent intent = CommonHelpers.createActivityIntent(activity, "context", activity, CoachProfileActivity.class);
             if (coachProfile != null) {
-                if (CoachProfileActivity.companion == null) {
+                if (CoachProfileActivity.Companion == null) {
                     throw null;
                 }
                 intent.putExtra(CoachProfileActivity.coachProfileExtraKey, new Gson().toJson(coachProfile).toString());
@@ -1521,28 +1522,28 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
                 // platform animation applies.
                 activity2.startActivityForResult(intent, 12);
             } else {
-                i.m("activity");
+                Intrinsics.throwUninitializedPropertyAccessException("activity");
                 throw null;
             }
         } else {
-            i.m("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
     }
 
     public final void openCytaLix() {
-        CytaLixActivity.Companion companion = CytaLixActivity.companion;
+        CytaLixActivity.Companion companion = CytaLixActivity.Companion;
         Activity activity = this.activity;
         if (activity != null) {
             if (companion == null) {
                 throw null;
             }
             Intent createActivityIntent = CommonHelpers.createActivityIntent(activity, "context", activity, CytaLixActivity.class);
-            createActivityIntent.putExtra("extra_type", CytaLixActivity.PostType.OWN_USER);
+            createActivityIntent.putExtra("extra_type", CytaLixActivity.ComposeMode.OWN_USER);
             // Request code 9, with the post type fixed to the user's own post.
             startActivityForResultWithTransition(createActivityIntent, 9, null);
         } else {
-            i.m("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
     }
@@ -1552,13 +1553,13 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
      * shared with social search.
      */
     public final void openSearchUsers(boolean returnUserAsResult) {
-        SearchUsersActivity.Companion companion = SearchUsersActivity.companion;
+        SearchUsersActivity.Companion companion = SearchUsersActivity.Companion;
         Activity activity = this.activity;
         if (activity != null) {
             if (companion == null) {
                 throw null;
             }
-            i.f(activity, "context");
+            Intrinsics.checkParameterIsNotNull(activity, "context");
             Intent intent = new Intent(activity, SearchUsersActivity.class);
             intent.putExtra("extra_return_user_as_result", returnUserAsResult);
             if (returnUserAsResult) {
@@ -1567,13 +1568,13 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
                 startActivityWithTransition(intent, TransitionAnimation.PUSH_IN_FROM_RIGHT);
             }
         } else {
-            i.m("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
     }
 
     public final void openSocialSearch(boolean showGroupsAllowedToPost, boolean startedForResult) {
-        SocialSearchActivity.Companion companion = SocialSearchActivity.companion;
+        SocialSearchActivity.Companion companion = SocialSearchActivity.Companion;
         Activity activity = this.activity;
         if (activity != null) {
             // The search always opens on the group tab, and the groups-only flag limits it to
@@ -1582,8 +1583,8 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
             if (companion == null) {
                 throw null;
             }
-            i.f(activity, "context");
-            i.f(openOnType, "openOnType");
+            Intrinsics.checkParameterIsNotNull(activity, "context");
+            Intrinsics.checkParameterIsNotNull(openOnType, "openOnType");
             Intent intent = new Intent(activity, SocialSearchActivity.class);
             intent.putExtra("extra_selected_tab", openOnType);
             intent.putExtra("extra_is_started_for_result", startedForResult);
@@ -1594,38 +1595,38 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
                 startActivityWithTransition(intent, TransitionAnimation.PUSH_IN_FROM_RIGHT);
             }
         } else {
-            i.m("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
     }
 
     public final void openUserProfile(int userId) {
-        UserProfileActivity.Companion companion = UserProfileActivity.companion;
+        UserProfileActivity.Companion companion = UserProfileActivity.Companion;
         Activity activity = this.activity;
         if (activity != null) {
             if (companion == null) {
                 throw null;
             }
-            i.f(activity, "context");
+            Intrinsics.checkParameterIsNotNull(activity, "context");
             Intent intent = new Intent(activity, UserProfileActivity.class);
             intent.putExtra("extra_user_id", userId);
             startActivityWithTransition(intent, TransitionAnimation.PUSH_IN_FROM_RIGHT);
         } else {
-            i.m("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
     }
 
     public final void openStreamItemDetail(StreamItem streamItem) {
-        i.f(streamItem, "streamItem");
-        StreamItemDetailActivity.Companion companion = StreamItemDetailActivity.companion;
+        Intrinsics.checkParameterIsNotNull(streamItem, "streamItem");
+        StreamItemDetailActivity.Companion companion = StreamItemDetailActivity.Companion;
         Activity activity = this.activity;
         if (activity != null) {
             if (companion == null) {
                 throw null;
             }
-            i.f(activity, "context");
-            i.f(streamItem, "streamItem");
+            Intrinsics.checkParameterIsNotNull(activity, "context");
+            Intrinsics.checkParameterIsNotNull(streamItem, "streamItem");
             // The entity type is taken from the entity's message flag, and the whole item goes
             // along as JSON. The detail screen can render it without refetching.
             StreamItem.EntityType entityType = streamItem.entity.isMessage ? StreamItem.EntityType.MESSAGE : StreamItem.EntityType.SOCIAL_UPDATE;
@@ -1637,7 +1638,7 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
             // Request code 17 with the default animation.
             startActivityForResultWithTransition(intent, 17, null);
         } else {
-            i.m("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
     }
@@ -1646,25 +1647,25 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
         Activity activity = this.activity;
         if (activity != null) {
             String string = activity.getString(R.string.terms_and_conditions_url);
-            i.b(string, "activity.getString(R.str\u2026terms_and_conditions_url)");
+            Intrinsics.checkExpressionValueIsNotNull(string, "activity.getString(R.str\u2026terms_and_conditions_url)");
             Activity activity2 = this.activity;
             if (activity2 != null) {
                 String string2 = activity2.getString(R.string.terms_and_conditions_title);
-                i.b(string2, "activity.getString(R.str\u2026rms_and_conditions_title)");
-                WebPageActivity.IntentBuilder intentBuilder = WebPageActivity.companion;
+                Intrinsics.checkExpressionValueIsNotNull(string2, "activity.getString(R.str\u2026rms_and_conditions_title)");
+                WebPageActivity.Companion intentBuilder = WebPageActivity.Companion;
                 Activity activity3 = this.activity;
                 if (activity3 != null) {
-                    startScreen(WebPageActivity.IntentBuilder.createIntent$default(intentBuilder, activity3, string, string2, false, false, false, 56));
+                    startScreen(intentBuilder.createIntent(activity3, string, string2, true, true, false));
                 } else {
-                    i.m("activity");
+                    Intrinsics.throwUninitializedPropertyAccessException("activity");
                     throw null;
                 }
             } else {
-                i.m("activity");
+                Intrinsics.throwUninitializedPropertyAccessException("activity");
                 throw null;
             }
         } else {
-            i.m("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
     }
@@ -1674,23 +1675,22 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
      * The extras set by the builder are kept.
      */
     public final void openReplaceFacebookLogin() {
-        ReplaceFacebookLoginWebPageActivity.Companion companion = ReplaceFacebookLoginWebPageActivity.companion;
+        ReplaceFacebookLoginWebPageActivity.Companion companion = ReplaceFacebookLoginWebPageActivity.Companion;
         Context activity = this.activity;
         if (activity != null) {
             if (companion == null) {
                 throw null;
             }
-            i.f(activity, "context");
-            WebPageActivity.IntentBuilder intentBuilder = WebPageActivity.companion;
+            Intrinsics.checkParameterIsNotNull(activity, "context");
+            WebPageActivity.Companion intentBuilder = WebPageActivity.Companion;
             String string = activity.getString(CommonStrings.replace_facebook_login_title);
-            i.b(string, "context.getString(R.stri\u2026ace_facebook_login_title)");
-            // This call uses a different defaults mask than the other web pages, so different
-            // optional builder arguments fall back to their defaults here.
-            Intent intent = WebPageActivity.IntentBuilder.createIntent$default(intentBuilder, activity, "", string, false, false, false, 40);
+            Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.stri\u2026ace_facebook_login_title)");
+            // Unlike the other web pages, this one offers no "open in browser" option.
+            Intent intent = intentBuilder.createIntent(activity, "", string, true, false, false);
             intent.setClass(activity, ReplaceFacebookLoginWebPageActivity.class);
             startActivityWithTransition(intent, TransitionAnimation.PUSH_IN_FROM_RIGHT);
         } else {
-            i.m("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
     }
@@ -1703,17 +1703,17 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
         Activity activity = this.activity;
         if (activity != null) {
             String string = activity.getString(R.string.privacy_statement);
-            i.b(string, "activity.getString(R.string.privacy_statement)");
-            WebPageActivity.IntentBuilder intentBuilder = WebPageActivity.companion;
+            Intrinsics.checkExpressionValueIsNotNull(string, "activity.getString(R.string.privacy_statement)");
+            WebPageActivity.Companion intentBuilder = WebPageActivity.Companion;
             Activity activity2 = this.activity;
             if (activity2 != null) {
-                startScreen(WebPageActivity.IntentBuilder.createIntent$default(intentBuilder, activity2, url, string, false, false, false, 56));
+                startScreen(intentBuilder.createIntent(activity2, url, string, true, true, false));
             } else {
-                i.m("activity");
+                Intrinsics.throwUninitializedPropertyAccessException("activity");
                 throw null;
             }
         } else {
-            i.m("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
     }
@@ -1722,16 +1722,16 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
      * Request code 4 with the default animation.
      */
     public final void openCheckInBarcodeCreate() {
-        CheckInCheckInBarcodeCreateActivity.Companion companion = CheckInCheckInBarcodeCreateActivity.companion;
+        CheckInCheckInBarcodeCreateActivity.Companion companion = CheckInCheckInBarcodeCreateActivity.Companion;
         Activity activity = this.activity;
         if (activity != null) {
             if (companion == null) {
                 throw null;
             }
-            i.f(activity, "context");
+            Intrinsics.checkParameterIsNotNull(activity, "context");
             startActivityForResultWithTransition(new Intent(activity, CheckInCheckInBarcodeCreateActivity.class), 4, null);
         } else {
-            i.m("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
     }
@@ -1745,7 +1745,7 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
             activity.startActivity(intent);
             return;
         }
-        i.m("activity");
+        Intrinsics.throwUninitializedPropertyAccessException("activity");
         throw null;
     }
 
@@ -1760,7 +1760,7 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
             applyTransition(transitionAnimation);
             return;
         }
-        i.m("activity");
+        Intrinsics.throwUninitializedPropertyAccessException("activity");
         throw null;
     }
 
@@ -1775,7 +1775,7 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
             applyTransition(transitionAnimation);
             return;
         }
-        i.m("activity");
+        Intrinsics.throwUninitializedPropertyAccessException("activity");
         throw null;
     }
 
@@ -1787,7 +1787,7 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
         if (transitionAnimation != null) {
             Activity activity = this.activity;
             if (activity == null) {
-                i.m("activity");
+                Intrinsics.throwUninitializedPropertyAccessException("activity");
                 throw null;
             }
             activity.overridePendingTransition(transitionAnimation.getEnterAnim(), transitionAnimation.getExitAnim());

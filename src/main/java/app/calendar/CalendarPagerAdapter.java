@@ -36,7 +36,7 @@ public abstract class CalendarPagerAdapter extends FragmentStatePagerAdapter {
 
     public CalendarPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
-        Timestamp now = Timestamp.accessPeriod.now();
+        Timestamp now = Timestamp.Companion.now();
         // Captured once at construction, so pages stay relative to that moment, not a later "now".
         this.calendar = now.toCalendar(now);
     }
@@ -72,7 +72,7 @@ public abstract class CalendarPagerAdapter extends FragmentStatePagerAdapter {
         int middlePosition = i - getMiddlePosition();
         int calendarField = getPeriod().getCalendarField();
         this.calendar.add(calendarField, middlePosition);
-        Timestamp b = Timestamp.accessPeriod.fromMillis(this.calendar.getTimeInMillis());
+        Timestamp b = Timestamp.Companion.fromMillis(this.calendar.getTimeInMillis());
         // Undoes the shift so the shared calendar stays at the start date; not safe for concurrent
         // calls.
         this.calendar.add(calendarField, middlePosition * -1);

@@ -57,7 +57,7 @@ public final class MedicalInfo {
      */
     public final void updateValue(@NotNull String value) {
         this.value = value;
-        timestampEdit = Timestamp.AccessPeriodKt.now();
+        timestampEdit = Timestamp.Companion.now();
         dirty = true;
     }
 

@@ -30,9 +30,9 @@ public final class MedicalInfoMapper extends CursorMapper implements CursorMappe
                 cursor.getLong(cursor.getColumnIndexOrThrow("club_id")),
                 CommonHelpers.readStringColumn(cursor, "type", "getString(cursor, TYPE)"),
                 CommonHelpers.readStringColumn(cursor, "value", "getString(cursor, VALUE)"),
-                CommonHelpers.readRecordFromCursor(cursor, "timestamp_created", Timestamp.AccessPeriodKt),
-                CommonHelpers.readRecordFromCursor(cursor, "timestamp_edit", Timestamp.AccessPeriodKt),
-                CommonHelpers.readRecordFromCursor(cursor, "timestamp_end_date", Timestamp.AccessPeriodKt),
+                CommonHelpers.readRecordFromCursor(cursor, "timestamp_created", Timestamp.Companion),
+                CommonHelpers.readRecordFromCursor(cursor, "timestamp_edit", Timestamp.Companion),
+                CommonHelpers.readRecordFromCursor(cursor, "timestamp_end_date", Timestamp.Companion),
                 CommonUtils.getCursorBoolean(cursor, "deleted"),
                 CommonUtils.getCursorBoolean(cursor, "dirty")
         );
@@ -55,9 +55,9 @@ public final class MedicalInfoMapper extends CursorMapper implements CursorMappe
                     jsonModel.club_id,
                     jsonModel.type,
                     jsonModel.value,
-                    Timestamp.AccessPeriodKt.fromMillis(jsonModel.timestamp_created),
+                    Timestamp.Companion.fromMillis(jsonModel.timestamp_created),
                     null,
-                    Timestamp.AccessPeriodKt.fromMillis(jsonModel.timestamp_end_date),
+                    Timestamp.Companion.fromMillis(jsonModel.timestamp_end_date),
                     jsonModel.deleted,
                     false
             );

@@ -22,8 +22,8 @@ public final class RalvaDexMapper extends CursorMapper implements CursorMapper.C
     public Object fromCursor(Cursor cursor) {
         // The created and modified times are read from the columns named "timestamp" and
         // "modified".
-        Timestamp timestampCreated = CommonHelpers.readRecordFromCursor(cursor, "timestamp", Timestamp.AccessPeriodKt);
-        Timestamp timestampModified = CommonHelpers.readRecordFromCursor(cursor, "modified", Timestamp.AccessPeriodKt);
+        Timestamp timestampCreated = CommonHelpers.readRecordFromCursor(cursor, "timestamp", Timestamp.Companion);
+        Timestamp timestampModified = CommonHelpers.readRecordFromCursor(cursor, "modified", Timestamp.Companion);
 
         return new RalvaDex(
                 cursor.getLong(cursor.getColumnIndexOrThrow("_id")),
@@ -51,7 +51,7 @@ public final class RalvaDexMapper extends CursorMapper implements CursorMapper.C
         for (int index = 0; index < size; ++index) {
             RalvaDexJsonModel jsonModel = (RalvaDexJsonModel) jsonModels.get(index);
             // The backend sends the created time in seconds, not milliseconds.
-            Timestamp timestampCreated = Timestamp.AccessPeriodKt.fromSeconds(jsonModel.timestamp);
+            Timestamp timestampCreated = Timestamp.Companion.fromSeconds(jsonModel.timestamp);
             Prefs prefs = App.prefs;
             // The JSON model carries no club, so every note is assigned to the current primary
             // club.
@@ -64,7 +64,7 @@ public final class RalvaDexMapper extends CursorMapper implements CursorMapper.C
             String fromUserName = jsonModel.from_user_name;
             Long fromUserId = jsonModel.from_user_id;
             // Server notes get a modified time of epoch zero rather than a real edit time.
-            Timestamp timestampModified = Timestamp.AccessPeriodKt.fromSeconds(0L);
+            Timestamp timestampModified = Timestamp.Companion.fromSeconds(0L);
             boolean deleted = jsonModel.deleted;
             // There is no local row id or local member link yet. Notes are marked clean because
             // they match the server.

@@ -83,7 +83,7 @@ public class RateDialog extends BaseDialog {
         remindLaterButton.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 if (listener != null) {
-                    ((RateDialogActions) listener).presenter.reminder.scheduleReminder(Timestamp.factory.now());
+                    ((RateDialogActions) listener).presenter.reminder.scheduleReminder(Timestamp.Companion.now());
                     dismiss();
                 }
             }
@@ -93,7 +93,7 @@ public class RateDialog extends BaseDialog {
         setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override public void onCancel(DialogInterface dialog) {
                 if (listener != null) {
-                    ((RateDialogActions) listener).presenter.reminder.scheduleReminder(Timestamp.factory.now());
+                    ((RateDialogActions) listener).presenter.reminder.scheduleReminder(Timestamp.Companion.now());
                     dismiss();
                 }
             }

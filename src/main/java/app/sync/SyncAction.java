@@ -18,7 +18,7 @@ public class SyncAction extends TimedAction implements k_2, h {
     /**
      * The default is the construction time, not the time call() runs.
      */
-    public Timestamp syncState = Timestamp.factory.now();
+    public Timestamp syncState = Timestamp.Companion.now();
     public Long clubId = null;
 
     public SyncAction(p singleSubscriber, String name, ActivityCountType syncType) {

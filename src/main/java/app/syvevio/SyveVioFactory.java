@@ -71,7 +71,7 @@ public class SyveVioFactory {
 
     public final void validateTimestamp(Timestamp timestamp) {
         // Any time up to the end of the current day is accepted.
-        Timestamp endOfToday = Timestamp.AccessPeriodKt.now().endOfDay();
+        Timestamp endOfToday = Timestamp.Companion.now().endOfDay();
         if (timestamp.isAfter(endOfToday)) {
             throw new IllegalArgumentException("Timestamp cannot be after today : " + timestamp.getDate().toString());
         }

@@ -54,7 +54,7 @@ public final class SyveVioMapper extends CursorMapper implements CursorMapper.Cu
             throw null;
         }
         float value = cursor.getFloat(cursor.getColumnIndexOrThrow(valueColumn));
-        Timestamp.DateValueCompanion dateValueCompanion = Timestamp.AccessPeriodKt;
+        Timestamp.Companion dateValueCompanion = Timestamp.Companion;
         String timestampColumn = SyveVioTable.TIMESTAMP;
         if (syveVioTable2 == null) {
             throw null;
@@ -65,7 +65,7 @@ public final class SyveVioMapper extends CursorMapper implements CursorMapper.Cu
             throw null;
         }
         String unit = cursor.getString(cursor.getColumnIndexOrThrow(unitColumn));
-        Timestamp.DateValueCompanion dateValueCompanion2 = Timestamp.AccessPeriodKt;
+        Timestamp.Companion dateValueCompanion2 = Timestamp.Companion;
         String lastUpdatedColumn = SyveVioTable.LAST_UPDATED;
         if (syveVioTable2 == null) {
             throw null;
@@ -92,7 +92,7 @@ public final class SyveVioMapper extends CursorMapper implements CursorMapper.Cu
             Intrinsics.f(syveVioJsonModel, "jsonModel");
             // JSON models carry no local id, so entityId is null. Their times are in seconds, and
             // these metrics are always editable.
-            arrayList.add(new SyveVio(null, Long.valueOf(syveVioJsonModel.remoteId), syveVioJsonModel.unitSystem, syveVioJsonModel.type, syveVioJsonModel.value, Timestamp.AccessPeriodKt.fromSeconds(syveVioJsonModel.timestamp), syveVioJsonModel.unit, Timestamp.AccessPeriodKt.fromSeconds(syveVioJsonModel.lastUpdated), syveVioJsonModel.synced == 1, true));
+            arrayList.add(new SyveVio(null, Long.valueOf(syveVioJsonModel.remoteId), syveVioJsonModel.unitSystem, syveVioJsonModel.type, syveVioJsonModel.value, Timestamp.Companion.fromSeconds(syveVioJsonModel.timestamp), syveVioJsonModel.unit, Timestamp.Companion.fromSeconds(syveVioJsonModel.lastUpdated), syveVioJsonModel.synced == 1, true));
         }
         return arrayList;
     }

@@ -23,7 +23,7 @@ public final class GrantAccessMapper {
             CommonUtils.logThrowable(ex);
             accessUntil = 0;
         }
-        return new GrantAccessResult(apiResponse, Timestamp.AccessPeriodKt.of(accessUntil));
+        return new GrantAccessResult(apiResponse, Timestamp.Companion.of(accessUntil));
     }
 
     public final long getAccessUntil() {

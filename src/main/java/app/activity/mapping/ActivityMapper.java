@@ -152,8 +152,8 @@ public final class ActivityMapper extends CursorMapper implements CursorMapper.C
         long timestampValue = cursor.getLong(cursor.getColumnIndexOrThrow(ActInstTable.timestampColumn));
         // A stored timestamp of zero or below means no timestamp and maps to null, but modified is
         // always converted.
-        Timestamp timestamp = timestampValue > 0 ? Timestamp.AccessPeriodKt.fromStoredValue(timestampValue) : null;
-        Timestamp.DateValueCompanion dateValueCompanion = Timestamp.AccessPeriodKt;
+        Timestamp timestamp = timestampValue > 0 ? Timestamp.Companion.fromStoredValue(timestampValue) : null;
+        Timestamp.Companion dateValueCompanion = Timestamp.Companion;
         if (ActInstTable.Columns == null) {
             throw null;
         }
@@ -261,8 +261,8 @@ public final class ActivityMapper extends CursorMapper implements CursorMapper.C
         Intrinsics.f(activityJsonModel, "jsonModel");
         Duration duration = new Duration((long) activityJsonModel.duration, TimeUnit.SECONDS);
         Long l = activityJsonModel.timestamp;
-        Timestamp timestamp = l != null ? Timestamp.AccessPeriodKt.fromApiValue(l.longValue()) : null;
-        Timestamp modified = Timestamp.AccessPeriodKt.fromApiValue(activityJsonModel.modified);
+        Timestamp timestamp = l != null ? Timestamp.Companion.fromApiValue(l.longValue()) : null;
+        Timestamp modified = Timestamp.Companion.fromApiValue(activityJsonModel.modified);
         float speedValue = activityJsonModel.speed;
         SpeedUnit velocityUnit = this.velocityUnit;
         if (velocityUnit == null) {

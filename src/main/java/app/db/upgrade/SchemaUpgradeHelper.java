@@ -729,7 +729,7 @@ public class SchemaUpgradeHelper extends BaseSchemaHelper {
                         // Both plan definition syncs restart from this fixed epoch-seconds value
                         // instead of from zero. Step 98 repeats it for databases that reach that
                         // step.
-                        Timestamp date218 = Timestamp.AccessPeriodKt.fromSeconds(1543665600L);
+                        Timestamp date218 = Timestamp.Companion.fromSeconds(1543665600L);
                         SyncStatusHelper.setLastSync(ActivityCountType.PLAN_DEFINITION_MINE, date218);
                         SyncStatusHelper.setLastSync(ActivityCountType.PLAN_DEFINITION_CLUB, date218);
                         break;
@@ -740,7 +740,7 @@ public class SchemaUpgradeHelper extends BaseSchemaHelper {
                         break;
 
                     case 98: {
-                        Timestamp date218 = Timestamp.AccessPeriodKt.fromSeconds(1543665600L);
+                        Timestamp date218 = Timestamp.Companion.fromSeconds(1543665600L);
                         SyncStatusHelper.setLastSync(ActivityCountType.PLAN_DEFINITION_MINE, date218);
                         SyncStatusHelper.setLastSync(ActivityCountType.PLAN_DEFINITION_CLUB, date218);
                         break;
@@ -782,7 +782,7 @@ public class SchemaUpgradeHelper extends BaseSchemaHelper {
 
                     case 118:
                         // force resync of activities for the last 90 days
-                        SyncStatusHelper.setLastSync(ActivityCountType.ACTIVITY, Timestamp.AccessPeriodKt.plusDaysFromToday(-90));
+                        SyncStatusHelper.setLastSync(ActivityCountType.ACTIVITY, Timestamp.Companion.plusDaysFromToday(-90));
                         break;
 
                     default:

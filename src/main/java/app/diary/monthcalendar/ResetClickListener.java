@@ -28,11 +28,11 @@ public final class ResetClickListener implements View.OnClickListener {
     if (!diaryPresenter2.isMonthView) {
       // Both loaded-range bounds and todayDay are set to now, so the list reloads from a single
       // day.
-      diaryPresenter2.earliestLoadedDay = Timestamp.AccessPeriodKt.now();
-      diaryPresenter2.latestLoadedDay = Timestamp.AccessPeriodKt.now();
-      diaryPresenter2.todayDay = Timestamp.AccessPeriodKt.now();
+      diaryPresenter2.earliestLoadedDay = Timestamp.Companion.now();
+      diaryPresenter2.latestLoadedDay = Timestamp.Companion.now();
+      diaryPresenter2.todayDay = Timestamp.Companion.now();
       diaryPresenter2.pendingDay = null;
-      diaryPresenter2.loadItemsForDay(Timestamp.AccessPeriodKt.now(), null);
+      diaryPresenter2.loadItemsForDay(Timestamp.Companion.now(), null);
     } else {
       DiaryPresenter2.DiaryOverviewView overviewView = diaryPresenter2.view;
       if (overviewView == null) {

@@ -19,7 +19,7 @@ public class DiaryItemListBase {
         Intrinsics.f(diaryDayInfoMap, "diaryDayInfoMap");
         Intrinsics.f(daysOfPlanInstances, "daysOfPlanInstances");
         List list = new ArrayList();
-        Timestamp day = Timestamp.companion.fromMillis(key);
+        Timestamp day = Timestamp.Companion.fromMillis(key);
         list.add(new DiaryHeaderItem(day, false, false, 6, null));
         List<DiaryEventItem> events = diaryDayEventMap.get(key);
         List<DiaryDayInfo> dayInfoList = diaryDayInfoMap.get(key);
@@ -40,7 +40,7 @@ public class DiaryItemListBase {
                         // the plan day that falls on this diary day
                         Long dayTimestamp = null;
                         for (Long planDay : planDays) {
-                            if (Timestamp.companion.fromMillis(planDay.longValue()).matchesDay(dayInfo.day)) {
+                            if (Timestamp.Companion.fromMillis(planDay.longValue()).matchesDay(dayInfo.day)) {
                                 dayTimestamp = planDay;
                                 break;
                             }

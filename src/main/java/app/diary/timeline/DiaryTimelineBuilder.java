@@ -87,12 +87,12 @@ public final class DiaryTimelineBuilder extends DiaryItemListBase {
 
                 // today is included whenever it lies inside the requested range
                 Set dayKeys = CollectionUtils.sortedSetOf(new Long[0]);
-                Timestamp now = Timestamp.companion.now();
+                Timestamp now = Timestamp.Companion.now();
                 boolean addedToday =
                     startTimestamp.startOfDay().toMillis() < now.toMillis()
                     && endTimestamp.endOfDay().toMillis() > now.toMillis();
                 if (addedToday) {
-                    dayKeys.add(Timestamp.companion.now().toDay().toMillis());
+                    dayKeys.add(Timestamp.Companion.now().toDay().toMillis());
                 }
                 dayKeys.addAll(diaryDayEventMap.keySet());
                 dayKeys.addAll(diaryDayInfoMap.keySet());
@@ -102,7 +102,7 @@ public final class DiaryTimelineBuilder extends DiaryItemListBase {
                 if (!dayKeys.isEmpty()) {
                     // Starts from the earliest day, so the loop emits no separator before that
                     // first day.
-                    Timestamp previousDay = Timestamp.companion.fromMillis(((Number) CollectionsKt.m(dayKeys)).longValue());
+                    Timestamp previousDay = Timestamp.Companion.fromMillis(((Number) CollectionsKt.m(dayKeys)).longValue());
                     // With showEdges, a separator for the earliest day is emitted up front when it
                     // differs from lastDay.
                     if (lastDay != null && !previousDay.isSameDay(lastDay) && showEdges) {
@@ -111,7 +111,7 @@ public final class DiaryTimelineBuilder extends DiaryItemListBase {
                     Iterator keyIterator = dayKeys.iterator();
                     while (keyIterator.hasNext()) {
                         long dayKey = ((Number) keyIterator.next()).longValue();
-                        Timestamp day = Timestamp.companion.fromMillis(dayKey);
+                        Timestamp day = Timestamp.Companion.fromMillis(dayKey);
                         if (!day.isSameDay(previousDay)) {
                             result.add(DiaryTimelineBuilder.this.createDayHeader(day));
                         }

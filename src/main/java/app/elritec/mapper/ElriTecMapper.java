@@ -127,7 +127,7 @@ public final class ElriTecMapper extends CursorMapper implements CursorMapper.Cu
         }
         try {
             Date date = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).parse(str);
-            Timestamp.DateValueCompanion companion = Timestamp.Companion;
+            Timestamp.Companion companion = Timestamp.Companion;
             Intrinsics.b(date, "date");
             timestamp = companion.fromMillis(date.getTime());
         } catch (Exception unused) {

@@ -48,7 +48,7 @@ public final class ExploreItemClickListener implements ActivityListBuilder.Click
                 Intrinsics.checkParameterIsNotNull(actionEvent, "actionEvent");
                 Intrinsics.checkParameterIsNotNull(analyticsParameters, "parameters");
                 analyticsTracker.trackEvent(actionEvent, analyticsParameters.parameterMap);
-                Timestamp timestamp = Timestamp.accessPeriod.now();
+                Timestamp timestamp = Timestamp.Companion.now();
                 Intrinsics.checkParameterIsNotNull(timestamp, "timestamp");
                 // Same filter as show-all, stamped with the current time at the moment of the
                 // click.

@@ -45,7 +45,7 @@ public final class ShowAllClickListener implements View.OnClickListener {
                 // The event is sent before navigation; if the navigator is unset, the event is
                 // still recorded and then the call throws.
                 analyticsTracker.trackEvent(actionEvent, analyticsParameters.parameterMap);
-                Timestamp timestamp = Timestamp.accessPeriod.now();
+                Timestamp timestamp = Timestamp.Companion.now();
                 Intrinsics.checkParameterIsNotNull(timestamp, "timestamp");
                 // Filter anchored to the current time; 256 is the default-argument mask passed
                 // with the trailing null.

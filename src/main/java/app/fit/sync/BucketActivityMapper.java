@@ -102,8 +102,8 @@ public final class BucketActivityMapper<T, R> implements x2.t.g {
                             Distance distance = new Distance(0.0F, mapper.unitsProvider);
                             // The activity is stamped with the end of the day the point starts on,
                             // not with the point's own time.
-                            Timestamp endOfDay = Timestamp.AccessPeriodKt.fromMillis(dataPoint.Q(TimeUnit.MILLISECONDS)).endOfDay();
-                            Timestamp now = Timestamp.AccessPeriodKt.now();
+                            Timestamp endOfDay = Timestamp.Companion.fromMillis(dataPoint.Q(TimeUnit.MILLISECONDS)).endOfDay();
+                            Timestamp now = Timestamp.Companion.now();
                             String externalId = String.valueOf(activityInfo);
                             activity = new Activity2(null, null, virtuagymIdByGoogleId, activeClientId, zero, zero, duration, true, 0, speed, distance, null, null, null, null, null, 1, endOfDay, now, new ArrayList<>(), SetType.REPS, null, null, externalId, ExternalOrigin.GOOGLE_FIT, false, UUID.randomUUID().toString(), null, true, false);
                         }

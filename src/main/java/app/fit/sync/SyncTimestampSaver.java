@@ -18,7 +18,7 @@ public final class SyncTimestampSaver<T, R> implements x2.t.g<T, R> {
 
     @Override
     public Object call(Object o) {
-        Timestamp d = Timestamp.AccessPeriodKt.now();
+        Timestamp d = Timestamp.Companion.now();
         Prefs prefs = App.settings;
         long millis = d.getMillis();
         // The value is stored in milliseconds under "google_fit.last_sync".

@@ -92,7 +92,7 @@ public final class PlanDefinition {
 
     // Marks the definition as modified now and pending sync.
     public final void touch() {
-        this.modified = Timestamp.AccessPeriodKt.now();
+        this.modified = Timestamp.Companion.now();
         this.dirty = true;
     }
 

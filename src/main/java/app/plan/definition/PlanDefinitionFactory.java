@@ -39,7 +39,7 @@ public final class PlanDefinitionFactory {
             PlanDefinitionFactory factory = PlanDefinitionFactory.this;
             PlanDefinition result;
             if (copy != null) {
-                Timestamp modified = Timestamp.AccessPeriodKt.now();
+                Timestamp modified = Timestamp.Companion.now();
                 // The copy gets no local or remote id and private privacy. The custom, mine and
                 // dirty flags are set, and the public and circuit flags are cleared. It has no
                 // club and an empty activity list, so the source's activities are not carried
@@ -68,7 +68,7 @@ public final class PlanDefinitionFactory {
             throw null;
         }
         String name = resourceProvider.getString2(StringRes2.new_workout);
-        Timestamp modified = Timestamp.AccessPeriodKt.now();
+        Timestamp modified = Timestamp.Companion.now();
         List dayNames = CollectionUtils.listOf("");
         long order = position;
         ClubInfo clubInfo = ClubInfo.NOVICE;

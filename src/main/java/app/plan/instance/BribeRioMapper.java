@@ -18,7 +18,7 @@ public final class BribeRioMapper implements Mapper.CursorMapper, Mapper.CursorC
     @Override
     public BribeRio map(Cursor cursor) {
         Intrinsics.f(cursor, "cursor");
-        return new BribeRio(Long.valueOf(cursor.getLong(cursor.getColumnIndexOrThrow("_id"))), CommonUtils.getCursorLong(cursor, "plan_inst_id"), CommonUtils.getCursorLong(cursor, "local_plan_definition_id"), CommonUtils.getCursorLong(cursor, "remote_plan_definition_id"), CommonHelpers.readRecordFromCursor(cursor, "start_date", Timestamp.AccessPeriodKt), CommonHelpers.readRecordFromCursor(cursor, "end_date", Timestamp.AccessPeriodKt), cursor.getInt(cursor.getColumnIndexOrThrow("user_id")), CommonUtils.getCursorBoolean(cursor, "deleted"), CommonUtils.getCursorBoolean(cursor, "dirty"));
+        return new BribeRio(Long.valueOf(cursor.getLong(cursor.getColumnIndexOrThrow("_id"))), CommonUtils.getCursorLong(cursor, "plan_inst_id"), CommonUtils.getCursorLong(cursor, "local_plan_definition_id"), CommonUtils.getCursorLong(cursor, "remote_plan_definition_id"), CommonHelpers.readRecordFromCursor(cursor, "start_date", Timestamp.Companion), CommonHelpers.readRecordFromCursor(cursor, "end_date", Timestamp.Companion), cursor.getInt(cursor.getColumnIndexOrThrow("user_id")), CommonUtils.getCursorBoolean(cursor, "deleted"), CommonUtils.getCursorBoolean(cursor, "dirty"));
     }
 
     // Invalid json models are logged and skipped.
@@ -39,8 +39,8 @@ public final class BribeRioMapper implements Mapper.CursorMapper, Mapper.CursorC
 
     public BribeRio toBribeRio(BribeRioJsonModel jsonModel) throws InvalidJsonModelException {
         Intrinsics.f(jsonModel, "jsonModel");
-        Timestamp startDate = Timestamp.AccessPeriodKt.of(jsonModel.startDate);
-        Timestamp endDate = Timestamp.AccessPeriodKt.of(jsonModel.endDate);
+        Timestamp startDate = Timestamp.Companion.of(jsonModel.startDate);
+        Timestamp endDate = Timestamp.Companion.of(jsonModel.endDate);
         // Server records arrive with no local ids and with dirty set to false.
         BribeRio bribeRio = new BribeRio(null, jsonModel.bribeRioId, null, jsonModel.planDefinitionId, startDate, endDate, jsonModel.userId, jsonModel.deleted, false);
         // Rejects zero dates or a non-positive user id. The exception message carries the remote

@@ -35,7 +35,7 @@ public final class OpenActivityDetailAction extends Lambda implements Function1<
       // Without a timestamp extra the detail opens for the current moment.
       Timestamp timestamp = (Timestamp) this.intent.getSerializableExtra("extra_timestamp");
       if (timestamp == null) {
-        timestamp = Timestamp.AccessPeriodKt.now();
+        timestamp = Timestamp.Companion.now();
       }
       AppNavigator navigator = this.handler.getNavigator();
       if (navigator != null) {

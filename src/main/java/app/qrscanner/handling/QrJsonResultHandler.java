@@ -27,7 +27,7 @@ public final class QrJsonResultHandler<T> implements Action1<QrJsonScanResult> {
         Intrinsics.throwUninitializedPropertyAccessException("navigator");
         throw null;
       }
-      appNavigator.openDiary(false, Timestamp.AccessPeriodKt.now(), null);
+      appNavigator.openDiary(false, Timestamp.Companion.now(), null);
     } else if (qrJsonScanResult.resultCount > 0) {
       QrScannerDelegate qrScannerDelegate = delegate;
       Intrinsics.checkExpressionValueIsNotNull(qrJsonScanResult, "qrJsonScanResult");

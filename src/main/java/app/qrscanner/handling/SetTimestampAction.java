@@ -30,7 +30,7 @@ public final class SetTimestampAction extends Lambda implements Function1<String
       Timestamp timestamp = (Timestamp) this.intent.getSerializableExtra("extra_timestamp");
       // Falls back to now when the intent carries no timestamp extra.
       if (timestamp == null) {
-        timestamp = Timestamp.AccessPeriodKt.now();
+        timestamp = Timestamp.Companion.now();
       }
       this.handler.getNavigator().openWorkoutDetail(longValue, timestamp);
     }

@@ -25,7 +25,7 @@ public class SaveTimestampTask extends TimedAction {
     public void call() {
         // The timestamp is taken when the task runs, not when it is built, so it records when the
         // work finished.
-        Timestamp timestamp = Timestamp.accessPeriod.now();
+        Timestamp timestamp = Timestamp.Companion.now();
         String keyString = cacheKey.getKey();
         App.instance
                 .getSyncPrefsEditor()

@@ -26,7 +26,7 @@ public final class ClubSyncTask extends TimedAction<Object> {
     public void call() {
         super.call();
         // Records the shared sync time before listeners are told the club sync has finished.
-        SyncStatusHelper.saveSyncTimestamp(ActivityCountType.SYNC, Timestamp.accessPeriod.now());
+        SyncStatusHelper.saveSyncTimestamp(ActivityCountType.SYNC, Timestamp.Companion.now());
 
         worker.getSyncNotifier().notifySyncFinished(ActivityCountType.CLUB);
     }

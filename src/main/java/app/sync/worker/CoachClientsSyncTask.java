@@ -31,7 +31,7 @@ public final class CoachClientsSyncTask extends TimedAction<Object> {
         super.call();
         // The shared sync time is written before the notification, so listeners read the updated
         // value.
-        SyncStatusHelper.saveSyncTimestamp(ActivityCountType.SYNC, Timestamp.accessPeriod.now());
+        SyncStatusHelper.saveSyncTimestamp(ActivityCountType.SYNC, Timestamp.Companion.now());
 
         worker.getSyncNotifier().notifySyncFinished(ActivityCountType.ALL_COACH_CLIENTS);
     }

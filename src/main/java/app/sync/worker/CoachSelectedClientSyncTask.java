@@ -31,7 +31,7 @@ public final class CoachSelectedClientSyncTask extends TimedAction<Object> {
         super.call();
         // The general sync time is updated before the selected-client notification, so listeners
         // see the new time.
-        SyncStatusHelper.saveSyncTimestamp(ActivityCountType.SYNC, Timestamp.accessPeriod.now());
+        SyncStatusHelper.saveSyncTimestamp(ActivityCountType.SYNC, Timestamp.Companion.now());
 
         worker.getSyncNotifier().notifySyncFinished(ActivityCountType.COACH_CLIENT);
     }

@@ -27,7 +27,7 @@ public final class FromBackgroundSyncTask extends TimedAction<Object> {
         super.call();
         // Both timestamps get the same instant, so the general and from-background sync times
         // always match.
-        Timestamp now = Timestamp.accessPeriod.now();
+        Timestamp now = Timestamp.Companion.now();
         SyncStatusHelper.saveSyncTimestamp(ActivityCountType.SYNC, now);
         SyncStatusHelper.saveSyncTimestamp(ActivityCountType.FROM_BACKGROUND_SYNC, now);
 

@@ -27,7 +27,7 @@ public final class ToBackgroundSyncTask extends TimedAction<Object> {
         super.call();
         // A single instant is used for both saves, so the general and to-background sync times
         // stay equal.
-        Timestamp now = Timestamp.accessPeriod.now();
+        Timestamp now = Timestamp.Companion.now();
 
         SyncStatusHelper.saveSyncTimestamp(ActivityCountType.SYNC, now);
         SyncStatusHelper.saveSyncTimestamp(ActivityCountType.TO_BACKGROUND_SYNC, now);

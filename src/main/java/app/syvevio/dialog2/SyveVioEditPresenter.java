@@ -136,7 +136,7 @@ public final class SyveVioEditPresenter {
               float value = ((SingleUnitView) dialog).getValue();
               Timestamp aTimestamp = timestamp;
               if (aTimestamp == null) {
-                aTimestamp = Timestamp.factory.now();
+                aTimestamp = Timestamp.Companion.now();
               }
               SyveVioEditPresenter presenter = SyveVioEditPresenter.this;
               SyveVioDefinition  selected = syveVioDefinition;

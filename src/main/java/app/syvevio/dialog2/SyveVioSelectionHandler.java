@@ -26,7 +26,7 @@ public final class SyveVioSelectionHandler extends Lambda implements Function1<S
         if (syveVioEditPresenter != null) {
             // The callback refreshes this presenter once the edit is saved, so the shown values
             // stay current.
-            syveVioEditPresenter.showEditDialog(syveVioDefinition, syveVioDetailPresenter.selectedSyveVio, Timestamp.factory.now(), syveVioDialogCallback);
+            syveVioEditPresenter.showEditDialog(syveVioDefinition, syveVioDetailPresenter.selectedSyveVio, Timestamp.Companion.now(), syveVioDialogCallback);
             return Unit.a;
         }
         // Reached only when the editor was never assigned; this always throws instead of

@@ -48,7 +48,7 @@ public class SyveVioPreloader extends AssetPreloader {
          * Starts at epoch zero, so a missing or unreadable asset still reports a sync timestamp of
          * 0 ms.
          */
-        public Timestamp timestamp = Timestamp.factory.fromMillis(0L);
+        public Timestamp timestamp = Timestamp.Companion.fromMillis(0L);
 
         @Override
         public void call(Object o) {
@@ -66,7 +66,7 @@ public class SyveVioPreloader extends AssetPreloader {
                     deserialized = LoganSquare.parse(inputStream, SyveVioDefinitionApiResponse.class);
                     // The timestamp is read before the results, so a parse failure keeps the
                     // previous timestamp value.
-                    timestamp = Timestamp.factory.fromApiTimestamp(deserialized.getTimestamp());
+                    timestamp = Timestamp.Companion.fromApiTimestamp(deserialized.getTimestamp());
                     results = deserialized.getResults();
                 } catch (final IOException e) {
                     CommonUtils.logThrowable(e);

@@ -502,7 +502,7 @@ public class CommonHelpers {
      * getColumnIndexOrThrow throws IllegalArgumentException when the column is missing, instead of
      * reading a wrong index.
      */
-    public static Timestamp readRecordFromCursor(Cursor cursor, String columnName, Timestamp.DateValueCompanion companion) {
+    public static Timestamp readRecordFromCursor(Cursor cursor, String columnName, Timestamp.Companion companion) {
         return companion.fromMillis(cursor.getLong(cursor.getColumnIndexOrThrow(columnName)));
     }
 

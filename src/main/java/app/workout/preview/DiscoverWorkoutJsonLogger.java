@@ -41,7 +41,7 @@ public final class DiscoverWorkoutJsonLogger<T, R> implements Func1<T, R> {
                     UserProfile userProfile = mapper.analyticsTracker;
                     if (userProfile != null) {
                         jsonObject.put("club_id", userProfile.getProfileTimestamp());
-                        jsonObject.put("timestamp_millis", Timestamp.accessPeriod.now().getMillis());
+                        jsonObject.put("timestamp_millis", Timestamp.Companion.now().getMillis());
                         jsonObject.put("plan_ids", planIds);
                         Prefs prefs = App.settings;
                         String json = jsonObject.toString();

@@ -23,7 +23,7 @@ public final class ElriTecWithFilename<T, R> implements g {
         // fresh timestamp so the change counts as unsynced local work.
         it.imageFileName = this.filename;
         it.isModified = true;
-        it.setModifiedAt(Timestamp.AccessPeriodKt.now());
+        it.setModifiedAt(Timestamp.Companion.now());
         ElriTecDataMapper elriTecDataMapper = this.dependencies.elriTecDataMapper;
         if (elriTecDataMapper == null) {
             i.m("elriTecDataMapper");

@@ -32,7 +32,7 @@ public class AchievementInstanceStatus {
   public boolean hasNewAchievements() {
     // With no stored visit time, this falls back to 0, so every instance with a positive timestamp
     // counts as newer.
-    Timestamp lastVisited = Timestamp.factory.fromMillis(App.settings.prefs.getLong("achievements_last_visited", 0L));
+    Timestamp lastVisited = Timestamp.Companion.fromMillis(App.settings.prefs.getLong("achievements_last_visited", 0L));
     // Rows already marked dirty are not reported as new.
     return instance.timestamp.isNewerThan(lastVisited) && !instance.dirty;
   }

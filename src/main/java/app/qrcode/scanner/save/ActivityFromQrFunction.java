@@ -160,8 +160,8 @@ public final class ActivityFromQrFunction<T, R> implements x2.t.g<ActivityDefini
                             Integer activeClientId = userProfile3.getActiveClientId();
                             if (boxedOrder != null) {
                                 int orderValue = boxedOrder.intValue();
-                                Timestamp createdAt = Timestamp.AccessPeriodKt.now();
-                                Timestamp modifiedAt = Timestamp.AccessPeriodKt.now();
+                                Timestamp createdAt = Timestamp.Companion.now();
+                                Timestamp modifiedAt = Timestamp.Companion.now();
                                 List setList = t1.r.k_2.V(arrayList);
                                 if (setType != null) {
                                     String uuid = UUID.randomUUID().toString();

@@ -56,7 +56,7 @@ public final class QrCodeContentSaver {
                 long clientId = userProfile.getActiveClientId();
                 ActivityRepository activityRepository = this.activityRepository;
                 if (activityRepository != null) {
-                    x2.j insertedActivities = activityRepository.findActivities(clientId, Timestamp.AccessPeriodKt.now()).c(new FunctionCallAdapter(new ActivityListZipper(this, activityJsonModels))).c(new ActivityListMapper<>(this));
+                    x2.j insertedActivities = activityRepository.findActivities(clientId, Timestamp.Companion.now()).c(new FunctionCallAdapter(new ActivityListZipper(this, activityJsonModels))).c(new ActivityListMapper<>(this));
                     i.b(insertedActivities, "activityRepository.findN…yDataMapper.insert(it) })");
                     insertActivities = ViewUtils.applySchedulers(insertedActivities);
                 } else {
@@ -114,7 +114,7 @@ public final class QrCodeContentSaver {
                     }
                     SyveVioFactory syveVioFactory = this.syveVioFactory;
                     if (syveVioFactory != null) {
-                        syveVio = syveVioFactory.create(type, value, Timestamp.AccessPeriodKt.now());
+                        syveVio = syveVioFactory.create(type, value, Timestamp.Companion.now());
                         i.b(syveVio, "syveVioFactory.create…, value, Timestamp.now())");
                     } else {
                         i.m("syveVioFactory");

@@ -46,7 +46,7 @@ public class KeyedTimestampTask extends TimedAction implements k_2, h {
     public void call() {
         // One stored entry per key and timestamp pair; the value saved is the current time.
         String keyString = SyncHelpers.memberIdKey(key, timestamp);
-        Timestamp now = Timestamp.accessPeriod.now();
+        Timestamp now = Timestamp.Companion.now();
 
         App.instance
                 .getSyncPrefsEditor()

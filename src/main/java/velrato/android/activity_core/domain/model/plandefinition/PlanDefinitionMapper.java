@@ -98,7 +98,7 @@ public final class PlanDefinitionMapper extends CursorMapper implements CursorMa
     @Override
     public Object fromCursor(Cursor cursor) {
         Intrinsics.checkParameterIsNotNull(cursor, "cursor");
-        Timestamp.DateValueCompanion dateValueCompanion = Timestamp.DateValueCompanion;
+        Timestamp.Companion dateValueCompanion = Timestamp.Companion;
         Timestamp modified = GeneratedOutlineSupport.k(cursor, PlanTable.modifiedColumn, dateValueCompanion);
         try {
             ClubInfo difficulty = ClubInfo.Companion.fromValue(cursor.getInt(cursor.getColumnIndexOrThrow(PlanTable.difficultyColumn)));
@@ -149,7 +149,7 @@ public final class PlanDefinitionMapper extends CursorMapper implements CursorMa
 
     public PlanDefinition fromJsonModel(PlanDefinitionJsonModel planDefinitionJsonModel) throws InvalidJsonModelException {
         Intrinsics.checkParameterIsNotNull(planDefinitionJsonModel, "jsonModel");
-        Timestamp modified = Timestamp.DateValueCompanion.fromString(planDefinitionJsonModel.modified);
+        Timestamp modified = Timestamp.Companion.fromString(planDefinitionJsonModel.modified);
         List<List<Activity>> planActivities = mapPlanActivities(planDefinitionJsonModel);
         EmptyList emptyList = EmptyList.INSTANCE;
         List<String> jsonDayNames = planDefinitionJsonModel.dayNames;

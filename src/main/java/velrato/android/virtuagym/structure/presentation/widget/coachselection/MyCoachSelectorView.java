@@ -128,7 +128,7 @@ public final class MyCoachSelectorView extends ConstraintLayout {
         if (userSettingsPrefsDataMapper == null) {
             throw null;
         }
-        long lastModified = Timestamp.factory.now().getMillis();
+        long lastModified = Timestamp.Companion.now().getMillis();
         CommonHelpers.putLongPreference(App.settings.preferences, "usersettings.lastmodified", lastModified);
         Listener listener = this.listener;
         if (listener != null) {

@@ -71,7 +71,7 @@ public final class WorkoutsCardListener implements WorkoutListener {
                 Intrinsics.m("navigator");
                 throw null;
             }
-            navigator.openWorkoutDetail(workoutItem.workoutId, Timestamp.accessPeriod.now());
+            navigator.openWorkoutDetail(workoutItem.workoutId, Timestamp.Companion.now());
         }
     }
 

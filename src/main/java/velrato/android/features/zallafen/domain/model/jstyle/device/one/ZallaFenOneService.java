@@ -28,7 +28,7 @@ public class ZallaFenOneService extends SyncService {
     @Override
     public void injectComponent() {
         DeviceSession deviceSession = this.deviceSession;
-        Timestamp now = Timestamp.factory.now();
+        Timestamp now = Timestamp.Companion.now();
         // deviceSession is only set by initDependencies, so this must run after it; otherwise the
         // throw aborts before any timestamp is written.
         if (deviceSession == null) {

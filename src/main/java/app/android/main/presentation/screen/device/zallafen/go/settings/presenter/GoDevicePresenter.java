@@ -90,7 +90,7 @@ public class GoDevicePresenter extends BaseListPresenter {
         if (callback != null) callback.dismiss();
         // The last sync time is recorded only after a completed sync, before navigating to the
         // steps screen.
-        syncHandler.setLastSyncTime(Timestamp.factory.now());
+        syncHandler.setLastSyncTime(Timestamp.Companion.now());
         analytics.navigateTo("steps");
     }
 

@@ -2,7 +2,7 @@ package app.stats;
 
 import java.text.NumberFormat;
 
-import app.base.BasePresenter;
+import app.presenter.BasePresenter;
 import app.format.DistanceConverter;
 import app.units.DistanceUnit;
 

@@ -17,7 +17,7 @@ import app.analytics.events.ParameterName;
 import app.analytics.events.ScreenName;
 import app.club.ClubInfo;
 import app.navigation.links.OnProgressListener;
-import app.ui.base.BasePresenter;
+import app.presenter.BasePresenter;
 import user.profile.UserProfile;
 
 import t1.v.c.i;

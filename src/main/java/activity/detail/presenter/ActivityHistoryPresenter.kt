@@ -4,7 +4,7 @@ import activity.detail.interactor.ActivityNameType
 import activity.history.ActivityHistoryInteractor
 import activity.navigation.ActivityNotesNavigator
 import app.activity.training.TrainingActivity
-import app.mvp.BasePresenter
+import app.presenter.BasePresenter
 import javax.inject.Inject
 
 class ActivityHistoryPresenter : BasePresenter() {

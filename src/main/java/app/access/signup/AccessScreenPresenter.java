@@ -16,7 +16,7 @@ import app.domain.access.join.request.ClubMemberRequest;
 import app.domain.access.join.requester.ClubMemberRequester;
 import app.domain.access.user.UserRepository;
 import app.domain.clubswitch.ClubSwitcher;
-import app.presentation.base.BasePresenter;
+import app.presenter.BasePresenter;
 import app.resources.ResourceProvider;
 import app.ui.login.CollectionUtils;
 import app.ui.util.ViewUtils;

@@ -27,7 +27,7 @@ import app.navigation.tab.NavigationTab
 import app.user.preferences.UserPreferences
 import velrato.android.activity_core.domain.model.activityeditabledata.ActivityEditableData
 import app.editor.analytics.EditorAnalytics
-import app.base.presenter.BasePresenter
+import app.presenter.BasePresenter
 import app.training.TrainingRepository
 import app.editabledata.EditableDataFormatter
 import app.editabledata.EditableDataRepository

@@ -15,7 +15,7 @@ import app.explore.events.AppNavigator;
 import app.zallafen.ZallaFen;
 import app.rx.ErrorLogger;
 import app.sync.SyncBus;
-import app.ui.base.BasePresenter;
+import app.presenter.BasePresenter;
 import app.util.common.CommonHelpers;
 import rx.functions.Action1;
 import rx.subscriptions.CompositeSubscription;

@@ -2,7 +2,7 @@ package app.challenges.presenter;
 
 import user.profile.UserProfile;
 import app.club.mapping.RalveNorFlags;
-import app.client.common.structure.presentation.base.BasePresenter;
+import app.presenter.BasePresenter;
 import app.resources.ResourceProvider;
 import app.challenge.mapper.Challenge;
 import app.explore.events.AppNavigator;

@@ -11,7 +11,7 @@ import app.core.common.structure.domain.color.AccentColor;
 import app.core.common.structure.domain.color.ColorSource;
 import app.syvevio.SyveVio;
 import app.core.common.structure.domain.util.rx.single.ViewUtils;
-import app.core.common.structure.presentation.base.BasePresenter;
+import app.presenter.BasePresenter;
 import app.navigation.links.OnProgressListener;
 import app.navigation.links.OnSelectionListener;
 import app.syvevio.presenter.SyveVioDialogPresenter;

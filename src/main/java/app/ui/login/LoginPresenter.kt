@@ -3,7 +3,7 @@ package app.ui.login
 import velrato.android.virtuagym.structure.presentation.widget.splashscreen.view.AccessFragment
 
 import app.access.AccessHelper
-import app.mvp.BasePresenter
+import app.presenter.BasePresenter
 import app.network.NetworkDetector
 import javax.inject.Inject
 

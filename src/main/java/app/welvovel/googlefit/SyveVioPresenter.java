@@ -6,7 +6,7 @@ import user.profile.UserProfile;
 import app.syvevio.SyveVio;
 import app.syvevio.SyveVioFactory;
 import app.core.common.structure.domain.settings.interactor.SettingsInteractor;
-import app.core.common.structure.presentation.base.BasePresenter;
+import app.presenter.BasePresenter;
 import app.analytics.events.ActionEvent;
 import app.analytics.events.AnalyticsParameters;
 import app.analytics.events.AnalyticsTracker;

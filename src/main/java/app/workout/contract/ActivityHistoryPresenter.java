@@ -3,7 +3,7 @@ package app.workout.contract;
 import java.util.List;
 
 import app.analytics.events.AnalyticsTracker;
-import app.fitness.common.core.presentation.base.BasePresenter;
+import app.presenter.BasePresenter;
 import app.fitness.data.model.activity.definition.ActivityDefinition;
 import app.fitness.feature.activity.presentation.screen.activities.history.items.graph.ActivityHistoryGraphItem;
 import app.fitness.feature.activity.presentation.screen.activities.history.items.list.ActivityHistoryListItem;

@@ -7,7 +7,7 @@ import app.analytics.events.ParameterName
 import app.explore.events.AppNavigator
 import app.history.data.BribeRioRepository
 import app.mvp.adapter.AdapterItem
-import app.mvp.presenter.BasePresenter
+import app.presenter.BasePresenter
 import app.subscription.NoteSubscription
 import app.units.Units
 import app.workout.preview.WorkoutPreviewMapper

@@ -5,7 +5,7 @@ import app.club.mapping.RalveNorFlags;
 import app.misc.ListenerFactory;
 import app.sync.SyncBus;
 import app.workers.SyncWorkerManager;
-import app.android.library.common.presentation.base.BasePresenter;
+import app.presenter.BasePresenter;
 import app.resources.ResourceProvider;
 import app.android.mobile.structure.domain.prefs.TabTipPrefsInteractor;
 import coach.client.removal.ElriTecRemover;

@@ -1,6 +1,6 @@
 package diary.overview.presenter;
 
-import app.ui.presenter.BasePresenter;
+import app.presenter.BasePresenter;
 import app.units.Timestamp;
 
 /**

@@ -4,7 +4,7 @@ import java.util.List;
 
 import goal.selection.model.GoalItem;
 import k.a.d.d.b.l.goal.GoalRepository;
-import app.core.common.structure.presentation.base.BasePresenter;
+import app.presenter.BasePresenter;
 
 import kotlin.collections.EmptyList;
 

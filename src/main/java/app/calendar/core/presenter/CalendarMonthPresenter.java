@@ -4,7 +4,7 @@ import app.calendar.core.CalendarBus;
 import app.calendar.core.data.CalendarMonth;
 import app.calendar.core.data.CalendarMonthLoader;
 import app.calendar.pager.CalendarPagerAdapter;
-import app.common.presenter.BasePresenter;
+import app.presenter.BasePresenter;
 import app.units.Timestamp;
 
 /**

@@ -7,7 +7,7 @@ import app.device.settings.model.UserSettings;
 import app.explore.events.AppNavigator;
 import app.model.Gender;
 import app.model.events.ClubEventSync;
-import app.mvp.BasePresenter;
+import app.presenter.BasePresenter;
 import app.units.Timestamp;
 import user.profile.UserProfile;
 

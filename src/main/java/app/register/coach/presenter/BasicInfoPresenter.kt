@@ -1,7 +1,7 @@
 package app.register.coach.presenter
 
 import app.coach.survey.state.CoachSurveyEvents
-import app.common.presenter.BasePresenter
+import app.presenter.BasePresenter
 import app.model.Gender
 import javax.inject.Inject
 

@@ -5,7 +5,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import app.syvevio.adapter.AdapterItem;
-import app.syvevio.base.BasePresenter;
+import app.presenter.BasePresenter;
 import app.syvevio.dao.SyveVioQuery;
 import app.syvevio.dao.SyveVioTable;
 import app.syvevio.dao.CursorToSetFunc;

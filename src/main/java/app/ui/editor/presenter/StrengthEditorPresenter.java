@@ -9,7 +9,7 @@ import app.activity.mapping.Activity2;
 import app.activity.set.ExerciseSet;
 import app.activity.set.SetType;
 import app.activity.definition.ActivityDefinition;
-import app.ui.base.BasePresenter;
+import app.presenter.BasePresenter;
 import app.ui.editor.listener.StrengthEditorView2;
 import app.units.Weight;
 import app.units.WeightUnit;

@@ -1,7 +1,7 @@
 package app.browser.filter.muscle.presenter;
 
 import app.analytics.events.AnalyticsTracker;
-import app.ui.base.BasePresenter;
+import app.presenter.BasePresenter;
 
 /**
  * Presenter for selecting muscle groups

@@ -10,7 +10,7 @@ import k.a.a.a.a.a.a0.b.schedule.ScheduleEventFilter;
 import k.a.a.a.a.a.a0.b.schedule.ScheduleInteractorDependencies;
 import app.network.parsing.ParseFunc;
 import app.units.Timestamp;
-import app.platform.common.core.presentation.base.BasePresenter;
+import app.presenter.BasePresenter;
 import app.resources.ResourceProvider;
 import app.platform.common.core.util.rx.observable.scheduling.ViewUtils;
 import t1.v.c.i;

@@ -3,7 +3,7 @@ package app.fitness.feature.activity.presentation.screen.activities.browser.filt
 import java.util.List;
 
 import app.analytics.events.AnalyticsTracker;
-import app.fitness.common.core.presentation.base.BasePresenter;
+import app.presenter.BasePresenter;
 import app.resources.ResourceProvider;
 import app.fitness.feature.activity.presentation.screen.activities.browser.filter.equipment.EquipmentBus;
 import app.fitness.feature.activity.presentation.screen.activities.browser.filter.equipment.model.EquipmentInteractor;

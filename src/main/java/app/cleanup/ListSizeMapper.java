@@ -2,12 +2,12 @@ package app.cleanup;
 
 import java.util.List;
 
-import x2.t.g;
+import rx.functions.Func1;
 
 /**
  * Maps a list to its size, for example a zipped list of three results becomes 3.
  */
-public final class ListSizeMapper<T, R> implements g<List<?>, Integer> {
+public final class ListSizeMapper<T, R> implements Func1<List<?>, Integer> {
   public static final ListSizeMapper INSTANCE = new ListSizeMapper();
 
   @Override public Integer call(List<?> planDefinitions) {

@@ -3,13 +3,13 @@ package app.cleanup;
 import app.settings.App;
 import app.util.common.CommonHelpers;
 
-import x2.t.g;
+import rx.functions.Func1;
 
 /**
  * Clears the general and sync preferences but carries a fixed set of keys through the wipe. It
  * returns its input so it can sit inside a stream.
  */
-public final class PreferencesResetter<T, R> implements g<Number, Number> {
+public final class PreferencesResetter<T, R> implements Func1<Number, Number> {
 
   public static final PreferencesResetter INSTANCE = new PreferencesResetter();
 

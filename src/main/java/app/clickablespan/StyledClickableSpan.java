@@ -6,9 +6,9 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import t1.Unit;
-import t1.v.b.Function0;
-import t1.v.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Clickable text span that runs the given action when clicked and draws itself according to the
@@ -25,13 +25,13 @@ public final class StyledClickableSpan extends ClickableSpan {
 
     @Override
     public void onClick(View view) {
-        Intrinsics.f(view, "widget");
+        Intrinsics.checkParameterIsNotNull(view, "widget");
         this.action.invoke();
     }
 
     @Override
     public void updateDrawState(TextPaint textPaint) {
-        Intrinsics.f(textPaint, "ds");
+        Intrinsics.checkParameterIsNotNull(textPaint, "ds");
         super.updateDrawState(textPaint);
         // The first style is underlined plain text. The second is bold, not underlined, and in a
         // translucent white. Any other style keeps the default span drawing.

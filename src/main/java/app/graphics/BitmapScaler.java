@@ -4,14 +4,14 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 
-import t1.v.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Scales a bitmap to fit inside the given box while keeping its aspect ratio.
  */
 public final class BitmapScaler {
     public final Bitmap scaleBitmap(Bitmap bitmap, float width, float height) {
-        Intrinsics.f(bitmap, "bitmap");
+        Intrinsics.checkParameterIsNotNull(bitmap, "bitmap");
         int i = bitmap.getWidth();
         int i2 = bitmap.getHeight();
         RectF rectF = new RectF(0.0f, 0.0f, (float) i, (float) i2);
@@ -22,7 +22,7 @@ public final class BitmapScaler {
         Bitmap newBitmap = Bitmap.createBitmap(bitmap, 0, 0, i, i2, matrix, true);
         // The source bitmap is recycled here, so callers must not use it after this call.
         bitmap.recycle();
-        Intrinsics.b(newBitmap, "newBitmap");
+        Intrinsics.checkExpressionValueIsNotNull(newBitmap, "newBitmap");
         return newBitmap;
     }
 }

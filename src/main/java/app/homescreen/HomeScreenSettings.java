@@ -1,6 +1,6 @@
 package app.homescreen;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable home screen customization for one club. Alignment and shape must be non-null. The
@@ -25,8 +25,8 @@ public final class HomeScreenSettings {
      * arguments compiles without error.
      */
     public HomeScreenSettings(long clubId, String title, int columnCount, String horizontalTextAlignment, boolean showTitle, String homeScreenItemsShape, String backgroundColor, Boolean useDefaultBackground, String coverImageUrl, String footerText, Float itemScale, String fontColor) {
-        i.f(horizontalTextAlignment, "horizontalTextAlignment");
-        i.f(homeScreenItemsShape, "homeScreenItemsShape");
+        Intrinsics.checkParameterIsNotNull(horizontalTextAlignment, "horizontalTextAlignment");
+        Intrinsics.checkParameterIsNotNull(homeScreenItemsShape, "homeScreenItemsShape");
         this.clubId = clubId;
         this.title = title;
         this.columnCount = columnCount;

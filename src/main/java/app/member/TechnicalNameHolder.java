@@ -1,6 +1,6 @@
 package app.member;
 
-import t1.v.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TechnicalNameHolder {
 
@@ -11,7 +11,7 @@ public final class TechnicalNameHolder {
      */
     public TechnicalNameHolder(final long appId, final long goalId, final String technicalName) {
         // Rejects a null technical name at construction.
-        Intrinsics.f(technicalName, "technicalName");
+        Intrinsics.checkParameterIsNotNull(technicalName, "technicalName");
         this.technicalName = technicalName;
     }
 }

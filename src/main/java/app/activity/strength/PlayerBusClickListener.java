@@ -6,7 +6,7 @@ import velrato.android.ui.activity.presentation.widget.activity.strength.Activit
 
 import app.activity.player.bus.PlayerBus;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener that sends an exercise group click event through the shared PlayerBus.
@@ -19,7 +19,7 @@ public final class PlayerBusClickListener implements View.OnClickListener {
         // This throws if the presenter has no playerBus, and it also fails if the presenter itself
         // is null. The event goes to PlayerBus.shared, not to the presenter's bus.
         if (this.strengthView.getPresenter().playerBus == null) {
-            i.m("activityPlayerViewBus");
+            Intrinsics.throwUninitializedPropertyAccessException("activityPlayerViewBus");
             throw null;
         }
 

@@ -4,7 +4,7 @@ import velrato.android.ui.activity.presentation.widget.activity.strength.Activit
 
 import app.activity.strength.listener.IndexListener;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Index listener for the strength data view. On every path, onIndexSelected ends by throwing.
@@ -15,7 +15,7 @@ public final class StrengthDataListener implements IndexListener {
     @Override
     public final void onIndexSelected(int selectedIndex) {
         if (this.strengthView.getPresenter() != null) {
-            i.m("activityInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("activityInfo");
             throw null;
         }
         throw null;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import velrato.android.ui.activity.presentation.widget.activity.strength.ActivityStrengthDataView;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener for strength info. On every path, onClick ends by throwing.
@@ -17,7 +17,7 @@ public final class StrengthInfoClickListener implements View.OnClickListener {
         // A non-null presenter reports a missing "activityInfo". A null presenter throws
         // immediately.
         if (this.strengthView.getPresenter() != null) {
-            i.m("activityInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("activityInfo");
             throw null;
         }
         throw null;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import velrato.android.ui.activity.presentation.widget.activity.strength.ActivityStrengthDataView;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener for the strength data view. On every path, onClick ends by throwing.
@@ -16,7 +16,7 @@ public final class StrengthViewClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // A non-null presenter reports a missing "view". A null presenter throws immediately.
         if (this.strengthView.getPresenter() != null) {
-            i.m("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
         throw null;

@@ -1,7 +1,7 @@
 package app.activity.sync;
 
 import rx.functions.Func1;
-import rx.internal.util.ScalarSynchronousSingle;
+import rx.Single;
 
 /**
  * Wraps a delete count in an already completed Single for flatMap.
@@ -13,6 +13,6 @@ public final class DeleteCountMapper<T, R> implements Func1 {
     @Override
     public Object call(Object o) {
         Integer count = (Integer) o;
-        return new ScalarSynchronousSingle<>(count);
+        return Single.just(count);
     }
 }

@@ -1,12 +1,12 @@
 package app.bodycomposition.action;
 
-import t1.v.b.p;
-import t1.v.c.j;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Joins two completion signals into one; the values do not matter, only that both arrived.
  */
-public final class BooleanCombiner extends j implements p<Boolean, Boolean, Boolean> {
+public final class BooleanCombiner extends Lambda<Boolean> implements Function2<Boolean, Boolean, Boolean> {
     public static final BooleanCombiner INSTANCE = new BooleanCombiner();
 
     public BooleanCombiner() {

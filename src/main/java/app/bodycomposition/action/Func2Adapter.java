@@ -1,20 +1,20 @@
 package app.bodycomposition.action;
 
-import t1.v.b.p;
-import x2.t.h;
+import kotlin.jvm.functions.Function2;
+import rx.functions.Func2;
 
 /**
  * Lets a two-argument function be used where the reactive library expects its own form.
  */
-public final class Func2Adapter implements h {
-    public final p function;
+public final class Func2Adapter implements Func2 {
+    public final Function2 function;
 
-    public Func2Adapter(p pVar) {
+    public Func2Adapter(Function2 pVar) {
         this.function = pVar;
     }
 
-    @Override // x2.t.h
-    public final Object a(Object obj, Object obj2) {
+    @Override // rx.functions.Func2
+    public final Object call(Object obj, Object obj2) {
         return this.function.invoke(obj, obj2);
     }
 }

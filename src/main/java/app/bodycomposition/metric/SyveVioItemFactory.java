@@ -6,7 +6,7 @@ public final class SyveVioItemFactory {
      * Creates an item whose value shows "-", for a metric that has no measured value.
      */
     public final SyveVio create(String type, String description, int color) {
-        SyveVio syveVio = new SyveVio(type, description, "-", color, false, 16, null);
+        SyveVio syveVio = new SyveVio(type, description, "-", color, true);
         return syveVio;
     }
 }

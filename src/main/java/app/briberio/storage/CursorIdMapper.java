@@ -5,7 +5,7 @@ import android.database.DatabaseUtils;
 
 import app.util.CommonUtils;
 
-import x2.t.Func1;
+import rx.functions.Func1;
 
 /**
  * Reads the _id of the first cursor row and closes the cursor, so a cursor passed here cannot be

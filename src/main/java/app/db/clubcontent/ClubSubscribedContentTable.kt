@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase
 import app.db.schema.DatabaseCallback
 import app.db.schema.SqlHelper
 import app.db.schema.SqlHelper.ColumnType
-import app.db.schema.SqlHelper.Constraint.NOTNULL
+import app.db.schema.SqlHelper.ColumnConstraint.NOTNULL
 
 /**
  * Records which content a club subscribes to from another club, keyed by content type. All three

@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase
 import app.db.schema.DatabaseCallback
 import app.db.schema.SqlHelper
 import app.db.schema.SqlHelper.ColumnType
-import app.db.schema.SqlHelper.Constraint.NOTNULL
+import app.db.schema.SqlHelper.ColumnConstraint.NOTNULL
 
 /**
  * Club goals with an ordering column. club_id is nullable here, unlike the other club tables, so

@@ -5,8 +5,8 @@ import app.db.schema.DatabaseCallback
 import app.db.schema.SqlHelper
 import app.db.schema.SqlHelper.ColumnType.INTEGER
 import app.db.schema.SqlHelper.ColumnType.TEXT
-import app.db.schema.SqlHelper.Constraint.NOTNULL
-import app.db.schema.SqlHelper.Constraint.UNIQUE
+import app.db.schema.SqlHelper.ColumnConstraint.NOTNULL
+import app.db.schema.SqlHelper.ColumnConstraint.UNIQUE
 
 /**
  * Links a user to a club through a member id. member_id is UNIQUE, so inserting the same member

@@ -6,7 +6,7 @@ import app.db.schema.DatabaseCallback
 import app.db.schema.SqlHelper
 import app.db.schema.SqlHelper.ColumnType.INTEGER
 import app.db.schema.SqlHelper.ColumnType.TEXT
-import app.db.schema.SqlHelper.Constraint.NOTNULL
+import app.db.schema.SqlHelper.ColumnConstraint.NOTNULL
 
 /**
  * Schema for stored heart rate series, keyed by both the local and the remote activity id, each

@@ -6,8 +6,8 @@ import app.db.schema.SqlHelper
 import app.db.schema.SqlHelper.ColumnType.INTEGER
 import app.db.schema.SqlHelper.ColumnType.REAL
 import app.db.schema.SqlHelper.ColumnType.TEXT
-import app.db.schema.SqlHelper.Constraint.NOTNULL
-import app.db.schema.SqlHelper.Constraint.UNIQUE
+import app.db.schema.SqlHelper.ColumnConstraint.NOTNULL
+import app.db.schema.SqlHelper.ColumnConstraint.UNIQUE
 
 /**
  * One settings row per club, enforced by the UNIQUE, indexed club_id. Inserting a second row for

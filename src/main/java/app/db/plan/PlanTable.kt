@@ -6,8 +6,8 @@ import app.db.schema.DatabaseCallback
 import app.db.schema.SqlHelper
 import app.db.schema.SqlHelper.ColumnType.INTEGER
 import app.db.schema.SqlHelper.ColumnType.TEXT
-import app.db.schema.SqlHelper.Constraint.NOTNULL
-import app.db.schema.SqlHelper.Constraint.UNIQUE
+import app.db.schema.SqlHelper.ColumnConstraint.NOTNULL
+import app.db.schema.SqlHelper.ColumnConstraint.UNIQUE
 
 /**
  * Schema for plan definitions. Column names live in mutable companion fields that the query

@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase
 import app.db.schema.DatabaseCallback
 import app.db.schema.SqlHelper
 import app.db.schema.SqlHelper.ColumnType
-import app.db.schema.SqlHelper.Constraint.NOTNULL
+import app.db.schema.SqlHelper.ColumnConstraint.NOTNULL
 
 /**
  * Builds the per-club feature rows. Each row stores one feature name with an enabled flag for a

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import app.res.ids.ViewIds;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fades the month-number label in to full opacity over 500 ms.
@@ -20,10 +20,10 @@ public final class MonthNumberFadeInRunnable implements Runnable {
 
   public final void run() {
     View view = this.holder.itemView;
-    i.b(view, "itemView");
+    Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
     ViewPropertyAnimator duration =
         ((TextView) view.findViewById(ViewIds.number_of_month)).animate().alpha(1.0f);
-    i.b(duration, "itemView.number_of_month\u2026               .alpha(1F)");
+    Intrinsics.checkExpressionValueIsNotNull(duration, "itemView.number_of_month\u2026               .alpha(1F)");
     duration.setDuration(500);
   }
 }

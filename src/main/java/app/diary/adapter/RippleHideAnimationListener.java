@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import app.res.ids.ViewIds;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When the ripple animation ends, hides the ripple image and clears the row's animation so it does
@@ -22,10 +22,10 @@ public final class RippleHideAnimationListener implements Animation.AnimationLis
 
   public void onAnimationEnd(Animation animation) {
     View view = this.holder.itemView;
-    i.b(view, "itemView");
+    Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
     ImageView imageView = (ImageView) view.findViewById(ViewIds.ripple_view);
-    i.b(imageView, "itemView.ripple_view");
-    i.f(imageView, "$this$gone");
+    Intrinsics.checkExpressionValueIsNotNull(imageView, "itemView.ripple_view");
+    Intrinsics.checkParameterIsNotNull(imageView, "$this$gone");
     // 8 is View.GONE, so the ripple takes no layout space once it is hidden.
     imageView.setVisibility(8);
     this.holder.itemView.clearAnimation();

@@ -1,14 +1,14 @@
 package app.diary.timeline;
 
-import t1.v.b.Function1;
-import t1.v.c.Intrinsics;
-import t1.v.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Sort key that maps an item to the millis of its calendar day, so items on the same day compare
  * equal.
  */
-public final class ItemDayKeySelector extends Lambda implements Function1<DiaryDayItem, Long> {
+public final class ItemDayKeySelector extends Lambda<Long> implements Function1<DiaryDayItem, Long> {
     public static final ItemDayKeySelector instance = new ItemDayKeySelector();
 
     public ItemDayKeySelector() {
@@ -17,7 +17,7 @@ public final class ItemDayKeySelector extends Lambda implements Function1<DiaryD
 
     @Override
     public Long invoke(DiaryDayItem it) {
-        Intrinsics.f(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return it.getDay().toDay().toMillis();
     }
 }

@@ -1,13 +1,13 @@
 package app.diary.timeline;
 
-import t1.v.b.Function1;
-import t1.v.c.Intrinsics;
-import t1.v.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Secondary sort key. Within one day, items are ordered by their numeric item type.
  */
-public final class ItemTypeSelector extends Lambda implements Function1<DiaryDayItem, Integer> {
+public final class ItemTypeSelector extends Lambda<Integer> implements Function1<DiaryDayItem, Integer> {
     public static final ItemTypeSelector instance = new ItemTypeSelector();
 
     public ItemTypeSelector() {
@@ -16,7 +16,7 @@ public final class ItemTypeSelector extends Lambda implements Function1<DiaryDay
 
     @Override
     public Integer invoke(DiaryDayItem it) {
-        Intrinsics.f(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return it.getItemType();
     }
 }

@@ -2,11 +2,11 @@ package app.groups.sync;
 
 import java.util.List;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
-import x2.t.g;
+import rx.functions.Func1;
 
-public final class GroupCountMapper<T, R> implements g<T, R> {
+public final class GroupCountMapper<T, R> implements Func1<T, R> {
     public final JoinedGroupsDownloader $groups;
 
     public GroupCountMapper(JoinedGroupsDownloader joinedGroupsDownloader) {
@@ -17,10 +17,10 @@ public final class GroupCountMapper<T, R> implements g<T, R> {
     public Object call(Object o) {
         List list = (List) o;
         JoinedGroupsDownloader joinedGroupsDownloader = this.$groups;
-        i.b(list, "it");
+        Intrinsics.checkExpressionValueIsNotNull(list, "it");
         joinedGroupsDownloader.getClass();
         // Replaces the stored joined groups with the list and waits for the result; the number
         // returned becomes the synced count.
-        return ((Number) t1.a.a.a.v0.m.j1.a.K0(null, new ReplaceJoinedGroupsAction(joinedGroupsDownloader, list, null), 1, null)).intValue();
+        return ((Number) kotlinx.coroutines.BuildersKt.runBlocking$default(null, new ReplaceJoinedGroupsAction(joinedGroupsDownloader, list, null), 1, null)).intValue();
     }
 }

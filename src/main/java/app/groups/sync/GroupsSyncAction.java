@@ -4,16 +4,16 @@ import app.sync.SyncBus;
 import app.sync.SyncErrorHandler;
 import app.sync.task.SyncTask;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
-import x2.j;
-import x2.p;
+import rx.Single;
+import rx.SingleSubscriber;
 
 public final class GroupsSyncAction extends SyncTask {
     public JoinedGroupsDownloader downloadJoinedGroups;
     public SyncBus syncBus;
 
-    public final class GroupsSyncSubscriber implements j.f {
+    public final class GroupsSyncSubscriber implements Single.OnSubscribe {
         public GroupsSyncSubscriber() {
         }
 
@@ -24,8 +24,8 @@ public final class GroupsSyncAction extends SyncTask {
 
         @Override
         public void call(Object o) {
-            p singleSubscriber = (p) o;
-            i.f(singleSubscriber, "singleSubscriber");
+            SingleSubscriber singleSubscriber = (SingleSubscriber) o;
+            Intrinsics.checkParameterIsNotNull(singleSubscriber, "singleSubscriber");
             // The same subscriber is used for both the task and the result, so the count from the
             // download completes this sync.
             GroupsSyncTask groupsSyncTask = new GroupsSyncTask(this, singleSubscriber, singleSubscriber, "joined groups sync task finished");
@@ -33,9 +33,9 @@ public final class GroupsSyncAction extends SyncTask {
             JoinedGroupsDownloader joinedGroupsDownloader = GroupsSyncAction.this.downloadJoinedGroups;
             if (joinedGroupsDownloader != null) {
                 // The inner download is subscribed fresh every time this sync runs.
-                new j<>(joinedGroupsDownloader).k(groupsSyncTask, syncErrorHandler);
+                Single.create(joinedGroupsDownloader).subscribe(groupsSyncTask, syncErrorHandler);
             } else {
-                i.m("downloadJoinedGroups");
+                Intrinsics.throwUninitializedPropertyAccessException("downloadJoinedGroups");
                 throw null;
             }
         }

@@ -3,18 +3,18 @@ package app.habits.sync;
 import app.sync.feature.SyncFeatureChecker;
 import app.sync.task.SyncTask;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
-import x2.j;
+import rx.Single;
 
 public final class HabitsSyncAction extends SyncTask {
     public SyncFeatureChecker habitsStore;
 
-    public j<Number> syncHabits() {
+    public Single<Number> syncHabits() {
         // Deferred: the habit sync only runs when the Single is subscribed.
         HabitsSyncSubscriber habitsSyncSubscriber = new HabitsSyncSubscriber<>(this);
-        j<Number> single = new j<>(habitsSyncSubscriber);
-        i.b(single, "Single.create {\n        …t.onSuccess(0L)\n        }");
+        Single<Number> single = Single.create(habitsSyncSubscriber);
+        Intrinsics.checkExpressionValueIsNotNull(single, "Single.create {\n        …t.onSuccess(0L)\n        }");
         return single;
     }
 }

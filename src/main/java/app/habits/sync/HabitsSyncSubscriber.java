@@ -2,10 +2,10 @@ package app.habits.sync;
 
 import app.util.CommonUtils;
 
-import x2.j;
-import x2.p;
+import rx.Single;
+import rx.SingleSubscriber;
 
-public final class HabitsSyncSubscriber<T> implements j.f {
+public final class HabitsSyncSubscriber<T> implements Single.OnSubscribe {
     public final HabitsSyncAction $habitsSync;
 
     public HabitsSyncSubscriber(HabitsSyncAction habitsSyncAction) {
@@ -14,11 +14,11 @@ public final class HabitsSyncSubscriber<T> implements j.f {
 
     @Override
     public final void call(Object o) {
-        p singleSubscriber = (p) o;
+        SingleSubscriber singleSubscriber = (SingleSubscriber) o;
         // Waits for the habit sync to finish before completing.
-        t1.a.a.a.v0.m.j1.a.K0(null, new HabitSyncAction(this, null), 1, null);
+        kotlinx.coroutines.BuildersKt.runBlocking$default(null, new HabitSyncAction(this, null), 1, null);
         CommonUtils.logDebug("Run Habits sync task finished");
         // Always reports zero, whatever the habit sync did.
-        singleSubscriber.b(Long.valueOf(0));
+        singleSubscriber.onSuccess(Long.valueOf(0));
     }
 }

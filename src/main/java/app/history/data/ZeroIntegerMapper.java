@@ -1,11 +1,11 @@
 package app.history.data;
 
-import x2.t.g;
+import rx.functions.Func1;
 
 /**
  * Maps any input to the integer 0, discarding the result.
  */
-public final class ZeroIntegerMapper<T, R> implements g<T, R> {
+public final class ZeroIntegerMapper<T, R> implements Func1<T, R> {
     public static final ZeroIntegerMapper INSTANCE = new ZeroIntegerMapper<>();
 
     @Override

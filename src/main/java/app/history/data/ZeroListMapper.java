@@ -1,11 +1,11 @@
 package app.history.data;
 
-import x2.t.g;
+import rx.functions.Func1;
 
 /**
  * Maps any input to the integer 0, discarding the mapped list.
  */
-public final class ZeroListMapper<T, R> implements g<T, R> {
+public final class ZeroListMapper<T, R> implements Func1<T, R> {
     public static final ZeroListMapper INSTANCE = new ZeroListMapper<>();
 
     @Override

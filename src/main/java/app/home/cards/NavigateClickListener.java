@@ -3,7 +3,7 @@ package app.home.cards;
 import android.view.View;
 
 import app.explore.events.AppNavigator;
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the overview of all groups from the community groups card.
@@ -19,7 +19,7 @@ public final class NavigateClickListener implements View.OnClickListener {
     public final void onClick(View view2) {
         AppNavigator navigator = this.viewHolder.navigator;
         if (navigator == null) {
-            i.m("navigator");
+            Intrinsics.throwUninitializedPropertyAccessException("navigator");
             throw null;
         }
         // Throws if the holder's navigator was never set.

@@ -7,8 +7,8 @@ import app.db.schema.SqlHelper.ColumnType.BLOB
 import app.db.schema.SqlHelper.ColumnType.INTEGER
 import app.db.schema.SqlHelper.ColumnType.REAL
 import app.db.schema.SqlHelper.ColumnType.TEXT
-import app.db.schema.SqlHelper.Constraint.NOTNULL
-import app.db.schema.SqlHelper.Constraint.UNIQUE
+import app.db.schema.SqlHelper.ColumnConstraint.NOTNULL
+import app.db.schema.SqlHelper.ColumnConstraint.UNIQUE
 
 /**
  * Обёртка над таблицей MivoLin. Содержит в себе информацию о схеме и функцию апгрейда базы.

@@ -2,15 +2,15 @@ package app.myplan.menu;
 
 import app.menu.MenuItem2;
 import notification.center.view.NotificationCenterFragment;
-import t1.v.b.Function1;
-import t1.v.c.Intrinsics;
-import t1.v.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Matches only items whose fragment is a NotificationCenterFragment. The name describes the
  * caller's intent. A single shared instance is kept in FILTER.
  */
-public final class VisibleCardFilter extends Lambda implements Function1<MenuItem2, Boolean> {
+public final class VisibleCardFilter extends Lambda<Boolean> implements Function1<MenuItem2, Boolean> {
    public static final VisibleCardFilter FILTER = new VisibleCardFilter();
 
    @Override

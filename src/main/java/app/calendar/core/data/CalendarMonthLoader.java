@@ -2,7 +2,7 @@ package app.calendar.core.data;
 
 import java.util.HashMap;
 
-import x2.t.g;
+import rx.functions.Func1;
 
 /**
  * Loads the models of the days in the calendar.
@@ -20,7 +20,7 @@ public class CalendarMonthLoader {
     /**
      * Maps the result from the calendar repository back into the month.
      */
-    public class MonthResultMapper implements g<HashMap<String, DayActivitySummary>, CalendarMonth> {
+    public class MonthResultMapper implements Func1<HashMap<String, DayActivitySummary>, CalendarMonth> {
 
         /**
          * The same month instance is filled and returned, so callers holding it see the new

@@ -2,15 +2,15 @@ package app.calendar.core.presenter;
 
 import app.calendar.core.data.CalendarMonth;
 
-import t1.o;
-import t1.v.b.l;
-import t1.v.c.i;
-import t1.v.c.j;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Passes a loaded month on to the view.
  */
-public final class MonthSelectedAction extends j implements l<CalendarMonth, o> {
+public final class MonthSelectedAction extends Lambda<Unit> implements Function1<CalendarMonth, Unit> {
 
     // region Members
 
@@ -30,19 +30,19 @@ public final class MonthSelectedAction extends j implements l<CalendarMonth, o> 
     // region Functions
 
     @Override
-    public o invoke(CalendarMonth month) {
+    public Unit invoke(CalendarMonth month) {
         // The view must be attached before a month is delivered, or this throws.
         CalendarMonthPresenter presenter = this.presenter;
         // Fails fast if the emitted month is null.
-        i.b(month, "it");
+        Intrinsics.checkExpressionValueIsNotNull(month, "it");
         CalendarMonthPresenter.MonthView view = presenter.view;
         if (view == null) {
-            i.m("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
         view.onMonthSelected(month);
         // Returns the unit value required by the function interface.
-        return o.a;
+        return Unit.INSTANCE;
     }
 
     // endregion

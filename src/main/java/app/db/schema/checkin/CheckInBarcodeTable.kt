@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase
 import app.db.schema.DatabaseCallback
 import app.db.schema.SqlHelper
 import app.db.schema.SqlHelper.ColumnType
-import app.db.schema.SqlHelper.Constraint.NOTNULL
+import app.db.schema.SqlHelper.ColumnConstraint.NOTNULL
 
 /**
  * Stores scanned barcodes. value, type and timestamp are NOT NULL, so inserts without them fail;

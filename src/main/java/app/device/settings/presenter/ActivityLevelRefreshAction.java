@@ -2,14 +2,14 @@ package app.device.settings.presenter;
 
 import app.device.settings.model.UserSettings;
 
-import t1.o;
-import t1.v.b.l;
-import t1.v.c.j;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reload callback that refreshes only the activity level field and leaves the other fields alone.
  */
-public final class ActivityLevelRefreshAction extends j implements l<UserSettings, o> {
+public final class ActivityLevelRefreshAction extends Lambda<Unit> implements Function1<UserSettings, Unit> {
 
     public ActivityLevelRefreshAction(SettingsPresenter presenter) {
         super(1);
@@ -19,11 +19,11 @@ public final class ActivityLevelRefreshAction extends j implements l<UserSetting
     public final SettingsPresenter presenter;
 
     @Override
-    public final o invoke(UserSettings userSettings) {
+    public final Unit invoke(UserSettings userSettings) {
         UserSettings userSettings2 = userSettings;
         SettingsPresenter.View2 view = presenter.view;
         view.setActivityLevel(userSettings2.activityLevel);
-        return o.a;
+        return Unit.INSTANCE;
     }
 
 }

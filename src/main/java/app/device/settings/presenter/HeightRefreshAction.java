@@ -2,15 +2,15 @@ package app.device.settings.presenter;
 
 import app.device.settings.model.UserSettings;
 
-import t1.o;
-import t1.v.b.l;
-import t1.v.c.j;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reload callback that shows the height string already formatted by the model in centimeters or
  * feet and inches.
  */
-public final class HeightRefreshAction extends j implements l<UserSettings, o> {
+public final class HeightRefreshAction extends Lambda<Unit> implements Function1<UserSettings, Unit> {
 
     public HeightRefreshAction(SettingsPresenter presenter) {
         super(1);
@@ -20,12 +20,12 @@ public final class HeightRefreshAction extends j implements l<UserSettings, o> {
     public final SettingsPresenter presenter;
 
     @Override
-    public final o invoke(UserSettings userSettings) {
+    public final Unit invoke(UserSettings userSettings) {
         UserSettings userSettings2 = userSettings;
         SettingsPresenter.View2 view = presenter.view;
         String heightFormatted = userSettings2.heightFormatted;
         view.setHeightText(heightFormatted);
-        return o.a;
+        return Unit.INSTANCE;
     }
 
 }

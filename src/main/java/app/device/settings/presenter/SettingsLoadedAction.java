@@ -2,15 +2,15 @@ package app.device.settings.presenter;
 
 import app.device.settings.model.UserSettings;
 
-import t1.o;
-import t1.v.b.l;
-import t1.v.c.j;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Fills the whole screen after the first load, then also pushes gender, height text and activity
  * level to their separate fields.
  */
-public final class SettingsLoadedAction extends j implements l<UserSettings, o> {
+public final class SettingsLoadedAction extends Lambda<Unit> implements Function1<UserSettings, Unit> {
 
     public SettingsLoadedAction(SettingsPresenter presenter) {
         super(1);
@@ -20,13 +20,13 @@ public final class SettingsLoadedAction extends j implements l<UserSettings, o> 
     public final SettingsPresenter presenter;
 
     @Override
-    public final o invoke(UserSettings settings) {
+    public final Unit invoke(UserSettings settings) {
         presenter.view.showSettings(settings);
 
         // Couple our userdata to UI fields and views
         presenter.view.setGender(settings.gender);
         presenter.view.setHeightText(settings.heightFormatted);
         presenter.view.setActivityLevel(settings.activityLevel);
-        return o.a;
+        return Unit.INSTANCE;
     }
 }

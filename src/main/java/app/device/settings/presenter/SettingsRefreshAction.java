@@ -2,14 +2,14 @@ package app.device.settings.presenter;
 
 import app.device.settings.model.UserSettings;
 
-import t1.o;
-import t1.v.b.l;
-import t1.v.c.j;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reload callback that passes the full settings to showSettings instead of updating one field.
  */
-public final class SettingsRefreshAction extends j implements l<UserSettings, o> {
+public final class SettingsRefreshAction extends Lambda<Unit> implements Function1<UserSettings, Unit> {
 
     public SettingsRefreshAction(SettingsPresenter presenter) {
         super(1);
@@ -19,11 +19,11 @@ public final class SettingsRefreshAction extends j implements l<UserSettings, o>
     public final SettingsPresenter presenter;
 
     @Override
-    public final o invoke(UserSettings userSettings) {
+    public final Unit invoke(UserSettings userSettings) {
         UserSettings userSettings2 = userSettings;
         SettingsPresenter.View2 view = presenter.view;
         view.showSettings(userSettings2);
-        return o.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -8,12 +8,12 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows how many plan days received activities once all copy requests finish.
  */
-public final class FuturePlanDaysConfirmation extends Lambda implements Function1<List<? extends Integer>, Unit> {
+public final class FuturePlanDaysConfirmation extends Lambda<Unit> implements Function1<List<? extends Integer>, Unit> {
     public final PlanDaysHandler parent;
 
     public FuturePlanDaysConfirmation(PlanDaysHandler planDaysHandler) {
@@ -23,7 +23,7 @@ public final class FuturePlanDaysConfirmation extends Lambda implements Function
 
     @Override // kotlin.jvm.functions.Function1
     public Unit invoke(List<? extends Integer> result) {
-        i.f(result, "result");
+        Intrinsics.checkParameterIsNotNull(result, "result");
         ConfirmationTextFormatter confirmationTextFormatter = this.parent.presenter.getConfirmationTextFormatter();
         // One result entry per plan day, so three days give "3" in the plural text.
         int size = result.size();
@@ -35,7 +35,7 @@ public final class FuturePlanDaysConfirmation extends Lambda implements Function
             return Unit.INSTANCE;
         }
         // Reached only when the resource provider is unset; always throws.
-        i.m("resourceRetriever");
+        Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
         throw null;
     }
 }

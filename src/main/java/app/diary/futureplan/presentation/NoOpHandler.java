@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared callback that discards its argument.
  */
-public final class NoOpHandler extends Lambda implements Function1<Object, Unit> {
+public final class NoOpHandler extends Lambda<Unit> implements Function1<Object, Unit> {
     /**
      * Stateless, so one shared instance serves every caller.
      */

@@ -3,7 +3,7 @@ package app.diary.futureplan.presentation;
 import app.resources.ResourceProvider;
 import velrato.android.virtuagym.pro.vondelgym.R;
 import rx.functions.Action1;
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On successful removal of future plan days, shows a fixed confirmation and reloads.
@@ -20,7 +20,7 @@ public final class RemoveFuturePlanConfirmation<T> implements Action1 {
         // The emitted value is ignored; only its arrival matters.
         ResourceProvider resourceProvider = this.presenter.getConfirmationTextFormatter().resourceRetriever;
         if (resourceProvider == null) {
-            i.m("resourceRetriever");
+            Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
             // Fails before any message or reload when the provider is unset.
             throw null;
         }

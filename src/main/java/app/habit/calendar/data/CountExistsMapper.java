@@ -2,7 +2,7 @@ package app.habit.calendar.data;
 
 import android.database.Cursor;
 
-public final class CountExistsMapper<T, R> implements x2.t.g<T, R> {
+public final class CountExistsMapper<T, R> implements rx.functions.Func1<T, R> {
     public static final CountExistsMapper INSTANCE = new CountExistsMapper();
 
     @Override

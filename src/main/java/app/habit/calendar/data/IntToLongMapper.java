@@ -1,6 +1,6 @@
 package app.habit.calendar.data;
 
-public final class IntToLongMapper<T, R> implements x2.t.g<T, R> {
+public final class IntToLongMapper<T, R> implements rx.functions.Func1<T, R> {
     public static final IntToLongMapper INSTANCE = new IntToLongMapper();
 
     @Override

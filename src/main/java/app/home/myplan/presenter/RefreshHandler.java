@@ -1,14 +1,14 @@
 package app.home.myplan.presenter;
 
-import t1.Unit;
-import t1.v.b.Function0;
-import t1.v.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs when the sync work ends. It clears the refresh indicator, reloads only if the view is
  * active, then hides loading. The loading flag is hidden here even though the reload re-shows it.
  */
-public final class RefreshHandler extends Lambda implements Function0<Unit> {
+public final class RefreshHandler extends Lambda<Unit> implements Function0<Unit> {
    public final MyPlanPresenter presenter;
 
    @Override

@@ -2,8 +2,8 @@ package app.home.myplan.presenter;
 
 import java.util.List;
 
-import t1.Unit;
-import x2.t.Func1;
+import kotlin.Unit;
+import rx.functions.Func1;
 
 /**
  * Hides the loading state once the week list arrives. The list itself is not used.

@@ -3,16 +3,16 @@ package app.home.myplan.presenter;
 import androidx.work.WorkInfo;
 
 import app.analytics.events.AnalyticsTracker;
-import t1.Unit;
-import t1.v.b.Function1;
-import t1.v.c.Intrinsics;
-import t1.v.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Sends a manual-sync analytics event when the work reaches RUNNING while the view is active.
  * Other states are ignored, and a repeated RUNNING report would be tracked again.
  */
-public final class WorkStateHandler extends Lambda implements Function1<WorkInfo, Unit> {
+public final class WorkStateHandler extends Lambda<Unit> implements Function1<WorkInfo, Unit> {
    public final MyPlanPresenter presenter;
 
    @Override

@@ -1,13 +1,13 @@
 package app.home.myplan.view;
 
-import t1.Unit;
-import t1.v.b.Function0;
-import t1.v.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Re-runs the fragment's toolbar setup. It does not reload data.
  */
-public final class ReloadAction extends Lambda implements Function0<Unit> {
+public final class ReloadAction extends Lambda<Unit> implements Function0<Unit> {
    public final HomeMyPlanFragment fragment;
 
    @Override

@@ -4,12 +4,12 @@ import android.widget.Toast;
 
 import velrato.android.virtuagym.pro.vondelgym.R;
 
-import x2.t.b;
+import rx.functions.Action1;
 
 /**
  * Callback for a device that cannot be reached: closes the progress UI and shows a long toast.
  */
-public class GoNotInRangeListener implements b {
+public class GoNotInRangeListener implements Action1 {
 
     public final GoDevicePresenter presenter;
 

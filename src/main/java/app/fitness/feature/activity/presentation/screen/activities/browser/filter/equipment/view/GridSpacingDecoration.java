@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.util.common.CommonHelpers;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -41,17 +42,17 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         if (column == 0) {
             rect.left = space;
             // The inner inset is computed by the helper from the span count and spacing.
-            rect.right = u0.b.c.a.a.b(1.0f, this.spanCount, space);
+            rect.right = CommonHelpers.roundScaledRatio(1.0f, this.spanCount, space);
             return;
         }
         int lastColumns = this.spanCount;
         if (column == lastColumns - 1) {
-            rect.left = u0.b.c.a.a.b(1.0f, lastColumns, space);
+            rect.left = CommonHelpers.roundScaledRatio(1.0f, lastColumns, space);
             rect.right = this.spacing;
             return;
         }
         // Middle columns get the same smaller inset on both sides.
-        rect.right = u0.b.c.a.a.b(2.0f, lastColumns, space);
-        rect.left = u0.b.c.a.a.b(2.0f, this.spanCount, (float) this.spacing);
+        rect.right = CommonHelpers.roundScaledRatio(2.0f, lastColumns, space);
+        rect.left = CommonHelpers.roundScaledRatio(2.0f, this.spanCount, (float) this.spacing);
     }
 }

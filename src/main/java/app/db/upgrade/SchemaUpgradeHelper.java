@@ -39,7 +39,7 @@ import app.db.misc.MiscTable;
 import app.db.navigation.NavigationItemTable;
 import app.db.plan.PlanTable;
 import app.db.schema.BaseSchemaHelper;
-import app.db.schema.SchemaTable;
+import app.db.schema.DatabaseCallback;
 import app.db.schema.SqlHelper;
 import app.db.schema.checkin.CheckInBarcodeTable;
 import app.db.rentator.RentaTorTable;
@@ -76,8 +76,8 @@ public class SchemaUpgradeHelper extends BaseSchemaHelper {
     }
 
     @Override
-    public List<SchemaTable> getTables() {
-        ArrayList<SchemaTable> tableArrayList = new ArrayList<SchemaTable>();
+    public List<DatabaseCallback> getTables() {
+        ArrayList<DatabaseCallback> tableArrayList = new ArrayList<DatabaseCallback>();
         tableArrayList.add(new AchievementDefinitionTable());
         tableArrayList.add(new AchievementInstanceColumns());
         tableArrayList.add(new InstructionsTable());
@@ -729,7 +729,7 @@ public class SchemaUpgradeHelper extends BaseSchemaHelper {
                         // Both plan definition syncs restart from this fixed epoch-seconds value
                         // instead of from zero. Step 98 repeats it for databases that reach that
                         // step.
-                        Timestamp date218 = Timestamp.AccessPeriodKt.fromSeconds(1543665600L);
+                        Timestamp date218 = Timestamp.Companion.fromSeconds(1543665600L);
                         SyncStatusHelper.setLastSync(ActivityCountType.PLAN_DEFINITION_MINE, date218);
                         SyncStatusHelper.setLastSync(ActivityCountType.PLAN_DEFINITION_CLUB, date218);
                         break;
@@ -740,7 +740,7 @@ public class SchemaUpgradeHelper extends BaseSchemaHelper {
                         break;
 
                     case 98: {
-                        Timestamp date218 = Timestamp.AccessPeriodKt.fromSeconds(1543665600L);
+                        Timestamp date218 = Timestamp.Companion.fromSeconds(1543665600L);
                         SyncStatusHelper.setLastSync(ActivityCountType.PLAN_DEFINITION_MINE, date218);
                         SyncStatusHelper.setLastSync(ActivityCountType.PLAN_DEFINITION_CLUB, date218);
                         break;
@@ -782,7 +782,7 @@ public class SchemaUpgradeHelper extends BaseSchemaHelper {
 
                     case 118:
                         // force resync of activities for the last 90 days
-                        SyncStatusHelper.setLastSync(ActivityCountType.ACTIVITY, Timestamp.AccessPeriodKt.plusDaysFromToday(-90));
+                        SyncStatusHelper.setLastSync(ActivityCountType.ACTIVITY, Timestamp.Companion.plusDaysFromToday(-90));
                         break;
 
                     default:

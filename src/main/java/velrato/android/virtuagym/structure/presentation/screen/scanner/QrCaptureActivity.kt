@@ -3,7 +3,7 @@ package velrato.android.virtuagym.structure.presentation.screen.scanner
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import java.io.Serializable
+import app.units.Timestamp
 import velrato.android.virtuagym.pro.vondelgym.R
 
 /**
@@ -13,7 +13,7 @@ import velrato.android.virtuagym.pro.vondelgym.R
  */
 class QrCaptureActivity : AppCompatActivity() {
 
-    var timestamp: Serializable? = null
+    var timestamp: Timestamp? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -21,7 +21,7 @@ class QrCaptureActivity : AppCompatActivity() {
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setTitle(R.string.qr_capture_title)
-        timestamp = intent.getSerializableExtra(EXTRA_TIMESTAMP)
+        timestamp = intent.getSerializableExtra(EXTRA_TIMESTAMP) as? Timestamp
     }
 
     override fun onSupportNavigateUp(): Boolean {

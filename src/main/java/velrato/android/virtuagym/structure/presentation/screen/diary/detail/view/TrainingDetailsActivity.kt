@@ -3,6 +3,7 @@ package velrato.android.virtuagym.structure.presentation.screen.diary.detail.vie
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import app.units.Timestamp
 import java.io.Serializable
 import velrato.android.virtuagym.pro.vondelgym.R
 
@@ -12,7 +13,7 @@ import velrato.android.virtuagym.pro.vondelgym.R
  */
 class TrainingDetailsActivity : AppCompatActivity() {
 
-    var day: Serializable? = null
+    var day: Timestamp? = null
 
     var displayState: Serializable? = null
 
@@ -24,7 +25,7 @@ class TrainingDetailsActivity : AppCompatActivity() {
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setTitle(R.string.training_details_title)
-        day = intent.getSerializableExtra(EXTRA_TIMESTAMP)
+        day = intent.getSerializableExtra(EXTRA_TIMESTAMP) as? Timestamp
         displayState = intent.getSerializableExtra(EXTRA_DISPLAY_STATE)
         diaryWorkoutItem = intent.getSerializableExtra(EXTRA_DIARY_WORKOUT_ITEM)
     }

@@ -1,13 +1,14 @@
 package app.permission
 
 import app.model.ObservableLoader
+import rx.subjects.PublishSubject
 
 class SubjectHolder : ObservableLoader() {
     companion object {
         /**
          * A single subject shared by every SubjectHolder instance.
          */
-        val subject = x2.z.a.r<PermissionResult>()
+        val subject: PublishSubject<PermissionResult> = PublishSubject.create<PermissionResult>()
 
         fun create() = SubjectHolder()
     }

@@ -17,13 +17,13 @@ import velrato.android.virtuagym.structure.presentation.screen.access.cma.view.C
 
 import app.di.component.ActivityComponent;
 import app.settings.App;
-import common.base.ui.activity.BaseActivity;
+import app.ui.base.BaseActivity;
 import app.permission.PermissionResult;
 import app.permission.SubjectHolder;
 import app.rx.ErrorLogger;
 import app.auth.ObservableProvider;
 import app.activity.strength.ComponentFactories;
-import u0.g.a.e.k.k.t0;
+import dagger.internal.Preconditions;
 
 /**
  * Base screen that sends the user to the access screen when the session is gone or invalid.
@@ -56,10 +56,10 @@ public abstract class BaseAccessActivity extends BaseActivity {
 
     // The value is only null-checked and then dropped; the check fails fast if the dependency is
     // missing.
-    t0.w(component.appComponent.activityDependency(), "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(component.appComponent.activityDependency(), "Cannot return null from a non-@Nullable component method");
 
     ObservableProvider sessionHandler = component.appComponent.observableProvider();
-    t0.w(sessionHandler, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(sessionHandler, "Cannot return null from a non-@Nullable component method");
 
     appComponent = sessionHandler;
 
@@ -77,10 +77,9 @@ public abstract class BaseAccessActivity extends BaseActivity {
   public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     PermissionResult result = new PermissionResult(permissions, grantResults);
-    SubjectHolder.Companion.getInstance();
     // Publishes every permission result to the shared subject so subscribers outside the activity
     // receive it.
-    SubjectHolder.permissionResultSubject.h.b(result);
+    SubjectHolder.Companion.getSubject().onNext(result);
   }
 
   @Override public void onResume() {
@@ -99,12 +98,12 @@ public abstract class BaseAccessActivity extends BaseActivity {
       final String errorMsg = getString(R.string.logged_out_facebook_error_message);
       // The access screen opens only after the observable emits; errors are logged and the screen
       // stays.
-      appComponent.getObservable().k((user) -> {
+      appComponent.getObservable().subscribe((user) -> {
         openAccessScreen(errorMsg);
       }, new ErrorLogger());
     } else if (showAccountError) {
       final String errorMsg = getString(R.string.logged_out_account_error_message);
-      appComponent.getObservable().k((user) -> {
+      appComponent.getObservable().subscribe((user) -> {
         openAccessScreen(errorMsg);
       }, new ErrorLogger());
     } else {

@@ -1,5 +1,6 @@
 package app.activity.strength;
 
+
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
@@ -24,14 +25,13 @@ import app.di.component.FragmentComponent;
 import app.di.component.FragmentComponentImpl;
 import app.di.component.ViewComponent;
 import app.di.component.ViewComponentImpl;
-import app.di.providers.BaseContextModule;
 import app.di.providers.DatabaseHolder;
-import app.di.providers.PlaceholderModuleB;
+import app.di.providers.NoOpModule;
 import app.di.providers.SessionHolder;
 import app.di.providers.StoreBundle;
 import app.di.providers.ViewContextHolder;
 import app.di.providers.fragment.FragmentActivityHolder;
-import app.di.providers.fragment.FragmentHolder;
+import app.di.providers.fragment.FragmentScope;
 import app.di.providers.scope.AppComponent;
 import app.di.providers.scope.AppComponentImpl;
 import app.explore.events.AppNavigator;
@@ -39,15 +39,14 @@ import app.model.BarcodeType;
 import app.navigation.links.OnProgressListener;
 import app.res.color.ColorRes;
 import app.settings.App;
-import app.sync.task.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import app.util.CommonUtils;
-import user.profile.color.AccentColor;
-import user.profile.color.PrimaryColor;
-import user.profile.color.TertiaryStore;
+import velrato.android.common.structure.domain.branding.AccentColor;
+import velrato.android.common.structure.domain.branding.PrimaryColor;
+import velrato.android.common.structure.domain.branding.TertiaryStore;
 
-import r2.a.a;
 
-import u0.g.a.e.k.k.t0;
+import dagger.internal.Preconditions;
 
 public final class ComponentFactories implements a {
 
@@ -59,8 +58,8 @@ public final class ComponentFactories implements a {
         AppComponent appComponent = ViewUtils.getAppComponent();
         FragmentActivityHolder fragActModule = new FragmentActivityHolder(activity);
         ReservedModuleTwo updBalModule = new ReservedModuleTwo();
-        t0.p(fragActModule, FragmentActivityHolder.class);
-        t0.p(appComponent, AppComponent.class);
+        Preconditions.checkBuilderRequirement(fragActModule, FragmentActivityHolder.class);
+        Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
         return new ActivityComponentImpl(fragActModule, updBalModule, appComponent, null);
     }
 
@@ -77,30 +76,30 @@ public final class ComponentFactories implements a {
         // Opens the writable database while the component is being built.
         DatabaseHolder moduleDatabase = new DatabaseHolder(Virtuagym.db.getWritableDatabase());
         SessionHolder session = new SessionHolder();
-        t0.p(module, BaseContextModule.class);
-        t0.p(storeBundle, StoreBundle.class);
-        PlaceholderModuleB modulePresenter = new PlaceholderModuleB();
-        t0.p(moduleDatabase, DatabaseHolder.class);
+        Preconditions.checkBuilderRequirement(module, ContextModule.class);
+        Preconditions.checkBuilderRequirement(storeBundle, StoreBundle.class);
+        NoOpModule modulePresenter = new NoOpModule();
+        Preconditions.checkBuilderRequirement(moduleDatabase, DatabaseHolder.class);
         AppComponentImpl appComponent = new AppComponentImpl(module, storeBundle, modulePresenter, moduleDatabase, session, null);
-        t0.p(appComponent, AppComponent.class);
+        Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
         return new ConverterProvider(appComponent, null);
     }
 
     public static FragmentComponent createFragmentComponent(Fragment fragment) {
         AppComponent appComponent = ViewUtils.getAppComponent();
-        FragmentHolder fragmentModule = new FragmentHolder(fragment);
-        t0.p(fragmentModule, FragmentHolder.class);
+        FragmentScope fragmentModule = new FragmentScope(fragment);
+        Preconditions.checkBuilderRequirement(fragmentModule, FragmentScope.class);
         ReservedModuleTwo reservedModule = new ReservedModuleTwo();
-        t0.p(appComponent, AppComponent.class);
+        Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
         return new FragmentComponentImpl(fragmentModule, reservedModule, appComponent, null);
     }
 
     public static ViewComponent createViewComponent(View view) {
         AppComponent appComponent = ViewUtils.getAppComponent();
         ViewContextHolder viewModule = new ViewContextHolder(view);
-        t0.p(viewModule, ViewContextHolder.class);
+        Preconditions.checkBuilderRequirement(viewModule, ViewContextHolder.class);
         ReservedModuleTwo reservedModule = new ReservedModuleTwo();
-        t0.p(appComponent, AppComponent.class);
+        Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
         return new ViewComponentImpl(viewModule, reservedModule, appComponent, null);
     }
 
@@ -160,7 +159,7 @@ public final class ComponentFactories implements a {
         if (module == null) {
             throw null;
         }
-        t0.w(navigator, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(navigator, "Cannot return null from a non-@Nullable @Provides method");
         return navigator;
     }
 

@@ -10,8 +10,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import app.permission.PermissionResult
 import app.permission.SubjectHolder
-import app.res.color.Colors
-import app.res.color.Drawables
+import app.res.color.ColorRes as Colors
+import app.ui.ids.DrawableIds as Drawables
 import app.util.CommonUtils
 
 open class BaseActivity : AppCompatActivity() {
@@ -82,7 +82,7 @@ open class BaseActivity : AppCompatActivity() {
         CommonUtils.logDebug("onRequestPermissionsResult : granted : " + result.isAllGranted)
 
         // Every result is published to the shared subject whatever its requestCode.
-        SubjectHolder.subject.publisher.publish(result)
+        SubjectHolder.subject.onNext(result)
     }
 
     fun setNavigationBarColor(@ColorRes colorRes: Int) {

@@ -1,3 +1,5 @@
+@file:JvmName("ViewUtils")
+
 package app.ui.extensions
 
 import android.app.Activity
@@ -40,10 +42,9 @@ import velrato.android.common.structure.domain.sync.worker.SyncWorker
 import app.database.operation.QueryOperation
 import app.database.query.DatabaseQuery
 import app.design.R
-import app.di.AppComponentHolder
-import app.di.components.ActivityComponent
-import app.di.components.AppComponent
-import app.di.components.ViewComponent
+import app.di.component.ActivityComponent
+import app.di.providers.scope.AppComponent
+import app.di.component.ViewComponent
 import app.di.providers.ContextModule
 import app.di.providers.UnitModule
 import app.di.providers.ViewContextHolder
@@ -52,7 +53,7 @@ import app.model.CursorMapper
 import app.model.Label
 import app.resources.ContextResourceProvider
 import app.resources.ResourceProvider
-import app.rx.OnErrorLogException
+import app.rx.ErrorLogger as OnErrorLogException
 import app.settings.App
 import app.ui.editor.EditorActionHandler
 import app.ui.listeners.ActionAdapter
@@ -360,7 +361,11 @@ fun <Key> MutableMap<Key, Int>.plus(key: Key, value: Int) {
 
 //region provide components
 
-lateinit var appComponent: AppComponentHolder
+lateinit var appComponent: AppComponent
+
+/** The same app component, under the name that Java callers use. */
+val applicationComponent: AppComponent
+    get() = appComponent
 
 fun FragmentActivity.provideActivityComponent(): ActivityComponent {
     return appComponent.provideActivityComponent(this)

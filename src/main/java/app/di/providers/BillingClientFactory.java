@@ -1,15 +1,17 @@
 package app.di.providers;
 
+import javax.inject.Provider;
+
 import androidx.fragment.app.FragmentActivity;
 
-import t1.v.c.i;
-import u0.b.a.a.b.b_2;
-import u0.g.a.e.k.k.t0;
+import kotlin.jvm.internal.Intrinsics;
+import com.android.billingclient.api.BillingClient;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for a billing builder bound to the module's activity.
  */
-public final class BillingClientFactory implements r2.a.a {
+public final class BillingClientFactory implements Provider {
     private final ActivityModule module;
 
     public BillingClientFactory(ActivityModule module) {
@@ -21,11 +23,9 @@ public final class BillingClientFactory implements r2.a.a {
         // Each call builds a fresh builder for the module's activity, so callers never share one
         // instance.
         FragmentActivity fragmentActivity = this.module.activity;
-        // The second argument is passed as null here, so the builder starts without that value
-        // set.
-        b_2 builder = new b_2(fragmentActivity, null);
-        i.b(builder, "BillingClient.newBuilder(activity)");
-        t0.w(builder, "Cannot return null from a non-@Nullable @Provides method");
+        BillingClient.Builder builder = BillingClient.newBuilder(fragmentActivity);
+        Intrinsics.checkNotNullExpressionValue(builder, "BillingClient.newBuilder(activity)");
+        Preconditions.checkNotNull(builder, "Cannot return null from a non-@Nullable @Provides method");
         return builder;
     }
 }

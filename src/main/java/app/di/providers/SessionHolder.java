@@ -1,10 +1,10 @@
 package app.di.providers;
 
-import t2.y;
+import okhttp3.OkHttpClient;
 
 public class SessionHolder {
     /**
      * Starts as null and stays null until someone assigns it.
      */
-    public y session;
+    public OkHttpClient session;
 }

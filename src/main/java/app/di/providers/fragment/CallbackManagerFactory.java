@@ -1,11 +1,13 @@
 package app.di.providers.fragment;
 
+import javax.inject.Provider;
+
 import com.facebook.CallbackManager;
 
-import t1.v.c.i;
-import u0.g.a.e.k.k.t0;
+import kotlin.jvm.internal.Intrinsics;
+import dagger.internal.Preconditions;
 
-public final class CallbackManagerFactory implements r2.a.a {
+public final class CallbackManagerFactory implements Provider {
     private final FragmentActivityHolder holder;
 
     public CallbackManagerFactory(FragmentActivityHolder holder) {
@@ -16,8 +18,8 @@ public final class CallbackManagerFactory implements r2.a.a {
     public Object get() {
         // A new callback manager on every call; the holder is never read.
         CallbackManager callbackManager = CallbackManager.Factory.create();
-        i.b(callbackManager, "CallbackManager.Factory.create()");
-        t0.w(callbackManager, "Cannot return null from a non-@Nullable @Provides method");
+        Intrinsics.checkNotNullExpressionValue(callbackManager, "CallbackManager.Factory.create()");
+        Preconditions.checkNotNull(callbackManager, "Cannot return null from a non-@Nullable @Provides method");
         return callbackManager;
     }
 }

@@ -1,12 +1,14 @@
 package app.di.providers.fragment;
 
+import javax.inject.Provider;
+
 import androidx.fragment.app.FragmentActivity;
 
-import t1.v.c.i;
-import u0.b.a.a.b.b_2;
-import u0.g.a.e.k.k.t0;
+import kotlin.jvm.internal.Intrinsics;
+import com.android.billingclient.api.BillingClient;
+import dagger.internal.Preconditions;
 
-public final class FragmentBillingClientFactory implements r2.a.a {
+public final class FragmentBillingClientFactory implements Provider {
     private final FragmentActivityHolder holder;
 
     public FragmentBillingClientFactory(FragmentActivityHolder holder) {
@@ -16,11 +18,10 @@ public final class FragmentBillingClientFactory implements r2.a.a {
     @Override
     public Object get() {
         FragmentActivity fragmentActivity = this.holder.activity;
-        // A new builder is made on every call from the holder's activity, with the second argument
-        // null.
-        b_2 builder = new b_2(fragmentActivity, null);
-        i.b(builder, "BillingClient.newBuilder(activity)");
-        t0.w(builder, "Cannot return null from a non-@Nullable @Provides method");
+        // A new builder is made on every call from the holder's activity.
+        BillingClient.Builder builder = BillingClient.newBuilder(fragmentActivity);
+        Intrinsics.checkNotNullExpressionValue(builder, "BillingClient.newBuilder(activity)");
+        Preconditions.checkNotNull(builder, "Cannot return null from a non-@Nullable @Provides method");
         return builder;
     }
 }

@@ -1,11 +1,13 @@
 package app.di.providers.fragment;
 
+import javax.inject.Provider;
+
 import com.facebook.CallbackManager;
 
-import t1.v.c.i;
-import u0.g.a.e.k.k.t0;
+import kotlin.jvm.internal.Intrinsics;
+import dagger.internal.Preconditions;
 
-public final class FragmentCallbackManagerFactory implements r2.a.a {
+public final class FragmentCallbackManagerFactory implements Provider {
     private final FragmentScope scope;
 
     public FragmentCallbackManagerFactory(FragmentScope scope) {
@@ -16,8 +18,8 @@ public final class FragmentCallbackManagerFactory implements r2.a.a {
     public Object get() {
         // The scope is never read; each call creates a separate manager.
         CallbackManager callbackManager = CallbackManager.Factory.create();
-        i.b(callbackManager, "CallbackManager.Factory.create()");
-        t0.w(callbackManager, "Cannot return null from a non-@Nullable @Provides method");
+        Intrinsics.checkNotNullExpressionValue(callbackManager, "CallbackManager.Factory.create()");
+        Preconditions.checkNotNull(callbackManager, "Cannot return null from a non-@Nullable @Provides method");
         return callbackManager;
     }
 }

@@ -1,7 +1,6 @@
 package app.dialog;
 
 import android.content.Context;
-import android.view.View;
 import android.widget.TextView;
 
 import app.dialog.base.ButtonDialog;
@@ -13,7 +12,6 @@ import velrato.android.virtuagym.pro.vondelgym.R;
  * factory's default, which only dismisses or cancels).
  */
 public class ConfirmDialog extends ButtonDialog {
-    public final String title;
     public final String message;
     public DeleteConfirmationListener deleteConfirmationListener;
     public DeleteConfirmationListener callbacks;
@@ -66,12 +64,6 @@ public class ConfirmDialog extends ButtonDialog {
     @Override
     public void setupViews() {
         super.setupViews();
-        TextView titleView = findViewById(R.id.title);
-        if (title == null) {
-            titleView.setVisibility(View.GONE);
-        } else {
-            titleView.setText(title);
-        }
         TextView messageView = findViewById(R.id.message);
         messageView.setText(message);
     }

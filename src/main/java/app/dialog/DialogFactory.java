@@ -11,8 +11,8 @@ import app.dialog.date.DatePickerDialog;
 import app.resources.ResourceProvider;
 import app.units.DistanceUnit;
 import app.units.SpeedUnit;
-import t1.v.c.Intrinsics;
-import user.profile.accent.AccentColor;
+import kotlin.jvm.internal.Intrinsics;
+import velrato.android.common.structure.domain.branding.AccentColor;
 
 /**
  * Builds the app's dialogs. The activity, and the accent colour where it is used, must be set
@@ -34,16 +34,16 @@ public final class DialogFactory {
     }
 
     public final LoadingDialog createLoadingDialog(String str) {
-        Intrinsics.f(str, "message");
+        Intrinsics.checkParameterIsNotNull(str, "message");
         Activity activity = this.activity;
         if (activity == null) {
-            Intrinsics.m("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
         LoadingDialog loadingDialog = new LoadingDialog(activity, str);
         AccentColor accentColor = this.accentColor;
         if (accentColor == null) {
-            Intrinsics.m("accentColor");
+            Intrinsics.throwUninitializedPropertyAccessException("accentColor");
             throw null;
         }
         // The accent colour tints the spinner when the dialog is shown. Such a dialog cannot be
@@ -54,10 +54,10 @@ public final class DialogFactory {
     }
 
     public final MessageDialog createMessage(String str) {
-        Intrinsics.f(str, "message");
+        Intrinsics.checkParameterIsNotNull(str, "message");
         Activity activity = this.activity;
         if (activity == null) {
-            Intrinsics.m("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
         MessageDialog messageDialog = new MessageDialog(activity, null, str);
@@ -71,28 +71,28 @@ public final class DialogFactory {
         // Message used in the null check on the loaded string.
         String str = "activity.getString(message)";
         if (activity == null) {
-            Intrinsics.m("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
         activity = this.activity;
         if (activity == null) {
-            Intrinsics.m("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
         // The text is resolved now from the resource id, so a bad id throws here and not when the
         // dialog is shown.
         String string = activity.getString(i);
-        Intrinsics.b(string, str);
+        Intrinsics.checkExpressionValueIsNotNull(string, str);
         MessageDialog messageDialog = new MessageDialog(activity, null, string);
         messageDialog.callbacks = MessageResourceDismissAction.INSTANCE;
         return messageDialog;
     }
 
     public final MessageDialog createTitledMessage(String str, String str2) {
-        Intrinsics.f(str2, "message");
+        Intrinsics.checkParameterIsNotNull(str2, "message");
         Activity activity = this.activity;
         if (activity == null) {
-            Intrinsics.m("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
         MessageDialog messageDialog = new MessageDialog(activity, str, str2);
@@ -103,7 +103,7 @@ public final class DialogFactory {
     public final MessageDialog createTitledMessageFromResource(Integer num, int i) {
         Activity activity = this.activity;
         if (activity == null) {
-            Intrinsics.m("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
         // The title and message are passed as resource ids, and the title may be null.
@@ -113,10 +113,10 @@ public final class DialogFactory {
     }
 
     public final ConfirmDialog createMessageDialog(String str) {
-        Intrinsics.f(str, "message");
+        Intrinsics.checkParameterIsNotNull(str, "message");
         Activity activity = this.activity;
         if (activity == null) {
-            Intrinsics.m("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
         ConfirmDialog confirmDialog = new ConfirmDialog(activity, str);
@@ -126,10 +126,10 @@ public final class DialogFactory {
     }
 
     public final ConfirmDialog createTitledDialog(Integer num, String str, int i) {
-        Intrinsics.f(str, "message");
+        Intrinsics.checkParameterIsNotNull(str, "message");
         Activity activity = this.activity;
         if (activity == null) {
-            Intrinsics.m("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
         ConfirmDialog confirmDialog = new ConfirmDialog(activity, num, str, i);
@@ -140,7 +140,7 @@ public final class DialogFactory {
     public final ConfirmDialog createTitledResourceDialog(Integer num, int i, int i2) {
         Activity activity = this.activity;
         if (activity == null) {
-            Intrinsics.m("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
         // The title argument is not passed on, so this dialog always has no title.
@@ -152,7 +152,7 @@ public final class DialogFactory {
     public final ConfirmDialog createResourceDialog(int i, int i2) {
         Activity activity = this.activity;
         if (activity == null) {
-            Intrinsics.m("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
         ConfirmDialog confirmDialog = new ConfirmDialog(activity, i, i2);
@@ -163,13 +163,13 @@ public final class DialogFactory {
     public final DatePickerDialog createProgressDialog() {
         Activity activity = this.activity;
         if (activity == null) {
-            Intrinsics.m("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
         DatePickerDialog progressDialog = new DatePickerDialog(activity);
         AccentColor accentColor = this.accentColor;
         if (accentColor == null) {
-            Intrinsics.m("accentColor");
+            Intrinsics.throwUninitializedPropertyAccessException("accentColor");
             throw null;
         }
         // The accent colour is copied onto the dialog when it is built. A later change to the
@@ -183,7 +183,7 @@ public final class DialogFactory {
         if (activity != null) {
             return new SingleUnitPicker(activity);
         }
-        Intrinsics.m("activity");
+        Intrinsics.throwUninitializedPropertyAccessException("activity");
         throw null;
     }
 
@@ -192,11 +192,11 @@ public final class DialogFactory {
      * title is set only when it is not null.
      */
     public final AlertDialog createListDialog(List<String> list, DialogInterface.OnClickListener onClickListener, String str) {
-        Intrinsics.f(list, "options");
-        Intrinsics.f(onClickListener, "listener");
+        Intrinsics.checkParameterIsNotNull(list, "options");
+        Intrinsics.checkParameterIsNotNull(onClickListener, "listener");
         Activity activity = this.activity;
         if (activity == null) {
-            Intrinsics.m("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
         AlertDialog.Builder builder2 = new AlertDialog.Builder(activity);
@@ -211,7 +211,7 @@ public final class DialogFactory {
         }
         builder2.setItems(items, onClickListener);
         AlertDialog create = builder2.create();
-        Intrinsics.b(create, "builder.create()");
+        Intrinsics.checkExpressionValueIsNotNull(create, "builder.create()");
         return create;
     }
 }

@@ -14,7 +14,7 @@ import app.dialog.picker.format.IncrementFormatter;
 import app.dialog.picker.format.ValueIncrementFormatter;
 import app.res.color.LayoutRes;
 import app.res.color.ViewIds;
-import t1.v.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog for stepping through a value with an increment picker. The range, increment and unit must
@@ -32,7 +32,7 @@ public class SingleUnitPicker extends DatePickerListener implements SingleUnitVi
 
     public SingleUnitPicker(Context context) {
         super(context);
-        Intrinsics.f(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
     }
 
     @Override
@@ -52,21 +52,21 @@ public class SingleUnitPicker extends DatePickerListener implements SingleUnitVi
             // Reads from the picker view, so this throws if called before setupViews.
             return (float) incrementPicker.getInputValue();
         }
-        Intrinsics.m("incrementPicker");
+        Intrinsics.throwUninitializedPropertyAccessException("incrementPicker");
         throw null;
     }
 
     @Override
     public void setupViews() {
         View findViewById = findViewById(ViewIds.number_picker);
-        Intrinsics.b(findViewById, "findViewById(R.id.number_picker)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById(R.id.number_picker)");
         this.picker = (IncrementPicker) findViewById;
         applyPickerSettings();
         IncrementPicker incrementPicker = this.picker;
         if (incrementPicker != null) {
             incrementPicker.initialize();
         } else {
-            Intrinsics.m("incrementPicker");
+            Intrinsics.throwUninitializedPropertyAccessException("incrementPicker");
             throw null;
         }
     }
@@ -78,19 +78,19 @@ public class SingleUnitPicker extends DatePickerListener implements SingleUnitVi
     public final void applyPickerSettings() {
         IncrementPicker incrementPicker = this.picker;
         if (incrementPicker == null) {
-            Intrinsics.m("incrementPicker");
+            Intrinsics.throwUninitializedPropertyAccessException("incrementPicker");
             throw null;
         }
         incrementPicker.setMinValue(this.minValue);
         incrementPicker = this.picker;
         if (incrementPicker == null) {
-            Intrinsics.m("incrementPicker");
+            Intrinsics.throwUninitializedPropertyAccessException("incrementPicker");
             throw null;
         }
         incrementPicker.setMaxValue(this.maxValue);
         incrementPicker = this.picker;
         if (incrementPicker == null) {
-            Intrinsics.m("incrementPicker");
+            Intrinsics.throwUninitializedPropertyAccessException("incrementPicker");
             throw null;
         }
         incrementPicker.setIncrement(this.increment);
@@ -98,21 +98,21 @@ public class SingleUnitPicker extends DatePickerListener implements SingleUnitVi
         if (incrementFormatter != null) {
             incrementPicker = this.picker;
             if (incrementPicker == null) {
-                Intrinsics.m("incrementPicker");
+                Intrinsics.throwUninitializedPropertyAccessException("incrementPicker");
                 throw null;
             }
             incrementPicker.setFormatter(incrementFormatter);
         } else {
             incrementPicker = this.picker;
             if (incrementPicker == null) {
-                Intrinsics.m("incrementPicker");
+                Intrinsics.throwUninitializedPropertyAccessException("incrementPicker");
                 throw null;
             }
             incrementPicker.setFormatter(new IncrementFormatter(this.increment));
         }
         incrementPicker = this.picker;
         if (incrementPicker == null) {
-            Intrinsics.m("incrementPicker");
+            Intrinsics.throwUninitializedPropertyAccessException("incrementPicker");
             throw null;
         }
         // Size the picker to fit the formatted widest value, 12dp per character
@@ -123,7 +123,7 @@ public class SingleUnitPicker extends DatePickerListener implements SingleUnitVi
         incrementPicker.setLayoutParams(layoutParams);
         incrementPicker = this.picker;
         if (incrementPicker == null) {
-            Intrinsics.m("incrementPicker");
+            Intrinsics.throwUninitializedPropertyAccessException("incrementPicker");
             throw null;
         }
         // The value is set last, after the range and increment are in place.
@@ -134,7 +134,7 @@ public class SingleUnitPicker extends DatePickerListener implements SingleUnitVi
      * Both increment fields are kept equal. The unit formatter is built from stepIncrement.
      */
     public final void setIncrement(Increment increment) {
-        Intrinsics.f(increment, "increment");
+        Intrinsics.checkParameterIsNotNull(increment, "increment");
         this.increment = increment;
         this.stepIncrement = increment;
     }

@@ -7,11 +7,13 @@ import android.content.DialogInterface;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
 import app.access.limiteddevice.LimitedDeviceDialog;
 import app.access.model.AccessModel;
 import app.access.preload.AccessPreloader;
 import app.auth.save.SmartLockPresenter;
-import app.color.AccentColor;
+import velrato.android.common.structure.domain.branding.AccentColor;
 import app.dialog.ConfirmDialog;
 import app.dialog.DialogFactory;
 import app.dialog.LoadingDialog;
@@ -27,7 +29,7 @@ import velrato.android.virtuagym.structure.presentation.screen.access.virtuagym.
 import java.util.Arrays;
 import java.util.Locale;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AccessView implements AccessPresenter.View {
     public FragmentActivity activity;
@@ -46,7 +48,7 @@ public final class AccessView implements AccessPresenter.View {
     public static final AccessPresenter getPresenter(AccessView view) {
         AccessPresenter presenter = view.presenter;
         if (presenter == null) {
-            i.m("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
         return presenter;
@@ -57,26 +59,26 @@ public final class AccessView implements AccessPresenter.View {
      * dialog may be shown from here.
      */
     public final void bindPresenter(AccessPresenter presenter, AccessPresenter.Settings settings) {
-        i.f(presenter, "presenter");
-        i.f(settings, "settings");
+        Intrinsics.checkParameterIsNotNull(presenter, "presenter");
+        Intrinsics.checkParameterIsNotNull(settings, "settings");
         // Settings are stored before the presenter reads them back through getSettings, so this
         // order must stay.
         this.settings = settings;
         this.presenter = presenter;
         if (presenter == null) {
-            i.m("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
         if (presenter == null) {
             throw null;
         } else {
-            i.f(this, "view");
+            Intrinsics.checkParameterIsNotNull(this, "view");
             presenter.view = this;
             AccessPresenter.Settings presenterSettings = this.getSettings();
             presenter.settings = presenterSettings;
 
             if (presenter.settings == null) {
-                i.m("settings");
+                Intrinsics.throwUninitializedPropertyAccessException("settings");
                 throw null;
             } else {
                 // Preload happens only when enabled in settings and the preloader reports it can
@@ -84,20 +86,20 @@ public final class AccessView implements AccessPresenter.View {
                 if (presenter.settings.preloadEnabled) {
                     AccessModel accessModel = presenter.accessModel;
                     if (accessModel == null) {
-                        i.m("accessModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("accessModel");
                         throw null;
                     }
 
                     AccessPreloader preloader = accessModel.preloader;
                     if (preloader == null) {
-                        i.m("preloader");
+                        Intrinsics.throwUninitializedPropertyAccessException("preloader");
                         throw null;
                     }
 
                     if (preloader.canPreload()) {
                         preloader = accessModel.preloader;
                         if (preloader == null) {
-                            i.m("preloader");
+                            Intrinsics.throwUninitializedPropertyAccessException("preloader");
                             throw null;
                         }
 
@@ -107,7 +109,7 @@ public final class AccessView implements AccessPresenter.View {
 
                 AccessPresenter.View view = presenter.view;
                 if (view == null) {
-                    i.m("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                     throw null;
                 } else {
                     // The logged message comes from the launching intent; an empty string means
@@ -116,7 +118,7 @@ public final class AccessView implements AccessPresenter.View {
                     if ((loggedMessage.length() > 0 ? 1 : 0) != 0) {
                         AccessPresenter.View presenterView = presenter.view;
                         if (presenterView == null) {
-                            i.m("view");
+                            Intrinsics.throwUninitializedPropertyAccessException("view");
                             throw null;
                         }
 
@@ -124,7 +126,7 @@ public final class AccessView implements AccessPresenter.View {
                     }
 
                     if (presenter.settings == null) {
-                        i.m("settings");
+                        Intrinsics.throwUninitializedPropertyAccessException("settings");
                         throw null;
                     } else {
                         // Smart lock is attached before credentials are requested, and the request
@@ -132,20 +134,20 @@ public final class AccessView implements AccessPresenter.View {
                         if (presenter.settings.smartLockEnabled) {
                             SmartLockPresenter googleSmartLockPresenter = presenter.googleSmartLockPresenter;
                             if (googleSmartLockPresenter == null) {
-                                i.m("googleSmartLockPresenter");
+                                Intrinsics.throwUninitializedPropertyAccessException("googleSmartLockPresenter");
                                 throw null;
                             }
 
                             googleSmartLockPresenter.attach(presenter);
                             if (presenter.settings == null) {
-                                i.m("settings");
+                                Intrinsics.throwUninitializedPropertyAccessException("settings");
                                 throw null;
                             }
 
                             if (presenter.settings.autoRequestCredentials) {
                                 googleSmartLockPresenter = presenter.googleSmartLockPresenter;
                                 if (googleSmartLockPresenter == null) {
-                                    i.m("googleSmartLockPresenter");
+                                    Intrinsics.throwUninitializedPropertyAccessException("googleSmartLockPresenter");
                                     throw null;
                                 }
 
@@ -171,10 +173,10 @@ public final class AccessView implements AccessPresenter.View {
                 return;
             }
 
-            i.m("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         } else {
-            i.m("dialogFactory");
+            Intrinsics.throwUninitializedPropertyAccessException("dialogFactory");
             throw null;
         }
     }
@@ -183,7 +185,7 @@ public final class AccessView implements AccessPresenter.View {
     public AccessPresenter.Settings getSettings() {
         AccessPresenter.Settings settings = this.settings;
         if (settings == null) {
-            i.m("settings");
+            Intrinsics.throwUninitializedPropertyAccessException("settings");
             throw null;
         } else {
             return settings;
@@ -194,7 +196,7 @@ public final class AccessView implements AccessPresenter.View {
     public FragmentActivity getActivity() {
         FragmentActivity activity = this.activity;
         if (activity == null) {
-            i.m("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         } else {
             return activity;
@@ -205,12 +207,12 @@ public final class AccessView implements AccessPresenter.View {
     public void showEmailAlreadyExistsDialog() {
         DialogFactory factory = this.dialogFactory;
         if (factory == null) {
-            i.m("dialogFactory");
+            Intrinsics.throwUninitializedPropertyAccessException("dialogFactory");
             throw null;
         }
         // The positive button logs in with the email and password already held by the presenter,
         // without a device install id.
-        ConfirmDialog confirmationDialog = factory.createConfirmDialog(R.string.signup_already_email_exists_title, R.string.signup_already_email_exists);
+        ConfirmDialog confirmationDialog = factory.createResourceDialog(R.string.signup_already_email_exists_title, R.string.signup_already_email_exists);
         confirmationDialog.buttonListener = new ButtonDialog.Listener() {
             @Override
             public void onNegativeClick(Dialog dialog) {
@@ -238,11 +240,11 @@ public final class AccessView implements AccessPresenter.View {
         if (message == null) {
             FragmentActivity activity = this.activity;
             if (activity == null) {
-                i.m("activity");
+                Intrinsics.throwUninitializedPropertyAccessException("activity");
                 throw null;
             }
             message = activity.getString(R.string.error_action_requires_network);
-            i.b(message, "activity.getString(R.str…_action_requires_network)");
+            Intrinsics.checkExpressionValueIsNotNull(message, "activity.getString(R.str…_action_requires_network)");
         }
         this.showErrorDialog(message);
     }
@@ -250,7 +252,7 @@ public final class AccessView implements AccessPresenter.View {
     @Override
     public void showServerTimeoutError() {
         Locale locale = Locale.ENGLISH;
-        i.b(locale, "Locale.ENGLISH");
+        Intrinsics.checkExpressionValueIsNotNull(locale, "Locale.ENGLISH");
         String format = "%s: %s %s";
         Object[] args = new Object[3];
         FragmentActivity activity = this.activity;
@@ -263,19 +265,19 @@ public final class AccessView implements AccessPresenter.View {
                 if (activity != null) {
                     args[2] = activity.getString(R.string.try_again_later);
                     String message = String.format(locale, format, Arrays.copyOf(args, 3));
-                    i.d(message, "java.lang.String.format(locale, format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(message, "java.lang.String.format(locale, format, *args)");
                     this.showErrorDialog(message);
                     return;
                 }
 
-                i.m("activity");
+                Intrinsics.throwUninitializedPropertyAccessException("activity");
                 throw null;
             }
 
-            i.m("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         } else {
-            i.m("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
     }
@@ -285,10 +287,10 @@ public final class AccessView implements AccessPresenter.View {
         FragmentActivity activity = this.activity;
         if (activity != null) {
             String message = activity.getString(R.string.error_action_requires_network);
-            i.b(message, "activity.getString(R.str…_action_requires_network)");
+            Intrinsics.checkExpressionValueIsNotNull(message, "activity.getString(R.str…_action_requires_network)");
             this.showErrorDialog(message);
         } else {
-            i.m("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
     }
@@ -302,39 +304,39 @@ public final class AccessView implements AccessPresenter.View {
         FragmentActivity activity = this.activity;
         AlertDialog.Builder dialogBuilder;
         if (activity != null) {
-            u0.g.a.f.y.b builder = new u0.g.a.f.y.b(activity);
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
             activity = this.activity;
             if (activity == null) {
-                i.m("activity");
+                Intrinsics.throwUninitializedPropertyAccessException("activity");
                 throw null;
             }
-            builder = builder.d(activity.getString(R.string.signuplogin_login_error));
+            builder = builder.setTitle(activity.getString(R.string.signuplogin_login_error));
             activity = this.activity;
             if (activity != null) {
-                builder = builder.a(activity.getString(R.string.too_many_login_attempts));
+                builder = builder.setMessage(activity.getString(R.string.too_many_login_attempts));
                 activity = this.activity;
                 if (activity != null) {
-                    builder = builder.c(activity.getString(R.string.unlock_account), new AccessView.LoginErrorClickListener(0, this));
+                    builder = builder.setPositiveButton(activity.getString(R.string.unlock_account), new AccessView.LoginErrorClickListener(0, this));
                     activity = this.activity;
                     if (activity != null) {
-                        dialogBuilder = builder.b(activity.getString(R.string.forgot_password_confirm), new AccessView.LoginErrorClickListener(1, this));
-                        i.b(dialogBuilder, "MaterialAlertDialogBuild…miss()\n\n                }");
+                        dialogBuilder = builder.setNegativeButton(activity.getString(R.string.forgot_password_confirm), new AccessView.LoginErrorClickListener(1, this));
+                        Intrinsics.checkExpressionValueIsNotNull(dialogBuilder, "MaterialAlertDialogBuild…miss()\n\n                }");
                         dialogBuilder.show();
                         return;
                     }
 
-                    i.m("activity");
+                    Intrinsics.throwUninitializedPropertyAccessException("activity");
                     throw null;
                 }
 
-                i.m("activity");
+                Intrinsics.throwUninitializedPropertyAccessException("activity");
                 throw null;
             }
 
-            i.m("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         } else {
-            i.m("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
     }
@@ -345,7 +347,7 @@ public final class AccessView implements AccessPresenter.View {
         if (factory != null) {
             factory.createTitledMessageFromResource(R.string.account_unlocked_title, R.string.account_unlocked_message).show();
         } else {
-            i.m("dialogFactory");
+            Intrinsics.throwUninitializedPropertyAccessException("dialogFactory");
             throw null;
         }
     }
@@ -355,28 +357,28 @@ public final class AccessView implements AccessPresenter.View {
         FragmentActivity activity = this.activity;
         if (activity != null) {
             String message = activity.getString(R.string.signuplogin_login_error_message);
-            i.b(message, "activity.getString(R.str…ogin_login_error_message)");
+            Intrinsics.checkExpressionValueIsNotNull(message, "activity.getString(R.str…ogin_login_error_message)");
             this.showErrorDialog(message);
         } else {
-            i.m("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
     }
 
     @Override
     public void showLoggedOutDialog(String logoutMessage) {
-        i.f(logoutMessage, "logoutMessage");
+        Intrinsics.checkParameterIsNotNull(logoutMessage, "logoutMessage");
         DialogFactory factory = this.dialogFactory;
         if (factory != null) {
             FragmentActivity activity = this.activity;
             if (activity != null) {
                 factory.createTitledMessage(activity.getString(R.string.logged_out), logoutMessage).show();
             } else {
-                i.m("activity");
+                Intrinsics.throwUninitializedPropertyAccessException("activity");
                 throw null;
             }
         } else {
-            i.m("dialogFactory");
+            Intrinsics.throwUninitializedPropertyAccessException("dialogFactory");
             throw null;
         }
     }
@@ -412,34 +414,34 @@ public final class AccessView implements AccessPresenter.View {
                         if (shownDialog != null) {
                             shownDialog.show();
                         } else {
-                            i.m("loadingDialog");
+                            Intrinsics.throwUninitializedPropertyAccessException("loadingDialog");
                             throw null;
                         }
                     } else {
-                        i.m("loadingDialog");
+                        Intrinsics.throwUninitializedPropertyAccessException("loadingDialog");
                         throw null;
                     }
                 } else {
-                    i.m("accentColor");
+                    Intrinsics.throwUninitializedPropertyAccessException("accentColor");
                     throw null;
                 }
             } else {
-                i.m("loadingDialog");
+                Intrinsics.throwUninitializedPropertyAccessException("loadingDialog");
                 throw null;
             }
         } else {
-            i.m("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
     }
 
     @Override
     public void showDeactivateDeviceDialog(InstallAvailableForSwapJsonModel device) {
-        i.f(device, "device");
+        Intrinsics.checkParameterIsNotNull(device, "device");
         FragmentActivity activity = this.activity;
         if (activity != null) {
             String message = activity.getString(R.string.limited_device_deactivate_confirmation, new Object[]{device.device_name});
-            i.b(message, "activity.getString(\n    …ice.device_name\n        )");
+            Intrinsics.checkExpressionValueIsNotNull(message, "activity.getString(\n    …ice.device_name\n        )");
             DialogFactory factory = this.dialogFactory;
             ButtonDialog.Listener listener;
             ConfirmDialog confirmationDialog;
@@ -462,10 +464,10 @@ public final class AccessView implements AccessPresenter.View {
                         if (presenter == null) {
                             throw null;
                         } else {
-                            i.f(model, "device");
+                            Intrinsics.checkParameterIsNotNull(model, "device");
                             AccessPresenter.View view = presenter.view;
                             if (view == null) {
-                                i.m("view");
+                                Intrinsics.throwUninitializedPropertyAccessException("view");
                                 throw null;
                             } else {
                                 view.dismissLimitedDeviceDialog();
@@ -482,11 +484,11 @@ public final class AccessView implements AccessPresenter.View {
                 confirmationDialog.positiveButtonText = this.getActivity().getString(R.string.yes);
                 confirmationDialog.show();
             } else {
-                i.m("dialogFactory");
+                Intrinsics.throwUninitializedPropertyAccessException("dialogFactory");
                 throw null;
             }
         } else {
-            i.m("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
     }
@@ -498,7 +500,7 @@ public final class AccessView implements AccessPresenter.View {
             if (dialog != null) {
                 dialog.dismiss();
             } else {
-                i.m("loadingDialog");
+                Intrinsics.throwUninitializedPropertyAccessException("loadingDialog");
                 throw null;
             }
         }
@@ -506,12 +508,12 @@ public final class AccessView implements AccessPresenter.View {
 
     @Override
     public void showLimitedDeviceDialog(String message, LimitedDeviceListJsonModel limitedDeviceSwapJsonModel) {
-        i.f(message, "message");
-        i.f(limitedDeviceSwapJsonModel, "limitedDeviceSwapJsonModel");
+        Intrinsics.checkParameterIsNotNull(message, "message");
+        Intrinsics.checkParameterIsNotNull(limitedDeviceSwapJsonModel, "limitedDeviceSwapJsonModel");
         LimitedDeviceDialog.Listener listener = new AccessView.DeviceSelectedListener();
         FragmentActivity activity = this.activity;
         if (activity == null) {
-            i.m("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
         (this.limitedDeviceDialog = new LimitedDeviceDialog(activity, message, limitedDeviceSwapJsonModel, listener)).show();
@@ -540,7 +542,7 @@ public final class AccessView implements AccessPresenter.View {
             loggedMessage = activity.getIntent().getStringExtra("extra_logged_message");
             return loggedMessage != null ? loggedMessage : "";
         } else {
-            i.m("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
     }
@@ -552,15 +554,15 @@ public final class AccessView implements AccessPresenter.View {
         if (activity != null) {
             boolean result;
             label28: {
-                if (i.a(activity.getString(R.string.apple_test_account_username), username)) {
+                if (Intrinsics.areEqual(activity.getString(R.string.apple_test_account_username), username)) {
                     activity = this.activity;
                     if (activity != null) {
-                        if (i.a(activity.getString(R.string.apple_test_account_password), password)) {
+                        if (Intrinsics.areEqual(activity.getString(R.string.apple_test_account_password), password)) {
                             result = true;
                             break label28;
                         }
                     } else {
-                        i.m("activity");
+                        Intrinsics.throwUninitializedPropertyAccessException("activity");
                         throw null;
                     }
                 }
@@ -570,7 +572,7 @@ public final class AccessView implements AccessPresenter.View {
 
             return result;
         } else {
-            i.m("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
     }
@@ -596,36 +598,36 @@ public final class AccessView implements AccessPresenter.View {
                 case 0:
                     navigator = AccessView.getPresenter((AccessView) this.owner).navigator;
                     if (navigator == null) {
-                        i.m("navigator");
+                        Intrinsics.throwUninitializedPropertyAccessException("navigator");
                         throw null;
                     }
 
-                    WebPageActivity.IntentBuilder intentBuilder = WebPageActivity.companion;
+                    WebPageActivity.Companion intentBuilder = WebPageActivity.Companion;
                     Activity navigatorActivity = navigator.activity;
                     if (navigatorActivity == null) {
-                        i.m("activity");
+                        Intrinsics.throwUninitializedPropertyAccessException("activity");
                         throw null;
                     }
 
                     String url = navigatorActivity.getString(R.string.account_unlock_url);
-                    i.b(url, "activity.getString(R.string.account_unlock_url)");
+                    Intrinsics.checkExpressionValueIsNotNull(url, "activity.getString(R.string.account_unlock_url)");
                     Activity titleActivity = navigator.activity;
                     if (titleActivity == null) {
-                        i.m("activity");
+                        Intrinsics.throwUninitializedPropertyAccessException("activity");
                         throw null;
                     }
 
                     String title = titleActivity.getString(R.string.unlock_account);
-                    i.b(title, "activity.getString(R.string.unlock_account)");
+                    Intrinsics.checkExpressionValueIsNotNull(title, "activity.getString(R.string.unlock_account)");
                     // Opens the unlock page with request code 19, so the result returns to the
                     // navigator's activity under that code.
-                    navigator.startActivityForResultWithTransition(WebPageActivity.IntentBuilder.createIntent$default(intentBuilder, navigatorActivity, url, title, false, false, false, 48), 19, null);
+                    navigator.startActivityForResultWithTransition(intentBuilder.createIntent(navigatorActivity, url, title, false, true, false), 19, null);
                     dialog.dismiss();
                     break;
                 case 1:
                     navigator = AccessView.getPresenter((AccessView) this.owner).navigator;
                     if (navigator == null) {
-                        i.m("navigator");
+                        Intrinsics.throwUninitializedPropertyAccessException("navigator");
                         throw null;
                     }
 
@@ -646,15 +648,15 @@ public final class AccessView implements AccessPresenter.View {
     class DeviceSelectedListener implements LimitedDeviceDialog.Listener {
         @Override
         public void onDeviceSelected(InstallAvailableForSwapJsonModel item) {
-            i.f(item, "item");
+            Intrinsics.checkParameterIsNotNull(item, "item");
             AccessPresenter presenter = AccessView.getPresenter(AccessView.this);
             if (presenter == null) {
                 throw null;
             } else {
-                i.f(item, "device");
+                Intrinsics.checkParameterIsNotNull(item, "device");
                 AccessPresenter.View view = presenter.view;
                 if (view == null) {
-                    i.m("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                     throw null;
                 } else {
                     view.showDeactivateDeviceDialog(item);

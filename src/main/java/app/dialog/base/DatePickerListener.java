@@ -18,6 +18,8 @@ public abstract class DatePickerListener extends Dialog {
     /** Accent colour for the buttons and inputs; 0 keeps the theme's colours. */
     public int color;
     public DeleteConfirmationListener listener;
+    /** Shown above the content when the layout has a title view; null hides it. */
+    public String title;
 
     public DatePickerListener(Context context) {
         super(context);
@@ -44,6 +46,14 @@ public abstract class DatePickerListener extends Dialog {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(getLayoutId());
+        View titleView = findViewById(R.id.title);
+        if (titleView instanceof TextView) {
+            if (title == null) {
+                titleView.setVisibility(View.GONE);
+            } else {
+                ((TextView) titleView).setText(title);
+            }
+        }
         View positive = findViewById(R.id.positive_button);
         if (positive != null) {
             positive.setOnClickListener(v -> onPositiveClick());

@@ -11,8 +11,8 @@ import velrato.android.common.structure.presentation.widget.text.BrandAwareTextV
 import activity.diary.day.view.list.MovableItem;
 
 import app.activity.model.TrainingActivityItem;
-import app.common.adapter.AdapterDelegate;
-import app.common.adapter.AdapterItem;
+import app.adapter.AdapterDelegate;
+import app.adapter.AdapterItem;
 import app.ui.ids.LayoutRes;
 import app.ui.ids.ViewIds;
 import app.util.view.ViewUtils;

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.diary.dortenor.DorteNor;
 import app.diary.dortenor.ListItemViewHolder;
-import app.ui.adapter.AdapterDelegate;
-import app.ui.adapter.AdapterItem;
+import app.adapter.AdapterDelegate;
+import app.adapter.AdapterItem;
 import app.ui.ids.LayoutRes;
 import app.util.view.ViewUtils;
 import dortenor.model.TrainingDetailsBuilder;

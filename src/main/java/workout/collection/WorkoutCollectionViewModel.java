@@ -3,7 +3,7 @@ package workout.collection;
 import java.util.List;
 
 import k.a.d.d.b.l.goal.Goal;
-import app.workout.adapter.AdapterItem;
+import app.adapter.AdapterItem;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -2,7 +2,7 @@ package app.challenge.leaderboard
 
 import app.challenge.leaderboard.filter.RankingInfo
 import app.challenge.ranking.RankingType
-import app.ui.adapter.AdapterItem
+import app.adapter.AdapterItem
 
 class LeaderboardFilterItem(
     val options: List<RankingType>,

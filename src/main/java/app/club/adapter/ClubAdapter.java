@@ -3,7 +3,7 @@ package app.club.adapter;
 import android.util.SparseArray;
 
 import app.adapter.AdapterDelegate;
-import app.adapter.AdapterDelegates;
+import app.ui.adapter.AdapterDelegates;
 
 /**
  * Each delegate's key is its view type; ClubSpanSizeLookup relies on these same three values.

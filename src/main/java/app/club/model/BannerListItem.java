@@ -2,7 +2,7 @@ package app.club.model;
 
 import java.util.List;
 
-import app.ui.adapter.AdapterItem;
+import app.adapter.AdapterItem;
 import t1.v.c.i;
 
 /**
@@ -17,7 +17,7 @@ public final class BannerListItem implements AdapterItem {
     }
 
     @Override
-    public long getId() {
+    public long getItemId() {
         // There is only one such entry, so a fixed id is enough.
         return 0L;
     }

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.sync.task.views.ViewUtils;
-import app.ui.adapter.AdapterDelegate;
-import app.ui.adapter.AdapterItem;
+import app.adapter.AdapterDelegate;
+import app.adapter.AdapterItem;
 
 import velrato.android.virtuagym.pro.vondelgym.R;
 

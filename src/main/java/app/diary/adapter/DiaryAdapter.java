@@ -2,9 +2,9 @@ package app.diary.adapter;
 
 import android.util.SparseArray;
 
-import app.ui.adapter.AdapterDelegate;
+import app.adapter.AdapterDelegate;
 import app.ui.adapter.AdapterDelegates;
-import app.ui.adapter.AdapterItem;
+import app.adapter.AdapterItem;
 
 import t1.v.c.i;
 

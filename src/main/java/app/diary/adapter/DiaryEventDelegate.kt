@@ -11,8 +11,8 @@ import app.image.loader.ThumbnailSize
 import app.diary.timeline.DiaryEventItem
 import app.diary.timeline.DiaryEventItem.AttendanceStatus
 import app.qrcode.injection.component.AppComponent2
-import app.settings.common.presentation.adapter.AdapterDelegate
-import app.settings.common.presentation.adapter.AdapterItem
+import app.adapter.AdapterDelegate
+import app.adapter.AdapterItem
 import app.sync.task.view.gone
 import app.sync.task.view.inflate
 import app.sync.task.view.setOnClickListenerWithClickGuard

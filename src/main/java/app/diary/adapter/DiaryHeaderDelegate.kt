@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.activity.strength.ComponentFactories
 import app.diary.timeline.DiaryHeaderItem
 import app.qrcode.injection.component.AppComponent2
-import app.settings.common.presentation.adapter.AdapterDelegate
-import app.settings.common.presentation.adapter.AdapterItem
+import app.adapter.AdapterDelegate
+import app.adapter.AdapterItem
 import app.sync.task.view.inflate
 import app.sync.task.view.setOnClickListenerWithClickGuard
 import velrato.android.virtuagym.pro.vondelgym.R

@@ -15,8 +15,8 @@ import app.image.loader.ImageLoader
 import app.image.loader.ThumbnailSize
 import app.injection.component.AppComponent
 import app.injection.createViewComponent
-import app.ui.adapter.AdapterDelegate
-import app.ui.adapter.AdapterItem
+import app.adapter.AdapterDelegate
+import app.adapter.AdapterItem
 import app.ui.extensions.gone
 import app.ui.extensions.inflate
 import app.ui.extensions.invisible
@@ -27,13 +27,13 @@ import kotlinx.android.synthetic.main.view_holder_diary_single_activities.view.*
 
 class SingleActivitiesDelegate(private val listener: DiaryAdapter.DiaryItemListener) : AdapterDelegate {
 
-    // Inflates a fresh row; per-item state is applied only in onBindViewHolder.
-    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    // Inflates a fresh row; per-item state is applied only in bindViewHolder.
+    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = parent.inflate(R.layout.view_holder_diary_single_activities)
         return SingleActivitiesViewHolder(view)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: AdapterItem) {
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder, item: AdapterItem) {
         val vh = holder as SingleActivitiesViewHolder
         val singleActivitiesItem = item as SingleActivityItem
         vh.item = singleActivitiesItem

@@ -13,8 +13,8 @@ import app.diary.timeline.ExternalActivityItem;
 import app.res.ids.ViewIds;
 
 import app.sync.task.views.ViewUtils;
-import app.ui.adapter.AdapterDelegate;
-import app.ui.adapter.AdapterItem;
+import app.adapter.AdapterDelegate;
+import app.adapter.AdapterItem;
 
 import app.util.common.CommonHelpers;
 

@@ -2,7 +2,7 @@ package app.diary.dortenor;
 
 import java.util.List;
 
-import app.common.adapter.AdapterItem;
+import app.adapter.AdapterItem;
 
 import kotlin.jvm.internal.Intrinsics;
 

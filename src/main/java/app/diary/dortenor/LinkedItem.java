@@ -1,6 +1,6 @@
 package app.diary.dortenor;
 
-import app.common.adapter.AdapterItem;
+import app.adapter.AdapterItem;
 
 /**
  * An entry inside a linked group, with a duration and checked and linked flags.

@@ -4,7 +4,7 @@ import app.diary.adapter.DiaryAdapter;
 import app.diary.timeline.DayHeaderItem;
 import app.diary.timeline.DiaryHeaderItem;
 import app.diary.timeline.DiaryItemClickHandler;
-import app.ui.adapter.AdapterItem;
+import app.adapter.AdapterItem;
 
 import velrato.android.virtuagym.structure.presentation.screen.diary.overview.view.DiaryActivity;
 

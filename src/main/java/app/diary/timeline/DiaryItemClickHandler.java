@@ -10,7 +10,7 @@ import app.units.Timestamp;
 import app.util.common.CommonHelpers;
 import java.util.Locale;
 import t1.v.c.Intrinsics;
-import ui.adapter.AdapterItem;
+import app.adapter.AdapterItem;
 import user.profile.UserProfile;
 import x2.Subscription;
 

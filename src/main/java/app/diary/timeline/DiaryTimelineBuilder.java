@@ -12,7 +12,7 @@ import java.util.Set;
 import t1.r.CollectionsKt;
 import t1.v.c.Intrinsics;
 import t1.v.c.c0;
-import ui.adapter.AdapterItem;
+import app.adapter.AdapterItem;
 import x2.Single;
 import x2.t.Func3;
 

@@ -3,7 +3,7 @@ package app.group.header;
 import android.util.SparseArray;
 
 import app.adapter.AdapterDelegate;
-import app.adapter.AdapterDelegates;
+import app.ui.adapter.AdapterDelegates;
 import app.stream.adapter.StreamAdapter;
 
 /**

@@ -1,6 +1,6 @@
 package app.groups.entity;
 
-import app.common.structure.presentation.adapter.AdapterItem;
+import app.adapter.AdapterItem;
 
 public class GroupItem implements AdapterItem {
     public int groupId;
@@ -20,7 +20,7 @@ public class GroupItem implements AdapterItem {
     }
 
     @Override
-    public long getId() {
+    public long getItemId() {
         // The int id widens to long without loss, so each group id also serves as a stable adapter
         // id.
         return (long) groupId;

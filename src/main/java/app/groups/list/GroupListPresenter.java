@@ -14,7 +14,7 @@ import app.common.structure.domain.api.group.requester.GroupRequester;
 import app.group.Group;
 import app.common.structure.domain.platform.rx.extensions.ViewUtils;
 import app.workers.SyncWorkerManager;
-import app.common.structure.presentation.adapter.AdapterItem;
+import app.adapter.AdapterItem;
 import app.common.structure.presentation.adapter.subheader.SubHeaderItem;
 import app.common.structure.presentation.list.BaseListPresenter;
 import app.sync.worker.SyncType;

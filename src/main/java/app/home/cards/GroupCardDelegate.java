@@ -19,8 +19,8 @@ import app.image.loader.ImageRequestBuilder;
 import app.image.loader.ThumbnailSize;
 import app.injection.AppComponent2;
 import app.res.ids.ViewIds;
-import app.ui.adapter.AdapterDelegate;
-import app.ui.adapter.AdapterItem;
+import app.adapter.AdapterDelegate;
+import app.adapter.AdapterItem;
 import app.util.ViewUtils;
 import t1.v.c.i;
 

@@ -2,7 +2,7 @@ package app.plan.key;
 
 import androidx.core.util.Pair;
 
-import app.ui.adapter.AdapterItem;
+import app.adapter.AdapterItem;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -3,7 +3,7 @@ package app.stream.adapter;
 import android.util.SparseArray;
 
 import app.adapter.AdapterDelegate;
-import app.adapter.AdapterDelegates;
+import app.ui.adapter.AdapterDelegates;
 import kotlin.jvm.functions.Function0;
 
 /**

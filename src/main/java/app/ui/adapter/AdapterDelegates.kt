@@ -3,6 +3,8 @@ package app.ui.adapter
 import android.util.SparseArray
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import app.adapter.AdapterDelegate
+import app.adapter.AdapterItem
 
 abstract class AdapterDelegates : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     @JvmField
@@ -30,7 +32,7 @@ abstract class AdapterDelegates : RecyclerView.Adapter<RecyclerView.ViewHolder>(
     }
 
     override fun getItemId(position: Int): Long {
-        return items[position].getId()
+        return items[position].getItemId()
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -40,13 +42,13 @@ abstract class AdapterDelegates : RecyclerView.Adapter<RecyclerView.ViewHolder>(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Delegates are keyed by view type, and an unmapped type leaves the holder unbound.
         val adapterDelegate = getDelegates()[getItemViewType(position)]
-        adapterDelegate?.onBindViewHolder(holder, items[position])
+        adapterDelegate?.bindViewHolder(holder, items[position])
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val adapterDelegate = getDelegates()[viewType]
         // With no delegate for viewType the cast of null throws.
-        return adapterDelegate?.onCreateViewHolder(parent) as RecyclerView.ViewHolder
+        return adapterDelegate?.createViewHolder(parent) as RecyclerView.ViewHolder
     }
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {

@@ -1,8 +1,8 @@
 package app.workout.adapter
 
 import android.util.SparseArray
-import app.common.adapter.AdapterDelegate
-import app.common.adapter.AdapterDelegates
+import app.adapter.AdapterDelegate
+import app.ui.adapter.AdapterDelegates
 import workout.filter.WorkoutFilter
 import app.workout.adapter.item.WorkoutItem
 

@@ -6,7 +6,7 @@ import app.analytics.events.AnalyticsTracker
 import app.analytics.events.ParameterName
 import app.explore.events.AppNavigator
 import app.history.data.BribeRioRepository
-import app.mvp.adapter.AdapterItem
+import app.adapter.AdapterItem
 import app.presenter.BasePresenter
 import app.subscription.NoteSubscription
 import app.units.Units

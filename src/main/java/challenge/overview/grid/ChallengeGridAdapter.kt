@@ -2,7 +2,7 @@ package challenge.overview.grid
 
 import android.util.SparseArray
 import app.adapter.AdapterDelegate
-import app.adapter.AdapterDelegates
+import app.ui.adapter.AdapterDelegates
 import app.adapter.AdapterItem
 import challenge.overview.model.ChallengeItem
 

@@ -2,7 +2,7 @@ package challenge.overview.listeners;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import common.ui.adapter.AdapterDelegates;
+import app.ui.adapter.AdapterDelegates;
 
 import velrato.android.virtuagym.structure.presentation.screen.challenge.overview.view.ChallengeOverviewActivity;
 

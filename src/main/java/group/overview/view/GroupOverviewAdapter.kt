@@ -3,8 +3,8 @@ package group.overview.view
 import android.util.SparseArray
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import velrato.android.common.structure.presentation.adapter.AdapterDelegate
-import velrato.android.common.structure.presentation.adapter.AdapterItem
+import app.adapter.AdapterDelegate
+import app.adapter.AdapterItem
 import velrato.android.common.structure.presentation.adapter.header.HeaderDelegate
 
 class GroupOverviewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

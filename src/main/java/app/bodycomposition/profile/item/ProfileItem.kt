@@ -1,7 +1,7 @@
 package app.bodycomposition.profile.item
 
 import common.data.userprofile.UserProfile
-import common.presentation.adapter.AdapterItem
+import app.adapter.AdapterItem
 
 /**
  * Adapter item holding a user profile.

@@ -12,7 +12,7 @@ import app.activity.strength.ComponentFactories
 import app.challenge.activity.model.ActivityDataHolder
 import app.challenge.activity.presenter.ActivityPresenter
 import app.challenge.mapper.Challenge
-import app.common.adapter.AdapterItem
+import app.adapter.AdapterItem
 import app.common.pagination.PaginationHandler
 import app.common.pagination.PaginationScrollListener
 import app.injection.AppComponent

@@ -1,6 +1,6 @@
 package app.challenge.ranking.presenter
 
-import app.common.adapter.AdapterItem
+import app.adapter.AdapterItem
 
 class ReloadRankedUsersCoroutine(
 	private val presenter: RankingPresenter

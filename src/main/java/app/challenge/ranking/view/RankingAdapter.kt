@@ -1,8 +1,8 @@
 package app.challenge.ranking.view
 
 import android.util.SparseArray
-import app.common.adapter.AdapterDelegate
-import app.common.adapter.AdapterDelegates
+import app.adapter.AdapterDelegate
+import app.ui.adapter.AdapterDelegates
 
 class RankingAdapter : AdapterDelegates() {
 	companion object {

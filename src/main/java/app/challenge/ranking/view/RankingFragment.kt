@@ -15,7 +15,7 @@ import app.challenge.mapper.Challenge
 import app.challenge.ranking.RankingType
 import app.challenge.ranking.presenter.RankingPresenter
 import app.challenge.ranking.presenter.ReloadRankedUsersListener
-import app.common.adapter.AdapterItem
+import app.adapter.AdapterItem
 import app.injection.AppComponent
 import velrato.android.virtuagym.pro.vondelgym.R
 import kotlinx.android.synthetic.main.fragment_challenge_ranking.*

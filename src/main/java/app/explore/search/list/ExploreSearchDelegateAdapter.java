@@ -2,8 +2,8 @@ package app.explore.search.list;
 
 import android.util.SparseArray;
 
-import app.adapter.delegate.AdapterDelegate;
-import app.adapter.delegate.AdapterDelegates;
+import app.adapter.AdapterDelegate;
+import app.ui.adapter.AdapterDelegates;
 
 /**
  * Maps each view type to its delegate; the view types returned for items must match these keys.

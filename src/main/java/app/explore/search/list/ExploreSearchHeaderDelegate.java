@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.delegate.AdapterDelegate;
-import app.adapter.delegate.AdapterItem;
+import app.adapter.AdapterDelegate;
+import app.adapter.AdapterItem;
 import app.res.ids.ViewIds;
 import app.sync.task.ViewUtils;
 import app.util.common.CommonHelpers;

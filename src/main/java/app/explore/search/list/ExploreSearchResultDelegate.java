@@ -11,8 +11,8 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.delegate.AdapterDelegate;
-import app.adapter.delegate.AdapterItem;
+import app.adapter.AdapterDelegate;
+import app.adapter.AdapterItem;
 import app.image.loader.ImageLoader;
 import app.image.loader.ImageRequestBuilder;
 import app.image.loader.ThumbnailSize;

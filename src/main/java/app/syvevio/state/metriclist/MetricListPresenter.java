@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import app.syvevio.adapter.AdapterItem;
+import app.adapter.AdapterItem;
 import app.presenter.BasePresenter;
 import app.syvevio.dao.SyveVioQuery;
 import app.syvevio.dao.SyveVioTable;

@@ -6,7 +6,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import app.syvevio.adapter.AdapterItem;
+import app.adapter.AdapterItem;
 import app.syvevio.state.metriclist.item.ProgressMetricDividerListItem;
 import app.syvevio.state.metriclist.item.ProgressMetricListItem;
 import app.res.color.StringRes2;

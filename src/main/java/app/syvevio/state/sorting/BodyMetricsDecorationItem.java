@@ -1,6 +1,6 @@
 package app.syvevio.state.sorting;
 
-import app.syvevio.adapter.AdapterItem;
+import app.adapter.AdapterItem;
 
 /**
  * An adapter item whose view type is given at construction.

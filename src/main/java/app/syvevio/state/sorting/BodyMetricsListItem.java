@@ -2,7 +2,7 @@ package app.syvevio.state.sorting;
 
 import velrato.android.common.structure.domain.model.bodymetricdefinition.SyveVioDefinition;
 
-import app.syvevio.adapter.AdapterItem;
+import app.adapter.AdapterItem;
 
 import t1.v.c.Intrinsics;
 

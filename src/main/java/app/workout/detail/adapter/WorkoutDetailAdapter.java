@@ -10,8 +10,8 @@ import app.diary.dortenor.DorteNorListener;
 import dortenor.adapter.DorteNorAdapterDelegate;
 import app.training.detail.model.TrainingDetailsBuilder;
 import app.training.detail.list.adapter.DorteNorBuilderAdapterDelegate;
-import app.common.adapter.AdapterDelegate;
-import app.common.adapter.AdapterDelegates;
+import app.adapter.AdapterDelegate;
+import app.ui.adapter.AdapterDelegates;
 
 import t1.v.c.i;
 

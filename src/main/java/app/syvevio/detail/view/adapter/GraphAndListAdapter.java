@@ -2,7 +2,7 @@ package app.syvevio.detail.view.adapter;
 
 import android.util.SparseArray;
 
-import app.ui.adapter.AdapterDelegate;
+import app.adapter.AdapterDelegate;
 import app.ui.adapter.AdapterDelegates;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -5,7 +5,7 @@ import velrato.android.common.structure.domain.model.bodymetricdefinition.SyveVi
 import java.util.List;
 
 import app.syvevio.SyveVio;
-import app.ui.adapter.AdapterItem;
+import app.adapter.AdapterItem;
 import syvevio.timeframe.EntrySet;
 import syvevio.timeframe.Timeframe;
 

@@ -1,6 +1,6 @@
 package app.syvevio.state.metriclist.item;
 
-import app.syvevio.adapter.AdapterItem;
+import app.adapter.AdapterItem;
 
 /**
  * A divider item showing the given text resource.

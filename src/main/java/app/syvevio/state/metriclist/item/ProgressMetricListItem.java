@@ -1,6 +1,6 @@
 package app.syvevio.state.metriclist.item;
 
-import app.syvevio.adapter.AdapterItem;
+import app.adapter.AdapterItem;
 
 import t1.v.c.Intrinsics;
 

@@ -12,8 +12,8 @@ import app.res.ids.ViewIds;
 import app.sync.task.ViewUtils;
 import app.activity.strength.ComponentFactories;
 import app.training.detail.model.DayItem;
-import app.common.adapter.AdapterDelegate;
-import app.common.adapter.AdapterItem;
+import app.adapter.AdapterDelegate;
+import app.adapter.AdapterItem;
 
 import t1.v.c.i;
 

@@ -7,7 +7,7 @@ import java.util.List;
 import app.android.client.presentation.screen.feature.workout.editor.model.EditableWorkout;
 import app.android.client.presentation.screen.feature.workout.editor.model.WorkoutImageItem;
 import k.a.d.d.b.l.goal.Goal;
-import app.android.common.core.presentation.adapter.AdapterItem;
+import app.adapter.AdapterItem;
 
 /**
  * Contract between the workout editor presenter and its screen, covering list display, selection

@@ -1,0 +1,13 @@
+package app.adapter;
+
+/**
+ * An item of a list that an adapter shows through the delegate registered for its view type.
+ */
+public interface AdapterItem {
+
+    /** A stable id, unique within the list. */
+    long getItemId();
+
+    /** The key of the delegate that creates and binds this item's view. */
+    int getViewType();
+}

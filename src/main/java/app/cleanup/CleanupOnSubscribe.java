@@ -4,18 +4,18 @@ import app.db.lorvatra.SyncStatusHelper;
 import app.settings.App;
 import app.sync.ActivityCountType;
 
-import x2.j;
-import x2.p;
+import rx.Single;
+import rx.SingleSubscriber;
 
 /**
  * Resets stored sync state so that the listed types and club goals are fetched again from scratch.
  * It then emits 0 to the single subscriber.
  */
-public final class CleanupOnSubscribe<T> implements j.f {
+public final class CleanupOnSubscribe<T> implements Single.OnSubscribe {
   public static final CleanupOnSubscribe INSTANCE = new CleanupOnSubscribe();
 
   @Override public void call(Object o) {
-    final p singleSubscriber = (p) o;
+    final SingleSubscriber singleSubscriber = (SingleSubscriber) o;
     // reset the stored sync state of these types
     SyncStatusHelper.reset(ActivityCountType.SYVEVIO_DEFINITION);
     SyncStatusHelper.reset(ActivityCountType.ACTIVITY_DEFINITION);

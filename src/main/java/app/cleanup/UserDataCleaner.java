@@ -50,22 +50,22 @@ import app.ui.login.CollectionUtils;
 import app.util.common.CommonHelpers;
 import user.profile.UserProfile;
 
-import x2.j;
+import rx.Single;
 
 /**
  * Builds the cleanup streams for the account data. The task fields are public and set from
  * outside, and every method here reads them when called, so all of them must be set first.
  */
 public final class UserDataCleaner implements ApplicationCleaner {
-  @Override public j<Number> resetSyncCounters() {
-    return new j<>(CleanupOnSubscribe.INSTANCE);
+  @Override public Single<Number> resetSyncCounters() {
+    return Single.create(CleanupOnSubscribe.INSTANCE);
   }
 
   /**
    * Clears only the data that depends on the unit system. Coach clients are included only when the
    * profile has coaching features, matching cleanAll.
    */
-  @Override public j<Number> cleanUnitRelatedData() {
+  @Override public Single<Number> cleanUnitRelatedData() {
     List<CleanEntry> unitRelatedTasks = new ArrayList<>();
     if (userDetails.hasCoachingFeatures()) {
       unitRelatedTasks.add(new CleanEntry(coachClientsCleanTask));
@@ -74,7 +74,7 @@ public final class UserDataCleaner implements ApplicationCleaner {
     unitRelatedTasks.add(new CleanEntry(platformPlanDefinitionsCleanTask));
     unitRelatedTasks.add(new CleanEntry(clubPlanDefinitionsCleanTask));
     unitRelatedTasks.add(new CleanEntry(userPlanDefinitionsCleanTask));
-    return new j<>(new CleanEntryList(unitRelatedTasks));
+    return Single.create(new CleanEntryList(unitRelatedTasks));
   }
 
   /**
@@ -82,7 +82,7 @@ public final class UserDataCleaner implements ApplicationCleaner {
    * come first, then definitions, then coach tasks. Preferences are reset only after the whole
    * list has been built into the stream.
    */
-  @Override public j<Number> cleanAll() {
+  @Override public Single<Number> cleanAll() {
     final List<CleanEntry> tasks = new ArrayList<>();
     final List<CleanEntry> accountTasks = new ArrayList<>();
 
@@ -154,7 +154,7 @@ public final class UserDataCleaner implements ApplicationCleaner {
     tasks.addAll(coachTasks);
 
     // The resetter runs on the combined result and passes the count through unchanged.
-    return new j<>(new CleanEntryList(tasks))
+    return Single.create(new CleanEntryList(tasks))
         // reset preferences at the very end
         .d(PreferencesResetter.INSTANCE);
   }
@@ -163,10 +163,10 @@ public final class UserDataCleaner implements ApplicationCleaner {
    * Deletes the plan definitions of each given club and emits how many per-club results were
    * zipped. That count is the number of clubs, not the number of rows deleted.
    */
-  @Override public j<Integer> cleanClubPlanDefinitions(List<Club> clubs) {
+  @Override public Single<Integer> cleanClubPlanDefinitions(List<Club> clubs) {
     // The capacity comes from CollectionUtils.collectionSizeOrDefault with 10 as the fallback.
     // Iterating over clubs on the next line still requires a non-null list.
-    final List<j> planDefObs = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(clubs, 10));
+    final List<Single> planDefObs = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(clubs, 10));
     for (final Club club : clubs) {
       final long clubId = club.id;
       // Every club uses the repository owned by the club plan definitions task, so that task must

@@ -1,6 +1,6 @@
 package app.comment;
 
-import t1.v.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.rentator.RentaTor;
 
@@ -34,12 +34,12 @@ public final class CommentMessage {
     public CommentMessage(final int messageId, final String message, final int userId, final String userAvatar, final String userDisplayname,
                           final int commentCount, final int likeCount, final boolean isPinned, final int viewCount, final String youtubeVideoId,
                           final String vimeoVideoId, final String image, final int imageHeight, final int imageWidth, final boolean isLiked) {
-        Intrinsics.f(message, "message");
-        Intrinsics.f(userAvatar, "userAvatar");
-        Intrinsics.f(userDisplayname, "userDisplayname");
-        Intrinsics.f(youtubeVideoId, "youtubeVideoId");
-        Intrinsics.f(vimeoVideoId, "vimeoVideoId");
-        Intrinsics.f(image, "image");
+        Intrinsics.checkParameterIsNotNull(message, "message");
+        Intrinsics.checkParameterIsNotNull(userAvatar, "userAvatar");
+        Intrinsics.checkParameterIsNotNull(userDisplayname, "userDisplayname");
+        Intrinsics.checkParameterIsNotNull(youtubeVideoId, "youtubeVideoId");
+        Intrinsics.checkParameterIsNotNull(vimeoVideoId, "vimeoVideoId");
+        Intrinsics.checkParameterIsNotNull(image, "image");
         this.messageId = messageId;
         this.message = message;
         this.userId = userId;

@@ -34,7 +34,7 @@ import app.units2.UnitSystem;
 import app.units2.UnitSystemVariant;
 import message.repository.MessageRepository;
 import t2.y;
-import u0.g.a.e.k.k.t0;
+import dagger.internal.Preconditions;
 import user.profile.UserProfile;
 
 /**
@@ -48,203 +48,203 @@ public final class AppComponentDelegate implements AppComponent {
         Context applicationContext = this.component.getApplicationContext();
         // Throws with this message when the wrapped component yields null, so callers never see
         // null here.
-        t0.w(applicationContext, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(applicationContext, "Cannot return null from a non-@Nullable component method");
         return applicationContext;
     }
 
     @Override
     public SQLiteDatabase getDatabase() {
         SQLiteDatabase database = this.component.getDatabase();
-        t0.w(database, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(database, "Cannot return null from a non-@Nullable component method");
         return database;
     }
 
     @Override
     public FeatureFlags getSyncScheduler() {
         FeatureFlags SyncScheduler = this.component.getSyncScheduler();
-        t0.w(SyncScheduler, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(SyncScheduler, "Cannot return null from a non-@Nullable component method");
         return SyncScheduler;
     }
 
     @Override
     public ObservableProvider getEventBus() {
         ObservableProvider eventBus = this.component.getEventBus();
-        t0.w(eventBus, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(eventBus, "Cannot return null from a non-@Nullable component method");
         return eventBus;
     }
 
     @Override
     public EventTracker getCacheStore() {
         EventTracker cacheStore = this.component.getCacheStore();
-        t0.w(cacheStore, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(cacheStore, "Cannot return null from a non-@Nullable component method");
         return cacheStore;
     }
 
     @Override
     public UnitSystemVariant getPreferenceStore() {
         UnitSystemVariant preferenceStore = this.component.getPreferenceStore();
-        t0.w(preferenceStore, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(preferenceStore, "Cannot return null from a non-@Nullable component method");
         return preferenceStore;
     }
 
     @Override
     public AesCipher getSessionStore() {
         AesCipher sessionStore = this.component.getSessionStore();
-        t0.w(sessionStore, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");
         return sessionStore;
     }
 
     @Override
     public WifiManager getWifiManager() {
         WifiManager wifiManager = this.component.getWifiManager();
-        t0.w(wifiManager, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(wifiManager, "Cannot return null from a non-@Nullable component method");
         return wifiManager;
     }
 
     @Override
     public MessageRepository getNavigator() {
         MessageRepository navigator = this.component.getNavigator();
-        t0.w(navigator, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(navigator, "Cannot return null from a non-@Nullable component method");
         return navigator;
     }
 
     @Override
     public WeightUnit getFileStorage() {
         WeightUnit fileStorage = this.component.getFileStorage();
-        t0.w(fileStorage, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(fileStorage, "Cannot return null from a non-@Nullable component method");
         return fileStorage;
     }
 
     @Override
     public AccentColor getFeatureFlags() {
         AccentColor featureFlags = this.component.getFeatureFlags();
-        t0.w(featureFlags, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(featureFlags, "Cannot return null from a non-@Nullable component method");
         return featureFlags;
     }
 
     @Override
     public ApiEndpoints getClubRepository() {
         ApiEndpoints clubRepository = this.component.getClubRepository();
-        t0.w(clubRepository, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(clubRepository, "Cannot return null from a non-@Nullable component method");
         return clubRepository;
     }
 
     @Override
     public ConnectivityManager getConnectivityManager() {
         ConnectivityManager connectivityManager = this.component.getConnectivityManager();
-        t0.w(connectivityManager, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(connectivityManager, "Cannot return null from a non-@Nullable component method");
         return connectivityManager;
     }
 
     @Override
     public UnitSystem getSettingsStore() {
         UnitSystem settingsStore = this.component.getSettingsStore();
-        t0.w(settingsStore, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(settingsStore, "Cannot return null from a non-@Nullable component method");
         return settingsStore;
     }
 
     @Override
     public SpeedUnit getDeviceInfo() {
         SpeedUnit deviceInfo = this.component.getDeviceInfo();
-        t0.w(deviceInfo, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(deviceInfo, "Cannot return null from a non-@Nullable component method");
         return deviceInfo;
     }
 
     @Override
     public PrimaryColor getSerializer() {
         PrimaryColor serializer = this.component.getSerializer();
-        t0.w(serializer, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(serializer, "Cannot return null from a non-@Nullable component method");
         return serializer;
     }
 
     @Override
     public DistanceUnit getLocaleProvider() {
         DistanceUnit localeProvider = this.component.getLocaleProvider();
-        t0.w(localeProvider, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(localeProvider, "Cannot return null from a non-@Nullable component method");
         return localeProvider;
     }
 
     @Override
     public Context getContext() {
         Context context = this.component.getContext();
-        t0.w(context, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable component method");
         return context;
     }
 
     @Override
     public ApplicationCleaner getLogger() {
         ApplicationCleaner logger = this.component.getLogger();
-        t0.w(logger, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(logger, "Cannot return null from a non-@Nullable component method");
         return logger;
     }
 
     @Override
     public TertiaryStore getAuthToken() {
         TertiaryStore authToken = this.component.getAuthToken();
-        t0.w(authToken, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(authToken, "Cannot return null from a non-@Nullable component method");
         return authToken;
     }
 
     @Override
     public DpConverter getResourceProvider() {
         DpConverter resourceProvider = this.component.getResourceProvider();
-        t0.w(resourceProvider, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(resourceProvider, "Cannot return null from a non-@Nullable component method");
         return resourceProvider;
     }
 
     @Override
     public PackageManager getPackageManager() {
         PackageManager packageManager = this.component.getPackageManager();
-        t0.w(packageManager, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(packageManager, "Cannot return null from a non-@Nullable component method");
         return packageManager;
     }
 
     @Override
     public y getHttpClient() {
         y httpClient = this.component.getHttpClient();
-        t0.w(httpClient, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(httpClient, "Cannot return null from a non-@Nullable component method");
         return httpClient;
     }
 
     @Override
     public ClubCache getImageLoader() {
         ClubCache imageLoader = this.component.getImageLoader();
-        t0.w(imageLoader, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(imageLoader, "Cannot return null from a non-@Nullable component method");
         return imageLoader;
     }
 
     @Override
     public AssetManager getAssetManager() {
         AssetManager assetManager = this.component.getAssetManager();
-        t0.w(assetManager, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(assetManager, "Cannot return null from a non-@Nullable component method");
         return assetManager;
     }
 
     @Override
     public Label getAppVersion() {
         Label appVersion = this.component.getAppVersion();
-        t0.w(appVersion, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(appVersion, "Cannot return null from a non-@Nullable component method");
         return appVersion;
     }
 
     @Override
     public KeyboardHelper getCrashReporter() {
         KeyboardHelper crashReporter = this.component.getCrashReporter();
-        t0.w(crashReporter, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(crashReporter, "Cannot return null from a non-@Nullable component method");
         return crashReporter;
     }
 
     @Override
     public NotificationManager getNotificationManager() {
         NotificationManager notificationManager = this.component.getNotificationManager();
-        t0.w(notificationManager, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(notificationManager, "Cannot return null from a non-@Nullable component method");
         return notificationManager;
     }
 
     @Override
     public ResourceProvider getThreadScheduler() {
         ResourceProvider threadScheduler = this.component.getThreadScheduler();
-        t0.w(threadScheduler, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(threadScheduler, "Cannot return null from a non-@Nullable component method");
         return threadScheduler;
     }
     /**
@@ -254,10 +254,10 @@ public final class AppComponentDelegate implements AppComponent {
     public final UserProfile provideUserDetails() {
         UserProfile userProfile = new UserProfile();
         Context context = this.component.getContext();
-        t0.w(context, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable component method");
         userProfile.context = context;
         ResourceProvider threadScheduler = this.component.getThreadScheduler();
-        t0.w(threadScheduler, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(threadScheduler, "Cannot return null from a non-@Nullable component method");
         userProfile.resourceRetriever = threadScheduler;
         userProfile.weightConverter = new WeightConverter();
         return userProfile;
@@ -269,7 +269,7 @@ public final class AppComponentDelegate implements AppComponent {
     public final ReadOnlyTestAccountInterceptor provideAchievementRequester() {
         ReadOnlyTestAccountInterceptor achievementRequester = new ReadOnlyTestAccountInterceptor();
         ResourceProvider threadScheduler = this.component.getThreadScheduler();
-        t0.w(threadScheduler, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(threadScheduler, "Cannot return null from a non-@Nullable component method");
         achievementRequester.resourceRetriever = threadScheduler;
         achievementRequester.responseRecorder = new RequestLogger();
         return achievementRequester;
@@ -281,7 +281,7 @@ public final class AppComponentDelegate implements AppComponent {
     public final RalveNorFlags provideClubFeatures() {
         RalveNorFlags ralveNorFlags = new RalveNorFlags();
         Context applicationContext = this.component.getApplicationContext();
-        t0.w(applicationContext, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(applicationContext, "Cannot return null from a non-@Nullable component method");
         ralveNorFlags.context = applicationContext;
         ralveNorFlags.userDetails = provideUserDetails();
         return ralveNorFlags;

@@ -4,8 +4,8 @@ import android.os.CountDownTimer;
 
 import velrato.android.common.structure.presentation.widget.fenvenor.view.FenveNor;
 
-import t1.v.c.IntRef;
-import t1.v.c.LongRef;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Countdown that turns the platform's tick callbacks into whole-second steps. It shares its

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Click callback for the flat button; it resolves the listener through the holder at click time.
  */
-public final class FlatButtonClickHandler extends Lambda implements Function1<View, Unit> {
+public final class FlatButtonClickHandler extends Lambda<Unit> implements Function1<View, Unit> {
     public final FlatButtonAdapter.FlatButtonViewHolder holder;
 
     @Override

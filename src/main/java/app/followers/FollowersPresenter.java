@@ -12,8 +12,8 @@ import app.paging.model.FollowerItem;
 import app.paging.model.FollowerItemMapper;
 import app.paging.presenter.BasePresenter;
 
-import x2.j;
-import x2.t.g;
+import rx.Single;
+import rx.functions.Func1;
 
 /**
  * Presenter for a paged list of a group's followers; pages are fetched through the repository and
@@ -30,7 +30,7 @@ public class FollowersPresenter extends BasePresenter<FollowersPresenter.Followe
     public FollowersView view;
 
     @Override
-    public j<List<FollowerItem>> loadItems(int offset, int limit) {
+    public Single<List<FollowerItem>> loadItems(int offset, int limit) {
         FollowersRepository repository = this.repository;
         // The group id comes from the hosting activity's intent, so the bound view must be a
         // UserFollowersActivity; a missing extra yields 0.
@@ -40,7 +40,7 @@ public class FollowersPresenter extends BasePresenter<FollowersPresenter.Followe
             throw null;
         }
         return repository.fetch(new FollowersRequest(groupId, offset, limit))
-                .d(new g() {
+                .d(new Func1() {
                     @Override
                     public Object call(Object o) {
                         List followers = (List) o;

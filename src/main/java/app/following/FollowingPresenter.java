@@ -12,8 +12,8 @@ import app.paging.model.FollowerItem;
 import app.paging.model.FollowerItemMapper;
 import app.paging.presenter.BasePresenter;
 
-import x2.j;
-import x2.t.g;
+import rx.Single;
+import rx.functions.Func1;
 
 /**
  * Presenter for a paged list of the users a group follows; same flow as the followers list but
@@ -30,7 +30,7 @@ public class FollowingPresenter extends BasePresenter<FollowingPresenter.Followi
     public FollowingView view;
 
     @Override
-    public j<List<FollowerItem>> loadItems(int offset, int limit) {
+    public Single<List<FollowerItem>> loadItems(int offset, int limit) {
         FollowersRepository repository = this.repository;
         // The bound view must be a UserFollowingsActivity; without the extra the group id defaults
         // to 0.
@@ -40,7 +40,7 @@ public class FollowingPresenter extends BasePresenter<FollowingPresenter.Followi
             throw null;
         }
         return repository.fetch(new FollowingRequest(groupId, offset, limit))
-                .d(new g() {
+                .d(new Func1() {
                     @Override
                     public Object call(Object o) {
                         List followings = (List) o;

@@ -22,7 +22,7 @@ import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import rx.Observable;
 import rx.functions.Func1;
-import t1.r.k_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Loads and saves the user's habits.

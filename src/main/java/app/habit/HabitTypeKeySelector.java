@@ -8,7 +8,7 @@ import app.habit.model.Habit;
 /**
  * Sort key for habits: the ordinal of their type, which follows the enum's declaration order.
  */
-public final class HabitTypeKeySelector extends Lambda implements Function1<Habit, Integer> {
+public final class HabitTypeKeySelector extends Lambda<Integer> implements Function1<Habit, Integer> {
     public static final HabitTypeKeySelector INSTANCE = new HabitTypeKeySelector();
 
     @Override

@@ -22,13 +22,13 @@ import kotlin.NoWhenBranchMatchedException;
 
 import t1.r.r;
 import t1.r.x;
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns one week's diary activity entries into one progress group per habit, each holding seven
  * daily HabitActivity values.
  */
-public final class HabitWeekMapper<T, R> implements x2.t.g<T, R> {
+public final class HabitWeekMapper<T, R> implements rx.functions.Func1<T, R> {
     public final HabitActivityLoader dayProvider;
     public final Timestamp startDate;
     public final List habits;
@@ -43,7 +43,7 @@ public final class HabitWeekMapper<T, R> implements x2.t.g<T, R> {
     public Object call(Object obj) {
         // Only a List is accepted; any other input fails here with ClassCastException.
         Iterable iterable = (List) obj;
-        i.b(iterable, "activities");
+        Intrinsics.checkExpressionValueIsNotNull(iterable, "activities");
         // Group the activities by their day
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         for (Object next : iterable) {
@@ -102,7 +102,7 @@ public final class HabitWeekMapper<T, R> implements x2.t.g<T, R> {
                                 if (entryCalories == null) {
                                     // Can't be reached, because the filter above already left out
                                     // entries with null calories.
-                                    i.l();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 calories += entryCalories.intValue();

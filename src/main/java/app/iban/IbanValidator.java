@@ -11,7 +11,7 @@ import t2.e;
 import t2.e0;
 import t2.f0;
 
-import x2.p;
+import rx.SingleSubscriber;
 
 /**
  * Validation of the IBAN and BIC is done here
@@ -60,7 +60,7 @@ public final class IbanValidator {
 
     public static final class ValidationObservable extends ApiExecutor<ValidationResult> {
         @Override
-        public ApiExecutor<ValidationResult>.Subscriber createSubscriber(p<? super ValidationResult> resultSubscriber) {
+        public ApiExecutor<ValidationResult>.Subscriber createSubscriber(SingleSubscriber<? super ValidationResult> resultSubscriber) {
             return new Subscriber(resultSubscriber) {
                 @Override
                 public void a(e call, e0 response) {

@@ -6,9 +6,9 @@ import app.model.ObservableLoader
 class ImageLoadSubjects : ObservableLoader<Any?>() {
     companion object {
         @JvmField
-        val completionSubject: x2.z.a<Void?> = x2.z.a.r()
+        val completionSubject: rx.subjects.PublishSubject<Void?> = rx.subjects.PublishSubject.create()
 
         @JvmField
-        val bitmapSubject: x2.z.a<Bitmap?> = x2.z.a.r()
+        val bitmapSubject: rx.subjects.PublishSubject<Bitmap?> = rx.subjects.PublishSubject.create()
     }
 }

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
  * Reads the RoundedCornersInputEditText attributes into the view's fields; call it only with an
  * array obtained for that styleable.
  */
-public final class RoundedCornersAttributesReader extends Lambda implements Function1<TypedArray, Unit> {
+public final class RoundedCornersAttributesReader extends Lambda<Unit> implements Function1<TypedArray, Unit> {
 
     public final RoundedCornersInputEditText editText;
 

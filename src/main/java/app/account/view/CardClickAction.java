@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Click action that forwards the holder's currently bound card to the adapter's listener.
  */
-public final class CardClickAction extends Lambda implements Function1<View, Unit> {
+public final class CardClickAction extends Lambda<Unit> implements Function1<View, Unit> {
     public final NavigationCardAdapter.CardViewHolder holder;
 
     public CardClickAction(NavigationCardAdapter.CardViewHolder cardViewHolder) {

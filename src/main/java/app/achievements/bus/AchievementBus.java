@@ -10,5 +10,5 @@ public class AchievementBus extends ObservableLoader {
     /**
      * Shared by every bus instance, so all subscribers see each status pushed here.
      */
-    public static final x2.z.a<AchievementInstanceStatus> achievementRelay = x2.z.a.r();
+    public static final rx.subjects.PublishSubject<AchievementInstanceStatus> achievementRelay = rx.subjects.PublishSubject.create();
 }

@@ -5,7 +5,7 @@ import app.sync.ClearCacheAction;
 import app.android.common.core.domain.sync.action.BaseSyncAction;
 import app.achievements.definitions.db.AchievementDefinitionDbHelper;
 import app.achievements.definitions.db.operations.DeleteAchievementDefinitionsOperation;
-import x2.p;
+import rx.SingleSubscriber;
 
 /**
  * Sync action that empties the achievement definitions table.
@@ -16,7 +16,7 @@ public class CleanAchievementDefinitionsTask extends BaseSyncAction {
 
     @Override
     public void call(Object o) {
-        p subscriber = (p) o;
+        SingleSubscriber subscriber = (SingleSubscriber) o;
         // The label and the ACHIEVEMENT_DEFINITION type are handed to the clear-cache action
         // together with the subscriber.
         ClearCacheAction clearDatabase = new ClearCacheAction(subscriber, "clean achievement definitions", ActivityCountType.ACHIEVEMENT_DEFINITION);

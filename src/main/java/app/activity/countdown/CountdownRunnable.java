@@ -4,8 +4,8 @@ import android.os.CountDownTimer;
 
 import velrato.android.ui.activity.presentation.widget.activity.player.ActivityPlayerCountdown;
 
-import t1.v.c.v;
-import t1.v.c.w;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Runnable that shows the current count and then drives a CountDownTimer which steps the shared

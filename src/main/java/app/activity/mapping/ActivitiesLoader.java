@@ -10,8 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import rx.functions.Func1;
 
-import x2.j;
-import x2.u.e.l;
+import rx.Single;
 
 /**
  * Aggregates the fetches for the given ids into one set of activity models.
@@ -51,18 +50,18 @@ public final class ActivitiesLoader<T, R> implements Func1 {
                 Intrinsics.l();
                 throw null;
             } else {
-                j definitions = activityDefinitionRepository.findById(next);
+                Single definitions = activityDefinitionRepository.findById(next);
                 ActivityRepository activityRepository = this.component.activityRepository;
                 if (activityRepository == null) {
                     Intrinsics.m("activityRepository");
                     throw null;
                 } else {
-                    j activities = activityRepository.findForDefinition(millis, next);
-                    l scalarSynchronous = new l<>(index);
+                    Single activities = activityRepository.findForDefinition(millis, next);
+                    l scalarSynchronous = Single.just(index);
                     ActivityInteractor.ActivityModelCombiner combiner = this.component.new ActivityModelCombiner(this.timestamp, this.position);
                     // Each id yields one combined stream joining its definition, its activities
                     // for that day and its index.
-                    j single = j.o(definitions, activities, scalarSynchronous, combiner);
+                    Single single = Single.zip(definitions, activities, scalarSynchronous, combiner);
                     Intrinsics.b(single, "single");
                     arrayList.add(single);
                     index = index + 1;
@@ -72,11 +71,11 @@ public final class ActivitiesLoader<T, R> implements Func1 {
         // An empty id list returns an empty list right away, because zipping zero sources would
         // give no result at all.
         if (arrayList.isEmpty()) {
-            return new l<>(new ArrayList());
+            return Single.just(new ArrayList());
         }
         // The per-id streams are zipped in id order, so the combined list follows the order of
         // ids.
-        j zipped = j.n(arrayList, this.component.new ModelListCombiner());
+        Single zipped = Single.zip(arrayList, this.component.new ModelListCombiner());
         return zipped;
     }
 }

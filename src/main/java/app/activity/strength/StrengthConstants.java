@@ -3,13 +3,13 @@ package app.activity.strength;
 import app.activity.detail.ActivityInfo2;
 import app.model.ObservableLoader;
 
-import x2.z.a;
+import rx.subjects.PublishSubject;
 
 /**
  * Holds a static a instance that is created when the class loads.
  */
 public class StrengthConstants extends ObservableLoader {
-    public static final a<ActivityInfo2> formatSet;
+    public static final PublishSubject<ActivityInfo2> formatSet;
 
     static {
         // a.r() is called twice, and only the second result is stored.

@@ -27,7 +27,6 @@ import rx.Single;
 import rx.SingleSubscriber;
 import rx.functions.Action1;
 import rx.functions.Func1;
-import rx.internal.util.ScalarSynchronousSingle;
 
 import unnamed.IntegerToObservableFunc;
 
@@ -121,11 +120,11 @@ public class ActivityDownloadTask implements Single.OnSubscribe {
 
                 singles.add(countDeletedActivities);
                 singles.addAll(single);
-                activitiesSync = new Single<>(new ZipSinglesAction<>(singles));
+                activitiesSync = Single.create(new ZipSinglesAction<>(singles));
                 Intrinsics.b(activitiesSync,
                         "Single.create(ZipSinglesAction(singles))");
             } else {
-                activitiesSync = new ScalarSynchronousSingle<>(null);
+                activitiesSync = Single.just(null);
                 Intrinsics.b(activitiesSync,
                         "Single.just(null)");
             }

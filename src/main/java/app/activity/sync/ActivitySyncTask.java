@@ -20,7 +20,6 @@ import rx.Observable;
 import rx.Single;
 import rx.SingleSubscriber;
 import rx.functions.Func1;
-import rx.internal.util.ScalarSynchronousSingle;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 
@@ -56,7 +55,7 @@ public final class ActivitySyncTask extends SyncTask {
      */
     public Single<Number> createSyncSingle() {
         ActivitySyncAction syncAction = new ActivitySyncAction();
-        Single observable = new Single<>(syncAction).d(new Func1() {
+        Single observable = Single.create(syncAction).d(new Func1() {
             @Override
             public Object call(Object it) {
                 Long o = (Long) it;
@@ -93,7 +92,7 @@ public final class ActivitySyncTask extends SyncTask {
             // The download defaults to an immediate count of 0 for restricted users or when sync
             // is not permitted.
             Long noActivities = 0L;
-            Single downloadApiActivities = new ScalarSynchronousSingle<>(noActivities);
+            Single downloadApiActivities = Single.just(noActivities);
             UserProfile userDetails = ActivitySyncTask.this.userDetails;
             if (userDetails == null) {
                 Intrinsics.m("userDetails");
@@ -131,7 +130,7 @@ public final class ActivitySyncTask extends SyncTask {
                             Intrinsics.m("downloadActivities");
                             throw null;
                         }
-                        downloadApiActivities = new Single<>(downloadActivities);
+                        downloadApiActivities = Single.create(downloadActivities);
                     }
                 }
             }

@@ -19,7 +19,7 @@ public final class ForceInsertActivitiesMapper<T, R> implements Func1 {
             kotlin.jvm.internal.Intrinsics.m("downloadForceInsertActivities");
             throw null;
         }
-        return new Single<>(downloadForceInsertActivities);
+        return Single.create(downloadForceInsertActivities);
     }
 
     public ForceInsertActivitiesMapper(ActivitySyncTask.ActivitySyncAction outer) {

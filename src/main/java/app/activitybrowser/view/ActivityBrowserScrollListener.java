@@ -9,7 +9,7 @@ import app.res.ids.ViewIds;
 import velrato.android.common.structure.presentation.widget.search.FixedSearchBar;
 import velrato.android.virtuagym.structure.presentation.screen.activity.browser.view.ActivityBrowserActivity;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Clears search focus and hides the keyboard as soon as the user starts dragging the list, so the
@@ -31,7 +31,7 @@ public final class ActivityBrowserScrollListener extends RecyclerView.OnScrollLi
 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        i.f(recyclerView, "recyclerView");
+        Intrinsics.checkParameterIsNotNull(recyclerView, "recyclerView");
         // Only the dragging state (1) triggers this; settling and idle states pass straight
         // through to the base handler.
         if (newState == 1) { // SCROLL_STATE_DRAGGING

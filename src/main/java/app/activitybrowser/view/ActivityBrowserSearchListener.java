@@ -5,7 +5,7 @@ import app.browser.activity.presenter.ActivityBrowserPresenter;
 import velrato.android.common.structure.presentation.widget.search.FixedSearchBar;
 import velrato.android.virtuagym.structure.presentation.screen.activity.browser.view.ActivityBrowserActivity;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies a submitted search query to the presenter's model and reloads.
@@ -30,7 +30,7 @@ public final class ActivityBrowserSearchListener implements FixedSearchBar.Searc
         ActivityLoader model = presenter.model;
         // A missing model throws instead of silently dropping the query.
         if (model == null) {
-            i.m("model");
+            Intrinsics.throwUninitializedPropertyAccessException("model");
             throw null;
         }
         // The query is stored before refresh so the reload uses the new filter.

@@ -1,14 +1,14 @@
 package app.bodycomposition.action;
 
 import app.client.common.structure.domain.data.bodymetric.DefinitionDataMapper;
-import t1.v.c.i;
-import x2.j;
-import x2.p;
+import kotlin.jvm.internal.Intrinsics;
+import rx.Single;
+import rx.SingleSubscriber;
 
 /**
  * Emits the stored definition of one body metric type to the subscriber.
  */
-public final class LoadDefinitionAction<T> implements j.f {
+public final class LoadDefinitionAction<T> implements Single.OnSubscribe {
     public final String type;
     public final BodyCompositionViewModel viewModel;
 
@@ -19,11 +19,11 @@ public final class LoadDefinitionAction<T> implements j.f {
 
     @Override
     public void call(Object obj) {
-        p subscriber = (p) obj;
+        SingleSubscriber subscriber = (SingleSubscriber) obj;
         DefinitionDataMapper definitionDataMapper = this.viewModel.definitionDataMapper;
         // Throws when the mapper was not injected before subscription.
         if (definitionDataMapper == null) {
-            i.m("definitionDataMapper");
+            Intrinsics.throwUninitializedPropertyAccessException("definitionDataMapper");
             throw null;
         }
         // One value is emitted and no completion is signalled here.

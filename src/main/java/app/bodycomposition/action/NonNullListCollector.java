@@ -2,7 +2,7 @@ package app.bodycomposition.action;
 
 import app.client.common.structure.domain.model.bodymetric.BodyMetricDefinition;
 import java.util.ArrayList;
-import x2.t.k_2;
+import rx.functions.FuncN;
 
 /**
  * Merges several lookups into one list, dropping lookups that found nothing.

@@ -3,24 +3,24 @@ package app.bodycomposition.action;
 import java.util.ArrayList;
 
 import app.client.common.structure.domain.model.bodymetric.BodyMetricDefinition;
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the loaded definitions on the view model and signals completion with true.
  */
-public final class StoreBodyMetricsFunction<T, R> implements x2.t.g<T, R> {
+public final class StoreBodyMetricsFunction<T, R> implements rx.functions.Func1<T, R> {
     public final BodyCompositionViewModel viewModel;
 
     public StoreBodyMetricsFunction(BodyCompositionViewModel bodyCompositionViewModel) {
         this.viewModel = bodyCompositionViewModel;
     }
 
-    @Override // x2.t.g
+    @Override // rx.functions.Func1
     public Object call(Object obj) {
         ArrayList<BodyMetricDefinition> arrayList = (ArrayList) obj;
         BodyCompositionViewModel bodyCompositionViewModel = this.viewModel;
         // Throws if the list is null, so the view model never holds a null list.
-        i.b(arrayList, "syveVioDefinitions");
+        Intrinsics.checkExpressionValueIsNotNull(arrayList, "syveVioDefinitions");
         bodyCompositionViewModel.syveVioDefinitions = arrayList;
         // The result is a flag only; the data travels through the view model field.
         return Boolean.TRUE;

@@ -13,7 +13,7 @@ import app.client.main.structure.presentation.screen.bodymetric.overview.history
 import app.client.main.structure.presentation.screen.bodymetric.overview.list.item.BodyMetricListItem;
 import app.bodycomposition.action.BodyCompositionViewModel;
 import t1.r.r;
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads body composition data and pushes it to the view; all injected fields must be set before
@@ -52,37 +52,37 @@ public final class BodyCompositionPresenter extends BasePresenter {
     public final void loadBodyComposition() {
         BodyCompositionViewModel bodyCompositionInteractor = this.bodyCompositionInteractor;
         if (bodyCompositionInteractor == null) {
-            i.m("bodyCompositionInteractor");
+            Intrinsics.throwUninitializedPropertyAccessException("bodyCompositionInteractor");
             throw null;
         }
-        x2.r subscription = ViewUtils.subscribe(bodyCompositionInteractor.load(), new x2.t.b() {
+        rx.Subscription subscription = ViewUtils.subscribe(bodyCompositionInteractor.load(), new rx.functions.Action1() {
             @Override
             public void call(Object o) {
                 BodyCompositionPresenter presenter = BodyCompositionPresenter.this;
                 BodyCompositionViewModel interactor = presenter.bodyCompositionInteractor;
                 if (interactor == null) {
-                    i.m("bodyCompositionInteractor");
+                    Intrinsics.throwUninitializedPropertyAccessException("bodyCompositionInteractor");
                     throw null;
                 }
                 // The count decides whether an upgrade prompt appears.
                 int size = interactor.bodyMetrics.size();
                 BluetoothScale scale = presenter.zallaFenOnyx;
                 if (scale == null) {
-                    i.m("zallaFenOnyx");
+                    Intrinsics.throwUninitializedPropertyAccessException("zallaFenOnyx");
                     throw null;
                 }
                 // Without a connected scale and with too few measurements, free users are asked to upgrade.
                 if (!scale.isConnected() && size < 2) {
                     UserProfile userDetails = presenter.userDetails;
                     if (userDetails == null) {
-                        i.m("userDetails");
+                        Intrinsics.throwUninitializedPropertyAccessException("userDetails");
                         throw null;
                     }
                     // The prompt does not stop loading; content is still shown afterwards.
                     if (!userDetails.isPro()) {
                         BodyCompositionView view = presenter.view;
                         if (view == null) {
-                            i.m("view");
+                            Intrinsics.throwUninitializedPropertyAccessException("view");
                             throw null;
                         }
                         view.showUpgradePrompt();
@@ -90,7 +90,7 @@ public final class BodyCompositionPresenter extends BasePresenter {
                 }
                 BodyCompositionViewModel interactor1 = presenter.bodyCompositionInteractor;
                 if (interactor1 == null) {
-                    i.m("bodyCompositionInteractor");
+                    Intrinsics.throwUninitializedPropertyAccessException("bodyCompositionInteractor");
                     throw null;
                 }
                 // Cached on the presenter as well as sent to the view, so later reads match what
@@ -98,49 +98,49 @@ public final class BodyCompositionPresenter extends BasePresenter {
                 List<BodyMetricListItem> items = presenter.bodyMetrics = interactor1.getSyveVioItems();
                 BodyCompositionView view = presenter.view;
                 if (view == null) {
-                    i.m("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                     throw null;
                 }
                 view.showBodyMetrics(items);
                 BodyCompositionViewModel interactor2 = presenter.bodyCompositionInteractor;
                 if (interactor2 == null) {
-                    i.m("bodyCompositionInteractor");
+                    Intrinsics.throwUninitializedPropertyAccessException("bodyCompositionInteractor");
                     throw null;
                 }
                 float bodyFatPercentage = interactor2.getBodyFatPercentage();
                 BodyCompositionView view1 = presenter.view;
                 if (view1 == null) {
-                    i.m("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                     throw null;
                 }
                 view1.setBodyFatPercentage(bodyFatPercentage);
                 BodyCompositionViewModel interactor3 = presenter.bodyCompositionInteractor;
                 if (interactor3 == null) {
-                    i.m("bodyCompositionInteractor");
+                    Intrinsics.throwUninitializedPropertyAccessException("bodyCompositionInteractor");
                     throw null;
                 }
                 List<BodyMetric> history = interactor3.getMetricHistory();
                 BodyCompositionView view2 = presenter.view;
                 if (view2 == null) {
-                    i.m("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                     throw null;
                 }
                 view2.showMetricHistory(history);
                 // The weight text is set before the view switches to content.
                 BodyCompositionView view3 = presenter.view;
                 if (view3 == null) {
-                    i.m("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                     throw null;
                 }
                 BodyCompositionViewModel interactor4 = presenter.bodyCompositionInteractor;
                 if (interactor4 == null) {
-                    i.m("bodyCompositionInteractor");
+                    Intrinsics.throwUninitializedPropertyAccessException("bodyCompositionInteractor");
                     throw null;
                 }
                 view3.setWeightText(interactor4.getWeightText());
                 BodyCompositionView view4 = presenter.view;
                 if (view4 == null) {
-                    i.m("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                     throw null;
                 }
                 // Called last so content appears only once every field has been filled.

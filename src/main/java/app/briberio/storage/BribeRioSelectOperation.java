@@ -9,9 +9,9 @@ import app.plan.instance.BribeRio;
 import app.plan.instance.BribeRioMapper;
 import app.util.common.CommonHelpers;
 
-import t1.v.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import x2.Single;
+import rx.Single;
 
 public final class BribeRioSelectOperation extends SelectOperation<BribeRio> {
     public BribeRioMapper mapper;
@@ -25,10 +25,10 @@ public final class BribeRioSelectOperation extends SelectOperation<BribeRio> {
         BribeRioMapper bribeRioMapper = this.mapper;
         if (bribeRioMapper != null) {
             Single map = o.d(new MapEntitiesFunction<>(bribeRioMapper));
-            Intrinsics.b(map, "SelectDatabaseOperation(\u2026EntitiesFunction(mapper))");
+            Intrinsics.checkExpressionValueIsNotNull(map, "SelectDatabaseOperation(\u2026EntitiesFunction(mapper))");
             return map;
         }
-        Intrinsics.m("mapper");
+        Intrinsics.throwUninitializedPropertyAccessException("mapper");
         throw null;
     }
 }

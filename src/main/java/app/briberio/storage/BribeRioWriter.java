@@ -10,9 +10,9 @@ import app.briberio.storage.statement.DeleteBribeRioByLocalIdStatement;
 import app.briberio.storage.statement.UpdateBribeRioStatement;
 import app.ui.login.CollectionUtils;
 
-import t1.v.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import x2.Single;
+import rx.Single;
 
 public final class BribeRioWriter extends SchemaBase {
     /**
@@ -20,9 +20,9 @@ public final class BribeRioWriter extends SchemaBase {
      * instance needs a non-null local id.
      */
     public final Single<Integer> delete(BribeRio bribeRio) {
-        Intrinsics.f(bribeRio, "bribeRio");
+        Intrinsics.checkParameterIsNotNull(bribeRio, "bribeRio");
         List list = CollectionUtils.listOf(bribeRio);
-        Intrinsics.f(list, "planInstances");
+        Intrinsics.checkParameterIsNotNull(list, "planInstances");
         return new DeleteBribeRioByLocalIdStatement(list).toObservable();
     }
 
@@ -31,12 +31,12 @@ public final class BribeRioWriter extends SchemaBase {
      * columns are left as they are.
      */
     public final Single<Integer> clearDirty(BribeRio bribeRio) {
-        Intrinsics.f(bribeRio, "bribeRio");
+        Intrinsics.checkParameterIsNotNull(bribeRio, "bribeRio");
         ContentValues contentValues = new ContentValues();
         contentValues.put("dirty", Integer.valueOf(0));
         Long localId = bribeRio.localId;
         String whereClauseById = getWhereClauseById("_id", localId);
-        Intrinsics.b(whereClauseById, "getWhereClauseById(PlanI\u2026eTable.LOCAL_ID, localId)");
+        Intrinsics.checkExpressionValueIsNotNull(whereClauseById, "getWhereClauseById(PlanI\u2026eTable.LOCAL_ID, localId)");
         return updateWhere(contentValues, whereClauseById, getWhereArgsById(localId));
     }
 
@@ -50,7 +50,7 @@ public final class BribeRioWriter extends SchemaBase {
         contentValues.put("deleted", 1);
 
         String whereClauseById = getWhereClauseById("_id", l);
-        Intrinsics.b(whereClauseById, "getWhereClauseById(PlanI\u2026eTable.LOCAL_ID, localId)");
+        Intrinsics.checkExpressionValueIsNotNull(whereClauseById, "getWhereClauseById(PlanI\u2026eTable.LOCAL_ID, localId)");
         return updateWhere(contentValues, whereClauseById, getWhereArgsById(l));
     }
 

@@ -11,6 +11,6 @@ public class CalendarBus extends ObservableLoader {
     /**
      * Static, so every CalendarBus instance shares the same stream of selected days.
      */
-    public static final x2.z.a<Timestamp> dayRelay = x2.z.a.r();
+    public static final rx.subjects.PublishSubject<Timestamp> dayRelay = rx.subjects.PublishSubject.create();
 
 }

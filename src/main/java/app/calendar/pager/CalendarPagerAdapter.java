@@ -9,7 +9,7 @@ import app.calendar.BaseCalendarPagerAdapter;
 import app.calendar.core.viewholder.MonthCalendarFragment;
 import app.units.Timestamp;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public class CalendarPagerAdapter extends BaseCalendarPagerAdapter {
 
@@ -42,7 +42,7 @@ public class CalendarPagerAdapter extends BaseCalendarPagerAdapter {
     public Fragment createPageFragment(Timestamp timestamp, int position) {
         // Each page carries its date as millis in the arguments, so the fragment can rebuild it
         // after recreation.
-        i.f(timestamp, "timestamp");
+        Intrinsics.checkParameterIsNotNull(timestamp, "timestamp");
         MonthCalendarFragment fragment = new MonthCalendarFragment();
         Bundle bundle = new Bundle();
         bundle.putLong("extra_selected_date", timestamp.getMillis());
@@ -51,7 +51,7 @@ public class CalendarPagerAdapter extends BaseCalendarPagerAdapter {
         // The listener is copied locally so it is checked and assigned without being read twice.
         final DayListener listener = this.listener;
         if (listener != null) {
-            i.f(listener, "listener");
+            Intrinsics.checkParameterIsNotNull(listener, "listener");
             fragment.model = listener;
         }
 

@@ -9,7 +9,7 @@ import app.explore.events.AppNavigator;
 import app.challenges.model.ChallengeCardState;
 import velrato.android.virtuagym.pro.vondelgym.R;
 import java.util.List;
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fills the challenge card from loaded challenges, or falls back to a plain title after a failure.
@@ -43,18 +43,18 @@ public final class ChallengeCardPresenter extends BasePresenter {
     public static final void onLoadFailed(ChallengeCardPresenter challengeCardPresenter) {
         ChallengeCardView challengeCardView = challengeCardPresenter.view;
         if (challengeCardView == null) {
-            i.m("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
         ResourceProvider resourceProvider = challengeCardPresenter.resourceRetriever;
         if (resourceProvider == null) {
-            i.m("resourceRetriever");
+            Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
             throw null;
         }
         challengeCardView.setCardTitle(resourceProvider.getString(R.string.challenges_card_title));
         ChallengeCardView challengeCardView2 = challengeCardPresenter.view;
         if (challengeCardView2 == null) {
-            i.m("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
         challengeCardView2.showViewAllLink();
@@ -72,27 +72,27 @@ public final class ChallengeCardPresenter extends BasePresenter {
         if (list.isEmpty()) {
             ChallengeCardView challengeCardView = challengeCardPresenter.view;
             if (challengeCardView == null) {
-                i.m("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
                 throw null;
             }
             challengeCardView.showEmptyState();
         } else {
             ChallengeCardView challengeCardView = challengeCardPresenter.view;
             if (challengeCardView == null) {
-                i.m("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
                 throw null;
             }
             challengeCardView.showContent();
             ChallengeCardView challengeCardView2 = challengeCardPresenter.view;
             if (challengeCardView2 == null) {
-                i.m("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
                 throw null;
             }
             challengeCardView2.showChallenges(list);
         }
         ChallengeCardView challengeCardView = challengeCardPresenter.view;
         if (challengeCardView == null) {
-            i.m("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
         challengeCardView.hideLoading();
@@ -105,13 +105,13 @@ public final class ChallengeCardPresenter extends BasePresenter {
         String countText = count > 0 ? "(" + count + ")" : "";
         ChallengeCardView challengeCardView = this.view;
         if (challengeCardView == null) {
-            i.m("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
         StringBuilder builder = new StringBuilder();
         ResourceProvider resourceProvider = this.resourceRetriever;
         if (resourceProvider == null) {
-            i.m("resourceRetriever");
+            Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
             throw null;
         }
         challengeCardView.setCardTitle(builder.append(resourceProvider.getString(R.string.challenges_card_title))

@@ -3,14 +3,14 @@ package app.challenges.presenter;
 /**
  * Any error on first load shows the fallback card; the error itself is ignored.
  */
-public final class ChallengesErrorAction<T> implements x2.t.b {
+public final class ChallengesErrorAction<T> implements rx.functions.Action1 {
     public final ChallengeCardPresenter presenter;
 
     public ChallengesErrorAction(ChallengeCardPresenter challengeCardPresenter) {
         this.presenter = challengeCardPresenter;
     }
 
-    @Override // x2.t.b
+    @Override // rx.functions.Action1
     public void call(Object obj) {
         ChallengeCardPresenter.onLoadFailed(this.presenter);
     }

@@ -3,14 +3,14 @@ package app.challenges.presenter;
 /**
  * Any error on refresh shows the fallback card; the error itself is ignored.
  */
-public final class ChallengesRefreshErrorAction<T> implements x2.t.b {
+public final class ChallengesRefreshErrorAction<T> implements rx.functions.Action1 {
     public final ChallengeCardPresenter presenter;
 
     public ChallengesRefreshErrorAction(ChallengeCardPresenter challengeCardPresenter) {
         this.presenter = challengeCardPresenter;
     }
 
-    @Override // x2.t.b
+    @Override // rx.functions.Action1
     public void call(Object obj) {
         ChallengeCardPresenter.onLoadFailed(this.presenter);
     }

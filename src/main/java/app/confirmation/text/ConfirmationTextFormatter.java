@@ -7,7 +7,7 @@ import velrato.android.virtuagym.pro.vondelgym.R;
 import app.resources.ResourceProvider;
 import app.units.Timestamp;
 
-import t1.v.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConfirmationTextFormatter {
   public ResourceProvider resourceRetriever;
@@ -25,7 +25,7 @@ public final class ConfirmationTextFormatter {
       // followed by the day label.
       return resourceProvider.getQuantityStringWithFormatArgs(R.plurals.confirmation_added_activities, i, i, formatDayLabel(timestamp));
     }
-    Intrinsics.m("resourceRetriever");
+    Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
     throw null;
   }
 
@@ -39,21 +39,21 @@ public final class ConfirmationTextFormatter {
       if (resourceProvider != null) {
         return resourceProvider.getString(R.string.today);
       }
-      Intrinsics.m("resourceRetriever");
+      Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
       throw null;
     } else if (timestamp.isTomorrow()) {
       ResourceProvider resourceProvider2 = this.resourceRetriever;
       if (resourceProvider2 != null) {
         return resourceProvider2.getString(R.string.tomorrow);
       }
-      Intrinsics.m("resourceRetriever");
+      Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
       throw null;
     } else if (timestamp.isYesterday()) {
       ResourceProvider resourceProvider3 = this.resourceRetriever;
       if (resourceProvider3 != null) {
         return resourceProvider3.getString(R.string.yesterday);
       }
-      Intrinsics.m("resourceRetriever");
+      Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
       throw null;
     } else {
       StringBuilder sb = new StringBuilder();

@@ -2,15 +2,15 @@ package app.confirmation.view;
 
 import velrato.android.virtuagym.structure.presentation.widget.confirmation.view.ConfirmationView;
 
-import t1.Unit;
-import t1.v.b.Function0;
-import t1.v.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Scheduled by the touch listener two seconds after a release above the shown position, then hides
  * the confirmation.
  */
-public final class ConfirmationHider extends Lambda implements Function0<Unit> {
+public final class ConfirmationHider extends Lambda<Unit> implements Function0<Unit> {
   public final ConfirmationView $confirmation;
 
   public ConfirmationHider(ConfirmationView confirmationView) {
@@ -21,6 +21,6 @@ public final class ConfirmationHider extends Lambda implements Function0<Unit> {
   @Override // t1.v.b.Function0
   public Unit invoke() {
     ConfirmationView.hide(this.$confirmation);
-    return Unit.a;
+    return Unit.INSTANCE;
   }
 }

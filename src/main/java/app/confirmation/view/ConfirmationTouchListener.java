@@ -7,14 +7,14 @@ import velrato.android.virtuagym.structure.presentation.widget.confirmation.view
 
 import app.sync.task.util.ViewUtils;
 
-import t1.v.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConfirmationTouchListener implements View.OnTouchListener {
   public final ConfirmationView $confirmation;
 
   @Override // android.view.View.OnTouchListener
   public final boolean onTouch(View view, MotionEvent motionEvent) {
-    Intrinsics.b(motionEvent, "event");
+    Intrinsics.checkExpressionValueIsNotNull(motionEvent, "event");
     // Masks off the pointer index bits so the action compares against down 0, move 2, up 1 and
     // cancel 3.
     int action = motionEvent.getAction() & 0xff;
@@ -32,7 +32,7 @@ public final class ConfirmationTouchListener implements View.OnTouchListener {
           float dampedY = (this.$confirmation.touchStartY - motionEvent.getRawY()) * 0.75f + motionEvent.getRawY();
           newY = this.$confirmation.touchOffset + dampedY;
         }
-        Intrinsics.b(view, "view");
+        Intrinsics.checkExpressionValueIsNotNull(view, "view");
         view.setY(newY);
         return true;
       }
@@ -40,7 +40,7 @@ public final class ConfirmationTouchListener implements View.OnTouchListener {
       if (!(action == 1 || action == 3)) {
         return true;
       }
-      Intrinsics.b(view, "view");
+      Intrinsics.checkExpressionValueIsNotNull(view, "view");
       // Released above the shown position: the view stays and hides after two seconds; released
       // lower, it hides at once.
       if (view.getY() + this.$confirmation.touchOffset < ConfirmationView.getShownY(this.$confirmation)) {
@@ -57,7 +57,7 @@ public final class ConfirmationTouchListener implements View.OnTouchListener {
     view.clearAnimation();
     this.$confirmation.subscriptions.b();
     ConfirmationView confirmationView = this.$confirmation;
-    Intrinsics.b(view, "view");
+    Intrinsics.checkExpressionValueIsNotNull(view, "view");
     // Offset between view top and finger keeps the view from jumping under the finger while
     // dragging.
     confirmationView.touchOffset = view.getY() - motionEvent.getRawY();

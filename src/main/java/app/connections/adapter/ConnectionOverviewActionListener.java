@@ -25,7 +25,7 @@ import velrato.android.virtuagym.structure.presentation.screen.connectionovervie
 
 import app.util.common.CommonHelpers;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes row events from the connections adapter to the activity's presenter and its device and
@@ -40,18 +40,18 @@ public final class ConnectionOverviewActionListener implements ConnectionsAdapte
 
     @Override
     public void onItemClicked(SummaryItemState item) {
-        i.f(item, "item");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         ConnectionOverviewPresenter connectionOverviewPresenter = this.activity.getPresenter();
         if (connectionOverviewPresenter == null) {
             // A missing presenter ends with a NullPointerException rather than a silent no-op.
             throw null;
         }
-        i.f(item, "item");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         // Only device rows respond to a row tap; Google Fit rows ignore it.
         if (item instanceof DeviceSettingsItem) {
             DeviceSelectionPresenter deviceSelectionPresenter = connectionOverviewPresenter.zallaFenConnectionOverviewPresenter;
             if (deviceSelectionPresenter == null) {
-                i.m("zallaFenConnectionOverviewPresenter");
+                Intrinsics.throwUninitializedPropertyAccessException("zallaFenConnectionOverviewPresenter");
                 throw null;
             }
             ZallaFenDevice device = ((DeviceSettingsItem) item).device;
@@ -61,27 +61,27 @@ public final class ConnectionOverviewActionListener implements ConnectionsAdapte
 
     @Override
     public void onEnabledChanged(SummaryItemState item, boolean enabled) {
-        i.f(item, "item");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         ConnectionOverviewPresenter connectionOverviewPresenter = this.activity.getPresenter();
         if (connectionOverviewPresenter == null) {
             throw null;
         }
-        i.f(item, "item");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         if (item instanceof DeviceSettingsItem) {
             DeviceSettingsItem deviceSettingsItem = (DeviceSettingsItem) item;
             DeviceCheck deviceCheck = deviceSettingsItem.device;
-            i.b(deviceCheck, "item.device");
+            Intrinsics.checkExpressionValueIsNotNull(deviceCheck, "item.device");
             if (deviceCheck.isAvailable()) {
                 DeviceSelectionPresenter deviceSelectionPresenter = connectionOverviewPresenter.zallaFenConnectionOverviewPresenter;
                 if (deviceSelectionPresenter == null) {
-                    i.m("zallaFenConnectionOverviewPresenter");
+                    Intrinsics.throwUninitializedPropertyAccessException("zallaFenConnectionOverviewPresenter");
                     throw null;
                 }
                 ZallaFenDevice device = deviceSettingsItem.device;
                 if (enabled) {
                     // Enabling a device asks for both location permissions first; the device
                     // presenter continues from the permission result.
-                    deviceSelectionPresenter.permissionRequester.requestPermissions(new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"}, (x2.t.b<PermissionResult>) result -> deviceSelectionPresenter.onLocationPermissionResult(device, result));
+                    deviceSelectionPresenter.permissionRequester.requestPermissions(new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"}, (rx.functions.Action1<PermissionResult>) result -> deviceSelectionPresenter.onLocationPermissionResult(device, result));
                 } else {
                     DeviceSettingsStore deviceSettingsStore = deviceSelectionPresenter.settingsStore;
                     if (deviceSettingsStore == null) {
@@ -145,13 +145,13 @@ public final class ConnectionOverviewActionListener implements ConnectionsAdapte
                     connectionOverviewPresenter.reloadConnectionList();
                     return;
                 }
-                i.m("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
                 throw null;
             }
         } else if (item instanceof GoogleFitSettingsItem) {
             GoogleFitPresenter googleFitPresenter = connectionOverviewPresenter.googleFitConnectionOverviewPresenter;
             if (googleFitPresenter == null) {
-                i.m("googleFitConnectionOverviewPresenter");
+                Intrinsics.throwUninitializedPropertyAccessException("googleFitConnectionOverviewPresenter");
                 throw null;
             } else if (enabled) {
                 GoogleFitInteractor googleFitInteractor = googleFitPresenter.googleFitInteractor;
@@ -159,7 +159,7 @@ public final class ConnectionOverviewActionListener implements ConnectionsAdapte
                     // The listener is bound to this presenter so connect results reach it.
                     googleFitInteractor.connect(new GoogleFitListener(googleFitPresenter));
                 } else {
-                    i.m("googleFitInteractor");
+                    Intrinsics.throwUninitializedPropertyAccessException("googleFitInteractor");
                     throw null;
                 }
             } else {
@@ -167,7 +167,7 @@ public final class ConnectionOverviewActionListener implements ConnectionsAdapte
                 if (googleFitInteractor2 != null) {
                     googleFitInteractor2.disconnect();
                 } else {
-                    i.m("googleFitInteractor");
+                    Intrinsics.throwUninitializedPropertyAccessException("googleFitInteractor");
                     throw null;
                 }
             }
@@ -179,16 +179,16 @@ public final class ConnectionOverviewActionListener implements ConnectionsAdapte
 
     @Override
     public void onLeftButtonClicked(SummaryItemState item) {
-        i.f(item, "item");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         ConnectionOverviewPresenter connectionOverviewPresenter = this.activity.getPresenter();
         if (connectionOverviewPresenter == null) {
             throw null;
         }
-        i.f(item, "item");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         if (item instanceof DeviceSettingsItem) {
             DeviceSelectionPresenter deviceSelectionPresenter = connectionOverviewPresenter.zallaFenConnectionOverviewPresenter;
             if (deviceSelectionPresenter == null) {
-                i.m("zallaFenConnectionOverviewPresenter");
+                Intrinsics.throwUninitializedPropertyAccessException("zallaFenConnectionOverviewPresenter");
                 throw null;
             }
             ZallaFenDevice device = ((DeviceSettingsItem) item).device;
@@ -216,12 +216,12 @@ public final class ConnectionOverviewActionListener implements ConnectionsAdapte
         } else if (item instanceof GoogleFitSettingsItem) {
             GoogleFitPresenter googleFitPresenter = connectionOverviewPresenter.googleFitConnectionOverviewPresenter;
             if (googleFitPresenter == null) {
-                i.m("googleFitConnectionOverviewPresenter");
+                Intrinsics.throwUninitializedPropertyAccessException("googleFitConnectionOverviewPresenter");
                 throw null;
             } else if (googleFitPresenter.dialogFactory != null) {
                 googleFitPresenter.dialogFactory.createMessageDialog(R.string.google_fit_name, R.string.google_fit_description_v2).show();
             } else {
-                i.m("dialogFactory");
+                Intrinsics.throwUninitializedPropertyAccessException("dialogFactory");
                 throw null;
             }
         }
@@ -229,16 +229,16 @@ public final class ConnectionOverviewActionListener implements ConnectionsAdapte
 
     @Override
     public void onTipClicked(SummaryItemState item) {
-        i.f(item, "item");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         ConnectionOverviewPresenter connectionOverviewPresenter = this.activity.getPresenter();
         if (connectionOverviewPresenter == null) {
             throw null;
         }
-        i.f(item, "item");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         if (item instanceof GoogleFitSettingsItem) {
             GoogleFitPresenter googleFitPresenter = connectionOverviewPresenter.googleFitConnectionOverviewPresenter;
             if (googleFitPresenter == null) {
-                i.m("googleFitConnectionOverviewPresenter");
+                Intrinsics.throwUninitializedPropertyAccessException("googleFitConnectionOverviewPresenter");
                 throw null;
             }
             GoogleFitInteractor googleFitInteractor = googleFitPresenter.googleFitInteractor;
@@ -248,11 +248,11 @@ public final class ConnectionOverviewActionListener implements ConnectionsAdapte
                 if (googleFitInteractor.googleFit != null) {
                     CommonHelpers.putBoolean(App.preferences, "google_fit.tip_enabled", false);
                 } else {
-                    i.m("googleFit");
+                    Intrinsics.throwUninitializedPropertyAccessException("googleFit");
                     throw null;
                 }
             } else {
-                i.m("googleFitInteractor");
+                Intrinsics.throwUninitializedPropertyAccessException("googleFitInteractor");
                 throw null;
             }
         }
@@ -260,16 +260,16 @@ public final class ConnectionOverviewActionListener implements ConnectionsAdapte
 
     @Override
     public void onRightButtonClicked(SummaryItemState item) {
-        i.f(item, "item");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         ConnectionOverviewPresenter connectionOverviewPresenter = this.activity.getPresenter();
         if (connectionOverviewPresenter == null) {
             throw null;
         }
-        i.f(item, "item");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         if (item instanceof DeviceSettingsItem) {
             DeviceSelectionPresenter deviceSelectionPresenter = connectionOverviewPresenter.zallaFenConnectionOverviewPresenter;
             if (deviceSelectionPresenter == null) {
-                i.m("zallaFenConnectionOverviewPresenter");
+                Intrinsics.throwUninitializedPropertyAccessException("zallaFenConnectionOverviewPresenter");
                 throw null;
             }
             ZallaFenDevice device = ((DeviceSettingsItem) item).device;

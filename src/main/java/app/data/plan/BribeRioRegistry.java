@@ -8,10 +8,10 @@ import app.units.Timestamp;
  * Holds a static timestamp subject shared across the app.
  */
 public class BribeRioRegistry extends ObservableLoader {
-  public static final x2.z.a<Timestamp> subject = x2.z.a.r();
+  public static final rx.subjects.PublishSubject<Timestamp> subject = rx.subjects.PublishSubject.create();
 
   static {
-    x2.z.a.r();
-    x2.z.a.r();
+    rx.subjects.PublishSubject.create();
+    rx.subjects.PublishSubject.create();
   }
 }

@@ -14,15 +14,14 @@ import kotlin.jvm.internal.Intrinsics;
 
 import rx.Single;
 
-import x2.t.h;
+import rx.functions.Func2;
 
-import x2.u.e.l;
 
 /**
  * Chooses a write for one plan instance from the stored range and the instance list, and returns
  * the resulting Single.
  */
-public final class BribeRioUpdater<T1, T2, R> implements h<T1, T2, R> {
+public final class BribeRioUpdater<T1, T2, R> implements Func2<T1, T2, R> {
   public final Long bribeRioLocalId;
   public final BribeRioDataStore dataStore;
 
@@ -84,10 +83,10 @@ public final class BribeRioUpdater<T1, T2, R> implements h<T1, T2, R> {
         }
       } else {
         // Range already lies within the instance, so nothing is written.
-        scalarValue = new l<>(0);
+        scalarValue = Single.just(0);
       }
     } else {
-      scalarValue = new l<>(0);
+      scalarValue = Single.just(0);
     }
     return scalarValue;
   }

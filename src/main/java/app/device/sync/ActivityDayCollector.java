@@ -1,13 +1,13 @@
 package app.device.sync;
 
 import app.core.device.hardware.watch.protocol.band.sync.data.model.ProgressActivity;
-import x2.t.b;
+import rx.functions.Action1;
 
 /**
  * Appends every day's activity from the presenter to the service list, which is read when sync
  * completes.
  */
-public class ActivityDayCollector implements b<ProgressActivity> {
+public class ActivityDayCollector implements Action1<ProgressActivity> {
   public final SyncService service;
 
   public ActivityDayCollector(SyncService service) {

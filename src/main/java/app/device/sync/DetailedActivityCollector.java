@@ -1,13 +1,13 @@
 package app.device.sync;
 
 import app.core.device.hardware.watch.protocol.band.sync.data.model.ProgressDetailedActivity;
-import x2.t.b;
+import rx.functions.Action1;
 
 /**
  * Appends every detailed activity from the presenter to the service list, which is read when sync
  * completes.
  */
-public class DetailedActivityCollector implements b<ProgressDetailedActivity> {
+public class DetailedActivityCollector implements Action1<ProgressDetailedActivity> {
   public final SyncService service;
 
   public DetailedActivityCollector(SyncService service) {

@@ -1,13 +1,13 @@
 package app.device.sync;
 
 import app.core.logging.api.base.log.Logger;
-import x2.t.b;
+import rx.functions.Action1;
 
 /**
  * Timer tick that writes the head packet when nothing is awaiting a response. After 60 ticks
  * without progress, about 30 s at 500 ms, it gives up and disconnects.
  */
-public class RetryAction implements b<Long> {
+public class RetryAction implements Action1<Long> {
   public final SendQueue queue;
   public int retryCount;
 

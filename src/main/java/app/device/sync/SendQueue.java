@@ -3,14 +3,14 @@ package app.device.sync;
 import app.rx.ErrorLogger;
 import app.core.logging.api.base.log.Logger;
 import java.util.concurrent.TimeUnit;
-import x2.r;
+import rx.Subscription;
 
 public class SendQueue {
 
   public PacketQueue packetQueue;
   public QueueListener listener;
   private final int WRITE_PERIOD_MILLIS = 500;
-  public r timer;
+  public Subscription timer;
 
   /**
    * Replaces any running timer so that only one RetryAction polls the queue at a time.

@@ -12,13 +12,13 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import rx.schedulers.Schedulers;
-import x2.t.b;
+import rx.functions.Action1;
 
 /**
  * Runs on sync completion: it builds the save flows for both collected lists and subscribes on the
  * io scheduler.
  */
-public class SyncDataAction implements b<Object> {
+public class SyncDataAction implements Action1<Object> {
 
   public final SyncService service;
 
@@ -32,7 +32,7 @@ public class SyncDataAction implements b<Object> {
     observables.add(createSaveActivitiesFlow(service.activities));
     observables.add(createSaveDetailedActivitiesFlow(service.detailedActivities));
     ListOnSubscribe onSubscribe = new ListOnSubscribe<>(observables);
-    subscriptions.a(new x2.j<>(onSubscribe)
+    subscriptions.a(rx.Single.create(onSubscribe)
         .l(Schedulers.io())
         .e(Schedulers.io())
         .k(new SyncCompletedAction(service), new ErrorLogger()));
@@ -42,7 +42,7 @@ public class SyncDataAction implements b<Object> {
    * Sorting first puts consecutive days next to each other, so the next element can supply the
    * morning sleep. Each metric creation fails on its own without dropping the others.
    */
-  private x2.j createSaveActivitiesFlow(List<ProgressActivity> activities) {
+  private rx.Single createSaveActivitiesFlow(List<ProgressActivity> activities) {
     List steps = new ArrayList<>();
     Collections.sort(activities);
     List<SyveVio> metrics = new ArrayList<>();
@@ -139,7 +139,7 @@ public class SyncDataAction implements b<Object> {
     // creations failed.
     service.trackBodyMetrics(metrics);
     steps.add(service.summaryMapper.saveEntities(metrics));
-    return new x2.j(new ListOnSubscribe<>(steps))
+    return rx.Single.create(new ListOnSubscribe<>(steps))
         .l(Schedulers.io())
         .e(Schedulers.io());
   }
@@ -148,7 +148,7 @@ public class SyncDataAction implements b<Object> {
    * Same pairing of consecutive days as for plain activities. Here each sleep metric is tracked
    * and saved on its own.
    */
-  private x2.j createSaveDetailedActivitiesFlow(List<ProgressDetailedActivity> activities){
+  private rx.Single createSaveDetailedActivitiesFlow(List<ProgressDetailedActivity> activities){
     List actions = new ArrayList<>();
     Collections.sort(activities);
     for (int i = 0; i < activities.size(); i++) {
@@ -194,7 +194,7 @@ public class SyncDataAction implements b<Object> {
           service.profile.getProfileId()));
     }
 
-    return new x2.j(new ListOnSubscribe<>(actions))
+    return rx.Single.create(new ListOnSubscribe<>(actions))
         .l(Schedulers.io())
         .e(Schedulers.io());
   }

@@ -3,8 +3,8 @@ package app.device.sync;
 import app.model.ObservableLoader;
 import app.core.device.hardware.watch.protocol.band.sync.data.model.ProgressActivity;
 import app.core.device.hardware.watch.protocol.band.sync.data.model.ProgressDetailedActivity;
-import x2.r;
-import x2.t.b;
+import rx.Subscription;
+import rx.functions.Action1;
 
 /**
  * Presenter that receives parsed activities and sync progress, and lets the service observe
@@ -20,10 +20,10 @@ public abstract class SyncPresenter extends ObservableLoader {
   public abstract void setTarget(Integer target);
   public abstract void reset();
 
-  public abstract r observeActivities(b<ProgressActivity> action);
-  public abstract r observeDetailedActivities(b<ProgressDetailedActivity> action);
+  public abstract Subscription observeActivities(Action1<ProgressActivity> action);
+  public abstract Subscription observeDetailedActivities(Action1<ProgressDetailedActivity> action);
   /**
    * The emitted value is ignored; SyncDataAction reacts only to the signal.
    */
-  public abstract r observeCompletion(b action);
+  public abstract Subscription observeCompletion(Action1 action);
 }

@@ -11,7 +11,7 @@ import app.ui.adapter.AdapterItem;
 
 import velrato.android.virtuagym.pro.vondelgym.R;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws the static row at the end of the calendar list; binding has nothing to update.
@@ -21,12 +21,12 @@ public final class CalendarEndDelegate implements AdapterDelegate {
   public final class CalendarEndViewHolder extends RecyclerView.ViewHolder {
     public CalendarEndViewHolder(View view) {
       super(view);
-      i.f(view, "view");
+      Intrinsics.checkParameterIsNotNull(view, "view");
     }
   }
 
   @Override public RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
-    i.f(viewGroup, "parent");
+    Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
     View inflate =
         ViewUtils.inflate(viewGroup, R.layout.view_holder_calendar_end, false, 2);
 
@@ -35,7 +35,7 @@ public final class CalendarEndDelegate implements AdapterDelegate {
 
   @Override
   public void bindViewHolder(RecyclerView.ViewHolder viewHolder, AdapterItem adapterItem) {
-    i.f(viewHolder, "holder");
-    i.f(adapterItem, "item");
+    Intrinsics.checkParameterIsNotNull(viewHolder, "holder");
+    Intrinsics.checkParameterIsNotNull(adapterItem, "item");
   }
 }

@@ -4,15 +4,15 @@ import android.view.View;
 
 import app.diary.timeline.SingleActivityItem;
 
-import t1.o;
-import t1.v.b.l;
-import t1.v.c.i;
-import t1.v.c.j;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click action for single-activity rows: sends the bound item to the delegate's listener.
  */
-public final class ClickActionHandler extends j implements l<View, o> {
+public final class ClickActionHandler extends Lambda<Unit> implements Function1<View, Unit> {
   public final SingleActivityDelegate.SingleActivityViewHolder holder;
 
   public ClickActionHandler(
@@ -21,16 +21,16 @@ public final class ClickActionHandler extends j implements l<View, o> {
     this.holder = singleActivityViewHolder;
   }
 
-  public o invoke(View view) {
-    i.f(view, "it");
+  public Unit invoke(View view) {
+    Intrinsics.checkParameterIsNotNull(view, "it");
     SingleActivityDelegate.SingleActivityViewHolder singleActivityViewHolder = this.holder;
     DiaryAdapter.DiaryItemListener diaryItemListener = singleActivityViewHolder.delegate.listener;
     SingleActivityItem singleActivityItem = singleActivityViewHolder.item;
     if (singleActivityItem != null) {
       diaryItemListener.onItemClick(singleActivityItem);
-      return o.a;
+      return Unit.INSTANCE;
     }
-    i.m("item");
+    Intrinsics.throwUninitializedPropertyAccessException("item");
     throw null;
   }
 }

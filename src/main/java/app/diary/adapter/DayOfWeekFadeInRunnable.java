@@ -8,7 +8,7 @@ import app.diary.timeline.DiaryHeaderItem;
 
 import app.res.ids.ViewIds;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fades the day-of-week label in over 500 ms, then clears the header's selected-day flag so the
@@ -23,7 +23,7 @@ public final class DayOfWeekFadeInRunnable implements Runnable {
 
   public final void run() {
     View view = this.holder.itemView;
-    i.b(view, "itemView");
+    Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
     ViewPropertyAnimator duration =
         ((TextView) view.findViewById(ViewIds.day_of_week)).animate().alpha(1.0f).withEndAction(
             new Runnable() {
@@ -34,12 +34,12 @@ public final class DayOfWeekFadeInRunnable implements Runnable {
                   // still draws it as selected.
                   diaryHeaderItem.isSelectedDay = false;
                 } else {
-                  i.m("item");
+                  Intrinsics.throwUninitializedPropertyAccessException("item");
                   throw null;
                 }
               }
             });
-    i.b(duration, "itemView.day_of_week.ani\u2026m.isSelectedDay = false }");
+    Intrinsics.checkExpressionValueIsNotNull(duration, "itemView.day_of_week.ani\u2026m.isSelectedDay = false }");
     duration.setDuration(500);
   }
 }

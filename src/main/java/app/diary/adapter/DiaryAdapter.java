@@ -6,7 +6,7 @@ import app.ui.adapter.AdapterDelegate;
 import app.ui.adapter.AdapterDelegates;
 import app.ui.adapter.AdapterItem;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter that maps each view type to its delegate; each key must equal the getViewType() value of
@@ -22,7 +22,7 @@ public final class DiaryAdapter extends AdapterDelegates {
   }
 
   public DiaryAdapter(DiaryItemListener listener) {
-    i.f(listener, "listener");
+    Intrinsics.checkParameterIsNotNull(listener, "listener");
 
     this.listener = listener;
     this.delegates = new SparseArray<>();

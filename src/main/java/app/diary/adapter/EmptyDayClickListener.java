@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.diary.timeline.DayHeaderItem;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a click on an empty-day row to the adapter listener, using the item bound last.
@@ -19,7 +19,7 @@ public final class EmptyDayClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     DayHeaderItem item = this.holder.item;
     if (item == null) {
-      i.m("item");
+      Intrinsics.throwUninitializedPropertyAccessException("item");
       throw null;
     }
     this.holder.listener.onItemClick(item);

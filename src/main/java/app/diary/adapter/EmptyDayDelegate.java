@@ -13,7 +13,7 @@ import app.ui.adapter.AdapterItem;
 
 import velrato.android.virtuagym.pro.vondelgym.R;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws empty-day rows; a click passes the row's DayHeaderItem to the listener.
@@ -23,13 +23,13 @@ public final class EmptyDayDelegate implements AdapterDelegate {
   public final DiaryAdapter.DiaryItemListener listener;
 
   public EmptyDayDelegate(DiaryAdapter.DiaryItemListener diaryItemListener) {
-    i.f(diaryItemListener, "listener");
+    Intrinsics.checkParameterIsNotNull(diaryItemListener, "listener");
 
     listener = diaryItemListener;
   }
 
   @Override public RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
-    i.f(viewGroup, "parent");
+    Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
     View inflate =
         ViewUtils.inflate(viewGroup, R.layout.view_holder_diary_empty_day, false, 2);
     return new EmptyDayViewHolder(inflate, listener);
@@ -37,11 +37,11 @@ public final class EmptyDayDelegate implements AdapterDelegate {
 
   @Override
   public void bindViewHolder(RecyclerView.ViewHolder viewHolder, AdapterItem adapterItem) {
-    i.f(viewHolder, "holder");
-    i.f(adapterItem, "item");
+    Intrinsics.checkParameterIsNotNull(viewHolder, "holder");
+    Intrinsics.checkParameterIsNotNull(adapterItem, "item");
     EmptyDayViewHolder emptyDayViewHolder = (EmptyDayViewHolder) viewHolder;
     DayHeaderItem dayHeaderItem = (DayHeaderItem) adapterItem;
-    i.f(dayHeaderItem, "item");
+    Intrinsics.checkParameterIsNotNull(dayHeaderItem, "item");
     emptyDayViewHolder.item = dayHeaderItem;
     // The click listener is set again on every bind, so a recycled holder never reports the item
     // it showed before.
@@ -59,8 +59,8 @@ public final class EmptyDayDelegate implements AdapterDelegate {
     public EmptyDayViewHolder(View view, DiaryAdapter.DiaryItemListener listener) {
       super(view);
 
-      i.f(view, "view");
-      i.f(listener, "listener");
+      Intrinsics.checkParameterIsNotNull(view, "view");
+      Intrinsics.checkParameterIsNotNull(listener, "listener");
 
       this.listener = listener;
     }

@@ -4,15 +4,15 @@ import android.view.View;
 
 import app.diary.timeline.DiaryEventItem;
 
-import t1.o;
-import t1.v.b.l;
-import t1.v.c.i;
-import t1.v.c.j;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click action for event rows: sends the bound DiaryEventItem to the adapter listener.
  */
-public final class ItemClickAction extends j implements l<View, o> {
+public final class ItemClickAction extends Lambda<Unit> implements Function1<View, Unit> {
   public final DiaryEventDelegate.EventViewHolder holder;
 
   public ItemClickAction(DiaryEventDelegate.EventViewHolder eventViewHolder) {
@@ -20,17 +20,17 @@ public final class ItemClickAction extends j implements l<View, o> {
     this.holder = eventViewHolder;
   }
 
-  @Override public o invoke(View view) {
-    i.f(view, "it");
+  @Override public Unit invoke(View view) {
+    Intrinsics.checkParameterIsNotNull(view, "it");
 
     DiaryEventDelegate.EventViewHolder eventViewHolder = holder;
     DiaryAdapter.DiaryItemListener diaryItemListener = eventViewHolder.delegate.listener;
     DiaryEventItem diaryEventItem = eventViewHolder.item;
     if (diaryEventItem == null) {
-      i.m("item");
+      Intrinsics.throwUninitializedPropertyAccessException("item");
       throw null;
     }
     diaryItemListener.onItemClick(diaryEventItem);
-    return o.a;
+    return Unit.INSTANCE;
   }
 }

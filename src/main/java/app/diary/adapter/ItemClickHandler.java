@@ -4,15 +4,15 @@ import android.view.View;
 
 import app.diary.timeline.DiaryHeaderItem;
 
-import t1.o;
-import t1.v.b.l;
-import t1.v.c.i;
-import t1.v.c.j;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click action for header rows: sends the bound DiaryHeaderItem to the adapter listener.
  */
-public final class ItemClickHandler extends j implements l<View, o> {
+public final class ItemClickHandler extends Lambda<Unit> implements Function1<View, Unit> {
   public final DiaryHeaderDelegate.HeaderViewHolder holder;
 
   public ItemClickHandler(DiaryHeaderDelegate.HeaderViewHolder headerViewHolder) {
@@ -20,15 +20,15 @@ public final class ItemClickHandler extends j implements l<View, o> {
     this.holder = headerViewHolder;
   }
 
-  public o invoke(View view) {
-    i.f(view, "it");
+  public Unit invoke(View view) {
+    Intrinsics.checkParameterIsNotNull(view, "it");
     DiaryAdapter.DiaryItemListener diaryItemListener = this.holder.listener;
     DiaryHeaderItem diaryHeaderItem = this.holder.item;
     if (diaryHeaderItem == null) {
-      i.m("item");
+      Intrinsics.throwUninitializedPropertyAccessException("item");
       throw null;
     }
     diaryItemListener.onItemClick(diaryHeaderItem);
-    return o.a;
+    return Unit.INSTANCE;
   }
 }

@@ -4,7 +4,7 @@ import android.view.animation.Animation;
 
 import app.diary.timeline.SingleActivityItem;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When the selection animation ends, clears the item's selected flag so later binds draw it as
@@ -23,7 +23,7 @@ public final class SelectionResetAnimationListener implements Animation.Animatio
     if (singleActivityItem != null) {
       singleActivityItem.isSelected = false;
     } else {
-      i.m("item");
+      Intrinsics.throwUninitializedPropertyAccessException("item");
       throw null;
     }
   }

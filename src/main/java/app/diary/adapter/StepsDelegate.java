@@ -20,9 +20,9 @@ import app.util.common.CommonHelpers;
 
 import velrato.android.virtuagym.pro.vondelgym.R;
 
-import t1.o;
-import t1.v.b.l;
-import t1.v.c.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws step-count rows from an external source: card selection state, a step title, a source name
@@ -33,12 +33,12 @@ public final class StepsDelegate implements AdapterDelegate {
   public final DiaryAdapter.DiaryItemListener listener;
 
   public StepsDelegate(DiaryAdapter.DiaryItemListener listener) {
-    i.f(listener, "listener");
+    Intrinsics.checkParameterIsNotNull(listener, "listener");
     this.listener = listener;
   }
 
   @Override public RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
-    i.f(viewGroup, "parent");
+    Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
     View inflate =
         ViewUtils.inflate(viewGroup, R.layout.view_holder_diary_steps, false, 2);
     return new StepsViewHolder(inflate);
@@ -46,28 +46,28 @@ public final class StepsDelegate implements AdapterDelegate {
 
   @Override
   public void bindViewHolder(RecyclerView.ViewHolder viewHolder, AdapterItem adapterItem) {
-    i.f(viewHolder, "holder");
-    i.f(adapterItem, "item");
+    Intrinsics.checkParameterIsNotNull(viewHolder, "holder");
+    Intrinsics.checkParameterIsNotNull(adapterItem, "item");
     StepsViewHolder stepsViewHolder = (StepsViewHolder) viewHolder;
 
     ExternalActivityItem externalActivityItem = (ExternalActivityItem) adapterItem;
-    i.f(externalActivityItem, "item");
+    Intrinsics.checkParameterIsNotNull(externalActivityItem, "item");
     stepsViewHolder.item = externalActivityItem;
 
     View view = stepsViewHolder.itemView;
-    i.b(view, "itemView");
+    Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
     CardView cardView = (CardView) view.findViewById(ViewIds.card);
-    i.b(cardView, "itemView.card");
+    Intrinsics.checkExpressionValueIsNotNull(cardView, "itemView.card");
 
     // Selection is applied before the texts, using the isSelected flag of the item just bound.
     stepsViewHolder.applySelection(cardView, externalActivityItem.isSelected);
 
     View view2 = stepsViewHolder.itemView;
-    i.b(view2, "itemView");
+    Intrinsics.checkExpressionValueIsNotNull(view2, "itemView");
     TextView textView = (TextView) view2.findViewById(ViewIds.title);
-    i.b(textView, "itemView.title");
+    Intrinsics.checkExpressionValueIsNotNull(textView, "itemView.title");
     View view3 = stepsViewHolder.itemView;
-    i.b(view3, "itemView");
+    Intrinsics.checkExpressionValueIsNotNull(view3, "itemView");
     Resources resources = view3.getResources();
     Object[] objArr = new Object[1];
     ExternalActivityItem boundItem = stepsViewHolder.item;
@@ -77,9 +77,9 @@ public final class StepsDelegate implements AdapterDelegate {
       // The step count fills the single format argument of R.string.steps.
       textView.setText(resources.getString(R.string.steps, objArr));
       View view4 = stepsViewHolder.itemView;
-      i.b(view4, "itemView");
+      Intrinsics.checkExpressionValueIsNotNull(view4, "itemView");
       TextView textView2 = (TextView) view4.findViewById(ViewIds.subtitle);
-      i.b(textView2, "itemView.subtitle");
+      Intrinsics.checkExpressionValueIsNotNull(textView2, "itemView.subtitle");
       ExternalActivityItem sourceItem = stepsViewHolder.item;
       if (sourceItem != null) {
         // The enum's ordinal picks the source name; a fifth or later constant falls through and
@@ -101,21 +101,21 @@ public final class StepsDelegate implements AdapterDelegate {
         }
         textView2.setText(str);
         View view9 = stepsViewHolder.itemView;
-        i.b(view9, "itemView");
+        Intrinsics.checkExpressionValueIsNotNull(view9, "itemView");
         CardView cardView2 = (CardView) view9.findViewById(ViewIds.card);
-        i.b(cardView2, "itemView.card");
-        l<? super View, o> clickListener = new StepsItemClickHandler(stepsViewHolder);
-        i.f(cardView2, "$this$setOnClickListenerWithClickGuard");
-        i.f(clickListener, "listener");
+        Intrinsics.checkExpressionValueIsNotNull(cardView2, "itemView.card");
+        Function1<? super View, Unit> clickListener = new StepsItemClickHandler(stepsViewHolder);
+        Intrinsics.checkParameterIsNotNull(cardView2, "$this$setOnClickListenerWithClickGuard");
+        Intrinsics.checkParameterIsNotNull(clickListener, "listener");
         // The click guard ignores repeat clicks within 500 ms, so a quick double tap opens one
         // item only.
         ViewUtils.setOnClickListenerWithClickGuard(cardView2, clickListener, 500);
         return;
       }
-      i.m("item");
+      Intrinsics.throwUninitializedPropertyAccessException("item");
       throw null;
     }
-    i.m("item");
+    Intrinsics.throwUninitializedPropertyAccessException("item");
     throw null;
   }
 
@@ -126,7 +126,7 @@ public final class StepsDelegate implements AdapterDelegate {
 
     public StepsViewHolder(View view) {
       super(view);
-      i.f(view, "view");
+      Intrinsics.checkParameterIsNotNull(view, "view");
     }
   }
 }

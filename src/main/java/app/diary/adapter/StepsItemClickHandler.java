@@ -4,15 +4,15 @@ import android.view.View;
 
 import app.diary.timeline.ExternalActivityItem;
 
-import t1.o;
-import t1.v.b.l;
-import t1.v.c.i;
-import t1.v.c.j;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click action for steps rows: sends the bound ExternalActivityItem to the delegate's listener.
  */
-public final class StepsItemClickHandler extends j implements l<View, o> {
+public final class StepsItemClickHandler extends Lambda<Unit> implements Function1<View, Unit> {
   public final StepsDelegate.StepsViewHolder holder;
 
   public StepsItemClickHandler(StepsDelegate.StepsViewHolder stepsViewHolder) {
@@ -20,16 +20,16 @@ public final class StepsItemClickHandler extends j implements l<View, o> {
     this.holder = stepsViewHolder;
   }
 
-  public o invoke(View view) {
-    i.f(view, "it");
+  public Unit invoke(View view) {
+    Intrinsics.checkParameterIsNotNull(view, "it");
     StepsDelegate.StepsViewHolder stepsViewHolder = this.holder;
     DiaryAdapter.DiaryItemListener diaryItemListener = stepsViewHolder.delegate.listener;
     ExternalActivityItem externalActivityItem = stepsViewHolder.item;
     if (externalActivityItem != null) {
       diaryItemListener.onItemClick(externalActivityItem);
-      return o.a;
+      return Unit.INSTANCE;
     }
-    i.m("item");
+    Intrinsics.throwUninitializedPropertyAccessException("item");
     throw null;
   }
 }

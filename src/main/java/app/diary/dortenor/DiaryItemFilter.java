@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 // Accepts only activity list items.
-public final class DiaryItemFilter extends Lambda implements Function1<Object, Boolean> {
+public final class DiaryItemFilter extends Lambda<Boolean> implements Function1<Object, Boolean> {
     public static final DiaryItemFilter INSTANCE = new DiaryItemFilter();
 
     @Override

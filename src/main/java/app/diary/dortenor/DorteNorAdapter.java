@@ -30,7 +30,7 @@ import app.util.view.ViewUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import t1.r.k_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Delegate for a linked activity group row, which hosts its own nested list of training entries.

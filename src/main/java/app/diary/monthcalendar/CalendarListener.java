@@ -8,7 +8,7 @@ import app.units.Timestamp;
 
 import java.util.Objects;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes calendar date and month changes from the fragment to the diary presenter.
@@ -22,10 +22,10 @@ public final class CalendarListener implements MonthCalendarFragment.MonthChange
   }
 
   @Override public void onDateSelected(Timestamp timestamp) {
-    i.f(timestamp, "timestamp");
+    Intrinsics.checkParameterIsNotNull(timestamp, "timestamp");
     DiaryPresenter2 diaryPresenter2 = activity.getPresenter();
     Objects.requireNonNull(diaryPresenter2);
-    i.f(timestamp, "timestamp");
+    Intrinsics.checkParameterIsNotNull(timestamp, "timestamp");
     // Dates picked while a load is running are dropped, so two loads never overlap and todayDay
     // keeps its value.
     if (!diaryPresenter2.loading) {
@@ -37,13 +37,13 @@ public final class CalendarListener implements MonthCalendarFragment.MonthChange
   }
 
   @Override public void onMonthSelected(Timestamp currentMonth) {
-    i.f(currentMonth, "currentMonth");
+    Intrinsics.checkParameterIsNotNull(currentMonth, "currentMonth");
     DiaryPresenter2 diaryPresenter2 = activity.getPresenter();
     Objects.requireNonNull(diaryPresenter2);
-    i.f(currentMonth, "currentMonth");
+    Intrinsics.checkParameterIsNotNull(currentMonth, "currentMonth");
     DiaryPresenter2.DiaryOverviewView view = diaryPresenter2.view;
     if (view == null) {
-      i.m("view");
+      Intrinsics.throwUninitializedPropertyAccessException("view");
       throw null;
     }
     view.showCurrentMonth(currentMonth);

@@ -6,7 +6,7 @@ import velrato.android.virtuagym.structure.presentation.widget.calendarviewpager
 
 import diary.overview.presenter.DiaryPresenter;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a date picked in the pager to the month presenter's view.
@@ -23,15 +23,15 @@ public final class CalendarPageListener implements CalendarViewPager.OnDateSelec
     DiaryPresenter presenter = fragment.presenter;
 
     if (presenter == null) {
-      i.m("presenter");
+      Intrinsics.throwUninitializedPropertyAccessException("presenter");
       throw null;
     }
 
-    i.b(date, "it");
-    i.f(date, "timestamp");
+    Intrinsics.checkExpressionValueIsNotNull(date, "it");
+    Intrinsics.checkParameterIsNotNull(date, "timestamp");
     DiaryPresenter.DiaryView view = presenter.view;
     if (view == null) {
-      i.m("view");
+      Intrinsics.throwUninitializedPropertyAccessException("view");
       throw null;
     }
     view.showMonth(date);

@@ -12,7 +12,7 @@ import diary.overview.presenter.DiaryPresenter2;
 
 import java.util.Objects;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes diary item clicks to the presenter by view type: 3 is a day header, 4 is an empty day,
@@ -27,10 +27,10 @@ public final class DiaryItemClickListener implements DiaryAdapter.DiaryItemListe
   }
 
   @Override public void onItemClick(AdapterItem adapterItem) {
-    i.f(adapterItem, "item");
+    Intrinsics.checkParameterIsNotNull(adapterItem, "item");
     DiaryPresenter2 presenter = activity.getPresenter();
     Objects.requireNonNull(presenter);
-    i.f(adapterItem, "item");
+    Intrinsics.checkParameterIsNotNull(adapterItem, "item");
     int viewType = adapterItem.getViewType();
     // Types 3 and 4 must match the keys DiaryAdapter registers for DiaryHeaderDelegate and
     // EmptyDayDelegate, or the casts below fail.
@@ -41,7 +41,7 @@ public final class DiaryItemClickListener implements DiaryAdapter.DiaryItemListe
       presenter.pendingDay = headerItem.timestamp;
       DiaryPresenter2.DiaryOverviewView view = presenter.view;
       if (view == null) {
-        i.m("view");
+        Intrinsics.throwUninitializedPropertyAccessException("view");
         throw null;
       }
       view.showHeaderItem(headerItem);
@@ -51,7 +51,7 @@ public final class DiaryItemClickListener implements DiaryAdapter.DiaryItemListe
     } else {
       DiaryItemClickHandler clickInteractor = presenter.diaryItemClickInteractor;
       if (clickInteractor == null) {
-        i.m("diaryItemClickInteractor");
+        Intrinsics.throwUninitializedPropertyAccessException("diaryItemClickInteractor");
         throw null;
       }
       clickInteractor.onItemClicked(adapterItem);

@@ -9,16 +9,16 @@ import velrato.android.virtuagym.structure.presentation.widget.navigationfab.Bra
 
 import diary.overview.presenter.DiaryPresenter2;
 
-import t1.o;
-import t1.v.b.l;
-import t1.v.c.i;
-import t1.v.c.j;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Toggles the navigation FAB: when it is visible, a click hides the empty state; otherwise the FAB
  * is shown.
  */
-public final class FabClickHandler extends j implements l<View, o> {
+public final class FabClickHandler extends Lambda<Unit> implements Function1<View, Unit> {
   public final DiaryActivity activity;
 
   public FabClickHandler(DiaryActivity diaryActivity) {
@@ -26,8 +26,8 @@ public final class FabClickHandler extends j implements l<View, o> {
     this.activity = diaryActivity;
   }
 
-  @Override public o invoke(View view) {
-    i.f(view, "it");
+  @Override public Unit invoke(View view) {
+    Intrinsics.checkParameterIsNotNull(view, "it");
     ((BrandAwareNavigationFab) this.activity._$_findCachedViewById(ViewIds.fab_button)).performHapticFeedback(1);
 
     DiaryPresenter2 presenter = activity.getPresenter();
@@ -38,6 +38,6 @@ public final class FabClickHandler extends j implements l<View, o> {
       presenter.showNavigationFab();
     }
 
-    return o.a;
+    return Unit.INSTANCE;
   }
 }

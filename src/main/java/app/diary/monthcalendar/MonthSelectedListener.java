@@ -4,7 +4,7 @@ import app.calendar.pager.CalendarPagerAdapter;
 
 import app.units.Timestamp;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes a day picked in the calendar pager to the fragment's month listener.
@@ -21,11 +21,11 @@ public final class MonthSelectedListener implements CalendarPagerAdapter.OnDaySe
     MonthCalendarFragment.MonthChangeListener monthChangeListener = fragment.listener;
 
     if (monthChangeListener == null) {
-      i.m("listener");
+      Intrinsics.throwUninitializedPropertyAccessException("listener");
       throw null;
     }
 
-    i.b(timestamp, "it");
+    Intrinsics.checkExpressionValueIsNotNull(timestamp, "it");
     monthChangeListener.onDateSelected(timestamp);
   }
 }

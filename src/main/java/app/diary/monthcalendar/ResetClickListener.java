@@ -8,7 +8,7 @@ import velrato.android.virtuagym.structure.presentation.screen.diary.overview.vi
 
 import diary.overview.presenter.DiaryPresenter2;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reset button: in day view it moves the diary back to now; in month view it tells the view to
@@ -36,7 +36,7 @@ public final class ResetClickListener implements View.OnClickListener {
     } else {
       DiaryPresenter2.DiaryOverviewView overviewView = diaryPresenter2.view;
       if (overviewView == null) {
-        i.m("view");
+        Intrinsics.throwUninitializedPropertyAccessException("view");
         throw null;
       }
       overviewView.showVirtualStartDate();

@@ -9,10 +9,10 @@ import app.sync.task.rx.ViewUtils;
 import app.units.Timestamp;
 import app.util.common.CommonHelpers;
 import java.util.Locale;
-import t1.v.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ui.adapter.AdapterItem;
 import user.profile.UserProfile;
-import x2.Subscription;
+import rx.Subscription;
 
 /**
  * Routes taps on diary timeline items by item type. The three collaborators are assigned from
@@ -29,7 +29,7 @@ public final class DiaryItemClickHandler {
      * must stay paired. Any other type is ignored.
      */
     public final void handleItem(AdapterItem item) {
-        Intrinsics.f(item, "item");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         int itemType = item.getItemType();
         if (itemType == 5) {
             DiaryEventItem eventItem = (DiaryEventItem)item;
@@ -37,7 +37,7 @@ public final class DiaryItemClickHandler {
             if (navigator == null) {
                 // Fails with an uninitialized-property error if the navigator was never assigned,
                 // instead of a bare NullPointerException later.
-                Intrinsics.m("navigator");
+                Intrinsics.throwUninitializedPropertyAccessException("navigator");
                 throw null;
             }
             navigator.openScheduleEventDetail(eventItem.eventId, eventItem.eventStart);
@@ -46,7 +46,7 @@ public final class DiaryItemClickHandler {
             BribeRioItem planItem = (BribeRioItem) item;
             AppNavigator navigator = this.navigator;
             if (navigator == null) {
-                Intrinsics.m("navigator");
+                Intrinsics.throwUninitializedPropertyAccessException("navigator");
                 throw null;
             }
             // Plan items pass themselves along as extra data. Single activities pass null.
@@ -56,7 +56,7 @@ public final class DiaryItemClickHandler {
             SingleActivityItem singleItem = (SingleActivityItem) item;
             AppNavigator navigator = this.navigator;
             if (navigator == null) {
-                Intrinsics.m("navigator");
+                Intrinsics.throwUninitializedPropertyAccessException("navigator");
                 throw null;
             }
             navigator.openTrainingDetails(singleItem.day, TrainingDetailsPresenter.Mode.SINGLE, null);
@@ -68,19 +68,19 @@ public final class DiaryItemClickHandler {
             ActivitySyncCallback callback = new ActivitySyncCallback(this);
             ActivityRepository activityRepository = this.activityRepository;
             if (activityRepository == null) {
-                Intrinsics.m("activityRepository");
+                Intrinsics.throwUninitializedPropertyAccessException("activityRepository");
                 throw null;
             }
             String technicalName = externalItem.externalOrigin.getTechnicalName();
             Timestamp day = externalItem.day;
             UserProfile userDetails = this.userDetails;
             if (userDetails == null) {
-                Intrinsics.m("userDetails");
+                Intrinsics.throwUninitializedPropertyAccessException("userDetails");
                 throw null;
             }
             int userId = userDetails.getUserId();
-            Intrinsics.f(technicalName, "externalOrigin");
-            Intrinsics.f(day, "day");
+            Intrinsics.checkParameterIsNotNull(technicalName, "externalOrigin");
+            Intrinsics.checkParameterIsNotNull(day, "day");
             // The day window is half-open: from the start of the day inclusive, up to the
             // end-of-day millis exclusive.
             long dayStart = day.startOfDay().toMillis();
@@ -103,7 +103,7 @@ public final class DiaryItemClickHandler {
             query.clause("ORDER BY", new String[]{CommonHelpers.concat(new StringBuilder(), ActInstTable.COLUMN_SORT_KEY, " DESC")});
             query.limit(1);
             SqlQueryBuilder.Query builtQuery = query.build();
-            Intrinsics.b(builtQuery, "query");
+            Intrinsics.checkExpressionValueIsNotNull(builtQuery, "query");
             Subscription subscription = ViewUtils.subscribeSafely(ViewUtils.applySchedulers(activityRepository.loadActivities(builtQuery)), callback);
             // The subscription is kept in the disposables container so it can be released along
             // with the others.

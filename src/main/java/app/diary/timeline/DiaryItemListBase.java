@@ -6,8 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import t1.r.CollectionsKt;
-import t1.v.c.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public class DiaryItemListBase {
     /**
@@ -15,9 +15,9 @@ public class DiaryItemListBase {
      * day missing from both maps yields just the header.
      */
     public final List<DiaryDayItem> buildDayItems(long key, Map<Long, ? extends List<DiaryEventItem>> diaryDayEventMap, Map<Long, ? extends List<DiaryDayInfo>> diaryDayInfoMap, Map<Long, ? extends Set<Long>> daysOfPlanInstances) {
-        Intrinsics.f(diaryDayEventMap, "diaryDayEventMap");
-        Intrinsics.f(diaryDayInfoMap, "diaryDayInfoMap");
-        Intrinsics.f(daysOfPlanInstances, "daysOfPlanInstances");
+        Intrinsics.checkParameterIsNotNull(diaryDayEventMap, "diaryDayEventMap");
+        Intrinsics.checkParameterIsNotNull(diaryDayInfoMap, "diaryDayInfoMap");
+        Intrinsics.checkParameterIsNotNull(daysOfPlanInstances, "daysOfPlanInstances");
         List list = new ArrayList();
         Timestamp day = Timestamp.companion.fromMillis(key);
         list.add(new DiaryHeaderItem(day, false, false, 6, null));
@@ -92,7 +92,7 @@ public class DiaryItemListBase {
      * Sets divider visibility on every item except type 3 items, which keep their current flag.
      */
     public final void updateItemFlags(List<DiaryDayItem> diaryItems) {
-        Intrinsics.f(diaryItems, "diaryItems");
+        Intrinsics.checkParameterIsNotNull(diaryItems, "diaryItems");
         // the first item following a type 3 item is drawn without a divider
         boolean diaryDay = false;
 

@@ -9,12 +9,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import t1.r.CollectionsKt;
-import t1.v.c.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import t1.v.c.c0;
 import ui.adapter.AdapterItem;
-import x2.Single;
-import x2.t.Func3;
+import rx.Single;
+import rx.functions.Func3;
 
 public final class DiaryTimelineBuilder extends DiaryItemListBase {
     public DiaryEventInteractor diaryEventItemInteractor;
@@ -26,11 +26,11 @@ public final class DiaryTimelineBuilder extends DiaryItemListBase {
      * whether the lastDay separator goes before or after the days.
      */
     public final Single<List<AdapterItem>> buildTimeline(final Timestamp startTimestamp, final Timestamp endTimestamp, final Timestamp lastDay, final boolean showEdges) {
-        Intrinsics.f(startTimestamp, "startTimestamp");
-        Intrinsics.f(endTimestamp, "endTimestamp");
+        Intrinsics.checkParameterIsNotNull(startTimestamp, "startTimestamp");
+        Intrinsics.checkParameterIsNotNull(endTimestamp, "endTimestamp");
         DiaryEventInteractor eventInteractor = this.diaryEventItemInteractor;
         if (eventInteractor == null) {
-            Intrinsics.m("diaryEventItemInteractor");
+            Intrinsics.throwUninitializedPropertyAccessException("diaryEventItemInteractor");
             throw null;
         }
         // Events are widened to whole days at both ends. Day infos are loaded with the raw
@@ -38,13 +38,13 @@ public final class DiaryTimelineBuilder extends DiaryItemListBase {
         Single diaryEventListObservable = eventInteractor.loadEvents(startTimestamp.startOfDay(), endTimestamp.endOfDay());
         DiaryActivityItemRepository repository = diaryActivityItemRepository;
         if (repository == null) {
-            Intrinsics.m("diaryActivityItemRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("diaryActivityItemRepository");
             throw null;
         }
         Single diaryDayInfoListObservable = repository.loadDayInfos(startTimestamp, endTimestamp);
         DiaryActivityItemRepository planRepository = diaryActivityItemRepository;
         if (planRepository == null) {
-            Intrinsics.m("diaryActivityItemRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("diaryActivityItemRepository");
             throw null;
         }
         Single observable =
@@ -55,7 +55,7 @@ public final class DiaryTimelineBuilder extends DiaryItemListBase {
                 Iterable diaryDayInfoList = (List) list2;
                 Map daysOfPlanInstances = (Map) map;
 
-                Intrinsics.b(diaryDayEventList, "diaryDayEventList");
+                Intrinsics.checkExpressionValueIsNotNull(diaryDayEventList, "diaryDayEventList");
                 // Groups events by day-start millis. For example, two events at 09:00 and 18:00 on
                 // one day share one key.
                 LinkedHashMap diaryDayEventMap = new LinkedHashMap<Long, List<DiaryEventItem>>();
@@ -71,7 +71,7 @@ public final class DiaryTimelineBuilder extends DiaryItemListBase {
                     ((List)value).add(obj);
                 }
 
-                Intrinsics.b(diaryDayInfoList, "diaryDayInfoList");
+                Intrinsics.checkExpressionValueIsNotNull(diaryDayInfoList, "diaryDayInfoList");
                 LinkedHashMap diaryDayInfoMap = new LinkedHashMap<Long, List<DiaryDayInfo>>();
                 Iterator<DiaryDayInfo> it2 = diaryDayInfoList.iterator();
                 while(it2.hasNext()) {
@@ -97,7 +97,7 @@ public final class DiaryTimelineBuilder extends DiaryItemListBase {
                 dayKeys.addAll(diaryDayEventMap.keySet());
                 dayKeys.addAll(diaryDayInfoMap.keySet());
 
-                Intrinsics.b(daysOfPlanInstances, "daysOfPlanInstances");
+                Intrinsics.checkExpressionValueIsNotNull(daysOfPlanInstances, "daysOfPlanInstances");
                 ArrayList result = new ArrayList();
                 if (!dayKeys.isEmpty()) {
                     // Starts from the earliest day, so the loop emits no separator before that
@@ -138,12 +138,12 @@ public final class DiaryTimelineBuilder extends DiaryItemListBase {
                 return c0.a(result);
             }
         });
-        Intrinsics.b(observable, "Single.zip(\n            \u2026List<ListItem>\n\n        }");
+        Intrinsics.checkExpressionValueIsNotNull(observable, "Single.zip(\n            \u2026List<ListItem>\n\n        }");
         return ViewUtils.applySchedulers(observable);
     }
 
     public final DaySeparatorItem createDayHeader(Timestamp timestamp) {
-        Intrinsics.f(timestamp, "timestamp");
+        Intrinsics.checkParameterIsNotNull(timestamp, "timestamp");
         return new DaySeparatorItem(timestamp, false, false, 6, null);
     }
 
@@ -151,7 +151,7 @@ public final class DiaryTimelineBuilder extends DiaryItemListBase {
      * Returns both header kinds for a single day, diary header first.
      */
     public final List<DiaryDayItem> createDayHeaders(Timestamp timestamp) {
-        Intrinsics.f(timestamp, "timestamp");
+        Intrinsics.checkParameterIsNotNull(timestamp, "timestamp");
         List result = new ArrayList();
         result.add(new DiaryHeaderItem(timestamp, false, false, 6, null));
         result.add(new DayHeaderItem(timestamp, false, false, 6, null));

@@ -8,7 +8,7 @@ import java.util.List;
  * Numbers the activities in list order, starting from the order value passed in, so a batch keeps
  * its sequence after the last stored one.
  */
-public final class ActivityIndexer<T, R> implements x2.t.g<T, R> {
+public final class ActivityIndexer<T, R> implements rx.functions.Func1<T, R> {
     public final List<Activity2> activities;
 
     public ActivityIndexer(GoogleFitActivityInteractor googleFitActivityInteractor, List list) {

@@ -8,7 +8,7 @@ import java.util.List;
  * Saves the mapped activity list and passes on whatever saveActivities returns as the next stage
  * of the chain.
  */
-public final class ActivityListMapper<T, R> implements x2.t.g {
+public final class ActivityListMapper<T, R> implements rx.functions.Func1 {
     public final GoogleFitActivityInteractor interactor;
 
     public ActivityListMapper(GoogleFitActivityInteractor googleFitActivityInteractor) {

@@ -17,7 +17,7 @@ import user.profile.body.weight.WeightMeasurement;
  * Reads the latest weight and height from the session's data sets and converts them into the
  * user's chosen units.
  */
-public final class BodyMeasureExtractor<T, R> implements x2.t.g<T, R> {
+public final class BodyMeasureExtractor<T, R> implements rx.functions.Func1<T, R> {
     public final SyncDependencies dependencies;
 
     public BodyMeasureExtractor(SyncDependencies syncDependencies) {

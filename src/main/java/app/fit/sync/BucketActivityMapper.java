@@ -32,7 +32,7 @@ import user.profile.UserProfile;
  * Turns each Google Fit bucket into at most one activity, then adds steps to walking, logs the
  * buckets and assigns order values.
  */
-public final class BucketActivityMapper<T, R> implements x2.t.g {
+public final class BucketActivityMapper<T, R> implements rx.functions.Func1 {
     public final GoogleFitActivityInteractor interactor;
     public final SyncSession syncSession;
 
@@ -308,7 +308,7 @@ public final class BucketActivityMapper<T, R> implements x2.t.g {
         }
         // With no activities, or no timestamp on the last one, the list is emitted unchanged and
         // without order values.
-        x2.j just = new x2.u.e.l<>(arrayList);
+        rx.Single just = rx.Single.just(arrayList);
         return just;
     }
 }

@@ -7,7 +7,7 @@ import app.units.Timestamp;
  * Starts the fetch, map, save and timestamp chain only when the session status passes; otherwise
  * it runs the error handler.
  */
-public final class FitSyncStarter<T, R> implements x2.t.g {
+public final class FitSyncStarter<T, R> implements rx.functions.Func1 {
     public final GoogleFitActivityInteractor interactor;
     public final Timestamp timestamp;
 
@@ -21,7 +21,7 @@ public final class FitSyncStarter<T, R> implements x2.t.g {
         SyncSession syncSession = (SyncSession) o;
         GoogleFitActivityInteractor googleFitActivityInteractor = this.interactor;
         Timestamp timestamp = this.timestamp;
-        x2.j call;
+        rx.Single call;
         if (syncSession.status.Q()) {
             Timestamp from = timestamp.getFrom();
             Timestamp till = timestamp.getTill();
@@ -31,7 +31,7 @@ public final class FitSyncStarter<T, R> implements x2.t.g {
         } else {
             Integer zero = 0;
             // The error path starts from a single 0 value, so the chain still emits something.
-            call = new x2.u.e.l<>(zero).d(new SyncErrorHandler<>(googleFitActivityInteractor, syncSession));
+            call = rx.Single.just(zero).d(new SyncErrorHandler<>(googleFitActivityInteractor, syncSession));
         }
         return call;
     }

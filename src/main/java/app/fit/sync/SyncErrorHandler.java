@@ -8,7 +8,7 @@ import googlefit.GoogleFitSettings;
  * A failed sync status logs the status, disconnects the client and disables the Google Fit
  * connection, so later syncs need a new connection.
  */
-public final class SyncErrorHandler<T, R> implements x2.t.g<T, R> {
+public final class SyncErrorHandler<T, R> implements rx.functions.Func1<T, R> {
     public final GoogleFitActivityInteractor interactor;
     public final SyncSession syncSession;
 

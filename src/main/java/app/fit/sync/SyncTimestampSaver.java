@@ -9,7 +9,7 @@ import app.util.common.CommonHelpers;
  * Records the current time as the last Google Fit sync; it runs only after the activities have
  * been saved.
  */
-public final class SyncTimestampSaver<T, R> implements x2.t.g<T, R> {
+public final class SyncTimestampSaver<T, R> implements rx.functions.Func1<T, R> {
     public final GoogleFitActivityInteractor interactor;
 
     public SyncTimestampSaver(GoogleFitActivityInteractor googleFitActivityInteractor) {

@@ -5,35 +5,35 @@ import app.sync.ActivityCountType;
 import app.sync.SyncBus;
 import app.sync.task.SyncTask;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
-import x2.j;
+import rx.Single;
 
 public final class GoogleFitActivitySync extends SyncTask {
     public GoogleFitActivityInteractor activityInteractor;
     public SyncBus syncBus;
 
-    public j<Number> syncActivities() {
+    public Single<Number> syncActivities() {
         GoogleFitActivityInteractor googleFitActivityInteractor = this.activityInteractor;
         if (googleFitActivityInteractor != null) {
             // Once the import finishes, listeners are told activities changed; the emitted count
             // is always zero.
-            j<Number> d = googleFitActivityInteractor.importActivities().d(new x2.t.g() {
+            Single<Number> d = googleFitActivityInteractor.importActivities().d(new rx.functions.Func1() {
                 @Override
                 public Object call(Object o) {
                     SyncBus bus = GoogleFitActivitySync.this.syncBus;
                     if (bus == null) {
-                        i.m("sycBus");
+                        Intrinsics.throwUninitializedPropertyAccessException("sycBus");
                         throw null;
                     }
                     bus.notifySyncFinished(ActivityCountType.ACTIVITY);
                     return 0;
                 }
             });
-            i.b(d, "googleFitActivityInterac\u2026      0\n                }");
+            Intrinsics.checkExpressionValueIsNotNull(d, "googleFitActivityInterac\u2026      0\n                }");
             return d;
         }
-        i.m("googleFitActivityInteractor");
+        Intrinsics.throwUninitializedPropertyAccessException("googleFitActivityInteractor");
         throw null;
     }
 }

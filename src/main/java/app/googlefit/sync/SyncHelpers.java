@@ -18,16 +18,16 @@ import app.sync.task.util.ViewUtils;
 import app.ui.chip.PrimaryColorChip;
 import app.units.Timestamp;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SyncHelpers implements r2.a.a {
+public final class SyncHelpers implements javax.inject.Provider {
     /**
      * Adds one primary-colored chip labelled with the given text to the end of the layout.
      */
     public static final void addChipView(FlexboxLayout flexboxLayout, String str) {
-        i.f(flexboxLayout, "$this$addChipView");
+        Intrinsics.checkParameterIsNotNull(flexboxLayout, "$this$addChipView");
         Context context = flexboxLayout.getContext();
-        i.b(context, "this.context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "this.context");
         CheckBox primaryColorChip = new PrimaryColorChip(context);
         primaryColorChip.setText(str);
         flexboxLayout.addView(primaryColorChip);
@@ -55,8 +55,8 @@ public final class SyncHelpers implements r2.a.a {
      * returns null before that page is attached.
      */
     public static final Fragment findCurrentFragment(ViewPager2 viewPager2, FragmentManager fragmentManager) {
-        i.f(viewPager2, "$this$findCurrentFragment");
-        i.f(fragmentManager, "fragmentManager");
+        Intrinsics.checkParameterIsNotNull(viewPager2, "$this$findCurrentFragment");
+        Intrinsics.checkParameterIsNotNull(fragmentManager, "fragmentManager");
         StringBuilder sb = new StringBuilder();
         sb.append("f");
         sb.append(viewPager2.getCurrentItem());

@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 import velrato.android.common.structure.presentation.widget.text.BrandAwareTextView;
 
-import t1.Unit;
-import t1.v.b.Function1;
-import t1.v.c.Intrinsics;
-import t1.v.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.group.header.GroupHeaderDelegate.GroupHeaderViewHolder;
 import app.res.ids.ViewIds;
@@ -18,14 +18,14 @@ import app.util.common.CommonHelpers;
 /**
  * Expands the description in place and hides the "more" label.
  */
-public final class ExpandDescriptionListener extends Lambda implements Function1<View, Unit> {
+public final class ExpandDescriptionListener extends Lambda<Unit> implements Function1<View, Unit> {
     public final GroupHeaderViewHolder holder;
 
     @Override
     public Unit invoke(View it) {
-        Intrinsics.f(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         View itemView = this.holder.itemView;
-        Intrinsics.b(itemView, "itemView");
+        Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
         TextView textView = (TextView) itemView.findViewById(ViewIds.group_description);
         // Animating maxLines to 500 over 800 ms effectively lifts the line limit with a visible
         // slide.
@@ -35,7 +35,7 @@ public final class ExpandDescriptionListener extends Lambda implements Function1
         textViewAnimator.setDuration(800L);
         textViewAnimator.start();
         View itemView2 = this.holder.itemView;
-        Intrinsics.b(itemView2, "itemView");
+        Intrinsics.checkExpressionValueIsNotNull(itemView2, "itemView");
         BrandAwareTextView brandAwareTextView = (BrandAwareTextView) itemView2.findViewById(ViewIds.group_description_more);
         // Visibility 8 removes the label so it cannot be tapped again.
         CommonHelpers.setCheckedVisibility(brandAwareTextView, "itemView.group_description_more", brandAwareTextView, "$this$gone", 8);

@@ -2,10 +2,10 @@ package app.group.header;
 
 import android.view.View;
 
-import t1.Unit;
-import t1.v.b.Function1;
-import t1.v.c.Intrinsics;
-import t1.v.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.group.GroupDetailBus;
 import app.group.header.GroupHeaderDelegate.GroupHeaderViewHolder;
@@ -14,26 +14,26 @@ import app.group.members.model.GroupMemberItem;
 /**
  * Click on the profile picture row; posts the header item to the members-clicked channel.
  */
-public final class GroupHeaderClickListener extends Lambda implements Function1<View, Unit> {
+public final class GroupHeaderClickListener extends Lambda<Unit> implements Function1<View, Unit> {
     public final GroupHeaderViewHolder holder;
 
     @Override
     public Unit invoke(View it) {
-        Intrinsics.f(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         GroupHeaderViewHolder groupHeaderViewHolder = this.holder;
         GroupDetailBus groupDetailBus = groupHeaderViewHolder.groupDetailBus;
         // Throws if the bus or the bound item is missing, so it must only run after binding.
         if (groupDetailBus != null) {
             GroupMemberItem groupMemberItem = groupHeaderViewHolder.item;
             if (groupMemberItem != null) {
-                Intrinsics.f(groupMemberItem, "item");
+                Intrinsics.checkParameterIsNotNull(groupMemberItem, "item");
                 GroupDetailBus.ApiExecutor.membersClicked.b(groupMemberItem);
                 return Unit.INSTANCE;
             }
-            Intrinsics.m("item");
+            Intrinsics.throwUninitializedPropertyAccessException("item");
             throw null;
         }
-        Intrinsics.m("groupDetailBus");
+        Intrinsics.throwUninitializedPropertyAccessException("groupDetailBus");
         throw null;
     }
 

@@ -22,7 +22,7 @@ import app.injection.component.AppComponent2;
 import app.res.ids.ViewIds;
 import app.sync.task.ViewUtils;
 import app.util.common.CommonHelpers;
-import t1.v.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds the group header: description, a row of member pictures and a divider.
@@ -33,18 +33,18 @@ public final class GroupHeaderDelegate implements AdapterDelegate {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         View view = ViewUtils.inflate(parent, R.layout.view_holder_group_header, false, 2);
         return new GroupHeaderViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, AdapterItem item) {
-        Intrinsics.f(holder, "holder");
-        Intrinsics.f(item, "item");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         GroupHeaderViewHolder headerHolder = (GroupHeaderViewHolder) holder;
         GroupMemberItem memberItem = (GroupMemberItem) item;
-        Intrinsics.f(memberItem, "item");
+        Intrinsics.checkParameterIsNotNull(memberItem, "item");
         headerHolder.item = memberItem;
         String description = memberItem.description;
         CharSequence trimmedDescription = "";
@@ -56,62 +56,62 @@ public final class GroupHeaderDelegate implements AdapterDelegate {
         }
         if (text.length() > 0) {
             View view = headerHolder.itemView;
-            Intrinsics.b(view, "itemView");
+            Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
             TextView descriptionView = (TextView) view.findViewById(ViewIds.group_description);
-            Intrinsics.b(descriptionView, "descriptionView");
+            Intrinsics.checkExpressionValueIsNotNull(descriptionView, "descriptionView");
             descriptionView.setText(text);
-            Intrinsics.f(descriptionView, "$this$show");
+            Intrinsics.checkParameterIsNotNull(descriptionView, "$this$show");
             descriptionView.setVisibility(0);
             // Posting defers the ellipsis check until the text has been laid out.
             descriptionView.post(new EllipsizeCheckRunnable(headerHolder, descriptionView));
         }
         RalveNorFlags ralveNorFlags = headerHolder.clubFeatures;
         if (ralveNorFlags == null) {
-            Intrinsics.m("clubFeatures");
+            Intrinsics.throwUninitializedPropertyAccessException("clubFeatures");
             throw null;
         }
         if (!ralveNorFlags.hideGroupMembers()) {
             View view2 = headerHolder.itemView;
-            Intrinsics.b(view2, "itemView");
+            Intrinsics.checkExpressionValueIsNotNull(view2, "itemView");
             ((LinearLayout) view2.findViewById(ViewIds.profile_image_items)).removeAllViews();
             GroupMemberItem currentItem = headerHolder.item;
             if (currentItem == null) {
-                Intrinsics.m("item");
+                Intrinsics.throwUninitializedPropertyAccessException("item");
                 throw null;
             }
             // Count is groupId plus one when private, e.g. groupId 4 with isPrivate gives 5.
             int memberCount = currentItem.groupId + (currentItem.isPrivate ? 1 : 0);
             if (memberCount > 0) {
                 View view3 = headerHolder.itemView;
-                Intrinsics.b(view3, "itemView");
+                Intrinsics.checkExpressionValueIsNotNull(view3, "itemView");
                 Resources resources = view3.getResources();
                 int keyLine1 = resources.getDimensionPixelSize(R.dimen.keyline1);
-                Intrinsics.b(resources, "resources");
+                Intrinsics.checkExpressionValueIsNotNull(resources, "resources");
                 // Number of profile pictures that fit in one row
                 int visibleCount = (int) (((float) (resources.getDisplayMetrics().widthPixels - keyLine1)) / ((float) (resources.getDimensionPixelSize(R.dimen.community_profile_picture_size) + keyLine1)));
                 View itemView = headerHolder.itemView;
-                Intrinsics.b(itemView, "itemView");
+                Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
                 LinearLayout profileImageItems = (LinearLayout) itemView.findViewById(ViewIds.profile_image_items);
-                Intrinsics.b(profileImageItems, "itemView.profile_image_items");
+                Intrinsics.checkExpressionValueIsNotNull(profileImageItems, "itemView.profile_image_items");
                 // Weight sum equals the slot count so each picture takes an equal share of the
                 // row.
                 profileImageItems.setWeightSum((float) visibleCount);
                 // Receives slots, the overflow beyond them (e.g. 20-16 = 4) and the total.
                 ProfileImageAction profileImageAction = new ProfileImageAction(headerHolder, visibleCount, memberCount - visibleCount, memberCount);
-                Intrinsics.f(profileImageAction, "action");
+                Intrinsics.checkParameterIsNotNull(profileImageAction, "action");
                 for (int index = 0; index < visibleCount; index++) {
                     profileImageAction.invoke(index);
                 }
                 View profileImageItemsView = headerHolder.itemView;
-                Intrinsics.b(profileImageItemsView, "itemView");
+                Intrinsics.checkExpressionValueIsNotNull(profileImageItemsView, "itemView");
                 LinearLayout profileImageItems2 = (LinearLayout) profileImageItemsView.findViewById(ViewIds.profile_image_items);
-                Intrinsics.b(profileImageItems2, "itemView.profile_image_items");
+                Intrinsics.checkExpressionValueIsNotNull(profileImageItems2, "itemView.profile_image_items");
                 ViewUtils.setOnClickListenerWithClickGuard(profileImageItems2, new GroupHeaderClickListener(headerHolder), 500);
             }
         }
         GroupMemberItem descriptionItem = headerHolder.item;
         if (descriptionItem == null) {
-            Intrinsics.m("item");
+            Intrinsics.throwUninitializedPropertyAccessException("item");
             throw null;
         }
         String currentDescription = descriptionItem.description;
@@ -126,24 +126,24 @@ public final class GroupHeaderDelegate implements AdapterDelegate {
         if (trimmedDescription.length() <= 0) {
             GroupMemberItem countItem = headerHolder.item;
             if (countItem == null) {
-                Intrinsics.m("item");
+                Intrinsics.throwUninitializedPropertyAccessException("item");
                 throw null;
             }
             if (countItem.groupId + (countItem.isPrivate ? 1 : 0) <= 0) {
                 View view4 = headerHolder.itemView;
-                Intrinsics.b(view4, "itemView");
+                Intrinsics.checkExpressionValueIsNotNull(view4, "itemView");
                 CommonHelpers.setupBrandTextVisibility(view4, ViewIds.divider, "itemView.divider", "$this$gone", 8);
                 View view5 = headerHolder.itemView;
-                Intrinsics.b(view5, "itemView");
+                Intrinsics.checkExpressionValueIsNotNull(view5, "itemView");
                 View resourcesView = headerHolder.itemView;
-                Intrinsics.b(resourcesView, "itemView");
+                Intrinsics.checkExpressionValueIsNotNull(resourcesView, "itemView");
                 int padding = resourcesView.getResources().getDimensionPixelSize(R.dimen.keyline1);
                 view5.setPadding(padding, padding, padding, padding);
                 return;
             }
         }
         View view6 = headerHolder.itemView;
-        Intrinsics.b(view6, "itemView");
+        Intrinsics.checkExpressionValueIsNotNull(view6, "itemView");
         CommonHelpers.setupBrandTextVisibility(view6, ViewIds.divider, "itemView.divider", "$this$show", 0);
     }
 
@@ -156,7 +156,7 @@ public final class GroupHeaderDelegate implements AdapterDelegate {
 
         public GroupHeaderViewHolder(View view) {
             super(view);
-            Intrinsics.f(view, "view");
+            Intrinsics.checkParameterIsNotNull(view, "view");
             // Dependencies come from the view's component; the context, parser and API client
             // results are not kept.
             AppComponent2 component = (AppComponent2) ComponentFactories.createViewComponent(view);

@@ -15,7 +15,7 @@ import app.group.url.GroupSearchUrl;
 import app.group.Group;
 import app.group.GroupMapper;
 
-import x2.j;
+import rx.Single;
 
 public final class GroupRequester extends ActivityMultiRequester {
 
@@ -28,15 +28,15 @@ public final class GroupRequester extends ActivityMultiRequester {
      * The reply goes through ParseFunc with groupListApiRequest, then ModelListMapper with
      * groupMapper. Any request passed here must therefore return the group list response shape.
      */
-    public final j<List<Group>> executeRequest(GetRequest request) {
-        j apiResponse = apiExecutor
+    public final Single<List<Group>> executeRequest(GetRequest request) {
+        Single apiResponse = apiExecutor
                 .execute(request)
                 .d(new ParseFunc<>(groupListApiRequest));
 
         return apiResponse.d(new ModelListMapper<>(groupMapper));
     }
 
-    public final j<List<Group>> searchGroups(
+    public final Single<List<Group>> searchGroups(
             String query,
             @IntRange(from = 1) int page,
             @IntRange(from = 1) int pageSize

@@ -8,5 +8,5 @@ public class GroupsRequester extends ObservableLoader {
      * This is static, so every GroupsRequester instance shares the same holder for GroupItem
      * values.
      */
-    public static final x2.z.a<GroupItem> groupsSubject = x2.z.a.r();
+    public static final rx.subjects.PublishSubject<GroupItem> groupsSubject = rx.subjects.PublishSubject.create();
 }

@@ -134,7 +134,7 @@ public final class GroupListPresenter extends BaseListPresenter {
                     @Override
                     public Unit invoke() {
                         GroupListPresenter presenter = GroupListPresenter.this;
-                        t1.a.a.a.v0.m.j1.a.y0(presenter.getScope(), null, null,
+                        kotlinx.coroutines.BuildersKt.launch$default(presenter.getScope(), null, null,
                                 new RefreshJoinedGroupsCoroutine(presenter, null), 3, null);
                         GroupListPresenter.getView(GroupListPresenter.this).showLoading();
                         GroupListPresenter.getView(GroupListPresenter.this).hideLoading();

@@ -4,14 +4,14 @@ import app.sync.ActivityCountType;
 import app.sync.SyncBus;
 import app.sync.TimedAction;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
-import x2.p;
+import rx.SingleSubscriber;
 
 public final class GroupsSyncTask extends TimedAction<Number> {
     public final GroupsSyncAction.GroupsSyncSubscriber owner;
 
-    public GroupsSyncTask(GroupsSyncAction.GroupsSyncSubscriber groupsSyncSubscriber, p singleSubscriber, p resultSubscriber, String str) {
+    public GroupsSyncTask(GroupsSyncAction.GroupsSyncSubscriber groupsSyncSubscriber, SingleSubscriber singleSubscriber, SingleSubscriber resultSubscriber, String str) {
         super(resultSubscriber, str);
         this.owner = groupsSyncSubscriber;
     }
@@ -21,7 +21,7 @@ public final class GroupsSyncTask extends TimedAction<Number> {
         // Tells listeners that groups changed before the result subscriber is completed.
         SyncBus syncBus = this.owner.getSyncAction().syncBus;
         if (syncBus == null) {
-            i.m("syncBus");
+            Intrinsics.throwUninitializedPropertyAccessException("syncBus");
             throw null;
         }
         syncBus.notifySyncFinished(ActivityCountType.GROUPS);

@@ -8,19 +8,19 @@ import app.sync.SyncAction;
 import app.sync.SyncErrorHandler;
 import user.profile.UserProfile;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
-import x2.j;
-import x2.p;
+import rx.Single;
+import rx.SingleSubscriber;
 
-public final class JoinedGroupsDownloader implements j.f {
+public final class JoinedGroupsDownloader implements Single.OnSubscribe {
     public GroupRequester groupRequester;
     public GroupsStore groupStore;
 
     @Override
     public void call(Object o) {
-        p singleSubscriber = (p) o;
-        i.f(singleSubscriber, "singleSubscriber");
+        SingleSubscriber singleSubscriber = (SingleSubscriber) o;
+        Intrinsics.checkParameterIsNotNull(singleSubscriber, "singleSubscriber");
         // Completes the subscriber with the group count and reports it as a GROUPS activity count.
         SyncAction syncAction = new SyncAction(singleSubscriber, "joined groups downloaded", ActivityCountType.GROUPS);
         SyncErrorHandler syncErrorHandler = new SyncErrorHandler(singleSubscriber);
@@ -28,14 +28,14 @@ public final class JoinedGroupsDownloader implements j.f {
         if (groupRequester2 != null) {
             UserProfile userProfile = groupRequester2.userDetails;
             if (userProfile == null) {
-                i.m("userDetails");
+                Intrinsics.throwUninitializedPropertyAccessException("userDetails");
                 throw null;
             }
             // The profile timestamp goes with the request, then the returned groups are stored
             // before completion.
             groupRequester2.requestGroups(new GroupsRequest(userProfile.getProfileTimestamp())).d(new GroupCountMapper<>(this)).k(syncAction, syncErrorHandler);
         } else {
-            i.m("requester");
+            Intrinsics.throwUninitializedPropertyAccessException("requester");
             throw null;
         }
     }

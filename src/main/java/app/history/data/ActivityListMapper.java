@@ -9,16 +9,16 @@ import app.ui.login.CollectionUtils;
 
 import common.ui.view.util.ViewUtils;
 
-import t1.v.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import x2.j;
-import x2.t.g;
+import rx.Single;
+import rx.functions.Func1;
 
 /**
  * Chooses per history item: a full activity list removes the whole plan instance, a partial one
  * maps each activity.
  */
-public final class ActivityListMapper<T, R> implements g {
+public final class ActivityListMapper<T, R> implements Func1 {
     public final BribeRioRepository repository;
     public final WorkoutHistoryItem query;
 
@@ -30,7 +30,7 @@ public final class ActivityListMapper<T, R> implements g {
     @Override
     public Object call(Object o) {
         List list = (List) o;
-        j result;
+        Single result;
         // The list holds every activity of the item: handle the plan instance, else map each activity
         if (list.size() == query.activityCount) {
             result = repository.loadBribeRio(query.bribeRioId, query.bribeRioRemoteId)

@@ -9,10 +9,10 @@ import common.ui.view.util.ViewUtils;
 
 import user.profile.UserProfile;
 
-import t1.v.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import x2.j;
-import x2.t.g;
+import rx.Single;
+import rx.functions.Func1;
 
 /**
  * Fields are set after construction; each use checks for null and throws if still unset.
@@ -26,7 +26,7 @@ public final class BribeRioRepository {
     public WorkoutHistoryRepository bribeRioStore;
 
     // Marks the plan instance deleted, then runs the activity delete command for it
-    public final j<Integer> loadBribeRio(final long bribeRioId, final long remoteBribeRioId) {
+    public final Single<Integer> loadBribeRio(final long bribeRioId, final long remoteBribeRioId) {
         BribeRioWriter bribeRioDataMapper = this.bribeRioDataMapper;
         if (bribeRioDataMapper == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bribeRioDataMapper");
@@ -34,7 +34,7 @@ public final class BribeRioRepository {
         }
         // The delete command runs only after markDeleted emits, so activities go after the
         // instance is marked.
-        j deleted = bribeRioDataMapper.markDeleted(bribeRioId).c(new g() {
+        Single deleted = bribeRioDataMapper.markDeleted(bribeRioId).c(new Func1() {
             @Override
             public Object call(Object o) {
                 // Only checks the mapper is set; the command does not use it.

@@ -17,8 +17,8 @@ import app.ui.adapter.AdapterDelegate;
 import app.ui.adapter.AdapterItem;
 import app.ui.adapter.ItemAdapter;
 import app.util.ViewUtils;
-import t1.r.k_2;
-import t1.v.c.i;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds the home card that lists joined community groups, handing the item's groups to the nested
@@ -27,7 +27,7 @@ import t1.v.c.i;
 public final class CommunityGroupsDelegate implements AdapterDelegate {
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
-        i.f(viewGroup, "parent");
+        Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
         // The layout is inflated without attaching it to the parent, because RecyclerView attaches
         // item views itself.
         return new CommunityGroupsViewHolder(ViewUtils.inflate(viewGroup, R.layout.view_holder_home_community_groups, false, 2));
@@ -35,30 +35,30 @@ public final class CommunityGroupsDelegate implements AdapterDelegate {
 
     @Override
     public void bindViewHolder(RecyclerView.ViewHolder viewHolder, AdapterItem adapterItem) {
-        i.f(viewHolder, "holder");
-        i.f(adapterItem, "item");
+        Intrinsics.checkParameterIsNotNull(viewHolder, "holder");
+        Intrinsics.checkParameterIsNotNull(adapterItem, "item");
         // Both casts throw ClassCastException if this delegate is registered for another view type
         // or item type.
         RecyclerView.ViewHolder holder = (CommunityGroupsViewHolder) viewHolder;
         CommunityGroupsItem groupsItem = (CommunityGroupsItem) adapterItem;
-        i.f(groupsItem, "groupsItem");
+        Intrinsics.checkParameterIsNotNull(groupsItem, "groupsItem");
         View itemView = holder.itemView;
-        i.b(itemView, "itemView");
+        Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
         JoinedGroupsCard card = (JoinedGroupsCard) itemView.findViewById(ViewIds.card);
         List<AdapterItem> groups = groupsItem.groups;
-        i.f(groups, "items");
+        Intrinsics.checkParameterIsNotNull(groups, "items");
         // The card's adapter must already exist when binding; a null adapter ends in a thrown
         // exception rather than an empty card.
         ItemAdapter adapter = card.adapter;
         if (adapter == null) {
-            i.m("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         // A copy of the groups is handed over, so the card's list is not the item's list.
         adapter.setItems(k_2.V(groups));
         RecyclerView.Adapter adapterToRefresh = card.adapter;
         if (adapterToRefresh == null) {
-            i.m("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         // The whole nested list is redrawn on every bind, because setItems alone is not followed
@@ -75,7 +75,7 @@ public final class CommunityGroupsDelegate implements AdapterDelegate {
 
         public CommunityGroupsViewHolder(View view2) {
             super(view2);
-            i.f(view2, "view");
+            Intrinsics.checkParameterIsNotNull(view2, "view");
             this.view = view2;
             ComponentFactories.createViewComponent(view2);
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.explore.events.AppNavigator;
 import app.home.groups.GroupCardItem;
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the detail screen of the group currently bound to the holder.
@@ -23,12 +23,12 @@ public final class GroupCardClickListener implements View.OnClickListener {
         GroupCardDelegate.GroupCardViewHolder holder = this.viewHolder;
         AppNavigator navigator = holder.navigator;
         if (navigator == null) {
-            i.m("navigator");
+            Intrinsics.throwUninitializedPropertyAccessException("navigator");
             throw null;
         }
         GroupCardItem item = holder.item;
         if (item == null) {
-            i.m("item");
+            Intrinsics.throwUninitializedPropertyAccessException("item");
             throw null;
         }
         // Both navigator and item must be set by then, or the click throws.

@@ -22,7 +22,7 @@ import app.res.ids.ViewIds;
 import app.ui.adapter.AdapterDelegate;
 import app.ui.adapter.AdapterItem;
 import app.util.ViewUtils;
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds one square group card with image and title.
@@ -30,7 +30,7 @@ import t1.v.c.i;
 public final class GroupCardDelegate implements AdapterDelegate {
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
-        i.f(viewGroup, "parent");
+        Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
         View inflate = ViewUtils.inflate(viewGroup, R.layout.view_holder_group_card_item, false, 2);
         // Square card sized relative to the list width
         int measuredWidth = (int) (((float) viewGroup.getMeasuredWidth()) * 0.425f);
@@ -51,7 +51,7 @@ public final class GroupCardDelegate implements AdapterDelegate {
 
         public GroupCardViewHolder(View view) {
             super(view);
-            i.f(view, "itemView");
+            Intrinsics.checkParameterIsNotNull(view, "itemView");
             AppComponent2 createViewComponent = (AppComponent2) ComponentFactories.createViewComponent(view);
             this.imageLoader = createViewComponent.getImageLoader();
             this.navigator = createViewComponent.getNavigator();
@@ -60,17 +60,17 @@ public final class GroupCardDelegate implements AdapterDelegate {
 
     @Override
     public void bindViewHolder(RecyclerView.ViewHolder viewHolder, AdapterItem adapterItem) {
-        i.f(viewHolder, "holder");
-        i.f(adapterItem, "item");
+        Intrinsics.checkParameterIsNotNull(viewHolder, "holder");
+        Intrinsics.checkParameterIsNotNull(adapterItem, "item");
         GroupCardViewHolder groupCardViewHolder = (GroupCardViewHolder) viewHolder;
         GroupCardItem groupCardItem = (GroupCardItem) adapterItem;
-        i.f(groupCardItem, "item");
+        Intrinsics.checkParameterIsNotNull(groupCardItem, "item");
         // The item is stored before the listener is set, so a click always finds the current item.
         groupCardViewHolder.item = groupCardItem;
         groupCardViewHolder.itemView.setOnClickListener(new GroupCardClickListener(groupCardViewHolder));
         GroupCardItem boundItem = groupCardViewHolder.item;
         if (boundItem == null) {
-            i.m("item");
+            Intrinsics.throwUninitializedPropertyAccessException("item");
             throw null;
         }
         String imageUrl = boundItem.imageUrl;
@@ -79,29 +79,29 @@ public final class GroupCardDelegate implements AdapterDelegate {
         if (!TextUtils.isEmpty(imageUrl)) {
             ImageLoader imageLoader = groupCardViewHolder.imageLoader;
             if (imageLoader == null) {
-                i.m("imageLoader");
+                Intrinsics.throwUninitializedPropertyAccessException("imageLoader");
                 throw null;
             }
             // The same placeholder also serves while the remote image loads.
             ImageRequestBuilder request = u0.b.c.a.a.m(imageLoader, imageUrl, ThumbnailSize.GROUP_CARD_485_485, R.drawable.placeholder_group);
             View itemView = groupCardViewHolder.itemView;
-            i.b(itemView, "itemView");
+            Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
             request.into((ImageView) itemView.findViewById(ViewIds.image));
         } else {
             View itemView2 = groupCardViewHolder.itemView;
-            i.b(itemView2, "itemView");
+            Intrinsics.checkExpressionValueIsNotNull(itemView2, "itemView");
             ImageView imageView = (ImageView) itemView2.findViewById(ViewIds.image);
             View itemView3 = groupCardViewHolder.itemView;
-            i.b(itemView3, "itemView");
+            Intrinsics.checkExpressionValueIsNotNull(itemView3, "itemView");
             imageView.setImageDrawable(ContextCompat.getDrawable(itemView3.getContext(), R.drawable.placeholder_group));
         }
         View itemView4 = groupCardViewHolder.itemView;
-        i.b(itemView4, "itemView");
+        Intrinsics.checkExpressionValueIsNotNull(itemView4, "itemView");
         TextView textView = (TextView) itemView4.findViewById(ViewIds.title);
-        i.b(textView, "itemView.title");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "itemView.title");
         GroupCardItem titleItem = groupCardViewHolder.item;
         if (titleItem == null) {
-            i.m("item");
+            Intrinsics.throwUninitializedPropertyAccessException("item");
             throw null;
         }
         // A null title throws here, since the bound item is checked first.

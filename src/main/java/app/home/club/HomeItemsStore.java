@@ -7,5 +7,5 @@ import app.model.ObservableLoader;
  * Shared by every instance through one static subject.
  */
 public class HomeItemsStore extends ObservableLoader {
-    public static final x2.z.a<ClubItem> itemsSubject = x2.z.a.r();
+    public static final rx.subjects.PublishSubject<ClubItem> itemsSubject = rx.subjects.PublishSubject.create();
 }

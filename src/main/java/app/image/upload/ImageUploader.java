@@ -12,9 +12,8 @@ import user.profile.api.image.ImageUploadRequester;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import x2.j;
-import x2.t.g;
-import x2.u.e.l;
+import rx.Single;
+import rx.functions.Func1;
 
 public final class ImageUploader {
   @Inject
@@ -23,9 +22,9 @@ public final class ImageUploader {
   /**
    * The upload result is mapped to the file name the server returned.
    */
-  public final j<String> uploadBitmap(Bitmap bitmap) {
+  public final Single<String> uploadBitmap(Bitmap bitmap) {
     ImageUploadRequester requester = imageUploadRequester;
-    j result = requester.upload(bitmap).c(new g() {
+    Single result = requester.upload(bitmap).c(new Func1() {
       @Override
       public Object call(Object response) {
         ApiResponse it = (ApiResponse) response;
@@ -39,22 +38,22 @@ public final class ImageUploader {
    * A failed response or a body without result.filename yields an empty string, not an error, so
    * callers must check for "".
    */
-  private final j<String> parseApiResult(ApiResponse apiResponse) {
-    j result;
+  private final Single<String> parseApiResult(ApiResponse apiResponse) {
+    Single result;
     if (apiResponse.isSuccessful()) {
       try {
         String body = apiResponse.body;
         String filename = new JSONObject(body).getJSONObject("result").getString(
             "filename");
         CommonUtils.logDebug("Image file name : " + filename);
-        result = new l<>(filename);
+        result = Single.just(filename);
         return result;
       } catch (JSONException exception) {
         // Parse errors are logged and then fall through to the empty-string result.
         CommonUtils.logThrowable(exception);
       }
     }
-    result = new l<>("");
+    result = Single.just("");
     return result;
   }
 }

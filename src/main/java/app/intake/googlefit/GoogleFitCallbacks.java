@@ -23,7 +23,7 @@ public final class GoogleFitCallbacks implements GoogleFitInteractor.Callbacks {
         if (syveVioPresenter != null) {
             // Starts RetrieveGoogleFitDataCoroutine in the presenter's scope, so it is tied to
             // that presenter's lifetime.
-            t1.a.a.a.v0.m.j1.a.y0(syveVioPresenter.getScope(), null, null, new RetrieveGoogleFitDataCoroutine(syveVioPresenter, null), 3, null);
+            kotlinx.coroutines.BuildersKt.launch$default(syveVioPresenter.getScope(), null, null, new RetrieveGoogleFitDataCoroutine(syveVioPresenter, null), 3, null);
         } else {
             Intrinsics.m("presenter");
             throw null;

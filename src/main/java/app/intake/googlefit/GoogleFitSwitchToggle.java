@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Handles a click on the row by flipping the Google Fit switch.
  */
-public final class GoogleFitSwitchToggle extends Lambda implements Function1<View, Unit> {
+public final class GoogleFitSwitchToggle extends Lambda<Unit> implements Function1<View, Unit> {
     public final GoogleFitFragment activity;
 
     public GoogleFitSwitchToggle(GoogleFitFragment googleFitFragment) {

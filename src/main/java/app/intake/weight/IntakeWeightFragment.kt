@@ -37,8 +37,8 @@ import app.util.common.CommonHelpers
 import kotlin.math.max
 import unnamed.ChipClickListener
 import user.profile.UserDetails
-import u0.g.a.e.k.k.t0
-import x2.j
+import dagger.internal.Preconditions
+import rx.Single
 
 class IntakeWeightFragment : BreadCrumbFragment() {
     lateinit var weightConverter: WeightConverter
@@ -132,11 +132,11 @@ class IntakeWeightFragment : BreadCrumbFragment() {
         weightConverter = WeightConverter()
         userDetails = fragmentInjector.userDetails()
         val keyboardHelper = fragmentInjector.activityModule.keyboardHelper()
-        t0.w(keyboardHelper, "Cannot return null from a non-@Nullable component method")
+        Preconditions.checkNotNull(keyboardHelper, "Cannot return null from a non-@Nullable component method")
         softKeyboardController = keyboardHelper
         syveVioDataMapper = fragmentInjector.syveVioDataMapper()
         syveVioFactory = fragmentInjector.syveVioFactory()
-        t0.w(fragmentInjector.activityModule.analyticsEvents(), "Cannot return null from a non-@Nullable component method")
+        Preconditions.checkNotNull(fragmentInjector.activityModule.analyticsEvents(), "Cannot return null from a non-@Nullable component method")
         analyticsInteractor = fragmentInjector.analyticsInteractor()
         setTitle(R.string.intake_weight_title)
         // The content view has to be set before any findViewById on requireView() below.

@@ -2,7 +2,7 @@ package app.ixbedor.model;
 
 import app.units.Timestamp;
 
-import t1.v.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IxbeDor {
     public final boolean allDay;
@@ -15,10 +15,10 @@ public final class IxbeDor {
     public final long rowId;
 
     public IxbeDor(String eventId, long offsetMillis, long lengthMillis, long rowId, Timestamp start, Timestamp end, boolean allDay, Timestamp modified) {
-        Intrinsics.f(eventId, "eventId");
-        Intrinsics.f(start, "start");
-        Intrinsics.f(end, "end");
-        Intrinsics.f(modified, "modified");
+        Intrinsics.checkParameterIsNotNull(eventId, "eventId");
+        Intrinsics.checkParameterIsNotNull(start, "start");
+        Intrinsics.checkParameterIsNotNull(end, "end");
+        Intrinsics.checkParameterIsNotNull(modified, "modified");
         this.eventId = eventId;
         this.offsetMillis = offsetMillis;
         this.lengthMillis = lengthMillis;

@@ -15,22 +15,22 @@ import app.ui.login.CollectionUtils;
 import app.util.CommonUtils;
 import app.util.common.CommonHelpers;
 import app.db.ixbedor.IxbeDorTable;
-import t1.r.k_2;
-import t1.v.c.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IxbeDorMapper extends CursorMapper implements CursorMapper.CursorConverter<IxbeDorJsonModel, IxbeDor>, CursorMapper.CursorReader<IxbeDor> {
     @Override
     public IxbeDor fromCursor(Cursor cursor) {
-        Intrinsics.f(cursor, "cursor");
+        Intrinsics.checkParameterIsNotNull(cursor, "cursor");
         return new IxbeDor(CommonHelpers.getNonNullString(cursor, IxbeDorTable.EVENT_ID, "getString(cursor, EVENT_ID)"), cursor.getLong(cursor.getColumnIndexOrThrow(IxbeDorTable.OFFSET_MILLIS)), cursor.getLong(cursor.getColumnIndexOrThrow(IxbeDorTable.LENGTH_MILLIS)), cursor.getLong(cursor.getColumnIndexOrThrow(IxbeDorTable.ROW_ID)), CommonHelpers.getTimestamp(cursor, IxbeDorTable.START, Timestamp.Companion), CommonHelpers.getTimestamp(cursor, IxbeDorTable.END, Timestamp.Companion), CommonUtils.getBoolean(cursor, IxbeDorTable.ALL_DAY), CommonHelpers.getTimestamp(cursor, IxbeDorTable.MODIFIED, Timestamp.Companion));
     }
 
     @Override
     public List<IxbeDor> map(List<IxbeDorJsonModel> jsonModels) {
-        Intrinsics.f(jsonModels, "jsonModels");
+        Intrinsics.checkParameterIsNotNull(jsonModels, "jsonModels");
         Collection arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(jsonModels, 10));
         for (IxbeDorJsonModel jsonModel : jsonModels) {
-            Intrinsics.f(jsonModel, "jsonModel");
+            Intrinsics.checkParameterIsNotNull(jsonModel, "jsonModel");
             IxbeDor ixbeDor = new IxbeDor(jsonModel.eventId, jsonModel.offsetMillis, jsonModel.lengthMillis, jsonModel.rowId, Timestamp.Companion.fromSeconds(jsonModel.start), Timestamp.Companion.fromSeconds(jsonModel.end), jsonModel.allDay == 1, Timestamp.Companion.fromMillis(jsonModel.modified));
             arrayList.add(ixbeDor);
         }

@@ -4,7 +4,7 @@ import app.model.ObservableLoader
 
 class LocationSettingsState : ObservableLoader() {
     companion object {
-        private val stateSubject: x2.z.a<Boolean> = x2.z.a.r()
+        private val stateSubject: rx.subjects.PublishSubject<Boolean> = rx.subjects.PublishSubject.create()
 
 
     }

@@ -6,7 +6,7 @@ import velrato.android.ui.activity.presentation.widget.musclegroup.view.Rotating
 
 import app.musclegroup.select.MuscleGroupSelectPresenter;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each click flips the presenter's toggled side and shows the matching side of the view.
@@ -20,13 +20,13 @@ public final class MuscleGroupToggleClickListener implements View.OnClickListene
         // The flag is flipped first, and the branch then uses the new value.
         if (presenter.toggled ^= true) {
             if (presenter.view == null) {
-                i.m("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
                 throw null;
             }
             presenter.view.showToggledSide();
         } else {
             if (presenter.view == null) {
-                i.m("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
                 throw null;
             }
             presenter.view.showDefaultSide();

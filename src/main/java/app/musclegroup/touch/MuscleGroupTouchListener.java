@@ -8,7 +8,7 @@ import velrato.android.ui.activity.presentation.widget.musclegroup.view.Rotating
 
 import app.musclegroup.select.MuscleGroupSelectPresenter;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Finds the muscle group under the touch by reading the colour of the pixel at the touch point
@@ -61,7 +61,7 @@ public final class MuscleGroupTouchListener implements View.OnTouchListener {
             if (actionMasked == 0 && muscleGroup != null) {
                 String label = presenter.labelMap.get(muscleGroup);
                 // Touching the already selected group clears the selection
-                if (i.a(presenter.selectedMuscleGroup, muscleGroup)) {
+                if (Intrinsics.areEqual(presenter.selectedMuscleGroup, muscleGroup)) {
                     muscleGroup = null;
                     label = null;
                 }
@@ -69,7 +69,7 @@ public final class MuscleGroupTouchListener implements View.OnTouchListener {
                 // Passing null to the presenter removes the selection.
                 presenter.selectMuscleGroup(muscleGroup);
                 if (presenter.view == null) {
-                    i.m("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                     throw null;
                 }
                 MuscleGroupSelectPresenter.MuscleGroupClickedListener listener = presenter.view.getMuscleGroupClickedListener();

@@ -2,7 +2,7 @@ package app.myplan.menu;
 
 import app.club.mapping.RalveNorFlags;
 import app.remoteconfig.RemoteConfigManager;
-import t1.v.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import user.profile.UserProfile;
 
 /**

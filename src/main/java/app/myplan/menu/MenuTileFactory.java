@@ -7,15 +7,14 @@ import java.util.List;
 import app.club.mapping.RalveNorFlags;
 import zallafen.go.device.ZallaFenGoDevice;
 import zallafen.pulse.device.ZallaFenPulseDevice;
-import t1.v.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import u0.g.a.e.k.q.h0;
 import u0.g.a.e.k.q.l5;
 import u0.g.a.e.k.q.w2_2;
 import u0.g.a.e.k.q.y1;
 import user.profile.UserProfile;
-import x2.Single;
-import x2.SingleSubscriber;
-import x2.u.e.l;
+import rx.Single;
+import rx.SingleSubscriber;
 
 /**
  * Each add method appends a tile to the list it is given, only when its condition holds, and
@@ -127,7 +126,7 @@ public final class MenuTileFactory {
     */
    public final Single<Void> loadQrScannerAvailability() {
       if (this.isQrScannerAvailable) {
-         l just = new l<>(null);
+         l just = Single.just(null);
          Intrinsics.checkExpressionValueIsNotNull(just, "Single.just(null)");
          return just;
       }
@@ -149,7 +148,7 @@ public final class MenuTileFactory {
             singleSubscriber.b(null);
          }
       };
-      Single single = new Single<>(onSubscribe);
+      Single single = Single.create(onSubscribe);
       Intrinsics.checkExpressionValueIsNotNull(single, "Single.create { singleSu\u2026cess(null)\n\n            }");
       return single;
    }

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Lambda;
  * Kotlin click lambda that copies one set's weight, or its whole value, onto every set of the
  * edited activity, then redraws.
  */
-public final class CopyToAllSetsClickHandler extends Lambda implements Function1<View, Unit> {
+public final class CopyToAllSetsClickHandler extends Lambda<Unit> implements Function1<View, Unit> {
 
     public final ActivityEditorActivity activity;
 

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Click on the note area: selects the note field and focuses it.
  */
-public final class NoteFocusClickHandler extends Lambda implements Function1<View, Unit> {
+public final class NoteFocusClickHandler extends Lambda<Unit> implements Function1<View, Unit> {
 
     public final ActivityEditorActivity activity;
 

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Save button as a Kotlin lambda; all saving happens in the activity's saveActivity.
  */
-public final class SaveClickHandler extends Lambda implements Function1<View, Unit> {
+public final class SaveClickHandler extends Lambda<Unit> implements Function1<View, Unit> {
 
     public final ActivityEditorActivity activity;
 

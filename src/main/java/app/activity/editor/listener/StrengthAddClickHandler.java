@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Add button on the strength editor as a Kotlin lambda; it only forwards to the view's listener.
  */
-public final class StrengthAddClickHandler extends Lambda implements Function1<View, Unit> {
+public final class StrengthAddClickHandler extends Lambda<Unit> implements Function1<View, Unit> {
 
     public final StrengthEditorView view;
 

@@ -30,7 +30,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import u0.g.a.e.k.k.t0;
+import dagger.internal.Preconditions;
 
 import unnamed.SetValueClickLambda;
 import unnamed.WeightInputClickHandler;
@@ -98,10 +98,10 @@ public final class StrengthSetView2 extends FrameLayout {
         // unset.
         ActivityComponent2 component = (ActivityComponent2) ComponentInjector.getComponent(this);
         AccentColor injectedAccentColor = component.applicationComponent.accentColor();
-        t0.w(injectedAccentColor, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(injectedAccentColor, "Cannot return null from a non-@Nullable component method");
         this.accentColor = injectedAccentColor;
         KeyboardHelper injectedKeyboardController = component.applicationComponent.softKeyboardController();
-        t0.w(injectedKeyboardController, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(injectedKeyboardController, "Cannot return null from a non-@Nullable component method");
         this.softKeyboardController = injectedKeyboardController;
         // The weight layout is only inflated when weight is enabled, so weight views must not be
         // looked up otherwise.

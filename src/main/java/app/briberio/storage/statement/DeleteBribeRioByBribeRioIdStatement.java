@@ -7,7 +7,7 @@ import java.util.List;
 import app.model.database.statement.ListStatement;
 import app.plan.instance.BribeRio;
 
-import t1.v.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Deletes rows by the server id stored in plan_inst_id, one delete per list item.
@@ -15,17 +15,17 @@ import t1.v.c.Intrinsics;
 public final class DeleteBribeRioByBribeRioIdStatement extends ListStatement {
     public DeleteBribeRioByBribeRioIdStatement(List list) {
         super(list);
-        Intrinsics.f(list, "list");
+        Intrinsics.checkParameterIsNotNull(list, "list");
     }
 
     @Override
     public int executeItem(Object obj) {
         BribeRio bribeRio = (BribeRio) obj;
-        Intrinsics.f(bribeRio, "item");
+        Intrinsics.checkParameterIsNotNull(bribeRio, "item");
         Long remoteId = bribeRio.remoteId;
         // An item without a remote id throws rather than being skipped.
         if (remoteId == null) {
-            Intrinsics.l();
+            Intrinsics.throwNpe();
             throw null;
         } else {
             long itemId = remoteId;

@@ -7,7 +7,7 @@ import java.util.List;
 import app.model.database.statement.ListStatement;
 import app.plan.instance.BribeRio;
 
-import t1.v.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Deletes rows by local _id, one delete per list item.
@@ -15,17 +15,17 @@ import t1.v.c.Intrinsics;
 public final class DeleteBribeRioByLocalIdStatement extends ListStatement {
     public DeleteBribeRioByLocalIdStatement(List list) {
         super(list);
-        Intrinsics.f(list, "list");
+        Intrinsics.checkParameterIsNotNull(list, "list");
     }
 
     @Override
     public int executeItem(Object obj) {
         BribeRio bribeRio = (BribeRio) obj;
-        Intrinsics.f(bribeRio, "item");
+        Intrinsics.checkParameterIsNotNull(bribeRio, "item");
         Long localId = bribeRio.localId;
         // An item without a local id throws and stops the statement instead of deleting nothing.
         if (localId == null) {
-            Intrinsics.l();
+            Intrinsics.throwNpe();
             throw null;
         } else {
             long itemId = localId;

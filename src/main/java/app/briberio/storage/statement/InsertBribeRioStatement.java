@@ -14,7 +14,7 @@ import app.sync.task.common.ViewUtils;
 import app.util.CommonUtils;
 import app.util.common.CommonHelpers;
 
-import t1.v.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes each plan instance of the list as one row of plan_instance, returning 1 per row written
@@ -25,7 +25,7 @@ public final class InsertBribeRioStatement extends ListStatement {
 
     public InsertBribeRioStatement(List<BribeRio> planInstances) {
         super(planInstances);
-        Intrinsics.f(planInstances, "planInstances");
+        Intrinsics.checkParameterIsNotNull(planInstances, "planInstances");
         // The built component is not kept; only the mapper created below is used.
         PlanDefinitionComponent.PlanDefinitionComponentBuilder builder = PlanDefinitionComponent.builder();
         builder.dependencies = ViewUtils.getComponent();
@@ -36,7 +36,7 @@ public final class InsertBribeRioStatement extends ListStatement {
     @Override
     public int executeItem(Object item) {
         BribeRio bribeRio = (BribeRio) item;
-        Intrinsics.f(bribeRio, "bribeRio");
+        Intrinsics.checkParameterIsNotNull(bribeRio, "bribeRio");
         // Invalid instances are logged and skipped; returning 0 counts them as not written without
         // stopping the rest of the list.
         if (!bribeRio.isValid()) {
@@ -51,7 +51,7 @@ public final class InsertBribeRioStatement extends ListStatement {
         }
 
         if (bribeRioMapper != null) {
-            Intrinsics.f(bribeRio, "bribeRio");
+            Intrinsics.checkParameterIsNotNull(bribeRio, "bribeRio");
             ContentValues contentValues = new ContentValues();
             contentValues.put("plan_inst_id", bribeRio.remoteId);
             contentValues.put("local_plan_definition_id", bribeRio.localPlanDefinitionId);
@@ -98,7 +98,7 @@ public final class InsertBribeRioStatement extends ListStatement {
             return 0;
 
         } else {
-            Intrinsics.m("bribeRioMapper");
+            Intrinsics.throwUninitializedPropertyAccessException("bribeRioMapper");
             throw null;
         }
     }

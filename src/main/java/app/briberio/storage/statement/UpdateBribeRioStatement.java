@@ -4,7 +4,7 @@ import android.content.ContentValues;
 
 import app.model.database.statement.Statement;
 
-import t1.v.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one update on plan_instance with the given values and where clause; all three arguments
@@ -17,9 +17,9 @@ public final class UpdateBribeRioStatement extends Statement {
 
     public UpdateBribeRioStatement(ContentValues contentValues, String whereClause, String[] whereArgs) {
         super();
-        Intrinsics.f(contentValues, "contentValues");
-        Intrinsics.f(whereClause, "whereClauseById");
-        Intrinsics.f(whereArgs, "whereArgsById");
+        Intrinsics.checkParameterIsNotNull(contentValues, "contentValues");
+        Intrinsics.checkParameterIsNotNull(whereClause, "whereClauseById");
+        Intrinsics.checkParameterIsNotNull(whereArgs, "whereArgsById");
         this.contentValues = contentValues;
         this.whereClause = whereClause;
         this.whereArgs = whereArgs;

@@ -7,7 +7,7 @@ import app.mivolin.schema.MivoLinTable;
 import app.model.CursorMapper;
 import app.ui.ids.ResourceDrawable;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds activity rows from a cursor, using the primary muscle column as the description.
@@ -15,14 +15,14 @@ import t1.v.c.i;
 public final class ActivityCursorConverter extends ActivityListItemCursorMapper implements CursorMapper {
     @Override
     public Object fromCursor(Cursor cursor) {
-        i.f(cursor, "cursor");
+        Intrinsics.checkParameterIsNotNull(cursor, "cursor");
         // Every row gets the same default activity icon resource, whatever the cursor holds.
         return new ActivityItem(getId(cursor), getIcon(cursor), ResourceDrawable.ic_activity_default, getName(cursor), getDescription(cursor), getThumb(cursor), isLocked(cursor));
     }
 
     @Override
     public String getDescription(Cursor cursor) {
-        i.f(cursor, "cursor");
+        Intrinsics.checkParameterIsNotNull(cursor, "cursor");
         if (MivoLinTable.Companion == null) {
             throw null;
         }

@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.ui.login.CollectionUtils;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the current search and filter state and hands it to the repository when a page is loaded.
@@ -32,7 +32,7 @@ public final class ActivityLoader {
             return exploreCardProvider.fetchActivities(this.searchQuery, this.groupFilter, CollectionUtils.toList(this.equipmentFilter), this.includeAll, pageNumber, continuation);
         }
         // Fails if no repository was set before loading.
-        i.m("repository");
+        Intrinsics.throwUninitializedPropertyAccessException("repository");
         throw null;
     }
 }

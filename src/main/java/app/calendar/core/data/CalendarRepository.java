@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import x2.t.g;
+import rx.functions.Func1;
 
 /**
  * A custom repository to load all data to visualize the days in the month.
@@ -27,7 +27,7 @@ public class CalendarRepository {
     /**
      * Maps the results which contains all the information required to fill the calendar.
      */
-    public class DaySummaryMapper implements g<Cursor, Map<String, DayActivitySummary>> {
+    public class DaySummaryMapper implements Func1<Cursor, Map<String, DayActivitySummary>> {
 
         /**
          * One formatter per mapper; SimpleDateFormat keeps internal state and is not thread-safe.

@@ -3,13 +3,13 @@ package app.calendar.core.presenter;
 import app.calendar.pager.CalendarPagerAdapter;
 import app.units.Timestamp;
 
-import t1.v.c.i;
-import x2.t.b;
+import kotlin.jvm.internal.Intrinsics;
+import rx.functions.Action1;
 
 /**
  * Passes a selected day on to the view's day listener.
  */
-public final class DayLoadedAction<T> implements b<Timestamp> {
+public final class DayLoadedAction<T> implements Action1<Timestamp> {
 
     public final CalendarMonthPresenter presenter;
 
@@ -21,11 +21,11 @@ public final class DayLoadedAction<T> implements b<Timestamp> {
     public void call(Timestamp it) {
         CalendarMonthPresenter presenter = this.presenter;
         // Fails fast if a null day is emitted.
-        i.b(it, "it");
+        Intrinsics.checkExpressionValueIsNotNull(it, "it");
         // Throws if no view is attached.
         CalendarMonthPresenter.MonthView view = presenter.view;
         if (view == null) {
-            i.m("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
 

@@ -8,8 +8,8 @@ import app.calendar.core.CalendarBus;
 import app.di.AppComponent;
 import app.units.Timestamp;
 
-import t1.v.c.i;
-import u0.g.a.e.k.k.t0;
+import kotlin.jvm.internal.Intrinsics;
+import dagger.internal.Preconditions;
 
 /**
  * The view holder that shows the content of a specific day.
@@ -30,7 +30,7 @@ public final class CalendarDayViewHolder {
     // region Init
 
     public CalendarDayViewHolder(View itemView) {
-        i.f(itemView, "mItemView");
+        Intrinsics.checkParameterIsNotNull(itemView, "mItemView");
         this.itemView = itemView;
         // Dependencies come from the component reached through the item view, so the view must
         // belong to a context that provides one.
@@ -39,7 +39,7 @@ public final class CalendarDayViewHolder {
         bus = new CalendarBus();
         Context context = component.applicationComponent.context();
         // Throws if the component hands back a null context.
-        t0.w(context, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable component method");
         this.context = context;
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import app.calendar.core.CalendarBus;
 import app.units.Timestamp;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Once a day is clicked we emit the timestamp of that day on the calendar bus.
@@ -30,13 +30,13 @@ public final class DayClickListener implements View.OnClickListener {
         // arrive.
         CalendarDayViewHolder holder = this.holder;
         if (holder.bus == null) {
-            i.m("bus");
+            Intrinsics.throwUninitializedPropertyAccessException("bus");
             throw null;
         }
 
         Timestamp timestamp = holder.day;
         if (timestamp == null) {
-            i.m("day");
+            Intrinsics.throwUninitializedPropertyAccessException("day");
             throw null;
         }
 

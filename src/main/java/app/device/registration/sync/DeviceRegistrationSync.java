@@ -17,8 +17,8 @@ import app.util.CommonUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import x2.j;
-import x2.p;
+import rx.Single;
+import rx.SingleSubscriber;
 
 public class DeviceRegistrationSync extends SyncTask {
     public DeviceRegistrationRequester registrationRequester;
@@ -27,12 +27,12 @@ public class DeviceRegistrationSync extends SyncTask {
     /**
      * Runs nothing until subscribed; each subscription performs a fresh registration check.
      */
-    public j<Number> syncRegistration() {
+    public Single<Number> syncRegistration() {
         RegistrationSyncSubscriber registrationSyncSubscriber = new RegistrationSyncSubscriber();
-        return new j<>(registrationSyncSubscriber);
+        return Single.create(registrationSyncSubscriber);
     }
 
-    public class RegistrationSyncSubscriber implements j.f {
+    public class RegistrationSyncSubscriber implements Single.OnSubscribe {
         public RegistrationSyncSubscriber() {
         }
 
@@ -40,7 +40,7 @@ public class DeviceRegistrationSync extends SyncTask {
          * Only successful responses complete the subscriber, with 1; a failed response leaves it
          * waiting.
          */
-        public void handleRegistrationResponse(p singleSubscriber, ApiResponse apiResponse) {
+        public void handleRegistrationResponse(SingleSubscriber singleSubscriber, ApiResponse apiResponse) {
             if (apiResponse.isSuccessful()) {
                 try {
                     String responseString = apiResponse.body;
@@ -60,7 +60,7 @@ public class DeviceRegistrationSync extends SyncTask {
 
         @Override
         public void call(Object o) {
-            final p singleSubscriber = (p) o;
+            final SingleSubscriber singleSubscriber = (SingleSubscriber) o;
             // Signed-out users and test-account clubs skip registration and report zero.
             if (!App.settings.isAuthenticated() || App.settings.hasTestAccountClub()) {
                 singleSubscriber.b(Long.valueOf(0));
@@ -73,7 +73,7 @@ public class DeviceRegistrationSync extends SyncTask {
                 singleSubscriber.b(Long.valueOf(0));
                 return;
             }
-            x2.t.b<ApiResponse> responseHandler = new x2.t.b<ApiResponse>() {
+            rx.functions.Action1<ApiResponse> responseHandler = new rx.functions.Action1<ApiResponse>() {
                 @Override
                 public void call(ApiResponse apiResponse) {
                     RegistrationSyncSubscriber.this.handleRegistrationResponse(singleSubscriber, apiResponse);

@@ -38,12 +38,12 @@ public class SettingsModel {
     /**
      * Load current user settings. This method will decide whether to load these from the coaching repository or from the regular profile
      */
-    public x2.j<UserSettings> loadSettings() {
-        x2.j<UserSettings> settingsObservable;
+    public rx.Single<UserSettings> loadSettings() {
+        rx.Single<UserSettings> settingsObservable;
         // With coaching features the data comes asynchronously from the coach client; otherwise it
         // is read synchronously from the profile.
         if (profile.hasCoachingFeatures()) {
-            settingsObservable = deviceStore.getElriTec().d(new x2.t.g<ElriTec, UserSettings>() {
+            settingsObservable = deviceStore.getElriTec().d(new rx.functions.Func1<ElriTec, UserSettings>() {
                 @Override
                 public UserSettings call(ElriTec elriTec) {
                     // Coaching repository
@@ -98,15 +98,15 @@ public class SettingsModel {
             Height height = new Height(profile.getHeightCm(), LengthUnit.CM);
             UserSettings settings = new UserSettings(profile.getGender(), profile.getBirthday(), profile.getAge(), height, profile.getHeightText(), activityLevelStore.getActivityLevel());
             // Wraps the ready value so both branches give the same observable type.
-            settingsObservable = new x2.u.e.l<>(settings);
+            settingsObservable = rx.Single.just(settings);
         }
         // Make sure to cache the user settings once loaded
-        return settingsObservable.d(new x2.t.g<UserSettings, UserSettings>() {
+        return settingsObservable.d(new rx.functions.Func1<UserSettings, UserSettings>() {
             @Override
             public UserSettings call(UserSettings userSettings) {
                 settings = userSettings;
                 return settings;
             }
-        }).e(x2.s.b.a.b());
+        }).e(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

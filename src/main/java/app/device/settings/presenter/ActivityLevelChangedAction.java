@@ -8,7 +8,7 @@ import app.rx.RxExtensions;
  * Stores the picked activity level, then reloads the settings and updates only the activity level
  * field. The argument must be an ActivityLevel or the cast throws.
  */
-public final class ActivityLevelChangedAction<T> implements x2.t.b {
+public final class ActivityLevelChangedAction<T> implements rx.functions.Action1 {
 
     public ActivityLevelChangedAction(SettingsPresenter presenter) {
         this.presenter = presenter;
@@ -25,9 +25,9 @@ public final class ActivityLevelChangedAction<T> implements x2.t.b {
         SettingsPresenter presenter2 = presenter;
 
         // After updating the activity level, fetch the latest userdata again
-        x2.j model2 = presenter2.model.loadSettings();
+        rx.Single model2 = presenter2.model.loadSettings();
 
-        x2.r subscription = RxExtensions.subscribeOnNext(model2, new ActivityLevelRefreshAction(presenter2));
+        rx.Subscription subscription = RxExtensions.subscribeOnNext(model2, new ActivityLevelRefreshAction(presenter2));
         presenter.subscriptions.a(subscription);
     }
 

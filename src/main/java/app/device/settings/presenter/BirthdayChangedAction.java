@@ -9,7 +9,7 @@ import app.rx.RxExtensions;
  * Writes the picked Calendar into the profile, then reloads and redraws the whole settings view.
  * The argument must be a Calendar.
  */
-public final class BirthdayChangedAction<T> implements x2.t.b {
+public final class BirthdayChangedAction<T> implements rx.functions.Action1 {
 
     public BirthdayChangedAction(SettingsPresenter presenter) {
         this.presenter = presenter;
@@ -26,9 +26,9 @@ public final class BirthdayChangedAction<T> implements x2.t.b {
         SettingsPresenter presenter2 = presenter;
 
         // After updating the birthday, fetch the latest userdata again
-        x2.j model2 = presenter2.model.loadSettings();
+        rx.Single model2 = presenter2.model.loadSettings();
 
-        x2.r subscription = RxExtensions.subscribeOnNext(model2, new SettingsRefreshAction(presenter2));
+        rx.Subscription subscription = RxExtensions.subscribeOnNext(model2, new SettingsRefreshAction(presenter2));
         presenter.subscriptions.a(subscription);
     }
 

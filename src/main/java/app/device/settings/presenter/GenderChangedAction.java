@@ -8,7 +8,7 @@ import app.rx.RxExtensions;
  * Writes the picked gender into the profile, then reloads and refreshes just the gender field. The
  * argument must be a Gender.
  */
-public final class GenderChangedAction<T> implements x2.t.b {
+public final class GenderChangedAction<T> implements rx.functions.Action1 {
 
     public GenderChangedAction(SettingsPresenter presenter) {
         this.presenter = presenter;
@@ -25,9 +25,9 @@ public final class GenderChangedAction<T> implements x2.t.b {
         SettingsPresenter presenter2 = presenter;
 
         // After updating the gender, fetch the latest userdata again
-        x2.j model2 = presenter2.model.loadSettings();
+        rx.Single model2 = presenter2.model.loadSettings();
 
-        x2.r subscription = RxExtensions.subscribeOnNext(model2, new GenderRefreshAction(presenter2));
+        rx.Subscription subscription = RxExtensions.subscribeOnNext(model2, new GenderRefreshAction(presenter2));
         presenter.subscriptions.a(subscription);
     }
 

@@ -8,7 +8,7 @@ import app.units.Height;
  * Writes the picked height into the profile, then reloads so the formatted text uses the current
  * unit. The argument must be a Height.
  */
-public final class HeightChangedAction<T> implements x2.t.b {
+public final class HeightChangedAction<T> implements rx.functions.Action1 {
 
     public HeightChangedAction(SettingsPresenter presenter) {
         this.presenter = presenter;
@@ -25,9 +25,9 @@ public final class HeightChangedAction<T> implements x2.t.b {
         SettingsPresenter presenter2 = presenter;
 
         // After updating the height, fetch the latest userdata again
-        x2.j model2 = presenter2.model.loadSettings();
+        rx.Single model2 = presenter2.model.loadSettings();
 
-        x2.r subscription = RxExtensions.subscribeOnNext(model2, new HeightRefreshAction(presenter2));
+        rx.Subscription subscription = RxExtensions.subscribeOnNext(model2, new HeightRefreshAction(presenter2));
         presenter.subscriptions.a(subscription);
     }
 

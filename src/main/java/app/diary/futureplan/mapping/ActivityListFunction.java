@@ -4,13 +4,13 @@ import activity.item.TrainingActivityItem;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import rx.Observable;
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Function wrapper that maps one activity item through the mapper, so each item yields its own
  * observable stream.
  */
-public final class ActivityListFunction extends Lambda implements Function1<TrainingActivityItem, Observable<TrainingActivityItem>> {
+public final class ActivityListFunction extends Lambda<Observable<TrainingActivityItem>> implements Function1<TrainingActivityItem, Observable<TrainingActivityItem>> {
     public final ActivityItemMapper presenter;
 
     public ActivityListFunction(ActivityItemMapper activityItemMapper) {
@@ -21,7 +21,7 @@ public final class ActivityListFunction extends Lambda implements Function1<Trai
     @Override // kotlin.jvm.functions.Function1
     public Observable<TrainingActivityItem> invoke(TrainingActivityItem trainingActivityItem) {
         // Throws at once on a null item rather than passing null to the mapper.
-        i.f(trainingActivityItem, "it");
+        Intrinsics.checkParameterIsNotNull(trainingActivityItem, "it");
         return this.presenter.mapItem(trainingActivityItem);
     }
 }

@@ -5,12 +5,12 @@ import app.ui.login.CollectionUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a single added activity by treating it as the whole list: count one, one-element list.
  */
-public final class ActivityAddedHandler extends Lambda implements Function1<DiaryActivity, Unit> {
+public final class ActivityAddedHandler extends Lambda<Unit> implements Function1<DiaryActivity, Unit> {
     public final TrainingDetailsPresenter presenter;
 
     public ActivityAddedHandler(TrainingDetailsPresenter trainingDetailsPresenter) {
@@ -20,7 +20,7 @@ public final class ActivityAddedHandler extends Lambda implements Function1<Diar
 
     @Override // kotlin.jvm.functions.Function1
     public Unit invoke(DiaryActivity activity) {
-        i.f(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         // Fixed at one because exactly one activity replaces the previous list.
         TrainingDetailsPresenter.access$setActivityCount(this.presenter, 1);
         TrainingDetailsPresenter.access$setActivities(this.presenter, CollectionUtils.toSingletonList(activity));

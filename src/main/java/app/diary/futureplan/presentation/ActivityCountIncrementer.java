@@ -4,13 +4,13 @@ import app.activity.mapping.DiaryActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets the count to one for a single activity; despite the name, it assigns one rather than adding
  * one.
  */
-public final class ActivityCountIncrementer extends Lambda implements Function1<DiaryActivity, Unit> {
+public final class ActivityCountIncrementer extends Lambda<Unit> implements Function1<DiaryActivity, Unit> {
     public final TrainingDetailsPresenter presenter;
 
     public ActivityCountIncrementer(TrainingDetailsPresenter trainingDetailsPresenter) {
@@ -20,7 +20,7 @@ public final class ActivityCountIncrementer extends Lambda implements Function1<
 
     @Override // kotlin.jvm.functions.Function1
     public Unit invoke(DiaryActivity activity) {
-        i.f(activity, "it");
+        Intrinsics.checkParameterIsNotNull(activity, "it");
         TrainingDetailsPresenter.access$setActivityCount(this.presenter, 1);
         return Unit.INSTANCE;
     }

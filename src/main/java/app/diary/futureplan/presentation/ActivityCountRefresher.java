@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Updates the displayed item count from the presenter's list only when the signal is true.
  */
-public final class ActivityCountRefresher extends Lambda implements Function1<Boolean, Unit> {
+public final class ActivityCountRefresher extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final TrainingDetailsPresenter presenter;
 
     public ActivityCountRefresher(TrainingDetailsPresenter trainingDetailsPresenter) {

@@ -5,12 +5,12 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Updates only the presenter's activity count from a list's size; the list itself is not stored.
  */
-public final class ActivityCountUpdated extends Lambda implements Function1<List<? extends DiaryActivity>, Unit> {
+public final class ActivityCountUpdated extends Lambda<Unit> implements Function1<List<? extends DiaryActivity>, Unit> {
     public final TrainingDetailsPresenter presenter;
 
     public ActivityCountUpdated(TrainingDetailsPresenter trainingDetailsPresenter) {
@@ -20,7 +20,7 @@ public final class ActivityCountUpdated extends Lambda implements Function1<List
 
     @Override // kotlin.jvm.functions.Function1
     public Unit invoke(List<? extends DiaryActivity> list) {
-        i.f(list, "it");
+        Intrinsics.checkParameterIsNotNull(list, "it");
         // An empty list sets the count to zero.
         TrainingDetailsPresenter.access$setActivityCount(this.presenter, list.size());
         return Unit.INSTANCE;

@@ -5,12 +5,12 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a loaded activity list by storing both its size and the list itself on the presenter.
  */
-public final class ActivityListUpdated extends Lambda implements Function1<List<? extends DiaryActivity>, Unit> {
+public final class ActivityListUpdated extends Lambda<Unit> implements Function1<List<? extends DiaryActivity>, Unit> {
     public final TrainingDetailsPresenter presenter;
 
     public ActivityListUpdated(TrainingDetailsPresenter trainingDetailsPresenter) {
@@ -20,7 +20,7 @@ public final class ActivityListUpdated extends Lambda implements Function1<List<
 
     @Override // kotlin.jvm.functions.Function1
     public Unit invoke(List<? extends DiaryActivity> activities) {
-        i.f(activities, "activities");
+        Intrinsics.checkParameterIsNotNull(activities, "activities");
         // The count is set before the list, so the count is current when the list is assigned.
         TrainingDetailsPresenter.access$setActivityCount(this.presenter, activities.size());
         TrainingDetailsPresenter.access$setActivities(this.presenter, activities);

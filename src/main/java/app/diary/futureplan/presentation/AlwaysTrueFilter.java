@@ -3,12 +3,12 @@ package app.diary.futureplan.presentation;
 import activity.item.TrainingActivityItem;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared predicate that accepts every item, so using it as a filter removes nothing.
  */
-public final class AlwaysTrueFilter extends Lambda implements Function1<TrainingActivityItem, Boolean> {
+public final class AlwaysTrueFilter extends Lambda<Boolean> implements Function1<TrainingActivityItem, Boolean> {
     /**
      * Stateless, so one shared instance serves all callers.
      */
@@ -20,7 +20,7 @@ public final class AlwaysTrueFilter extends Lambda implements Function1<Training
 
     @Override // kotlin.jvm.functions.Function1
     public Boolean invoke(TrainingActivityItem trainingActivityItem) {
-        i.f(trainingActivityItem, "it");
+        Intrinsics.checkParameterIsNotNull(trainingActivityItem, "it");
         return Boolean.TRUE;
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Runs after removal: hides progress, then shows a confirmation built from the removed-item count.
  */
-public final class ConfirmationMessageShower extends Lambda implements Function0<Unit> {
+public final class ConfirmationMessageShower extends Lambda<Unit> implements Function0<Unit> {
     public final TrainingDetailsPresenter presenter;
     /**
      * Count is fixed at construction; the message uses this value, not the list state when

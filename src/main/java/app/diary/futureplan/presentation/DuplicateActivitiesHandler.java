@@ -8,13 +8,13 @@ import velrato.android.virtuagym.pro.vondelgym.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs after activities are duplicated to a day: tracks the event, confirms with count and day,
  * then refreshes.
  */
-public final class DuplicateActivitiesHandler extends Lambda implements Function1<Integer, Unit> {
+public final class DuplicateActivitiesHandler extends Lambda<Unit> implements Function1<Integer, Unit> {
     public final DuplicateParent parent;
     public final Timestamp timestamp;
 
@@ -33,7 +33,7 @@ public final class DuplicateActivitiesHandler extends Lambda implements Function
         this.parent.this$0.getAnalytics().track(ActionEvent.ACTION_ACTIVITY_DUPLICATE);
         ConfirmationTextFormatter confirmationTextFormatter = this.parent.this$0.getConfirmationTextFormatter();
         Timestamp timestamp = this.timestamp;
-        i.f(timestamp, "timestamp");
+        Intrinsics.checkParameterIsNotNull(timestamp, "timestamp");
         ResourceProvider resourceProvider = confirmationTextFormatter.resourceRetriever;
         if (resourceProvider != null) {
             // The count appears twice: once to select the plural form and once as a format
@@ -49,7 +49,7 @@ public final class DuplicateActivitiesHandler extends Lambda implements Function
             return Unit.INSTANCE;
         }
         // Reached only without a resource provider; always throws.
-        i.m("resourceRetriever");
+        Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
         throw null;
     }
 }

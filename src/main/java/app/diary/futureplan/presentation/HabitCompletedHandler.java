@@ -7,12 +7,12 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards newly completed habit groups to the notifier.
  */
-public final class HabitCompletedHandler extends Lambda implements Function1<List<? extends HabitProgressGroup>, Unit> {
+public final class HabitCompletedHandler extends Lambda<Unit> implements Function1<List<? extends HabitProgressGroup>, Unit> {
     public final TrainingDetailsPresenter presenter;
 
     public HabitCompletedHandler(TrainingDetailsPresenter trainingDetailsPresenter) {
@@ -22,7 +22,7 @@ public final class HabitCompletedHandler extends Lambda implements Function1<Lis
 
     @Override // kotlin.jvm.functions.Function1
     public Unit invoke(List<? extends HabitProgressGroup> list) {
-        i.f(list, "it");
+        Intrinsics.checkParameterIsNotNull(list, "it");
         // The notifier must be set before this runs; otherwise the call throws.
         HabitCompletionNotifier habitCompletionNotifier = this.presenter.habitCompletionNotifier;
         if (habitCompletionNotifier != null) {
@@ -30,7 +30,7 @@ public final class HabitCompletedHandler extends Lambda implements Function1<Lis
             habitCompletionNotifier.notifyCompletedHabits(list);
             return Unit.INSTANCE;
         }
-        i.m("habitCompletedDialogInteractor");
+        Intrinsics.throwUninitializedPropertyAccessException("habitCompletedDialogInteractor");
         throw null;
     }
 }

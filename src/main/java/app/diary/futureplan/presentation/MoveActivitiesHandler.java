@@ -13,13 +13,13 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs after items move to another day: updates selection and view, confirms, then refreshes with
  * a delay.
  */
-public final class MoveActivitiesHandler extends Lambda implements Function1<List<AdapterItem>, Unit> {
+public final class MoveActivitiesHandler extends Lambda<Unit> implements Function1<List<AdapterItem>, Unit> {
     public final MoveParent parent;
     public final Timestamp timestamp;
 
@@ -31,7 +31,7 @@ public final class MoveActivitiesHandler extends Lambda implements Function1<Lis
 
     @Override // kotlin.jvm.functions.Function1
     public Unit invoke(List<AdapterItem> items) {
-        i.f(items, "items");
+        Intrinsics.checkParameterIsNotNull(items, "items");
         this.parent.this$0.getAnalytics().track(ActionEvent.ACTION_ACTIVITY_MOVE);
         // Moved items leave the selection first so they are not acted on again.
         this.parent.this$0.selectedActivities.removeAll(items);
@@ -40,7 +40,7 @@ public final class MoveActivitiesHandler extends Lambda implements Function1<Lis
         int size = ((ArrayList) ComponentInjector.toActivityItems(items)).size();
         ConfirmationTextFormatter confirmationTextFormatter = this.parent.this$0.getConfirmationTextFormatter();
         Timestamp timestamp = this.timestamp;
-        i.f(timestamp, "timestamp");
+        Intrinsics.checkParameterIsNotNull(timestamp, "timestamp");
         ResourceProvider resourceProvider = confirmationTextFormatter.resourceRetriever;
         if (resourceProvider != null) {
             String quantityStringWithFormatArgs = resourceProvider.getQuantityStringWithFormatArgs(R.plurals.confirmation_moved_activities, size, size, confirmationTextFormatter.formatDayLabel(timestamp));
@@ -60,7 +60,7 @@ public final class MoveActivitiesHandler extends Lambda implements Function1<Lis
             return Unit.INSTANCE;
         }
         // Reached only without a resource provider; always throws.
-        i.m("resourceRetriever");
+        Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
         throw null;
     }
 }

@@ -11,13 +11,13 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies every activity currently on the presenter to each selected plan day and reports when all
  * copies finish.
  */
-public final class PlanDaysHandler extends Lambda implements Function1<List<? extends Timestamp>, Unit> {
+public final class PlanDaysHandler extends Lambda<Unit> implements Function1<List<? extends Timestamp>, Unit> {
     public final TrainingDetailsPresenter presenter;
 
     public PlanDaysHandler(TrainingDetailsPresenter trainingDetailsPresenter) {
@@ -27,7 +27,7 @@ public final class PlanDaysHandler extends Lambda implements Function1<List<? ex
 
     @Override // kotlin.jvm.functions.Function1
     public Unit invoke(List<? extends Timestamp> planDays) {
-        i.f(planDays, "planDays");
+        Intrinsics.checkParameterIsNotNull(planDays, "planDays");
         TrainingDetailsPresenter trainingDetailsPresenter = this.presenter;
         Iterable<DiaryActivity> iterable = trainingDetailsPresenter.activities;
         // Reads the presenter's activity list at call time; later changes do not affect these

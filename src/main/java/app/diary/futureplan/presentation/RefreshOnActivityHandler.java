@@ -4,12 +4,12 @@ import activity.item.TrainingActivityItem;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Triggers a full presenter reload for any activity item; the item's value plays no part.
  */
-public final class RefreshOnActivityHandler extends Lambda implements Function1<TrainingActivityItem, Unit> {
+public final class RefreshOnActivityHandler extends Lambda<Unit> implements Function1<TrainingActivityItem, Unit> {
     public final TrainingDetailsPresenter presenter;
 
     public RefreshOnActivityHandler(TrainingDetailsPresenter trainingDetailsPresenter) {
@@ -20,7 +20,7 @@ public final class RefreshOnActivityHandler extends Lambda implements Function1<
     @Override // kotlin.jvm.functions.Function1
     public Unit invoke(TrainingActivityItem trainingActivityItem) {
         // Non-null check only; the item is not otherwise read.
-        i.f(trainingActivityItem, "it");
+        Intrinsics.checkParameterIsNotNull(trainingActivityItem, "it");
         this.presenter.reload();
         return Unit.INSTANCE;
     }

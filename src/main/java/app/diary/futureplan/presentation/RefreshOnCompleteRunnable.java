@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Callback that reloads the presenter when an operation completes.
  */
-public final class RefreshOnCompleteRunnable extends Lambda implements Function0<Unit> {
+public final class RefreshOnCompleteRunnable extends Lambda<Unit> implements Function0<Unit> {
     public final TrainingDetailsPresenter presenter;
 
     public RefreshOnCompleteRunnable(TrainingDetailsPresenter trainingDetailsPresenter) {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Reloads the presenter whenever an integer arrives; the value itself is ignored.
  */
-public final class RefreshOnIntHandler extends Lambda implements Function1<Integer, Unit> {
+public final class RefreshOnIntHandler extends Lambda<Unit> implements Function1<Integer, Unit> {
     public final TrainingDetailsPresenter presenter;
 
     public RefreshOnIntHandler(TrainingDetailsPresenter trainingDetailsPresenter) {

@@ -4,12 +4,12 @@ import activity.item.TrainingActivityItem;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reloads the whole presenter whenever any activity item arrives; the item's content is not used.
  */
-public final class ReloadOnActivityHandler extends Lambda implements Function1<TrainingActivityItem, Unit> {
+public final class ReloadOnActivityHandler extends Lambda<Unit> implements Function1<TrainingActivityItem, Unit> {
     public final TrainingDetailsPresenter presenter;
 
     public ReloadOnActivityHandler(TrainingDetailsPresenter trainingDetailsPresenter) {
@@ -20,7 +20,7 @@ public final class ReloadOnActivityHandler extends Lambda implements Function1<T
     @Override // kotlin.jvm.functions.Function1
     public Unit invoke(TrainingActivityItem trainingActivityItem) {
         // The item only triggers the reload, but a null item still throws here.
-        i.f(trainingActivityItem, "it");
+        Intrinsics.checkParameterIsNotNull(trainingActivityItem, "it");
         this.presenter.reload();
         return Unit.INSTANCE;
     }

@@ -4,12 +4,12 @@ import velrato.android.virtuagym.structure.presentation.screen.diary.detail.mode
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tells the view which position was removed, but only when the removal actually dropped items.
  */
-public final class RemovalStateHandler extends Lambda implements Function1<ActivityDiaryDayFuturePlanDayRemoveInteractor.RemovalState, Unit> {
+public final class RemovalStateHandler extends Lambda<Unit> implements Function1<ActivityDiaryDayFuturePlanDayRemoveInteractor.RemovalState, Unit> {
     public final TrainingDetailsPresenter presenter;
 
     public RemovalStateHandler(TrainingDetailsPresenter trainingDetailsPresenter) {
@@ -19,7 +19,7 @@ public final class RemovalStateHandler extends Lambda implements Function1<Activ
 
     @Override // kotlin.jvm.functions.Function1
     public Unit invoke(ActivityDiaryDayFuturePlanDayRemoveInteractor.RemovalState removalState) {
-        i.f(removalState, "removalState");
+        Intrinsics.checkParameterIsNotNull(removalState, "removalState");
         // An empty removal sends no callback, so the view never animates a removal that didn't
         // happen.
         if (!removalState.items.isEmpty()) {

@@ -4,12 +4,12 @@ import activity.item.TrainingActivityItem;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reloads the presenter for any received activity item, ignoring its content.
  */
-public final class ResetOnActivityHandler extends Lambda implements Function1<TrainingActivityItem, Unit> {
+public final class ResetOnActivityHandler extends Lambda<Unit> implements Function1<TrainingActivityItem, Unit> {
     public final TrainingDetailsPresenter presenter;
 
     public ResetOnActivityHandler(TrainingDetailsPresenter trainingDetailsPresenter) {
@@ -20,7 +20,7 @@ public final class ResetOnActivityHandler extends Lambda implements Function1<Tr
     @Override // kotlin.jvm.functions.Function1
     public Unit invoke(TrainingActivityItem trainingActivityItem) {
         // The item is checked for null, then the full reload runs regardless of its content.
-        i.f(trainingActivityItem, "it");
+        Intrinsics.checkParameterIsNotNull(trainingActivityItem, "it");
         this.presenter.reload();
         return Unit.INSTANCE;
     }

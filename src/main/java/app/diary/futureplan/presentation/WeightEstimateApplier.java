@@ -13,7 +13,7 @@ import velrato.android.virtuagym.pro.vondelgym.R;
 import java.util.Iterator;
 import java.util.List;
 import rx.functions.Action1;
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies known weights onto the planned sets, then tells the user and refreshes the view if any
@@ -31,7 +31,7 @@ public final class WeightEstimateApplier<T> implements Action1 {
     @Override // rx.functions.Action1
     public void call(Object obj) {
         List<ActivityInfo> list = (List) obj;
-        i.b(list, "activityInfoList");
+        Intrinsics.checkExpressionValueIsNotNull(list, "activityInfoList");
         // Stays false unless at least one set receives a positive weight, so no message appears
         // otherwise.
         boolean weightsCalculated = false;
@@ -92,7 +92,7 @@ public final class WeightEstimateApplier<T> implements Action1 {
             if (confirmationTextFormatter != null) {
                 ResourceProvider resourceProvider = confirmationTextFormatter.resourceRetriever;
                 if (resourceProvider == null) {
-                    i.m("resourceRetriever");
+                    Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                     throw null;
                 }
                 trainingDetailsPresenter.showMessage(resourceProvider.getString(R.string.weight_calculated_explanation));
@@ -101,7 +101,7 @@ public final class WeightEstimateApplier<T> implements Action1 {
                 this.this$0.weightActivities = t1.r.k_2.V(this.$activities);
                 TrainingDetailsPresenter.access$getView(this.this$0).updateWeights(this.this$0.weightActivities);
             } else {
-                i.m("confirmationTextFactory");
+                Intrinsics.throwUninitializedPropertyAccessException("confirmationTextFactory");
                 throw null;
             }
         }

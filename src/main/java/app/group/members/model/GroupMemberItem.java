@@ -5,7 +5,7 @@ import velrato.android.common.structure.domain.api.groupmember.jsonmodel.GroupMe
 import java.util.List;
 
 import app.adapter.AdapterItem;
-import t1.v.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Header row of the group screen, holding description, privacy flag and member list; the header
@@ -33,7 +33,7 @@ public final class GroupMemberItem implements AdapterItem {
 
     public GroupMemberItem(int groupId, boolean isPrivate, String description, List<GroupMemberJsonModel> members) {
         // Members must not be null; an empty list is accepted.
-        Intrinsics.f(members, "members");
+        Intrinsics.checkParameterIsNotNull(members, "members");
         this.groupId = groupId;
         this.isPrivate = isPrivate;
         this.description = description;

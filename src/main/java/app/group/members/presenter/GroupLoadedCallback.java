@@ -1,15 +1,15 @@
 package app.group.members.presenter;
 
-import t1.Unit;
-import t1.v.b.Function1;
-import t1.v.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import app.group.Group;
 
 /**
  * Runs when the group has loaded; loading is hidden even when no group arrives.
  */
-public final class GroupLoadedCallback extends Lambda implements Function1<Group, Unit> {
+public final class GroupLoadedCallback extends Lambda<Unit> implements Function1<Group, Unit> {
     public final GroupMembersPresenter presenter;
 
     public GroupLoadedCallback(GroupMembersPresenter presenter) {

@@ -9,13 +9,13 @@ import app.group.Group;
 import app.explore.events.AppNavigator;
 import app.group.members.model.GroupMemberItem;
 import app.navigation.links.TransitionAnimation;
-import t1.v.c.Intrinsics;
-import x2.t.b;
+import kotlin.jvm.internal.Intrinsics;
+import rx.functions.Action1;
 
 /**
  * Opens the group members screen; the clicked item is cast but only the presenter's group is used.
  */
-public final class OpenMembersAction<T> implements b {
+public final class OpenMembersAction<T> implements Action1 {
     public final GroupMembersPresenter presenter;
 
     public OpenMembersAction(GroupMembersPresenter presenter) {
@@ -30,19 +30,19 @@ public final class OpenMembersAction<T> implements b {
         if (group != null) {
             AppNavigator navigator = this.presenter.navigator;
             if (navigator != null) {
-                Intrinsics.f(group, "group");
+                Intrinsics.checkParameterIsNotNull(group, "group");
                 Activity activity = navigator.activity;
                 // A navigator without an activity fails here rather than building an intent with
                 // no context.
                 if (activity == null) {
-                    Intrinsics.m("activity");
+                    Intrinsics.throwUninitializedPropertyAccessException("activity");
                     throw null;
                 }
                 Intent intent = GroupMembersActivity.createIntent(activity, group);
-                Intrinsics.b(intent, "intent");
+                Intrinsics.checkExpressionValueIsNotNull(intent, "intent");
                 navigator.startActivityWithTransition(intent, TransitionAnimation.PUSH_IN_FROM_RIGHT);
             } else {
-                Intrinsics.m("navigator");
+                Intrinsics.throwUninitializedPropertyAccessException("navigator");
                 throw null;
             }
         }

@@ -5,16 +5,16 @@ import app.habit.domain.model.Habit;
 
 import java.util.List;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
-import x2.j;
+import rx.Single;
 
 public final class HabitCountInteractor {
     /**
      * Counts the given habits by running a HabitCountQuery; the count arrives asynchronously.
      */
-    public final j<Integer> countHabits(List<Habit> list) {
-        i.f(list, "habits");
+    public final Single<Integer> countHabits(List<Habit> list) {
+        Intrinsics.checkParameterIsNotNull(list, "habits");
         return new HabitCountQuery(list).execute();
     }
 }

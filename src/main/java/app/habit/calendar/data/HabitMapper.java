@@ -19,8 +19,8 @@ import app.units.Timestamp;
 import app.util.CommonUtils;
 import app.util.common.CommonHelpers;
 
-import t1.r.k_2;
-import t1.v.c.i;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HabitMapper extends DataMapper implements DataMapper.CursorMapper, HabitEntityMapper {
     /**
@@ -33,7 +33,7 @@ public final class HabitMapper extends DataMapper implements DataMapper.CursorMa
         for (String part : (Iterable<String>) parts) {
             Habit.HabitDay habitDay = null;
             for (Habit.HabitDay candidate : Habit.HabitDay.values()) {
-                if (i.a(part, candidate.getValue())) {
+                if (Intrinsics.areEqual(part, candidate.getValue())) {
                     habitDay = candidate;
                     break;
                 }
@@ -50,7 +50,7 @@ public final class HabitMapper extends DataMapper implements DataMapper.CursorMa
      * updates.
      */
     public ContentValues toContentValues(Habit habit) {
-        i.f(habit, "habit");
+        Intrinsics.checkParameterIsNotNull(habit, "habit");
         ContentValues contentValues = new ContentValues();
         contentValues.put("remote_id", habit.remoteId);
         contentValues.put("user_id", Long.valueOf(habit.userId));
@@ -69,15 +69,15 @@ public final class HabitMapper extends DataMapper implements DataMapper.CursorMa
     @Override
     public Habit map(Cursor cursor) {
         try {
-            i.f(cursor, "cursor");
+            Intrinsics.checkParameterIsNotNull(cursor, "cursor");
             // Missing columns throw IllegalArgumentException from getColumnIndexOrThrow; those
             // exceptions are rethrown unchanged by the catch below.
             String string3 = cursor.getString(cursor.getColumnIndexOrThrow("preferred_days"));
-            i.b(string3, "getString(cursor, HabitTable.PREFERRED_DAYS)");
+            Intrinsics.checkExpressionValueIsNotNull(string3, "getString(cursor, HabitTable.PREFERRED_DAYS)");
             Set<Habit.HabitDay> parseDays = parseDays(string3);
             String string2 = cursor.getString(cursor.getColumnIndexOrThrow("type"));
             HabitType.Companion companion = HabitType.Companion;
-            i.b(string2, "typeTechnicalValue");
+            Intrinsics.checkExpressionValueIsNotNull(string2, "typeTechnicalValue");
             // A type value that isn't recognised rejects the whole row instead of building a Habit
             // with an unknown type.
             if (companion.fromTechnicalValue(string2) == null) {
@@ -106,7 +106,7 @@ public final class HabitMapper extends DataMapper implements DataMapper.CursorMa
         int size = list.size();
         for (int index = 0; index < size; index++) {
             HabitJsonModel habitJsonModel = (HabitJsonModel) list.get(index);
-            i.f(habitJsonModel, "jsonModel");
+            Intrinsics.checkParameterIsNotNull(habitJsonModel, "jsonModel");
             newEmptyListFromArg.add(new Habit(null, habitJsonModel.remoteId, habitJsonModel.userId, habitJsonModel.type, habitJsonModel.enabled, habitJsonModel.dailyGoal, parseDays(habitJsonModel.preferredDays), Timestamp.Companion.fromMillis(0L), Timestamp.Companion.fromMillis(0L), Timestamp.Companion.fromMillis(habitJsonModel.created), Timestamp.Companion.fromMillis(habitJsonModel.modified), false));
         }
         return newEmptyListFromArg;

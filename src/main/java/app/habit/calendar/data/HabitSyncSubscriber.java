@@ -3,9 +3,9 @@ package app.habit.calendar.data;
 import app.habit.calendar.data.request.HabitSyncSource;
 import app.settings.App;
 import app.util.common.CommonHelpers;
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 import user.profile.sync.subscriber.BaseSyncSubscriber;
-import x2.p;
+import rx.SingleSubscriber;
 
 public final class HabitSyncSubscriber extends BaseSyncSubscriber {
     public HabitCountInteractor dataMapper;
@@ -13,7 +13,7 @@ public final class HabitSyncSubscriber extends BaseSyncSubscriber {
 
     @Override
     public void call(Object obj) {
-        p pair2 = (p) obj;
+        SingleSubscriber pair2 = (SingleSubscriber) obj;
         HabitLocalDataSource habitLocalDataSource = this.repository;
         if (habitLocalDataSource != null) {
             // The "habit.sync" preference is reset to 0 before the sync runs, even if the sync
@@ -28,10 +28,10 @@ public final class HabitSyncSubscriber extends BaseSyncSubscriber {
                 return;
             }
             // Throws if the dependency was never set; repository is checked first.
-            i.m("dataMapper");
+            Intrinsics.throwUninitializedPropertyAccessException("dataMapper");
             throw null;
         }
-        i.m("repository");
+        Intrinsics.throwUninitializedPropertyAccessException("repository");
         throw null;
     }
 }

@@ -4,16 +4,16 @@ import java.util.List;
 
 import app.habit.HabitCompletionNotifier;
 import app.habit.week.model.HabitProgressGroup;
-import t1.Unit;
-import t1.v.b.Function1;
-import t1.v.c.Intrinsics;
-import t1.v.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Passes the loaded habit weeks to the completion notifier. The list must be non-null, and the
  * notifier must be set or this throws.
  */
-public final class CompletedHabitsDialogHandler extends Lambda implements Function1<List<? extends HabitProgressGroup>, Unit> {
+public final class CompletedHabitsDialogHandler extends Lambda<Unit> implements Function1<List<? extends HabitProgressGroup>, Unit> {
    public final MyPlanPresenter presenter;
 
    @Override

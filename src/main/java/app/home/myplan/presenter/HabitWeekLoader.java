@@ -2,9 +2,9 @@ package app.home.myplan.presenter;
 
 import app.habit.HabitActivityLoader;
 import app.units.Timestamp;
-import t1.Unit;
-import t1.v.c.Intrinsics;
-import x2.t.Func1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import rx.functions.Func1;
 
 /**
  * Maps a Unit trigger to a load of habit activities for the current period. It ignores the

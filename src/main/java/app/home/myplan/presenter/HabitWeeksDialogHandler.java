@@ -4,16 +4,16 @@ import java.util.List;
 
 import app.habit.HabitCompletionNotifier;
 import app.habit.week.model.HabitProgressGroup;
-import t1.Unit;
-import t1.v.b.Function1;
-import t1.v.c.Intrinsics;
-import t1.v.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Same behaviour as CompletedHabitsDialogHandler. SyncPromptHandler uses it after habits are found
  * to exist.
  */
-public final class HabitWeeksDialogHandler extends Lambda implements Function1<List<? extends HabitProgressGroup>, Unit> {
+public final class HabitWeeksDialogHandler extends Lambda<Unit> implements Function1<List<? extends HabitProgressGroup>, Unit> {
    public final MyPlanPresenter presenter;
 
    @Override

@@ -14,11 +14,11 @@ import app.habit.calendar.data.CountExistsMapper;
 import app.habit.calendar.data.HabitLocalDataSource;
 import app.sync.task.ViewUtils;
 import app.workers.SyncWorkerManager;
-import t1.v.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import user.profile.UserProfile;
-import x2.Single;
-import x2.Subscription;
-import x2.a0.CompositeSubscription;
+import rx.Single;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Presenter for the home "my plan" screen. Most collaborators are late-initialised fields, and

@@ -1,16 +1,16 @@
 package app.home.myplan.presenter;
 
 import velrato.android.common.structure.domain.sync.worker.SyncWorker;
-import t1.Unit;
-import t1.v.b.Function1;
-import t1.v.c.Intrinsics;
-import t1.v.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Sync result handler. It ignores the result value and only stops the refresh indicator, on
  * success or failure alike.
  */
-public final class SyncFinishedHandler extends Lambda implements Function1<SyncWorker.SyncResult, Unit> {
+public final class SyncFinishedHandler extends Lambda<Unit> implements Function1<SyncWorker.SyncResult, Unit> {
    public final MyPlanPresenter presenter;
 
    @Override

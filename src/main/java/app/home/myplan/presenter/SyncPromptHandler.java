@@ -3,17 +3,17 @@ package app.home.myplan.presenter;
 import app.habit.HabitActivityLoader;
 import app.sync.task.ViewUtils;
 import app.units.Timestamp;
-import t1.Unit;
-import t1.v.b.Function1;
-import t1.v.c.Intrinsics;
-import t1.v.c.Lambda;
-import x2.Subscription;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import rx.Subscription;
 
 /**
  * Handles the habits-exist result. True loads the current period's activities for the completion
  * dialog. False requests the sync prompt once.
  */
-public final class SyncPromptHandler extends Lambda implements Function1<Boolean, Unit> {
+public final class SyncPromptHandler extends Lambda<Unit> implements Function1<Boolean, Unit> {
    public final MyPlanPresenter presenter;
 
    @Override

@@ -9,7 +9,7 @@ import app.home.myplan.presenter.WorkStateHandler;
 import app.sync.task.ViewUtils;
 import app.sync.worker.SyncType;
 import app.workers.SyncWorkerManager;
-import t1.v.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A pull-to-refresh starts a full sync through the presenter's worker manager. It throws if the

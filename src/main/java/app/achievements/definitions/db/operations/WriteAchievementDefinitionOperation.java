@@ -10,7 +10,7 @@ import app.android.common.core.injection.component.AppComponent;
 import app.achievements.definitions.db.AchievementDefinitionTable;
 import app.achievements.definitions.model.AchievementDefinition;
 import app.achievements.definitions.model.AchievementDefinitionConverter;
-import u0.g.a.e.k.k.t0;
+import dagger.internal.Preconditions;
 
 /**
  * Writes each definition as a full row, keyed by its id.
@@ -21,7 +21,7 @@ public class WriteAchievementDefinitionOperation extends ListWriteOperation {
     
     public WriteAchievementDefinitionOperation(List<AchievementDefinition> list) {
         super(list);
-        t0.p(ViewUtils.getAppComponent(), AppComponent.class);
+        Preconditions.checkBuilderRequirement(ViewUtils.getAppComponent(), AppComponent.class);
         this.converter = new AchievementDefinitionConverter();
     }
 

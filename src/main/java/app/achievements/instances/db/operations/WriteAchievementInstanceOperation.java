@@ -8,7 +8,7 @@ import app.android.common.core.injection.component.AppComponent;
 import app.achievements.instances.db.AchievementInstanceColumns;
 import app.achievements.instances.record.AchievementInstanceMapper;
 import app.achievements.instances.record.AchievementInstanceRecord;
-import u0.g.a.e.k.k.t0;
+import dagger.internal.Preconditions;
 
 /**
  * Upserts achievement instances by instance id.
@@ -19,7 +19,7 @@ public class WriteAchievementInstanceOperation extends ListWriteOperation {
 
     public WriteAchievementInstanceOperation(List<AchievementInstanceRecord> list) {
         super(list);
-        t0.p(ViewUtils.getAppComponent(), AppComponent.class);
+        Preconditions.checkBuilderRequirement(ViewUtils.getAppComponent(), AppComponent.class);
         this.converter = new AchievementInstanceMapper();
     }
     

@@ -4,7 +4,7 @@ import activity.common.musclegroup.MuscleGroupSelector;
 import app.browser.filter.muscle.presenter.MuscleGroupFilterPresenter;
 import velrato.android.ui.activity.presentation.screen.activity.browser.filter.muscle.view.FilterMuscleGroupActivity;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a muscle group pick from the selector to the activity's presenter view.
@@ -22,12 +22,12 @@ public final class FilterMuscleGroupListener implements MuscleGroupSelector.List
         // exception.
         MuscleGroupFilterPresenter presenter = this.activity.presenter;
         if (presenter == null) {
-            i.m("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
         MuscleGroupFilterPresenter.FilterView view = presenter.view;
         if (view == null) {
-            i.m("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
         // The second argument is passed through unchanged, whatever it holds.

@@ -7,13 +7,13 @@ import app.units.Timestamp;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
-import x2.t.g;
+import rx.functions.Func1;
 
 /**
  * Maps an emitted list into a browser Result; the total count is read from the shared reference
  * when call runs, not when the mapper is built.
  */
-public final class EquipmentListMapper<T, R> implements g<T, R> {
+public final class EquipmentListMapper<T, R> implements Func1<T, R> {
     public final Timestamp workout;
     public final Ref.ObjectRef items;
 

@@ -6,13 +6,13 @@ import app.units.Timestamp;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import x2.t.g;
+import rx.functions.Func1;
 
 /**
  * Maps an emitted list into a Result whose count is the size of the list captured at construction,
  * not the emitted one.
  */
-public final class ListSizeMapper<T, R> implements g<T, R> {
+public final class ListSizeMapper<T, R> implements Func1<T, R> {
     public final Timestamp workout;
     public final List items;
 

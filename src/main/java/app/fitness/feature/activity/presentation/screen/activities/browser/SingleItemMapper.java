@@ -4,12 +4,12 @@ import app.ui.login.CollectionUtils;
 import app.units.Timestamp;
 import app.fitness.data.model.activity.entity.ActivityEntity;
 
-import x2.t.g;
+import rx.functions.Func1;
 
 /**
  * Wraps a single activity entity into a Result holding a one-element list.
  */
-public final class SingleItemMapper<T, R> implements g<T, R> {
+public final class SingleItemMapper<T, R> implements Func1<T, R> {
     public final Timestamp workout;
 
     public SingleItemMapper(Timestamp timestamp) {

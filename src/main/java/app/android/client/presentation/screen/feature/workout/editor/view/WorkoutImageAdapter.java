@@ -20,7 +20,7 @@ import app.res.ids.ViewIds;
 import velrato.android.common.structure.presentation.widget.loader.BrandAwareLoader;
 import velrato.android.virtuagym.pro.vondelgym.R;
 
-import u0.g.a.e.k.k.t0;
+import dagger.internal.Preconditions;
 
 /**
  * Lists workout images as fixed-width tiles; an item without an image is drawn as an add-image
@@ -55,7 +55,7 @@ public final class WorkoutImageAdapter extends ListAdapter {
             AccentColor accentColor = component.parentComponent.accentColor();
             // The component is not allowed to return null here; the check fails fast in the
             // constructor instead of at first bind.
-            t0.w(accentColor, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(accentColor, "Cannot return null from a non-@Nullable component method");
             this.accentColor = accentColor;
         }
     }

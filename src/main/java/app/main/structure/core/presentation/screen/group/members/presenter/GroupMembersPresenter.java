@@ -22,7 +22,7 @@ import app.main.structure.core.presentation.screen.userlist.presenter.BasePresen
 
 import rx.functions.Func1;
 
-import x2.j;
+import rx.Single;
 
 /**
  * Loads a group's members page by page and turns them into follower list items, leaving out the
@@ -37,7 +37,7 @@ public final class GroupMembersPresenter extends BasePresenter<GroupMembersPrese
     public GroupMembersView view;
 
     @Override
-    public j<List<FollowerItem>> loadItems(int page, int pageSize) {
+    public Single<List<FollowerItem>> loadItems(int page, int pageSize) {
 
         GroupMembersView view = this.view;
 
@@ -54,10 +54,10 @@ public final class GroupMembersPresenter extends BasePresenter<GroupMembersPrese
         // The request carries the requesting user's remote id together with the group id, the page
         // and the page size.
         GroupMembersRequest request = new GroupMembersRequest(groupId, remoteUserId, page, pageSize);
-        j response = requester.apiClient.execute(request);
-        j parsed = response.d(new ParseFunc<>(requester.apiResponseParser));
-        j users = parsed.d(new ModelListMapper<>(requester.userMapper));
-        j items = users.d(new Func1() {
+        Single response = requester.apiClient.execute(request);
+        Single parsed = response.d(new ParseFunc<>(requester.apiResponseParser));
+        Single users = parsed.d(new ModelListMapper<>(requester.userMapper));
+        Single items = users.d(new Func1() {
             @Override
             public Object call(Object o) {
                 Iterable members = (List) o;

@@ -27,7 +27,7 @@ import app.android.main.presentation.screen.device.zallafen.go.settings.view.GoD
 import app.explore.events.AppNavigator;
 import app.android.main.presentation.screen.widget.dialog.StepSensor;
 
-import x2.a0.b;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Holds the Go settings screen state; dialog listeners call back into its update methods after
@@ -54,7 +54,7 @@ public class GoDevicePresenter extends BaseListPresenter {
     /**
      * Collects subscriptions so they can be released together.
      */
-    public b subscriptions = new b();
+    public CompositeSubscription subscriptions = new CompositeSubscription();
     public ProgressCallback callback;
 
     public void onDismiss(DialogInterface dialogInterface) {

@@ -23,7 +23,7 @@ import app.android.devices.bluetooth.device.zallafen.sdk.protocol.message.comman
 import app.android.devices.bluetooth.device.zallafen.sdk.protocol.message.request.SyncRequest;
 import app.android.main.injection.component.ConverterProvider;
 
-import x2.a0.b;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Sends profile and settings to the One device whenever the sync manager reports a connection.
@@ -35,7 +35,7 @@ public class ZallaFenModel {
     public ZallaFenOneDevice view;
     public SyncManager syncManager;
     public DistanceUnit recordStore;
-    public b subscriptions = new b();
+    public CompositeSubscription subscriptions = new CompositeSubscription();
     /**
      * Set true by saveName after a name change, so the next connection sends only the name.
      */

@@ -26,7 +26,7 @@ import app.android.main.presentation.screen.device.zallafen.one.settings.model.Z
 import app.device.settings.view.DeviceSettingsView;
 import app.explore.events.AppNavigator;
 
-import x2.a0.b;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Holds the One settings screen state; changes arrive through SyncHandler subjects and are saved
@@ -47,7 +47,7 @@ public class ZallaFenOnePresenter extends BaseListPresenter {
     public ZallaFenAnalytics analytics;
     public Context context;
     public ProgressCallback progressDialog;
-    public b subscriptions = new b();
+    public CompositeSubscription subscriptions = new CompositeSubscription();
 
     public void onError(Object o) {
         view.hideLoading();

@@ -7,5 +7,5 @@ import app.fitness.feature.activity.presentation.screen.activities.browser.filte
  * Shares one static selection subject across all instances, so every bus sees the same selections.
  */
 public class EquipmentBus extends ObservableLoader {
-    public static final x2.z.a<EquipmentItem> selectionBus = x2.z.a.r();
+    public static final rx.subjects.PublishSubject<EquipmentItem> selectionBus = rx.subjects.PublishSubject.create();
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles a tapped equipment item; tapping the currently selected item toggles back to all
  * equipment.
  */
-public final class ItemSelectedAction<T> implements x2.t.b {
+public final class ItemSelectedAction<T> implements rx.functions.Action1 {
     public final EquipmentListPresenter presenter;
 
     public ItemSelectedAction(EquipmentListPresenter equipmentListPresenter) {

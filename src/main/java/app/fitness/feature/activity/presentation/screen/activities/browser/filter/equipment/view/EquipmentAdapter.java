@@ -31,7 +31,7 @@ import app.fitness.feature.activity.presentation.screen.activities.browser.filte
 
 import kotlin.jvm.internal.Intrinsics;
 
-import u0.g.a.e.k.k.t0;
+import dagger.internal.Preconditions;
 
 /**
  * Grid adapter for equipment filter items; items starts empty, so the grid shows nothing until it
@@ -64,7 +64,7 @@ public final class EquipmentAdapter extends RecyclerView.Adapter {
             this.bus = new EquipmentBus();
             PrimaryColor color = component.applicationComponent.primaryColor();
             // Fails fast if the component returns null for primaryColor.
-            t0.w(color, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(color, "Cannot return null from a non-@Nullable component method");
             this.primaryColor = color;
             this.imageLoader = component.imageLoader();
         }

@@ -21,11 +21,11 @@ public final class IntegerToObservableFunc<T, R> implements Func1 {
         if (i != 0) {
             if (i == 1) {
                 Integer integer = (Integer) obj;
-                return new x2.u.e.l<>(integer);
+                return rx.Single.just(integer);
             }
             throw null;
         }
         Integer integer = (Integer) obj;
-        return new x2.u.e.l<>(integer);
+        return rx.Single.just(integer);
     }
 }

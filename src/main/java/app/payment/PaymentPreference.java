@@ -1,6 +1,6 @@
 package app.payment;
 
-import t1.v.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a preference key with its payment data; both are required non-null.
@@ -11,8 +11,8 @@ public final class PaymentPreference {
     public final String paymentData;
 
     public PaymentPreference(final String prefKey, final String paymentData) {
-        Intrinsics.f(prefKey, "prefKey");
-        Intrinsics.f(paymentData, "paymentData");
+        Intrinsics.checkParameterIsNotNull(prefKey, "prefKey");
+        Intrinsics.checkParameterIsNotNull(paymentData, "paymentData");
         this.prefKey = prefKey;
         this.paymentData = paymentData;
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.animation.Interpolator;
 import android.widget.Scroller;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Scroller that uses one fixed duration for every scroll and ignores the duration the caller asks
@@ -15,8 +15,8 @@ public final class FixedDurationScroller extends Scroller {
 
     public FixedDurationScroller(Context context, Interpolator interpolator, int duration) {
         super(context, interpolator);
-        i.f(context, "context");
-        i.f(interpolator, "interpolator");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(interpolator, "interpolator");
         this.scrollDuration = duration;
     }
 

@@ -1,8 +1,8 @@
 package app.usersettings.sync;
 
-import x2.t.g;
+import rx.functions.Func1;
 
-public final class ResultOneMapper<T, R> implements g<T, R> {
+public final class ResultOneMapper<T, R> implements Func1<T, R> {
     public static final ResultOneMapper INSTANCE = new ResultOneMapper();
 
     @Override

@@ -1,11 +1,11 @@
 package coach.client.removal;
 
-import x2.t.g;
+import rx.functions.Func1;
 
 /**
  * Maps the database's result to success.
  */
-public final class DeleteSuccessMapper<T, R> implements g<T, R> {
+public final class DeleteSuccessMapper<T, R> implements Func1<T, R> {
     public static final DeleteSuccessMapper INSTANCE = new DeleteSuccessMapper<>();
 
     @Override

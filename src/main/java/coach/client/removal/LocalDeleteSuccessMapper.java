@@ -1,11 +1,11 @@
 package coach.client.removal;
 
-import x2.t.g;
+import rx.functions.Func1;
 
 /**
  * Maps the database result to success.
  */
-public final class LocalDeleteSuccessMapper<T, R> implements g<T, R> {
+public final class LocalDeleteSuccessMapper<T, R> implements Func1<T, R> {
     public static final LocalDeleteSuccessMapper INSTANCE = new LocalDeleteSuccessMapper<>();
 
     @Override

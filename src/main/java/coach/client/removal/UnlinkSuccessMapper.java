@@ -1,11 +1,11 @@
 package coach.client.removal;
 
-import x2.t.g;
+import rx.functions.Func1;
 
 /**
  * Maps the database result to success.
  */
-public final class UnlinkSuccessMapper<T, R> implements g<T, R> {
+public final class UnlinkSuccessMapper<T, R> implements Func1<T, R> {
     public static final UnlinkSuccessMapper INSTANCE = new UnlinkSuccessMapper<>();
 
     @Override

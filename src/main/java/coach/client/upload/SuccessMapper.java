@@ -1,11 +1,11 @@
 package coach.client.upload;
 
-import x2.t.g;
+import rx.functions.Func1;
 
 /**
  * Maps the database result to success.
  */
-public final class SuccessMapper<T, R> implements g<T, R> {
+public final class SuccessMapper<T, R> implements Func1<T, R> {
     public static final SuccessMapper INSTANCE = new SuccessMapper<>();
 
     @Override

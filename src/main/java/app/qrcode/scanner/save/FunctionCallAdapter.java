@@ -1,9 +1,9 @@
 package app.qrcode.scanner.save;
 
-public final class FunctionCallAdapter implements x2.t.g {
-    public final t1.v.b.l function;
+public final class FunctionCallAdapter implements rx.functions.Func1 {
+    public final kotlin.jvm.functions.Function1 function;
 
-    public FunctionCallAdapter(t1.v.b.l function) {
+    public FunctionCallAdapter(kotlin.jvm.functions.Function1 function) {
         this.function = function;
     }
 

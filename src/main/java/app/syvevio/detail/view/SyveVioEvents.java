@@ -5,6 +5,6 @@ package app.syvevio.detail.view;
  */
 public class SyveVioEvents {
     public static SyveVioEvents instance;
-    public static final x2.z.a<Void> loadSubject = x2.z.a.r();
-    public static final x2.z.a<Void> deleteSubject = x2.z.a.r();
+    public static final rx.subjects.PublishSubject<Void> loadSubject = rx.subjects.PublishSubject.create();
+    public static final rx.subjects.PublishSubject<Void> deleteSubject = rx.subjects.PublishSubject.create();
 }

@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.view.View;
 import android.view.WindowInsets;
 
-import t1.v.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Detects the keyboard by comparing each bottom system inset against the first one seen, then
@@ -16,7 +16,7 @@ public final class KeyboardInsetsListener implements View.OnApplyWindowInsetsLis
     @Override
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets insets) {
         KeyboardInsetState state = this.state;
-        Intrinsics.b(insets, "insets");
+        Intrinsics.checkExpressionValueIsNotNull(insets, "insets");
         int bottomInset = insets.getSystemWindowInsetBottom();
         int initialBottomInset = state.bottomInset;
         // A real baseline inset of 0 is never stored, so every call stays in this branch and no
@@ -29,17 +29,17 @@ public final class KeyboardInsetsListener implements View.OnApplyWindowInsetsLis
             if (state.keyboardShown) {
                 View childOfContent = state.childOfContent;
                 if (childOfContent == null) {
-                    Intrinsics.m("childOfContent");
+                    Intrinsics.throwUninitializedPropertyAccessException("childOfContent");
                     throw null;
                 }
 
                 View rootView = childOfContent.getRootView();
-                Intrinsics.b(rootView, "childOfContent.rootView");
+                Intrinsics.checkExpressionValueIsNotNull(rootView, "childOfContent.rootView");
                 // Example: root height 2000 with bottom inset 800 gives a content height of 1200.
                 int visibleHeight = rootView.getHeight() - bottomInset;
                 childOfContent = state.childOfContent;
                 if (childOfContent == null) {
-                    Intrinsics.m("childOfContent");
+                    Intrinsics.throwUninitializedPropertyAccessException("childOfContent");
                     throw null;
                 }
 
@@ -48,7 +48,7 @@ public final class KeyboardInsetsListener implements View.OnApplyWindowInsetsLis
                 state.visibleHeight = visibleHeight;
                 childOfContent = state.childOfContent;
                 if (childOfContent == null) {
-                    Intrinsics.m("childOfContent");
+                    Intrinsics.throwUninitializedPropertyAccessException("childOfContent");
                     throw null;
                 }
 
@@ -58,18 +58,18 @@ public final class KeyboardInsetsListener implements View.OnApplyWindowInsetsLis
             } else {
                 View childOfContent = state.childOfContent;
                 if (childOfContent == null) {
-                    Intrinsics.m("childOfContent");
+                    Intrinsics.throwUninitializedPropertyAccessException("childOfContent");
                     throw null;
                 }
 
                 Resources resources = childOfContent.getResources();
-                Intrinsics.b(resources, "childOfContent.resources");
+                Intrinsics.checkExpressionValueIsNotNull(resources, "childOfContent.resources");
                 // On hide, the content height is reset to the full display height, not the root
                 // view height.
                 int heightPixels = resources.getDisplayMetrics().heightPixels;
                 childOfContent = state.childOfContent;
                 if (childOfContent == null) {
-                    Intrinsics.m("childOfContent");
+                    Intrinsics.throwUninitializedPropertyAccessException("childOfContent");
                     throw null;
                 }
 
@@ -77,7 +77,7 @@ public final class KeyboardInsetsListener implements View.OnApplyWindowInsetsLis
                 state.visibleHeight = heightPixels;
                 childOfContent = state.childOfContent;
                 if (childOfContent == null) {
-                    Intrinsics.m("childOfContent");
+                    Intrinsics.throwUninitializedPropertyAccessException("childOfContent");
                     throw null;
                 }
 

@@ -1,0 +1,5 @@
+package app.network.api.config;
+
+public interface AppInformationSource {
+    AppInformation getAppInformation();
+}

@@ -1,0 +1,5 @@
+package app.network.api.config;
+
+public interface CredentialsSource {
+    Credentials getCredentials();
+}

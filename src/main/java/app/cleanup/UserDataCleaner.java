@@ -45,7 +45,7 @@ import app.db.plan.PlanDefinitionRepository;
 import app.db.plan.PlanTable;
 import app.habit.calendar.data.HabitSyncSubscriber;
 import app.model.query.SqlQueryBuilder;
-import app.sync.task.util.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import app.ui.login.CollectionUtils;
 import app.util.common.CommonHelpers;
 import user.profile.UserProfile;

@@ -21,7 +21,7 @@ import app.crypto.AesCipher;
 import app.features.FeatureFlags;
 import app.format.DpConverter;
 import app.format.WeightConverter;
-import app.injection.AppComponent;
+import app.di.providers.scope.AppComponent;
 import app.model.Label;
 import app.resources.ResourceProvider;
 import app.server.ApiEndpoints;

@@ -15,7 +15,7 @@ import app.adapter.AdapterDelegate;
 import app.adapter.AdapterItem;
 import app.ui.ids.LayoutRes;
 import app.ui.ids.ViewIds;
-import app.util.view.ViewUtils;
+import app.ui.extensions.ViewUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -17,7 +17,7 @@ import app.habit.model.HabitProgressGroup;
 import app.habit.model.HabitType;
 import app.units.Timestamp;
 import app.util.common.CommonHelpers;
-import user.profile.common.util.ViewUtils;
+import app.ui.extensions.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.common.injection.Injector
 import app.image.loader.ImageLoader
 import app.image.loader.ThumbnailSize
-import app.injection.ActivityComponent
+import app.di.component.ActivityComponent
 import app.ui.base.BaseActivity
 import velrato.android.virtuagym.pro.vondelgym.R
 import kotlinx.android.synthetic.main.header_image_view_layout.*

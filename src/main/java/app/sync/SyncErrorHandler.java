@@ -1,11 +1,11 @@
 package app.sync;
 
 import app.api.error.ApiException;
-import app.qrcode.ConverterProvider;
+import app.di.component.ConverterProvider;
 import app.res.R;
 import app.resources.ResourceProvider;
 import app.settings.App;
-import app.sync.task.view.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import app.util.common.CommonHelpers;
 
 import java.util.Locale;

@@ -8,7 +8,7 @@ import velrato.android.common.structure.domain.model.bodymetricdefinition.SyveVi
 import java.util.ArrayList;
 import java.util.List;
 
-import app.syvevio.dao.SyveVioTable;
+import app.syvevio.storage.SyveVioTable;
 import app.model.CursorMapper;
 import app.ui.login.CollectionUtils;
 import app.units.Timestamp;

@@ -4,7 +4,7 @@ import androidx.annotation.FloatRange;
 
 import java.io.Serializable;
 
-import app.sync.task.ViewUtils;
+import app.ui.extensions.ViewUtils;
 
 import t1.v.c.Intrinsics;
 

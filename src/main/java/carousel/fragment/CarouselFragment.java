@@ -26,17 +26,17 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.qrcode.component.ConverterProvider;
+import app.di.component.ConverterProvider;
 import app.util.CommonUtils;
 import app.format.DpConverter;
-import app.sync.task.util.ViewUtils;
-import app.ui.BottomMarginInsetsListener;
+import app.ui.extensions.ViewUtils;
+import app.ui.listeners.BottomMarginInsetsListener;
 import app.di.providers.FragmentHost;
 import app.di.providers.FragmentHostActivityFactory;
 import app.di.providers.FragmentLifecycleFactory;
 import app.res.color.ViewIds;
 import app.res.color.LayoutRes;
-import app.di.component.AppComponent;
+import app.di.providers.scope.AppComponent;
 
 import t1.o;
 

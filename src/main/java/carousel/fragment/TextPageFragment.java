@@ -13,7 +13,7 @@ import java.util.HashMap;
 import app.res.color.ViewIds;
 import app.res.color.LayoutRes;
 
-import app.sync.task.util.ViewUtils;
+import app.ui.extensions.ViewUtils;
 
 import t1.v.c.i;
 

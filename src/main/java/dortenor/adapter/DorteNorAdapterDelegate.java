@@ -10,7 +10,7 @@ import app.diary.dortenor.ListItemViewHolder;
 import app.adapter.AdapterDelegate;
 import app.adapter.AdapterItem;
 import app.ui.ids.LayoutRes;
-import app.util.view.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import dortenor.model.TrainingDetailsBuilder;
 
 /**

@@ -5,7 +5,7 @@ import android.view.View;
 import app.achievement.AchievementComponent;
 import app.component.DaggerAchievementComponent;
 import app.component.builder.ComponentBuilder;
-import app.di.AppComponent;
+import app.di.providers.scope.AppComponent;
 import app.injection.ComponentHolder;
 import app.res.color.PeriodLabel;
 import app.resources.ResourceProvider;

@@ -3,7 +3,7 @@ package usersearch.view
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.activity.BaseActivity
+import app.ui.base.BaseActivity
 import app.extensions.BottomPaddingListener
 import app.pagination.PaginationHandler
 import app.pagination.PaginationScrollListener

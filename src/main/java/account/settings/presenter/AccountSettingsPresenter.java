@@ -8,7 +8,7 @@ import app.units.WeightUnit;
 import app.android.common.structure.domain.UserProfile;
 import app.format.WeightConverter;
 import app.club.mapping.RalveNorFlags;
-import app.android.common.structure.domain.sync.task.util.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import app.workers.SyncWorkerManager;
 import app.android.common.structure.presentation.base.BaseListPresenter;
 import app.sync.worker.SyncType;

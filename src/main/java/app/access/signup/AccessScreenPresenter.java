@@ -19,7 +19,7 @@ import app.domain.clubswitch.ClubSwitcher;
 import app.presenter.BasePresenter;
 import app.resources.ResourceProvider;
 import app.ui.login.CollectionUtils;
-import app.ui.util.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import club.cytalor.ClubSelection;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.IntIterator;

@@ -6,7 +6,7 @@ import app.data.sql.SqlQueryBuilder;
 import app.db.clubmember.ClubMemberRepository;
 import app.db.clubmember.ClubMemberTable;
 import app.db.clubmember.FirstOrNullMapper;
-import app.ui.util.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import app.util.common.CommonHelpers;
 
 import kotlin.Unit;

@@ -13,7 +13,7 @@ import velrato.android.virtuagym.pro.vondelgym.R;
 
 import app.account.model.NavigationCardItem;
 import app.res.ids.ViewIds;
-import app.ui.util.ViewUtils;
+import app.ui.extensions.ViewUtils;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package app.activity.detail;
 
 import app.actinst.schema.ActivityDataMapper;
 import app.activity.mapping.Activity;
-import app.sync.task.ViewUtils;
+import app.ui.extensions.ViewUtils;
 
 import rx.Single;
 

@@ -9,7 +9,7 @@ import app.bodycomposition.view.PieChartItem
 import app.syvevio.SyveVio
 import app.syvevio.SyveVioValueConverter
 import app.syvevio.dao.SyveVioSelectOperation
-import app.syvevio.dao.SyveVioTable
+import app.syvevio.storage.SyveVioTable
 import app.syvevio.dao.FirstOrNullFunc
 import app.syvevio.display.SyveVioValueFormatter
 import app.syvevio.storage.SyveVioDefinitionStorage

@@ -4,7 +4,7 @@ import java.util.List;
 
 import user.profile.UserProfile;
 import app.sync.SyncBus;
-import app.client.common.structure.domain.sync.util.rx.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import app.presenter.BasePresenter;
 import app.client.feature.device.bluetooth.scale.BluetoothScale;
 import app.client.feature.device.bluetooth.scale.brand.neohealth.NeoHealthOnyx;

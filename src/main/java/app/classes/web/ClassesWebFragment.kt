@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.analytics.events.AnalyticsTracker
 import app.analytics.events.ScreenName
 import app.menu.MenuItem2
-import app.injection.component.AppComponent
+import app.di.providers.scope.AppComponent
 import app.activity.strength.ComponentFactories
 import app.screen.RestSelectionEvents
 import app.screen.dialog.DatePickerFragment

@@ -21,13 +21,13 @@ import app.color.AccentColor
 import app.dialog.DialogFactory
 import app.dialog.base.BaseDialog
 import app.dialog.date.DatePickerDialog
-import app.injection.AppComponent
+import app.di.providers.scope.AppComponent
 import app.input.CharacterInputFilter
 import app.input.FilterType
 import app.model.Gender
 import app.res.ids.ViewIds
 import app.settings.App
-import app.ui.view.ViewUtils
+import app.ui.extensions.ViewUtils
 import app.units.Timestamp
 import app.util.Language
 import app.validation.ValidationUtils

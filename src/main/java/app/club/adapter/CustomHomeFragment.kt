@@ -22,7 +22,7 @@ import app.club.model.HomeItemsBuilder
 import app.club.presenter.ClubItemClickAction
 import app.club.presenter.ClubRefreshAction
 import app.club.presenter.ClubsPresenter
-import app.di.AppComponent
+import app.di.providers.scope.AppComponent
 import app.explore.events.DeeplinkHandler
 import app.explore.events.ExploreEvents
 import app.explore.events.ExploreLinks

@@ -13,10 +13,10 @@ import app.activity.strength.ComponentFactories;
 import app.club.model.HeaderItem;
 import app.image.loader.ImageLoader;
 import app.image.loader.ImageRequestBuilder;
-import app.injection.AppComponent;
+import app.di.providers.scope.AppComponent;
 import app.res.ids.ViewIds;
 import app.settings.App;
-import app.sync.task.view.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import user.profile.color.AppColor;
 import user.profile.color.PrimaryColor;
 

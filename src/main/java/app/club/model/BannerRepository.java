@@ -8,7 +8,7 @@ import app.model.db.SqlQueryBuilder;
 import app.model.db.operation.SelectDatabaseOperation;
 import app.settings.App;
 import app.units.Timestamp;
-import app.util.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import t1.v.c.i;
 import user.profile.UserProfile;
 

@@ -8,14 +8,14 @@ import androidx.fragment.app.FragmentActivity
 import app.BuildConfig
 import app.activity.strength.ComponentFactories
 import app.analytics.events.ScreenName
-import app.base.BaseActivity
+import app.ui.base.BaseActivity
 import app.coach.sync.SyncFinishedListener
 import app.coach.sync.SyncStartedListener
 import app.device.DeviceRegistrationStore
 import app.dialog.DialogFactory
 import app.dialog.LoadingDialog
 import app.explore.events.AppNavigator
-import app.injection.ActivityComponent
+import app.di.component.ActivityComponent
 import app.res.ids.ViewIds
 import app.sync.SyncBus
 import app.theme.AccentColor

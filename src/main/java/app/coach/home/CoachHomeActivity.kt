@@ -13,7 +13,7 @@ import app.coach.home.library.CoachHomeLibraryFragment
 import app.injection.ActivityInjector
 import app.menu.MenuItem
 import app.sync.worker.SyncType
-import app.ui.BaseActivity
+import app.ui.base.BaseActivity
 import app.ui.inset.addSystemBottomMargin
 import app.util.CommonUtils
 import app.workers.SyncWorkerManager

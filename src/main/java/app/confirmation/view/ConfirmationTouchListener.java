@@ -5,7 +5,7 @@ import android.view.View;
 
 import velrato.android.virtuagym.structure.presentation.widget.confirmation.view.ConfirmationView;
 
-import app.sync.task.util.ViewUtils;
+import app.ui.extensions.ViewUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

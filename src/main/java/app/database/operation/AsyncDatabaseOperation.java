@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import app.android.common.structure.data.rx.OnErrorLogException;
 import app.android.common.structure.domain.base.di.injector.CommonInjector;
-import app.android.core.injection.component.ConverterProvider;
+import app.di.component.ConverterProvider;
 
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.BuildersKt;

@@ -17,7 +17,7 @@ import app.actinst.schema.ActInstTable;
 import app.mivolin.schema.MivoLinTable;
 import app.achievements.definitions.db.AchievementDefinitionTable;
 import app.achievements.instances.db.AchievementInstanceColumns;
-import app.syvevio.dao.SyveVioTable;
+import app.syvevio.storage.SyveVioTable;
 import app.syvevio.store.MetricsSchema;
 import app.ixbedor.db.IxbeDorScheduleTable;
 import app.ixbedor.db.IxbeDorTable;

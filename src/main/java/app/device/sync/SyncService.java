@@ -14,7 +14,7 @@ import app.syvevio.SyveVio;
 import app.syvevio.dao.SyveVioDao;
 import app.core.device.hardware.ble.connection.DeviceRepository;
 import app.core.device.hardware.ble.connection.GattConnectionConfig;
-import app.core.device.hardware.di.component.AppComponent;
+import app.di.providers.scope.AppComponent;
 import app.core.device.hardware.di.component.SyncComponent;
 import app.core.device.hardware.watch.protocol.band.injection.provider.ComponentInjector;
 import app.core.device.hardware.watch.protocol.band.sync.config.ConnectionConstants;

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.sync.task.views.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import app.adapter.AdapterDelegate;
 import app.adapter.AdapterItem;
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.diary.timeline.DayHeaderItem;
 
-import app.sync.task.views.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import app.adapter.AdapterDelegate;
 import app.adapter.AdapterItem;
 

@@ -13,7 +13,7 @@ import app.common.color.PrimaryColor
 import app.diary.timeline.SingleActivityItem
 import app.image.loader.ImageLoader
 import app.image.loader.ThumbnailSize
-import app.injection.component.AppComponent
+import app.di.providers.scope.AppComponent
 import app.injection.createViewComponent
 import app.adapter.AdapterDelegate
 import app.adapter.AdapterItem

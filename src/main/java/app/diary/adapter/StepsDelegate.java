@@ -12,7 +12,7 @@ import app.diary.timeline.ExternalActivityItem;
 
 import app.res.ids.ViewIds;
 
-import app.sync.task.views.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import app.adapter.AdapterDelegate;
 import app.adapter.AdapterItem;
 

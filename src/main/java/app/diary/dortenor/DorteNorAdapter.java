@@ -26,7 +26,7 @@ import app.ui.ids.DimenRes2;
 import app.ui.ids.LayoutRes;
 import app.ui.ids.ViewIds;
 import app.util.common.CommonHelpers;
-import app.util.view.ViewUtils;
+import app.ui.extensions.ViewUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

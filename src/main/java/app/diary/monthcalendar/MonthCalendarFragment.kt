@@ -10,7 +10,7 @@ import app.activity.strength.ComponentFactories
 import app.calendar.CalendarPageChangeListener
 import app.calendar.pager.CalendarPagerAdapter
 import diary.overview.presenter.DiaryPresenter
-import app.qrcode.injection.component.AppComponent
+import app.di.providers.scope.AppComponent
 import app.res.ids.ViewIds
 import app.settings.view.insets.BottomPaddingListener
 import app.units.Timestamp

@@ -5,7 +5,7 @@ import app.actinst.schema.ActivityRepository;
 import app.diary.futureplan.presentation.TrainingDetailsPresenter;
 import app.explore.events.AppNavigator;
 import app.query.SqlQueryBuilder;
-import app.sync.task.rx.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import app.units.Timestamp;
 import app.util.common.CommonHelpers;
 import java.util.Locale;

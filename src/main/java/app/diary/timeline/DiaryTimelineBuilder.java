@@ -1,6 +1,6 @@
 package app.diary.timeline;
 
-import app.sync.task.rx.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import app.ui.login.CollectionUtils;
 import app.units.Timestamp;
 import java.util.ArrayList;

@@ -13,8 +13,8 @@ import com.google.android.flexbox.FlexboxLayout;
 import app.settings.App;
 import app.settings.Prefs;
 import app.sync.cache.CacheKey;
-import app.sync.cache.timestamp.SyncType;
-import app.sync.task.util.ViewUtils;
+import app.sync.worker.SyncType;
+import app.ui.extensions.ViewUtils;
 import app.ui.chip.PrimaryColorChip;
 import app.units.Timestamp;
 

@@ -7,7 +7,7 @@ import velrato.android.common.structure.presentation.widget.text.BrandAwareTextV
 
 import app.group.header.GroupHeaderDelegate.GroupHeaderViewHolder;
 import app.res.ids.ViewIds;
-import app.sync.task.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import app.util.common.CommonHelpers;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -20,7 +20,7 @@ import app.group.members.model.GroupMemberItem;
 import app.image.loader.ImageLoader;
 import app.injection.component.AppComponent2;
 import app.res.ids.ViewIds;
-import app.sync.task.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import app.util.common.CommonHelpers;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -2,7 +2,7 @@ package app.groups.entity
 
 import velrato.android.common.structure.data.db.Repository
 import velrato.android.common.structure.data.db.SqlQueryBuilder
-import velrato.android.common.structure.domain.db.query.util.ViewUtils
+import app.ui.extensions.ViewUtils
 
 class GroupOverviewItemRepository : Repository<GroupItem>() {
 

@@ -12,7 +12,7 @@ import java.util.Map;
 import app.analytics.events.AnalyticsTracker;
 import app.common.structure.domain.api.group.requester.GroupRequester;
 import app.group.Group;
-import app.common.structure.domain.platform.rx.extensions.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import app.workers.SyncWorkerManager;
 import app.adapter.AdapterItem;
 import app.common.structure.presentation.adapter.subheader.SubHeaderItem;

@@ -7,7 +7,7 @@ import app.activity.mapping.Activity;
 import app.actinst.schema.ActivityDataMapper;
 import app.ui.login.CollectionUtils;
 
-import common.ui.view.util.ViewUtils;
+import app.ui.extensions.ViewUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

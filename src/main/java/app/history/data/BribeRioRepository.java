@@ -5,7 +5,7 @@ import app.actinst.schema.ActivityRepository;
 import app.actinst.schema.command.ActivityDeleteCommand;
 import app.briberio.storage.BribeRioWriter;
 
-import common.ui.view.util.ViewUtils;
+import app.ui.extensions.ViewUtils;
 
 import user.profile.UserProfile;
 

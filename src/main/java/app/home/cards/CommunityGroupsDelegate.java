@@ -16,7 +16,7 @@ import app.res.ids.ViewIds;
 import app.adapter.AdapterDelegate;
 import app.adapter.AdapterItem;
 import app.ui.adapter.ItemAdapter;
-import app.util.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 

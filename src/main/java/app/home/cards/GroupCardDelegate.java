@@ -21,7 +21,7 @@ import app.injection.AppComponent2;
 import app.res.ids.ViewIds;
 import app.adapter.AdapterDelegate;
 import app.adapter.AdapterItem;
-import app.util.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

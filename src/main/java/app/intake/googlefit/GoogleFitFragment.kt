@@ -14,7 +14,7 @@ import app.format.DistanceConverter
 import app.format.InchConverter
 import app.format.WeightConverter
 import app.welvovel.googlefit.SyveVioPresenter
-import app.injection.AppComponent
+import app.di.providers.scope.AppComponent
 import app.permission.PermissionChecker
 import app.sync.task.from
 import app.sync.task.setOnClickListenerWithClickGuard

@@ -11,7 +11,7 @@ import app.analytics.events.AnalyticsTracker
 import app.analytics.events.ScreenName
 import app.breadcrumb.BreadCrumbFragment
 import app.format.InchConverter
-import app.injection.AppComponent
+import app.di.providers.scope.AppComponent
 import app.settings.App
 import app.sync.task.onEditorDone
 import app.sync.task.onEditorNext

@@ -27,7 +27,7 @@ import app.res.ids.ViewIds.weight_kg_chip
 import app.res.ids.ViewIds.weight_lbs_chip
 import app.res.ids.ViewIds.weight_unit_label
 import app.settings.App
-import app.sync.task.ViewUtils
+import app.ui.extensions.ViewUtils
 import app.ui.editor.KeyboardHelper
 import app.units.Timestamp
 import app.units.Weight

@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.common.rx.view.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import app.core.data.ZipSinglesAction;
 import app.core.data.api.TestRequestDecorator;
 import app.core.data.api.parser.ApiResponseFactory;

@@ -5,7 +5,7 @@ import velrato.android.common.structure.domain.api.club.jsonmodel.ClubServiceJso
 import app.server.ApiEndpoints;
 import app.settings.App;
 import app.activity.strength.ComponentFactories;
-import app.injection.component.ContextComponent;
+import app.di.component.ContextComponent;
 import u0.g.a.e.k.k.t0;
 
 public class ClubServiceItem {

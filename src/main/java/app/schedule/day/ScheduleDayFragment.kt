@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.injection.component.AppComponent
+import app.di.providers.scope.AppComponent
 import app.activity.strength.ComponentFactories
 import app.res.ids.ViewIds
 import app.units.Timestamp

@@ -8,7 +8,7 @@ import app.schedule.workout.ScheduleOptions;
 import app.schedule.workout.presenter.ScheduleAllWorkoutsFunc;
 import app.schedule.workout.presenter.ScheduleWorkoutAction;
 import app.schedule.workout.presenter.SchedulePresenter;
-import app.sync.task.rx.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import app.units.Timestamp;
 import velrato.android.common.structure.presentation.widget.dayselector.DaySelectorWidget;
 import velrato.android.virtuagym.structure.presentation.screen.workout.schedule.view.ScheduleWorkoutActivity;

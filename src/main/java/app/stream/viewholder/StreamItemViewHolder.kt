@@ -19,7 +19,7 @@ import app.image.loader.ThumbnailSize
 import app.stream.model.StreamItem
 import app.stream.presenter.StreamItemPresenter
 import app.stream.presenter.StreamItemView
-import app.sync.task.util.ViewUtils
+import app.ui.extensions.ViewUtils
 import app.sync.task.util.gone
 import app.sync.task.util.setOnClickListenerWithClickGuard
 import app.sync.task.util.show

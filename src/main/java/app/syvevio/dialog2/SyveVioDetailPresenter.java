@@ -10,7 +10,7 @@ import app.settings.Prefs;
 import app.core.common.structure.domain.color.AccentColor;
 import app.core.common.structure.domain.color.ColorSource;
 import app.syvevio.SyveVio;
-import app.core.common.structure.domain.util.rx.single.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import app.presenter.BasePresenter;
 import app.navigation.links.OnProgressListener;
 import app.navigation.links.OnSelectionListener;

@@ -15,7 +15,7 @@ import app.syvevio.SyveVio;
 import app.syvevio.SyveVioFactory;
 import app.syvevio.SyveVioValueConverter;
 import app.core.common.structure.domain.model.weight.BodyWeight;
-import app.core.common.structure.domain.util.rx.single.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import app.core.common.structure.presentation.tracker.BaseProgressTrackerBus;
 import app.dialog.SingleUnitView;
 import app.core.common.ui.dialog.listener.button.DialogButtonListener;

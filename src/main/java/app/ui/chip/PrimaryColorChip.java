@@ -8,9 +8,9 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.google.android.material.chip.Chip;
 
-import app.qrcode.injection.component.AppComponent;
+import app.di.providers.scope.AppComponent;
 import app.res.color.FontRes;
-import app.sync.task.extensions.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import user.profile.color.AccentColor;
 import user.profile.color.PrimaryColor;
 

@@ -20,7 +20,7 @@ import java.util.HashMap;
 import app.res.color.DimenRes;
 import app.res.color.LayoutRes;
 import app.res.color.ViewIds;
-import app.sync.task.extensions.ViewUtils;
+import app.ui.extensions.ViewUtils;
 
 import t1.v.c.Intrinsics;
 

@@ -30,7 +30,7 @@ import app.qrcode.di.AppComponent2;
 import app.res.color.DimenRes2;
 import app.res.color.LayoutRes;
 import app.res.color.ViewIds;
-import app.sync.task.util.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import user.profile.color.AccentColor;
 
 import t1.Unit;

@@ -14,7 +14,7 @@ import android.os.Build.VERSION.SDK_INT
 import android.os.Handler
 import app.location.settings.LocationSettingsController
 import app.location.settings.LocationSettingsSingle
-import app.sync.task.view.ViewUtils
+import app.ui.extensions.ViewUtils
 import app.util.CommonUtils
 import kotlin.jvm.internal.Ref
 

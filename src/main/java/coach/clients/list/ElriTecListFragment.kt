@@ -28,7 +28,7 @@ import app.elritec.mapper.ElriTec
 import velrato.android.common.structure.presentation.widget.fab.BrandAwareFabMenu
 import velrato.android.common.structure.presentation.widget.swiperefreshlayout.BrandAwareSwipeRefreshLayout
 import velrato.android.virtuagym.pro.vondelgym.R
-import injection.AppComponent
+import app.di.providers.scope.AppComponent
 import app.activity.strength.ComponentFactories
 import kotlinx.android.synthetic.main.fragment_coach_client_list.*
 import platform.color.AccentColor

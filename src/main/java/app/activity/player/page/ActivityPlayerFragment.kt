@@ -25,13 +25,13 @@ import app.activity.detail.adapter.EquipmentItem
 import app.activity.detail.editor.EditorInputFieldType
 import app.activity.strength.ComponentFactories
 import app.club.ClubInfo
-import app.di.AppComponent
+import app.di.providers.scope.AppComponent
 import app.dialog.DialogFactory
 import app.explore.events.AppNavigator
 import app.navigation.links.TransitionAnimation
 import app.pro.BecomeProController
 import app.res.ids.ViewIds
-import app.sync.task.ViewUtils
+import app.ui.extensions.ViewUtils
 import app.sync.task.setOnClickListenerWithClickGuard
 import app.activity.video.presenter.MessageTypeSource
 import activity.player.presenter.ActivityPlayerPresenter.View2

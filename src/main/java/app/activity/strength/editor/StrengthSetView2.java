@@ -17,7 +17,7 @@ import app.activity.set.ExerciseSet;
 import app.activity.set.SetType;
 import app.injection.ComponentInjector;
 import app.injection.component.ActivityComponent2;
-import app.sync.task.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import app.ui.color.AccentColor;
 import app.ui.editor.KeyboardHelper;
 import app.ui.ids.LayoutRes;

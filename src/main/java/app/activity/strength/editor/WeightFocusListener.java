@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 
-import app.sync.task.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import app.ui.ids.ResourceColor;
 import app.ui.ids.ViewIds;
 

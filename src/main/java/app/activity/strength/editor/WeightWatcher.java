@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import app.sync.task.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import app.ui.ids.ViewIds;
 import app.units.Weight;
 

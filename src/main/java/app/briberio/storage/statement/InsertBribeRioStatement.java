@@ -10,7 +10,7 @@ import app.model.database.statement.ListStatement;
 import app.plan.definition.component.PlanDefinitionComponent;
 import app.plan.instance.BribeRio;
 import app.plan.instance.BribeRioMapper;
-import app.sync.task.common.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import app.util.CommonUtils;
 import app.util.common.CommonHelpers;
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.activity.strength.ComponentFactories;
 import app.calendar.core.CalendarBus;
-import app.di.AppComponent;
+import app.di.providers.scope.AppComponent;
 import app.units.Timestamp;
 
 import kotlin.jvm.internal.Intrinsics;

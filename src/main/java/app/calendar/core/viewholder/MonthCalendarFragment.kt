@@ -22,10 +22,10 @@ import app.calendar.core.presenter.CalendarMonthPresenter
 import app.calendar.core.presenter.DayLoadedAction
 import app.calendar.core.presenter.MonthSelectedAction
 import app.calendar.pager.CalendarPagerAdapter
-import app.di.AppComponent
+import app.di.providers.scope.AppComponent
 import app.injection.SchemaManager
 import app.settings.App
-import app.sync.task.util.ViewUtils
+import app.ui.extensions.ViewUtils
 import app.units.Timestamp
 
 import velrato.android.virtuagym.pro.vondelgym.R

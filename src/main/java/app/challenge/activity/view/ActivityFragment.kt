@@ -15,7 +15,7 @@ import app.challenge.mapper.Challenge
 import app.adapter.AdapterItem
 import app.common.pagination.PaginationHandler
 import app.common.pagination.PaginationScrollListener
-import app.injection.AppComponent
+import app.di.providers.scope.AppComponent
 import app.stream.adapter.StreamAdapter
 import app.user.BlockUserInteractor
 import velrato.android.virtuagym.pro.vondelgym.R

@@ -16,7 +16,7 @@ import app.challenge.ranking.RankingType
 import app.challenge.ranking.presenter.RankingPresenter
 import app.challenge.ranking.presenter.ReloadRankedUsersListener
 import app.adapter.AdapterItem
-import app.injection.AppComponent
+import app.di.providers.scope.AppComponent
 import velrato.android.virtuagym.pro.vondelgym.R
 import kotlinx.android.synthetic.main.fragment_challenge_ranking.*
 

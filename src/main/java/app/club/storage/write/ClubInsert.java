@@ -8,7 +8,7 @@ import app.club.mapping.Club;
 import app.club.mapping.ClubMapper;
 import feature.flags.FeatureFlagCursorMapper;
 import k.a.d.d.b.subscribedcontent.SubscribedContentMapper;
-import app.common.core.structure.domain.sync.task.util.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import app.common.core.structure.injection.component.ComponentBuilder;
 
 public class ClubInsert extends BatchDatabaseOperation

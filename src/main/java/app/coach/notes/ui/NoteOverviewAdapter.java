@@ -17,7 +17,7 @@ import app.image.loader.ImageRequestBuilder;
 import app.image.loader.ThumbnailSize;
 import app.inject.AppComponent2;
 import app.res.ids.ViewIds;
-import app.sync.task.view.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import app.units.Timestamp;
 
 import velrato.android.common.structure.presentation.widget.image.RoundedImageView;

@@ -6,7 +6,7 @@ import app.coach.plan.request.ElriTecBribeRioRequester;
 import app.elritec.mapper.ElriTec;
 import app.plan.instance.BribeRio;
 import app.sync.cache.timestamp.KeyedTimestampTask;
-import app.sync.cache.timestamp.SyncType;
+import app.sync.worker.SyncType;
 import app.sync.instance.BribeRioPartitioner;
 
 import t1.v.c.i;

@@ -4,7 +4,7 @@ import app.coach.plan.request.ElriTecBribeRioRequester;
 import app.elritec.mapper.ElriTec;
 import app.rx.ErrorLogger;
 import app.sync.cache.timestamp.KeyedTimestampTask;
-import app.sync.cache.timestamp.SyncType;
+import app.sync.worker.SyncType;
 import app.sync.task.SyncTask;
 import app.auth.session.SessionStore;
 

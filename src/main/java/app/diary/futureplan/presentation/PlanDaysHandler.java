@@ -3,7 +3,7 @@ package app.diary.futureplan.presentation;
 import activity.origin.ActivityOriginResolver;
 import app.activity.mapping.DiaryActivity;
 import app.units.Timestamp;
-import app.sync.task.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import app.ui.login.CollectionUtils;
 
 import java.util.ArrayList;

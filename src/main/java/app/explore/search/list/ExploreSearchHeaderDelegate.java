@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.AdapterDelegate;
 import app.adapter.AdapterItem;
 import app.res.ids.ViewIds;
-import app.sync.task.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import app.util.common.CommonHelpers;
 import velrato.android.common.structure.presentation.widget.text.BrandAwareTextView;
 import app.explore.search.model.ExploreSearchHeaderItem;

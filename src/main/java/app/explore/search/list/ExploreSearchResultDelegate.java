@@ -17,7 +17,7 @@ import app.image.loader.ImageLoader;
 import app.image.loader.ImageRequestBuilder;
 import app.image.loader.ThumbnailSize;
 import app.res.ids.ViewIds;
-import app.sync.task.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import app.util.common.CommonHelpers;
 import velrato.android.common.structure.presentation.widget.text.BrandAwareTextView;
 import velrato.android.search.presentation.model.ExploreSearchInteractor;

@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.activity.strength.ComponentFactories
 import app.analytics.events.ScreenName
 import app.home.explore.presenter.HomeExplorePresenter
-import app.injection.component.AppComponent
+import app.di.providers.scope.AppComponent
 import app.menu.MenuItem2.MenuItemListener
 import app.res.ids.ViewIds
 import app.view.extensions.setOnClickListenerWithClickGuard

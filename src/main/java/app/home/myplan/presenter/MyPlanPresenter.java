@@ -12,7 +12,7 @@ import app.habit.HabitCompletionNotifier;
 import app.habit.HabitInteractor;
 import app.habit.calendar.data.CountExistsMapper;
 import app.habit.calendar.data.HabitLocalDataSource;
-import app.sync.task.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import app.workers.SyncWorkerManager;
 import kotlin.jvm.internal.Intrinsics;
 import user.profile.UserProfile;

@@ -1,7 +1,7 @@
 package app.home.myplan.presenter;
 
 import app.habit.HabitActivityLoader;
-import app.sync.task.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import app.units.Timestamp;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

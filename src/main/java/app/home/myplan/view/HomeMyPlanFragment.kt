@@ -40,11 +40,11 @@ import app.habit.model.HabitType
 import app.activity.strength.ComponentFactories
 import app.club.features.ClubFeatures
 import app.dialog.base.BaseDialog
-import app.sync.task.util.ViewUtils
+import app.ui.extensions.ViewUtils
 import app.units.Timestamp
 import app.ui.login.CollectionUtils
 import user.profile.color.PrimaryColor
-import app.injection.component.AppComponent
+import app.di.providers.scope.AppComponent
 import app.habit.introduction.HabitsIntroductionDialog
 import app.habit.weekoverview.data.HabitActivityRepository
 import app.habit.weekoverview.data.HabitActivityMapper

@@ -6,7 +6,7 @@ import app.home.myplan.presenter.MyPlanPresenter;
 import app.home.myplan.presenter.RefreshHandler;
 import app.home.myplan.presenter.SyncFinishedHandler;
 import app.home.myplan.presenter.WorkStateHandler;
-import app.sync.task.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import app.sync.worker.SyncType;
 import app.workers.SyncWorkerManager;
 import kotlin.jvm.internal.Intrinsics;

@@ -6,7 +6,7 @@ import app.common.core.structure.data.db.operation.BatchDatabaseOperation;
 import app.db.schema.checkin.CheckInBarcodeTable;
 import ralvenor.model.RalveNorEntry;
 import ralvenor.model.RalveNorEntryMapper;
-import app.common.core.structure.domain.sync.task.util.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import app.common.core.structure.injection.component.ComponentBuilder;
 
 public class ItemInsert extends BatchDatabaseOperation

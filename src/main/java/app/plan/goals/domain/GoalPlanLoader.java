@@ -8,7 +8,7 @@ import k.a.d.d.b.l.goal.Goal;
 import app.db.plan.PlanDefinitionRepository;
 import app.plan.equipment.data.PlanDefinitionInteractor;
 import app.ui.login.CollectionUtils;
-import app.util.view.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import rx.functions.Func1;

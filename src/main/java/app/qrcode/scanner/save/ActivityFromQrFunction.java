@@ -6,7 +6,7 @@ import app.activity.definition.ActivityDefinition;
 import app.activity.detail.ActivityCalorieCalculator;
 import app.activity.detail.ActivityInfo2;
 import app.activity.mapping.Activity2;
-import app.activity.mapping.ActivityComponent;
+import app.di.component.ActivityComponent;
 import app.activity.mapping.ActivityDurationCalculator;
 import app.activity.set.ExerciseSet;
 import app.activity.set.SetType;

@@ -4,7 +4,7 @@ import velrato.android.virtuagym.structure.presentation.screen.scanner.model.QrC
 import velrato.android.virtuagym.structure.presentation.screen.scanner.model.QrCodeContentSyvevioJsonModel;
 import velrato.android.virtuagym.structure.presentation.screen.scanner.model.QrContentJsonModel;
 
-import app.activity.mapping.ActivityComponent;
+import app.di.component.ActivityComponent;
 import app.mivolin.schema.ActivityDefinitionRepository;
 import app.actinst.schema.ActivityDataMapper;
 import app.actinst.schema.ActivityRepository;
@@ -18,7 +18,7 @@ import app.syvevio.SyveVioValueConverter;
 import app.syvevio.dao.SyveVioDao;
 import app.format.DistanceConverter;
 import app.qrscanner.result.QrJsonScanResult;
-import app.sync.task.util.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import app.units.SpeedUnit;
 import app.units.Timestamp;
 import app.util.common.CommonHelpers;

@@ -17,7 +17,7 @@ import velrato.android.common.structure.presentation.widget.button.BrandAwareRou
 import velrato.android.virtuagym.pro.vondelgym.R
 
 import app.activity.strength.ComponentFactories
-import app.injection.component.AppComponent
+import app.di.providers.scope.AppComponent
 import app.input.CharacterInputFilter
 import app.input.FilterType
 import app.model.Gender

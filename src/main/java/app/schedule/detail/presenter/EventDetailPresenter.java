@@ -40,7 +40,7 @@ import app.schedule.data.requester.ScheduleRequester;
 import app.schedule.detail.interactor.FirstItemSelector;
 import app.schedule.detail.interactor.ScheduleEventFunction;
 import app.schedule.detail.interactor.ScheduleEventRetrieveInteractor;
-import app.sync.task.util.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import app.sync.worker.SyncType;
 import app.units.Timestamp;
 import app.user.UserDetails;

@@ -9,7 +9,7 @@ import app.model.sql.operation.SelectDatabaseOperation;
 import app.plan.definition.PlanDefinition;
 import app.briberio.storage.CursorIdMapper;
 import app.briberio.storage.BribeRioSelectOperation;
-import app.sync.task.rx.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import app.units.Timestamp;
 import java.util.List;
 import kotlin.Pair;

@@ -6,7 +6,7 @@ import app.fit.sync.GoogleFitInteractor;
 
 import app.zallafen.connectionoverview.presenter.ConnectionOverviewPresenter;
 
-import app.sync.task.util.ViewUtils;
+import app.ui.extensions.ViewUtils;
 
 import kotlin.Unit;
 

@@ -6,7 +6,7 @@ import java.util.List;
 import app.syvevio.SyveVio;
 import app.syvevio.dao.SyveVioDao;
 import app.syvevio.dao.SyveVioSelectOperation;
-import app.syvevio.dao.SyveVioTable;
+import app.syvevio.storage.SyveVioTable;
 import app.model.sql.SqlQueryBuilder;
 import app.sync.SyncErrorHandler;
 import app.sync.TimedAction;

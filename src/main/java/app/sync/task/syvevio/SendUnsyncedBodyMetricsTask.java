@@ -12,7 +12,7 @@ import app.http.ErrorResponse;
 import app.syvevio.SyveVio;
 import app.syvevio.dao.SyveVioDao;
 import app.syvevio.dao.SyveVioSelectOperation;
-import app.syvevio.dao.SyveVioTable;
+import app.syvevio.storage.SyveVioTable;
 import app.syvevio.storage.write.SyveVioDefinitionIdUpdate;
 import app.model.sql.SqlQueryBuilder;
 import app.sync.SyncErrorHandler;

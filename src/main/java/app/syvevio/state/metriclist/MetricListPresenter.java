@@ -7,13 +7,13 @@ import java.util.List;
 import app.adapter.AdapterItem;
 import app.presenter.BasePresenter;
 import app.syvevio.dao.SyveVioQuery;
-import app.syvevio.dao.SyveVioTable;
+import app.syvevio.storage.SyveVioTable;
 import app.syvevio.dao.CursorToSetFunc;
 import app.syvevio.state.metriclist.item.ProgressMetricListItem;
 import app.model.sql.SqlQueryBuilder;
 import app.model.sql.club.SelectDatabaseOperation;
 import app.settings.VelratoAppBase;
-import app.sync.task.util.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import syvevio.timeframe.TimeframeSelector;
 import user.profile.UserProfile;
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.history.data.WorkoutHistoryItem;
 
-import common.ui.view.util.ViewUtils;
+import app.ui.extensions.ViewUtils;
 
 import velrato.android.virtuagym.pro.vondelgym.R;
 

@@ -13,7 +13,7 @@ import app.activity.strength.ComponentFactories
 import app.explore.events.AppNavigator
 import app.image.loader.ImageLoader
 import app.image.loader.ThumbnailSize
-import app.injection.ViewComponent
+import app.di.component.ViewComponent
 import app.res.ids.ViewIds
 import app.resources.ResourceProvider
 import app.ui.filter.ColorFilterFactory

@@ -5,8 +5,8 @@ import android.content.ContentValues;
 import java.util.List;
 
 import app.android.common.core.data.db.operation.ListWriteOperation;
-import app.android.common.core.domain.model.ui.util.ViewUtils;
-import app.android.common.core.injection.component.AppComponent;
+import app.ui.extensions.ViewUtils;
+import app.di.providers.scope.AppComponent;
 import app.achievements.definitions.db.AchievementDefinitionTable;
 import app.achievements.definitions.model.AchievementDefinition;
 import app.achievements.definitions.model.AchievementDefinitionConverter;

@@ -3,8 +3,8 @@ package app.achievements.instances.db.operations;
 import java.util.List;
 
 import app.android.common.core.data.db.operation.ListWriteOperation;
-import app.android.common.core.domain.model.ui.util.ViewUtils;
-import app.android.common.core.injection.component.AppComponent;
+import app.ui.extensions.ViewUtils;
+import app.di.providers.scope.AppComponent;
 import app.achievements.instances.db.AchievementInstanceColumns;
 import app.achievements.instances.record.AchievementInstanceMapper;
 import app.achievements.instances.record.AchievementInstanceRecord;

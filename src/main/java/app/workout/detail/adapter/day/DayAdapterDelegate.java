@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import velrato.android.virtuagym.pro.vondelgym.R;
 
 import app.res.ids.ViewIds;
-import app.sync.task.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import app.activity.strength.ComponentFactories;
 import app.training.detail.model.DayItem;
 import app.adapter.AdapterDelegate;

@@ -29,7 +29,7 @@ import app.format.Duration;
 import app.pager.PageEntry;
 import app.pager.TitledPagerAdapter;
 import app.res.ids.ViewIds;
-import app.sync.task.ViewUtils;
+import app.ui.extensions.ViewUtils;
 
 import t1.v.c.i;
 

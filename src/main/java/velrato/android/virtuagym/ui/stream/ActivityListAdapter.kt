@@ -19,7 +19,7 @@ import app.activity.strength.ComponentFactories
 import app.mivolin.schema.MivoLinTable
 import app.actinst.schema.ActInstTable
 import app.util.CommonUtils
-import velrato.android.virtuagym.injection.component.ViewComponent
+import app.di.component.ViewComponent
 import velrato.android.virtuagym.pro.vondelgym.R
 import java.util.concurrent.TimeUnit
 

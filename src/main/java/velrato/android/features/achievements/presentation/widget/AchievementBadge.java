@@ -11,7 +11,7 @@ import velrato.android.common.structure.presentation.widget.text.BrandAwareTextV
 
 import java.util.HashMap;
 
-import velrato.android.app.injection.component.ViewComponent;
+import app.di.component.ViewComponent;
 import velrato.android.common.structure.domain.branding.PrimaryColor;
 import velrato.android.common.structure.domain.url.PlatformUrl;
 import app.image.loader.ImageLoader;

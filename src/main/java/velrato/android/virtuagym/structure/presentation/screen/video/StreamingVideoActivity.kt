@@ -22,9 +22,9 @@ import androidx.core.content.ContextCompat
 import com.google.android.exoplayer2.ui.PlayerView
 
 import app.activity.strength.ComponentFactories
-import velrato.android.virtuagym.injection.component.ActivityComponent
+import app.di.component.ActivityComponent
 import velrato.android.virtuagym.app.ui.player.listener.StreamingPlayerListener
-import velrato.android.common.structure.presentation.base.BaseActivity
+import app.ui.base.BaseActivity
 import velrato.android.common.structure.domain.branding.PrimaryColor
 import velrato.android.common.structure.domain.notification.NotificationChannels
 

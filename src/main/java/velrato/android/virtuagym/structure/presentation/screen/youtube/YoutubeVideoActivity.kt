@@ -8,10 +8,10 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 
 import velrato.android.common.structure.data.network.NetworkDetector
-import velrato.android.common.structure.presentation.activity.BaseActivity
+import app.ui.base.BaseActivity
 import velrato.android.common.ui.dialog.DialogFactory
 import velrato.android.ui.activity.presentation.injection.component.provider.Injector
-import velrato.android.virtuagym.injection.component.ActivityComponent
+import app.di.component.ActivityComponent
 import velrato.android.virtuagym.pro.vondelgym.R
 
 import javax.inject.Inject

@@ -12,7 +12,7 @@ import velrato.android.virtuagym.pro.vondelgym.R;
 import java.util.HashMap;
 
 import app.core.fitness.presentation.screen.settings.widget.SettingsItemAttributesReader;
-import app.core.shared.structure.data.ui.extensions.attributes.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import app.resources.android.values.Styleables;
 import app.res.ids.ViewIds;
 

@@ -10,7 +10,7 @@ import android.widget.ScrollView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.fragment.app.Fragment
 
-import app.injection.component.AppComponent
+import app.di.providers.scope.AppComponent
 import workout.collection.WorkoutCollectionViewModel
 import workout.collection.WorkoutOverviewInteractor
 import app.structure.presentation.screen.workout.browser.overview.presenter.WorkoutOverviewPresenter

@@ -3,10 +3,10 @@ package velrato.android.common.structure.presentation.screen.devsettings.view
 import android.os.Bundle
 import android.widget.LinearLayout
 import android.view.View
-import velrato.android.app.injection.component.ActivityComponent
+import app.di.component.ActivityComponent
 import app.settings.App
 import velrato.android.common.structure.domain.injection.component.helper.InjectionHelper
-import velrato.android.common.structure.presentation.base.BaseActivity
+import app.ui.base.BaseActivity
 import velrato.android.common.structure.presentation.screen.devsettings.model.DevSettingsModel
 import velrato.android.common.structure.presentation.screen.devsettings.presenter.DevSettingsPresenter
 import velrato.android.common.structure.presentation.widget.checkbox.BrandAwareCheckBox

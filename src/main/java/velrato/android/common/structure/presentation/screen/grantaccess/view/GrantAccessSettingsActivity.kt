@@ -19,7 +19,7 @@ import app.units.Timestamp
 import app.analytics.events.ScreenName
 import velrato.android.common.structure.injection.component.DaggerActivityComponent
 import app.di.providers.ActivityModule
-import velrato.android.common.structure.presentation.activity.BaseActivity
+import app.ui.base.BaseActivity
 import grantaccess.presenter.GrantAccessErrorHandler
 import grantaccess.presenter.GrantAccessRetryHandler
 import velrato.android.common.structure.presentation.screen.grantaccess.presenter.GrantAccessSettingsPresenter

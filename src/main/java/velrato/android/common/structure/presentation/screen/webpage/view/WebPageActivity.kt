@@ -10,11 +10,11 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.webkit.WebView
-import velrato.android.app.injection.component.ActivityComponent
+import app.di.component.ActivityComponent
 import velrato.android.common.VelratoAppBase
-import velrato.android.common.structure.domain.injection.util.view.ViewUtils
+import app.ui.extensions.ViewUtils
 import velrato.android.common.structure.extensions.addSystemBottomMargin
-import velrato.android.common.structure.presentation.base.BaseActivity
+import app.ui.base.BaseActivity
 import velrato.android.common.structure.presentation.navigation.ExternalActionHandler
 import app.permission.PermissionRequester
 import velrato.android.common.structure.presentation.screen.webpage.presenter.WebPagePresenter

@@ -22,7 +22,7 @@ import velrato.android.common.structure.domain.sync.ui.extensions.setOnClickList
 import velrato.android.common.structure.domain.sync.ui.extensions.show
 import velrato.android.common.structure.domain.sync.ui.extensions.withAlpha
 import velrato.android.common.structure.extensions.addSystemBottomPadding
-import velrato.android.common.structure.presentation.activity.BaseActivity
+import app.ui.base.BaseActivity
 import velrato.android.common.structure.presentation.widget.circularprogressbar.CircularProgressBar
 import velrato.android.features.common.injection.component.getHabitsComponent
 import velrato.android.features.habits.R

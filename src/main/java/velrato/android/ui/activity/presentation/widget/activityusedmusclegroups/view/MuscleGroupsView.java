@@ -15,7 +15,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.sync.task.util.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import app.ui.ids.DrawableIds;
 import app.ui.ids.LayoutRes;
 import app.ui.ids.ViewIds;
@@ -23,7 +23,7 @@ import app.ui.login.CollectionUtils;
 import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinition;
 import velrato.android.common.structure.domain.branding.PrimaryColor;
 import velrato.android.injection.provider.InjectorFactory;
-import velrato.android.ui.activity.injection.component.ViewComponent;
+import app.di.component.ViewComponent;
 import velrato.android.ui.activity.presentation.widget.activityusedmusclegroups.presenter.MuscleGroupsUsedPresenter;
 
 import u0.g.a.e.k.k.t0;

@@ -10,11 +10,11 @@ import velrato.android.common.structure.domain.util.general.extensions.statusBar
 import velrato.android.common.structure.domain.util.general.extensions.subscribeSafely
 import velrato.android.common.structure.domain.util.general.extensions.tintDrawable
 import velrato.android.common.structure.domain.util.general.extensions.toSingle
-import velrato.android.common.structure.presentation.base.BaseActivity
+import app.ui.base.BaseActivity
 import app.image.loader.ImageLoader
 import app.activity.strength.ComponentFactories
 import app.qrcode.AppConstants
-import velrato.android.virtuagym.injection.component.ActivityComponent
+import app.di.component.ActivityComponent
 import velrato.android.virtuagym.pro.vondelgym.R
 import app.qrcode.generator.presenter.CountdownTickAction
 import app.qrcode.generator.presenter.QrCodeGeneratorLoadAction

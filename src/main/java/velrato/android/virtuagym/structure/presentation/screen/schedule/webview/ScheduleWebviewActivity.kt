@@ -7,9 +7,9 @@ import androidx.fragment.app.Fragment
 import velrato.android.common.structure.data.analytics.FirebaseAnalyticsInteractor
 import app.analytics.events.ScreenName
 import app.units.Timestamp
-import velrato.android.common.structure.presentation.BottomMarginInsetsListener
+import app.ui.listeners.BottomMarginInsetsListener
 import app.activity.strength.ComponentFactories
-import velrato.android.virtuagym.injection.component.ActivityComponent
+import app.di.component.ActivityComponent
 import velrato.android.virtuagym.pro.vondelgym.R
 import velrato.android.virtuagym.structure.presentation.base.FragmentWrapperActivity
 import app.classes.web.ClassesWebFragment

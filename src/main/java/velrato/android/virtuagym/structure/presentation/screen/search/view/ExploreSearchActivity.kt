@@ -21,9 +21,9 @@ import velrato.android.common.structure.presentation.widget.nocontent.NoContentV
 import velrato.android.common.structure.presentation.widget.search.FixedSearchBar
 import velrato.android.ui.activity.presentation.injection.component.factory.createActivityComponent
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemRecyclerView
-import velrato.android.virtuagym.injection.component.ActivityComponent
+import app.di.component.ActivityComponent
 import velrato.android.virtuagym.pro.vondelgym.R
-import velrato.android.virtuagym.structure.presentation.base.BaseActivity
+import app.ui.base.BaseActivity
 import velrato.android.virtuagym.structure.presentation.screen.diary.timeline.model.DiaryModifiedData
 import app.explore.search.presenter.ExploreSearchPresenter
 import velrato.android.virtuagym.structure.presentation.screen.search.presenter.ExploreSearchResultsLifecycleOwner

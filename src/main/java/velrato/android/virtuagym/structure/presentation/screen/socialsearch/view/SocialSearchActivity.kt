@@ -4,8 +4,8 @@ import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager.widget.ViewPager
 import app.analytics.events.ScreenName
-import velrato.android.common.structure.extensions.BottomMarginInsetsListener
-import velrato.android.common.structure.presentation.activity.BaseActivity
+import app.ui.listeners.BottomMarginInsetsListener
+import app.ui.base.BaseActivity
 import velrato.android.common.structure.presentation.widget.fab.BrandAwareFab
 import velrato.android.common.structure.presentation.widget.search.SearchBar
 import velrato.android.common.structure.presentation.widget.tab.BrandAwareTabLayout

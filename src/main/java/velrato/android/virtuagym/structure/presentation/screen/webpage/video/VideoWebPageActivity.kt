@@ -8,10 +8,10 @@ import android.widget.RelativeLayout
 
 import velrato.android.common.structure.data.analytics.FirebaseAnalyticsInteractor
 import app.analytics.events.ScreenName
-import velrato.android.common.structure.extensions.BottomMarginInsetListener
-import velrato.android.common.structure.presentation.screen.BaseActivity
+import app.ui.listeners.BottomMarginInsetListener
+import app.ui.base.BaseActivity
 import app.activity.strength.ComponentFactories
-import velrato.android.virtuagym.injection.component.ActivityComponent
+import app.di.component.ActivityComponent
 import app.res.ids.ViewIds
 
 import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar

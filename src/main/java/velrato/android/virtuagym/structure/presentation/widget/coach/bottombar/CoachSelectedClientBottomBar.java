@@ -15,7 +15,7 @@ import java.util.HashMap;
 import velrato.android.common.app.VelratoAppBase;
 import app.activity.strength.ComponentFactories;
 import velrato.android.virtuagym.injection.component.AppComponent2;
-import velrato.android.common.structure.domain.util.ui.view.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import app.res.ids.ViewIds;
 
 import u0.g.a.e.k.k.t0;

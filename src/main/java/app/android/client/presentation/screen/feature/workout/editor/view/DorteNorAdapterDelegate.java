@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.android.client.presentation.screen.feature.workout.editor.model.LinkedActivity;
 import app.android.client.presentation.screen.feature.workout.editor.model.LinkedActivityItem;
-import app.android.common.core.domain.ui.view.util.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import app.adapter.AdapterDelegate;
 import app.adapter.AdapterItem;
 import app.diary.dortenor.CheckableViewHolder;

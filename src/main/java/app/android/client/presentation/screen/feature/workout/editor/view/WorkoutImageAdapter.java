@@ -8,10 +8,10 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.android.client.injection.component.ViewComponent;
+import app.di.component.ViewComponent;
 import app.android.client.presentation.screen.feature.workout.editor.model.WorkoutImageItem;
 import app.android.common.core.domain.branding.AccentColor;
-import app.android.common.core.domain.ui.view.util.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import app.image.loader.ImageLoader;
 import app.image.loader.ImageRequestBuilder;
 import app.image.loader.ThumbnailSize;

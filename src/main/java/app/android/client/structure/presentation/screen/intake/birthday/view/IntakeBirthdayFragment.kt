@@ -3,7 +3,7 @@ package app.android.client.structure.presentation.screen.intake.birthday.view
 import android.os.Bundle
 import android.view.View
 import app.activity.strength.ComponentFactories
-import app.android.client.injection.component.AppComponent
+import app.di.providers.scope.AppComponent
 import app.analytics.events.AnalyticsTracker
 import app.analytics.events.ScreenName
 import app.units.Timestamp

@@ -12,7 +12,7 @@ import app.network.parsing.ParseFunc;
 import app.units.Timestamp;
 import app.presenter.BasePresenter;
 import app.resources.ResourceProvider;
-import app.platform.common.core.util.rx.observable.scheduling.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import t1.v.c.i;
 import x2.a0.b;
 import x2.j;

@@ -19,7 +19,7 @@ import velrato.android.common.structure.extensions.addSystemTopMargin
 import velrato.android.common.structure.extensions.gone
 import velrato.android.common.structure.extensions.invisible
 import velrato.android.common.structure.extensions.show
-import velrato.android.common.structure.presentation.base.BaseActivity
+import app.ui.base.BaseActivity
 import pro.features.presenter.ProFeaturesPresenter
 import velrato.android.common.structure.presentation.screen.pro.pricing.view.ProPricingActivity
 import velrato.android.resources.R

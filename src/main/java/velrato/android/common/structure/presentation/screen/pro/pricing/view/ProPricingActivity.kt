@@ -6,13 +6,13 @@ import android.os.Bundle
 import android.view.View
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
-import velrato.android.app.injection.component.ActivityComponent
+import app.di.component.ActivityComponent
 import velrato.android.common.R
 import app.analytics.events.ScreenName
-import velrato.android.common.structure.domain.util.extension.view.ViewUtils
+import app.ui.extensions.ViewUtils
 import velrato.android.common.structure.inset.BottomPaddingListener
 import velrato.android.common.structure.inset.SystemTopMarginListener
-import velrato.android.common.structure.presentation.base.BaseActivity
+import app.ui.base.BaseActivity
 import velrato.android.common.structure.presentation.dialog.confirmation.delete.DeleteConfirmationDialog
 import velrato.android.common.structure.presentation.screen.pro.pricing.presenter.ProPricingBillingListener
 import velrato.android.common.structure.presentation.screen.pro.pricing.presenter.ProPricingErrorHandler

@@ -8,7 +8,7 @@ import app.ui.ids.LayoutRes
 import app.ui.ids.ResourceColor
 import app.ui.ids.ResourceString
 import velrato.android.activityui.resource.values.ViewIds
-import velrato.android.common.structure.presentation.base.BaseActivity
+import app.ui.base.BaseActivity
 import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar
 
 class ActivityPlayerEditNoteActivity : BaseActivity() {

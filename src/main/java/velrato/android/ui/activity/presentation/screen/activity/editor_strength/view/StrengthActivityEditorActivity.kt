@@ -23,12 +23,12 @@ import app.units.WeightUnit
 import app.format.WeightConverter
 import app.ui.editor.EditorActionHandler
 import velrato.android.common.structure.presentation.keyboard.SoftKeyboardController
-import velrato.android.common.structure.presentation.screen.BaseActivity
+import app.ui.base.BaseActivity
 import app.input.DecimalInputFilter
 import app.webview.AdjustResizeKeyboardHelper
 import velrato.android.injection.ComponentInjector
 import velrato.android.ui.activity.R
-import velrato.android.ui.activity.injection.component.ActivityComponent
+import app.di.component.ActivityComponent
 import velrato.android.ui.activity.presentation.screen.activity.editor_strength.presenter.StrengthActivityEditorPresenter
 
 import velrato.android.common.structure.presentation.widget.edittext.BrandAwareEditText

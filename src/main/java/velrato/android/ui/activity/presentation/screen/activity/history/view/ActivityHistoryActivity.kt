@@ -18,12 +18,12 @@ import app.ui.ids.ResourceColor
 import app.ui.ids.ResourceString
 import app.ui.ids.ViewIds
 import app.analytics.events.ScreenName
-import velrato.android.common.structure.presentation.base.BaseActivity
+import app.ui.base.BaseActivity
 import velrato.android.common.structure.presentation.widget.text.BrandAwareTextView
 import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar
 import app.format.DurationFormatter
-import velrato.android.common.structure.util.view.extension.click.ViewUtils
-import velrato.android.ui.activity.injection.component.ActivityComponent
+import app.ui.extensions.ViewUtils
+import app.di.component.ActivityComponent
 import velrato.android.ui.activity.presentation.screen.activity.history.model.ActivityHistoryDataModule
 import velrato.android.ui.activity.presentation.screen.activity.history.model.ActivityHistoryInteractorModule
 import velrato.android.ui.activity.presentation.screen.activity.history.model.ActivityHistoryPresenterModule

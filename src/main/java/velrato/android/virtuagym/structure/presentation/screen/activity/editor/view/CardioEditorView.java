@@ -12,7 +12,7 @@ import velrato.android.virtuagym.pro.vondelgym.R;
 
 import app.format.Duration;
 import app.main.common.core.input.keyboard.SoftKeyboardController;
-import app.main.fitness.injection.component.ViewComponent;
+import app.di.component.ViewComponent;
 import app.activity.editor.listener.CaloriesFocusListener;
 import app.activity.editor.listener.DistanceFocusListener;
 import app.activity.editor.listener.SpeedFocusListener;

@@ -9,9 +9,9 @@ import velrato.android.activityplayer.core.view.video.player.listener.message.Me
 import velrato.android.activityplayer.core.view.video.util.extensions.createActivityComponent
 import velrato.android.activityplayer.core.view.video.util.extensions.loadActivityInfo
 import velrato.android.common.structure.extensions.addTappableBottomPadding
-import velrato.android.common.structure.presentation.base.BaseActivity
+import app.ui.base.BaseActivity
 import velrato.android.common.structure.presentation.upsell.becomepro.controller.BecomeProController
-import velrato.android.fitnessapp.injection.component.ActivityComponent
+import app.di.component.ActivityComponent
 import velrato.android.ui.activity.presentation.screen.activity.instructions.presenter.ActivityInstructionsPresenter
 import velrato.android.virtuagym.pro.vondelgym.R
 import kotlinx.android.synthetic.main.activity_activity_instructions.*

@@ -5,10 +5,10 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics.events.ScreenName
 import app.rx.ErrorLogger
-import velrato.android.common.structure.extensions.BottomMarginInsetsListener
-import velrato.android.common.structure.presentation.base.BaseActivity
+import app.ui.listeners.BottomMarginInsetsListener
+import app.ui.base.BaseActivity
 import velrato.android.shared.structure.injection.component.activity.factory.ActivityComponentFactory
-import velrato.android.virtuagym.injection.component.ActivityComponent
+import app.di.component.ActivityComponent
 import velrato.android.virtuagym.pro.vondelgym.R
 import velrato.android.virtuagym.structure.presentation.screen.club.switcher.model.ClubSwitcherItem
 import velrato.android.virtuagym.structure.presentation.screen.club.switcher.presenter.ClubSwitcherPresenter

@@ -41,12 +41,12 @@ import app.club.mapping.SubscriptionPlan
 import app.payment.MembershipSku
 import app.dialog.DialogFactory
 import app.ui.dialog.base.BaseDialogFragment
-import velrato.android.common.structure.domain.util.view.extensions.ViewUtils
+import app.ui.extensions.ViewUtils
 
-import velrato.android.virtuagym.injection.component.ActivityComponent
+import app.di.component.ActivityComponent
 import velrato.android.virtuagym.structure.presentation.screen.coach.membership.presenter.CoachMembershipPresenter
-import velrato.android.common.structure.extensions.BottomMarginInsetListener
-import velrato.android.common.structure.presentation.screen.BaseActivity
+import app.ui.listeners.BottomMarginInsetListener
+import app.ui.base.BaseActivity
 
 import javax.inject.Inject
 

@@ -5,14 +5,14 @@ import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics.events.ScreenName
 import velrato.android.common.structure.extensions.addTappableBottomPadding
-import velrato.android.common.structure.presentation.base.BaseActivity
+import app.ui.base.BaseActivity
 import velrato.android.common.structure.presentation.navigation.ExternalActionHandler
 import velrato.android.common.structure.presentation.widget.itemdecoration.SpacingItemDecoration
 import app.dialog.DialogFactory
 import app.activity.strength.ComponentFactories
 import velrato.android.zallafen.service.go.ZallaFenGoServiceBus
 import velrato.android.zallafen.service.one.ZallaFenOneServiceBus
-import velrato.android.virtuagym.injection.component.ActivityComponent
+import app.di.component.ActivityComponent
 import velrato.android.virtuagym.pro.vondelgym.R
 import app.fit.sync.ContextHolder
 import app.fit.sync.GoogleFitActivityInteractor

@@ -12,13 +12,13 @@ import android.view.animation.Animation
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import app.analytics.events.ScreenName
-import velrato.android.common.structure.extensions.BottomMarginInsetListener
-import velrato.android.common.structure.presentation.base.BaseActivity
+import app.ui.listeners.BottomMarginInsetListener
+import app.ui.base.BaseActivity
 import app.image.loader.ImageLoader
 import app.image.loader.ThumbnailSize
 import app.activity.strength.ComponentFactories
 import velrato.android.ui.activity.presentation.screen.activity.browser.view.ActivityBrowserResult
-import velrato.android.virtuagym.injection.component.ActivityComponent
+import app.di.component.ActivityComponent
 import velrato.android.virtuagym.pro.vondelgym.R
 import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.model.HeartRateZone
 import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.presenter.HeartRateMeasurePresenter

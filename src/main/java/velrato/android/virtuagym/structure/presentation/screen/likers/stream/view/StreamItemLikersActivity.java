@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import velrato.android.virtuagym.pro.vondelgym.R;
 
-import velrato.android.virtuagym.injection.component.ActivityComponent;
+import app.di.component.ActivityComponent;
 import velrato.android.virtuagym.structure.presentation.screen.userlist.UserListBus;
 import velrato.android.virtuagym.structure.presentation.screen.userlist.mapper.FollowerItemMapper;
 import velrato.android.virtuagym.structure.presentation.screen.userlist.presenter.BasePresenter;

@@ -10,10 +10,10 @@ import com.google.gson.Gson
 
 import velrato.android.common.structure.domain.UserDetails
 import velrato.android.common.structure.extensions.addSystemBottomMargin
-import velrato.android.common.structure.presentation.base.BaseActivity
+import app.ui.base.BaseActivity
 import velrato.android.features.zallafen.domain.model.onyx.response.ZallaFenOnyxMeasurement
 import velrato.android.library.base.presentation.injection.activity.injector.ActivityInjector
-import velrato.android.virtuagym.injection.component.ActivityComponent
+import app.di.component.ActivityComponent
 import velrato.android.virtuagym.pro.vondelgym.R
 import velrato.android.virtuagym.structure.presentation.screen.measurement.result.model.ZallaFenOnyxMeasurementItem
 import velrato.android.virtuagym.structure.presentation.screen.measurement.result.presenter.ZallaFenOnyxMeasurementPresenter

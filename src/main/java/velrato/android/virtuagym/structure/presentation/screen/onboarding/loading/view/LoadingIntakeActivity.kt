@@ -7,11 +7,11 @@ import android.widget.TextSwitcher
 import androidx.lifecycle.lifecycleScope
 import app.settings.App
 import velrato.android.common.structure.domain.UserDetails
-import velrato.android.common.structure.domain.sync.task.util.ViewUtils
-import velrato.android.common.structure.presentation.base.BaseActivity
+import app.ui.extensions.ViewUtils
+import app.ui.base.BaseActivity
 import velrato.android.common.structure.presentation.widget.image.BrandAwareImageView
 import app.activity.strength.ComponentFactories
-import velrato.android.virtuagym.injection.component.ActivityComponent
+import app.di.component.ActivityComponent
 import velrato.android.virtuagym.pro.vondelgym.R
 import app.sync.worker.SyncType
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator

@@ -16,12 +16,12 @@ import velrato.android.common.structure.domain.util.view.extensions.makeClickabl
 import velrato.android.common.structure.domain.util.view.extensions.setHtmlText
 import velrato.android.common.structure.insets.addSystemBottomPadding
 import velrato.android.common.structure.insets.addSystemTopMargin
-import velrato.android.common.structure.presentation.base.BaseActivity
+import app.ui.base.BaseActivity
 import velrato.android.common.structure.presentation.ui.dialog.confirmation.ProConfirmationDialog
 import app.clickablespan.CustomTypefaceSpan
 import velrato.android.common.ui.dialog.base.listener.DeleteConfirmationListener
 import app.activity.strength.ComponentFactories
-import velrato.android.virtuagym.injection.component.ActivityComponent
+import app.di.component.ActivityComponent
 import velrato.android.virtuagym.pro.vondelgym.R
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator
 import velrato.android.virtuagym.structure.presentation.screen.onboarding.pro.presenter.ProIntakePresenter

@@ -7,7 +7,7 @@ import velrato.android.common.structure.extensions.addTappableBottomMargin
 import velrato.android.common.structure.extensions.setDisabled
 import velrato.android.common.structure.extensions.setEnabled
 import velrato.android.common.structure.extensions.setOnClickListenerWithClickGuard
-import velrato.android.common.structure.presentation.activity.BaseActivity
+import app.ui.base.BaseActivity
 import velrato.android.library.structure.presentation.injection.component.activity.createActivityComponent
 import velrato.android.virtuagym.pro.vondelgym.R
 import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.presenter.CovidConfirmationPresenter

@@ -2,7 +2,7 @@ package velrato.android.virtuagym.structure.presentation.screen.settings.help.vi
 
 import android.os.Bundle
 import velrato.android.common.structure.extensions.ui.view.click.setOnClickListenerWithClickGuard
-import velrato.android.common.structure.presentation.base.BaseActivity
+import app.ui.base.BaseActivity
 import app.activity.strength.ComponentFactories
 import velrato.android.virtuagym.pro.vondelgym.R
 import velrato.android.virtuagym.structure.presentation.screen.settings.help.presenter.HelpSettingsPresenter

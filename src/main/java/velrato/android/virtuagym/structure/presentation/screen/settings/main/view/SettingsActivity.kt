@@ -19,7 +19,7 @@ import velrato.android.common.structure.domain.UserDetails
 import velrato.android.common.structure.domain.branding.AccentColor
 import velrato.android.common.structure.domain.extensions.ui.view.setOnClickListenerWithClickGuard
 import velrato.android.common.structure.domain.model.club.ClubFeatures
-import velrato.android.common.structure.presentation.activity.BaseActivity
+import app.ui.base.BaseActivity
 import velrato.android.common.structure.view.TopInsetListener
 import app.dialog.ConfirmDialog
 import app.dialog.LoadingDialog

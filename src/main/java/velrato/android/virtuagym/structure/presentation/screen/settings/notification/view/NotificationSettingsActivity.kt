@@ -21,7 +21,7 @@ import velrato.android.common.structure.domain.model.club.ClubFeatures
 import app.workout.reminder.WorkoutReminderScheduler
 import velrato.android.common.structure.domain.util.view.extension.setOnClickListenerWithClickGuard
 import velrato.android.common.structure.extensions.addTappableBottomPadding
-import velrato.android.common.structure.presentation.base.BaseActivity
+import app.ui.base.BaseActivity
 import app.dialog.DialogFactory
 import app.ui.choice.ChoiceDialog
 import velrato.android.virtuagym.structure.presentation.screen.settings.notification.model.ReminderInAdvance

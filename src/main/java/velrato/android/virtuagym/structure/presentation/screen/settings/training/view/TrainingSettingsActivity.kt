@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.settings.App
 import velrato.android.common.structure.extensions.ui.view.click.setOnClickListenerWithClickGuard
 import velrato.android.common.structure.insets.BottomPaddingListener
-import velrato.android.common.structure.presentation.base.BaseActivity
+import app.ui.base.BaseActivity
 import app.activity.strength.ComponentFactories
 import velrato.android.ui.activity.presentation.screen.activity.player.model.audio.AudioPreferences
 import velrato.android.ui.activity.presentation.screen.settings.training.presenter.TrainingSettingsPresenter

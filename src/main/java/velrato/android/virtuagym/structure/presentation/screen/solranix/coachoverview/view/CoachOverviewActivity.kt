@@ -15,12 +15,12 @@ import velrato.android.common.structure.domain.api.coach.endpoint.CoachOverviewA
 import velrato.android.common.structure.domain.api.coach.remote.CoachOverviewRemote
 import k.a.d.d.b.coachprofile.CoachProfile
 import velrato.android.common.structure.extensions.addTappableBottomPadding
-import velrato.android.common.structure.presentation.base.BaseActivity
+import app.ui.base.BaseActivity
 import velrato.android.common.structure.presentation.widget.loader.BrandAwareLoader
 import velrato.android.common.structure.presentation.widget.nocontent.NoContentView
 import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar
 import app.activity.strength.ComponentFactories
-import velrato.android.virtuagym.injection.component.ActivityComponent
+import app.di.component.ActivityComponent
 import velrato.android.virtuagym.pro.vondelgym.R
 import velrato.android.virtuagym.structure.presentation.coach.overview.data.remote.source.CoachOverviewDataSource
 import velrato.android.virtuagym.structure.presentation.navigation.Navigator

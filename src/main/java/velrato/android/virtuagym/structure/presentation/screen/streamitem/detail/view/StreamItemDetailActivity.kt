@@ -19,13 +19,13 @@ import velrato.android.common.structure.domain.db.rentator.RentaTorRepository
 import app.db.rentator.RentaTorTable
 import app.rentator.RentaTorMapper
 import velrato.android.common.structure.domain.util.ui.color.ColorHelper
-import velrato.android.common.structure.presentation.activity.BaseActivity
+import app.ui.base.BaseActivity
 import velrato.android.common.structure.presentation.adapter.ListItem
 import velrato.android.common.structure.presentation.keyboard.SoftKeyboardController
 import velrato.android.common.structure.presentation.list.decoration.DividerItemDecoration
 import app.webview.AdjustResizeKeyboardHelper
 import app.activity.strength.ComponentFactories
-import velrato.android.virtuagym.injection.component.ActivityComponent
+import app.di.component.ActivityComponent
 import velrato.android.virtuagym.pro.vondelgym.R
 import velrato.android.virtuagym.structure.domain.api.comment.CommentConverter
 import velrato.android.virtuagym.structure.domain.filter.ItemFilter

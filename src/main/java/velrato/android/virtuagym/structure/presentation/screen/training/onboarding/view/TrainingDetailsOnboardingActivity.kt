@@ -9,10 +9,10 @@ import android.widget.ImageView
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import velrato.android.common.structure.data.util.view.metrics.ViewUtils
+import app.ui.extensions.ViewUtils
 import app.analytics.events.ScreenName
 import velrato.android.common.structure.extensions.addSystemBottomMargin
-import velrato.android.common.structure.presentation.base.BaseActivity
+import app.ui.base.BaseActivity
 import app.image.loader.ImageLoader
 import app.image.loader.ThumbnailSize
 import app.navigation.links.TransitionAnimation
@@ -22,7 +22,7 @@ import velrato.android.ui.activity.presentation.screen.activity.diary.day.model.
 import velrato.android.ui.activity.presentation.screen.activity.diary.day.model.DisplayDensity
 import velrato.android.ui.activity.presentation.screen.training.onboarding.presenter.TrainingDetailsOnboardingPresenter
 import velrato.android.ui.activity.presentation.screen.training.onboarding.view.ActivityListDisplayDensitySelectorView
-import velrato.android.virtuagym.injection.component.ActivityComponent
+import app.di.component.ActivityComponent
 import velrato.android.virtuagym.pro.vondelgym.R
 import javax.inject.Inject
 import unnamed.TrainingOnboardingClickListener

@@ -12,7 +12,7 @@ import velrato.android.virtuagym.pro.vondelgym.R;
 import java.util.HashMap;
 import java.util.List;
 
-import velrato.android.common.structure.domain.util.extension.view.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import velrato.android.common.structure.presentation.resource.ResourceRetriever;
 import velrato.android.common.structure.presentation.widget.card.CardWidget;
 import velrato.android.common.structure.presentation.widget.decoration.DividerItemDecoration;

@@ -11,7 +11,7 @@ import app.units.DistanceUnit;
 import app.units.Timestamp;
 import app.android.common.core.user.UserProfile;
 import app.android.common.core.user.measurement.weight.Weight;
-import app.android.common.core.user.util.view.helper.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import app.android.devices.bluetooth.connection.state.SyncManager;
 import app.android.devices.bluetooth.device.zallafen.sdk.device.one.ZallaFenOneDevice;
 import app.android.devices.bluetooth.device.zallafen.sdk.device.one.NeoSensor;
@@ -21,7 +21,7 @@ import app.android.devices.bluetooth.device.zallafen.sdk.protocol.message.comman
 import app.android.devices.bluetooth.device.zallafen.sdk.protocol.message.command.TargetCommand;
 import app.android.devices.bluetooth.device.zallafen.sdk.protocol.message.command.TimeFormatCommand;
 import app.android.devices.bluetooth.device.zallafen.sdk.protocol.message.request.SyncRequest;
-import app.android.main.injection.component.ConverterProvider;
+import app.di.component.ConverterProvider;
 
 import rx.subscriptions.CompositeSubscription;
 

@@ -16,7 +16,7 @@ import app.analytics.events.ScreenName
 import velrato.android.common.structure.domain.branding.PrimaryColor
 import velrato.android.common.structure.domain.extensions.view.click.setOnClickListenerWithClickGuard
 import velrato.android.common.structure.insets.SystemBottomPaddingListener
-import velrato.android.common.structure.presentation.base.BaseActivity
+import app.ui.base.BaseActivity
 import app.input.CharacterInputFilter
 import app.input.FilterType
 import velrato.android.common.structure.presentation.widget.edittext.InputTypedEditText

@@ -22,7 +22,7 @@ import app.image.loader.ImageRequestBuilder;
 import app.navigation.links.TransitionAnimation;
 import app.widget.card.BaseActionCard;
 import app.activity.strength.ComponentFactories;
-import velrato.android.virtuagym.injection.component.ViewComponent;
+import app.di.component.ViewComponent;
 import velrato.android.virtuagym.pro.vondelgym.R;
 import app.explore.events.AppNavigator;
 import velrato.android.virtuagym.structure.presentation.screen.club.switcher.view.ClubSwitcherActivity;

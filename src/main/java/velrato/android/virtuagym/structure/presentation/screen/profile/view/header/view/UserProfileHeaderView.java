@@ -21,7 +21,7 @@ import velrato.android.common.structure.presentation.widget.button.BrandAwareRou
 import velrato.android.common.structure.presentation.widget.image.RoundedImageView;
 import velrato.android.common.structure.presentation.widget.text.BrandAwareTextView;
 import app.activity.strength.ComponentFactories;
-import velrato.android.virtuagym.injection.component.ViewComponent;
+import app.di.component.ViewComponent;
 import velrato.android.virtuagym.pro.vondelgym.R;
 import velrato.android.virtuagym.structure.presentation.screen.profile.ProfileNavigator;
 import velrato.android.virtuagym.structure.presentation.screen.profile.repository.ProfileLikesRepository;

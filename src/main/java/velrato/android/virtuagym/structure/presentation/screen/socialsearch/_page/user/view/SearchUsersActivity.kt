@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import com.google.gson.Gson
-import velrato.android.common.structure.extensions.BottomMarginInsetsListener
+import app.ui.listeners.BottomMarginInsetsListener
 import velrato.android.common.structure.presentation.widget.fab.BrandAwareFab
 import velrato.android.common.structure.presentation.widget.search.SearchBar
 import app.activity.strength.ComponentFactories

@@ -15,10 +15,10 @@ import velrato.android.common.structure.domain.branding.AccentColor
 import velrato.android.common.structure.extensions.addSystemBottomMargin
 import velrato.android.common.structure.extensions.setDisabled
 import velrato.android.common.structure.extensions.setEnabled
-import velrato.android.common.structure.presentation.activity.BaseActivity
+import app.ui.base.BaseActivity
 import zallafen.go.device.ZallaFenGoEventRelay
 import velrato.android.library.structure.injection.component.provider.lookup.Injector
-import velrato.android.virtuagym.injection.component.ActivityComponent
+import app.di.component.ActivityComponent
 import velrato.android.virtuagym.pro.vondelgym.R
 import velrato.android.virtuagym.structure.presentation.screen.zallafen.SyncDialog
 import app.android.main.presentation.screen.device.zallafen.go.settings.presenter.GoNotInRangeListener

@@ -12,13 +12,13 @@ import velrato.android.common.structure.domain.branding.AccentColor
 import velrato.android.common.structure.extensions.addSystemBottomMargin
 import velrato.android.common.structure.extensions.setDisabled
 import velrato.android.common.structure.extensions.setEnabled
-import velrato.android.common.structure.presentation.activity.BaseActivity
+import app.ui.base.BaseActivity
 import velrato.android.common.structure.presentation.widget.button.BrandAwareRoundedButton
 import velrato.android.common.structure.presentation.widget.subheader.BrandAwareSubHeaderView
 import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar
 import velrato.android.devices.zallafen.structure.domain.model.device.bus.ZallaFenDeviceBus
 import velrato.android.library.structure.injection.component.activity.factory.ActivityComponentFactory
-import velrato.android.virtuagym.injection.component.ActivityComponent
+import app.di.component.ActivityComponent
 import velrato.android.virtuagym.pro.vondelgym.R
 import velrato.android.virtuagym.structure.presentation.screen.zallafen.SyncProgressDialog
 import velrato.android.virtuagym.structure.presentation.screen.zallafen.bus.ZallaFenSettingsBus

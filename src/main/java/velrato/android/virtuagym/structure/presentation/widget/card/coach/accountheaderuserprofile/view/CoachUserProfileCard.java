@@ -16,7 +16,7 @@ import velrato.android.virtuagym.structure.presentation.widget.card.coach.accoun
 import velrato.android.virtuagym.injection.component.AppComponent2;
 import app.activity.strength.ComponentFactories;
 import velrato.android.common.structure.domain.branding.AccentColor;
-import velrato.android.common.structure.domain.util.ui.view.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import app.image.loader.ImageLoader;
 import app.image.loader.ThumbnailSize;
 import app.widget.card.BaseActionCard;

@@ -25,7 +25,7 @@ import app.image.loader.ImageRequestBuilder;
 import app.image.loader.ThumbnailSize;
 import app.fitness.common.core.style.color.PrimaryColor;
 import app.fitness.common.core.style.color.ThemeColor;
-import app.fitness.feature.activity.injection.component.ActivityComponent;
+import app.di.component.ActivityComponent;
 import app.fitness.feature.activity.presentation.screen.activities.browser.filter.equipment.EquipmentBus;
 import app.fitness.feature.activity.presentation.screen.activities.browser.filter.equipment.model.EquipmentItem;
 

@@ -27,28 +27,28 @@ public final class ContextResourceProvider implements ResourceProvider {
     }
 
     @Override
-    public String getString2(int stringResId) {
+    public String getString(int stringResId) {
         String string = getResources().getString(stringResId);
         Intrinsics.checkExpressionValueIsNotNull(string, "resources.getString(stringResId)");
         return string;
     }
 
     @Override
-    public String[] getStringArray2(int stringResId) {
+    public String[] getStringArray(int stringResId) {
         String[] stringArray = getResources().getStringArray(stringResId);
         Intrinsics.checkExpressionValueIsNotNull(stringArray, "resources.getStringArray(stringResId)");
         return stringArray;
     }
 
     @Override
-    public String getQuantityString2(int pluralResId, int amount, int formatArgs) {
+    public String getQuantityString(int pluralResId, int amount, int formatArgs) {
         String quantityString = getResources().getQuantityString(pluralResId, amount, formatArgs);
         Intrinsics.checkExpressionValueIsNotNull(quantityString, "resources.getQuantityStr…esId, amount, formatArgs)");
         return quantityString;
     }
 
     @Override
-    public boolean getBoolean2(int boolResId) {
+    public boolean getBoolean(int boolResId) {
         return getResources().getBoolean(boolResId);
     }
 
@@ -74,7 +74,7 @@ public final class ContextResourceProvider implements ResourceProvider {
     }
 
     @Override
-    public Drawable getDrawable2(int drawableResId) {
+    public Drawable getDrawable(int drawableResId) {
         // Uses the theme-less lookup, so theme attributes inside the drawable are not resolved.
         Drawable drawable = getResources().getDrawable(drawableResId);
         Intrinsics.checkExpressionValueIsNotNull(drawable, "resources.getDrawable(drawableResId)");

@@ -10,23 +10,23 @@ import android.graphics.drawable.Drawable;
  */
 public interface ResourceProvider {
 
-    String getString2(int stringResId);
+    String getString(int stringResId);
 
-    String[] getStringArray2(int stringArrayResId);
+    String[] getStringArray(int stringArrayResId);
 
     /**
      * The single int is passed as the only format argument, so the plural pattern receives it
      * rather than the amount.
      */
-    String getQuantityString2(int pluralResId, int amount, int formatArgs);
+    String getQuantityString(int pluralResId, int amount, int formatArgs);
 
-    boolean getBoolean2(int boolResId);
+    boolean getBoolean(int boolResId);
 
     TypedArray getTypedArray(int typedArrayResId);
 
     String getFormattedString(int stringResId, String value);
 
-    Drawable getDrawable2(int drawableResId);
+    Drawable getDrawable(int drawableResId);
 
     int getColor(int colorId);
 

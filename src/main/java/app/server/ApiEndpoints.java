@@ -15,10 +15,10 @@ public final class ApiEndpoints {
             string = resourceProvider.getFormattedString(StringRes2.default_domain_api_test, testServerId);
         } else if (App.settings.isAcceptanceMode()) {
             ResourceProvider resourceProvider2 = this.resourceRetriever;
-            string = resourceProvider2.getString2(StringRes2.default_domain_api_acceptance);
+            string = resourceProvider2.getString(StringRes2.default_domain_api_acceptance);
         } else {
             ResourceProvider resourceProvider3 = this.resourceRetriever;
-            string = resourceProvider3.getString2(StringRes2.default_domain_api);
+            string = resourceProvider3.getString(StringRes2.default_domain_api);
         }
         return string;
     }
@@ -31,10 +31,10 @@ public final class ApiEndpoints {
             string = resourceProvider.getFormattedString(StringRes2.hostname_test, testServerId);
         } else if (App.settings.isAcceptanceMode()) {
             ResourceProvider resourceProvider2 = this.resourceRetriever;
-            string = resourceProvider2.getString2(StringRes2.hostname_acceptance);
+            string = resourceProvider2.getString(StringRes2.hostname_acceptance);
         } else {
             ResourceProvider resourceProvider3 = this.resourceRetriever;
-            string = resourceProvider3.getString2(StringRes2.hostname_live);
+            string = resourceProvider3.getString(StringRes2.hostname_live);
         }
         return string;
     }
@@ -47,10 +47,10 @@ public final class ApiEndpoints {
             string = resourceProvider.getFormattedString(StringRes2.hostname_static_test, testServerId);
         } else if (App.settings.isAcceptanceMode()) {
             ResourceProvider resourceProvider2 = this.resourceRetriever;
-            string = resourceProvider2.getString2(StringRes2.hostname_static_acceptance);
+            string = resourceProvider2.getString(StringRes2.hostname_static_acceptance);
         } else {
             ResourceProvider resourceProvider3 = this.resourceRetriever;
-            string = resourceProvider3.getString2(StringRes2.hostname_static_live);
+            string = resourceProvider3.getString(StringRes2.hostname_static_live);
         }
         return string;
     }

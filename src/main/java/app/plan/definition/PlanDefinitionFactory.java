@@ -67,7 +67,7 @@ public final class PlanDefinitionFactory {
             Intrinsics.m("resourceRetriever");
             throw null;
         }
-        String name = resourceProvider.getString2(StringRes2.new_workout);
+        String name = resourceProvider.getString(StringRes2.new_workout);
         Timestamp modified = Timestamp.Companion.now();
         List dayNames = CollectionUtils.listOf("");
         long order = position;

@@ -103,6 +103,25 @@ public abstract class App extends Application {
     return Calendar.getInstance().getFirstDayOfWeek();
   }
 
+  public static int getFirstDayOfWeek() {
+    return getFirstDayOfWeek2();
+  }
+
+  /**
+   * The autologin url of the target location in the primary club (see buildAutologinUrl).
+   */
+  public static String buildUrl(Context context, String targetLocation) {
+    return buildAutologinUrl(context, targetLocation);
+  }
+
+  public static boolean getBoolean(String key, boolean def) {
+    return settings.getBoolean(key, def);
+  }
+
+  public static int getInt(String key, int def) {
+    return settings.getInt(key, def);
+  }
+
   public static int getGradientStartColor(Context context) {
     int color = settings.getInt("primary_club.gradient_start", -1);
     if (color != -1) {
@@ -119,6 +138,11 @@ public abstract class App extends Application {
     super.onCreate();
     instance = this;
     settings = new Prefs(getSharedPreferences(prefsName, MODE_PRIVATE), encryptionKey);
+    application = this;
+    context = this;
+    applicationContext = this;
+    prefs = settings;
+    preferences = settings.preferences;
   }
 
   public App(String prefsName, String encryptionKey) {
@@ -188,4 +212,19 @@ public abstract class App extends Application {
   public final String encryptionKey;
 
   public static Prefs settings;
+
+  /** The same settings as {@link #settings}. */
+  public static Prefs prefs;
+
+  /** The settings' shared preferences ({@code settings.preferences}). */
+  public static SharedPreferences preferences;
+
+  /** The running application ({@link #instance}). */
+  public static App application;
+
+  /** The application context. */
+  public static Context context;
+
+  /** The application context. */
+  public static Context applicationContext;
 }

@@ -34,7 +34,7 @@ public final class AnalyticsInterceptor implements BeforeRequestInterceptor {
                 ParameterName parameterName = ParameterName.TARGET_LINK;
                 // The request URL is stored under TARGET_LINK directly in the values map, next to
                 // the method.
-                String url = chain.request().url().b();
+                String url = chain.request().url().toString();
                 Intrinsics.checkNotNullParameter(parameterName, "parameterEvent");
                 Intrinsics.checkNotNullParameter(url, "value");
                 parameters.values.put(parameterName, url);

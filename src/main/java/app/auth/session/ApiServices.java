@@ -91,6 +91,20 @@ public final class ApiServices {
     public AuthDependencies dependencies;
 
     /**
+     * What the services API clients are built from.
+     */
+    public final AuthComponents getMicroServicesRetrofitFactory() {
+        return components;
+    }
+
+    /**
+     * What the club platform API client is built from.
+     */
+    public final AuthDependencies getMonolithRetrofitFactory() {
+        return dependencies;
+    }
+
+    /**
      * Throws an uninitialized-property error when monolithRetrofit is still null; the error names
      * "monolithRetroFit", not the field's exact spelling.
      */

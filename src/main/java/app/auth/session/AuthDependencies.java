@@ -1,5 +1,6 @@
 package app.auth.session;
 
+import app.network.api.config.PlatformUrl;
 import app.server.ApiEndpoints;
 
 /**
@@ -13,4 +14,40 @@ public final class AuthDependencies {
     public AcceptanceTestSettings testSettings;
     public AppInformationProvider appInfoProvider;
     public AnalyticsInterceptor analyticsInterceptor;
+
+    /**
+     * The club platform's address: the API domain of the chosen server environment.
+     */
+    public PlatformUrl getPlatformUrl() {
+        return new PlatformUrl() {
+            @Override
+            public String getUrl() {
+                return sessionStore.getApiDomain();
+            }
+        };
+    }
+
+    public CredentialsProvider getUserCredentialsProvider() {
+        return credentialsProvider;
+    }
+
+    public ActAsUserSettings getActAsUserProvider() {
+        return actAsUser;
+    }
+
+    public TestAccountConfig getTestAccountProvider() {
+        return testAccountConfig;
+    }
+
+    public AcceptanceTestSettings getCertificateTransparencyProvider() {
+        return testSettings;
+    }
+
+    public AppInformationProvider getAppInformationProvider() {
+        return appInfoProvider;
+    }
+
+    public AnalyticsInterceptor getRunBeforeEachApiRequest() {
+        return analyticsInterceptor;
+    }
 }

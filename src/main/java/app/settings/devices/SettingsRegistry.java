@@ -2,6 +2,8 @@ package app.settings.devices;
 
 import app.model.ObservableLoader;
 
+import rx.subjects.PublishSubject;
+
 /**
  * Lazily created process-wide registry. getInstance has no synchronization, so concurrent first
  * calls can create two instances.
@@ -11,7 +13,7 @@ public class SettingsRegistry extends ObservableLoader {
   /**
    * Static, so it is shared no matter which instance is used.
    */
-  public static final x2.z.a<Void> subject = x2.z.a.r();
+  public static final PublishSubject<Void> subject = PublishSubject.create();
 
   public static SettingsRegistry getInstance() {
     if (instance == null) {

@@ -46,7 +46,7 @@ import app.record.loader.RecordLoader;
 import app.resources.ResourceProvider;
 import app.rx.ErrorLogger;
 import app.sql.SqlQueryBuilder;
-import app.sql.query.ClubNameQuery;
+import app.database.operation.ClubNameQuery;
 import app.sync.ClearCacheAction;
 import app.sync.TimedAction;
 import app.ui.login.CollectionUtils;

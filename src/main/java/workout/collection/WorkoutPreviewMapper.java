@@ -1,6 +1,6 @@
 package workout.collection;
 
-import app.club.mapping.ClubInfo;
+import app.club.info.ClubInfo;
 import app.format.Duration;
 import app.plan.definition.PlanDefinition;
 import app.resources.ResourceProvider;

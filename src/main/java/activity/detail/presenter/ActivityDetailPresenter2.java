@@ -15,7 +15,7 @@ import app.analytics.events.AnalyticsParameters;
 import app.analytics.events.AnalyticsTracker;
 import app.analytics.events.ParameterName;
 import app.analytics.events.ScreenName;
-import app.club.ClubInfo;
+import app.club.info.ClubInfo;
 import app.navigation.links.OnProgressListener;
 import app.presenter.BasePresenter;
 import user.profile.UserProfile;

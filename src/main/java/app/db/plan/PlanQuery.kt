@@ -1,7 +1,7 @@
 package app.db.plan
 
 import android.database.DatabaseUtils
-import app.db.model.club.ClubInfo
+import app.club.info.ClubInfo
 import k.a.d.d.b.l.goal.Goal
 import app.db.schema.SqlHelper
 

@@ -19,13 +19,12 @@ import app.coach.profile.CoachProfileActivity;
 import app.elritec.contact.ContactDetailsActivity;
 import app.elritec.detail.ElriTecDetailActivity;
 import app.elritec.onboarding.OnboardingActivity;
-import app.common.res.CommonStrings;
 import app.contact.ContextHolder;
 import app.diary.futureplan.presentation.TrainingDetailsPresenter;
 import app.diary.timeline.DiaryItem;
 import app.diary.timeline.BribeRioItem;
 import app.display.DisplayDensityInteractor;
-import app.model.club.ClubInfo;
+import app.club.info.ClubInfo;
 import k.a.d.d.b.coachprofile.CoachProfile;
 import k.a.d.d.b.l.goal.Goal;
 import app.navigation.links.ExternalLinkLauncher;
@@ -1683,7 +1682,7 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
             }
             Intrinsics.checkParameterIsNotNull(activity, "context");
             WebPageActivity.Companion intentBuilder = WebPageActivity.Companion;
-            String string = activity.getString(CommonStrings.replace_facebook_login_title);
+            String string = activity.getString(R.string.replace_facebook_login_title);
             Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.stri\u2026ace_facebook_login_title)");
             // Unlike the other web pages, this one offers no "open in browser" option.
             Intent intent = intentBuilder.createIntent(activity, "", string, true, false, false);

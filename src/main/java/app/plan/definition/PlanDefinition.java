@@ -3,7 +3,7 @@ package app.plan.definition;
 import java.util.List;
 
 import app.activity.mapping.Activity2;
-import app.difficulty.ClubInfo;
+import app.club.info.ClubInfo;
 import k.a.d.d.b.l.goal.Goal;
 import app.units.Timestamp;
 

@@ -5,7 +5,7 @@ import java.util.List;
 
 import app.activity.mapping.Activity2;
 import app.db.plan.PlanDefinitionRepository;
-import app.difficulty.ClubInfo;
+import app.club.info.ClubInfo;
 import k.a.d.d.b.l.goal.Goal;
 import k.a.d.d.b.l.goal.GoalRepository;
 import app.res.color.StringRes2;

@@ -14,7 +14,7 @@ import velrato.android.virtuagym.pro.vondelgym.R
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_intake_level.*
 import user.profile.UserProfile
-import user.profile.club.ClubInfo
+import app.club.info.ClubInfo
 
 class IntakeLevelFragment : BreadCrumbFragment() {
 

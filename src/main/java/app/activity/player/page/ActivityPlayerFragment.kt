@@ -24,7 +24,7 @@ import app.activity.detail.adapter.EquipmentAdapter
 import app.activity.detail.adapter.EquipmentItem
 import app.activity.detail.editor.EditorInputFieldType
 import app.activity.strength.ComponentFactories
-import app.club.ClubInfo
+import app.club.info.ClubInfo
 import app.di.AppComponent
 import app.dialog.DialogFactory
 import app.explore.events.AppNavigator

@@ -7,7 +7,7 @@ import app.units.Timestamp;
 import app.workout.schedule.ScheduleWorkout;
 import kotlin.jvm.internal.Intrinsics;
 import user.profile.UserProfile;
-import user.profile.model.club.ClubInfo;
+import app.club.info.ClubInfo;
 
 /**
  * Presenter for scheduling a plan's workouts; its collaborators are assigned after construction,

@@ -2,7 +2,7 @@ package app.workout.filter.presentation;
 
 import app.plan.equipment.data.EquipmentChoice;
 
-import common.model.club.ClubInfo;
+import app.club.info.ClubInfo;
 import k.a.d.d.b.l.goal.Goal;
 import workout.filter.WorkoutFilter;
 

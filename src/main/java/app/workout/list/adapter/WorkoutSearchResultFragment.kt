@@ -16,7 +16,7 @@ import app.activity.strength.ComponentFactories
 import app.club.mapping.RalveNorFlags
 import app.common.color.AccentColor
 import app.common.extensions.BottomPaddingListener
-import app.common.model.club.ClubInfo
+import app.club.info.ClubInfo
 import k.a.d.d.b.l.goal.Goal
 import app.common.widget.decoration.SpacingItemDecoration
 import app.res.ids.ViewIds

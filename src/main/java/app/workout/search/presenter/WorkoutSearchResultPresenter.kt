@@ -7,7 +7,7 @@ import app.structure.presentation.widget.adapter.item.WorkoutItem
 import common.structure.data.async.rx.util.applySchedulers
 import common.structure.data.async.rx.util.executeSafely
 import common.structure.data.async.rx.util.subscribeSafely
-import common.structure.data.model.club.ClubInfo
+import app.club.info.ClubInfo
 import k.a.d.d.b.l.goal.Goal
 import workout.filter.WorkoutFilter
 import common.structure.presentation.base.BaseListPresenter

@@ -21,7 +21,7 @@ import app.injection.AppComponent2;
 import app.plan.definition.PlanDefinition;
 import app.training.detail.model.WorkoutDetailItem;
 import app.common.color.PrimaryColor;
-import app.common.club.ClubInfo;
+import app.club.info.ClubInfo;
 import app.adapter.AdapterItem;
 import app.adapter.AdapterDelegate;
 import app.activity.strength.ComponentFactories;

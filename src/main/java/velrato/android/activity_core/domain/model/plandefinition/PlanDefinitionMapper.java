@@ -16,7 +16,7 @@ import app.model.CursorMapper;
 import velrato.android.common.structure.data.api.jsonModel.InvalidJsonModelException;
 import velrato.android.common.structure.data.db.InvalidCursorException;
 import app.units.Timestamp;
-import velrato.android.common.structure.domain.model.club.ClubInfo;
+import app.club.info.ClubInfo;
 import k.a.d.d.b.l.goal.Goal;
 import velrato.android.common.structure.domain.model.goal.GoalLookup;
 import velrato.android.common.structure.presentation.resource.ResourceRetriever;

@@ -13,7 +13,7 @@ import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareTo
 import app.activity.strength.ComponentFactories
 import velrato.android.virtuagym.pro.vondelgym.R
 import app.social.search.results.SearchResultsRelay
-import velrato.android.virtuagym.structure.presentation.screen.socialsearch.model.SocialSearchType
+import app.social.search.SocialSearchType
 import velrato.android.virtuagym.structure.presentation.screen.socialsearch.presenter.GroupClickedAction
 import velrato.android.virtuagym.structure.presentation.screen.socialsearch.presenter.MemberClickedAction
 import velrato.android.virtuagym.structure.presentation.screen.socialsearch.presenter.SocialSearchPresenter

@@ -5,7 +5,7 @@ import app.activity.definition.ActivityDefinition
 import app.activity.definition.EquipmentMapper
 import app.activity.mapping.Activity2
 import app.activity.mapping.ActivityComponent
-import app.activity.training.SearchFilterParams
+import app.search.model.SearchFilterParams
 import app.activity.training.TrainingActivity
 import app.mivolin.schema.ActivityDefinitionRepository
 import app.actinst.schema.ActivityRepository

@@ -1,6 +1,6 @@
 package activity.detail.model
 
-import app.activity.training.SearchFilterParams
+import app.search.model.SearchFilterParams
 import app.activity.training.TrainingActivity
 import app.analytics.events.ActionEvent
 import app.analytics.events.AnalyticsParameters

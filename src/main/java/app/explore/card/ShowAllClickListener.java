@@ -8,7 +8,7 @@ import app.analytics.events.AnalyticsTracker;
 import app.analytics.events.ParameterName;
 import app.explore.events.AppNavigator;
 import app.explore.presenter.ActivitiesExploreCardPresenter;
-import app.search.SearchFilterParams;
+import app.search.model.SearchFilterParams;
 import app.units.Timestamp;
 
 import velrato.android.virtuagym.structure.presentation.widget.activity.explore.view.ActivitiesExploreCard;

@@ -10,7 +10,7 @@ import androidx.core.app.ActivityOptionsCompat;
 import com.google.gson.Gson;
 
 import app.activity.definition.ActivityDefinition;
-import app.activity.flow.SearchFilterParams;
+import app.search.model.SearchFilterParams;
 import app.challenge.mapper.Challenge;
 import app.club.detail.ClubDetailItem;
 import app.coach.access.CoachingAccessActivity;

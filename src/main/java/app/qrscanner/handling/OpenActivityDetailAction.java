@@ -2,7 +2,7 @@ package app.qrscanner.handling;
 
 import android.app.Activity;
 import android.content.Intent;
-import app.core.filter.SearchFilterParams;
+import app.search.model.SearchFilterParams;
 import app.explore.events.AppNavigator;
 import app.units.Timestamp;
 import velrato.android.virtuagym.structure.presentation.screen.activity.detail.view.ActivityDetailActivity;

@@ -2,17 +2,16 @@ package app.auth.save;
 
 import android.app.Activity;
 
+import com.google.android.gms.common.api.ResolvingResultCallbacks;
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 
 import app.util.CommonUtils;
 
-import u0.g.a.e.f.l.g;
-import u0.g.a.e.f.l.i;
-
 /**
  * Whether the save succeeds or fails, the pending credential is cleared so it is not saved twice.
  */
-public final class SaveResultCallback extends g {
+public final class SaveResultCallback extends ResolvingResultCallbacks<Result> {
   public final SmartLockPresenter owner;
 
   /**
@@ -24,13 +23,13 @@ public final class SaveResultCallback extends g {
   }
 
   @Override
-  public void c(i status) {
+  public void onSuccess(Result status) {
     CommonUtils.logDebug("save:SUCCESS:" + status);
     owner.pendingCredential = null;
   }
 
   @Override
-  public void d(Status status) {
+  public void onUnresolvableFailure(Status status) {
     CommonUtils.logDebug("save:FAILURE:" + status);
     owner.pendingCredential = null;
   }

@@ -1,14 +1,13 @@
 package app.auth.save;
 
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
-
-import u0.g.a.e.f.l.i;
-import u0.g.a.e.f.l.j;
 
 /**
  * Saves the credential through the owner only when the returned status reports success.
  */
-public final class SaveStatusHandler<R extends i> implements j {
+public final class SaveStatusHandler<R extends Result> implements ResultCallback<Result> {
   public final String key;
   public final String value;
   public final SmartLockPresenter owner;
@@ -20,11 +19,11 @@ public final class SaveStatusHandler<R extends i> implements j {
   }
 
   @Override
-  public void a(i it) {
+  public void onResult(Result it) {
     // The result is always treated as a Status; any other result type fails with a
     // ClassCastException.
     Status status = (Status) it;
-    if (status.Q()) {
+    if (status.isSuccess()) {
       owner.saveCredential(key, value);
     }
   }

@@ -11,7 +11,7 @@ public final class JoinErrorHandler implements Action1<Throwable> {
     @Override
     public void call(Throwable throwable) {
         this.presenter.getAccessView().hideLoadingDialog();
-        this.presenter.getAccessView().showErrorMessage(throwable.getMessage());
+        this.presenter.getAccessView().showErrorDialog(throwable.getMessage());
     }
 
     public JoinErrorHandler(AccessScreenPresenter presenter) {

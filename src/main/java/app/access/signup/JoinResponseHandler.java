@@ -26,7 +26,7 @@ public final class JoinResponseHandler implements Action1<MessageList> {
                 } else if (messageList.isLoginError()) {
                     this.presenter.getAccessView().showLoginError();
                 } else {
-                    this.presenter.getAccessView().showErrorMessage(messageList.getErrorMessage());
+                    this.presenter.getAccessView().showErrorDialog(messageList.getErrorMessage());
                 }
             }
         } else {

@@ -10,7 +10,7 @@ public final class AuthTokenStore implements TokenStore {
 
     @Override
     public void saveRefreshToken(String newRefreshToken) {
-        Prefs settings = App.prefs;
+        Prefs settings = App.settings;
         // Rejects null before writing; the token is saved encrypted under the refresh token key.
         Intrinsics.checkNotNullParameter(newRefreshToken, "newRefreshToken");
         settings.putEncrypted("profile.authentication_refresh_token", newRefreshToken);
@@ -20,19 +20,19 @@ public final class AuthTokenStore implements TokenStore {
     public String getRefreshToken() {
         // When no token is stored the literal "empty" is returned, never null, so callers cannot
         // tell unset from stored by a null check.
-        String token = App.prefs.getDecrypted("profile.authentication_refresh_token");
+        String token = App.settings.getDecrypted("profile.authentication_refresh_token");
         return token != null ? token : "empty";
     }
 
     @Override
     public String getAccessToken() {
-        String token = App.prefs.getDecrypted("profile.authentication_access_token");
+        String token = App.settings.getDecrypted("profile.authentication_access_token");
         return token != null ? token : "empty";
     }
 
     @Override
     public void saveAccessToken(String newAccessToken) {
-        Prefs settings = App.prefs;
+        Prefs settings = App.settings;
         Intrinsics.checkNotNullParameter(newAccessToken, "newAccessToken");
         settings.putEncrypted("profile.authentication_access_token", newAccessToken);
     }

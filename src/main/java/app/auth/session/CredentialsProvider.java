@@ -29,7 +29,7 @@ public final class CredentialsProvider implements CredentialsSource {
         }
         Credentials credentials;
         // the mask argument marks which constructor arguments take their default values
-        if (Intrinsics.areEqual("authtype.facebook", App.prefs.getAuthType())) {
+        if (Intrinsics.areEqual("authtype.facebook", App.settings.getAuthType())) {
             // Assumes a current Facebook access token exists; with none this fails with a
             // NullPointerException.
             AccessToken accessToken = AccessToken.getCurrentAccessToken();
@@ -45,7 +45,7 @@ public final class CredentialsProvider implements CredentialsSource {
             }
             // The pref overrides the resource default for data segregation; when on, username and
             // password go with the private club group id (mask 12).
-            if (App.prefs.getBoolean("authtype.uses_data_segregation",
+            if (App.settings.getBoolean("authtype.uses_data_segregation",
                     userContext.getResources().getBoolean(BoolRes.feature_enable_data_segregation))) {
                 String username = userDetails.getUsername();
                 String password = userDetails.getPassword();

@@ -15,6 +15,9 @@ import okhttp3.Call;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import rx.Single;
+import rx.SingleSubscriber;
+
 /**
  * Ends PUT, POST and DELETE requests with an error while the prefs report a test account club; all
  * other requests run normally.
@@ -25,33 +28,33 @@ public class ReadOnlyTestAccountInterceptor extends BaseApiCall<ApiResponse> {
     public ResourceProvider resourceRetriever;
 
     @Override
-    public x2.j<ApiResponse> execute(ApiRequest apiRequest) {
+    public Single<ApiResponse> execute(ApiRequest apiRequest) {
 
         // Test accounts may only read, so writing requests are answered locally with an error
-        if (App.prefs.hasTestAccountClub() && apiRequest.getRequest().method().matches("PUT|POST|DELETE")) {
+        if (App.settings.hasTestAccountClub() && apiRequest.getRequest().method().matches("PUT|POST|DELETE")) {
             Request request = apiRequest.getRequest();
             // Status 499 is built locally, so a blocked write never reaches the network; the
             // message comes from the string resources.
-            ApiResponse apiResponse = new ApiResponse(499, resourceRetriever.getString(StringRes2.apple_test_account_action_unsupported_action),
+            ApiResponse apiResponse = new ApiResponse(499, resourceRetriever.getString2(StringRes2.apple_test_account_action_unsupported_action),
                     "", request.method(), request.url().host());
             responseRecorder.logResponse(apiResponse);
             // The blocked request is logged first, then delivered to the caller as an error.
-            return x2.j.b(new ApiException(apiResponse));
+            return Single.error(new ApiException(apiResponse));
         } else {
             return super.execute(apiRequest);
         }
     }
 
     @Override
-    public Callback createCallback(x2.p<? super ApiResponse> downstream) {
+    public Callback createCallback(SingleSubscriber<? super ApiResponse> downstream) {
         return new ReadOnlyInterceptorCallback(downstream);
     }
 
     public class ReadOnlyInterceptorCallback extends Callback {
 
-        public x2.p<? super ApiResponse> downstream;
+        public SingleSubscriber<? super ApiResponse> downstream;
 
-        public ReadOnlyInterceptorCallback(x2.p<? super ApiResponse> downstream) {
+        public ReadOnlyInterceptorCallback(SingleSubscriber<? super ApiResponse> downstream) {
             super(downstream);
             this.downstream = downstream;
         }
@@ -65,13 +68,13 @@ public class ReadOnlyTestAccountInterceptor extends BaseApiCall<ApiResponse> {
             // The body is closed right after reading so the connection is released.
             response.body().close();
 
-            // Note the branches: responses for which isError() is true go to downstream.b, all
-            // others are logged and sent to downstream.a wrapped in an ApiException.
+            // Note the branches: responses for which isError() is true go to onSuccess, all
+            // others are logged and sent to onError wrapped in an ApiException.
             if (apiResponse.isError()) {
-                downstream.b(apiResponse);
+                downstream.onSuccess(apiResponse);
             } else {
                 responseRecorder.logResponse(apiResponse);
-                downstream.a(new ApiException(apiResponse));
+                downstream.onError(new ApiException(apiResponse));
             }
         }
 
@@ -81,10 +84,10 @@ public class ReadOnlyTestAccountInterceptor extends BaseApiCall<ApiResponse> {
             // timeout message is logged and passed on as an error.
             super.onFailure(call, e);
 
-            ApiResponse apiResponse = new ApiResponse(599, resourceRetriever.getString(StringRes2.error_server_timeout),
+            ApiResponse apiResponse = new ApiResponse(599, resourceRetriever.getString2(StringRes2.error_server_timeout),
                     "", call.request().method(), call.request().url().host());
             responseRecorder.logResponse(apiResponse);
-            downstream.a(new ApiException(apiResponse));
+            downstream.onError(new ApiException(apiResponse));
         }
 
 

@@ -14,7 +14,7 @@ import app.common.structure.domain.api.group.requester.GroupRequester;
 import app.group.Group;
 import app.common.structure.domain.platform.rx.extensions.ViewUtils;
 import app.workers.SyncWorkerManager;
-import app.common.structure.presentation.adapter.AdapterItem;
+import app.adapter.AdapterItem;
 import app.common.structure.presentation.adapter.subheader.SubHeaderItem;
 import app.common.structure.presentation.list.BaseListPresenter;
 import app.sync.worker.SyncType;
@@ -134,7 +134,7 @@ public final class GroupListPresenter extends BaseListPresenter {
                     @Override
                     public Unit invoke() {
                         GroupListPresenter presenter = GroupListPresenter.this;
-                        t1.a.a.a.v0.m.j1.a.y0(presenter.getScope(), null, null,
+                        kotlinx.coroutines.BuildersKt.launch$default(presenter.getScope(), null, null,
                                 new RefreshJoinedGroupsCoroutine(presenter, null), 3, null);
                         GroupListPresenter.getView(GroupListPresenter.this).showLoading();
                         GroupListPresenter.getView(GroupListPresenter.this).hideLoading();

@@ -54,4 +54,9 @@ public final class ApiEndpoints {
         }
         return string;
     }
+
+    /** The address of the platform whose "/api/" path serves the monolith API. */
+    public final String getUrl() {
+        return getApiDomain();
+    }
 }

@@ -112,4 +112,12 @@ public final class ApiServices {
     public final MessageApi getProgramApi() {
         return (MessageApi) programApi.getValue();
     }
+
+    public final AuthComponents getMicroServicesRetrofitFactory() {
+        return components;
+    }
+
+    public final AuthDependencies getMonolithRetrofitFactory() {
+        return dependencies;
+    }
 }

@@ -8,4 +8,20 @@ public final class AuthComponents {
     public AcceptanceTestSettings testSettings;
     public AppInformationProvider appInfoProvider;
     public AnalyticsInterceptor analyticsInterceptor;
+
+    public CredentialsProvider getUserCredentialsProvider() {
+        return credentialsProvider;
+    }
+
+    public AcceptanceTestSettings getCertificateTransparencyProvider() {
+        return testSettings;
+    }
+
+    public AppInformationProvider getAppInformationProvider() {
+        return appInfoProvider;
+    }
+
+    public AnalyticsInterceptor getRunBeforeEachApiRequest() {
+        return analyticsInterceptor;
+    }
 }

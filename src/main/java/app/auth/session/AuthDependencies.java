@@ -13,4 +13,32 @@ public final class AuthDependencies {
     public AcceptanceTestSettings testSettings;
     public AppInformationProvider appInfoProvider;
     public AnalyticsInterceptor analyticsInterceptor;
+
+    public ApiEndpoints getPlatformUrl() {
+        return sessionStore;
+    }
+
+    public CredentialsProvider getUserCredentialsProvider() {
+        return credentialsProvider;
+    }
+
+    public ActAsUserSettings getActAsUserProvider() {
+        return actAsUser;
+    }
+
+    public TestAccountConfig getTestAccountProvider() {
+        return testAccountConfig;
+    }
+
+    public AcceptanceTestSettings getCertificateTransparencyProvider() {
+        return testSettings;
+    }
+
+    public AppInformationProvider getAppInformationProvider() {
+        return appInfoProvider;
+    }
+
+    public AnalyticsInterceptor getRunBeforeEachApiRequest() {
+        return analyticsInterceptor;
+    }
 }

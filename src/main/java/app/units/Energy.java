@@ -2,7 +2,7 @@ package app.units;
 
 import java.io.Serializable;
 
-import t1.v.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A value type whose equality and hash depend on both the amount and the unit.
@@ -13,7 +13,7 @@ public final class Energy implements Serializable {
     public final EnergyUnit unit;
 
     public Energy(int value, EnergyUnit unit) {
-        Intrinsics.f(unit, "unit");
+        Intrinsics.checkNotNullParameter(unit, "unit");
         this.value = value;
         this.unit = unit;
     }
@@ -26,7 +26,7 @@ public final class Energy implements Serializable {
             Energy other = (Energy) obj;
             // Equal amounts in different units, such as 100 KCAL and 100 KJ, are not equal, since
             // no conversion is done.
-            return value == other.value && Intrinsics.a(unit, other.unit);
+            return value == other.value && Intrinsics.areEqual(unit, other.unit);
         }
 
         return true;

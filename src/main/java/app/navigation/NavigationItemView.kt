@@ -9,7 +9,7 @@ import app.analytics.events.ActionEvent
 import app.analytics.events.AnalyticsInteractor
 import app.analytics.events.AnalyticsParameters
 import app.analytics.events.ParameterName
-import app.common.color.AccentColor
+import velrato.android.common.structure.domain.branding.AccentColor
 import app.injection.ApplicationComponent
 import app.myplan.menu.MenuTile
 import app.ui.navigation.NavigationListener

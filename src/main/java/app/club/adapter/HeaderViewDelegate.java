@@ -18,7 +18,7 @@ import app.res.ids.ViewIds;
 import app.settings.App;
 import app.sync.task.view.ViewUtils;
 import user.profile.color.AppColor;
-import user.profile.color.PrimaryColor;
+import velrato.android.common.structure.domain.branding.PrimaryColor;
 
 import velrato.android.virtuagym.pro.vondelgym.R;
 

@@ -3,7 +3,7 @@ package app.club.model;
 import android.content.Context;
 
 import app.club.mapping.RalveNorFlags;
-import app.club.style.PrimaryColor;
+import velrato.android.common.structure.domain.branding.PrimaryColor;
 import t1.v.c.i;
 import user.profile.UserProfile;
 

@@ -18,7 +18,7 @@ import app.explore.events.AppNavigator
 import app.injection.ActivityComponent
 import app.res.ids.ViewIds
 import app.sync.SyncBus
-import app.theme.AccentColor
+import velrato.android.common.structure.domain.branding.AccentColor
 import velrato.android.virtuagym.pro.vondelgym.R
 import velrato.android.virtuagym.structure.presentation.screen.coach.access.presenter.CoachingAccessPresenter
 import velrato.android.virtuagym.structure.presentation.widget.splashscreen.view.AccessFragment

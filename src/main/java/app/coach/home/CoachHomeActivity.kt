@@ -22,7 +22,7 @@ import velrato.android.virtuagym.pro.vondelgym.R
 import javax.inject.Inject
 import kotlin.math.min
 import kotlinx.android.synthetic.main.activity_coach_home.*
-import user.profile.color.PrimaryColor
+import velrato.android.common.structure.domain.branding.PrimaryColor
 
 class CoachHomeActivity : BaseActivity(), CoachHomePresenter.View, AHBottomNavigation.OnTabSelectedListener {
 

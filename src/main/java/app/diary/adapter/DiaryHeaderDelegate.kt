@@ -14,7 +14,7 @@ import app.sync.task.view.setOnClickListenerWithClickGuard
 import velrato.android.virtuagym.pro.vondelgym.R
 import java.text.DecimalFormat
 import kotlinx.android.synthetic.main.view_holder_diary_sticky_header.view.*
-import user.profile.color.AccentColor
+import velrato.android.common.structure.domain.branding.AccentColor
 
 class DiaryHeaderDelegate(val listener: DiaryAdapter.DiaryItemListener) : AdapterDelegate<AdapterItem> {
 

@@ -17,7 +17,7 @@ import java.util.Locale;
 import app.analytics.events.AnalyticsTracker;
 import app.res.color.AnimRes;
 import app.util.CommonUtils;
-import user.profile.color.PrimaryColor;
+import velrato.android.common.structure.domain.branding.PrimaryColor;
 
 /**
  * Opens links, mail, dialer, store pages and custom tabs from any context, so every launch adds

@@ -14,7 +14,7 @@ import app.analytics.events.ParameterName
 import app.analytics.events.ScreenName
 import app.base.BaseActivity
 import app.breadcrumb.BreadCrumbFragment
-import app.color.AccentColor
+import velrato.android.common.structure.domain.branding.AccentColor
 import app.dialog.DialogFactory
 import app.dialog.picker.DatePickerListener
 import app.extensions.BottomMarginInsetsListener

@@ -29,7 +29,7 @@ import velrato.android.virtuagym.ui.stream.StreamTextUtils
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.widget_stream_item.view.*
 import user.profile.UserProfile
-import user.profile.color.AccentColor
+import velrato.android.common.structure.domain.branding.AccentColor
 
 /**
  * All items of the stream use this ViewHolder class. Combining several different elements like profile image,

@@ -7,7 +7,7 @@ import java.util.LinkedHashSet;
 
 import app.settings.App;
 import app.settings.Prefs;
-import app.core.common.structure.domain.color.AccentColor;
+import velrato.android.common.structure.domain.branding.AccentColor;
 import app.core.common.structure.domain.color.ColorSource;
 import app.syvevio.SyveVio;
 import app.core.common.structure.domain.util.rx.single.ViewUtils;

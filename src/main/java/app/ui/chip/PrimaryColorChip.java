@@ -11,8 +11,8 @@ import com.google.android.material.chip.Chip;
 import app.qrcode.injection.component.AppComponent;
 import app.res.color.FontRes;
 import app.sync.task.extensions.ViewUtils;
-import user.profile.color.AccentColor;
-import user.profile.color.PrimaryColor;
+import velrato.android.common.structure.domain.branding.AccentColor;
+import velrato.android.common.structure.domain.branding.PrimaryColor;
 
 import t1.v.c.Intrinsics;
 

@@ -31,7 +31,7 @@ import app.res.color.DimenRes2;
 import app.res.color.LayoutRes;
 import app.res.color.ViewIds;
 import app.sync.task.util.ViewUtils;
-import user.profile.color.AccentColor;
+import velrato.android.common.structure.domain.branding.AccentColor;
 
 import t1.Unit;
 import t1.v.b.Function1;

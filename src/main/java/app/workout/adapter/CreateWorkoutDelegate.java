@@ -15,7 +15,7 @@ import app.qrcode.component.AppComponent;
 import app.res.ids.ViewIds;
 import app.sync.task.ViewUtils;
 import workout.browser.state.WorkoutImageModel;
-import user.profile.AccentColor;
+import velrato.android.common.structure.domain.branding.AccentColor;
 import user.profile.AppColor;
 
 import velrato.android.common.structure.presentation.widget.image.BrandAwareImageView;

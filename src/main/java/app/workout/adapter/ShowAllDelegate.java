@@ -16,7 +16,7 @@ import app.res.ids.ViewIds;
 import app.sync.task.ViewUtils;
 import app.workout.adapter.item.FilterItem;
 import workout.browser.state.WorkoutImageModel;
-import user.profile.AccentColor;
+import velrato.android.common.structure.domain.branding.AccentColor;
 import user.profile.AppColor;
 
 import velrato.android.common.structure.presentation.widget.image.BrandAwareImageView;

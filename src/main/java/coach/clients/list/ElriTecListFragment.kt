@@ -31,7 +31,7 @@ import velrato.android.virtuagym.pro.vondelgym.R
 import injection.AppComponent
 import app.activity.strength.ComponentFactories
 import kotlinx.android.synthetic.main.fragment_coach_client_list.*
-import platform.color.AccentColor
+import velrato.android.common.structure.domain.branding.AccentColor
 import platform.context.ContextHolder
 import app.dialog.DialogFactory
 import app.dialog.LoadingDialog

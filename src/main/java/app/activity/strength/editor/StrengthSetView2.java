@@ -18,7 +18,7 @@ import app.activity.set.SetType;
 import app.injection.ComponentInjector;
 import app.injection.component.ActivityComponent2;
 import app.sync.task.ViewUtils;
-import app.ui.color.AccentColor;
+import velrato.android.common.structure.domain.branding.AccentColor;
 import app.ui.editor.KeyboardHelper;
 import app.ui.ids.LayoutRes;
 import app.ui.ids.ResourceString;

@@ -46,7 +46,7 @@ import app.sync.SyncBus;
 import app.sync.task.view.ViewUtils;
 import app.ui.login.CollectionUtils;
 import user.profile.UserProfile;
-import user.profile.color.AccentColor;
+import velrato.android.common.structure.domain.branding.AccentColor;
 
 import velrato.android.common.structure.presentation.widget.image.RoundedImageView;
 import velrato.android.common.structure.presentation.widget.nocontent.NoContentView;

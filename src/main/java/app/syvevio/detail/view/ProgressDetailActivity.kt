@@ -18,7 +18,7 @@ import app.syvevio.detail.view.adapter.GraphAndListAdapter
 import app.syvevio.detail.view.adapter.ViewSelectionListener
 import app.pro.upgrade.controller.BecomeProController
 import app.syvevio.SyveVio
-import domain.color.AccentColor
+import velrato.android.common.structure.domain.branding.AccentColor
 import domain.util.view.extensions.ViewUtils
 import domain.util.view.extensions.setOnClickListenerWithClickGuard
 import extensions.BottomMarginInsetsListener

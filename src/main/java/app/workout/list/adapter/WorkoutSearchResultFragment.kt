@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import app.activity.strength.ComponentFactories
 import app.club.mapping.RalveNorFlags
-import app.common.color.AccentColor
+import velrato.android.common.structure.domain.branding.AccentColor
 import app.common.extensions.BottomPaddingListener
 import app.common.model.club.ClubInfo
 import k.a.d.d.b.l.goal.Goal

@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
 import app.injection.AppComponent2;
 import app.plan.definition.PlanDefinition;
 import app.training.detail.model.WorkoutDetailItem;
-import app.common.color.PrimaryColor;
+import velrato.android.common.structure.domain.branding.PrimaryColor;
 import app.common.club.ClubInfo;
 import app.adapter.AdapterItem;
 import app.adapter.AdapterDelegate;

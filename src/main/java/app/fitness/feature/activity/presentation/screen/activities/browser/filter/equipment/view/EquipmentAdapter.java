@@ -23,7 +23,7 @@ import app.ui.ids.ViewIds;
 import app.image.loader.ImageLoader;
 import app.image.loader.ImageRequestBuilder;
 import app.image.loader.ThumbnailSize;
-import app.fitness.common.core.style.color.PrimaryColor;
+import velrato.android.common.structure.domain.branding.PrimaryColor;
 import app.fitness.common.core.style.color.ThemeColor;
 import app.fitness.feature.activity.injection.component.ActivityComponent;
 import app.fitness.feature.activity.presentation.screen.activities.browser.filter.equipment.EquipmentBus;

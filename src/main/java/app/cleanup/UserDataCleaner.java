@@ -156,7 +156,7 @@ public final class UserDataCleaner implements ApplicationCleaner {
     // The resetter runs on the combined result and passes the count through unchanged.
     return Single.create(new CleanEntryList(tasks))
         // reset preferences at the very end
-        .d(PreferencesResetter.INSTANCE);
+        .map(PreferencesResetter.INSTANCE);
   }
 
   /**
@@ -187,7 +187,7 @@ public final class UserDataCleaner implements ApplicationCleaner {
           .c(clubPlanDefinitionsCleanTask.new DeleteFoundPlanDefinitions()));
     }
     // With an empty club list, nothing is zipped and the size reflects that zip result.
-    return ViewUtils.zipAll(planDefObs).d(ListSizeMapper.INSTANCE);
+    return ViewUtils.zipAll(planDefObs).map(ListSizeMapper.INSTANCE);
   }
 
   public UserProfile userDetails;

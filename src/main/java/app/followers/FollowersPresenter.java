@@ -40,7 +40,7 @@ public class FollowersPresenter extends BasePresenter<FollowersPresenter.Followe
             throw null;
         }
         return repository.fetch(new FollowersRequest(groupId, offset, limit))
-                .d(new Func1() {
+                .map(new Func1() {
                     @Override
                     public Object call(Object o) {
                         List followers = (List) o;

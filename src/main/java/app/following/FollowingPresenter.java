@@ -40,7 +40,7 @@ public class FollowingPresenter extends BasePresenter<FollowingPresenter.Followi
             throw null;
         }
         return repository.fetch(new FollowingRequest(groupId, offset, limit))
-                .d(new Func1() {
+                .map(new Func1() {
                     @Override
                     public Object call(Object o) {
                         List followings = (List) o;

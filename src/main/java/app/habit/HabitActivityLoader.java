@@ -95,14 +95,14 @@ public final class HabitActivityLoader {
                     Intrinsics.m("mapper");
                     throw null;
                 }
-                Observable activitiesObservable = selectObservable.d(new MapEntitiesFunction<>(mapper));
+                Observable activitiesObservable = selectObservable.map(new MapEntitiesFunction<>(mapper));
                 Intrinsics.b(activitiesObservable, "SelectDatabaseOperation(\u2026EntitiesFunction(mapper))");
                 // Groups the activities under the habits loaded for this week.
-                Observable resultObservable = activitiesObservable.d(new HabitWeekMapper<>(loader, day, habits));
+                Observable resultObservable = activitiesObservable.map(new HabitWeekMapper<>(loader, day, habits));
                 Intrinsics.b(resultObservable, "habitActivityRepository.\u2026alue) }\n                }");
                 return resultObservable;
             }
-        }).d(new QueryDurationLogger<>(day, startTime));
+        }).map(new QueryDurationLogger<>(day, startTime));
         Intrinsics.b(observable, "habitInteractor.getAllHa\u2026     it\n                }");
         return observable;
     }

@@ -152,7 +152,7 @@ public final class HabitCompletionNotifier {
             Subscription subscription = ViewUtils.subscribeQuietly(
                     ViewUtils.applySchedulers(habitDataMapper.replace(completedHabits)));
             // Kept in disposables so the owner can cancel a pending save.
-            disposables.a(subscription);
+            disposables.add(subscription);
             DialogFragment fragment = new HabitGoalDialogFragment(DialogCancelHandler.instance, completedGoals);
             FragmentActivity fragmentActivity = this.activity;
             if (fragmentActivity == null) {

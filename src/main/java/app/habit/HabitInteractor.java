@@ -79,9 +79,9 @@ public final class HabitInteractor {
             Intrinsics.m("mapper");
             throw null;
         }
-        Observable mappedObservable = selectObservable.d(new MapEntitiesFunction<>(mapper));
+        Observable mappedObservable = selectObservable.map(new MapEntitiesFunction<>(mapper));
         Intrinsics.b(mappedObservable, "SelectDatabaseOperation(\u2026EntitiesFunction(mapper))");
-        Observable result = mappedObservable.d(new Func1<List<Habit>, List<Habit>>() {
+        Observable result = mappedObservable.map(new Func1<List<Habit>, List<Habit>>() {
             @Override
             public List<Habit> call(List<Habit> habits) {
                 Intrinsics.b(habits, "habits");
@@ -132,7 +132,7 @@ public final class HabitInteractor {
         Intrinsics.f(list, "habits");
         // Maps the result of the replace back to the saved habit, so callers receive the habit
         // rather than the operation's result.
-        Observable result = new HabitReplaceOperation(list).execute().d(new HabitConstantFunction<>(habit));
+        Observable result = new HabitReplaceOperation(list).execute().map(new HabitConstantFunction<>(habit));
         Intrinsics.b(result, "habitDataMapper.replace(\u2026tOf(habit)).map { habit }");
         return result;
     }

@@ -59,7 +59,7 @@ class ActivityEditorPresenter : BasePresenter() {
     @Inject lateinit var resourcesProvider: AndroidResources
     @Inject lateinit var resourceLoader: ConnectionPrompt
 
-    private val subscriptions = x2.a0.b()
+    private val subscriptions = rx.subscriptions.CompositeSubscription()
 
     private var fabVisible = false
 

@@ -74,7 +74,7 @@ public class ActivityDownloadTask implements Single.OnSubscribe {
                 // activity.
                 Single countDeletedActivities =
                         new DeleteActivitiesByRemoteId(activitiesFromApiToDelete).execute()
-                        .c(DeleteCountMapper.INSTANCE);
+                        .flatMap(DeleteCountMapper.INSTANCE);
                 Intrinsics.b(countDeletedActivities,
                         "dataMapper.deleteByRemot\u2026atMap { Single.just(it) }");
 
@@ -111,8 +111,8 @@ public class ActivityDownloadTask implements Single.OnSubscribe {
                     Intrinsics.b(query, "query");
                     Single activityMapSingle =
                             activityRepository.querySingle(query)
-                            .c(new ActivitySaveMapper(activityToBeSaved))
-                            .c(ForceCountMapper.INSTANCE);
+                            .flatMap(new ActivitySaveMapper(activityToBeSaved))
+                            .flatMap(ForceCountMapper.INSTANCE);
                     Intrinsics.b(activityMapSingle,
                             "single.flatMap { Single.just(it) }");
                     single.add(activityMapSingle);
@@ -224,8 +224,8 @@ public class ActivityDownloadTask implements Single.OnSubscribe {
         SyncErrorHandler errorHandler = new SyncErrorHandler(singleSubscriber);
 
         this.getActivitiesObservable()
-                .c(new ActivityListMapper())
-                .k(subscriber, errorHandler);
+                .flatMap(new ActivityListMapper())
+                .subscribe(subscriber, errorHandler);
     }
 
     public String getLogTag() {

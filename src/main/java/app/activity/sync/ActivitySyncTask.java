@@ -55,7 +55,7 @@ public final class ActivitySyncTask extends SyncTask {
      */
     public Single<Number> createSyncSingle() {
         ActivitySyncAction syncAction = new ActivitySyncAction();
-        Single observable = Single.create(syncAction).d(new Func1() {
+        Single observable = Single.create(syncAction).map(new Func1() {
             @Override
             public Object call(Object it) {
                 Long o = (Long) it;
@@ -168,12 +168,12 @@ public final class ActivitySyncTask extends SyncTask {
                             "activity sync task finished");
             // All four sources run merged on io; each emission is ignored and only completion or
             // error reaches the subscriber.
-            Observable.c(Observable.d(new Object[]{CommonHelpers.toObservable(sendDeleted),
+            Observable.concat(Observable.from(new Object[]{CommonHelpers.toObservable(sendDeleted),
                     CommonHelpers.toObservable(sendUnSynced),
                     Observable.p(new o0<>(downloadApiActivities.onSubscribe)),
                     CommonHelpers.toObservable(sendUpdated)}))
-                    .m(Schedulers.io())
-                    .i(Schedulers.io())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                     .l(x2.t.e.a, errorHandler, action);
         }
     }

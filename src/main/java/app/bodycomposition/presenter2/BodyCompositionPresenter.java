@@ -26,7 +26,7 @@ public final class BodyCompositionPresenter extends BasePresenter {
     public UserProfile userDetails;
     public AppNavigator appNavigator;
     public BodyCompositionView view;
-    public final x2.a0.b subscriptions = new x2.a0.b();
+    public final rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     /**
      * Starts empty so the list is safe to read before the first load.
      */
@@ -148,6 +148,6 @@ public final class BodyCompositionPresenter extends BasePresenter {
             }
         });
         // Kept so the load can be cancelled with the other subscriptions.
-        this.subscriptions.a(subscription);
+        this.subscriptions.add(subscription);
     }
 }

@@ -24,7 +24,7 @@ public final class BribeRioSelectOperation extends SelectOperation<BribeRio> {
         Single o = CommonHelpers.createRecordObservable(query);
         BribeRioMapper bribeRioMapper = this.mapper;
         if (bribeRioMapper != null) {
-            Single map = o.d(new MapEntitiesFunction<>(bribeRioMapper));
+            Single map = o.map(new MapEntitiesFunction<>(bribeRioMapper));
             Intrinsics.checkExpressionValueIsNotNull(map, "SelectDatabaseOperation(\u2026EntitiesFunction(mapper))");
             return map;
         }

@@ -21,7 +21,7 @@ public final class ChallengeCardPresenter extends BasePresenter {
     public ResourceProvider resourceRetriever;
     public UserProfile userDetails;
     public RalveNorFlags ralveNorFlags;
-    public final x2.a0.b subscriptions = new x2.a0.b();
+    public final rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     public interface ChallengeCardView {
         void hideLoading();

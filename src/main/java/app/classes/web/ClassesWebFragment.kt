@@ -45,7 +45,7 @@ open class ClassesWebFragment : WebViewFragment(), MenuItem2.MenuItemListener {
 
     private lateinit var analyticsInteractor: AnalyticsTracker
 
-    private val disposables = x2.a0.b()
+    private val disposables = rx.subscriptions.CompositeSubscription()
 
     init {
         cacheEnabled = true
@@ -138,7 +138,7 @@ open class ClassesWebFragment : WebViewFragment(), MenuItem2.MenuItemListener {
         analyticsInteractor = appComponent.analyticsInteractor()
 
         // listen for back stack pop events
-        disposables.a(RestSelectionEvents.sOnBackStackPopped.subscribeAction(BackStackPopAction(this)))
+        disposables.add(RestSelectionEvents.sOnBackStackPopped.subscribeAction(BackStackPopAction(this)))
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -175,7 +175,7 @@ open class ClassesWebFragment : WebViewFragment(), MenuItem2.MenuItemListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.b()
+        disposables.clear()
     }
 
     override fun onDestroyView() {

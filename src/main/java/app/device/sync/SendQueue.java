@@ -23,7 +23,7 @@ public class SendQueue {
       timer.unsubscribe();
     }
     timer = x2.f.f(WRITE_PERIOD_MILLIS, TimeUnit.MILLISECONDS)
-        .k(new RetryAction(this), new ErrorLogger());
+        .subscribe(new RetryAction(this), new ErrorLogger());
     Logger.debug("Started");
   }
 

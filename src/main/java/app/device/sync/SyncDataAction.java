@@ -27,15 +27,15 @@ public class SyncDataAction implements Action1<Object> {
   }
 
   @Override public void call(Object completion) {
-    x2.a0.b subscriptions = service.subscriptions;
+    rx.subscriptions.CompositeSubscription subscriptions = service.subscriptions;
     List observables = new ArrayList<>();
     observables.add(createSaveActivitiesFlow(service.activities));
     observables.add(createSaveDetailedActivitiesFlow(service.detailedActivities));
     ListOnSubscribe onSubscribe = new ListOnSubscribe<>(observables);
-    subscriptions.a(rx.Single.create(onSubscribe)
-        .l(Schedulers.io())
-        .e(Schedulers.io())
-        .k(new SyncCompletedAction(service), new ErrorLogger()));
+    subscriptions.add(rx.Single.create(onSubscribe)
+        .subscribeOn(Schedulers.io())
+        .observeOn(Schedulers.io())
+        .subscribe(new SyncCompletedAction(service), new ErrorLogger()));
   }
 
   /**
@@ -140,8 +140,8 @@ public class SyncDataAction implements Action1<Object> {
     service.trackBodyMetrics(metrics);
     steps.add(service.summaryMapper.saveEntities(metrics));
     return rx.Single.create(new ListOnSubscribe<>(steps))
-        .l(Schedulers.io())
-        .e(Schedulers.io());
+        .subscribeOn(Schedulers.io())
+        .observeOn(Schedulers.io());
   }
 
   /**
@@ -195,7 +195,7 @@ public class SyncDataAction implements Action1<Object> {
     }
 
     return rx.Single.create(new ListOnSubscribe<>(actions))
-        .l(Schedulers.io())
-        .e(Schedulers.io());
+        .subscribeOn(Schedulers.io())
+        .observeOn(Schedulers.io());
   }
 }

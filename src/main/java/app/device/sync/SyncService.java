@@ -33,7 +33,7 @@ public abstract class SyncService extends Service
     implements DeviceRepository.SyncDeviceCallback {
 
   public SendQueue queue;
-  public x2.a0.b subscriptions = new x2.a0.b();
+  public rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
   public SyncState syncState;
   public SyncPresenter controller;
@@ -131,14 +131,14 @@ public abstract class SyncService extends Service
     queue = new SendQueue();
     queue.packetQueue = packetQueue;
     syncState.setQueue(packetQueue);
-    subscriptions.a(controller.observeActivities(new ActivityDayCollector(this)));
-    subscriptions.a(controller.observeDetailedActivities(new DetailedActivityCollector(this)));
-    subscriptions.a(controller.observeCompletion(new SyncDataAction(this)));
+    subscriptions.add(controller.observeActivities(new ActivityDayCollector(this)));
+    subscriptions.add(controller.observeDetailedActivities(new DetailedActivityCollector(this)));
+    subscriptions.add(controller.observeCompletion(new SyncDataAction(this)));
   }
 
   @Override public void onDestroy() {
     super.onDestroy();
-    subscriptions.b();
+    subscriptions.clear();
   }
 
   /**
@@ -187,7 +187,7 @@ public abstract class SyncService extends Service
       new DeviceRepository.ConnectionCallback() {
     @Override public void onConnectionClosed() {
       controller.onDeviceConnected();
-      subscriptions.b();
+      subscriptions.clear();
       stopSelf();
     }
   };

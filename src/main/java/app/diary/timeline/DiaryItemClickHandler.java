@@ -22,7 +22,7 @@ public final class DiaryItemClickHandler {
     public AppNavigator navigator;
     public ActivityRepository activityRepository;
     public UserProfile userDetails;
-    public final x2.a0.b disposables = new x2.a0.b();
+    public final rx.subscriptions.CompositeSubscription disposables = new rx.subscriptions.CompositeSubscription();
 
     /**
      * Item types 5 to 8 each cast the item to their own class, so a type code and its item class
@@ -107,7 +107,7 @@ public final class DiaryItemClickHandler {
             Subscription subscription = ViewUtils.subscribeSafely(ViewUtils.applySchedulers(activityRepository.loadActivities(builtQuery)), callback);
             // The subscription is kept in the disposables container so it can be released along
             // with the others.
-            this.disposables.a(subscription);
+            this.disposables.add(subscription);
         }
 
     }

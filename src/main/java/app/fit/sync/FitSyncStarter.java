@@ -27,11 +27,11 @@ public final class FitSyncStarter<T, R> implements rx.functions.Func1 {
             Timestamp till = timestamp.getTill();
             // The fetch covers the from and till range of the given timestamp; each stage gets the
             // output of the one before.
-            call = new ActivityRangeRequest(from, till).fetch().c(new BucketActivityMapper<>(googleFitActivityInteractor, syncSession)).c(new ActivityListMapper<>(googleFitActivityInteractor)).d(new SyncTimestampSaver<>(googleFitActivityInteractor));
+            call = new ActivityRangeRequest(from, till).fetch().flatMap(new BucketActivityMapper<>(googleFitActivityInteractor, syncSession)).flatMap(new ActivityListMapper<>(googleFitActivityInteractor)).map(new SyncTimestampSaver<>(googleFitActivityInteractor));
         } else {
             Integer zero = 0;
             // The error path starts from a single 0 value, so the chain still emits something.
-            call = rx.Single.just(zero).d(new SyncErrorHandler<>(googleFitActivityInteractor, syncSession));
+            call = rx.Single.just(zero).map(new SyncErrorHandler<>(googleFitActivityInteractor, syncSession));
         }
         return call;
     }

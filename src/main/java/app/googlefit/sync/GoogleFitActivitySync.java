@@ -18,7 +18,7 @@ public final class GoogleFitActivitySync extends SyncTask {
         if (googleFitActivityInteractor != null) {
             // Once the import finishes, listeners are told activities changed; the emitted count
             // is always zero.
-            Single<Number> d = googleFitActivityInteractor.importActivities().d(new rx.functions.Func1() {
+            Single<Number> d = googleFitActivityInteractor.importActivities().map(new rx.functions.Func1() {
                 @Override
                 public Object call(Object o) {
                     SyncBus bus = GoogleFitActivitySync.this.syncBus;

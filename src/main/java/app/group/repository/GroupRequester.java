@@ -31,9 +31,9 @@ public final class GroupRequester extends ActivityMultiRequester {
     public final Single<List<Group>> executeRequest(GetRequest request) {
         Single apiResponse = apiExecutor
                 .execute(request)
-                .d(new ParseFunc<>(groupListApiRequest));
+                .map(new ParseFunc<>(groupListApiRequest));
 
-        return apiResponse.d(new ModelListMapper<>(groupMapper));
+        return apiResponse.map(new ModelListMapper<>(groupMapper));
     }
 
     public final Single<List<Group>> searchGroups(

@@ -45,7 +45,7 @@ public final class GroupListPresenter extends BaseListPresenter {
     public GroupRequester groupRequester;
     public AnalyticsTracker analyticsInteractor;
     public GroupsRequester groupsRequester;
-    public final x2.a0.b subscriptions;
+    public final rx.subscriptions.CompositeSubscription subscriptions;
     public GroupOverviewItemRepository groupItemMapper;
 
     public GroupListPresenter() {
@@ -60,7 +60,7 @@ public final class GroupListPresenter extends BaseListPresenter {
         LinkedHashMap map = new LinkedHashMap<>(CollectionUtils.mapCapacity(4));
         MapsKt.putAll(map, sections);
         groupsByType = map;
-        subscriptions = new x2.a0.b();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
     public static final GroupListView getView(GroupListPresenter presenter) {
@@ -121,7 +121,7 @@ public final class GroupListPresenter extends BaseListPresenter {
         Subscription subscription = ViewUtils.subscribe(
                 ViewUtils.applySchedulers(groupRequester.requestGroups(null, page, view.getPageSize())), onNext);
         // The subscription is kept with the presenter's other subscriptions.
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     public final void syncGroups() {

@@ -34,7 +34,7 @@ public final class ActivityListMapper<T, R> implements Func1 {
         // The list holds every activity of the item: handle the plan instance, else map each activity
         if (list.size() == query.activityCount) {
             result = repository.loadBribeRio(query.bribeRioId, query.bribeRioRemoteId)
-                    .d(ZeroIntegerMapper.INSTANCE);
+                    .map(ZeroIntegerMapper.INSTANCE);
         } else {
             // Capacity comes from the list size, or 10 when that is unknown.
             ArrayList activityModelList = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(list, 10));
@@ -50,7 +50,7 @@ public final class ActivityListMapper<T, R> implements Func1 {
 
             // Either branch yields 0, so callers see only completion, not the data.
             result = ViewUtils.fromList(activityModelList)
-                    .d(ZeroListMapper.INSTANCE);
+                    .map(ZeroListMapper.INSTANCE);
         }
         return result;
     }

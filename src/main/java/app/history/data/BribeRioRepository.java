@@ -34,7 +34,7 @@ public final class BribeRioRepository {
         }
         // The delete command runs only after markDeleted emits, so activities go after the
         // instance is marked.
-        Single deleted = bribeRioDataMapper.markDeleted(bribeRioId).c(new Func1() {
+        Single deleted = bribeRioDataMapper.markDeleted(bribeRioId).flatMap(new Func1() {
             @Override
             public Object call(Object o) {
                 // Only checks the mapper is set; the command does not use it.

@@ -24,7 +24,7 @@ public final class ImageUploader {
    */
   public final Single<String> uploadBitmap(Bitmap bitmap) {
     ImageUploadRequester requester = imageUploadRequester;
-    Single result = requester.upload(bitmap).c(new Func1() {
+    Single result = requester.upload(bitmap).flatMap(new Func1() {
       @Override
       public Object call(Object response) {
         ApiResponse it = (ApiResponse) response;

@@ -34,7 +34,7 @@ class GoogleFitFragment : BreadCrumbFragment() {
     lateinit var googleFitInteractor: GoogleFitInteractor
     lateinit var firebaseAnalyticsInteractor: AnalyticsTracker
 
-    val disposables = x2.a0.b()
+    val disposables = rx.subscriptions.CompositeSubscription()
 
     override fun setupViews() {}
     /**
@@ -160,7 +160,7 @@ class GoogleFitFragment : BreadCrumbFragment() {
 
     override fun onPause() {
         super.onPause()
-        disposables.b()
+        disposables.clear()
     }
 
     override fun onResume() {

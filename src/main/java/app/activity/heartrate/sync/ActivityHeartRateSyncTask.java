@@ -31,7 +31,7 @@ public final class ActivityHeartRateSyncTask extends SyncTask {
             // The inner task is subscribed directly with the outer subscriber, so its success
             // value or error is forwarded unchanged.
             Single<Integer> sequencedTaskObservable = Single.create(sequencedTask);
-            sequencedTaskObservable.i(singleSubscriberFinal);
+            sequencedTaskObservable.subscribe(singleSubscriberFinal);
         }
 
     }

@@ -164,9 +164,9 @@ public final class UnsyncedActivityHeartRateSessionSync
                 Intrinsics.b(uploadSingle, "executeApiRequest(Activi\u2026sionApiRequestPost(body))");
                 // The fallback is attached before the mark clean step, so both a successful upload
                 // and a handled error lead to marking the session clean.
-                Single fallbackSingle = uploadSingle.g(new UploadFailureFallback(session));
+                Single fallbackSingle = uploadSingle.onErrorResumeNext(new UploadFailureFallback(session));
                 MarkSessionCleanMapper markCleanMapper = new MarkSessionCleanMapper(session);
-                uploadSingle = fallbackSingle.c(markCleanMapper);
+                uploadSingle = fallbackSingle.flatMap(markCleanMapper);
                 Intrinsics.b(uploadSingle, "activityHeartRateSession\u2026atMap(MarkClean(session))");
                 singles.add(uploadSingle);
             }
@@ -315,8 +315,8 @@ public final class UnsyncedActivityHeartRateSessionSync
         Single singleFetchSessions = repository.fetchSessions(query);
         // Each fetched batch is uploaded and marked clean; any fetch error or uncaught upload
         // error goes to the error handler.
-        singleFetchSessions.c(new ActivityHeartRateSessionUploader())
-                .k(action, errorHandler);
+        singleFetchSessions.flatMap(new ActivityHeartRateSessionUploader())
+                .subscribe(action, errorHandler);
 
     }
 

@@ -14,7 +14,7 @@ public final class CalendarMonthPresenter extends BasePresenter {
 
     // region Members
 
-    public final x2.a0.b subscriptions = new x2.a0.b();
+    public final rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     /**
      * Month data is loaded through the loader and delivered to the view callbacks below.
      */

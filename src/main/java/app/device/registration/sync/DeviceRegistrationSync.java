@@ -86,7 +86,7 @@ public class DeviceRegistrationSync extends SyncTask {
                 DeviceRegistrationRequester deviceRegistrationRequester = DeviceRegistrationSync.this.registrationRequester;
                 if (deviceRegistrationRequester.requestBodyMapper != null) {
                     app.device.registration.request.PostRegistrationRequest postRegistrationRequest = new app.device.registration.request.PostRegistrationRequest(new RegistrationRequestBody(stringPair));
-                    deviceRegistrationRequester.apiClient.execute(postRegistrationRequest).k(responseHandler, new ErrorLogger());
+                    deviceRegistrationRequester.apiClient.execute(postRegistrationRequest).subscribe(responseHandler, new ErrorLogger());
                 } else {
                     throw null;
                 }
@@ -95,7 +95,7 @@ public class DeviceRegistrationSync extends SyncTask {
                 DeviceRegistrationRequester deviceRegistrationRequester2 = DeviceRegistrationSync.this.registrationRequester;
                 if (deviceRegistrationRequester2.requestBodyMapper != null) {
                     app.device.registration.request.PutRegistrationRequest putRegistrationRequest = new app.device.registration.request.PutRegistrationRequest(new RegistrationRequestBody(stringPair));
-                    deviceRegistrationRequester2.apiClient.execute(putRegistrationRequest).k(responseHandler, new ErrorLogger());
+                    deviceRegistrationRequester2.apiClient.execute(putRegistrationRequest).subscribe(responseHandler, new ErrorLogger());
                 } else {
                     throw null;
                 }

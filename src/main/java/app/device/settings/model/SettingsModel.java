@@ -43,7 +43,7 @@ public class SettingsModel {
         // With coaching features the data comes asynchronously from the coach client; otherwise it
         // is read synchronously from the profile.
         if (profile.hasCoachingFeatures()) {
-            settingsObservable = deviceStore.getElriTec().d(new rx.functions.Func1<ElriTec, UserSettings>() {
+            settingsObservable = deviceStore.getElriTec().map(new rx.functions.Func1<ElriTec, UserSettings>() {
                 @Override
                 public UserSettings call(ElriTec elriTec) {
                     // Coaching repository
@@ -101,12 +101,12 @@ public class SettingsModel {
             settingsObservable = rx.Single.just(settings);
         }
         // Make sure to cache the user settings once loaded
-        return settingsObservable.d(new rx.functions.Func1<UserSettings, UserSettings>() {
+        return settingsObservable.map(new rx.functions.Func1<UserSettings, UserSettings>() {
             @Override
             public UserSettings call(UserSettings userSettings) {
                 settings = userSettings;
                 return settings;
             }
-        }).e(rx.android.schedulers.AndroidSchedulers.mainThread());
+        }).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

@@ -29,7 +29,7 @@ public final class BirthdayChangedAction<T> implements rx.functions.Action1 {
         rx.Single model2 = presenter2.model.loadSettings();
 
         rx.Subscription subscription = RxExtensions.subscribeOnNext(model2, new SettingsRefreshAction(presenter2));
-        presenter.subscriptions.a(subscription);
+        presenter.subscriptions.add(subscription);
     }
 
 }

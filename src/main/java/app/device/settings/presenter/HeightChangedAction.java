@@ -28,7 +28,7 @@ public final class HeightChangedAction<T> implements rx.functions.Action1 {
         rx.Single model2 = presenter2.model.loadSettings();
 
         rx.Subscription subscription = RxExtensions.subscribeOnNext(model2, new HeightRefreshAction(presenter2));
-        presenter.subscriptions.a(subscription);
+        presenter.subscriptions.add(subscription);
     }
 
 }

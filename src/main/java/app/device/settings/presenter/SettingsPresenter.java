@@ -57,6 +57,6 @@ public final class SettingsPresenter extends BasePresenter {
     /**
      * Collects the subscriptions of all reloads; each change adds one more.
      */
-    public final x2.a0.b subscriptions = new x2.a0.b();
+    public final rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
 }

@@ -24,7 +24,7 @@ public final class HabitSyncSubscriber extends BaseSyncSubscriber {
                 HabitSyncSource habitSyncSource = new HabitSyncSource();
                 // The int result of the sync is widened to long and then passed on to the
                 // subscriber that was given in.
-                habitSyncSource.execute().d(IntToLongMapper.INSTANCE).i(pair2);
+                habitSyncSource.execute().map(IntToLongMapper.INSTANCE).subscribe(pair2);
                 return;
             }
             // Throws if the dependency was never set; repository is checked first.

@@ -94,12 +94,12 @@ public final class MyPlanPresenter extends BaseListPresenter {
          Intrinsics.checkExpressionValueIsNotNull(query, "query");
          // The mapper turns the query result into a Boolean that is true when the count is above
          // zero. SyncPromptHandler receives that Boolean.
-         Single habitsExist = new SelectDatabaseOperation(query).execute().d(CountExistsMapper.INSTANCE);
+         Single habitsExist = new SelectDatabaseOperation(query).execute().map(CountExistsMapper.INSTANCE);
          Intrinsics.checkExpressionValueIsNotNull(habitsExist, "SelectDatabaseOperation(\u2026unt > 0\n                }");
          // Schedulers are applied twice around the same Single. The subscription is kept so it
          // lives in the presenter's composite.
          Subscription subscription = ViewUtils.subscribeSafely(ViewUtils.applySchedulers(ViewUtils.applySchedulers(habitsExist)), new SyncPromptHandler(this));
-         subscriptions.a(subscription);
+         subscriptions.add(subscription);
       } else {
          View view = this.view;
          if (view == null) {

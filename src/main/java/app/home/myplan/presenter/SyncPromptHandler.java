@@ -25,7 +25,7 @@ public final class SyncPromptHandler extends Lambda<Unit> implements Function1<B
             throw null;
          }
          Subscription subscription = ViewUtils.subscribeSafely(ViewUtils.applySchedulers(habitWeekInteractor.loadHabitActivities(Timestamp.Companion.getCurrentPeriod())), new HabitWeeksDialogHandler(presenter));
-         presenter.subscriptions.a(subscription);
+         presenter.subscriptions.add(subscription);
       } else {
          // Skipped after the prompt has been shown, so a repeated false result does not request it
          // again.

@@ -65,7 +65,7 @@ class HomeMyPlanFragment : Fragment(), HomeMyPlanPresenter.View, MenuItem2.MenuI
      * Owns only the delayed reload subscription; onPause clears it together with the presenter's
      * and child widgets' subscriptions.
      */
-    private val subscriptions: x2.a0.b = x2.a0.b()
+    private val subscriptions: rx.subscriptions.CompositeSubscription = rx.subscriptions.CompositeSubscription()
     lateinit var presenter: HomeMyPlanPresenter
     lateinit var primaryColor: PrimaryColor
     lateinit var habitsIntroductionDialog: HabitsIntroductionDialog
@@ -104,7 +104,7 @@ class HomeMyPlanFragment : Fragment(), HomeMyPlanPresenter.View, MenuItem2.MenuI
                         )
                         // Held in the presenter's subscriptions so that onPause cancels it if the
                         // fragment pauses mid-load.
-                        presenter.subscriptions.a(ViewUtils.subscribeSafely(habits
+                        presenter.subscriptions.add(ViewUtils.subscribeSafely(habits
                                 .d(WeeksLoadedHandler(presenter))
                                 .c(HabitWeekLoader(presenter)),
                                 CompletedHabitsDialogHandler(presenter))
@@ -235,15 +235,15 @@ class HomeMyPlanFragment : Fragment(), HomeMyPlanPresenter.View, MenuItem2.MenuI
      */
     public override fun onPause() {
         super.onPause()
-        subscriptions.b()
-        presenter.subscriptions.b()
+        subscriptions.clear()
+        presenter.subscriptions.clear()
         // requireView() throws if onPause runs with no view; these widget ids must exist in
         // fragment_home_my_plan.
-        requireView().findViewById<HabitsWeekOverviewWidget>(ViewIds.habits_week_overview).presenter.subscriptions.b()
+        requireView().findViewById<HabitsWeekOverviewWidget>(ViewIds.habits_week_overview).presenter.subscriptions.clear()
         requireView().findViewById<WeekDiaryWidget>(ViewIds.week_diary_widget).unsubscribe()
-        requireView().findViewById<ChallengeCard>(ViewIds.challenge_card).presenter.subscriptions.b()
+        requireView().findViewById<ChallengeCard>(ViewIds.challenge_card).presenter.subscriptions.clear()
         requireView().findViewById<WorkoutsCard>(ViewIds.discover_workouts).clearSubscriptions()
-        requireView().findViewById<NutritionPlanCard>(ViewIds.nutrition_plan_card).presenter.subscriptions.b()
+        requireView().findViewById<NutritionPlanCard>(ViewIds.nutrition_plan_card).presenter.subscriptions.clear()
     }
 
     public override fun onResume() {
@@ -271,7 +271,7 @@ class HomeMyPlanFragment : Fragment(), HomeMyPlanPresenter.View, MenuItem2.MenuI
         // The reload runs 200 ms after view creation; the subscription is kept so that onPause can
         // cancel it if the fragment pauses within 200 ms.
         val reloadSubscription = ViewUtils.delay(reload, 200L)
-        subscriptions.a(reloadSubscription)
+        subscriptions.add(reloadSubscription)
         requireView().findViewById<View?>(ViewIds.arc_background_color)!!.setBackgroundColor(primaryColor.color)
         requireView().findViewById<BrandAwareSwipeRefreshLayout?>(ViewIds.swipe_refresh)!!.setOnRefreshListener(object: SwipeRefreshLayout.OnRefreshListener {
             public override fun onRefresh() {
@@ -293,7 +293,7 @@ class HomeMyPlanFragment : Fragment(), HomeMyPlanPresenter.View, MenuItem2.MenuI
             habitsWeekOverview.view.showLoadingState()
             // toSingleOrEmpty lets a load with no habit activities finish without error; the
             // subscription is held by the widget's presenter so that onPause cancels it.
-            habitsWeekOverview.subscriptions.a(ViewUtils.subscribeSafely(ViewUtils.toSingleOrEmpty(habitsWeekOverview.habitWeekInteractor.loadHabitActivities(Timestamp.now())), HabitWeekOverviewHandler(habitsWeekOverview)))
+            habitsWeekOverview.subscriptions.add(ViewUtils.subscribeSafely(ViewUtils.toSingleOrEmpty(habitsWeekOverview.habitWeekInteractor.loadHabitActivities(Timestamp.now())), HabitWeekOverviewHandler(habitsWeekOverview)))
         } else {
             habitsWeekOverview.view.hideLoadingState()
         }

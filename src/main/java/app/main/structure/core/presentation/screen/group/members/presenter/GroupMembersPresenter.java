@@ -55,9 +55,9 @@ public final class GroupMembersPresenter extends BasePresenter<GroupMembersPrese
         // and the page size.
         GroupMembersRequest request = new GroupMembersRequest(groupId, remoteUserId, page, pageSize);
         Single response = requester.apiClient.execute(request);
-        Single parsed = response.d(new ParseFunc<>(requester.apiResponseParser));
-        Single users = parsed.d(new ModelListMapper<>(requester.userMapper));
-        Single items = users.d(new Func1() {
+        Single parsed = response.map(new ParseFunc<>(requester.apiResponseParser));
+        Single users = parsed.map(new ModelListMapper<>(requester.userMapper));
+        Single items = users.map(new Func1() {
             @Override
             public Object call(Object o) {
                 Iterable members = (List) o;
@@ -76,7 +76,7 @@ public final class GroupMembersPresenter extends BasePresenter<GroupMembersPrese
                 }
                 return members;
             }
-        }).d(new Func1() {
+        }).map(new Func1() {
             @Override
             public Object call(Object o) {
                 List memberList = (List) o;

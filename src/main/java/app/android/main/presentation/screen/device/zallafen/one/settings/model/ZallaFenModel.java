@@ -43,7 +43,7 @@ public class ZallaFenModel {
 
     public void subscribe() {
         // Connection updates go to onConnected; errors are passed to ErrorLogger.
-        subscriptions.a(syncManager.observeConnection().k(this::onConnected, new ErrorLogger()));
+        subscriptions.add(syncManager.observeConnection().subscribe(this::onConnected, new ErrorLogger()));
     }
 
     public void onConnected(Boolean connected) {
@@ -95,7 +95,7 @@ public class ZallaFenModel {
 
     public void startSync() {
         // Existing subscriptions are cleared before the sync manager reset and service start.
-        subscriptions.b();
+        subscriptions.clear();
         syncManager.reset();
         Intent intent = sensor.getServiceIntent();
         sensor.context.startService(intent);

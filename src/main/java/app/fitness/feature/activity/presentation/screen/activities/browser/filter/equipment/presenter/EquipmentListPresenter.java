@@ -21,7 +21,7 @@ public final class EquipmentListPresenter extends BasePresenter {
     public AnalyticsTracker router;
     public EquipmentInteractor interactor;
     public EquipmentBus bus;
-    public final x2.a0.b disposables = new x2.a0.b();
+    public final rx.subscriptions.CompositeSubscription disposables = new rx.subscriptions.CompositeSubscription();
 
     /**
      * Resets the filter to all equipment and updates the view; throws if interactor, view or

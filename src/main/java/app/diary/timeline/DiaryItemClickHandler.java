@@ -10,7 +10,7 @@ import app.units.Timestamp;
 import app.util.common.CommonHelpers;
 import java.util.Locale;
 import kotlin.jvm.internal.Intrinsics;
-import ui.adapter.AdapterItem;
+import app.adapter.AdapterItem;
 import user.profile.UserProfile;
 import rx.Subscription;
 

@@ -12,7 +12,7 @@ import java.util.Set;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import t1.v.c.c0;
-import ui.adapter.AdapterItem;
+import app.adapter.AdapterItem;
 import rx.Single;
 import rx.functions.Func3;
 

@@ -27,13 +27,13 @@ public final class HabitActivityLoader {
     public HabitActivityRepository habitActivityRepository;
 
     public final Observable<List<HabitProgressGroup>> loadHabitActivities(Timestamp day) {
-        Intrinsics.f(day, "day");
+        Intrinsics.checkParameterIsNotNull(day, "day");
         // Taken before the queries start, so the logged duration covers both database reads and
         // the mapping.
         Timestamp startTime = Timestamp.Companion.now();
         HabitInteractor habitInteractor = this.habitInteractor;
         if (habitInteractor == null) {
-            Intrinsics.m("habitInteractor");
+            Intrinsics.throwUninitializedPropertyAccessException("habitInteractor");
             throw null;
         }
         // Inactive habits, including unsaved defaults, are dropped before their activities are
@@ -44,13 +44,13 @@ public final class HabitActivityLoader {
             @Override
             public Observable<List<HabitProgressGroup>> call(List<Habit> habits) {
                 HabitActivityLoader loader = HabitActivityLoader.this;
-                Intrinsics.b(habits, "habits");
+                Intrinsics.checkExpressionValueIsNotNull(habits, "habits");
                 HabitActivityRepository repository = loader.habitActivityRepository;
                 if (repository == null) {
-                    Intrinsics.m("habitActivityRepository");
+                    Intrinsics.throwUninitializedPropertyAccessException("habitActivityRepository");
                     throw null;
                 }
-                Intrinsics.f(day, "day");
+                Intrinsics.checkParameterIsNotNull(day, "day");
                 Timestamp weekStart = day.startOfWeek();
                 Timestamp weekEnd = day.endOfWeek();
                 StringBuilder builder = new StringBuilder();
@@ -71,7 +71,7 @@ public final class HabitActivityLoader {
                 queryBuilder.addTerm("LEFT JOIN", MivoLinTable.TABLE_NAME);
                 String joinCondition = String.format("%s.%s = %s.%s", ActInstTable.TABLE_NAME,
                         ActInstTable.ACTIVITY_DEF_ID, MivoLinTable.TABLE_NAME, MivoLinTable.ID);
-                Intrinsics.d(joinCondition, "java.lang.String.format(format, *args)");
+                Intrinsics.checkNotNullExpressionValue(joinCondition, "java.lang.String.format(format, *args)");
                 queryBuilder.addTerm("ON", joinCondition);
                 // Both week bounds are inclusive. Deleted activities and those of other users are
                 // excluded.
@@ -83,27 +83,27 @@ public final class HabitActivityLoader {
                 queryBuilder.addTerm("AND", ActInstTable.USER_ID);
                 UserProfile userDetails = repository.userDetails;
                 if (userDetails == null) {
-                    Intrinsics.m("userDetails");
+                    Intrinsics.throwUninitializedPropertyAccessException("userDetails");
                     throw null;
                 }
                 queryBuilder.equalTo(userDetails.getUserId());
                 SqlQueryBuilder.Query query = queryBuilder.build();
-                Intrinsics.b(query, "query");
+                Intrinsics.checkExpressionValueIsNotNull(query, "query");
                 Observable selectObservable = CommonHelpers.selectAsObservable(query);
                 HabitActivityMapper mapper = repository.mapper;
                 if (mapper == null) {
-                    Intrinsics.m("mapper");
+                    Intrinsics.throwUninitializedPropertyAccessException("mapper");
                     throw null;
                 }
                 Observable activitiesObservable = selectObservable.map(new MapEntitiesFunction<>(mapper));
-                Intrinsics.b(activitiesObservable, "SelectDatabaseOperation(\u2026EntitiesFunction(mapper))");
+                Intrinsics.checkExpressionValueIsNotNull(activitiesObservable, "SelectDatabaseOperation(\u2026EntitiesFunction(mapper))");
                 // Groups the activities under the habits loaded for this week.
                 Observable resultObservable = activitiesObservable.map(new HabitWeekMapper<>(loader, day, habits));
-                Intrinsics.b(resultObservable, "habitActivityRepository.\u2026alue) }\n                }");
+                Intrinsics.checkExpressionValueIsNotNull(resultObservable, "habitActivityRepository.\u2026alue) }\n                }");
                 return resultObservable;
             }
         }).map(new QueryDurationLogger<>(day, startTime));
-        Intrinsics.b(observable, "habitInteractor.getAllHa\u2026     it\n                }");
+        Intrinsics.checkExpressionValueIsNotNull(observable, "habitInteractor.getAllHa\u2026     it\n                }");
         return observable;
     }
 }

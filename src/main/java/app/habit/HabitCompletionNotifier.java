@@ -46,25 +46,25 @@ public final class HabitCompletionNotifier {
         if (fragmentActivity == null) {
             // Fails with a named error when the field was never injected; the throw after it is
             // never reached.
-            Intrinsics.m("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
         string = fragmentActivity.getString(habitType.getNameResId());
-        Intrinsics.b(string, "activity.getString(habitType.nameResId)");
-        Intrinsics.f(parameterName, "parameterEvent");
-        Intrinsics.f(string, "value");
+        Intrinsics.checkExpressionValueIsNotNull(string, "activity.getString(habitType.nameResId)");
+        Intrinsics.checkParameterIsNotNull(parameterName, "parameterEvent");
+        Intrinsics.checkParameterIsNotNull(string, "value");
         // The content name is the localized habit name, so its value follows the device language,
         // while CONTENT_ID carries the language-independent technical value.
         analyticsParameters.values.put(parameterName, string);
         analyticsParameters.addParameter(ParameterName.CONTENT_ID, habitType.getTechnicalValue());
         AnalyticsTracker analyticsTracker = this.analyticsInteractor;
         if (analyticsTracker == null) {
-            Intrinsics.m("analyticsInteractor");
+            Intrinsics.throwUninitializedPropertyAccessException("analyticsInteractor");
             throw null;
         }
         ActionEvent actionEvent = ActionEvent.ACTION_HABIT_GOAL_ACHIEVED;
-        Intrinsics.f(actionEvent, "actionEvent");
-        Intrinsics.f(analyticsParameters, "parameters");
+        Intrinsics.checkParameterIsNotNull(actionEvent, "actionEvent");
+        Intrinsics.checkParameterIsNotNull(analyticsParameters, "parameters");
         analyticsTracker.trackEvent(actionEvent, analyticsParameters.values);
     }
 
@@ -98,7 +98,7 @@ public final class HabitCompletionNotifier {
                 // Storing the end of the week rather than now keeps the goal from being reported
                 // again later in the same week.
                 Timestamp weekEnd = Timestamp.Companion.now().endOfWeek();
-                Intrinsics.f(weekEnd, "<set-?>");
+                Intrinsics.checkParameterIsNotNull(weekEnd, "<set-?>");
                 habit.lastWeekCompleted = weekEnd;
                 completedHabits.add(group.habit);
                 trackHabitGoal(habitType);
@@ -133,7 +133,7 @@ public final class HabitCompletionNotifier {
                     completedGoals.add(dayGoal);
                     Habit habit = group.habit;
                     Timestamp dayEnd = Timestamp.Companion.now().endOfDay();
-                    Intrinsics.f(dayEnd, "<set-?>");
+                    Intrinsics.checkParameterIsNotNull(dayEnd, "<set-?>");
                     habit.lastDayCompleted = dayEnd;
                     completedHabits.add(group.habit);
                     trackHabitGoal(habitType);
@@ -144,7 +144,7 @@ public final class HabitCompletionNotifier {
         if (!completedGoals.isEmpty()) {
             HabitCountInteractor habitDataMapper = this.habitDataMapper;
             if (habitDataMapper == null) {
-                Intrinsics.m("habitDataMapper");
+                Intrinsics.throwUninitializedPropertyAccessException("habitDataMapper");
                 throw null;
             }
             // The save runs in the background and its errors are swallowed; the dialog is shown
@@ -156,12 +156,12 @@ public final class HabitCompletionNotifier {
             DialogFragment fragment = new HabitGoalDialogFragment(DialogCancelHandler.instance, completedGoals);
             FragmentActivity fragmentActivity = this.activity;
             if (fragmentActivity == null) {
-                Intrinsics.m("activity");
+                Intrinsics.throwUninitializedPropertyAccessException("activity");
                 throw null;
             }
-            Intrinsics.f(fragmentActivity, "activity");
+            Intrinsics.checkParameterIsNotNull(fragmentActivity, "activity");
             FragmentTransaction transaction = fragmentActivity.getSupportFragmentManager().beginTransaction();
-            Intrinsics.b(transaction, "activity.supportFragmentManager.beginTransaction()");
+            Intrinsics.checkExpressionValueIsNotNull(transaction, "activity.supportFragmentManager.beginTransaction()");
             // Uses the tag "habit_completed" for the dialog fragment.
             fragment.show(transaction, "habit_completed");
         }

@@ -33,14 +33,14 @@ public final class HabitFactory {
         } else {
             weekCompleted = lastWeekCompleted;
         }
-        Intrinsics.f(type, "type");
-        Intrinsics.f(preferredDays, "preferredDays");
-        Intrinsics.f(dayCompleted, "lastDayCompleted");
-        Intrinsics.f(weekCompleted, "lastWeekCompleted");
+        Intrinsics.checkParameterIsNotNull(type, "type");
+        Intrinsics.checkParameterIsNotNull(preferredDays, "preferredDays");
+        Intrinsics.checkParameterIsNotNull(dayCompleted, "lastDayCompleted");
+        Intrinsics.checkParameterIsNotNull(weekCompleted, "lastWeekCompleted");
         Timestamp now = Timestamp.Companion.now();
         UserProfile userDetails = factory.userDetails;
         if (userDetails == null) {
-            Intrinsics.m("userDetails");
+            Intrinsics.throwUninitializedPropertyAccessException("userDetails");
             throw null;
         }
         // Throws if userDetails was not injected, because each habit belongs to the current user's
@@ -55,7 +55,7 @@ public final class HabitFactory {
 
     public final Habit createDefaultHabit(HabitType habitType) {
         Habit habit;
-        Intrinsics.f(habitType, "type");
+        Intrinsics.checkParameterIsNotNull(habitType, "type");
         switch (habitType) {
             case STEPS: // Default steps habit
                 // Mask 24 is 8 | 16, so both completion timestamps take their epoch default and

@@ -36,7 +36,7 @@ public final class HabitInteractor {
      * Marks the habit active and saves it; the observable emits the same habit instance.
      */
     public final Observable<Habit> activateHabit(Habit habit) {
-        Intrinsics.f(habit, "habit");
+        Intrinsics.checkParameterIsNotNull(habit, "habit");
         habit.active = true;
         return saveHabit(habit);
     }
@@ -46,20 +46,20 @@ public final class HabitInteractor {
      * row get an unsaved default habit, which is inactive.
      */
     public final Observable<List<Habit>> getHabitsForWeek(Timestamp day) {
-        Intrinsics.f(day, "day");
+        Intrinsics.checkParameterIsNotNull(day, "day");
         HabitLocalDataSource habitRepository = this.habitRepository;
         if (habitRepository == null) {
-            Intrinsics.m("habitRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("habitRepository");
             throw null;
         }
-        Intrinsics.f(day, "day");
+        Intrinsics.checkParameterIsNotNull(day, "day");
         Timestamp weekEnd = day.endOfWeek();
         SqlQueryBuilder builder = CommonHelpers.newQueryBuilder();
         builder.addClause("FROM", "habit");
         builder.addTerm("WHERE", "user_id");
         UserProfile userDetails = habitRepository.userDetails;
         if (userDetails == null) {
-            Intrinsics.m("userDetails");
+            Intrinsics.throwUninitializedPropertyAccessException("userDetails");
             throw null;
         }
         builder.equalTo(userDetails.getUserId());
@@ -72,19 +72,19 @@ public final class HabitInteractor {
         builder.addClause("GROUP BY", "type");
         builder.addClause("ORDER BY", "created DESC");
         SqlQueryBuilder.Query query = builder.build();
-        Intrinsics.b(query, "query");
+        Intrinsics.checkExpressionValueIsNotNull(query, "query");
         Observable selectObservable = new SelectDatabaseOperation(query).execute();
         HabitMapper mapper = habitRepository.mapper;
         if (mapper == null) {
-            Intrinsics.m("mapper");
+            Intrinsics.throwUninitializedPropertyAccessException("mapper");
             throw null;
         }
         Observable mappedObservable = selectObservable.map(new MapEntitiesFunction<>(mapper));
-        Intrinsics.b(mappedObservable, "SelectDatabaseOperation(\u2026EntitiesFunction(mapper))");
+        Intrinsics.checkExpressionValueIsNotNull(mappedObservable, "SelectDatabaseOperation(\u2026EntitiesFunction(mapper))");
         Observable result = mappedObservable.map(new Func1<List<Habit>, List<Habit>>() {
             @Override
             public List<Habit> call(List<Habit> habits) {
-                Intrinsics.b(habits, "habits");
+                Intrinsics.checkExpressionValueIsNotNull(habits, "habits");
                 ArrayList<Pair<HabitType, Habit>> pairs =
                         new ArrayList<>(CollectionUtils.collectionSizeOrDefault(habits, 10));
                 for (Habit habit : habits) {
@@ -102,7 +102,7 @@ public final class HabitInteractor {
                     if (existingHabit == null) {
                         HabitFactory habitFactory = HabitInteractor.this.habitFactory;
                         if (habitFactory == null) {
-                            Intrinsics.m("habitFactory");
+                            Intrinsics.throwUninitializedPropertyAccessException("habitFactory");
                             throw null;
                         }
                         existingHabit = habitFactory.createDefaultHabit(type);
@@ -113,7 +113,7 @@ public final class HabitInteractor {
                 return k_2.M(arrayList, new KeyComparator<>(HabitTypeKeySelector.INSTANCE));
             }
         });
-        Intrinsics.b(result, "habitRepository.findForW\u2026der())\n\n                }");
+        Intrinsics.checkExpressionValueIsNotNull(result, "habitRepository.findForW\u2026der())\n\n                }");
         return result;
     }
 
@@ -122,18 +122,18 @@ public final class HabitInteractor {
         // reflects this edit.
         habit.changed = true;
         Timestamp now = Timestamp.Companion.now();
-        Intrinsics.f(now, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(now, "<set-?>");
         habit.changedAt = now;
         if (habitDataMapper == null) {
-            Intrinsics.m("habitDataMapper");
+            Intrinsics.throwUninitializedPropertyAccessException("habitDataMapper");
             throw null;
         }
         List list = CollectionUtils.listOf(new Habit[]{habit});
-        Intrinsics.f(list, "habits");
+        Intrinsics.checkParameterIsNotNull(list, "habits");
         // Maps the result of the replace back to the saved habit, so callers receive the habit
         // rather than the operation's result.
         Observable result = new HabitReplaceOperation(list).execute().map(new HabitConstantFunction<>(habit));
-        Intrinsics.b(result, "habitDataMapper.replace(\u2026tOf(habit)).map { habit }");
+        Intrinsics.checkExpressionValueIsNotNull(result, "habitDataMapper.replace(\u2026tOf(habit)).map { habit }");
         return result;
     }
 }

@@ -13,7 +13,7 @@ public final class HabitTypeKeySelector extends Lambda<Integer> implements Funct
 
     @Override
     public final Integer invoke(Habit habit) {
-        Intrinsics.f(habit, "settingsItem");
+        Intrinsics.checkParameterIsNotNull(habit, "settingsItem");
         return habit.getType().ordinal();
     }
 

@@ -44,16 +44,16 @@ public final class ActivitiesLoader<T, R> implements Func1 {
         for (Long next : (List<Long>) this.ids) {
             ActivityDefinitionRepository activityDefinitionRepository = this.component.definitionRepository;
             if (activityDefinitionRepository == null) {
-                Intrinsics.m("definitionRepository");
+                Intrinsics.throwUninitializedPropertyAccessException("definitionRepository");
                 throw null;
             } else if (next == null) {
-                Intrinsics.l();
+                Intrinsics.throwNpe();
                 throw null;
             } else {
                 Single definitions = activityDefinitionRepository.findById(next);
                 ActivityRepository activityRepository = this.component.activityRepository;
                 if (activityRepository == null) {
-                    Intrinsics.m("activityRepository");
+                    Intrinsics.throwUninitializedPropertyAccessException("activityRepository");
                     throw null;
                 } else {
                     Single activities = activityRepository.findForDefinition(millis, next);
@@ -62,7 +62,7 @@ public final class ActivitiesLoader<T, R> implements Func1 {
                     // Each id yields one combined stream joining its definition, its activities
                     // for that day and its index.
                     Single single = Single.zip(definitions, activities, scalarSynchronous, combiner);
-                    Intrinsics.b(single, "single");
+                    Intrinsics.checkExpressionValueIsNotNull(single, "single");
                     arrayList.add(single);
                     index = index + 1;
                 }

@@ -50,7 +50,7 @@ public final class ActivityMapper extends CursorMapper implements CursorMapper.C
 
     @Override
     public Activity2 fromCursor(Cursor cursor) {
-        Intrinsics.f(cursor, "cursor");
+        Intrinsics.checkParameterIsNotNull(cursor, "cursor");
         if (ActInstTable.Columns == null) {
             throw null;
         }
@@ -62,7 +62,7 @@ public final class ActivityMapper extends CursorMapper implements CursorMapper.C
         float speedValue = cursor.getFloat(cursor.getColumnIndexOrThrow(ActInstTable.speedColumn));
         SpeedUnit velocityUnit = this.velocityUnit;
         if (velocityUnit == null) {
-            Intrinsics.m("velocityUnit");
+            Intrinsics.throwUninitializedPropertyAccessException("velocityUnit");
             throw null;
         }
         Speed speed = new Speed(speedValue, velocityUnit);
@@ -72,7 +72,7 @@ public final class ActivityMapper extends CursorMapper implements CursorMapper.C
         float distanceValue = cursor.getFloat(cursor.getColumnIndexOrThrow(ActInstTable.distanceColumn));
         DistanceUnit distanceUnit = this.distanceUnit;
         if (distanceUnit == null) {
-            Intrinsics.m("distanceUnit");
+            Intrinsics.throwUninitializedPropertyAccessException("distanceUnit");
             throw null;
         }
         Distance distance = new Distance(distanceValue, distanceUnit);
@@ -97,7 +97,7 @@ public final class ActivityMapper extends CursorMapper implements CursorMapper.C
                 throw null;
             }
             int[] reps = CommonUtils.toIntArray(cursor.getBlob(cursor.getColumnIndexOrThrow(ActInstTable.repsColumn)));
-            Intrinsics.b(reps, "BitFiddling.toIntArray(C…ob(cursor, REPS_IN_SETS))");
+            Intrinsics.checkExpressionValueIsNotNull(reps, "BitFiddling.toIntArray(C…ob(cursor, REPS_IN_SETS))");
             // Sets missing a weight get 0 and sets missing a rest get 30, so a row with 3 reps and
             // 1 weight gives weights of w, 0 and 0.
             if (reps.length != 0) {
@@ -107,7 +107,7 @@ public final class ActivityMapper extends CursorMapper implements CursorMapper.C
                     float weightValue = i < weights.length ? weights[i] : 0.0f;
                     WeightUnit weightUnit = this.weightUnit;
                     if (weightUnit == null) {
-                        Intrinsics.m("weightUnit");
+                        Intrinsics.throwUninitializedPropertyAccessException("weightUnit");
                         throw null;
                     }
                     Weight weight = new Weight(weightValue, weightUnit);
@@ -125,7 +125,7 @@ public final class ActivityMapper extends CursorMapper implements CursorMapper.C
                 throw null;
             }
             int[] cursorSecondsInSets = CommonUtils.getIntArray(cursor, ActInstTable.secondsInSetsColumn);
-            Intrinsics.b(cursorSecondsInSets, "cursorSecondsInSets");
+            Intrinsics.checkExpressionValueIsNotNull(cursorSecondsInSets, "cursorSecondsInSets");
             if (cursorSecondsInSets.length != 0) {
                 int length2 = cursorSecondsInSets.length;
                 for (int i = 0; i < length2; i++) {
@@ -133,7 +133,7 @@ public final class ActivityMapper extends CursorMapper implements CursorMapper.C
                     float weightValue = i < weights.length ? weights[i] : 0.0f;
                     WeightUnit weightUnit3 = this.weightUnit;
                     if (weightUnit3 == null) {
-                        Intrinsics.m("weightUnit");
+                        Intrinsics.throwUninitializedPropertyAccessException("weightUnit");
                         throw null;
                     }
                     Weight weight3 = new Weight(weightValue, weightUnit3);
@@ -258,7 +258,7 @@ public final class ActivityMapper extends CursorMapper implements CursorMapper.C
      * false.
      */
     public Activity2 fromJsonModel(ActivityJsonModel activityJsonModel) {
-        Intrinsics.f(activityJsonModel, "jsonModel");
+        Intrinsics.checkParameterIsNotNull(activityJsonModel, "jsonModel");
         Duration duration = new Duration((long) activityJsonModel.duration, TimeUnit.SECONDS);
         Long l = activityJsonModel.timestamp;
         Timestamp timestamp = l != null ? Timestamp.Companion.fromApiValue(l.longValue()) : null;
@@ -266,14 +266,14 @@ public final class ActivityMapper extends CursorMapper implements CursorMapper.C
         float speedValue = activityJsonModel.speed;
         SpeedUnit velocityUnit = this.velocityUnit;
         if (velocityUnit == null) {
-            Intrinsics.m("velocityUnit");
+            Intrinsics.throwUninitializedPropertyAccessException("velocityUnit");
             throw null;
         }
         Speed speed = new Speed(speedValue, velocityUnit);
         float distanceValue = activityJsonModel.distance;
         DistanceUnit distanceUnit = this.distanceUnit;
         if (distanceUnit == null) {
-            Intrinsics.m("distanceUnit");
+            Intrinsics.throwUninitializedPropertyAccessException("distanceUnit");
             throw null;
         }
         Distance distance = new Distance(distanceValue, distanceUnit);
@@ -309,16 +309,16 @@ public final class ActivityMapper extends CursorMapper implements CursorMapper.C
                                 SetType setType1 = SetType.REPS;
                                 arrayList.add(new ExerciseSet(intValue, weight, setType1, intValue2));
                             } else {
-                                Intrinsics.m("weightUnit");
+                                Intrinsics.throwUninitializedPropertyAccessException("weightUnit");
                                 throw null;
                             }
                         } else {
-                            Intrinsics.l();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                     }
                 } else {
-                    Intrinsics.l();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             }
@@ -347,16 +347,16 @@ public final class ActivityMapper extends CursorMapper implements CursorMapper.C
                                 SetType setType2 = SetType.SECONDS;
                                 arrayList.add(new ExerciseSet(intValue3, weight2, setType2, intValue4));
                             } else {
-                                Intrinsics.m("weightUnit");
+                                Intrinsics.throwUninitializedPropertyAccessException("weightUnit");
                                 throw null;
                             }
                         } else {
-                            Intrinsics.l();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                     }
                 } else {
-                    Intrinsics.l();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             }
@@ -371,14 +371,14 @@ public final class ActivityMapper extends CursorMapper implements CursorMapper.C
         Integer kcal = activityJsonModel.kcal;
         // A json model with no kcal throws rather than falling back to a default.
         if (kcal == null) {
-            Intrinsics.l();
+            Intrinsics.throwNpe();
             throw null;
         }
         return new Activity2(null, activityJsonModel.actInstId, activityJsonModel.actDefId, activityJsonModel.userId, activityJsonModel.restAfterExercise, activityJsonModel.steps, duration, activityJsonModel.done == 1, kcal.intValue(), speed, distance, null, activityJsonModel.planInstId, null, activityJsonModel.planId, activityJsonModel.dayId, order, timestamp, modified, arrayList, setType, coachNote, activityJsonModel.personalNote, activityJsonModel.externalActivityId, externalOrigin, activityJsonModel.linkedToNextInOrder, null, activityJsonModel.eventId, false, activityJsonModel.deleted == 1);
     }
 
     public ContentValues toContentValues(Activity2 activity2) {
-        Intrinsics.f(activity2, "activity");
+        Intrinsics.checkParameterIsNotNull(activity2, "activity");
         ContentValues contentValues = new ContentValues();
         Timestamp timestamp = activity2.timestamp;
         // A null timestamp is written as a null column value.

@@ -75,7 +75,7 @@ public class ActivityDownloadTask implements Single.OnSubscribe {
                 Single countDeletedActivities =
                         new DeleteActivitiesByRemoteId(activitiesFromApiToDelete).execute()
                         .flatMap(DeleteCountMapper.INSTANCE);
-                Intrinsics.b(countDeletedActivities,
+                Intrinsics.checkExpressionValueIsNotNull(countDeletedActivities,
                         "dataMapper.deleteByRemot\u2026atMap { Single.just(it) }");
 
                 ArrayList single = new ArrayList();
@@ -87,14 +87,14 @@ public class ActivityDownloadTask implements Single.OnSubscribe {
                             (Activity) activitiesToBeSavedLater.get(index - 1);
                     ActivityRepository activityRepository = ActivityDownloadTask.this.repository;
                     if (activityRepository == null) {
-                        Intrinsics.m("repository");
+                        Intrinsics.throwUninitializedPropertyAccessException("repository");
                         throw null;
                     }
                     // A saved activity without a remote id throws, because the local lookup is
                     // keyed on it.
                     Long remoteId = activityToBeSaved.remoteId;
                     if (remoteId == null) {
-                        Intrinsics.l();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     long activityId = remoteId;
@@ -108,12 +108,12 @@ public class ActivityDownloadTask implements Single.OnSubscribe {
                     queryBuilder.addValue(0);
                     queryBuilder.limit(1);
                     SqlQueryBuilder.Query query = queryBuilder.build();
-                    Intrinsics.b(query, "query");
+                    Intrinsics.checkExpressionValueIsNotNull(query, "query");
                     Single activityMapSingle =
                             activityRepository.querySingle(query)
                             .flatMap(new ActivitySaveMapper(activityToBeSaved))
                             .flatMap(ForceCountMapper.INSTANCE);
-                    Intrinsics.b(activityMapSingle,
+                    Intrinsics.checkExpressionValueIsNotNull(activityMapSingle,
                             "single.flatMap { Single.just(it) }");
                     single.add(activityMapSingle);
                 }
@@ -121,11 +121,11 @@ public class ActivityDownloadTask implements Single.OnSubscribe {
                 singles.add(countDeletedActivities);
                 singles.addAll(single);
                 activitiesSync = Single.create(new ZipSinglesAction<>(singles));
-                Intrinsics.b(activitiesSync,
+                Intrinsics.checkExpressionValueIsNotNull(activitiesSync,
                         "Single.create(ZipSinglesAction(singles))");
             } else {
                 activitiesSync = Single.just(null);
-                Intrinsics.b(activitiesSync,
+                Intrinsics.checkExpressionValueIsNotNull(activitiesSync,
                         "Single.just(null)");
             }
             return activitiesSync;
@@ -138,7 +138,7 @@ public class ActivityDownloadTask implements Single.OnSubscribe {
             public final Activity mActivity;
 
             public ActivitySaveMapper(Activity activity) {
-                Intrinsics.f(activity, "mActivity");
+                Intrinsics.checkParameterIsNotNull(activity, "mActivity");
                 this.mActivity = activity;
             }
 
@@ -164,7 +164,7 @@ public class ActivityDownloadTask implements Single.OnSubscribe {
                     } else {
                         ActivityMapper activityMapper = ActivityDownloadTask.this.getDataMapper().activityMapper;
                         if (activityMapper == null) {
-                            Intrinsics.m("activityMapper");
+                            Intrinsics.throwUninitializedPropertyAccessException("activityMapper");
                             throw null;
                         }
                         ContentValues values = activityMapper.toContentValues(this.mActivity);
@@ -173,7 +173,7 @@ public class ActivityDownloadTask implements Single.OnSubscribe {
                                 .c(IntegerToObservableFunc.INSTANCE_ONE);
                     }
                     isExistingActivityOutdated = insertOrUpdateObservable;
-                    Intrinsics.b(isExistingActivityOutdated,
+                    Intrinsics.checkExpressionValueIsNotNull(isExistingActivityOutdated,
                             "if (noLocalActivity) {\n \u2026) }\n                    }");
                 } else {
                     // A skipped activity contributes 0 to the zip.
@@ -192,7 +192,7 @@ public class ActivityDownloadTask implements Single.OnSubscribe {
     public final ActivityDataMapper getDataMapper() {
         ActivityDataMapper dataMapper = this.dataMapper;
         if (dataMapper == null) {
-            Intrinsics.m("dataMapper");
+            Intrinsics.throwUninitializedPropertyAccessException("dataMapper");
             throw null;
         }
         return dataMapper;
@@ -201,7 +201,7 @@ public class ActivityDownloadTask implements Single.OnSubscribe {
     public Single<List<Activity>> getActivitiesObservable() {
         ActivityRequester requester = this.requester;
         if (requester == null) {
-            Intrinsics.m("requester");
+            Intrinsics.throwUninitializedPropertyAccessException("requester");
             throw null;
         }
         return requester.activities;
@@ -212,14 +212,14 @@ public class ActivityDownloadTask implements Single.OnSubscribe {
      * tag.
      */
     public Action1<Object> createSubscriber(SingleSubscriber<? super Long> singleSubscriber) {
-        Intrinsics.f(singleSubscriber, "singleSubscriber");
+        Intrinsics.checkParameterIsNotNull(singleSubscriber, "singleSubscriber");
         return new SyncAction(singleSubscriber, getLogTag(), ActivityCountType.ACTIVITY);
     }
 
     @Override
     public void call(Object o) {
         SingleSubscriber singleSubscriber = (SingleSubscriber) o;
-        Intrinsics.f(singleSubscriber, "singleSubscriber");
+        Intrinsics.checkParameterIsNotNull(singleSubscriber, "singleSubscriber");
         Action1<Object> subscriber = this.createSubscriber(singleSubscriber);
         SyncErrorHandler errorHandler = new SyncErrorHandler(singleSubscriber);
 

@@ -61,14 +61,14 @@ public final class ActivitySyncTask extends SyncTask {
                 Long o = (Long) it;
                 SyncBus syncBus = ActivitySyncTask.this.syncBus;
                 if (syncBus == null) {
-                    Intrinsics.m("syncBus");
+                    Intrinsics.throwUninitializedPropertyAccessException("syncBus");
                     throw null;
                 }
                 syncBus.notifySyncFinished(ActivityCountType.ACTIVITY);
                 return o;
             }
         });
-        Intrinsics.b(observable, "Single.create(SyncActivi\u2026ncFinished(ACTIVITY) } })");
+        Intrinsics.checkExpressionValueIsNotNull(observable, "Single.create(SyncActivi\u2026ncFinished(ACTIVITY) } })");
         return observable;
     }
 
@@ -86,7 +86,7 @@ public final class ActivitySyncTask extends SyncTask {
         public void call(Object o) {
             SingleSubscriber singleSubscriber = (SingleSubscriber) o;
 
-            Intrinsics.f(singleSubscriber, "singleSubscriber");
+            Intrinsics.checkParameterIsNotNull(singleSubscriber, "singleSubscriber");
             CommonUtils.logDebug("Run activity sync task");
 
             // The download defaults to an immediate count of 0 for restricted users or when sync
@@ -95,7 +95,7 @@ public final class ActivitySyncTask extends SyncTask {
             Single downloadApiActivities = Single.just(noActivities);
             UserProfile userDetails = ActivitySyncTask.this.userDetails;
             if (userDetails == null) {
-                Intrinsics.m("userDetails");
+                Intrinsics.throwUninitializedPropertyAccessException("userDetails");
                 throw null;
             }
             if (!userDetails.isRestricted()) {
@@ -107,19 +107,19 @@ public final class ActivitySyncTask extends SyncTask {
                     // activityDataMapper is only checked for null here; it is not used on this
                     // path.
                     if (ActivitySyncTask.this.activityDataMapper == null) {
-                        Intrinsics.m("activityDataMapper");
+                        Intrinsics.throwUninitializedPropertyAccessException("activityDataMapper");
                         throw null;
                     }
                     downloadApiActivities =
                             new ClearSyncedActivities().execute().c(
                                     new ForceInsertActivitiesMapper<>(
                                             this));
-                    Intrinsics.b(downloadApiActivities,
+                    Intrinsics.checkExpressionValueIsNotNull(downloadApiActivities,
                             "activityDataMapper\n     \u2026ForceInsertActivities) })");
                 } else {
                     SyncFeatureChecker syncPermissionInteractor = ActivitySyncTask.this.syncPermissionInteractor;
                     if (syncPermissionInteractor == null) {
-                        Intrinsics.m("syncPermissionInteractor");
+                        Intrinsics.throwUninitializedPropertyAccessException("syncPermissionInteractor");
                         throw null;
                     }
                     // Incremental download happens only when the feature checker permits sync.
@@ -127,7 +127,7 @@ public final class ActivitySyncTask extends SyncTask {
                         ActivityDownloadTask downloadActivities =
                                 ActivitySyncTask.this.downloadActivities;
                         if (downloadActivities == null) {
-                            Intrinsics.m("downloadActivities");
+                            Intrinsics.throwUninitializedPropertyAccessException("downloadActivities");
                             throw null;
                         }
                         downloadApiActivities = Single.create(downloadActivities);
@@ -137,7 +137,7 @@ public final class ActivitySyncTask extends SyncTask {
             // the Single creation hook is applied to each source before merging
             Single.OnSubscribe sendDeleted = ActivitySyncTask.this.sendDeletedActivities;
             if (sendDeleted == null) {
-                Intrinsics.m("sendDeletedActivities");
+                Intrinsics.throwUninitializedPropertyAccessException("sendDeletedActivities");
                 throw null;
             }
             Func1<Single.OnSubscribe, Single.OnSubscribe> deletedCreateHook = RxJavaHooks.onSingleCreate;
@@ -146,7 +146,7 @@ public final class ActivitySyncTask extends SyncTask {
             }
             Single.OnSubscribe sendUnSynced = ActivitySyncTask.this.sendUnSyncedActivities;
             if (sendUnSynced == null) {
-                Intrinsics.m("sendUnSyncedActivities");
+                Intrinsics.throwUninitializedPropertyAccessException("sendUnSyncedActivities");
                 throw null;
             }
             Func1<Single.OnSubscribe, Single.OnSubscribe> unSyncedCreateHook = RxJavaHooks.onSingleCreate;
@@ -155,7 +155,7 @@ public final class ActivitySyncTask extends SyncTask {
             }
             Single.OnSubscribe updatedActivities = ActivitySyncTask.this.sendUpdatedActivities;
             if (updatedActivities == null) {
-                Intrinsics.m("sendUpdatedActivities");
+                Intrinsics.throwUninitializedPropertyAccessException("sendUpdatedActivities");
                 throw null;
             }
             Func1<Single.OnSubscribe, Single.OnSubscribe> updatedCreateHook = RxJavaHooks.onSingleCreate;

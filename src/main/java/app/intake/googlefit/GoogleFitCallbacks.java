@@ -25,7 +25,7 @@ public final class GoogleFitCallbacks implements GoogleFitInteractor.Callbacks {
             // that presenter's lifetime.
             kotlinx.coroutines.BuildersKt.launch$default(syveVioPresenter.getScope(), null, null, new RetrieveGoogleFitDataCoroutine(syveVioPresenter, null), 3, null);
         } else {
-            Intrinsics.m("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
     }

@@ -25,7 +25,7 @@ public final class GoogleFitCheckedListener implements CompoundButton.OnCheckedC
                 // Each connect gets new callbacks bound to this fragment.
                 googleFitInteractor.connect(new GoogleFitCallbacks(googleFitFragment));
             } else {
-                Intrinsics.m("googleFitInteractor");
+                Intrinsics.throwUninitializedPropertyAccessException("googleFitInteractor");
                 throw null;
             }
         } else {
@@ -35,7 +35,7 @@ public final class GoogleFitCheckedListener implements CompoundButton.OnCheckedC
                 // causes.
                 googleFitInteractor2.disconnect();
             } else {
-                Intrinsics.m("googleFitInteractor");
+                Intrinsics.throwUninitializedPropertyAccessException("googleFitInteractor");
                 throw null;
             }
         }

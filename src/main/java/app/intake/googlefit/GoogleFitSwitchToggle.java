@@ -23,11 +23,11 @@ public final class GoogleFitSwitchToggle extends Lambda<Unit> implements Functio
 
     @Override
     public Unit invoke(View view) {
-        Intrinsics.f(view, "it");
+        Intrinsics.checkParameterIsNotNull(view, "it");
         BrandAwareSwitch brandAwareSwitch = (BrandAwareSwitch) this.activity._$_findCachedViewById(ViewIds.google_fit_switch);
-        Intrinsics.b(brandAwareSwitch, "google_fit_switch");
+        Intrinsics.checkExpressionValueIsNotNull(brandAwareSwitch, "google_fit_switch");
         BrandAwareSwitch brandAwareSwitch2 = (BrandAwareSwitch) this.activity._$_findCachedViewById(ViewIds.google_fit_switch);
-        Intrinsics.b(brandAwareSwitch2, "google_fit_switch");
+        Intrinsics.checkExpressionValueIsNotNull(brandAwareSwitch2, "google_fit_switch");
         // Changing the checked state fires the switch's change listener, which connects or
         // disconnects.
         brandAwareSwitch.setChecked(!brandAwareSwitch2.isChecked());

@@ -25,7 +25,7 @@ public final class FeetTextWatcher implements TextWatcher {
         if (!heightFragment.isUpdatingText && editable != null) {
             try {
                 AppCompatEditText appCompatEditText = (AppCompatEditText) this.activity._$_findCachedViewById(ViewIds.feet_input);
-                Intrinsics.b(appCompatEditText, "feet_input");
+                Intrinsics.checkExpressionValueIsNotNull(appCompatEditText, "feet_input");
                 // An empty feet field throws, so the inch change is ignored until feet hold a
                 // number.
                 int feetInInches = Integer.parseInt(appCompatEditText.getEditableText().toString()) * 12;

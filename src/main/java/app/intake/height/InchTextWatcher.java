@@ -25,7 +25,7 @@ public final class InchTextWatcher implements TextWatcher {
         if (!heightFragment.isUpdatingText && editable != null) {
             try {
                 AppCompatEditText appCompatEditText = (AppCompatEditText) this.activity._$_findCachedViewById(ViewIds.inch_input);
-                Intrinsics.b(appCompatEditText, "inch_input");
+                Intrinsics.checkExpressionValueIsNotNull(appCompatEditText, "inch_input");
                 // An empty inch field throws here, so the feet change is dropped until inches hold
                 // a number.
                 int inches = Integer.parseInt(appCompatEditText.getEditableText().toString());

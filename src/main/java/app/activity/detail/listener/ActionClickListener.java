@@ -29,7 +29,7 @@ public final class ActionClickListener implements View.OnClickListener {
         ActivityDetailPresenter2.ActivityDetailView detailView = presenter.view;
         if (detailView == null) {
             // Throws when the presenter's view was never set.
-            Intrinsics.m("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
         detailView.hideHint();

@@ -30,7 +30,7 @@ public final class EditClickListener implements View.OnClickListener {
         ActivityDetailPresenter2.ActivityDetailView detailView = presenter.view;
         if (detailView == null) {
             // Kotlin lateinit access: an unset view throws here, never returns null.
-            Intrinsics.m("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
         // A modified settings state dismisses; only an unmodified one shows the summary.
@@ -40,7 +40,7 @@ public final class EditClickListener implements View.OnClickListener {
             TrainingActivity activityEditableData =
                     presenter.activityEditableData;
             if (activityEditableData == null) {
-                Intrinsics.m("activityEditableData");
+                Intrinsics.throwUninitializedPropertyAccessException("activityEditableData");
                 throw null;
             }
             detailView.showSummary(activityEditableData);

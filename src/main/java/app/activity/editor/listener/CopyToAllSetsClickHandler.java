@@ -31,7 +31,7 @@ public final class CopyToAllSetsClickHandler extends Lambda<Unit> implements Fun
 
     @Override
     public Unit invoke(View it) {
-        Intrinsics.f(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
 
         ActivityEditorPresenter presenter = activity.getPresenter();
 
@@ -40,7 +40,7 @@ public final class CopyToAllSetsClickHandler extends Lambda<Unit> implements Fun
         if (state != null) {
             TrainingActivity activityData = presenter.activityEditableData;
             if (activityData == null) {
-                Intrinsics.m("activityEditableData");
+                Intrinsics.throwUninitializedPropertyAccessException("activityEditableData");
                 throw null;
             }
 
@@ -67,12 +67,12 @@ public final class CopyToAllSetsClickHandler extends Lambda<Unit> implements Fun
 
             ActivityEditorPresenter.ActivityEditorView view = presenter.view;
             if (view == null) {
-                Intrinsics.m("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
                 throw null;
             }
             TrainingActivity traData = presenter.activityEditableData;
             if (traData == null) {
-                Intrinsics.m("activityEditableData");
+                Intrinsics.throwUninitializedPropertyAccessException("activityEditableData");
                 throw null;
             }
             view.showEditableData(traData);

@@ -26,7 +26,7 @@ public final class NoteFocusClickHandler extends Lambda<Unit> implements Functio
 
     @Override
     public Unit invoke(View it) {
-        Intrinsics.f(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
 
         activity.selectedField = ActivityField.NOTE;
 

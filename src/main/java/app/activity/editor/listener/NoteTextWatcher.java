@@ -48,7 +48,7 @@ public final class NoteTextWatcher implements TextWatcher {
             String note = editable.toString();
             TrainingActivity activityData = presenter.activityEditableData;
             if (activityData == null) {
-                Intrinsics.m("activityEditableData");
+                Intrinsics.throwUninitializedPropertyAccessException("activityEditableData");
                 throw null;
             }
             ActivityDefinition definition = activityData.definition;

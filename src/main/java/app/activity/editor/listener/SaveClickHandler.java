@@ -24,7 +24,7 @@ public final class SaveClickHandler extends Lambda<Unit> implements Function1<Vi
     @Override
     public Unit invoke(View it) {
         // Kotlin null check on the clicked view; throws if it is null.
-        Intrinsics.f(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         ActivityEditorActivity.saveActivity(activity);
         return Unit.INSTANCE;
     }

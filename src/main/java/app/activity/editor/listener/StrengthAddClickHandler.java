@@ -24,7 +24,7 @@ public final class StrengthAddClickHandler extends Lambda<Unit> implements Funct
     @Override
     public Unit invoke(View it) {
         // Kotlin null check on the clicked view; throws if it is null.
-        Intrinsics.f(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         StrengthEditorView.getListener(view).onAddClicked();
         return Unit.INSTANCE;
     }

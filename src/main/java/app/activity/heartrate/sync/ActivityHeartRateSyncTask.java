@@ -21,12 +21,12 @@ public final class ActivityHeartRateSyncTask extends SyncTask {
         @Override
         public void call(Object singleSubscriber) {
             SingleSubscriber<Integer> singleSubscriberFinal = (SingleSubscriber<Integer>) singleSubscriber;
-            Intrinsics.f(singleSubscriberFinal, "singleSubscriber");
+            Intrinsics.checkParameterIsNotNull(singleSubscriberFinal, "singleSubscriber");
             CommonUtils.logDebug("Run activity heart rate sync task");
             // The injected session sync must be set before subscription.
             UnsyncedActivityHeartRateSessionSync sequencedTask = sendUnSyncedActivityHeartRateSession;
             if (sequencedTask == null) {
-                Intrinsics.m("sendUnSyncedActivityHeartRateSession");
+                Intrinsics.throwUninitializedPropertyAccessException("sendUnSyncedActivityHeartRateSession");
             }
             // The inner task is subscribed directly with the outer subscriber, so its success
             // value or error is forwarded unchanged.

@@ -63,7 +63,7 @@ public final class UnsyncedActivityHeartRateSessionSync
 
             public MarkSessionCleanMapper(HeartRateActivity mSession) {
                 super();
-                Intrinsics.f(mSession, "mSession");
+                Intrinsics.checkParameterIsNotNull(mSession, "mSession");
                 session = mSession;
             }
 
@@ -72,10 +72,10 @@ public final class UnsyncedActivityHeartRateSessionSync
                 ApiResponse apiResponse = (ApiResponse) response;
                 ActivityHeartRateSessionDataMapper dataMapper = activityHeartRateSessionDataMapper;
                 if (dataMapper == null) {
-                    Intrinsics.m("activityHeartRateSessionDataMapper");
+                    Intrinsics.throwUninitializedPropertyAccessException("activityHeartRateSessionDataMapper");
                 }
                 HeartRateActivity heartRateActivity = session;
-                Intrinsics.f(heartRateActivity, "session");
+                Intrinsics.checkParameterIsNotNull(heartRateActivity, "session");
                 List values = CollectionUtils.toSessionValues(heartRateActivity);
                 ContentValues contentValues = new ContentValues();
                 // The table's companion must be loaded before its column names are read; a null
@@ -99,23 +99,23 @@ public final class UnsyncedActivityHeartRateSessionSync
 
             public UploadFailureFallback(HeartRateActivity mSession) {
                 super();
-                Intrinsics.f(mSession, "mSession");
+                Intrinsics.checkParameterIsNotNull(mSession, "mSession");
                 session = mSession;
             }
 
             @Override
             public Object call(Object httpError) {
                 ApiException apiException = (ApiException) httpError;
-                Intrinsics.f(apiException, "httpError");
+                Intrinsics.checkParameterIsNotNull(apiException, "httpError");
                 Single result;
                 // A not found or rate limited response updates the stored session values; the
                 // session then goes on to be marked clean.
                 if (apiException.isNotFoundOrRateLimited()) {
                     if (activityHeartRateSessionDataMapper == null) {
-                        Intrinsics.m("activityHeartRateSessionDataMapper");
+                        Intrinsics.throwUninitializedPropertyAccessException("activityHeartRateSessionDataMapper");
                     }
                     HeartRateActivity heartRateActivity = session;
-                    Intrinsics.f(heartRateActivity, "session");
+                    Intrinsics.checkParameterIsNotNull(heartRateActivity, "session");
                     result = new HeartRateSessionUpdateQuery(CollectionUtils.toSessionValues(heartRateActivity)).execute();
                 } else {
                     // Any other error yields 0 and the session still proceeds to be marked clean.
@@ -140,12 +140,12 @@ public final class UnsyncedActivityHeartRateSessionSync
                 HeartRateActivity session = iterator.next();
                 ActivityHeartRateSessionRequester requester = activityHeartRateSessionRequester;
                 if (requester == null) {
-                    Intrinsics.m("activityHeartRateSessionRequester");
+                    Intrinsics.throwUninitializedPropertyAccessException("activityHeartRateSessionRequester");
                 }
-                Intrinsics.f(session, "session");
+                Intrinsics.checkParameterIsNotNull(session, "session");
                 HeartRateJsonParser heartRateJsonParser = requester.heartRateJsonParser;
                 if (heartRateJsonParser == null) {
-                    Intrinsics.m("heartRateJsonParser");
+                    Intrinsics.throwUninitializedPropertyAccessException("heartRateJsonParser");
                 }
                 // The heart rate values are serialized into the request body together with the
                 // activity's remote id.
@@ -154,30 +154,30 @@ public final class UnsyncedActivityHeartRateSessionSync
                 // Sessions are selected only where the activity has a remote id, so a null here
                 // fails immediately instead of sending a request without one.
                 if (remoteId == null) {
-                    Intrinsics.l();
+                    Intrinsics.throwNpe();
                 }
                 ActivityHeartRateSessionBody body =
                         new ActivityHeartRateSessionBody(remoteId.longValue(), encodedHeartRateValuesData);
                 ActivityHeartRateBodyRequest request = new ActivityHeartRateBodyRequest(body);
                 Single uploadSingle =
                         requester.apiExecutor.executeApiRequest(request);
-                Intrinsics.b(uploadSingle, "executeApiRequest(Activi\u2026sionApiRequestPost(body))");
+                Intrinsics.checkExpressionValueIsNotNull(uploadSingle, "executeApiRequest(Activi\u2026sionApiRequestPost(body))");
                 // The fallback is attached before the mark clean step, so both a successful upload
                 // and a handled error lead to marking the session clean.
                 Single fallbackSingle = uploadSingle.onErrorResumeNext(new UploadFailureFallback(session));
                 MarkSessionCleanMapper markCleanMapper = new MarkSessionCleanMapper(session);
                 uploadSingle = fallbackSingle.flatMap(markCleanMapper);
-                Intrinsics.b(uploadSingle, "activityHeartRateSession\u2026atMap(MarkClean(session))");
+                Intrinsics.checkExpressionValueIsNotNull(uploadSingle, "activityHeartRateSession\u2026atMap(MarkClean(session))");
                 singles.add(uploadSingle);
             }
             ActivityMultiRequester multiRequester = activityHeartRateSessionRequester;
             if (multiRequester == null) {
-                Intrinsics.m("activityHeartRateSessionRequester");
+                Intrinsics.throwUninitializedPropertyAccessException("activityHeartRateSessionRequester");
             }
             // All per session singles are combined into one result, which is what the sync action
             // receives.
             Single<Number> multipleRequests = multiRequester.requestMultiple(singles);
-            Intrinsics.b(multipleRequests, "activityHeartRateSession\u2026MultipleRequests(singles)");
+            Intrinsics.checkExpressionValueIsNotNull(multipleRequests, "activityHeartRateSession\u2026MultipleRequests(singles)");
             return multipleRequests;
         }
     }
@@ -194,12 +194,12 @@ public final class UnsyncedActivityHeartRateSessionSync
         final SyncErrorHandler errorHandler = new SyncErrorHandler(singleSubscriberFinal1);
         ActivityHeartRateSessionRepository repository = activityHeartRateSessionRepository;
         if (repository == null) {
-            Intrinsics.m("activityHeartRateSessionRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("activityHeartRateSessionRepository");
         }
 
         UserProfile userProfile = userDetails;
         if (userProfile == null) {
-            Intrinsics.m("userDetails");
+            Intrinsics.throwUninitializedPropertyAccessException("userDetails");
         }
 
         // The active client id from the user profile is passed later as the result limit,
@@ -296,7 +296,7 @@ public final class UnsyncedActivityHeartRateSessionSync
         }
         // Requires the activity to have a remote id so the upload body can reference it.
         queryBuilder.appendClause("AND", stringBuilder.append(ActInstTable.actInstIdColumn).toString());
-        Intrinsics.b(queryBuilder,
+        Intrinsics.checkExpressionValueIsNotNull(queryBuilder,
                 "SqlQueryBuilder()\n      \u2026.TABLE + \".\" + REMOTE_ID)");
         queryBuilder.appendNewLine();
         stringBuilder = new StringBuilder();
@@ -311,7 +311,7 @@ public final class UnsyncedActivityHeartRateSessionSync
         queryBuilder.appendClause("AND", stringBuilder.append(ActInstTable.userIdColumn).toString());
         queryBuilder.setLimit(resultSetLimitSet);
         SqlQueryBuilder.Query query = queryBuilder.build();
-        Intrinsics.b(query, "query");
+        Intrinsics.checkExpressionValueIsNotNull(query, "query");
         Single singleFetchSessions = repository.fetchSessions(query);
         // Each fetched batch is uploaded and marked clean; any fetch error or uncaught upload
         // error goes to the error handler.

@@ -4,12 +4,12 @@ import android.graphics.drawable.Drawable;
 
 import androidx.fragment.app.Fragment;
 
-import u0.c.a.e;
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem;
 
 /**
  * Menu entry whose listener is also the fragment it shows.
  */
-public class MenuItem2 extends e {
+public class MenuItem2 extends AHBottomNavigationItem {
     public String label;
     public int position;
     public int count;

@@ -27,6 +27,6 @@ public final class CleanupOnSubscribe<T> implements Single.OnSubscribe {
     App.instance.resetSyncCounter(ActivityCountType.CLUB_GOALS.getKey());
 
     // The reset reports 0 as its count, because nothing is deleted here.
-    singleSubscriber.b(0);
+    singleSubscriber.onSuccess(0);
   }
 }

@@ -33,7 +33,7 @@ import app.units.WeightUnit;
 import app.units2.UnitSystem;
 import app.units2.UnitSystemVariant;
 import message.repository.MessageRepository;
-import t2.y;
+import okhttp3.OkHttpClient;
 import dagger.internal.Preconditions;
 import user.profile.UserProfile;
 
@@ -200,8 +200,8 @@ public final class AppComponentDelegate implements AppComponent {
     }
 
     @Override
-    public y getHttpClient() {
-        y httpClient = this.component.getHttpClient();
+    public OkHttpClient getHttpClient() {
+        OkHttpClient httpClient = this.component.getHttpClient();
         Preconditions.checkNotNull(httpClient, "Cannot return null from a non-@Nullable component method");
         return httpClient;
     }

@@ -20,8 +20,8 @@ import java.util.Set;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import t1.r.r;
-import t1.r.x;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -62,23 +62,23 @@ public final class HabitWeekMapper<T, R> implements rx.functions.Func1<T, R> {
         Calendar calendar = weekStart.toCalendar(weekStart);
         LinkedHashMap linkedHashMap2 = new LinkedHashMap();
         // Walks exactly seven days. The loop index isn't used; the calendar moves forward instead.
-        Iterator<Integer> it = t1.z.e.d(0, 7).iterator();
-        while (((t1.z.c) it).hasNext()) {
-            ((x) it).nextInt();
+        Iterator<Integer> it = kotlin.ranges.RangesKt.until(0, 7).iterator();
+        while (((kotlin.ranges.IntProgressionIterator) it).hasNext()) {
+            ((IntIterator) it).nextInt();
             // Locale.ENGLISH stops locale digits from changing the key, e.g. the day 2020-03-05
             // formats as "2020-03-05".
             List list = (List) linkedHashMap.get(new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(calendar.getTime()));
             if (list == null) {
                 // A day with no entries still produces a HabitActivity for every habit, with zero
                 // totals.
-                list = r.g;
+                list = CollectionsKt.emptyList();
             }
             Timestamp dayTimestamp = Timestamp.Companion.fromMillis(calendar.getTimeInMillis());
             for (Habit habit : (List<Habit>) this.habits) {
                 HabitActivityLoader habitActivityLoader = this.dayProvider;
                 if (habitActivityLoader != null) {
                     // Day totals for the habit's type: time-based entries first, the others second
-                    t1.i totals;
+                    kotlin.Pair totals;
                     // The case labels depend on the order of the habit type enum constants, so
                     // reordering that enum changes which total each habit gets.
                     switch (habit.getType().ordinal()) {
@@ -109,7 +109,7 @@ public final class HabitWeekMapper<T, R> implements rx.functions.Func1<T, R> {
                             }
                             // Calorie habits put everything in the first value; the second value
                             // is always 0.
-                            totals = new t1.i(Float.valueOf((float) calories), Float.valueOf(0.0f));
+                            totals = new kotlin.Pair(Float.valueOf((float) calories), Float.valueOf(0.0f));
                             break;
                         case 1:
                             ArrayList arrayList2 = new ArrayList();
@@ -133,7 +133,7 @@ public final class HabitWeekMapper<T, R> implements rx.functions.Func1<T, R> {
                             }
                             // Minutes are split by isTimeBased: time-based entries go in the first
                             // value, the others in the second.
-                            totals = new t1.i(Float.valueOf(timeBasedMinutes), Float.valueOf(otherMinutes));
+                            totals = new kotlin.Pair(Float.valueOf(timeBasedMinutes), Float.valueOf(otherMinutes));
                             break;
                         case 2:
                             ArrayList arrayList3 = new ArrayList();
@@ -154,14 +154,14 @@ public final class HabitWeekMapper<T, R> implements rx.functions.Func1<T, R> {
                                 }
                                 otherExercises += (float) activity3.exercises.size();
                             }
-                            totals = new t1.i(Float.valueOf(timeBasedExercises), Float.valueOf(otherExercises));
+                            totals = new kotlin.Pair(Float.valueOf(timeBasedExercises), Float.valueOf(otherExercises));
                             break;
                         default:
                             throw new NoWhenBranchMatchedException();
                     }
                     // For each habit, days are added in calendar order, so each list runs from the
                     // week start onward.
-                    HabitActivity habitActivity = new HabitActivity(dayTimestamp, habit.dailyGoal, ((Number) totals.g).floatValue(), ((Number) totals.h).floatValue());
+                    HabitActivity habitActivity = new HabitActivity(dayTimestamp, habit.dailyGoal, ((Number) totals.getFirst()).floatValue(), ((Number) totals.getSecond()).floatValue());
                     Object obj3 = linkedHashMap2.get(habit);
                     if (obj3 == null) {
                         obj3 = new ArrayList();

@@ -7,9 +7,9 @@ import app.util.CommonUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import t2.e;
-import t2.e0;
-import t2.f0;
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import rx.SingleSubscriber;
 
@@ -63,14 +63,14 @@ public final class IbanValidator {
         public ApiExecutor<ValidationResult>.Subscriber createSubscriber(SingleSubscriber<? super ValidationResult> resultSubscriber) {
             return new Subscriber(resultSubscriber) {
                 @Override
-                public void a(e call, e0 response) {
+                public void onResponse(Call call, Response response) throws java.io.IOException {
                     // If the call is unsuccessful or the JSON fails to parse, the result stays
                     // found=false, valid=false with an empty BIC.
                     ValidationResult validationResult = new ValidationResult(false, false, "");
-                    if (response.c()) {
+                    if (response.isSuccessful()) {
                         try {
-                            f0 body = response.n;
-                            JSONObject json = new JSONObject(body != null ? body.k() : null);
+                            ResponseBody body = response.body();
+                            JSONObject json = new JSONObject(body != null ? body.string() : null);
                             boolean valid = json.optBoolean("valid", false);
                             JSONObject bankData = json.optJSONObject("bankData");
                             String bic = bankData != null ? bankData.optString("bic", "") : "";
@@ -84,7 +84,7 @@ public final class IbanValidator {
                             CommonUtils.logThrowable(e);
                         }
                     }
-                    resultSubscriber.b(validationResult);
+                    resultSubscriber.onSuccess(validationResult);
                 }
             };
         }

@@ -1,5 +1,6 @@
 package app.achievements.cleanup;
 
+import app.util.common.CommonHelpers;
 import app.sync.ActivityCountType;
 import app.sync.ClearCacheAction;
 import app.android.common.core.domain.sync.action.BaseSyncAction;
@@ -23,6 +24,6 @@ public class CleanAchievementDefinitionsTask extends BaseSyncAction {
 
         // The delete runs through the db helper, and its result is passed on to the clear-cache
         // action.
-        u0.b.c.a.a.e(dbHelper.execute(new DeleteAchievementDefinitionsOperation()), clearDatabase);
+        CommonHelpers.subscribeWithDefault(dbHelper.execute(new DeleteAchievementDefinitionsOperation()), clearDatabase);
     }
 }

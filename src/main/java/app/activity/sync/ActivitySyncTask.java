@@ -23,7 +23,6 @@ import rx.functions.Func1;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 
-import x2.u.a.o0;
 
 /**
  * Sync task for activities that sends local deletions, unsynced and updated activities and
@@ -170,11 +169,11 @@ public final class ActivitySyncTask extends SyncTask {
             // error reaches the subscriber.
             Observable.concat(Observable.from(new Object[]{CommonHelpers.toObservable(sendDeleted),
                     CommonHelpers.toObservable(sendUnSynced),
-                    Observable.p(new o0<>(downloadApiActivities.onSubscribe)),
+                    downloadApiActivities.toObservable(),
                     CommonHelpers.toObservable(sendUpdated)}))
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
-                    .l(x2.t.e.a, errorHandler, action);
+                    .subscribe(rx.functions.Actions.empty(), errorHandler, action);
         }
     }
 }

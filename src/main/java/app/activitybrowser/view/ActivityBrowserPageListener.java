@@ -28,7 +28,7 @@ public final class ActivityBrowserPageListener implements PaginationHandler.Page
         // than to this listener.
         ActivityBrowserPresenter presenter = activity.getPresenter();
         // Launches the page load in the presenter's scope
-        kotlinx.coroutines.BuildersKt.launch$default(presenter.getScope(), null, null, new LoadPageTask(presenter, requestedPage, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(presenter.getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadPageTask(presenter, requestedPage, null));
     }
 
     // endregion

@@ -27,6 +27,6 @@ public final class LoadDefinitionAction<T> implements Single.OnSubscribe {
             throw null;
         }
         // One value is emitted and no completion is signalled here.
-        subscriber.b(definitionDataMapper.getByType(this.type));
+        subscriber.onSuccess(definitionDataMapper.getByType(this.type));
     }
 }

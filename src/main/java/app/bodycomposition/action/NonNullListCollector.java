@@ -13,7 +13,7 @@ public final class NonNullListCollector<R> implements k_2<R> {
     public NonNullListCollector() {
     }
 
-    @Override // x2.t.k_2
+    @Override // rx.functions.FuncN
     @SuppressWarnings("unchecked")
     public R call(Object[] objArr) {
         ArrayList<BodyMetricDefinition> arrayList = new ArrayList<>();

@@ -12,7 +12,7 @@ import app.explore.events.AppNavigator;
 import app.client.main.structure.presentation.screen.bodymetric.overview.history.BodyMetric;
 import app.client.main.structure.presentation.screen.bodymetric.overview.list.item.BodyMetricListItem;
 import app.bodycomposition.action.BodyCompositionViewModel;
-import t1.r.r;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -30,7 +30,7 @@ public final class BodyCompositionPresenter extends BasePresenter {
     /**
      * Starts empty so the list is safe to read before the first load.
      */
-    public List<BodyMetricListItem> bodyMetrics = r.g;
+    public List<BodyMetricListItem> bodyMetrics = CollectionsKt.emptyList();
 
     public interface BodyCompositionView {
         void setBodyFatPercentage(float f);

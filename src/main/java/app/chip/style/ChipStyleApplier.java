@@ -20,7 +20,7 @@ public final class ChipStyleApplier extends Lambda<Unit> implements Function1<Ty
     this.$chip = brandAwareOutlinedChip;
   }
 
-  @Override // t1.v.b.Function1
+  @Override // kotlin.jvm.functions.Function1
   public Unit invoke(TypedArray typedArray) {
     Intrinsics.checkParameterIsNotNull(typedArray, "$receiver");
     // Index 0 of the attribute array picks the enum constant by ordinal, defaulting to the first;

@@ -18,7 +18,7 @@ public final class ConfirmationHider extends Lambda<Unit> implements Function0<U
     this.$confirmation = confirmationView;
   }
 
-  @Override // t1.v.b.Function0
+  @Override // kotlin.jvm.functions.Function0
   public Unit invoke() {
     ConfirmationView.hide(this.$confirmation);
     return Unit.INSTANCE;

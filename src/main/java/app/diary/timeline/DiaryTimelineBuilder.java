@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.Set;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import t1.v.c.c0;
+import kotlin.jvm.internal.TypeIntrinsics;
 import app.adapter.AdapterItem;
 import rx.Single;
 import rx.functions.Func3;
@@ -135,7 +135,7 @@ public final class DiaryTimelineBuilder extends DiaryItemListBase {
                 CollectionUtils.sortWith(result, CollectionUtils.compareBy(ItemDayKeySelector.instance, ItemTypeSelector.instance));
                 // Divider flags depend on the final order, so they must be set after sorting.
                 DiaryTimelineBuilder.this.updateItemFlags(result);
-                return c0.a(result);
+                return TypeIntrinsics.asMutableList(result);
             }
         });
         Intrinsics.checkExpressionValueIsNotNull(observable, "Single.zip(\n            \u2026List<ListItem>\n\n        }");

@@ -38,10 +38,10 @@ public final class BodyMeasureExtractor<T, R> implements rx.functions.Func1<T, R
             WeightMeasurement setWeight;
             // Matches any type name containing "weight", so several data sets can match; a later
             // usable one replaces an earlier one.
-            if (t1.b0.i.c(weightTypeName, "weight", false, 2)) {
+            if (kotlin.text.StringsKt.contains(weightTypeName, "weight", false)) {
                 List<DataPoint> points = set.G();
                 // Only the point returned by z is read, and an empty set gives no value.
-                DataPoint point = t1.r.k_2.z(points);
+                DataPoint point = kotlin.collections.CollectionsKt.lastOrNull(points);
                 if (point != null) {
                     float kilograms = point.Z(u0.g.a.e.i.d.c.z).G();
                     // Zero or negative weights are ignored, so a previous valid weight is not
@@ -76,9 +76,9 @@ public final class BodyMeasureExtractor<T, R> implements rx.functions.Func1<T, R
             Height setHeight;
             // A data set whose type name contains "height" is checked separately, so one set could
             // supply both measures.
-            if (t1.b0.i.c(heightTypeName, "height", false, 2)) {
+            if (kotlin.text.StringsKt.contains(heightTypeName, "height", false)) {
                 List<DataPoint> points = set.G();
-                DataPoint point = t1.r.k_2.z(points);
+                DataPoint point = kotlin.collections.CollectionsKt.lastOrNull(points);
                 if (point != null) {
                     float meters = point.Z(u0.g.a.e.i.d.c.y).G();
                     if (meters > 0) {

@@ -269,7 +269,7 @@ public final class BucketActivityMapper<T, R> implements rx.functions.Func1 {
                                 ActivityType matchingType = null;
                                 for (ActivityType activityType : ActivityType.values()) {
                                     int googleFitId = activityType.getGoogleFitId();
-                                    Integer parsed = t1.b0.i.N(value);
+                                    Integer parsed = kotlin.text.StringsKt.toIntOrNull(value);
                                     if (parsed != null && googleFitId == parsed.intValue()) {
                                         matchingType = activityType;
                                         break;
@@ -294,7 +294,7 @@ public final class BucketActivityMapper<T, R> implements rx.functions.Func1 {
             CommonUtils.logDebug("_____________________________");
         }
         // The next order value is looked up from the timestamp of the last activity in the list.
-        Activity2 lastActivity = (Activity2) t1.r.k_2.p(arrayList);
+        Activity2 lastActivity = (Activity2) kotlin.collections.CollectionsKt.firstOrNull(arrayList);
         if (lastActivity != null) {
             Timestamp timestamp = lastActivity.timestamp;
             if (timestamp != null) {

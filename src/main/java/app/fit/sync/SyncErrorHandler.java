@@ -24,6 +24,6 @@ public final class SyncErrorHandler<T, R> implements rx.functions.Func1<T, R> {
         contextHolder.disconnect();
         GoogleFitSettings googleFitSettings = this.interactor.googleFit;
         googleFitSettings.disableConnection();
-        return t1.o.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

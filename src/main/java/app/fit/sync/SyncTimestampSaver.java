@@ -23,6 +23,6 @@ public final class SyncTimestampSaver<T, R> implements rx.functions.Func1<T, R> 
         long millis = d.getMillis();
         // The value is stored in milliseconds under "google_fit.last_sync".
         CommonHelpers.putLongPreference(prefs.preferences, "google_fit.last_sync", millis);
-        return t1.o.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -51,7 +51,7 @@ public final class GroupHeaderDelegate implements AdapterDelegate {
         CharSequence text;
         // Whitespace-only or null descriptions count as empty and leave the description view
         // untouched.
-        if (description == null || (text = t1.b0.i.R(description).toString()) == null) {
+        if (description == null || (text = kotlin.text.StringsKt.trim(description).toString()) == null) {
             text = "";
         }
         if (text.length() > 0) {
@@ -116,7 +116,7 @@ public final class GroupHeaderDelegate implements AdapterDelegate {
         }
         String currentDescription = descriptionItem.description;
         if (currentDescription != null) {
-            CharSequence trimmed = t1.b0.i.R(currentDescription).toString();
+            CharSequence trimmed = kotlin.text.StringsKt.trim(currentDescription).toString();
             if (trimmed != null) {
                 trimmedDescription = trimmed;
             }

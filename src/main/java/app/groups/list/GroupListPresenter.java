@@ -134,8 +134,8 @@ public final class GroupListPresenter extends BaseListPresenter {
                     @Override
                     public Unit invoke() {
                         GroupListPresenter presenter = GroupListPresenter.this;
-                        kotlinx.coroutines.BuildersKt.launch$default(presenter.getScope(), null, null,
-                                new RefreshJoinedGroupsCoroutine(presenter, null), 3, null);
+                        kotlinx.coroutines.BuildersKt.launch(presenter.getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                                new RefreshJoinedGroupsCoroutine(presenter, null));
                         GroupListPresenter.getView(GroupListPresenter.this).showLoading();
                         GroupListPresenter.getView(GroupListPresenter.this).hideLoading();
                         return Unit.INSTANCE;

@@ -21,6 +21,10 @@ public final class GroupCountMapper<T, R> implements Func1<T, R> {
         joinedGroupsDownloader.getClass();
         // Replaces the stored joined groups with the list and waits for the result; the number
         // returned becomes the synced count.
-        return ((Number) kotlinx.coroutines.BuildersKt.runBlocking$default(null, new ReplaceJoinedGroupsAction(joinedGroupsDownloader, list, null), 1, null)).intValue();
+        try {
+            return ((Number) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new ReplaceJoinedGroupsAction(joinedGroupsDownloader, list, null))).intValue();
+        } catch (InterruptedException e) {
+            throw rx.exceptions.Exceptions.propagate(e);
+        }
     }
 }

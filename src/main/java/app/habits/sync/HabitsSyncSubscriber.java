@@ -16,7 +16,11 @@ public final class HabitsSyncSubscriber<T> implements Single.OnSubscribe {
     public final void call(Object o) {
         SingleSubscriber singleSubscriber = (SingleSubscriber) o;
         // Waits for the habit sync to finish before completing.
-        kotlinx.coroutines.BuildersKt.runBlocking$default(null, new HabitSyncAction(this, null), 1, null);
+        try {
+            kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new HabitSyncAction(this, null));
+        } catch (InterruptedException e) {
+            throw rx.exceptions.Exceptions.propagate(e);
+        }
         CommonUtils.logDebug("Run Habits sync task finished");
         // Always reports zero, whatever the habit sync did.
         singleSubscriber.onSuccess(Long.valueOf(0));

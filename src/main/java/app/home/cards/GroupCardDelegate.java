@@ -1,5 +1,6 @@
 package app.home.cards;
 
+import app.util.common.CommonHelpers;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,7 +84,7 @@ public final class GroupCardDelegate implements AdapterDelegate {
                 throw null;
             }
             // The same placeholder also serves while the remote image loads.
-            ImageRequestBuilder request = u0.b.c.a.a.m(imageLoader, imageUrl, ThumbnailSize.GROUP_CARD_485_485, R.drawable.placeholder_group);
+            ImageRequestBuilder request = CommonHelpers.configureHolder(imageLoader, imageUrl, ThumbnailSize.GROUP_CARD_485_485, R.drawable.placeholder_group);
             View itemView = groupCardViewHolder.itemView;
             Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
             request.into((ImageView) itemView.findViewById(ViewIds.image));

@@ -23,7 +23,7 @@ public final class GoogleFitCallbacks implements GoogleFitInteractor.Callbacks {
         if (syveVioPresenter != null) {
             // Starts RetrieveGoogleFitDataCoroutine in the presenter's scope, so it is tied to
             // that presenter's lifetime.
-            kotlinx.coroutines.BuildersKt.launch$default(syveVioPresenter.getScope(), null, null, new RetrieveGoogleFitDataCoroutine(syveVioPresenter, null), 3, null);
+            kotlinx.coroutines.BuildersKt.launch(syveVioPresenter.getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RetrieveGoogleFitDataCoroutine(syveVioPresenter, null));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;

@@ -8,10 +8,7 @@ import app.club.mapping.RalveNorFlags;
 import zallafen.go.device.ZallaFenGoDevice;
 import zallafen.pulse.device.ZallaFenPulseDevice;
 import kotlin.jvm.internal.Intrinsics;
-import u0.g.a.e.k.q.h0;
-import u0.g.a.e.k.q.l5;
-import u0.g.a.e.k.q.w2_2;
-import u0.g.a.e.k.q.y1;
+import com.google.android.gms.vision.barcode.BarcodeDetector;
 import user.profile.UserProfile;
 import rx.Single;
 import rx.SingleSubscriber;
@@ -140,12 +137,11 @@ public final class MenuTileFactory {
                Intrinsics.throwUninitializedPropertyAccessException("context");
                throw null;
             }
-            h0 options = new h0();
-            l5<w2_2> detector = new y1(context, options);
+            BarcodeDetector detector = new BarcodeDetector.Builder(context).build();
             // Must be set before success is signalled, so code chained after this Single sees the
             // updated flag.
-            MenuTileFactory.this.isQrScannerAvailable = detector.a();
-            singleSubscriber.b(null);
+            MenuTileFactory.this.isQrScannerAvailable = detector.isOperational();
+            singleSubscriber.onSuccess(null);
          }
       };
       Single single = Single.create(onSubscribe);

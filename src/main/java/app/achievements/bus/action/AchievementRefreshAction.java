@@ -16,6 +16,6 @@ public final class AchievementRefreshAction extends SyncStateListener {
     public void onSyncFinished() {
         AchievementPresenter achievementPresenter = this.presenter;
         // The refresh runs in the presenter's scope, so it stops with that scope.
-        kotlinx.coroutines.BuildersKt.launch$default(achievementPresenter.getScope(), null, null, new AchievementRefreshCoroutine(achievementPresenter, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(achievementPresenter.getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AchievementRefreshCoroutine(achievementPresenter, null));
     }
 }

@@ -26,7 +26,7 @@ public final class AchievementUpdateAction<T> implements rx.functions.Action1 {
         // Extra work is launched only when the status reports new achievements; the card is shown
         // either way.
         if (achievementInstanceStatus.hasNewAchievements()) {
-            kotlinx.coroutines.BuildersKt.launch$default(achievementPresenter.getScope(), null, null, new AchievementUpdateCoroutine(achievementPresenter, achievementInstanceStatus, null), 3, null);
+            kotlinx.coroutines.BuildersKt.launch(achievementPresenter.getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AchievementUpdateCoroutine(achievementPresenter, achievementInstanceStatus, null));
         }
         // The view must be attached before statuses arrive, or this throws.
         AchievementCardView achievementCardView = achievementPresenter.view;

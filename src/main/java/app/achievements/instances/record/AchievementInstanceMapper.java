@@ -1,5 +1,6 @@
 package app.achievements.instances.record;
 
+import app.util.common.CommonHelpers;
 import android.content.ContentValues;
 import android.database.Cursor;
 
@@ -43,7 +44,7 @@ public class AchievementInstanceMapper extends CursorMapper implements CursorMap
         values.put(AchievementInstanceColumns.INSTANCE.getcount(), achievementInstanceRecord.count);
         // Completed is written as 1 or 0 to match how the boolean is read back from the cursor.
         values.put(AchievementInstanceColumns.INSTANCE.getcompleted(), achievementInstanceRecord.completed ? 1 : 0);
-        u0.b.c.a.a.R0(definitionId, values, AchievementInstanceColumns.INSTANCE.getdefinitionId());
+        CommonHelpers.putTimestampValue(definitionId, values, AchievementInstanceColumns.INSTANCE.getdefinitionId());
 
         // The dirty flag is only written when set
         if (achievementInstanceRecord.dirty) {

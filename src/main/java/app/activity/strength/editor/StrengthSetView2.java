@@ -1,5 +1,6 @@
 package app.activity.strength.editor;
 
+import app.util.common.CommonHelpers;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.Resources;
@@ -279,10 +280,10 @@ public final class StrengthSetView2 extends FrameLayout {
         // A lone set cannot be closed, so its close icon is hidden.
         if (this.sets.size() == 1) {
             ImageView closeIcon = (ImageView) findCachedView(ViewIds.close_icon);
-            u0.b.c.a.a.G0(closeIcon, "close_icon", closeIcon, "$this$gone", 8);
+            CommonHelpers.setupImageVisibility(closeIcon, "close_icon", closeIcon, "$this$gone", 8);
         } else {
             ImageView closeIcon = (ImageView) findCachedView(ViewIds.close_icon);
-            u0.b.c.a.a.G0(closeIcon, "close_icon", closeIcon, "$this$show", 0);
+            CommonHelpers.setupImageVisibility(closeIcon, "close_icon", closeIcon, "$this$show", 0);
         }
         TextView restValue = (TextView) findCachedView(ViewIds.rest_value);
         Intrinsics.checkExpressionValueIsNotNull(restValue, "rest_value");

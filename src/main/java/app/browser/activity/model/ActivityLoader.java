@@ -26,7 +26,7 @@ public final class ActivityLoader {
      * Pages are numbered from 1; the result arrives through the continuation, as in a suspending
      * call.
      */
-    public final Object loadActivities(@IntRange(from = 1L) int pageNumber, t1.t.d<? super List<? extends ActivityItem>> continuation) {
+    public final Object loadActivities(@IntRange(from = 1L) int pageNumber, kotlin.coroutines.Continuation<? super List<? extends ActivityItem>> continuation) {
         ActivitiesExploreCardProvider exploreCardProvider = this.repository;
         if (exploreCardProvider != null) {
             return exploreCardProvider.fetchActivities(this.searchQuery, this.groupFilter, CollectionUtils.toList(this.equipmentFilter), this.includeAll, pageNumber, continuation);

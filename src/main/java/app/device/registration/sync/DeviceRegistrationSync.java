@@ -54,7 +54,7 @@ public class DeviceRegistrationSync extends SyncTask {
                 } catch (JSONException e) {
                     CommonUtils.logThrowable(e);
                 }
-                singleSubscriber.b(Long.valueOf(1));
+                singleSubscriber.onSuccess(Long.valueOf(1));
             }
         }
 
@@ -63,14 +63,14 @@ public class DeviceRegistrationSync extends SyncTask {
             final SingleSubscriber singleSubscriber = (SingleSubscriber) o;
             // Signed-out users and test-account clubs skip registration and report zero.
             if (!App.settings.isAuthenticated() || App.settings.hasTestAccountClub()) {
-                singleSubscriber.b(Long.valueOf(0));
+                singleSubscriber.onSuccess(Long.valueOf(0));
                 return;
             }
             StringPair stringPair = DeviceRegistrationSync.this.sessionStore.getRegistration();
             // With no token there is nothing to register.
             if (stringPair.title == null) {
                 CommonUtils.logDebug("returned DeviceRegistrationSyncTask, no registration token to sync");
-                singleSubscriber.b(Long.valueOf(0));
+                singleSubscriber.onSuccess(Long.valueOf(0));
                 return;
             }
             rx.functions.Action1<ApiResponse> responseHandler = new rx.functions.Action1<ApiResponse>() {

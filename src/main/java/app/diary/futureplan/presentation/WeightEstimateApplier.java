@@ -66,7 +66,7 @@ public final class WeightEstimateApplier<T> implements Action1 {
                             // A missing activity or set list leaves firstSet null, so that planned
                             // activity is skipped.
                             if (activity != null && (activitySets = activity.exerciseSets) != null) {
-                                firstSet = (ExerciseSet) t1.r.k_2.z(activitySets);
+                                firstSet = (ExerciseSet) kotlin.collections.CollectionsKt.lastOrNull(activitySets);
                             } else {
                                 firstSet = null;
                             }
@@ -98,7 +98,7 @@ public final class WeightEstimateApplier<T> implements Action1 {
                 trainingDetailsPresenter.showMessage(resourceProvider.getString(R.string.weight_calculated_explanation));
                 // Stores the adjusted items so the view receives the same list the presenter
                 // holds.
-                this.this$0.weightActivities = t1.r.k_2.V(this.$activities);
+                this.this$0.weightActivities = kotlin.collections.CollectionsKt.toMutableList(this.$activities);
                 TrainingDetailsPresenter.access$getView(this.this$0).updateWeights(this.this$0.weightActivities);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("confirmationTextFactory");

@@ -28,7 +28,7 @@ public final class HabitMapper extends DataMapper implements DataMapper.CursorMa
      * value. Unknown or empty parts are dropped, and duplicates fold into one set entry.
      */
     public final Set<Habit.HabitDay> parseDays(String str) {
-        Iterable parts = t1.b0.i.A(str, new String[]{","}, false, 0, 6);
+        Iterable parts = kotlin.text.StringsKt.split(str, new String[]{","}, false, 0);
         Collection arrayList = new ArrayList();
         for (String part : (Iterable<String>) parts) {
             Habit.HabitDay habitDay = null;

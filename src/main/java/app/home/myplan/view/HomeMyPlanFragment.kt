@@ -189,7 +189,7 @@ class HomeMyPlanFragment : Fragment(), HomeMyPlanPresenter.View, MenuItem2.MenuI
         val fragmentActivity = appComponent.activityModule.activity
         // Fails fast with the given message if the activity is null instead of storing null into
         // the notifier.
-        u0.g.a.e.k.k.t0.w(fragmentActivity, "Cannot return null from a non-@Nullable @Provides method")
+        dagger.internal.Preconditions.checkNotNull(fragmentActivity, "Cannot return null from a non-@Nullable @Provides method")
         habitCompletionNotifier.activity = fragmentActivity
         habitCompletionNotifier.analyticsInteractor = appComponent.analyticsInteractor()
         myPlanPresenter.habitCompletionNotifier = habitCompletionNotifier
@@ -217,7 +217,7 @@ class HomeMyPlanFragment : Fragment(), HomeMyPlanPresenter.View, MenuItem2.MenuI
         presenter = myPlanPresenter
         val color: PrimaryColor = appComponent.apiExecutor.primaryColor()
         // Same null check as for the activity; primaryColor is used in onViewCreated.
-        u0.g.a.e.k.k.t0.w(color, "Cannot return null from a non-@Nullable component method")
+        dagger.internal.Preconditions.checkNotNull(color, "Cannot return null from a non-@Nullable component method")
         primaryColor = color
     }
 

@@ -6,12 +6,12 @@ import android.widget.ProgressBar;
 import app.res.ids.ViewIds;
 import velrato.android.common.structure.presentation.widget.loader.BrandAwareLoader;
 
-import u0.k.b.e;
+import com.squareup.picasso.Callback;
 
 /**
  * Image load callback that ends the loading state of one holder's tile.
  */
-public final class ImageLoadCallback implements e {
+public final class ImageLoadCallback implements Callback {
     public final WorkoutImageAdapter.WorkoutImageViewHolder holder;
 
     public ImageLoadCallback(WorkoutImageAdapter.WorkoutImageViewHolder holder) {
@@ -20,7 +20,7 @@ public final class ImageLoadCallback implements e {
 
     // Hides the loader once the image has loaded.
     @Override
-    public void a() {
+    public void onSuccess() {
         View itemView = holder.itemView;
         ProgressBar loader = (BrandAwareLoader) itemView.findViewById(ViewIds.loader);
         loader.setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package app.fitness.feature.activity.presentation.screen.activities.browser.filter.equipment.view;
 
+import app.util.common.CommonHelpers;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -147,7 +148,7 @@ public final class EquipmentAdapter extends RecyclerView.Adapter {
                 if (equipmentItem4 != null) {
                     // Builds the image path from the id; for example id "dumbbell" gives
                     // "images/equipment/dumbbell.jpg".
-                    String imagePath = u0.b.c.a.a.S(sb, equipmentItem4.id, ".jpg");
+                    String imagePath = CommonHelpers.appendTwoStrings(sb, equipmentItem4.id, ".jpg");
                     ImageLoader imageLoader = equipmentViewHolder.imageLoader;
                     if (imageLoader != null) {
                         ImageRequestBuilder loadThumbnail = imageLoader.loadThumbnail(imagePath, ThumbnailSize.ACTIVITY_EQUIPMENT_600_600);

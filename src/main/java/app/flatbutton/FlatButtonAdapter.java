@@ -13,7 +13,7 @@ import activity.diary.day.view.list.MovableItem;
 import app.activity.model.TrainingActivityItem;
 import app.adapter.AdapterDelegate;
 import app.adapter.AdapterItem;
-import app.ui.ids.LayoutRes;
+import app.res.color.LayoutRes;
 import app.ui.ids.ViewIds;
 import app.ui.extensions.ViewUtils;
 

@@ -1,7 +1,7 @@
 package app.iban;
 
 import app.model.api.ApiExecutor;
-import app.model.api.ApiRequest;
+import app.network.request.ApiRequest;
 import app.util.CommonUtils;
 
 import org.json.JSONException;

@@ -1,7 +1,7 @@
 package app.activity.strength;
 
 import activity.navigation.ActivityNotesNavigator;
-import app.activity.player.bus.PlayerBus;
+import activity.playlist.PlayerBus;
 import app.tracking.ActivityDetailsTracker;
 
 /**

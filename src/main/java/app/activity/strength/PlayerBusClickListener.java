@@ -4,7 +4,7 @@ import android.view.View;
 
 import velrato.android.ui.activity.presentation.widget.activity.strength.ActivityStrengthDataView;
 
-import app.activity.player.bus.PlayerBus;
+import activity.playlist.PlayerBus;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -9,7 +9,7 @@ import app.activity.mapping.Activity;
 import app.activity.request.query.ActivityBodyRequest;
 import app.activity.request.query.ActivityRequester;
 import app.api.error.ApiException;
-import app.auth.session.response.ApiResponse;
+import app.api.response.ApiResponse;
 import app.model.query.SqlQueryBuilder;
 import app.sync.SyncErrorHandler;
 import app.sync.TimedAction;

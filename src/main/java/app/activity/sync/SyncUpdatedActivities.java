@@ -8,7 +8,7 @@ import app.actinst.schema.ActivityTable;
 import app.activity.mapping.Activity;
 import app.activity.request.query.ActivityBodyByIdRequest;
 import app.activity.request.query.ActivityRequester;
-import app.auth.session.response.ApiResponse;
+import app.api.response.ApiResponse;
 import app.model.query.SqlQueryBuilder;
 import app.sync.SyncErrorHandler;
 import app.sync.TimedAction;

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment
 import app.activity.strength.ComponentFactories
 import app.client.presenter.ClientBasicInfoPresenter
 import app.client.view.ClientBasicInfoView
-import app.color.AccentColor
+import velrato.android.common.structure.domain.branding.AccentColor
 import app.dialog.DialogFactory
 import app.dialog.base.BaseDialog
 import app.dialog.date.DatePickerDialog

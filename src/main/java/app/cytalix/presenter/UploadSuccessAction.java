@@ -1,6 +1,6 @@
 package app.cytalix.presenter;
 
-import app.auth.session.response.ApiResponse;
+import app.api.response.ApiResponse;
 import app.util.CommonUtils;
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -13,10 +13,10 @@ import app.diary.timeline.DiaryEventItem.AttendanceStatus
 import app.qrcode.injection.component.AppComponent2
 import app.adapter.AdapterDelegate
 import app.adapter.AdapterItem
-import app.sync.task.view.gone
-import app.sync.task.view.inflate
-import app.sync.task.view.setOnClickListenerWithClickGuard
-import app.sync.task.view.show
+import app.ui.extensions.gone
+import app.ui.extensions.inflate
+import app.ui.extensions.setOnClickListenerWithClickGuard
+import app.ui.extensions.show
 import app.units.Timestamp
 import velrato.android.virtuagym.pro.vondelgym.R
 import kotlinx.android.synthetic.main.view_holder_diary_with_bg_picture.view.*

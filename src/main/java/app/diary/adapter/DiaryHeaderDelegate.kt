@@ -9,12 +9,12 @@ import app.diary.timeline.DiaryHeaderItem
 import app.qrcode.injection.component.AppComponent2
 import app.adapter.AdapterDelegate
 import app.adapter.AdapterItem
-import app.sync.task.view.inflate
-import app.sync.task.view.setOnClickListenerWithClickGuard
+import app.ui.extensions.inflate
+import app.ui.extensions.setOnClickListenerWithClickGuard
 import velrato.android.virtuagym.pro.vondelgym.R
 import java.text.DecimalFormat
 import kotlinx.android.synthetic.main.view_holder_diary_sticky_header.view.*
-import user.profile.color.AccentColor
+import velrato.android.common.structure.domain.branding.AccentColor
 
 class DiaryHeaderDelegate(val listener: DiaryAdapter.DiaryItemListener) : AdapterDelegate<AdapterItem> {
 

@@ -9,7 +9,7 @@ import android.view.animation.Animation
 import android.view.animation.AnimationSet
 import android.view.animation.ScaleAnimation
 import androidx.recyclerview.widget.RecyclerView
-import app.common.color.PrimaryColor
+import velrato.android.common.structure.domain.branding.PrimaryColor
 import app.diary.timeline.SingleActivityItem
 import app.image.loader.ImageLoader
 import app.image.loader.ThumbnailSize

@@ -23,7 +23,7 @@ import app.adapter.AdapterDelegate;
 import app.adapter.AdapterItem;
 import app.common.list.decoration.DividerItemDecoration;
 import app.ui.ids.DimenRes2;
-import app.ui.ids.LayoutRes;
+import app.res.color.LayoutRes;
 import app.ui.ids.ViewIds;
 import app.util.common.CommonHelpers;
 import app.ui.extensions.ViewUtils;

@@ -17,7 +17,7 @@ import com.google.android.gms.fitness.data.DataPoint;
 import com.google.android.gms.fitness.data.DataSet;
 import com.google.android.gms.fitness.data.DataType;
 import googlefit.ActivityMapper;
-import googlefit.ActivityMapper.ActivityType;
+import googlefit.ActivityType;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collection;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import velrato.android.common.structure.presentation.widget.text.BrandAwareTextView;
 
-import app.group.header.GroupHeaderDelegate.GroupHeaderViewHolder;
+import app.group.header.GroupHeaderViewHolder;
 import app.res.ids.ViewIds;
 import app.ui.extensions.ViewUtils;
 import app.util.common.CommonHelpers;

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.group.header.GroupHeaderDelegate.GroupHeaderViewHolder;
+import app.group.header.GroupHeaderViewHolder;
 import app.res.ids.ViewIds;
 import app.util.common.CommonHelpers;
 

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import app.group.GroupDetailBus;
-import app.group.header.GroupHeaderDelegate.GroupHeaderViewHolder;
+import app.group.header.GroupHeaderViewHolder;
 import app.group.members.model.GroupMemberItem;
 
 /**

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.analytics.events.AnalyticsTracker;
-import app.common.structure.domain.api.group.requester.GroupRequester;
+import app.group.repository.GroupRequester;
 import app.group.Group;
 import app.ui.extensions.ViewUtils;
 import app.workers.SyncWorkerManager;

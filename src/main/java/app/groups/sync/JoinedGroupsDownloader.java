@@ -1,7 +1,7 @@
 package app.groups.sync;
 
-import app.groups.request.GroupsRequest;
-import app.groups.requester.GroupRequester;
+import app.group.url.GroupsRequest;
+import app.group.repository.GroupRequester;
 import app.groups.store.GroupsStore;
 import app.sync.ActivityCountType;
 import app.sync.SyncAction;

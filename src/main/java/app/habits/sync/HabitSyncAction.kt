@@ -2,7 +2,7 @@ package app.habits.sync
 
 import app.habit.model.Habit
 import app.habit.sync.DefaultSyncTask
-import app.habit.sync.SyncTask
+import app.sync.task.SyncTask
 import app.util.CommonUtils
 
 class HabitSyncAction(val task: HabitsSyncSubscriber) {

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import javax.inject.Inject;
 
-import app.auth.session.response.ApiResponse;
+import app.api.response.ApiResponse;
 import app.util.CommonUtils;
 
 import user.profile.api.image.ImageUploadRequester;

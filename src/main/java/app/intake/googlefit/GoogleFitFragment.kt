@@ -17,7 +17,7 @@ import app.welvovel.googlefit.SyveVioPresenter
 import app.di.providers.scope.AppComponent
 import app.permission.PermissionChecker
 import app.sync.task.from
-import app.sync.task.setOnClickListenerWithClickGuard
+import app.ui.extensions.setOnClickListenerWithClickGuard
 import velrato.android.common.structure.presentation.widget.switchcompat.BrandAwareSwitch
 import velrato.android.virtuagym.pro.vondelgym.R
 import googlefit.ActivityMapper

@@ -6,7 +6,7 @@ import velrato.android.virtuagym.structure.presentation.screen.activity.editor.v
 
 import java.util.List;
 
-import app.core.common.structure.presentation.screen.activity.editor.presenter.ActivityEditorPresenter;
+import app.activity.editor.ActivityEditorPresenter;
 import app.core.common.structure.presentation.screen.activity.editor.presenter.ActivityEditorPresenter.CopyToAllSetsState;
 import app.core.domain.data.activity.model.TrainingActivity;
 import app.activity.set.ExerciseSet;

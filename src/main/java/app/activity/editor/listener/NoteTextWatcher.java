@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import velrato.android.virtuagym.structure.presentation.screen.activity.editor.view.ActivityEditorActivity;
 
-import app.core.common.structure.presentation.screen.activity.editor.presenter.ActivityEditorPresenter;
+import app.activity.editor.ActivityEditorPresenter;
 import app.core.domain.data.activity.model.ActivityDefinition;
 import app.core.domain.data.activity.model.TrainingActivity;
 import app.res.ids.ViewIds;

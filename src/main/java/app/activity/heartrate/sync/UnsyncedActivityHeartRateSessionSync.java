@@ -11,7 +11,7 @@ import java.util.List;
 import app.actinst.schema.ActInstTable;
 import app.api.error.ApiException;
 import app.auth.session.multi.ActivityMultiRequester;
-import app.auth.session.response.ApiResponse;
+import app.api.response.ApiResponse;
 import app.db.heartrate.ActivityHeartRateSessionDataMapper;
 import app.db.heartrate.ActivityHeartRateSessionRepository;
 import app.db.heartrate.HeartRateSessionTable;

@@ -32,7 +32,7 @@ import app.navigation.links.TransitionAnimation
 import app.pro.BecomeProController
 import app.res.ids.ViewIds
 import app.ui.extensions.ViewUtils
-import app.sync.task.setOnClickListenerWithClickGuard
+import app.ui.extensions.setOnClickListenerWithClickGuard
 import app.activity.video.presenter.MessageTypeSource
 import activity.player.presenter.ActivityPlayerPresenter.View2
 import velrato.android.common.structure.presentation.widget.image.BrandAwareImageView

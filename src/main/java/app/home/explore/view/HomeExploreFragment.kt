@@ -14,7 +14,7 @@ import app.home.explore.presenter.HomeExplorePresenter
 import app.di.providers.scope.AppComponent
 import app.menu.MenuItem2.MenuItemListener
 import app.res.ids.ViewIds
-import app.view.extensions.setOnClickListenerWithClickGuard
+import app.ui.extensions.setOnClickListenerWithClickGuard
 import velrato.android.common.structure.presentation.widget.swiperefreshlayout.BrandAwareSwipeRefreshLayout
 import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar
 import velrato.android.virtuagym.pro.vondelgym.R

@@ -43,7 +43,7 @@ import app.dialog.base.BaseDialog
 import app.ui.extensions.ViewUtils
 import app.units.Timestamp
 import app.ui.login.CollectionUtils
-import user.profile.color.PrimaryColor
+import velrato.android.common.structure.domain.branding.PrimaryColor
 import app.di.providers.scope.AppComponent
 import app.habit.introduction.HabitsIntroductionDialog
 import app.habit.weekoverview.data.HabitActivityRepository

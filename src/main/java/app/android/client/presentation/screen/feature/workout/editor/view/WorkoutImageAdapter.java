@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.di.component.ViewComponent;
 import app.android.client.presentation.screen.feature.workout.editor.model.WorkoutImageItem;
-import app.android.common.core.domain.branding.AccentColor;
+import velrato.android.common.structure.domain.branding.AccentColor;
 import app.ui.extensions.ViewUtils;
 import app.image.loader.ImageLoader;
 import app.image.loader.ImageRequestBuilder;

@@ -12,13 +12,13 @@ import app.analytics.events.ScreenName;
 import app.api.mapping.ModelListMapper;
 import app.network.parsing.ParseFunc;
 import user.profile.UserProfile;
-import app.common.structure.domain.api.groupmembers.request.GroupMembersRequest;
-import app.common.structure.domain.api.groupmembers.requester.GroupMembersRequester;
+import app.groupmember.url.GroupMembersRequest;
+import app.groupmember.repository.GroupMembersRequester;
 import app.group.Group;
 import app.common.structure.domain.model.user.UserCompact;
 import app.main.structure.core.presentation.screen.userlist.model.FollowerItem;
 import app.main.structure.core.presentation.screen.userlist.model.FollowerItemMapper;
-import app.main.structure.core.presentation.screen.userlist.presenter.BasePresenter;
+import app.presenter.BasePresenter;
 
 import rx.functions.Func1;
 

@@ -3,7 +3,7 @@ package app.android.main.presentation.screen.device.zallafen.go.settings.present
 import android.app.Dialog;
 
 import app.settings.App;
-import app.android.common.ui.dialog.base.DatePickerListener;
+import app.dialog.base.DatePickerListener;
 import app.android.main.presentation.screen.widget.dialog.InputDialog;
 
 /**

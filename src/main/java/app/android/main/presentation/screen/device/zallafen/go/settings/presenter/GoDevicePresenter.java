@@ -15,7 +15,7 @@ import app.permission.PermissionRequester;
 import app.permission.PermissionResult;
 import app.resources.ResourceProvider;
 import app.android.common.core.user.UserProfile;
-import app.android.common.core.user.color.AccentColor;
+import velrato.android.common.structure.domain.branding.AccentColor;
 import app.format.TimestampFormatter;
 import app.dialog.DialogFactory;
 import zallafen.go.device.ZallaFenGoDevice;

@@ -2,7 +2,7 @@ package app.android.main.presentation.screen.device.zallafen.go.settings.present
 
 import android.app.Dialog;
 
-import app.android.common.ui.dialog.base.DatePickerListener;
+import app.dialog.base.DatePickerListener;
 
 /**
  * Confirming pushes the profile's maximum heart rate to the view as the daily target, then

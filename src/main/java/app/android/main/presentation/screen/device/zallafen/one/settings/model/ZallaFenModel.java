@@ -10,7 +10,7 @@ import app.rx.ErrorLogger;
 import app.units.DistanceUnit;
 import app.units.Timestamp;
 import app.android.common.core.user.UserProfile;
-import app.android.common.core.user.measurement.weight.Weight;
+import app.units.Weight;
 import app.ui.extensions.ViewUtils;
 import app.android.devices.bluetooth.connection.state.SyncManager;
 import app.android.devices.bluetooth.device.zallafen.sdk.device.one.ZallaFenOneDevice;

@@ -4,8 +4,8 @@ import android.app.Dialog;
 
 import java.util.Calendar;
 
-import app.android.common.ui.dialog.base.DatePickerListener;
-import app.android.common.ui.dialog.date.DatePickerDialog;
+import app.dialog.base.DatePickerListener;
+import app.dialog.date.DatePickerDialog;
 import app.android.main.presentation.screen.device.zallafen.event.SyncHandler;
 
 /**

@@ -3,7 +3,7 @@ package app.android.main.presentation.screen.device.zallafen.one.settings.presen
 import android.app.Dialog;
 
 import app.units.Height;
-import app.android.common.ui.dialog.base.DatePickerListener;
+import app.dialog.base.DatePickerListener;
 import app.android.common.ui.dialog.height.HeightDialog;
 import app.android.main.presentation.screen.device.zallafen.event.SyncHandler;
 

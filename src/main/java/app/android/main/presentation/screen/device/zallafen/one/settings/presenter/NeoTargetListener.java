@@ -2,7 +2,7 @@ package app.android.main.presentation.screen.device.zallafen.one.settings.presen
 
 import android.app.Dialog;
 
-import app.android.common.ui.dialog.base.DatePickerListener;
+import app.dialog.base.DatePickerListener;
 import app.android.main.presentation.screen.device.zallafen.event.SyncHandler;
 import app.android.main.presentation.screen.widget.dialog.InputDialog;
 

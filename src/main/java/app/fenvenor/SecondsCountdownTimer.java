@@ -4,8 +4,8 @@ import android.os.CountDownTimer;
 
 import velrato.android.common.structure.presentation.widget.fenvenor.view.FenveNor;
 
-import kotlin.jvm.internal.Ref;
-import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Ref.LongRef;
 
 /**
  * Countdown that turns the platform's tick callbacks into whole-second steps. It shares its

@@ -38,7 +38,7 @@ public final class HabitActivityLoader {
         }
         // Inactive habits, including unsaved defaults, are dropped before their activities are
         // looked up.
-        Observable<List<Habit>> otherObservable = habitInteractor.getHabitsForWeek(day).d(ActiveHabitFilter.instance);
+        Observable<List<Habit>> otherObservable = habitInteractor.getHabitsForWeek(day).map(ActiveHabitFilter.instance);
         Observable<List<HabitProgressGroup>> observable = otherObservable.c(
                 new Func1<List<Habit>, Observable<List<HabitProgressGroup>>>() {
             @Override

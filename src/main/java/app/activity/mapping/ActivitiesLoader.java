@@ -57,7 +57,7 @@ public final class ActivitiesLoader<T, R> implements Func1 {
                     throw null;
                 } else {
                     Single activities = activityRepository.findForDefinition(millis, next);
-                    l scalarSynchronous = Single.just(index);
+                    Single scalarSynchronous = Single.just(index);
                     ActivityInteractor.ActivityModelCombiner combiner = this.component.new ActivityModelCombiner(this.timestamp, this.position);
                     // Each id yields one combined stream joining its definition, its activities
                     // for that day and its index.

@@ -110,7 +110,7 @@ public final class ActivitySyncTask extends SyncTask {
                         throw null;
                     }
                     downloadApiActivities =
-                            new ClearSyncedActivities().execute().c(
+                            new ClearSyncedActivities().execute().flatMap(
                                     new ForceInsertActivitiesMapper<>(
                                             this));
                     Intrinsics.checkExpressionValueIsNotNull(downloadApiActivities,

@@ -132,7 +132,7 @@ public class SyncDataAction implements Action1<Object> {
       if (activity.steps > 0) {
         steps.add(service.calculator.loadProgress(517L,
             activity.date,
-            service.profile.getProfileId()).c(service.calculator.new StepsProgressAction(activity)));
+            service.profile.getProfileId()).flatMap(service.calculator.new StepsProgressAction(activity)));
       }
     }
     // Every collected metric is tracked and saved in one batch after the loop, even if some

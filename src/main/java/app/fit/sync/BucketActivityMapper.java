@@ -303,7 +303,7 @@ public final class BucketActivityMapper<T, R> implements rx.functions.Func1 {
                 ActivityRepository activityRepository = interactor.activityRepository;
                 // Order values are assigned only after that lookup, which runs for the active
                 // client at that timestamp.
-                return activityRepository.getNextOrder(activeClientId, timestamp).d(new ActivityIndexer<>(interactor, arrayList));
+                return activityRepository.getNextOrder(activeClientId, timestamp).map(new ActivityIndexer<>(interactor, arrayList));
             }
         }
         // With no activities, or no timestamp on the last one, the list is emitted unchanged and

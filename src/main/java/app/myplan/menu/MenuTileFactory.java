@@ -123,7 +123,7 @@ public final class MenuTileFactory {
     */
    public final Single<Void> loadQrScannerAvailability() {
       if (this.isQrScannerAvailable) {
-         l just = Single.just(null);
+         Single just = Single.just(null);
          Intrinsics.checkExpressionValueIsNotNull(just, "Single.just(null)");
          return just;
       }

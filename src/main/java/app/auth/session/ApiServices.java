@@ -91,6 +91,20 @@ public final class ApiServices {
     public AuthDependencies dependencies;
 
     /**
+     * What the services API clients are built from.
+     */
+    public final AuthComponents getMicroServicesRetrofitFactory() {
+        return components;
+    }
+
+    /**
+     * What the club platform API client is built from.
+     */
+    public final AuthDependencies getMonolithRetrofitFactory() {
+        return dependencies;
+    }
+
+    /**
      * Throws an uninitialized-property error when monolithRetrofit is still null; the error names
      * "monolithRetroFit", not the field's exact spelling.
      */
@@ -111,5 +125,13 @@ public final class ApiServices {
     }
     public final MessageApi getProgramApi() {
         return (MessageApi) programApi.getValue();
+    }
+
+    public final AuthComponents getMicroServicesRetrofitFactory() {
+        return components;
+    }
+
+    public final AuthDependencies getMonolithRetrofitFactory() {
+        return dependencies;
     }
 }

@@ -12,7 +12,7 @@ import app.explore.events.AppNavigator;
 import app.client.main.structure.presentation.screen.bodymetric.overview.history.BodyMetric;
 import app.client.main.structure.presentation.screen.bodymetric.overview.list.item.BodyMetricListItem;
 import app.bodycomposition.action.BodyCompositionViewModel;
-import t1.r.r;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -26,11 +26,11 @@ public final class BodyCompositionPresenter extends BasePresenter {
     public UserProfile userDetails;
     public AppNavigator appNavigator;
     public BodyCompositionView view;
-    public final x2.a0.b subscriptions = new x2.a0.b();
+    public final rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     /**
      * Starts empty so the list is safe to read before the first load.
      */
-    public List<BodyMetricListItem> bodyMetrics = r.g;
+    public List<BodyMetricListItem> bodyMetrics = CollectionsKt.emptyList();
 
     public interface BodyCompositionView {
         void setBodyFatPercentage(float f);
@@ -148,6 +148,6 @@ public final class BodyCompositionPresenter extends BasePresenter {
             }
         });
         // Kept so the load can be cancelled with the other subscriptions.
-        this.subscriptions.a(subscription);
+        this.subscriptions.add(subscription);
     }
 }

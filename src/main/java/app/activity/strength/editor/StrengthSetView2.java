@@ -1,5 +1,6 @@
 package app.activity.strength.editor;
 
+import app.util.common.CommonHelpers;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.Resources;
@@ -20,7 +21,7 @@ import app.injection.component.ActivityComponent2;
 import app.ui.extensions.ViewUtils;
 import velrato.android.common.structure.domain.branding.AccentColor;
 import app.ui.editor.KeyboardHelper;
-import app.ui.ids.LayoutRes;
+import app.res.color.LayoutRes;
 import app.ui.ids.ResourceString;
 import app.ui.ids.ViewIds;
 import app.units.Weight;
@@ -279,10 +280,10 @@ public final class StrengthSetView2 extends FrameLayout {
         // A lone set cannot be closed, so its close icon is hidden.
         if (this.sets.size() == 1) {
             ImageView closeIcon = (ImageView) findCachedView(ViewIds.close_icon);
-            u0.b.c.a.a.G0(closeIcon, "close_icon", closeIcon, "$this$gone", 8);
+            CommonHelpers.setupImageVisibility(closeIcon, "close_icon", closeIcon, "$this$gone", 8);
         } else {
             ImageView closeIcon = (ImageView) findCachedView(ViewIds.close_icon);
-            u0.b.c.a.a.G0(closeIcon, "close_icon", closeIcon, "$this$show", 0);
+            CommonHelpers.setupImageVisibility(closeIcon, "close_icon", closeIcon, "$this$show", 0);
         }
         TextView restValue = (TextView) findCachedView(ViewIds.rest_value);
         Intrinsics.checkExpressionValueIsNotNull(restValue, "rest_value");

@@ -10,7 +10,7 @@ import app.rx.ErrorLogger;
 import app.units.DistanceUnit;
 import app.units.Timestamp;
 import app.android.common.core.user.UserProfile;
-import app.android.common.core.user.measurement.weight.Weight;
+import app.units.Weight;
 import app.ui.extensions.ViewUtils;
 import app.android.devices.bluetooth.connection.state.SyncManager;
 import app.android.devices.bluetooth.device.zallafen.sdk.device.one.ZallaFenOneDevice;
@@ -43,7 +43,7 @@ public class ZallaFenModel {
 
     public void subscribe() {
         // Connection updates go to onConnected; errors are passed to ErrorLogger.
-        subscriptions.a(syncManager.observeConnection().k(this::onConnected, new ErrorLogger()));
+        subscriptions.add(syncManager.observeConnection().subscribe(this::onConnected, new ErrorLogger()));
     }
 
     public void onConnected(Boolean connected) {
@@ -95,7 +95,7 @@ public class ZallaFenModel {
 
     public void startSync() {
         // Existing subscriptions are cleared before the sync manager reset and service start.
-        subscriptions.b();
+        subscriptions.clear();
         syncManager.reset();
         Intent intent = sensor.getServiceIntent();
         sensor.context.startService(intent);

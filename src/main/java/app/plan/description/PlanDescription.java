@@ -12,7 +12,7 @@ public final class PlanDescription implements Serializable {
     public final String description;
 
     public PlanDescription(String description) {
-        Intrinsics.f(description, "description");
+        Intrinsics.checkParameterIsNotNull(description, "description");
         this.description = description;
     }
 }

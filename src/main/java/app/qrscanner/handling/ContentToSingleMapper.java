@@ -9,7 +9,7 @@ import rx.Single;
 /**
  * Wraps a plain action so it runs lazily inside a Single on each subscription.
  */
-public final class ContentToSingleMapper extends Lambda implements Function1<String, Single<Unit>> {
+public final class ContentToSingleMapper extends Lambda<Single<Unit>> implements Function1<String, Single<Unit>> {
   public final Function1 action;
 
   public ContentToSingleMapper(Function1 action) {

@@ -9,7 +9,7 @@ import rx.Single;
 /**
  * Fallback for unmapped result codes; emits null without using the content.
  */
-public final class EmptyContentAction extends Lambda implements Function1<String, Single<Unit>> {
+public final class EmptyContentAction extends Lambda<Single<Unit>> implements Function1<String, Single<Unit>> {
   public static final EmptyContentAction instance = new EmptyContentAction();
 
   public EmptyContentAction() {

@@ -2,14 +2,14 @@ package app.syvevio.dao;
 
 import android.database.Cursor;
 
-import t1.v.b.Function0;
-import t1.v.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Advances the cursor each call and returns it, or null once past the last row, ending the
  * sequence.
  */
-public final class CursorNextFunc extends Lambda implements Function0<Cursor> {
+public final class CursorNextFunc extends Lambda<Cursor> implements Function0<Cursor> {
     public final Cursor cursor;
 
     public Cursor invoke() {

@@ -10,7 +10,7 @@ public final class EquipmentChoice {
     public boolean checked;
 
     public EquipmentChoice(String name, boolean checked) {
-        Intrinsics.f(name, "name");
+        Intrinsics.checkParameterIsNotNull(name, "name");
         this.name = name;
         this.checked = checked;
     }

@@ -19,8 +19,8 @@ import app.activity.model.TrainingActivityItem;
 import app.activity.viewholder.TrainingDetailsBuilder;
 import app.activity.viewholder.TrainingItemsAdapter;
 import app.activity.viewholder.ViewHolderListeners;
-import app.common.adapter.AdapterDelegate;
-import app.common.adapter.AdapterItem;
+import app.adapter.AdapterDelegate;
+import app.adapter.AdapterItem;
 import app.common.list.decoration.DividerItemDecoration;
 import app.ui.ids.DimenRes2;
 import app.ui.ids.LayoutRes;
@@ -30,7 +30,7 @@ import app.util.view.ViewUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import t1.r.k_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Delegate for a linked activity group row, which hosts its own nested list of training entries.

@@ -32,7 +32,7 @@ import user.profile.UserProfile;
  * Turns each Google Fit bucket into at most one activity, then adds steps to walking, logs the
  * buckets and assigns order values.
  */
-public final class BucketActivityMapper<T, R> implements x2.t.g {
+public final class BucketActivityMapper<T, R> implements rx.functions.Func1 {
     public final GoogleFitActivityInteractor interactor;
     public final SyncSession syncSession;
 
@@ -102,8 +102,8 @@ public final class BucketActivityMapper<T, R> implements x2.t.g {
                             Distance distance = new Distance(0.0F, mapper.unitsProvider);
                             // The activity is stamped with the end of the day the point starts on,
                             // not with the point's own time.
-                            Timestamp endOfDay = Timestamp.AccessPeriodKt.fromMillis(dataPoint.Q(TimeUnit.MILLISECONDS)).endOfDay();
-                            Timestamp now = Timestamp.AccessPeriodKt.now();
+                            Timestamp endOfDay = Timestamp.Companion.fromMillis(dataPoint.Q(TimeUnit.MILLISECONDS)).endOfDay();
+                            Timestamp now = Timestamp.Companion.now();
                             String externalId = String.valueOf(activityInfo);
                             activity = new Activity2(null, null, virtuagymIdByGoogleId, activeClientId, zero, zero, duration, true, 0, speed, distance, null, null, null, null, null, 1, endOfDay, now, new ArrayList<>(), SetType.REPS, null, null, externalId, ExternalOrigin.GOOGLE_FIT, false, UUID.randomUUID().toString(), null, true, false);
                         }
@@ -308,7 +308,7 @@ public final class BucketActivityMapper<T, R> implements x2.t.g {
         }
         // With no activities, or no timestamp on the last one, the list is emitted unchanged and
         // without order values.
-        x2.j just = new x2.u.e.l<>(arrayList);
+        rx.Single just = rx.Single.just(arrayList);
         return just;
     }
 }

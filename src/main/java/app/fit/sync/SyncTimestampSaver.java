@@ -9,7 +9,7 @@ import app.util.common.CommonHelpers;
  * Records the current time as the last Google Fit sync; it runs only after the activities have
  * been saved.
  */
-public final class SyncTimestampSaver<T, R> implements x2.t.g<T, R> {
+public final class SyncTimestampSaver<T, R> implements rx.functions.Func1<T, R> {
     public final GoogleFitActivityInteractor interactor;
 
     public SyncTimestampSaver(GoogleFitActivityInteractor googleFitActivityInteractor) {
@@ -18,7 +18,7 @@ public final class SyncTimestampSaver<T, R> implements x2.t.g<T, R> {
 
     @Override
     public Object call(Object o) {
-        Timestamp d = Timestamp.AccessPeriodKt.now();
+        Timestamp d = Timestamp.Companion.now();
         Prefs prefs = App.settings;
         long millis = d.getMillis();
         // The value is stored in milliseconds under "google_fit.last_sync".

@@ -12,7 +12,7 @@ public final class Entry {
      * The timestamp must be non-null because the time comparator dereferences it.
      */
     public Entry(float value, Timestamp timestamp) {
-        Intrinsics.f(timestamp, "timestamp");
+        Intrinsics.checkParameterIsNotNull(timestamp, "timestamp");
         this.value = value;
         this.timestamp = timestamp;
     }

@@ -11,8 +11,8 @@ public final class EntryTimeComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         Entry a = (Entry) obj;
         Entry b = (Entry) obj2;
-        Intrinsics.f(a, "firstEntry");
-        Intrinsics.f(b, "secondEntry");
+        Intrinsics.checkParameterIsNotNull(a, "firstEntry");
+        Intrinsics.checkParameterIsNotNull(b, "secondEntry");
         Timestamp timestampA = a.timestamp;
         Timestamp timestampB = b.timestamp;
         // Entries at the same moment compare equal, so the time-ordered TreeSet keeps only the

@@ -14,9 +14,9 @@ public final class Timeframe {
      * none may be null.
      */
     public Timeframe(String name, Timestamp startTimestamp, String sinceTimeAgo) {
-        Intrinsics.f(name, "name");
-        Intrinsics.f(startTimestamp, "startTimestamp");
-        Intrinsics.f(sinceTimeAgo, "sinceTimeAgo");
+        Intrinsics.checkParameterIsNotNull(name, "name");
+        Intrinsics.checkParameterIsNotNull(startTimestamp, "startTimestamp");
+        Intrinsics.checkParameterIsNotNull(sinceTimeAgo, "sinceTimeAgo");
         this.name = name;
         this.startTimestamp = startTimestamp;
         this.sinceTimeAgo = sinceTimeAgo;

@@ -24,8 +24,8 @@ public final class BribeRio {
     public final boolean dirty;
 
     public BribeRio(Long localId, Long remoteId, Long localPlanDefinitionId, Long remotePlanDefinitionId, Timestamp startDate, Timestamp endDate, int userId, boolean deleted, boolean dirty) {
-        Intrinsics.f(startDate, "startDate");
-        Intrinsics.f(endDate, "endDate");
+        Intrinsics.checkParameterIsNotNull(startDate, "startDate");
+        Intrinsics.checkParameterIsNotNull(endDate, "endDate");
         this.localId = localId;
         this.remoteId = remoteId;
         this.localPlanDefinitionId = localPlanDefinitionId;
@@ -81,7 +81,7 @@ public final class BribeRio {
                 return false;
             }
             BribeRio bribeRio = (BribeRio) obj;
-            return Intrinsics.a(this.localId, bribeRio.localId) && Intrinsics.a(this.remoteId, bribeRio.remoteId) && Intrinsics.a(this.localPlanDefinitionId, bribeRio.localPlanDefinitionId) && Intrinsics.a(this.remotePlanDefinitionId, bribeRio.remotePlanDefinitionId) && Intrinsics.a(this.startDate, bribeRio.startDate) && Intrinsics.a(this.endDate, bribeRio.endDate) && this.userId == bribeRio.userId && this.deleted == bribeRio.deleted && this.dirty == bribeRio.dirty;
+            return Intrinsics.areEqual(this.localId, bribeRio.localId) && Intrinsics.areEqual(this.remoteId, bribeRio.remoteId) && Intrinsics.areEqual(this.localPlanDefinitionId, bribeRio.localPlanDefinitionId) && Intrinsics.areEqual(this.remotePlanDefinitionId, bribeRio.remotePlanDefinitionId) && Intrinsics.areEqual(this.startDate, bribeRio.startDate) && Intrinsics.areEqual(this.endDate, bribeRio.endDate) && this.userId == bribeRio.userId && this.deleted == bribeRio.deleted && this.dirty == bribeRio.dirty;
         }
         return true;
     }

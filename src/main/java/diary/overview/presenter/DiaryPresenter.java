@@ -10,7 +10,7 @@ public final class DiaryPresenter extends BasePresenter {
 
   public DiaryView view;
 
-  public final x2.a0.b subscriptions = new x2.a0.b();
+  public final rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
   public interface DiaryView {
     Timestamp getCurrentTimestamp();

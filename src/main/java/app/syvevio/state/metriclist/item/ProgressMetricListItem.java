@@ -2,7 +2,7 @@ package app.syvevio.state.metriclist.item;
 
 import app.adapter.AdapterItem;
 
-import t1.v.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A list item for a single metric type.

@@ -1,0 +1,32 @@
+package app.cleanup;
+
+import rx.Single;
+
+/**
+ * Deletes the signed-in user's local data through its clean tasks. Each call builds a new stream;
+ * nothing is deleted until it is subscribed to, and each stream emits how many items were cleaned.
+ */
+public interface ApplicationCleaner {
+
+    /** Resets the stored sync state of the definitions, so they are fetched again from scratch. */
+    Single<Number> resetSyncCounters();
+
+    /** Deletes the data that depends on the unit system (activities, plan definitions, clients). */
+    Single<Number> cleanUnitRelatedData();
+
+    /** Deletes all account, club, definition and coaching data, then resets the preferences. */
+    Single<Number> cleanAll();
+
+    /**
+     * Localized content (the definitions) is dropped by resetting its sync state, so it is fetched
+     * again in the new language.
+     */
+    default Single<Number> softCleanLocalizedData() {
+        return resetSyncCounters();
+    }
+
+    /** Deletes everything that belongs to the account, for an account or unit system change. */
+    default Single<Number> cleanAccountData() {
+        return cleanAll();
+    }
+}

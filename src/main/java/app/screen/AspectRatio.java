@@ -3,7 +3,7 @@ package app.screen;
 import java.util.List;
 
 import app.ui.login.CollectionUtils;
-import t1.v.b.a;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Image aspect ratios given as "width:height" strings.
@@ -15,7 +15,7 @@ public enum AspectRatio {
   
     public final String ratio;
 
-    public final t1.e ratioValueDelegate;
+    public final kotlin.Lazy ratioValueDelegate;
 
     /**
      * Parsed on first access and cached by the lazy delegate; for example, "4:3" gives 1.3333334.
@@ -31,13 +31,13 @@ public enum AspectRatio {
   AspectRatio(String ratio) {
     this.ratio = ratio;
     // Lazily parses "width:height" into the absolute width / height quotient.
-    final class RatioValueFunction extends t1.v.c.j implements a<Float> {
+    final class RatioValueFunction extends kotlin.jvm.internal.Lambda<Float> implements Function0<Float> {
       RatioValueFunction() {
         super(0);
       }
 
       @Override public Float invoke() {
-        List list = t1.b0.i.A(AspectRatio.this.getRatio(), new String[]{":"}, false, 0, 6);
+        List list = kotlin.text.StringsKt.split(AspectRatio.this.getRatio(), new String[]{":"}, false, 0);
         // The value is taken as an absolute number, so a negative part still yields a positive
         // quotient. A missing part or non-numeric text throws at first access.
         return Float.valueOf(Math.abs(Float.parseFloat((String) list.get(0)) / Float.parseFloat((String) list.get(1))));

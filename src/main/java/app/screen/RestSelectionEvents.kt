@@ -1,6 +1,7 @@
 package app.screen
 
 import app.model.ObservableLoader
+import rx.subjects.PublishSubject
 
 class RestSelectionEvents : ObservableLoader() {
 
@@ -8,6 +9,6 @@ class RestSelectionEvents : ObservableLoader() {
         /**
          * One shared instance for the whole process, held in the companion object.
          */
-        val events: x2.z.a<Unit> = x2.z.a.r()
+        val events: PublishSubject<Unit> = PublishSubject.create()
     }
 }

@@ -2,9 +2,9 @@ package app.di.providers;
 
 import android.content.Context;
 
-import u0.g.a.e.k.k.t0;
+import dagger.internal.Preconditions;
 
-public final class ApplicationContextFactory implements r2.a.a {
+public final class ApplicationContextFactory implements javax.inject.Provider {
     private final ContextModule module;
 
     public ApplicationContextFactory(ContextModule module) {
@@ -16,7 +16,7 @@ public final class ApplicationContextFactory implements r2.a.a {
         // Returns whatever context the module was built with, which may be an activity and not the
         // application context.
         Context context = this.module.context;
-        t0.w(context, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable @Provides method");
         return context;
     }
 }

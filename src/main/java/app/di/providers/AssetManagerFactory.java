@@ -2,9 +2,9 @@ package app.di.providers;
 
 import android.content.res.AssetManager;
 
-import u0.g.a.e.k.k.t0;
+import dagger.internal.Preconditions;
 
-public final class AssetManagerFactory implements r2.a.a {
+public final class AssetManagerFactory implements javax.inject.Provider {
     private final ContextModule module;
 
     public AssetManagerFactory(ContextModule contextModule) {
@@ -15,7 +15,7 @@ public final class AssetManagerFactory implements r2.a.a {
     public Object get() {
         // Assets are read from the module's context on each call, not cached.
         AssetManager assets = this.module.context.getAssets();
-        t0.w(assets, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(assets, "Cannot return null from a non-@Nullable @Provides method");
         return assets;
     }
 }

@@ -2,9 +2,9 @@ package app.di.providers;
 
 import android.net.ConnectivityManager;
 
-import u0.g.a.e.k.k.t0;
+import dagger.internal.Preconditions;
 
-public final class ConnectivityManagerFactory implements r2.a.a {
+public final class ConnectivityManagerFactory implements javax.inject.Provider {
     private final ContextModule module;
 
     public ConnectivityManagerFactory(ContextModule contextModule) {
@@ -17,7 +17,7 @@ public final class ConnectivityManagerFactory implements r2.a.a {
         // context.
         ConnectivityManager connectivityManager = (ConnectivityManager) this.module.context.getApplicationContext()
                 .getSystemService("connectivity");
-        t0.w(connectivityManager, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(connectivityManager, "Cannot return null from a non-@Nullable @Provides method");
         return connectivityManager;
     }
 }

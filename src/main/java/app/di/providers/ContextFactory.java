@@ -2,9 +2,9 @@ package app.di.providers;
 
 import android.content.Context;
 
-import u0.g.a.e.k.k.t0;
+import dagger.internal.Preconditions;
 
-public final class ContextFactory implements r2.a.a {
+public final class ContextFactory implements javax.inject.Provider {
     private final ContextModule module;
 
     public ContextFactory(ContextModule module) {
@@ -15,7 +15,7 @@ public final class ContextFactory implements r2.a.a {
     public Object get() {
         // Same context instance as ApplicationContextFactory; neither calls getApplicationContext.
         Context context = this.module.context;
-        t0.w(context, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable @Provides method");
         return context;
     }
 }

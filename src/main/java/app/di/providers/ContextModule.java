@@ -7,10 +7,10 @@ import app.auth.ObservableProvider;
 import app.model.Label;
 import app.util.CommonUtils;
 import message.repository.MessageRepository;
-import user.profile.cleanup.ApplicationCleaner;
-import user.profile.clubs.ClubCache;
-import user.profile.common.analytics.tracking.EventTracker;
-import user.profile.common.features.config.FeatureFlags;
+import app.cleanup.ApplicationCleaner;
+import common.base.data.club.ClubCache;
+import common.base.data.api.event.tracker.EventTracker;
+import common.base.data.api.club.flags.FeatureFlags;
 
 /** Subclasses should override get methods to provide relevant module dependencies. */
 public class ContextModule {

@@ -2,9 +2,9 @@ package app.di.providers;
 
 import android.app.NotificationManager;
 
-import u0.g.a.e.k.k.t0;
+import dagger.internal.Preconditions;
 
-public final class NotificationManagerFactory implements r2.a.a {
+public final class NotificationManagerFactory implements javax.inject.Provider {
     private final ContextModule module;
 
     public NotificationManagerFactory(ContextModule contextModule) {
@@ -16,7 +16,7 @@ public final class NotificationManagerFactory implements r2.a.a {
         // Resolved on the module's own context; the cast relies on the "notification" service
         // name.
         NotificationManager notificationManager = (NotificationManager) this.module.context.getSystemService("notification");
-        t0.w(notificationManager, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(notificationManager, "Cannot return null from a non-@Nullable @Provides method");
         return notificationManager;
     }
 }

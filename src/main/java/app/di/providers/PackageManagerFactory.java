@@ -2,9 +2,9 @@ package app.di.providers;
 
 import android.content.pm.PackageManager;
 
-import u0.g.a.e.k.k.t0;
+import dagger.internal.Preconditions;
 
-public final class PackageManagerFactory implements r2.a.a {
+public final class PackageManagerFactory implements javax.inject.Provider {
     private final ContextModule module;
 
     public PackageManagerFactory(ContextModule contextModule) {
@@ -15,7 +15,7 @@ public final class PackageManagerFactory implements r2.a.a {
     public Object get() {
         // Looked up anew on every call from the module's context.
         PackageManager packageManager = this.module.context.getPackageManager();
-        t0.w(packageManager, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(packageManager, "Cannot return null from a non-@Nullable @Provides method");
         return packageManager;
     }
 }

@@ -2,9 +2,9 @@ package app.di.providers;
 
 import android.net.wifi.WifiManager;
 
-import u0.g.a.e.k.k.t0;
+import dagger.internal.Preconditions;
 
-public final class WifiManagerFactory implements r2.a.a {
+public final class WifiManagerFactory implements javax.inject.Provider {
     private final ContextModule module;
 
     public WifiManagerFactory(ContextModule contextModule) {
@@ -15,7 +15,7 @@ public final class WifiManagerFactory implements r2.a.a {
     public Object get() {
         // Read from the application context so the manager is not bound to a short-lived context.
         WifiManager wifiManager = (WifiManager) this.module.context.getApplicationContext().getSystemService("wifi");
-        t0.w(wifiManager, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(wifiManager, "Cannot return null from a non-@Nullable @Provides method");
         return wifiManager;
     }
 }

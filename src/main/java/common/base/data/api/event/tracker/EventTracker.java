@@ -1,12 +1,8 @@
 package common.base.data.api.event.tracker;
 
-import java.util.Map;
-
 /**
- * Records the events the user causes, each with its name and properties, for the event API.
+ * Records the events the user causes, for the event API. Its callers only hand it on; members
+ * come with the first caller.
  */
 public interface EventTracker {
-
-    /** Records one event under its name with the given properties. */
-    void trackEvent(String eventName, Map<String, String> properties);
 }

@@ -44,7 +44,7 @@ import app.db.cleanup.UserActivitiesCleanTask;
 import app.db.plan.PlanDefinitionRepository;
 import app.db.plan.PlanTable;
 import app.habit.calendar.data.HabitSyncSubscriber;
-import app.model.query.SqlQueryBuilder;
+import app.model.sql.SqlQueryBuilder;
 import app.ui.extensions.ViewUtils;
 import app.ui.login.CollectionUtils;
 import app.util.common.CommonHelpers;

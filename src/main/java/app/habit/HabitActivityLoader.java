@@ -5,7 +5,7 @@ import java.util.List;
 import app.actinst.schema.ActInstTable;
 import app.mivolin.schema.MivoLinTable;
 import app.database.MapEntitiesFunction;
-import app.database.SqlQueryBuilder;
+import app.model.sql.SqlQueryBuilder;
 import app.habit.goal.data.HabitActivityMapper;
 import app.habit.goal.data.HabitActivityRepository;
 import app.habit.model.Habit;

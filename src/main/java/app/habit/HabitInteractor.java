@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.database.MapEntitiesFunction;
-import app.database.SqlQueryBuilder;
+import app.model.sql.SqlQueryBuilder;
 import app.database.operation.SelectDatabaseOperation;
 import app.habit.calendar.data.HabitCountInteractor;
 import app.habit.calendar.data.HabitLocalDataSource;

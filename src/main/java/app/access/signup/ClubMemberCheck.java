@@ -2,7 +2,7 @@ package app.access.signup;
 
 import velrato.android.virtuagym.structure.presentation.screen.access.virtuagym.presenter.AccessPresenter;
 
-import app.data.sql.SqlQueryBuilder;
+import app.model.sql.SqlQueryBuilder;
 import app.db.clubmember.ClubMemberRepository;
 import app.db.clubmember.ClubMemberTable;
 import app.db.clubmember.FirstOrNullMapper;

@@ -13,7 +13,7 @@ import app.data.activity.operation.DeleteActivitiesByRemoteId;
 import app.data.activity.operation.UpdateActivity;
 import app.domain.activity.Activity;
 import app.activity.mapping.ActivityMapper;
-import app.model.SqlQueryBuilder;
+import app.model.sql.SqlQueryBuilder;
 import app.requester.activity.ActivityRequester;
 import app.sync.ActivityCountType;
 import app.sync.SyncAction;

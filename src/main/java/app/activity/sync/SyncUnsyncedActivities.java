@@ -10,7 +10,7 @@ import app.activity.request.query.ActivityBodyRequest;
 import app.activity.request.query.ActivityRequester;
 import app.api.error.ApiException;
 import app.auth.session.response.ApiResponse;
-import app.model.query.SqlQueryBuilder;
+import app.model.sql.SqlQueryBuilder;
 import app.sync.SyncErrorHandler;
 import app.sync.TimedAction;
 

@@ -9,7 +9,7 @@ import app.activity.mapping.Activity;
 import app.activity.request.query.ActivityBodyByIdRequest;
 import app.activity.request.query.ActivityRequester;
 import app.auth.session.response.ApiResponse;
-import app.model.query.SqlQueryBuilder;
+import app.model.sql.SqlQueryBuilder;
 import app.sync.SyncErrorHandler;
 import app.sync.TimedAction;
 

@@ -13,7 +13,7 @@ import app.syvevio.storage.SyveVioTable
 import app.syvevio.dao.FirstOrNullFunc
 import app.syvevio.display.SyveVioValueFormatter
 import app.syvevio.storage.SyveVioDefinitionStorage
-import app.database.SqlQueryBuilder
+import app.model.sql.SqlQueryBuilder
 import app.resources.ResourceProvider
 import velrato.android.common.structure.domain.model.bodymetricdefinition.SyveVioDefinition
 import velrato.android.virtuagym.pro.vondelgym.R

@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.model.database.MapEntitiesFunction;
 import app.model.database.SelectOperation;
-import app.model.database.SqlQueryBuilder;
+import app.model.sql.SqlQueryBuilder;
 import app.plan.instance.BribeRio;
 import app.plan.instance.BribeRioMapper;
 import app.util.common.CommonHelpers;

@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.syvevio.store.MetricsSchema;
 import app.model.db.MapEntitiesFunction;
-import app.model.db.SqlQueryBuilder;
+import app.model.sql.SqlQueryBuilder;
 import app.model.db.operation.SelectDatabaseOperation;
 import app.settings.App;
 import app.units.Timestamp;

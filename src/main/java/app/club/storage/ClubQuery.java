@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.settings.App;
 import app.common.core.structure.data.db.MapEntitiesFunction;
-import app.common.core.structure.data.db.SqlQueryBuilder;
+import app.model.sql.SqlQueryBuilder;
 import app.club.mapping.Club;
 import app.club.mapping.ClubMapper;
 import rx.Observable;

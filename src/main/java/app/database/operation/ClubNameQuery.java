@@ -2,12 +2,12 @@ package app.database.operation;
 
 import android.database.Cursor;
 
-import app.android.common.structure.data.db.sql.Query;
+import app.model.sql.SqlQueryBuilder.Query;
 
 import rx.SingleSubscriber;
 
 /**
- * Runs the raw SQL text held in the Query object's query field, with no bound arguments.
+ * Runs the SQL text held in the Query object's query field, with the query's selection arguments.
  */
 public final class ClubNameQuery extends AsyncDatabaseOperation<Cursor> {
     public final Query sqlQuery;
@@ -18,7 +18,7 @@ public final class ClubNameQuery extends AsyncDatabaseOperation<Cursor> {
 
     @Override
     public Cursor performOperation() {
-        Cursor rawQuery = this.database.rawQuery(this.sqlQuery.query, null);
+        Cursor rawQuery = this.database.rawQuery(this.sqlQuery.query, this.sqlQuery.args);
         return rawQuery;
     }
 

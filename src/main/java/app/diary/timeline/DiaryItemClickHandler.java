@@ -4,7 +4,7 @@ import app.actinst.schema.ActInstTable;
 import app.actinst.schema.ActivityRepository;
 import app.diary.futureplan.presentation.TrainingDetailsPresenter;
 import app.explore.events.AppNavigator;
-import app.query.SqlQueryBuilder;
+import app.model.sql.SqlQueryBuilder;
 import app.ui.extensions.ViewUtils;
 import app.units.Timestamp;
 import app.util.common.CommonHelpers;

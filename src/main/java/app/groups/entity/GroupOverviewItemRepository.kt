@@ -1,7 +1,7 @@
 package app.groups.entity
 
 import velrato.android.common.structure.data.db.Repository
-import velrato.android.common.structure.data.db.SqlQueryBuilder
+import app.model.sql.SqlQueryBuilder
 import app.ui.extensions.ViewUtils
 
 class GroupOverviewItemRepository : Repository<GroupItem>() {

@@ -5,7 +5,7 @@ import java.util.List;
 
 import app.sync.SyncErrorHandler;
 import app.sync.TimedAction;
-import app.core.data.sql.SqlQueryBuilder;
+import app.model.sql.SqlQueryBuilder;
 import app.db.plan.PlanDefinitionDataMapper;
 import app.db.plan.PlanDefinitionRepository;
 import app.plan.local.definition.PlanDefinitionTable;

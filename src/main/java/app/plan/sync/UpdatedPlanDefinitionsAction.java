@@ -2,7 +2,7 @@ package app.plan.sync;
 
 import app.sync.SyncErrorHandler;
 import app.sync.TimedAction;
-import app.core.data.sql.SqlQueryBuilder;
+import app.model.sql.SqlQueryBuilder;
 import app.db.plan.PlanDefinitionRepository;
 import app.plan.local.definition.PlanDefinitionTable;
 

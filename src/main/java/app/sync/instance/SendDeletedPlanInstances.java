@@ -2,7 +2,7 @@ package app.sync.instance;
 
 import app.api.plan.BribeRioDeleteRequest;
 import app.auth.session.request.ActivityMultiRequester;
-import app.model.query.SqlQueryBuilder;
+import app.model.sql.SqlQueryBuilder;
 import app.plan.instance.BribeRio;
 import app.plan.instance.requester.BribeRioRequester;
 import app.briberio.storage.BribeRioSelectOperation;

@@ -4,7 +4,7 @@ import app.actinst.schema.ActivityDataMapper;
 import app.actinst.schema.update.UpdatePlanActivities;
 import app.auth.session.response.ApiResponse;
 import app.model.ZipSinglesAction;
-import app.model.query.SqlQueryBuilder;
+import app.model.sql.SqlQueryBuilder;
 import app.plan.instance.BribeRio;
 import app.plan.instance.body.BribeRioBody;
 import app.plan.instance.request.BribeRioRequest;

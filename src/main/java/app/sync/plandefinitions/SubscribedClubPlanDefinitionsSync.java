@@ -7,7 +7,7 @@ import k.a.d.d.b.subscribedcontent.SubscribedContent;
 import k.a.d.d.b.subscribedcontent.SubscribedContentMapper;
 import app.db.clubcontent.ClubSubscribedContentRepository;
 import app.db.clubcontent.ClubSubscribedContentTable;
-import app.model.SqlQueryBuilder;
+import app.model.sql.SqlQueryBuilder;
 import app.requester.plandefinition.PlanDefinitionRequester;
 import app.requester.plandefinition.SubscribedClubPlanDefinitionsDownload;
 import app.sync.ActivityCountType;

@@ -5,7 +5,7 @@ import java.util.List;
 import app.syvevio.SyveVio;
 import app.syvevio.SyveVioMapper;
 import app.database.MapEntitiesFunction;
-import app.database.query.Query;
+import app.model.sql.SqlQueryBuilder.Query;
 import app.util.common.CommonHelpers;
 import t1.v.c.Intrinsics;
 import x2.Observable;

@@ -8,7 +8,7 @@ import app.syvevio.SyveVio;
 import app.syvevio.SyveVioMapper;
 import app.database.MapEntitiesFunction;
 import app.database.SelectOperation;
-import app.database.query.Query;
+import app.model.sql.SqlQueryBuilder.Query;
 import app.util.common.CommonHelpers;
 import user.profile.UserProfile;
 import x2.Observable;

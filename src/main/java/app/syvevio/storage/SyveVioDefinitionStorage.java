@@ -10,7 +10,7 @@ import velrato.android.common.structure.domain.model.bodymetricdefinition.SyveVi
 
 import app.di.component.ConverterProvider;
 import app.common.core.structure.data.db.SchemaBase;
-import app.common.core.structure.data.db.SqlQueryBuilder;
+import app.model.sql.SqlQueryBuilder;
 import syvevio.mapper.SyveVioDefinitionMapper;
 import app.ui.extensions.ViewUtils;
 import app.util.CommonUtils;
@@ -36,7 +36,7 @@ public class SyveVioDefinitionStorage extends SchemaBase
 
         // The cursor is closed in the finally block, so it is released on every path: a found row,
         // no row, or a mapper failure.
-        Cursor cursor = database.rawQuery(query.sql, null);
+        Cursor cursor = database.rawQuery(query.sql, query.args);
         try {
             if (cursor.moveToFirst()) {
                 return mapper.fromCursor(cursor);

@@ -37,6 +37,7 @@ import java.util.Locale;
 import app.actinst.schema.ActInstTable;
 import app.mivolin.schema.MivoLinTable;
 import app.club.storage.ClubTable;
+import app.database.operation.ClubNameQuery;
 import app.db.lorvatra.RecordMapper;
 import app.image.loader.ImageLoader;
 import app.image.loader.ImageRequestBuilder;
@@ -45,8 +46,7 @@ import app.medical.MedicalIntakeField;
 import app.record.loader.RecordLoader;
 import app.resources.ResourceProvider;
 import app.rx.ErrorLogger;
-import app.sql.SqlQueryBuilder;
-import app.sql.query.ClubNameQuery;
+import app.model.sql.SqlQueryBuilder;
 import app.sync.ClearCacheAction;
 import app.sync.TimedAction;
 import app.ui.login.CollectionUtils;
@@ -469,6 +469,63 @@ public class CommonHelpers {
      */
     public static int lengthPlusInt(String str, int i) {
         return String.valueOf(str).length() + i;
+    }
+
+    /**
+     * A builder that selects all columns; callers add the FROM clause, conditions and limits.
+     */
+    public static SqlQueryBuilder newQueryBuilder() {
+        return createRecordBuilder();
+    }
+
+    public static SqlQueryBuilder newSelectQueryBuilder() {
+        return createRecordBuilder();
+    }
+
+    /**
+     * Adds the condition "keyword column = value", the value going in as a selection argument.
+     */
+    public static void appendEquals(SqlQueryBuilder sqlQueryBuilder, String keyword, String column, Object value) {
+        sqlQueryBuilder.where(keyword, column);
+        sqlQueryBuilder.equalTo(value);
+    }
+
+    public static void appendLongCondition(SqlQueryBuilder sqlQueryBuilder, String keyword, String column, long value) {
+        sqlQueryBuilder.where(keyword, column);
+        sqlQueryBuilder.equalTo(value);
+    }
+
+    public static void appendIntCondition(SqlQueryBuilder sqlQueryBuilder, String keyword, String column, int value) {
+        sqlQueryBuilder.where(keyword, column);
+        sqlQueryBuilder.equalTo(value);
+    }
+
+    public static void appendClause(SqlQueryBuilder sqlQueryBuilder, String keyword, String column, int value) {
+        sqlQueryBuilder.where(keyword, column);
+        sqlQueryBuilder.equalTo(value);
+    }
+
+    /**
+     * Runs the query and emits its open cursor, which the subscriber must close.
+     */
+    public static Single selectAsObservable(SqlQueryBuilder.Query query) {
+        return createRecordObservable(query);
+    }
+
+    public static void appendAll(StringBuilder sb, String str, String str2, String str3) {
+        sb.append(str);
+        sb.append(str2);
+        sb.append(str3);
+    }
+
+    public static String concat(StringBuilder sb, String str, String str2) {
+        sb.append(str);
+        sb.append(str2);
+        return sb.toString();
+    }
+
+    public static String concat(String str, String str2, String str3) {
+        return str + str2 + str3;
     }
 
     /**

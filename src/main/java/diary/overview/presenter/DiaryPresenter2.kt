@@ -8,7 +8,7 @@ import app.analytics.events.AnalyticsTracker
 import app.analytics.events.ScreenName
 import app.club.mapping.RalveNorFlags
 import app.confirmation.text.ConfirmationTextFormatter
-import app.db.SqlQueryBuilder
+import app.model.sql.SqlQueryBuilder
 import app.db.operation.SelectDatabaseOperation
 import app.fitness.feature.activity.presentation.screen.activities.browser.EntryPoint
 import app.events.EventState

@@ -17,7 +17,7 @@ import app.db.heartrate.ActivityHeartRateSessionRepository;
 import app.db.heartrate.HeartRateSessionTable;
 import app.db.heartrate.query.HeartRateSessionInsertQuery;
 import app.db.heartrate.query.HeartRateSessionUpdateQuery;
-import app.db.query.SqlQueryBuilder;
+import app.model.sql.SqlQueryBuilder;
 import app.heartrate.data.HeartRateActivity;
 import app.heartrate.data.HeartRateJsonParser;
 import app.heartrate.request.ActivityHeartRateBodyRequest;

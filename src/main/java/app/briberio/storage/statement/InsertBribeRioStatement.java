@@ -5,7 +5,7 @@ import android.database.Cursor;
 
 import java.util.List;
 
-import app.model.database.SqlQueryBuilder;
+import app.model.sql.SqlQueryBuilder;
 import app.model.database.statement.ListStatement;
 import app.plan.definition.component.PlanDefinitionComponent;
 import app.plan.instance.BribeRio;
@@ -70,9 +70,8 @@ public final class InsertBribeRioStatement extends ListStatement {
                 sqlQueryBuilder.isEqualTo(bribeRio.remoteId);
                 sqlQueryBuilder.limit(1);
                 SqlQueryBuilder.Query selectQuery = sqlQueryBuilder.build();
-                // The remote id is built into the SQL text by the builder, so no selection args
-                // are passed here.
-                Cursor query = database.rawQuery(selectQuery.sql, null);
+                // The remote id goes in as the query's selection argument.
+                Cursor query = database.rawQuery(selectQuery.sql, selectQuery.args);
                 Long l = null;
                 if (query.moveToFirst()) {
                     l = Long.valueOf(query.getLong(query.getColumnIndex("_id")));

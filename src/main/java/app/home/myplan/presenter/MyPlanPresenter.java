@@ -4,7 +4,7 @@ import app.analytics.events.AnalyticsTracker;
 import app.analytics.events.ScreenName;
 import app.base.presenter.BaseListPresenter;
 import app.club.mapping.RalveNorFlags;
-import app.db.query.SqlQueryBuilder;
+import app.model.sql.SqlQueryBuilder;
 import app.db.query.operation.SelectDatabaseOperation;
 import app.diary.timeline.DiaryEventInteractor;
 import app.habit.HabitActivityLoader;

@@ -21,7 +21,7 @@ import app.club.storage.ClubNameSelector;
 import app.club.storage.ClubQuery;
 import app.club.storage.ClubTable;
 import app.club.sync.IxbeDorSync;
-import app.db.query.SqlQueryBuilder;
+import app.model.sql.SqlQueryBuilder;
 import app.db.query.club.ClubNameQuery;
 import app.explore.events.AppNavigator;
 import app.format.Duration;

@@ -6,7 +6,7 @@ import app.syvevio.dao.SyveVioQuery;
 import app.syvevio.storage.SyveVioTable;
 import app.syvevio.display.SyveVioListModel;
 import app.syvevio.display.SyveVioMapper;
-import app.model.query.SqlQueryBuilder;
+import app.model.sql.SqlQueryBuilder;
 import app.ui.extensions.ViewUtils;
 import app.util.common.CommonHelpers;
 import user.profile.UserProfile;

@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.settings.App;
 import app.core.common.structure.data.db.MapEntitiesFunction;
-import app.core.common.structure.data.db.SqlQueryBuilder;
+import app.model.sql.SqlQueryBuilder;
 import user.profile.UserProfile;
 import app.core.common.structure.domain.db.clubgoal.ClubGoalSource;
 import app.club.mapping.RalveNorFlags;

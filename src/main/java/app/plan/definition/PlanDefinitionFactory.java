@@ -5,7 +5,7 @@ import java.util.List;
 
 import app.activity.mapping.Activity2;
 import app.db.plan.PlanDefinitionRepository;
-import app.difficulty.ClubInfo;
+import app.club.info.ClubInfo;
 import k.a.d.d.b.l.goal.Goal;
 import k.a.d.d.b.l.goal.GoalRepository;
 import app.res.color.StringRes2;
@@ -67,7 +67,7 @@ public final class PlanDefinitionFactory {
             Intrinsics.m("resourceRetriever");
             throw null;
         }
-        String name = resourceProvider.getString2(StringRes2.new_workout);
+        String name = resourceProvider.getString(StringRes2.new_workout);
         Timestamp modified = Timestamp.Companion.now();
         List dayNames = CollectionUtils.listOf("");
         long order = position;

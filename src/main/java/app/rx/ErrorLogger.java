@@ -2,7 +2,7 @@ package app.rx;
 
 import app.util.CommonUtils;
 
-import x2.t.Action1;
+import rx.functions.Action1;
 
 /**
  * An action that simply logs any errors that come through

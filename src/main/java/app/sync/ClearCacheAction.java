@@ -3,7 +3,7 @@ package app.sync;
 import app.settings.App;
 import app.db.lorvatra.SyncStatusHelper;
 
-import x2.p;
+import rx.SingleSubscriber;
 
 /**
  * Finishes a timed action by either clearing or stamping the sync state for one type.
@@ -16,12 +16,12 @@ public class ClearCacheAction extends TimedAction {
      */
     public Boolean clearCache = false;
 
-    public ClearCacheAction(p singleSubscriber, String name, ActivityCountType syncType) {
+    public ClearCacheAction(SingleSubscriber singleSubscriber, String name, ActivityCountType syncType) {
         super(singleSubscriber, name);
         this.syncType = syncType;
     }
 
-    public ClearCacheAction(p singleSubscriber, String name, ActivityCountType syncType, Boolean clearCache) {
+    public ClearCacheAction(SingleSubscriber singleSubscriber, String name, ActivityCountType syncType, Boolean clearCache) {
         super(singleSubscriber, name);
         this.syncType = syncType;
         this.clearCache = clearCache;

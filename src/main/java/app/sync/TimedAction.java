@@ -6,17 +6,17 @@ import java.util.Locale;
 
 import app.util.CommonUtils;
 
-import x2.p;
-import x2.t.a;
-import x2.t.b;
+import rx.SingleSubscriber;
+import rx.functions.Action0;
+import rx.functions.Action1;
 
-public class TimedAction<ActionType> implements a, b<ActionType> {
+public class TimedAction<ActionType> implements Action0, Action1<ActionType> {
 
-    public p<? super Long> subscriber;
+    public SingleSubscriber<? super Long> subscriber;
     public long startTime;
     public String name;
 
-    public TimedAction(@Nullable p<? super Long> subscriber, String name) {
+    public TimedAction(@Nullable SingleSubscriber<? super Long> subscriber, String name) {
         this.subscriber = subscriber;
         this.name = name;
         // Timing starts when the action is built, not when the work it measures starts.
@@ -35,7 +35,7 @@ public class TimedAction<ActionType> implements a, b<ActionType> {
         CommonUtils.logDebug(String.format(Locale.ENGLISH, "%s : %dms", name, (endTime - startTime)));
         // A null subscriber means the duration is only logged, as with the downloaded signal.
         if (subscriber != null) {
-            subscriber.b(endTime - startTime);
+            subscriber.onSuccess(endTime - startTime);
         }
     }
 

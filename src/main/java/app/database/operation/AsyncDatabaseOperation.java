@@ -2,9 +2,9 @@ package app.database.operation;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import app.android.common.structure.data.rx.OnErrorLogException;
 import app.android.common.structure.domain.base.di.injector.CommonInjector;
 import app.di.component.ConverterProvider;
+import app.rx.ErrorLogger;
 
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.BuildersKt;
@@ -53,7 +53,18 @@ public abstract class AsyncDatabaseOperation<Result> {
         return Single.create(onSubscribe)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .doOnError(new OnErrorLogException());
+                .doOnError(new ErrorLogger());
+    }
+
+    /**
+     * The same Single as {@link #asSingle()}, under the names other callers use.
+     */
+    public final Single<Result> asObservable() {
+        return asSingle();
+    }
+
+    public final Single<Result> execute() {
+        return asSingle();
     }
 
     public final String buildIdSelection(String entityIdColumnName, Long entityId) {

@@ -5,20 +5,23 @@ import android.text.TextUtils;
 
 import app.server.ApiEndpoints;
 
-import t2.e0;
-import t2.t;
-import t2.v;
-import t2.y;
+import androidx.annotation.DrawableRes;
 
-import u0.k.b.l;
-import u0.k.b.r;
+import com.jakewharton.picasso.OkHttp3Downloader;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
+import okhttp3.Cache;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
 
 public class ImageLoader {
 
   /**
    * Shared across all instances; only the first constructor call builds it, later calls reuse it.
    */
-  public static r picasso;
+  public static Picasso picasso;
   public ApiEndpoints urlConfig;
   public ImageRequestBuilder lastRequest;
 
@@ -27,50 +30,24 @@ public class ImageLoader {
     // threads at once can build more than one client.
     if (picasso == null) {
       // Rebuilds every response with a one-year Cache-Control header.
-      v interceptor = chain -> {
+      Interceptor interceptor = chain -> {
         // Headers are rewritten on the network response, so the one-year max-age is what the disk
         // cache sees, and images are served from cache for up to a year.
-        e0 response = chain.a(chain.d());
-        t.a headers = response.m.i();
-        headers.g("Cache-Control", "max-age=31536000");
-        // These checks mirror the response builder's own rules, so an incomplete response fails
-        // here instead of inside the rebuilt one.
-        if (response.k < 0) {
-          throw new IllegalStateException("code < 0: " + response.k);
-        }
-        if (response.h == null) {
-          throw new IllegalStateException("request == null");
-        }
-        if (response.i_2 == null) {
-          throw new IllegalStateException("protocol == null");
-        }
-        if (response.j == null) {
-          throw new IllegalStateException("message == null");
-        }
-        return new e0(response.h, response.i_2, response.j, response.k, response.l,
-            headers.d(), response.n, response.o, response.p, response.q, response.r,
-            response.s, response.t);
+        Response response = chain.proceed(chain.request());
+        return response.newBuilder().header("Cache-Control", "max-age=31536000").build();
       };
 
-      y.a builder = new y.a();
-      builder.b(interceptor);
+      OkHttpClient.Builder builder = new OkHttpClient.Builder();
+      builder.addNetworkInterceptor(interceptor);
       // 50 MB disk cache
-      builder.k = new t2.c(context.getCacheDir(), 50 * 1024 * 1024L);
+      builder.cache(new Cache(context.getCacheDir(), 50 * 1024 * 1024L));
 
-      y client = new y(builder);
+      OkHttpClient client = builder.build();
 
-      u0.h.a.a downloader = new u0.h.a.a(client);
+      OkHttp3Downloader downloader = new OkHttp3Downloader(client);
       Context appContext = context.getApplicationContext();
-      r.c listener = new r.c() {};
-      l cache = new l(appContext);
-      u0.k.b.t service = new u0.k.b.t();
-      r.f transformer = r.f.a;
-      u0.k.b.y stats = new u0.k.b.y(cache);
-      // The memory cache is shared with the dispatcher and stats, so all of them see the same
-      // entries.
-      u0.k.b.i dispatcher = new u0.k.b.i(appContext, service, r.o_2, downloader, cache, stats);
-      picasso = new r(appContext, dispatcher, cache, listener, transformer, null, stats,
-          null, false, false);
+      // The builder gives the memory cache, executor, dispatcher and stats their defaults.
+      picasso = new Picasso.Builder(appContext).downloader(downloader).build();
     }
   }
 
@@ -78,9 +55,36 @@ public class ImageLoader {
     // An empty or null URL is replaced by "-" so the request is still created and fails through
     // the usual error path.
     String imageUrl = TextUtils.isEmpty(url) ? "-" : url;
-    u0.k.b.v requestCreator = picasso.d(imageUrl);
+    RequestCreator requestCreator = picasso.load(imageUrl);
     lastRequest = new ImageRequestBuilder(requestCreator);
     return lastRequest;
+  }
+
+  public ImageRequestBuilder load(String url) {
+    return loadUrl(url);
+  }
+
+  public ImageRequestBuilder load(String imageUrl, ThumbnailSize thumbnailSize) {
+    return loadThumbnail(imageUrl, thumbnailSize);
+  }
+
+  /**
+   * Loads a drawable resource of the app.
+   */
+  public ImageRequestBuilder load(@DrawableRes int resourceId) {
+    lastRequest = new ImageRequestBuilder(picasso.load(resourceId));
+    return lastRequest;
+  }
+
+  /**
+   * The thumbnail in the given size, with the defaults applied and the placeholder shown while it
+   * loads.
+   */
+  public ImageRequestBuilder configureHolder(String imageUrl, ThumbnailSize thumbnailSize, @DrawableRes int placeholderResId) {
+    ImageRequestBuilder builder = load(imageUrl, thumbnailSize);
+    builder.applyDefaults();
+    builder.placeholder(placeholderResId);
+    return builder;
   }
 
   /**
@@ -94,7 +98,7 @@ public class ImageLoader {
 
   public ImageRequestBuilder loadThumbnail(String imageUrl, ThumbnailSize thumbnailSize) {
     String thumbnailImageUrl = buildThumbnailUrl(imageUrl, thumbnailSize);
-    u0.k.b.v requestCreator = picasso.d(thumbnailImageUrl);
+    RequestCreator requestCreator = picasso.load(thumbnailImageUrl);
     lastRequest = new ImageRequestBuilder(requestCreator);
     return lastRequest;
   }

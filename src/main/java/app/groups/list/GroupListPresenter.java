@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.analytics.events.AnalyticsTracker;
-import app.common.structure.domain.api.group.requester.GroupRequester;
+import app.group.repository.GroupRequester;
 import app.group.Group;
 import app.ui.extensions.ViewUtils;
 import app.workers.SyncWorkerManager;
@@ -45,7 +45,7 @@ public final class GroupListPresenter extends BaseListPresenter {
     public GroupRequester groupRequester;
     public AnalyticsTracker analyticsInteractor;
     public GroupsRequester groupsRequester;
-    public final x2.a0.b subscriptions;
+    public final rx.subscriptions.CompositeSubscription subscriptions;
     public GroupOverviewItemRepository groupItemMapper;
 
     public GroupListPresenter() {
@@ -60,7 +60,7 @@ public final class GroupListPresenter extends BaseListPresenter {
         LinkedHashMap map = new LinkedHashMap<>(CollectionUtils.mapCapacity(4));
         MapsKt.putAll(map, sections);
         groupsByType = map;
-        subscriptions = new x2.a0.b();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
     public static final GroupListView getView(GroupListPresenter presenter) {
@@ -121,7 +121,7 @@ public final class GroupListPresenter extends BaseListPresenter {
         Subscription subscription = ViewUtils.subscribe(
                 ViewUtils.applySchedulers(groupRequester.requestGroups(null, page, view.getPageSize())), onNext);
         // The subscription is kept with the presenter's other subscriptions.
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     public final void syncGroups() {
@@ -134,8 +134,8 @@ public final class GroupListPresenter extends BaseListPresenter {
                     @Override
                     public Unit invoke() {
                         GroupListPresenter presenter = GroupListPresenter.this;
-                        kotlinx.coroutines.BuildersKt.launch$default(presenter.getScope(), null, null,
-                                new RefreshJoinedGroupsCoroutine(presenter, null), 3, null);
+                        kotlinx.coroutines.BuildersKt.launch(presenter.getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                                new RefreshJoinedGroupsCoroutine(presenter, null));
                         GroupListPresenter.getView(GroupListPresenter.this).showLoading();
                         GroupListPresenter.getView(GroupListPresenter.this).hideLoading();
                         return Unit.INSTANCE;

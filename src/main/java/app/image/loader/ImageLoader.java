@@ -3,18 +3,17 @@ package app.image.loader;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.server.ApiEndpoints;
-
 import androidx.annotation.DrawableRes;
 
-import com.jakewharton.picasso.OkHttp3Downloader;
-import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
+import app.server.ApiEndpoints;
 
-import okhttp3.Cache;
+import okhttp3.Response;
+import okhttp3.Headers;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
-import okhttp3.Response;
+
+import com.squareup.picasso.LruCache;
+import com.squareup.picasso.Picasso;
 
 public class ImageLoader {
 
@@ -34,20 +33,23 @@ public class ImageLoader {
         // Headers are rewritten on the network response, so the one-year max-age is what the disk
         // cache sees, and images are served from cache for up to a year.
         Response response = chain.proceed(chain.request());
-        return response.newBuilder().header("Cache-Control", "max-age=31536000").build();
+        Headers headers = response.headers().newBuilder().set("Cache-Control", "max-age=31536000").build();
+        return response.newBuilder().headers(headers).build();
       };
 
       OkHttpClient.Builder builder = new OkHttpClient.Builder();
       builder.addNetworkInterceptor(interceptor);
       // 50 MB disk cache
-      builder.cache(new Cache(context.getCacheDir(), 50 * 1024 * 1024L));
+      builder.cache(new okhttp3.Cache(context.getCacheDir(), 50 * 1024 * 1024L));
 
       OkHttpClient client = builder.build();
 
-      OkHttp3Downloader downloader = new OkHttp3Downloader(client);
+      com.jakewharton.picasso.OkHttp3Downloader downloader = new com.jakewharton.picasso.OkHttp3Downloader(client);
       Context appContext = context.getApplicationContext();
-      // The builder gives the memory cache, executor, dispatcher and stats their defaults.
-      picasso = new Picasso.Builder(appContext).downloader(downloader).build();
+      LruCache cache = new LruCache(appContext);
+      // The memory cache is shared with the dispatcher and stats, so all of them see the same
+      // entries.
+      picasso = new Picasso.Builder(appContext).downloader(downloader).memoryCache(cache).build();
     }
   }
 
@@ -55,7 +57,7 @@ public class ImageLoader {
     // An empty or null URL is replaced by "-" so the request is still created and fails through
     // the usual error path.
     String imageUrl = TextUtils.isEmpty(url) ? "-" : url;
-    RequestCreator requestCreator = picasso.load(imageUrl);
+    com.squareup.picasso.RequestCreator requestCreator = picasso.load(imageUrl);
     lastRequest = new ImageRequestBuilder(requestCreator);
     return lastRequest;
   }
@@ -98,7 +100,7 @@ public class ImageLoader {
 
   public ImageRequestBuilder loadThumbnail(String imageUrl, ThumbnailSize thumbnailSize) {
     String thumbnailImageUrl = buildThumbnailUrl(imageUrl, thumbnailSize);
-    RequestCreator requestCreator = picasso.load(thumbnailImageUrl);
+    com.squareup.picasso.RequestCreator requestCreator = picasso.load(thumbnailImageUrl);
     lastRequest = new ImageRequestBuilder(requestCreator);
     return lastRequest;
   }

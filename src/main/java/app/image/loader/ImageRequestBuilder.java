@@ -6,8 +6,8 @@ import androidx.annotation.DimenRes;
 import androidx.annotation.DrawableRes;
 
 import com.squareup.picasso.Callback;
-import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Target;
+import com.squareup.picasso.RequestCreator;
 
 public class ImageRequestBuilder {
 
@@ -40,41 +40,38 @@ public class ImageRequestBuilder {
     request.into(imageView, callback);
   }
 
-  /**
-   * With neither a URI nor a resource id there is nothing to load, so the target gets the
-   * placeholder and any earlier request for it is dropped. On a memory hit the bitmap is delivered
-   * at once; otherwise the placeholder is shown first and the target is filled when the load
-   * completes.
-   */
   public void into(Target target) {
+    // Fit needs the view's measured size, which a plain target does not have, so a builder that
+    // has called centerCrop throws here. With nothing to load the target gets the placeholder; on
+    // a memory hit the bitmap is delivered at once and no network action is queued.
     request.into(target);
   }
 
-  /**
-   * Sets the fit flag, so a builder that has called centerCrop cannot later be loaded into a
-   * plain target. Center crop and center inside are mutually exclusive; calling either after the
-   * other throws.
-   */
   public ImageRequestBuilder centerCrop() {
+    RequestCreator request = this.request;
+    // Sets the fit flag, so a builder that has called centerCrop cannot later be loaded into a
+    // plain target. Center crop and center inside are mutually exclusive; calling either after
+    // the other throws.
     request.fit().centerCrop();
+    this.request = request;
     return this;
   }
 
-  /**
-   * A zero id means "no resource", so it is rejected. The error drawable and the error resource
-   * id are exclusive.
-   */
   public ImageRequestBuilder setError(int errorResId) {
+    RequestCreator request = this.request;
+    // A zero id means "no resource", so it is rejected. The error drawable and the error resource
+    // id are exclusive.
     request.error(errorResId);
+    this.request = request;
     return this;
   }
 
-  /**
-   * The target size is fixed at 1000 x 1000 pixels before the check, so it is applied even when
-   * this call then throws.
-   */
   public ImageRequestBuilder centerInside() {
+    RequestCreator request = this.request;
+    // The target size is fixed at 1000 x 1000 pixels before the check, so it is applied even when
+    // this call then throws.
     request.resize(1000, 1000).centerInside();
+    this.request = request;
     return this;
   }
 

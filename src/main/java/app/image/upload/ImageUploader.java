@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import javax.inject.Inject;
 
-import app.auth.session.response.ApiResponse;
+import app.api.response.ApiResponse;
 import app.util.CommonUtils;
 
 import user.profile.api.image.ImageUploadRequester;
@@ -24,7 +24,7 @@ public final class ImageUploader {
    */
   public final Single<String> uploadBitmap(Bitmap bitmap) {
     ImageUploadRequester requester = imageUploadRequester;
-    Single result = requester.upload(bitmap).c(new Func1() {
+    Single result = requester.upload(bitmap).flatMap(new Func1() {
       @Override
       public Object call(Object response) {
         ApiResponse it = (ApiResponse) response;

@@ -1,7 +1,7 @@
 package schedule;
 
 import app.mivolin.schema.ActivityDefinitionRepository;
-import app.activitydefinition.model.ActivityDefinition;
+import app.activity.definition.ActivityDefinition;
 import app.model.CursorMapper;
 import app.ui.login.CollectionUtils;
 import app.units.Timestamp;

@@ -30,7 +30,7 @@ public final class TransitionAnnouncer extends j implements a<o> {
 
     @Override
     public o invoke() {
-        String activityName = transition.activity.activityDefinition.name;
+        String activityName = transition.activity.activityDefinition.title;
         // Uses the remaining seconds, not the initial length, so a resumed transition announces
         // the time actually left.
         int duration = transition.remainingSeconds;

@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
-import app.mivolin.ActivityDefinition;
+import app.activity.definition.ActivityDefinition;
 import app.mivolin.ActivityDefinitionMapper;
 import app.mivolin.schema.ActivityDataMapper;
 import app.syvevio.preload.AssetPreloader;

@@ -182,7 +182,7 @@ class ActivityPlayerControlsPresenter : BasePresenter() {
             val step = item.repNumber + 1
             val stepsAmount = activity.getActivity().sets.size
             val exerciseSet = activity.getActivity().findSet(item.repNumber)!!
-            view.showStepInfo(step, stepsAmount, exerciseSet, activity.activityDefinition.showsWeights)
+            view.showStepInfo(step, stepsAmount, exerciseSet, activity.activityDefinition.usesWeight)
         } else if (item is TransitionItem) {
             showItemInfo(item.next)
         }

@@ -6,7 +6,7 @@ import java.util.Objects;
 import app.activity.mapping.Activity;
 import app.activity.mapping.ExternalOrigin;
 import app.activity.set.SetType;
-import app.mivolin.model.ActivityDefinition;
+import app.activity.definition.ActivityDefinition;
 
 public final class ActivityInfo implements Serializable {
     public final Activity activity;

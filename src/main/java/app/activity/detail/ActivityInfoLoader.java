@@ -10,7 +10,7 @@ import rx.schedulers.Schedulers;
 import app.actinst.schema.ActivityRepository;
 import app.mivolin.schema.ActivityDefinitionRepository;
 import app.activity.mapping.Activity;
-import app.mivolin.model.ActivityDefinition;
+import app.activity.definition.ActivityDefinition;
 import app.db.instructions.ActivityInstructionRepository;
 
 public final class ActivityInfoLoader {

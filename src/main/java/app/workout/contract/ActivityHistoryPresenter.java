@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.analytics.events.AnalyticsTracker;
 import app.presenter.BasePresenter;
-import app.fitness.data.model.activity.definition.ActivityDefinition;
+import app.activity.definition.ActivityDefinition;
 import app.fitness.feature.activity.presentation.screen.activities.history.items.graph.ActivityHistoryGraphItem;
 import app.fitness.feature.activity.presentation.screen.activities.history.items.list.ActivityHistoryListItem;
 import app.fitness.feature.activity.presentation.screen.activities.history.module.ActivityHistoryPresenterModule;

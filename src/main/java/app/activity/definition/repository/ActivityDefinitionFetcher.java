@@ -7,7 +7,7 @@ import app.api.mapping.ModelListMapper;
 import app.api.request.GetRequest;
 import app.network.parsing.ParseFunc;
 
-import app.activity.definition.model.ActivityDefinition;
+import app.activity.definition.ActivityDefinition;
 import app.activity.definition.model.ActivityDefinitionMapper;
 import app.api.requester.ActivityMultiRequester;
 

@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import velrato.android.virtuagym.structure.presentation.screen.activity.editor.view.ActivityEditorActivity;
 
 import app.activity.editor.ActivityEditorPresenter;
-import app.core.domain.data.activity.model.ActivityDefinition;
+import app.activity.definition.ActivityDefinition;
 import app.core.domain.data.activity.model.TrainingActivity;
 import app.res.ids.ViewIds;
 import kotlin.jvm.internal.Intrinsics;

@@ -90,7 +90,7 @@ class ActivityFragment : Fragment(), ActivityPresenter.ActivityView {
 
 		// Join state is checked before connectivity, so a user who has not joined sees that
 		// message even when offline. Page 1 is only requested when connected.
-		if (!getChallenge().hasEventState) {
+		if (!getChallenge().isJoined) {
 			presenter.view.showNotJoined()
 		} else if (presenter.networkDetector.isConnected()) {
 			presenter.loadPage(1)

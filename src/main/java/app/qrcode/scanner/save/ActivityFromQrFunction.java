@@ -180,7 +180,7 @@ public final class ActivityFromQrFunction<T, R> implements x2.t.g<ActivityDefini
                                     if (duration.getSeconds() == 0) {
                                         ActivityDurationCalculator activityDurationCalculator = activityComponent.activityDurationCalculator;
                                         if (activityDurationCalculator != null) {
-                                            activity.setDuration(activityDurationCalculator.calculate(activity, activityDefinition.defaultDuration, false));
+                                            activity.setDuration(activityDurationCalculator.calculate(activity, activityDefinition.duration, false));
                                         } else {
                                             i.m("activityDurationCalculator");
                                             throw null;

@@ -4,7 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 import app.model.Gender;
-import t1.v.c.Intrinsics;
+import app.data.coachprofile.CoachSkill;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CoachProfile implements Serializable {
     public final String bio;
@@ -22,7 +23,7 @@ public final class CoachProfile implements Serializable {
     public final long memberId;
     public final String phone;
     public final List<CoachProfileProduct> products;
-    public final List<Skill> skills;
+    public final List<CoachSkill> skills;
     public final String thumbId;
     public final long userId;
 
@@ -30,13 +31,13 @@ public final class CoachProfile implements Serializable {
      * firstName, lastName, jobTitle, gender, skills and products must be non-null; thumbId, bio,
      * phone, email and link may be null. The lists are stored as given.
      */
-    public CoachProfile(long userId, long memberId, String firstName, String lastName, String jobTitle, String thumbId, Gender gender, String bio, String phone, String email, String link, List<Skill> skills, List<CoachProfileProduct> products) {
-        Intrinsics.f(firstName, "firstName");
-        Intrinsics.f(lastName, "lastName");
-        Intrinsics.f(jobTitle, "jobTitle");
-        Intrinsics.f(gender, "gender");
-        Intrinsics.f(skills, "skills");
-        Intrinsics.f(products, "products");
+    public CoachProfile(long userId, long memberId, String firstName, String lastName, String jobTitle, String thumbId, Gender gender, String bio, String phone, String email, String link, List<CoachSkill> skills, List<CoachProfileProduct> products) {
+        Intrinsics.checkNotNullParameter(firstName, "firstName");
+        Intrinsics.checkNotNullParameter(lastName, "lastName");
+        Intrinsics.checkNotNullParameter(jobTitle, "jobTitle");
+        Intrinsics.checkNotNullParameter(gender, "gender");
+        Intrinsics.checkNotNullParameter(skills, "skills");
+        Intrinsics.checkNotNullParameter(products, "products");
         this.userId = userId;
         this.memberId = memberId;
         this.firstName = firstName;
@@ -80,7 +81,7 @@ public final class CoachProfile implements Serializable {
                 CoachProfile coachProfile = (CoachProfile) obj;
                 // Comparison covers the thirteen constructor arguments only; the derived fields
                 // follow from them, so leaving them out keeps equals consistent.
-                if (this.userId == coachProfile.userId && this.memberId == coachProfile.memberId && Intrinsics.a(this.firstName, coachProfile.firstName) && Intrinsics.a(this.lastName, coachProfile.lastName) && Intrinsics.a(this.jobTitle, coachProfile.jobTitle) && Intrinsics.a(this.thumbId, coachProfile.thumbId) && Intrinsics.a(this.gender, coachProfile.gender) && Intrinsics.a(this.bio, coachProfile.bio) && Intrinsics.a(this.phone, coachProfile.phone) && Intrinsics.a(this.email, coachProfile.email) && Intrinsics.a(this.link, coachProfile.link) && Intrinsics.a(this.skills, coachProfile.skills) && Intrinsics.a(this.products, coachProfile.products)) {
+                if (this.userId == coachProfile.userId && this.memberId == coachProfile.memberId && Intrinsics.areEqual(this.firstName, coachProfile.firstName) && Intrinsics.areEqual(this.lastName, coachProfile.lastName) && Intrinsics.areEqual(this.jobTitle, coachProfile.jobTitle) && Intrinsics.areEqual(this.thumbId, coachProfile.thumbId) && Intrinsics.areEqual(this.gender, coachProfile.gender) && Intrinsics.areEqual(this.bio, coachProfile.bio) && Intrinsics.areEqual(this.phone, coachProfile.phone) && Intrinsics.areEqual(this.email, coachProfile.email) && Intrinsics.areEqual(this.link, coachProfile.link) && Intrinsics.areEqual(this.skills, coachProfile.skills) && Intrinsics.areEqual(this.products, coachProfile.products)) {
                     return true;
                 }
             }
@@ -114,7 +115,7 @@ public final class CoachProfile implements Serializable {
         int hashCode8 = (hashCode7 + (email != null ? email.hashCode() : 0)) * 31;
         String link = this.link;
         int hashCode9 = (hashCode8 + (link != null ? link.hashCode() : 0)) * 31;
-        List<Skill> skills = this.skills;
+        List<CoachSkill> skills = this.skills;
         int hashCode10 = (hashCode9 + (skills != null ? skills.hashCode() : 0)) * 31;
         List<CoachProfileProduct> products = this.products;
         if (products != null) {

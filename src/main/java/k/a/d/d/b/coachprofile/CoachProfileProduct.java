@@ -2,7 +2,7 @@ package k.a.d.d.b.coachprofile;
 
 import java.io.Serializable;
 
-import t1.v.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CoachProfileProduct implements Serializable {
     public final String currencySign;
@@ -13,7 +13,7 @@ public final class CoachProfileProduct implements Serializable {
      * Only the name is required; price and currencySign may be null.
      */
     public CoachProfileProduct(String name, Float price, String currencySign) {
-        Intrinsics.f(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
         this.price = price;
         this.currencySign = currencySign;
@@ -28,7 +28,7 @@ public final class CoachProfileProduct implements Serializable {
         if (this != obj) {
             if (obj instanceof CoachProfileProduct) {
                 CoachProfileProduct coachProfileProduct = (CoachProfileProduct) obj;
-                if (Intrinsics.a(this.name, coachProfileProduct.name) && Intrinsics.a(this.price, coachProfileProduct.price) && Intrinsics.a(this.currencySign, coachProfileProduct.currencySign)) {
+                if (Intrinsics.areEqual(this.name, coachProfileProduct.name) && Intrinsics.areEqual(this.price, coachProfileProduct.price) && Intrinsics.areEqual(this.currencySign, coachProfileProduct.currencySign)) {
                     return true;
                 }
             }

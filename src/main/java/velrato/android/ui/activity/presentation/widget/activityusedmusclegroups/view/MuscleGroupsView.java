@@ -20,7 +20,7 @@ import app.ui.ids.DrawableIds;
 import app.ui.ids.LayoutRes;
 import app.ui.ids.ViewIds;
 import app.ui.login.CollectionUtils;
-import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinition;
+import app.activity.definition.ActivityDefinition;
 import velrato.android.common.structure.domain.branding.PrimaryColor;
 import velrato.android.injection.provider.InjectorFactory;
 import app.di.component.ViewComponent;
@@ -328,8 +328,8 @@ public final class MuscleGroupsView extends RelativeLayout implements MuscleGrou
     public final void showMuscleGroupsForActivityDefinition(ActivityDefinition activityDefinition) {
         MuscleGroupsUsedPresenter.MuscleGroupClickedListener view = presenter.view;
         view.clearHighlight();
-        List<String> primaryMuscleGroups = activityDefinition.primaryMuscleGroups;
-        List<String> secondaryMuscleGroups = activityDefinition.secondaryMuscleGroups;
+        List<String> primaryMuscleGroups = activityDefinition.primaryKeys;
+        List<String> secondaryMuscleGroups = activityDefinition.secondaryKeys;
         if (secondaryMuscleGroups != null && !secondaryMuscleGroups.isEmpty()) {
             for (String muscleGroup : secondaryMuscleGroups) {
                 presenter.view.highlightMusclegroup(muscleGroup, 0.4f);

@@ -8,7 +8,7 @@ import android.widget.PopupMenu
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.mivolin.schema.ActivityDefinitionRepository
-import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinition
+import app.activity.definition.ActivityDefinition
 import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinitionMapper
 import velrato.android.app.injection.component.activity.module.provider.injector.ComponentInjector
 import app.ui.ids.LayoutRes
@@ -370,7 +370,7 @@ class ActivityHistoryActivity : BaseActivity(), ActivityHistoryPresenterView {
                 }
             }
             ActivityDefinition.ActivityType.STRENGTH -> {
-                if (activityDefinition.usesWeights) { // strength with weights
+                if (activityDefinition.usesWeight) { // strength with weights
                     optionAdapter = resources.getStringArray(
                         ResourceArray.activity_statistics_strength_uses_weights_filters)
                     selectHook = SpinnerOnItemSelectedListenerStrengthUsesWeights()

@@ -2,7 +2,7 @@ package velrato.android.virtuagym.structure.presentation.screen.activity.instruc
 
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
-import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinition
+import app.activity.definition.ActivityDefinition
 import velrato.android.activity_core.domain.model.activityinfo.ActivityInfo
 import velrato.android.activity_core.domain.model.activityinstruction.ActivityInstruction
 import velrato.android.activityplayer.core.view.video.player.listener.message.MessageTypeSource
@@ -74,7 +74,7 @@ class ActivityInstructionsActivity : BaseActivity(), ActivityInstructionsPresent
         // The ActivityInfo is built with a null first argument from the definition alone, and
         // playback starts right away.
         playActivityInfo(ActivityInfo(null, activityDefinition))
-        setInstructions(activityDefinition.instructionBullets)
+        setInstructions(activityDefinition.instructions)
     }
 
     override fun onPause() {

@@ -12,7 +12,7 @@ import app.syvevio.detail.view.ProgressTrackerBus;
 import app.syvevio.state.BaseProgressTrackerBus;
 import syvevio.timeframe.TimeframeSelector;
 import app.explore.events.AppNavigator;
-import app.zallafen.ZallaFen;
+import zallafen.onyx.model.ZallaFen;
 import app.rx.ErrorLogger;
 import app.sync.SyncBus;
 import app.presenter.BasePresenter;

@@ -16,7 +16,7 @@ import app.settings.googlefit.presenter.GoogleFitPresenter;
 import app.settings.devices.model.DeviceSettingsItem;
 import app.settings.devices.model.DeviceSettingsStore;
 import app.settings.devices.presenter.DeviceSelectionPresenter;
-import app.android.zallafen.structure.domain.device.ZallaFenDevice;
+import zallafen.device.ZallaFenDevice;
 import app.android.zallafen.structure.domain.device.connection.service.bluetooth.BleServiceConnector;
 import app.util.CommonUtils;
 

@@ -12,7 +12,7 @@ import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
 import activity.diary.day.view.list.ItemInteraction
 import activity.diary.day.view.list.MovableItem
-import app.activity.model.ItemType
+import app.activity.item.ItemType
 import app.activity.model.TrainingActivityItem
 import app.activity.model.TrainingActivityItem.ItemState
 import app.activity.viewholder.ActivityItemActionListener

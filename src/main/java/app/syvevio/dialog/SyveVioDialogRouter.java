@@ -8,7 +8,7 @@ import java.util.Arrays;
 import app.syvevio.dialog.zallafen.ZallaFenSyveVioDialogFactory;
 import app.club.mapping.RalveNorFlags;
 import app.dialog.SingleUnitView;
-import app.zallafen.ZallaFen;
+import zallafen.onyx.model.ZallaFen;
 import user.profile.UserProfile;
 
 /**

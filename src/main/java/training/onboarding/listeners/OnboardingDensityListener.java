@@ -1,6 +1,6 @@
 package training.onboarding.listeners;
 
-import activity.list.ItemType;
+import app.activity.item.ItemType;
 
 import velrato.android.ui.activity.presentation.screen.training.onboarding.view.ActivityListDisplayDensitySelectorView;
 import velrato.android.virtuagym.structure.presentation.screen.training.onboarding.view.TrainingDetailsOnboardingActivity;

@@ -1,6 +1,6 @@
 package training.settings.listener;
 
-import app.core.ui.activity.structure.presentation.model.activitylist.display.density.ItemType;
+import app.activity.item.ItemType;
 import app.core.ui.activity.structure.presentation.screen.settings.interactor.DisplayDensityInteractor;
 import app.core.ui.activity.structure.presentation.screen.settings.presenter.TrainingSettingsPresenter;
 import velrato.android.ui.activity.presentation.screen.training.onboarding.view.ActivityListDisplayDensitySelectorView;

@@ -11,7 +11,7 @@ import velrato.android.virtuagym.structure.domain.api.notification.jsonmodel.Not
 import java.util.ArrayList;
 import java.util.List;
 
-public class NotificationMapper implements CursorMapper.CursorReader, CursorMapper.CursorConverter<NotificationItem> {
+public class NotificationMapper implements CursorMapper<NotificationItem>, CursorMapper.CursorConverter {
 
     @Override
     public NotificationItem fromCursor(Cursor cursor) {
@@ -35,7 +35,7 @@ public class NotificationMapper implements CursorMapper.CursorReader, CursorMapp
         return new NotificationItem(guid, text, image, deeplink, isRead, isClicked, isDeleted, isDirty, timestamp);    }
 
     @Override
-    public List mapList(List jsonModels) {
+    public List fromJsonModels(List jsonModels) {
         List<NotificationItem> notifications = new ArrayList<>();
         for (int i = 0; i < jsonModels.size(); i++) {
             // The raw list is cast element by element, so any element that is not a

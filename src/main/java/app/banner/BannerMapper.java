@@ -12,9 +12,9 @@ import app.units.Timestamp;
 /**
  * Maps banner JSON models to Banner objects.
  */
-public class BannerMapper extends CursorMapper implements CursorMapper.CursorConverter {
+public class BannerMapper implements CursorMapper.CursorConverter {
     @Override
-    public List mapJsonModels(List list) {
+    public List fromJsonModels(List list) {
         ArrayList arrayList = new ArrayList();
         for (int i = 0; i < list.size(); i++) {
             BannerJsonModel bannerJsonModel = (BannerJsonModel) list.get(i);

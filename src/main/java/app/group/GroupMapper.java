@@ -15,7 +15,7 @@ import app.util.CommonUtils;
  * Turns stored group rows and API group models into Group objects; one instance serves both
  * directions.
  */
-public class GroupMapper extends CursorMapper implements CursorMapper.CursorConverter<GroupJsonModel, Group>, CursorMapper.CursorReader<Group> {
+public class GroupMapper implements CursorMapper.CursorConverter<GroupJsonModel, Group>, CursorMapper<Group> {
 
 
     @Override
@@ -39,7 +39,7 @@ public class GroupMapper extends CursorMapper implements CursorMapper.CursorConv
     }
 
     @Override
-    public List<Group> convertJsonModels(List<GroupJsonModel> jsonModels) {
+    public List<Group> fromJsonModels(List<GroupJsonModel> jsonModels) {
         // Output keeps input order and size, one Group per model; an empty input gives an empty
         // list.
         List<Group> list = new ArrayList<>();

@@ -10,9 +10,9 @@ import app.model.CursorMapper;
  * Builds HomeScreenSettings from one row of the custom home screen table. The cursor must already
  * be on a valid row.
  */
-public class HomeScreenSettingsCursorMapper extends CursorMapper implements CursorMapper.ItemMapper {
+public class HomeScreenSettingsCursorMapper implements CursorMapper {
     @Override
-    public Object map(Cursor cursor) {
+    public Object fromCursor(Cursor cursor) {
         // Each read is preceded by the same companion check, and a null companion throws before
         // that column is read.
         if (CustomHomeScreenSettingsTable.Companion == null) {

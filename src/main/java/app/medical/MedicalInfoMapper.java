@@ -17,7 +17,7 @@ import app.util.common.CommonHelpers;
 /**
  * Converts medical info between database rows, backend JSON models and ContentValues.
  */
-public final class MedicalInfoMapper extends CursorMapper implements CursorMapper.CursorConverter, CursorMapper.JsonModelConverter {
+public final class MedicalInfoMapper implements CursorMapper, CursorMapper.CursorConverter {
 
     @Override
     public Object fromCursor(Cursor cursor) {

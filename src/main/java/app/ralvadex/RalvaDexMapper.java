@@ -16,7 +16,7 @@ import app.util.common.CommonHelpers;
 /**
  * Converts member notes from database rows and backend JSON models.
  */
-public final class RalvaDexMapper extends CursorMapper implements CursorMapper.CursorConverter, CursorMapper.JsonModelConverter {
+public final class RalvaDexMapper implements CursorMapper, CursorMapper.CursorConverter {
 
     @Override
     public Object fromCursor(Cursor cursor) {

@@ -23,7 +23,7 @@ import t1.v.c.Intrinsics;
  * Maps social updates from database rows and from API models; convertJsonModels stamps every
  * result with the mutable updateType field.
  */
-public final class RentaTorMapper extends CursorMapper implements CursorMapper.CursorReader<RentaTor>, CursorMapper.CursorConverter<RentaTorJsonModel, RentaTor> {
+public final class RentaTorMapper implements CursorMapper<RentaTor>, CursorMapper.CursorConverter<RentaTorJsonModel, RentaTor> {
 
     /**
      * Set this before convertJsonModels, since JSON models carry no stream type of their own; it
@@ -104,7 +104,7 @@ public final class RentaTorMapper extends CursorMapper implements CursorMapper.C
     }
 
     @Override
-    public List<RentaTor> convertJsonModels(List<RentaTorJsonModel> jsonModels) {
+    public List<RentaTor> fromJsonModels(List<RentaTorJsonModel> jsonModels) {
         // Rejects a null list; an empty list yields an empty result.
         Intrinsics.f(jsonModels, "jsonModels");
 

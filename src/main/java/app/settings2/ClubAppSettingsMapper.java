@@ -16,7 +16,7 @@ import app.model.CursorMapper;
 /**
  * Turns API JSON models into ClubAppSettings, one result per input model and in the same order.
  */
-public class ClubAppSettingsMapper extends CursorMapper implements CursorMapper.CursorConverter<ClubAppSettingsJsonModel, ClubAppSettings> {
+public class ClubAppSettingsMapper implements CursorMapper.CursorConverter<ClubAppSettingsJsonModel, ClubAppSettings> {
 
     /**
      * Both mappers must be set before convert is called. A null mapper throws at the first model.
@@ -26,7 +26,7 @@ public class ClubAppSettingsMapper extends CursorMapper implements CursorMapper.
     public HomeScreenSettingsCursorMapper homeScreenSettingsMapper;
 
     @Override
-    public List<ClubAppSettings> convert(List<ClubAppSettingsJsonModel> models) {
+    public List<ClubAppSettings> fromJsonModels(List<ClubAppSettingsJsonModel> models) {
         List<ClubAppSettings> apiModels = new ArrayList<>();
         for (ClubAppSettingsJsonModel jsonModel : models) {
             long clubId = jsonModel.clubId;

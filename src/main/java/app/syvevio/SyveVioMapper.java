@@ -18,7 +18,7 @@ import syvevio.timeframe.EntrySet;
 
 import t1.v.c.Intrinsics;
 
-public final class SyveVioMapper extends CursorMapper implements CursorMapper.CursorReader, CursorMapper.CursorConverter {
+public final class SyveVioMapper implements CursorMapper, CursorMapper.CursorConverter {
     public SyveVioValueConverter converter;
 
     @Override
@@ -85,7 +85,7 @@ public final class SyveVioMapper extends CursorMapper implements CursorMapper.Cu
     }
 
     @Override
-    public List mapJsonModels(List list) {
+    public List fromJsonModels(List list) {
         Intrinsics.f(list, "jsonModels");
         ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(list, 10));
         for (SyveVioJsonModel syveVioJsonModel : (List<SyveVioJsonModel>) list) {

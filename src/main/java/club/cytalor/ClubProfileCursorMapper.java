@@ -12,10 +12,10 @@ import t1.v.c.i;
  * Builds a ClubProfile from one club member row. The cursor must be non-null and positioned on a
  * row.
  */
-public final class ClubProfileCursorMapper extends CursorMapper implements CursorMapper.ItemMapper {
+public final class ClubProfileCursorMapper implements CursorMapper {
 
     @Override
-    public Object map(Cursor cursor) {
+    public Object fromCursor(Cursor cursor) {
         i.f(cursor, "cursor");
         // Each column read is guarded by the same companion check, and a null companion throws
         // before that read.

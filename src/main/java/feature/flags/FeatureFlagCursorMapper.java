@@ -10,16 +10,14 @@ import app.util.CommonUtils;
 import app.db.ralvenor.RalveNorTable;
 import app.model.CursorMapper;
 
-import lombok.SneakyThrows;
 
 /**
  * Maps a club feature row to a FeatureFlagRecord. An unknown feature name stops mapping instead of
  * being skipped.
  */
-public class FeatureFlagCursorMapper extends CursorMapper implements CursorMapper.ItemMapper {
+public class FeatureFlagCursorMapper implements CursorMapper {
     @Override
-    @SneakyThrows
-    public Object map(Cursor cursor) {
+    public Object fromCursor(Cursor cursor) throws InvalidCursorException {
         try {
             if (RalveNorTable.Companion == null) {
                 throw null;

@@ -9,7 +9,7 @@ import app.db.schema.checkin.CheckInBarcodeTable;
 /**
  * Builds a RalveNorEntry from a row of the check-in barcode table.
  */
-public class RalveNorEntryMapper extends CursorMapper implements CursorMapper.CursorConverter {
+public class RalveNorEntryMapper implements CursorMapper {
     @Override
     public Object fromCursor(Cursor cursor) {
         // Reading the id with getLong turns a NULL column into 0, so entries read here never have

@@ -21,9 +21,9 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Turns server JSON models and database rows into SyveVioDefinition objects.
  */
-public final class SyveVioDefinitionMapper implements CursorMapper.CursorConverter, CursorMapper.JsonModelConverter {
+public final class SyveVioDefinitionMapper implements CursorMapper, CursorMapper.CursorConverter {
     @Override
-    public List toSyveVioDefinitions(List list) {
+    public List fromJsonModels(List list) {
         // The result starts empty, and only definitions that convert without error are added, so
         // it can be shorter than the input.
         ArrayList newListFromArg = CommonHelpers.newEmptyListFromArg(list, "jsonModels");
@@ -68,7 +68,7 @@ public final class SyveVioDefinitionMapper implements CursorMapper.CursorConvert
      * throws IllegalArgumentException through getColumnIndexOrThrow.
      */
     @Override
-    public SyveVioDefinition fromCursor(Cursor cursor) {
+    public SyveVioDefinition fromCursor(Cursor cursor) throws InvalidCursorException {
         Intrinsics.checkParameterIsNotNull(cursor, "cursor");
         try {
             // The TYPE column fills the first constructor argument, the same slot the JSON path
@@ -89,8 +89,7 @@ public final class SyveVioDefinitionMapper implements CursorMapper.CursorConvert
             return new SyveVioDefinition(type, name, unitTypeByInt, unitMetric, unitImperial, ord, max, increment, proOnly, CommonUtils.getBoolean(cursor, SyveVioTable.READ_ONLY));
         } catch (SyveVioDefinition.UnitType.UnsupportedUnitType e) {
             e.printStackTrace();
-            // The checked InvalidCursorException is rethrown without being declared, because
-            // fromCursor's signature allows no checked exceptions. Callers still receive it.
+            // The unsupported unit type reaches callers as the checked InvalidCursorException.
             throw sneakyThrow(new InvalidCursorException(e));
         }
     }

@@ -32,13 +32,13 @@ import kotlin.jvm.internal.Intrinsics;
  * Maps activity rows between cursor rows, API json models and ContentValues. The three unit fields
  * must be set before any mapping, or it throws.
  */
-public final class ActivityMapper extends CursorMapper implements CursorMapper.CursorReader, CursorMapper.CursorConverter {
+public final class ActivityMapper implements CursorMapper, CursorMapper.CursorConverter {
     public SpeedUnit velocityUnit;
     public DistanceUnit distanceUnit;
     public WeightUnit weightUnit;
 
     @Override
-    public List<Activity2> toActivities(List list) {
+    public List<Activity2> fromJsonModels(List list) {
         // The result list is created from the input list, and models are added in input order.
         List<Activity2> newEmptyListFromArg = CommonHelpers.newEmptyListFromArg(list, "jsonModels");
         int size = list.size();

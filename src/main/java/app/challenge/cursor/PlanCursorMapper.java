@@ -11,14 +11,14 @@ import app.resources.ResourceProvider;
 import app.units.Timestamp;
 import app.util.common.CommonHelpers;
 
-public final class PlanCursorMapper extends CursorMapper implements CursorMapper.RecordMapper {
+public final class PlanCursorMapper implements CursorMapper {
     public ResourceProvider resourceRetriever;
 
     /**
      * Builds one history item from the current cursor row. getColumnIndexOrThrow fails fast if the
      * query left out any required column.
      */
-    public WorkoutHistoryItem mapRecord(Cursor cursor) {
+    public WorkoutHistoryItem fromCursor(Cursor cursor) {
         String title;
         long id = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
         long bribeRioId = cursor.getLong(cursor.getColumnIndexOrThrow("plan_inst_id"));

@@ -14,7 +14,7 @@ import t1.v.c.Intrinsics;
 
 public final class ChallengeMapper implements CursorMapper.CursorConverter<ChallengeJsonModel, Challenge> {
     @Override
-    public List<Challenge> map(List<ChallengeJsonModel> jsonModels) {
+    public List<Challenge> fromJsonModels(List<ChallengeJsonModel> jsonModels) {
         Intrinsics.f(jsonModels, "jsonModels");
         Collection arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(jsonModels, 10));
         for (ChallengeJsonModel jsonModel : jsonModels) {

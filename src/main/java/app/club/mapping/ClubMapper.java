@@ -29,9 +29,9 @@ import k.a.d.d.b.subscribedcontent.SubscribedContent;
 /**
  * Maps cursor rows and club JSON models to Club models.
  */
-public final class ClubMapper extends CursorMapper implements
-        CursorMapper.CursorConverter<Club>,
-        CursorMapper.JsonModelMapper<ClubV0JsonModel, Club> {
+public final class ClubMapper implements
+        CursorMapper<Club>,
+        CursorMapper.CursorConverter<ClubV0JsonModel, Club> {
     public FeatureFlagCursorMapper ralveNorMapper;
     public SubscribedContentMapper clubSubscribedContentMapper;
 

@@ -9,9 +9,9 @@ import t1.v.c.i;
 /**
  * Builds a banner from one database row.
  */
-public final class BannerCursorMapper extends CursorMapper implements CursorMapper.EntityMapper {
+public final class BannerCursorMapper implements CursorMapper {
     @Override
-    public Object map(Cursor cursor) {
+    public Object fromCursor(Cursor cursor) {
         i.f(cursor, "cursor");
         // Columns are passed in the constructor's order; a missing column throws
         // IllegalArgumentException.

@@ -13,12 +13,12 @@ import app.settings.App;
  * Maps one navigation-item row to a ClubItem; every column is required, since
  * getColumnIndexOrThrow throws if one is absent.
  */
-public class ClubItemMapper extends CursorMapper implements CursorMapper.RowMapper {
+public class ClubItemMapper implements CursorMapper {
 
 	public ImageLoader imageLoader;
 
 	@Override
-	public Object map(Cursor cursor) {
+	public Object fromCursor(Cursor cursor) {
 		String title = cursor.getString(cursor.getColumnIndexOrThrow(NavigationItemTable.HOME_SCREEN_LABEL));
 		String imageUrl = cursor.getString(cursor.getColumnIndexOrThrow(NavigationItemTable.HOME_SCREEN_PICTURE));
 		// imageLoader must be set before map is called, or this line throws.

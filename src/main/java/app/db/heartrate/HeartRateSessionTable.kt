@@ -14,12 +14,12 @@ import app.db.schema.SqlHelper.ColumnConstraint.NOTNULL
  */
 class HeartRateSessionTable : DatabaseCallback {
     companion object {
-        var tableName = "activity_heart_rate_session"
-        var idColumn = BaseColumns._ID
-        var localIdColumn = "activity_local_id"
-        var remoteIdColumn = "activity_remote_id"
-        var valuesColumn = "heart_rate_values"
-        var dirtyColumn = "dirty"
+        @JvmField var tableName = "activity_heart_rate_session"
+        @JvmField var idColumn = BaseColumns._ID
+        @JvmField var localIdColumn = "activity_local_id"
+        @JvmField var remoteIdColumn = "activity_remote_id"
+        @JvmField var valuesColumn = "heart_rate_values"
+        @JvmField var dirtyColumn = "dirty"
     }
 
     override fun onCreate(db: SQLiteDatabase) {

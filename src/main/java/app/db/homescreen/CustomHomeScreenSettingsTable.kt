@@ -62,18 +62,18 @@ class CustomHomeScreenSettingsTable : DatabaseCallback {
      * These names are var, so reassigning one at runtime changes the SQL produced for this table.
      */
     companion object {
-        var TABLE_NAME = "custom_home_screen_settings"
-        var COLUMN_CLUB_ID = "club_id"
-        var COLUMN_BACKGROUND_COLOR = "background_color"
-        var COLUMN_ITEMS_PER_ROW = "items_per_row"
-        var COLUMN_HORIZONTAL_TEXT_ALIGNMENT = "horizontal_text_alignment"
-        var COLUMN_TEXT_SHADOW_ENABLED = "text_shadow_enabled"
-        var COLUMN_SHAPE = "shape"
-        var COLUMN_HEADER_BACKGROUND_TYPE = "header_background_type"
-        var COLUMN_USE_BACKGROUND_IMAGE = "use_background_image"
-        var COLUMN_BACKGROUND_IMAGE = "background_image"
-        var COLUMN_BACKGROUND_OVERLAY_COLOR = "background_overlay_color"
-        var COLUMN_BACKGROUND_OVERLAY_OPACITY = "background_overlay_opacity"
-        var COLUMN_TILE_BORDER_COLOR = "tile_border_color"
+        @JvmField var TABLE_NAME = "custom_home_screen_settings"
+        @JvmField var COLUMN_CLUB_ID = "club_id"
+        @JvmField var COLUMN_BACKGROUND_COLOR = "background_color"
+        @JvmField var COLUMN_ITEMS_PER_ROW = "items_per_row"
+        @JvmField var COLUMN_HORIZONTAL_TEXT_ALIGNMENT = "horizontal_text_alignment"
+        @JvmField var COLUMN_TEXT_SHADOW_ENABLED = "text_shadow_enabled"
+        @JvmField var COLUMN_SHAPE = "shape"
+        @JvmField var COLUMN_HEADER_BACKGROUND_TYPE = "header_background_type"
+        @JvmField var COLUMN_USE_BACKGROUND_IMAGE = "use_background_image"
+        @JvmField var COLUMN_BACKGROUND_IMAGE = "background_image"
+        @JvmField var COLUMN_BACKGROUND_OVERLAY_COLOR = "background_overlay_color"
+        @JvmField var COLUMN_BACKGROUND_OVERLAY_OPACITY = "background_overlay_opacity"
+        @JvmField var COLUMN_TILE_BORDER_COLOR = "tile_border_color"
     }
 }

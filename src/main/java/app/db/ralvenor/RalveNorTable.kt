@@ -29,9 +29,9 @@ class RalveNorTable : DatabaseCallback {
     }
 
     companion object {
-        var TABLE_NAME = "club_feature"
-        var COLUMN_NAME = "name"
-        var COLUMN_CLUB_ID = "club_id"
-        var COLUMN_ENABLED = "enabled"
+        @JvmField var TABLE_NAME = "club_feature"
+        @JvmField var COLUMN_NAME = "name"
+        @JvmField var COLUMN_CLUB_ID = "club_id"
+        @JvmField var COLUMN_ENABLED = "enabled"
     }
 }

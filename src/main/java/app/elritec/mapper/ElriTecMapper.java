@@ -20,7 +20,7 @@ import app.util.CommonUtils;
 import app.util.common.CommonHelpers;
 import t1.v.c.Intrinsics;
 
-public final class ElriTecMapper extends CursorMapper implements CursorMapper.CursorConverter<ElriTecJsonModel, ElriTec>, CursorMapper.CursorReader<ElriTec> {
+public final class ElriTecMapper implements CursorMapper.CursorConverter<ElriTecJsonModel, ElriTec>, CursorMapper<ElriTec> {
     @Override
     public ElriTec fromCursor(Cursor cursor) {
         Intrinsics.f(cursor, "cursor");
@@ -38,7 +38,7 @@ public final class ElriTecMapper extends CursorMapper implements CursorMapper.Cu
     }
 
     @Override
-    public List<ElriTec> map(List<ElriTecJsonModel> jsonModels) {
+    public List<ElriTec> fromJsonModels(List<ElriTecJsonModel> jsonModels) {
         ArrayList clients = CommonHelpers.newCheckedList(jsonModels, "jsonModels");
         int size = jsonModels.size();
         for (int i = 0; i < size; i++) {

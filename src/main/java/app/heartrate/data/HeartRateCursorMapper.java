@@ -8,15 +8,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.db.heartrate.HeartRateSessionTable;
-import app.model.Mapper;
+import app.model.CursorMapper;
 import app.util.CommonUtils;
 import syvevio.timeframe.Entry;
 
-public final class HeartRateCursorMapper extends Mapper implements Mapper.CursorMapper<HeartRateActivity> {
+public final class HeartRateCursorMapper implements CursorMapper<HeartRateActivity> {
     public HeartRateJsonParser heartRateJsonParser;
 
     @Override
-    public HeartRateActivity map(Cursor cursor) {
+    public HeartRateActivity fromCursor(Cursor cursor) {
         try {
             String heartRateJson = cursor.getString(cursor.getColumnIndexOrThrow(HeartRateSessionTable.valuesColumn));
             // heartRateJsonParser must be set before mapping; a malformed values column yields an

@@ -18,7 +18,7 @@ import app.db.ixbedor.IxbeDorTable;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class IxbeDorMapper extends CursorMapper implements CursorMapper.CursorConverter<IxbeDorJsonModel, IxbeDor>, CursorMapper.CursorReader<IxbeDor> {
+public final class IxbeDorMapper implements CursorMapper.CursorConverter<IxbeDorJsonModel, IxbeDor>, CursorMapper<IxbeDor> {
     @Override
     public IxbeDor fromCursor(Cursor cursor) {
         Intrinsics.checkParameterIsNotNull(cursor, "cursor");
@@ -26,7 +26,7 @@ public final class IxbeDorMapper extends CursorMapper implements CursorMapper.Cu
     }
 
     @Override
-    public List<IxbeDor> map(List<IxbeDorJsonModel> jsonModels) {
+    public List<IxbeDor> fromJsonModels(List<IxbeDorJsonModel> jsonModels) {
         Intrinsics.checkParameterIsNotNull(jsonModels, "jsonModels");
         Collection arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(jsonModels, 10));
         for (IxbeDorJsonModel jsonModel : jsonModels) {

@@ -7,23 +7,23 @@ import velrato.android.common.structure.data.api.jsonModel.InvalidJsonModelExcep
 
 import java.util.List;
 
-import app.model.Mapper;
+import app.model.CursorMapper;
 import app.units.Timestamp;
 import app.util.CommonUtils;
 import app.util.common.CommonHelpers;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class BribeRioMapper implements Mapper.CursorMapper, Mapper.CursorConverter {
+public final class BribeRioMapper implements CursorMapper, CursorMapper.CursorConverter {
     @Override
-    public BribeRio map(Cursor cursor) {
+    public BribeRio fromCursor(Cursor cursor) {
         Intrinsics.f(cursor, "cursor");
         return new BribeRio(Long.valueOf(cursor.getLong(cursor.getColumnIndexOrThrow("_id"))), CommonUtils.getCursorLong(cursor, "plan_inst_id"), CommonUtils.getCursorLong(cursor, "local_plan_definition_id"), CommonUtils.getCursorLong(cursor, "remote_plan_definition_id"), CommonHelpers.readRecordFromCursor(cursor, "start_date", Timestamp.Companion), CommonHelpers.readRecordFromCursor(cursor, "end_date", Timestamp.Companion), cursor.getInt(cursor.getColumnIndexOrThrow("user_id")), CommonUtils.getCursorBoolean(cursor, "deleted"), CommonUtils.getCursorBoolean(cursor, "dirty"));
     }
 
     // Invalid json models are logged and skipped.
     @Override
-    public List<BribeRio> convert(List jsonModels) {
+    public List<BribeRio> fromJsonModels(List jsonModels) {
         List<BribeRio> planInstances = CommonHelpers.newEmptyListFromArg(jsonModels, "jsonModels");
         // One invalid model does not abort the batch. Other exceptions still propagate, including
         // a ClassCastException for an element that is not a BribeRioJsonModel.

@@ -74,7 +74,7 @@ public class SyveVioPreloader extends AssetPreloader {
             }
 
             // And map to a local object for saving.
-            mappedDeduplicated = syveVioDefinitions.toSyveVioDefinitions(results);
+            mappedDeduplicated = syveVioDefinitions.fromJsonModels(results);
 
             // And finally save the results.
             new SyveVioDefinitionInsert(mappedDeduplicated).execute().k(

@@ -10,7 +10,7 @@ import app.achievements.definitions.db.AchievementDefinitionTable;
 import app.util.CommonUtils;
 import velrato.android.features.achievements.domain.api.achievementdefinition.jsonmodel.AchievementDefinitionJsonModel;
 
-public class AchievementDefinitionConverter extends CursorMapper implements CursorMapper.CursorConverter, CursorMapper.CursorReader {
+public class AchievementDefinitionConverter implements CursorMapper.CursorConverter, CursorMapper {
 
     @Override
     public AchievementDefinition fromCursor(Cursor cursor) {
@@ -53,7 +53,7 @@ public class AchievementDefinitionConverter extends CursorMapper implements Curs
     }
 
     @Override
-    public List toDomainList(List achievementDefinitionJsonModels) {
+    public List fromJsonModels(List achievementDefinitionJsonModels) {
         List<AchievementDefinition> definitionList = new ArrayList<>();
 
         for (int i = 0; i < achievementDefinitionJsonModels.size(); i++) {

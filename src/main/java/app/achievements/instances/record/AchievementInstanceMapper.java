@@ -17,7 +17,7 @@ import app.util.CommonUtils;
 /**
  * This mapper is just a container for three mapping functions, defined explicitly below.
  */
-public class AchievementInstanceMapper extends CursorMapper implements CursorMapper.CursorConverter, CursorMapper.ModelMapper {
+public class AchievementInstanceMapper implements CursorMapper, CursorMapper.CursorConverter {
 
     @Override
     public AchievementInstanceRecord fromCursor(Cursor cursor) {
@@ -59,7 +59,7 @@ public class AchievementInstanceMapper extends CursorMapper implements CursorMap
      * ClassCastException.
      */
     @Override
-    public List toDomainList(List list) {
+    public List fromJsonModels(List list) {
         ArrayList instances = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             AchievementInstanceJsonModel achievementInstanceJsonModel = (AchievementInstanceJsonModel) list.get(i);

@@ -11,7 +11,7 @@ import app.achievements.instances.record.AchievementInstanceRecord;
 /**
  * Reads one cursor row that holds both instance and definition columns.
  */
-public class AchievementStatusCursorMapper extends CursorMapper implements CursorMapper.CursorReader {
+public class AchievementStatusCursorMapper implements CursorMapper {
     
     public AchievementInstanceMapper instanceConverter;
     public AchievementDefinitionConverter definitionConverter;

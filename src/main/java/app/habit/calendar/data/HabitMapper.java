@@ -14,7 +14,7 @@ import java.util.Set;
 import app.habit.domain.model.Habit;
 import app.habit.domain.model.HabitType;
 import app.habit.repository.HabitEntityMapper;
-import app.model.DataMapper;
+import app.model.CursorMapper;
 import app.units.Timestamp;
 import app.util.CommonUtils;
 import app.util.common.CommonHelpers;
@@ -22,7 +22,7 @@ import app.util.common.CommonHelpers;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class HabitMapper extends DataMapper implements DataMapper.CursorMapper, HabitEntityMapper {
+public final class HabitMapper implements CursorMapper, HabitEntityMapper {
     /**
      * Splits the comma-separated value and keeps only the parts that exactly match a HabitDay
      * value. Unknown or empty parts are dropped, and duplicates fold into one set entry.
@@ -67,7 +67,7 @@ public final class HabitMapper extends DataMapper implements DataMapper.CursorMa
     }
 
     @Override
-    public Habit map(Cursor cursor) {
+    public Habit fromCursor(Cursor cursor) {
         try {
             Intrinsics.checkParameterIsNotNull(cursor, "cursor");
             // Missing columns throw IllegalArgumentException from getColumnIndexOrThrow; those

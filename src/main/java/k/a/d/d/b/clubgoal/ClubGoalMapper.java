@@ -10,14 +10,14 @@ import java.util.Iterator;
 import java.util.List;
 
 import user.profile.UserProfile;
-import app.android.common.structure.model.Mapper;
+import app.model.CursorMapper;
 import app.util.CommonUtils;
 import app.ui.login.CollectionUtils;
 import app.util.common.CommonHelpers;
 import t1.r.k_2;
 import t1.v.c.Intrinsics;
 
-public final class ClubGoalMapper extends Mapper implements Mapper.CursorConverter, Mapper.CursorMapper {
+public final class ClubGoalMapper implements CursorMapper.CursorConverter, CursorMapper {
     public UserProfile userDetails;
 
     @Override
@@ -27,7 +27,7 @@ public final class ClubGoalMapper extends Mapper implements Mapper.CursorConvert
     }
 
     @Override
-    public List map(List list) {
+    public List fromJsonModels(List list) {
         Intrinsics.f(list, "jsonModels");
         Collection arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(list, 10));
         Iterator it = list.iterator();

@@ -5,13 +5,13 @@ import velrato.android.common.structure.domain.api.clubmembercredit.jsonmodel.Cl
 import java.util.ArrayList;
 import java.util.List;
 
-import app.android.common.structure.model.Mapper;
+import app.model.CursorMapper;
 import app.util.CommonUtils;
 import t1.v.c.Intrinsics;
 
-public final class ClubMemberCreditMapper extends Mapper implements Mapper.CursorConverter<ClubMemberCreditJsonModel, ClubMemberCredit> {
+public final class ClubMemberCreditMapper implements CursorMapper.CursorConverter<ClubMemberCreditJsonModel, ClubMemberCredit> {
     @Override
-    public List<ClubMemberCredit> map(List<ClubMemberCreditJsonModel> list) {
+    public List<ClubMemberCredit> fromJsonModels(List<ClubMemberCreditJsonModel> list) {
         Intrinsics.f(list, "jsonModels");
         ArrayList<ClubMemberCredit> list2 = new ArrayList<>();
         for (ClubMemberCreditJsonModel clubMemberCreditJsonModel : list) {

@@ -12,16 +12,16 @@ import java.util.Locale;
 import user.profile.UserProfile;
 import app.android.common.structure.domain.api.coachprofile.requestbody.CoachProfileData;
 import app.model.Gender;
-import app.android.common.structure.model.Mapper;
+import app.model.CursorMapper;
 import app.ui.login.CollectionUtils;
 import t1.r.k_2;
 import t1.v.c.Intrinsics;
 
-public final class CoachProfileMapper extends Mapper implements Mapper.CursorConverter {
+public final class CoachProfileMapper implements CursorMapper.CursorConverter {
     public UserProfile userDetails;
 
     @Override
-    public List map(List list) {
+    public List fromJsonModels(List list) {
         Intrinsics.f(list, "jsonModels");
         Collection arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(list, 10));
         Iterator it = list.iterator();

@@ -3,11 +3,11 @@ package k.a.d.d.b.subscribedcontent;
 import android.database.Cursor;
 
 import app.db.clubcontent.ClubSubscribedContentTable;
-import app.android.common.structure.model.Mapper;
+import app.model.CursorMapper;
 import app.util.common.CommonHelpers;
 import t1.v.c.Intrinsics;
 
-public final class SubscribedContentMapper extends Mapper implements Mapper.CursorMapper {
+public final class SubscribedContentMapper implements CursorMapper {
     @Override
     public Object fromCursor(Cursor cursor) {
         Intrinsics.f(cursor, "cursor");

@@ -10,9 +10,9 @@ import app.model.CursorMapper;
 /**
  * Converts API comment models into domain comments, one per input element, in input order.
  */
-public class CommentMapper extends CursorMapper implements CursorMapper.CursorConverter<CommentJsonModel, Comment> {
+public class CommentMapper implements CursorMapper.CursorConverter<CommentJsonModel, Comment> {
     @Override
-    public List<Comment> map(List<CommentJsonModel> commentsJson) {
+    public List<Comment> fromJsonModels(List<CommentJsonModel> commentsJson) {
         Comment comment;
         List<Comment> comments = new ArrayList<>();
         for(CommentJsonModel commentJson : commentsJson) {

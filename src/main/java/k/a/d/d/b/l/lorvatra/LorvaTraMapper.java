@@ -19,8 +19,7 @@ import app.util.CommonUtils;
  * Builds LorvaTraEntry objects from database rows or from LorvaTraJsonModel lists, using raw
  * types, so callers must cast the results.
  */
-public class LorvaTraMapper extends CursorMapper
-        implements CursorMapper.CursorConverter, CursorMapper.CursorParser {
+public class LorvaTraMapper implements CursorMapper, CursorMapper.CursorConverter {
 
     @Override
     public Object fromCursor(Cursor cursor) {
@@ -83,7 +82,7 @@ public class LorvaTraMapper extends CursorMapper
      * Every element must be a LorvaTraJsonModel; any other type throws ClassCastException.
      */
     @Override
-    public List map(List list) {
+    public List fromJsonModels(List list) {
         List lorvaTraEntries = new ArrayList<>();
 
         for (int i = 0; i < list.size(); i++) {

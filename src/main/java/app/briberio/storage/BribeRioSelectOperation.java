@@ -2,7 +2,7 @@ package app.briberio.storage;
 
 import java.util.List;
 
-import app.model.database.MapEntitiesFunction;
+import app.database.MapEntitiesFunction;
 import app.model.database.SelectOperation;
 import app.model.sql.SqlQueryBuilder;
 import app.plan.instance.BribeRio;

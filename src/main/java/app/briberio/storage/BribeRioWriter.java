@@ -4,7 +4,7 @@ import android.content.ContentValues;
 
 import java.util.List;
 
-import app.model.database.SchemaBase;
+import app.common.core.structure.data.db.SchemaBase;
 import app.plan.instance.BribeRio;
 import app.briberio.storage.statement.DeleteBribeRioByLocalIdStatement;
 import app.briberio.storage.statement.UpdateBribeRioStatement;

@@ -3,9 +3,9 @@ package app.club.model;
 import java.util.List;
 
 import app.syvevio.store.MetricsSchema;
-import app.model.db.MapEntitiesFunction;
+import app.database.MapEntitiesFunction;
 import app.model.sql.SqlQueryBuilder;
-import app.model.db.operation.SelectDatabaseOperation;
+import app.database.operation.SelectDatabaseOperation;
 import app.settings.App;
 import app.units.Timestamp;
 import app.ui.extensions.ViewUtils;

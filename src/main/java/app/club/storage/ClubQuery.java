@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import java.util.List;
 
 import app.settings.App;
-import app.common.core.structure.data.db.MapEntitiesFunction;
+import app.database.MapEntitiesFunction;
 import app.model.sql.SqlQueryBuilder;
 import app.club.mapping.Club;
 import app.club.mapping.ClubMapper;

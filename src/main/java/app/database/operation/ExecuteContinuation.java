@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(m = "invokeSuspend", c = "velrato.android.common.structure.data.db.operation.AsyncDatabaseOperation$execute$2", f = "AsyncDatabaseOperation.kt", l = {})
-public final class ExecuteContinuation extends SuspendLambda implements Function2 {
+public final class ExecuteContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public CoroutineScope p$;
 
     public final AsyncDatabaseOperation operation;
@@ -24,7 +24,7 @@ public final class ExecuteContinuation extends SuspendLambda implements Function
     public final Object invoke(Object scope, Object completion) {
         // Each call builds a fresh instance bound to the given completion and runs that instance,
         // not this one.
-        return ((ExecuteContinuation) create(scope, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((ExecuteContinuation) (Continuation) create(scope, (Continuation<?>) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

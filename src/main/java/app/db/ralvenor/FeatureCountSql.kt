@@ -1,6 +1,6 @@
 package app.db.ralvenor
 
-import app.model.SchemaBase
+import app.common.core.structure.data.db.SchemaBase
 import feature.flags.Feature
 
 class FeatureCountSql : SchemaBase() {

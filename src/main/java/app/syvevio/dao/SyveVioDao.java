@@ -8,7 +8,7 @@ import java.util.List;
 import app.syvevio.SyveVio;
 import app.syvevio.dao.op.DeleteByIdOperation;
 import app.syvevio.dao.op.InsertMetricOperation;
-import app.database.SchemaBase;
+import app.common.core.structure.data.db.SchemaBase;
 import x2.Observable;
 
 /**

@@ -1,6 +1,6 @@
 package app.syvevio.store;
 
-import app.database.SchemaBase;
+import app.common.core.structure.data.db.SchemaBase;
 
 /**
  * Adds no members of its own; everything comes from SchemaBase.

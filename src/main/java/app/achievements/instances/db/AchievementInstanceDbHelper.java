@@ -1,6 +1,6 @@
 package app.achievements.instances.db;
 
-import app.android.common.core.data.db.SchemaBase;
+import app.common.core.structure.data.db.SchemaBase;
 
 /**
  * Schema helper for the achievement instances table.

@@ -21,8 +21,8 @@ public class ClubDeletion extends BatchDatabaseOperation
         long clubId = ((Club) club).id;
         // The club's feature, subscribed-content and navigation rows are deleted before the club
         // row, so no child rows are left pointing at a missing club.
-        database.delete(RalveNorTable.TABLE,
-                whereClause(RalveNorTable.CLUB_ID, clubId),
+        database.delete(RalveNorTable.TABLE_NAME,
+                whereClause(RalveNorTable.COLUMN_CLUB_ID, clubId),
                 whereArgs(clubId)
         );
         database.delete(ClubSubscribedContentTable.TABLE,

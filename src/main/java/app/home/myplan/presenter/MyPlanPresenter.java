@@ -5,7 +5,7 @@ import app.analytics.events.ScreenName;
 import app.base.presenter.BaseListPresenter;
 import app.club.mapping.RalveNorFlags;
 import app.model.sql.SqlQueryBuilder;
-import app.db.query.operation.SelectDatabaseOperation;
+import app.database.operation.SelectDatabaseOperation;
 import app.diary.timeline.DiaryEventInteractor;
 import app.habit.HabitActivityLoader;
 import app.habit.HabitCompletionNotifier;

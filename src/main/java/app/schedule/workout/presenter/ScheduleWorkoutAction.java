@@ -5,7 +5,7 @@ import app.analytics.events.AnalyticsParameters;
 import app.analytics.events.AnalyticsTracker;
 import app.analytics.events.ParameterName;
 import app.model.sql.SqlQueryBuilder;
-import app.model.sql.operation.SelectDatabaseOperation;
+import app.database.operation.SelectDatabaseOperation;
 import app.plan.definition.PlanDefinition;
 import app.briberio.storage.CursorIdMapper;
 import app.briberio.storage.BribeRioSelectOperation;

@@ -1,7 +1,7 @@
 package app.syvevio.dao.op;
 
 import app.syvevio.storage.SyveVioTable;
-import app.database.operation.DatabaseOperation;
+import app.common.core.structure.data.db.operation.DatabaseOperation;
 
 /**
  * A null where clause removes every row of the table.

@@ -11,7 +11,7 @@ import app.syvevio.storage.SyveVioTable;
 import app.syvevio.dao.CursorToSetFunc;
 import app.syvevio.state.metriclist.item.ProgressMetricListItem;
 import app.model.sql.SqlQueryBuilder;
-import app.model.sql.club.SelectDatabaseOperation;
+import app.database.operation.SelectDatabaseOperation;
 import app.settings.VelratoAppBase;
 import app.ui.extensions.ViewUtils;
 import syvevio.timeframe.TimeframeSelector;

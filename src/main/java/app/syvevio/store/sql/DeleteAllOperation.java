@@ -1,7 +1,7 @@
 package app.syvevio.store.sql;
 
 import app.syvevio.store.MetricsSchema;
-import app.database.operation.DatabaseOperation;
+import app.common.core.structure.data.db.operation.DatabaseOperation;
 
 /**
  * Deletes every row of the metrics table, since a null where clause matches all rows.

@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.banner.SyveVioRecord;
 import app.syvevio.store.MetricsSchema;
-import app.database.operation.DatabaseOperation;
+import app.common.core.structure.data.db.operation.DatabaseOperation;
 
 /**
  * Deletes one row per record, matched on its entity id, and returns the total rows removed.

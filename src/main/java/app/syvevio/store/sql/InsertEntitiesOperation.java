@@ -7,7 +7,7 @@ import java.util.List;
 import app.banner.BannerMapper;
 import app.banner.SyveVioRecord;
 import app.syvevio.store.MetricsSchema;
-import app.database.operation.DatabaseOperation;
+import app.common.core.structure.data.db.operation.DatabaseOperation;
 import app.di.ComponentBuilder;
 import app.ui.extensions.ViewUtils;
 

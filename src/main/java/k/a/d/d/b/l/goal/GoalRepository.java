@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.settings.App;
-import app.core.common.structure.data.db.MapEntitiesFunction;
+import app.database.MapEntitiesFunction;
 import app.model.sql.SqlQueryBuilder;
 import user.profile.UserProfile;
 import app.core.common.structure.domain.db.clubgoal.ClubGoalSource;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.Gson
 
 import app.analytics.events.ScreenName
-import app.model.CursorMapper
+import app.database.MapEntitiesFunction
 import velrato.android.common.structure.data.db.QueryBuilder
 import velrato.android.common.structure.data.rx.ResultMapper
 import velrato.android.common.structure.domain.db.rentator.RentaTorRepository
@@ -189,7 +189,7 @@ class StreamItemDetailActivity : BaseActivity(), StreamItemDetailPresenter.View 
             queryBuilder.append("WHERE", RentaTorTable.ID)
                     .equalTo(entityId)
                     .observe()
-                    .map(CursorMapper(retrieveInteractor.rentaTorRepository.mapper))
+                    .map(MapEntitiesFunction(retrieveInteractor.rentaTorRepository.mapper))
                     .map(ResultMapper())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())

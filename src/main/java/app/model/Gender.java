@@ -6,12 +6,12 @@ import androidx.annotation.Nullable;
 
 import java.util.Locale;
 
-import app.res.color.Drawables;
+import app.ui.ids.DrawableIds;
 import app.res.color.StringRes2;
 
 public enum Gender {
-  MALE(StringRes2.male, "m", Drawables.gender_icon_male),
-  FEMALE(StringRes2.female, "f", Drawables.gender_icon_female);
+  MALE(StringRes2.male, "m", DrawableIds.gender_icon_male),
+  FEMALE(StringRes2.female, "f", DrawableIds.gender_icon_female);
 
   Gender(int nameResId, String initial, int drawableResId) {
     mNameResId = nameResId;

@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 import app.ui.extensions.ViewUtils;
 
-import t1.v.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps data about weight values and units.
@@ -29,7 +29,7 @@ public class Weight implements Serializable {
      */
     public Weight(@FloatRange(from = 0.0) float value,
                   WeightUnit unit) {
-        Intrinsics.f(unit, "unit");
+        Intrinsics.checkNotNullParameter(unit, "unit");
         this.value = value;
         this.unit = unit;
     }

@@ -15,7 +15,7 @@ import feature.flags.Feature;
 import app.club.mapping.SubscriptionPlan;
 import k.a.d.d.b.l.goal.Goal;
 import k.a.d.d.b.l.goal.GoalRepository;
-import app.domain.intake.IntakeLevel;
+import app.club.info.ClubInfo;
 import app.settings.App;
 
 /**
@@ -178,7 +178,7 @@ public final class AnalyticsTracker {
         firebaseAnalytics.setUserProperty("user_age", String.valueOf(userDetails.getAge()));
         firebaseAnalytics.setUserProperty("user_has_club", userDetails.hasClub() ? "1" : "0");
         firebaseAnalytics.setUserProperty("user_is_pro", userDetails.isPro() ? "1" : "0");
-        IntakeLevel level = userDetails.getIntakeLevel();
+        ClubInfo level = userDetails.getIntakeLevel();
         // The level property is set only when a level exists, so any earlier value is left as it
         // was.
         if (level != null) {
@@ -196,8 +196,8 @@ public final class AnalyticsTracker {
         // member_is_coach and member_type.
         boolean isCoach = userDetails.getCoachClubIds().contains(userDetails.getPrimaryClubId());
         boolean isClubAdmin = App.settings.containsId(userDetails.getPrimaryClubId(), "profile.admin_clubs");
-        String club_member_id = App.settings.prefs.getString("member.club_member_id", "");
-        String externalMemberId = App.settings.prefs.getString("member.external_member_id", "");
+        String club_member_id = App.settings.preferences.getString("member.club_member_id", "");
+        String externalMemberId = App.settings.preferences.getString("member.external_member_id", "");
         firebaseAnalytics.setUserProperty("member_is_coach", isCoach ? "1" : "0");
         firebaseAnalytics.setUserProperty("member_type", isCoach ? "staff" : "client");
         firebaseAnalytics.setUserProperty("member_is_club_manager", isClubAdmin ? "1" : "0");
@@ -214,7 +214,7 @@ public final class AnalyticsTracker {
         // Users without a club get the fixed club_id "1" and the fixed club_name, instead of being
         // left unset.
         firebaseAnalytics.setUserProperty("club_id", hasClub ? String.valueOf(userDetails.getPrimaryClubId()) : "1");
-        firebaseAnalytics.setUserProperty("club_name", hasClub ? App.settings.prefs.getString("primary_club.name", "") : "Acme Fitness");
+        firebaseAnalytics.setUserProperty("club_name", hasClub ? App.settings.preferences.getString("primary_club.name", "") : "Acme Fitness");
 
         // set additional general club data
         firebaseAnalytics.setUserProperty("club_is_freemium", clubFeatures.isFreemiumCoaching() ? "1" : "0");
@@ -225,7 +225,7 @@ public final class AnalyticsTracker {
         // it falls back to the FREE plan's simple name.
         if (hasClubSelected && clubFeatures.isFreemiumCoaching()) {
             firebaseAnalytics.setUserProperty("club_freemium_tier",
-                    App.settings.prefs.getString("primary_club.coach_app_membership_tier", SubscriptionPlan.FREE.getSimpleName()));
+                    App.settings.preferences.getString("primary_club.coach_app_membership_tier", SubscriptionPlan.FREE.getSimpleName()));
         }
     }
 }

@@ -126,12 +126,4 @@ public final class ApiServices {
     public final MessageApi getProgramApi() {
         return (MessageApi) programApi.getValue();
     }
-
-    public final AuthComponents getMicroServicesRetrofitFactory() {
-        return components;
-    }
-
-    public final AuthDependencies getMonolithRetrofitFactory() {
-        return dependencies;
-    }
 }

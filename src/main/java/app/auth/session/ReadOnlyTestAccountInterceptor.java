@@ -2,8 +2,8 @@ package app.auth.session;
 
 import java.io.IOException;
 
-import app.api.common.ApiRequest;
-import app.api.common.BaseApiCall;
+import app.network.request.ApiRequest;
+import app.network.request.AsyncHttpCall;
 import app.api.error.ApiException;
 import app.api.error.RequestLogger;
 import app.api.response.ApiResponse;
@@ -22,35 +22,35 @@ import rx.SingleSubscriber;
  * Ends PUT, POST and DELETE requests with an error while the prefs report a test account club; all
  * other requests run normally.
  */
-public class ReadOnlyTestAccountInterceptor extends BaseApiCall<ApiResponse> {
+public class ReadOnlyTestAccountInterceptor extends AsyncHttpCall<ApiResponse> {
 
     public RequestLogger responseRecorder;
     public ResourceProvider resourceRetriever;
 
     @Override
-    public Single<ApiResponse> execute(ApiRequest apiRequest) {
+    public Single<ApiResponse> toObservable(ApiRequest apiRequest) {
 
         // Test accounts may only read, so writing requests are answered locally with an error
-        if (App.settings.hasTestAccountClub() && apiRequest.getRequest().method().matches("PUT|POST|DELETE")) {
-            Request request = apiRequest.getRequest();
+        if (App.settings.hasTestAccountClub() && apiRequest.build().method().matches("PUT|POST|DELETE")) {
+            Request request = apiRequest.build();
             // Status 499 is built locally, so a blocked write never reaches the network; the
             // message comes from the string resources.
-            ApiResponse apiResponse = new ApiResponse(499, resourceRetriever.getString2(StringRes2.apple_test_account_action_unsupported_action),
+            ApiResponse apiResponse = new ApiResponse(499, resourceRetriever.getString(StringRes2.apple_test_account_action_unsupported_action),
                     "", request.method(), request.url().host());
             responseRecorder.logResponse(apiResponse);
             // The blocked request is logged first, then delivered to the caller as an error.
             return Single.error(new ApiException(apiResponse));
         } else {
-            return super.execute(apiRequest);
+            return super.toObservable(apiRequest);
         }
     }
 
     @Override
-    public Callback createCallback(SingleSubscriber<? super ApiResponse> downstream) {
+    public ResponseCallback createCallback(SingleSubscriber<? super ApiResponse> downstream) {
         return new ReadOnlyInterceptorCallback(downstream);
     }
 
-    public class ReadOnlyInterceptorCallback extends Callback {
+    public class ReadOnlyInterceptorCallback extends ResponseCallback {
 
         public SingleSubscriber<? super ApiResponse> downstream;
 
@@ -84,7 +84,7 @@ public class ReadOnlyTestAccountInterceptor extends BaseApiCall<ApiResponse> {
             // timeout message is logged and passed on as an error.
             super.onFailure(call, e);
 
-            ApiResponse apiResponse = new ApiResponse(599, resourceRetriever.getString2(StringRes2.error_server_timeout),
+            ApiResponse apiResponse = new ApiResponse(599, resourceRetriever.getString(StringRes2.error_server_timeout),
                     "", call.request().method(), call.request().url().host());
             responseRecorder.logResponse(apiResponse);
             downstream.onError(new ApiException(apiResponse));

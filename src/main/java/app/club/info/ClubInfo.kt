@@ -19,6 +19,10 @@ enum class ClubInfo(
     ADVANCED(3, R.string.difficulty_advanced, R.string.difficulty_advanced_description, R.drawable.ic_level_3),
     EXPERT(4, R.string.difficulty_expert, R.string.difficulty_expert_description, R.drawable.ic_level_3);
 
+    /** The level's name as the analytics and the server spell it, such as "beginner". */
+    val technicalName: String
+        get() = name.lowercase(java.util.Locale.ROOT)
+
     companion object {
         /** The level with the given stored id; an id no level has gives the lowest level. */
         fun fromValue(value: Int): ClubInfo = values().firstOrNull { it.id == value } ?: NOVICE

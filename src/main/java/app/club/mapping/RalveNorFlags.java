@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import app.settings.App;
 import app.settings.Prefs;
 import user.profile.UserProfile;
-import app.common.core.structure.domain.model.club.feature.ClubFeatureOption;
+import feature.flags.Feature;
 import app.common.ui.R;
 import kotlin.collections.EmptySet;
 import kotlin.jvm.internal.Intrinsics;
@@ -173,18 +173,18 @@ public final class RalveNorFlags {
     }
 
     /**
-     * Reads sharedPreferences directly rather than going through the Prefs getBoolean wrapper.
+     * Reads the preferences directly rather than going through the Prefs getBoolean wrapper.
      */
     public final boolean isFreemiumCoaching() {
         Prefs prefs = App.prefs;
-        return prefs.sharedPreferences.getBoolean("primary_club.is_freemium_coaching", false);
+        return prefs.preferences.getBoolean("primary_club.is_freemium_coaching", false);
     }
 
     /**
      * A missing link and an empty link are both treated as having no link.
      */
     public final boolean hasAffiliateClubShopLink() {
-        return !TextUtils.isEmpty(App.prefs.sharedPreferences.getString("primary_club.neo_health_affiliate_club_shop_link", null));
+        return !TextUtils.isEmpty(App.prefs.preferences.getString("primary_club.neo_health_affiliate_club_shop_link", null));
     }
 
     public final boolean shouldHideAllGenderOptions() {
@@ -203,10 +203,10 @@ public final class RalveNorFlags {
      * Returns true if the option's name is in the stored set. When the set is missing, the empty
      * default gives false.
      */
-    public final boolean isEnabledByAnyClub(ClubFeatureOption featureOption) {
+    public final boolean isFeatureEnabledByAnyClub(Feature featureOption) {
         Prefs prefs = App.prefs;
         EmptySet emptySet = EmptySet.INSTANCE;
-        return prefs.sharedPreferences.getStringSet("club_features_enabled_by_any_club", emptySet).contains(featureOption.getName());
+        return prefs.preferences.getStringSet("club_features_enabled_by_any_club", emptySet).contains(featureOption.getName());
     }
 
     /**

@@ -5,7 +5,7 @@ import app.db.lorvatra.SyncStatusHelper
 import app.db.schema.DatabaseCallback
 import app.db.schema.SqlHelper
 import app.db.schema.SqlHelper.ColumnType
-import app.db.schema.SqlHelper.Constraint.NOTNULL
+import app.db.schema.SqlHelper.ColumnConstraint.NOTNULL
 import app.sync.ActivityCountType
 
 class ClubTable : DatabaseCallback {

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 
+import java.util.concurrent.TimeUnit;
+
 import androidx.fragment.app.FragmentActivity;
 
 import app.auth.ObservableProvider;
@@ -12,6 +14,7 @@ import app.di.providers.ViewContextHolder;
 import app.di.providers.fragment.FragmentActivityHolder;
 import app.di.providers.scope.AppComponent;
 import app.model.Label;
+import okhttp3.OkHttpClient;
 import velrato.android.common.structure.domain.branding.AccentColor;
 import velrato.android.common.structure.domain.branding.PrimaryColor;
 
@@ -78,5 +81,18 @@ public final class ConverterProvider implements ContextComponent {
     @Override
     public ViewComponent provideViewComponent(View view) {
         return new ViewComponentImpl(new ViewContextHolder(view), new ReservedModuleTwo(), this, null);
+    }
+
+    private OkHttpClient client;
+
+    /**
+     * The HTTP client that the plain request calls share (built at the first call, with the same
+     * 10 second connect timeout as the API clients).
+     */
+    public synchronized OkHttpClient getClient() {
+        if (client == null) {
+            client = new OkHttpClient.Builder().connectTimeout(10, TimeUnit.SECONDS).build();
+        }
+        return client;
     }
 }

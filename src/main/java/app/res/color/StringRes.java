@@ -13,4 +13,6 @@ public final class StringRes {
 
     private StringRes() {
     }
+    public static final int weight_unit_metric = R.string.weight_unit_metric;
+    public static final int weight_unit_imperial = R.string.weight_unit_imperial;
 }

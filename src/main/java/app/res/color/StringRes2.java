@@ -20,4 +20,6 @@ public final class StringRes2 {
 
     private StringRes2() {
     }
+    public static final int male = R.string.male;
+    public static final int female = R.string.female;
 }

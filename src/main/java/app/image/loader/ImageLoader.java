@@ -3,6 +3,8 @@ package app.image.loader;
 import android.content.Context;
 import android.text.TextUtils;
 
+import androidx.annotation.DrawableRes;
+
 import app.server.ApiEndpoints;
 
 import okhttp3.Response;
@@ -58,6 +60,33 @@ public class ImageLoader {
     com.squareup.picasso.RequestCreator requestCreator = picasso.load(imageUrl);
     lastRequest = new ImageRequestBuilder(requestCreator);
     return lastRequest;
+  }
+
+  public ImageRequestBuilder load(String url) {
+    return loadUrl(url);
+  }
+
+  public ImageRequestBuilder load(String imageUrl, ThumbnailSize thumbnailSize) {
+    return loadThumbnail(imageUrl, thumbnailSize);
+  }
+
+  /**
+   * Loads a drawable resource of the app.
+   */
+  public ImageRequestBuilder load(@DrawableRes int resourceId) {
+    lastRequest = new ImageRequestBuilder(picasso.load(resourceId));
+    return lastRequest;
+  }
+
+  /**
+   * The thumbnail in the given size, with the defaults applied and the placeholder shown while it
+   * loads.
+   */
+  public ImageRequestBuilder configureHolder(String imageUrl, ThumbnailSize thumbnailSize, @DrawableRes int placeholderResId) {
+    ImageRequestBuilder builder = load(imageUrl, thumbnailSize);
+    builder.applyDefaults();
+    builder.placeholder(placeholderResId);
+    return builder;
   }
 
   /**

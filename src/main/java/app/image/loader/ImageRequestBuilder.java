@@ -3,7 +3,9 @@ package app.image.loader;
 import android.widget.ImageView;
 
 import androidx.annotation.DimenRes;
+import androidx.annotation.DrawableRes;
 
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.Target;
 import com.squareup.picasso.RequestCreator;
 
@@ -11,8 +13,14 @@ public class ImageRequestBuilder {
 
   public RequestCreator request;
 
+  /**
+   * The same request as {@link #request}, under the name some callers use.
+   */
+  public RequestCreator requestCreator;
+
   public ImageRequestBuilder(RequestCreator request) {
     this.request = request;
+    this.requestCreator = request;
   }
 
   /**
@@ -26,6 +34,10 @@ public class ImageRequestBuilder {
 
   public void into(ImageView imageView) {
     request.into(imageView, null);
+  }
+
+  public void into(ImageView imageView, Callback callback) {
+    request.into(imageView, callback);
   }
 
   public void into(Target target) {
@@ -60,6 +72,28 @@ public class ImageRequestBuilder {
     // this call then throws.
     request.resize(1000, 1000).centerInside();
     this.request = request;
+    return this;
+  }
+
+  /**
+   * The settings the app's image lists share: the image fills its view, cropped at the center.
+   */
+  public ImageRequestBuilder applyDefaults() {
+    return centerCrop();
+  }
+
+  /**
+   * Readies the request for an image view with the shared defaults.
+   */
+  public ImageRequestBuilder prepare() {
+    return applyDefaults();
+  }
+
+  /**
+   * The drawable shown while the image loads.
+   */
+  public ImageRequestBuilder placeholder(@DrawableRes int placeholderResId) {
+    request.placeholder(placeholderResId);
     return this;
   }
 }

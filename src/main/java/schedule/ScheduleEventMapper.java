@@ -14,9 +14,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import x2.Single;
-import x2.t.Func1;
-import x2.u.e.ScalarSynchronousSingle;
+import rx.Single;
+import rx.functions.Func1;
 
 public final class ScheduleEventMapper extends CursorMapper {
 

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Click handler for the coach card about activating a client. Kind 0 sends a refresh event and
  * kind 1 sends a dismiss event. Any other kind throws.
  */
-public final class ActivateClientClickLambda extends Lambda implements Function1<View, Unit> {
+public final class ActivateClientClickLambda extends Lambda<Unit> implements Function1<View, Unit> {
     public final int kind;
     public final Object target;
 

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  * Click handler for the rest-time sheet. The tapped view gives haptic feedback and then passes the
  * click on to an arrow button. Kind 0 uses the forward arrow and kind 1 uses the backward arrow.
  */
-public final class ArrowHapticClickLambda extends Lambda implements Function1<View, Unit> {
+public final class ArrowHapticClickLambda extends Lambda<Unit> implements Function1<View, Unit> {
     public final int kind;
     public final Object target;
 

@@ -54,10 +54,10 @@ public final class BrowserNavigationClickListener implements View.OnClickListene
                         FilterEquipmentActivity.Companion companion = FilterEquipmentActivity.Companion;
                         Activity activity = navigator.activity;
                         if (activity == null) {
-                            Intrinsics.m("activity");
+                            Intrinsics.throwUninitializedPropertyAccessException("activity");
                             throw null;
                         } else if (companion != null) {
-                            Intrinsics.f(activity, "context");
+                            Intrinsics.checkParameterIsNotNull(activity, "context");
                             intent = new Intent(activity, FilterEquipmentActivity.class);
                             intent.putExtra("extra_selected_equipment_key", equipmentFilter);
                             // Request code 1 marks an equipment filter result; the muscle group
@@ -68,11 +68,11 @@ public final class BrowserNavigationClickListener implements View.OnClickListene
                             throw null;
                         }
                     } else {
-                        Intrinsics.m("model");
+                        Intrinsics.throwUninitializedPropertyAccessException("model");
                         throw null;
                     }
                 } else {
-                    Intrinsics.m("navigator");
+                    Intrinsics.throwUninitializedPropertyAccessException("navigator");
                     throw null;
                 }
             }
@@ -87,10 +87,10 @@ public final class BrowserNavigationClickListener implements View.OnClickListene
                     FilterMuscleGroupActivity.Companion companion2 = FilterMuscleGroupActivity.Companion;
                     Activity activity2 = navigator2.activity;
                     if (activity2 == null) {
-                        Intrinsics.m("activity");
+                        Intrinsics.throwUninitializedPropertyAccessException("activity");
                         throw null;
                     } else if (companion2 != null) {
-                        Intrinsics.f(activity2, "context");
+                        Intrinsics.checkParameterIsNotNull(activity2, "context");
                         intent = new Intent(activity2, FilterMuscleGroupActivity.class);
                         intent.putExtra("extra_selected_muscle_group_key", groupFilter);
                         // Request code 2 marks a muscle group filter result.
@@ -100,11 +100,11 @@ public final class BrowserNavigationClickListener implements View.OnClickListene
                         throw null;
                     }
                 } else {
-                    Intrinsics.m("model");
+                    Intrinsics.throwUninitializedPropertyAccessException("model");
                     throw null;
                 }
             } else {
-                Intrinsics.m("navigator");
+                Intrinsics.throwUninitializedPropertyAccessException("navigator");
                 throw null;
             }
         }
@@ -119,7 +119,7 @@ public final class BrowserNavigationClickListener implements View.OnClickListene
                 if (activityListView2 != null) {
                     activityListView2.refresh();
                 } else {
-                    Intrinsics.m("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                     throw null;
                 }
             } else if (filterParams.isEmpty) {
@@ -127,7 +127,7 @@ public final class BrowserNavigationClickListener implements View.OnClickListene
                 if (activityListView3 != null) {
                     activityListView3.showNoResults();
                 } else {
-                    Intrinsics.m("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                     throw null;
                 }
             } else {
@@ -146,12 +146,12 @@ public final class BrowserNavigationClickListener implements View.OnClickListene
                 if (activityListView4 != null) {
                     activityListView4.showDetails(activityDetailData);
                 } else {
-                    Intrinsics.m("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                     throw null;
                 }
             }
         } else {
-            Intrinsics.m("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
     }

@@ -37,7 +37,7 @@ public final class CmaRegistrationNavigationAction extends Lambda implements Fun
                 } else {
                     // A navigator that was never injected fails loudly here instead of letting the
                     // tap do nothing.
-                    Intrinsics.m("navigator");
+                    Intrinsics.throwUninitializedPropertyAccessException("navigator");
                     throw null;
                 }
                 return Unit.INSTANCE;
@@ -46,7 +46,7 @@ public final class CmaRegistrationNavigationAction extends Lambda implements Fun
             if (appNavigator2 != null) {
                 appNavigator2.openTermsOfUse();
             } else {
-                Intrinsics.m("navigator");
+                Intrinsics.throwUninitializedPropertyAccessException("navigator");
                 throw null;
             }
             return Unit.INSTANCE;
@@ -55,7 +55,7 @@ public final class CmaRegistrationNavigationAction extends Lambda implements Fun
         if (appNavigator3 != null) {
             appNavigator3.openLogin();
         } else {
-            Intrinsics.m("navigator");
+            Intrinsics.throwUninitializedPropertyAccessException("navigator");
             throw null;
         }
         // Unit is returned so the class satisfies Function0; callers get no result.

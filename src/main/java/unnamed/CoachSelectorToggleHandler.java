@@ -28,7 +28,7 @@ public final class CoachSelectorToggleHandler extends Lambda implements Function
             if (branch != 1) {
                 throw null;
             }
-            Intrinsics.f((View) p1, "it");
+            Intrinsics.checkParameterIsNotNull((View) p1, "it");
             // Collapsing happens only while expanded, so repeated clicks don't redraw.
             if (((MyCoachSelectorView) owner).expanded && !((MyCoachSelectorView) owner).disabled) {
                 ((MyCoachSelectorView) owner).expanded = false;
@@ -37,7 +37,7 @@ public final class CoachSelectorToggleHandler extends Lambda implements Function
             }
             return Unit.INSTANCE;
         }
-        Intrinsics.f((View) p1, "it");
+        Intrinsics.checkParameterIsNotNull((View) p1, "it");
         // Icon and list are updated after the flag changes, because both read the expanded state.
         if (!((MyCoachSelectorView) owner).expanded && !((MyCoachSelectorView) owner).disabled) {
             ((MyCoachSelectorView) owner).expanded = true;

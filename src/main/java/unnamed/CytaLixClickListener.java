@@ -35,7 +35,7 @@ public final class CytaLixClickListener implements View.OnClickListener {
                     cytaLixView.leaveWithoutKeepingDraft();
                     return;
                 } else {
-                    Intrinsics.m("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                     throw null;
                 }
             }
@@ -43,7 +43,7 @@ public final class CytaLixClickListener implements View.OnClickListener {
             if (cytaLixView != null) {
                 cytaLixView.showSendingNotice();
             } else {
-                Intrinsics.m("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
                 throw null;
             }
             return;
@@ -52,7 +52,7 @@ public final class CytaLixClickListener implements View.OnClickListener {
         if (cytaLixView != null) {
             cytaLixView.showImagePicker();
         } else {
-            Intrinsics.m("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
     }

@@ -36,23 +36,23 @@ public final class GenderToggleClickListener implements View.OnClickListener {
                 }
                 BasicInfoPresenter presenter = ((BasicInfoFragment) owner).getPresenter();
                 if (presenter.view == null) {
-                    Intrinsics.m("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                     throw null;
                 }
                 // Minimum lengths: first and last name 2, business name 1, phone 7 characters.
                 boolean hasMinLength = presenter.hasMinLength(presenter.view.getFirstName(), 2);
                 if (presenter.view == null) {
-                    Intrinsics.m("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                     throw null;
                 }
                 boolean hasMinLength2 = presenter.hasMinLength(presenter.view.getLastName(), 2);
                 if (presenter.view == null) {
-                    Intrinsics.m("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                     throw null;
                 }
                 boolean hasMinLength3 = presenter.hasMinLength(presenter.view.getBusinessName(), 1);
                 if (presenter.view == null) {
-                    Intrinsics.m("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                     throw null;
                 }
                 boolean hasMinLength4 = presenter.hasMinLength(presenter.view.getPhone(), 7);
@@ -61,28 +61,28 @@ public final class GenderToggleClickListener implements View.OnClickListener {
                 if (!hasMinLength || !hasMinLength2 || !hasMinLength3 || !hasMinLength4) {
                     if (!hasMinLength) {
                         if (presenter.view == null) {
-                            Intrinsics.m("view");
+                            Intrinsics.throwUninitializedPropertyAccessException("view");
                             throw null;
                         }
                         presenter.view.showFirstNameError(2);
                     }
                     if (!hasMinLength2) {
                         if (presenter.view == null) {
-                            Intrinsics.m("view");
+                            Intrinsics.throwUninitializedPropertyAccessException("view");
                             throw null;
                         }
                         presenter.view.showLastNameError(2);
                     }
                     if (!hasMinLength3) {
                         if (presenter.view == null) {
-                            Intrinsics.m("view");
+                            Intrinsics.throwUninitializedPropertyAccessException("view");
                             throw null;
                         }
                         presenter.view.showBusinessNameError(1);
                     }
                     if (!hasMinLength4) {
                         if (presenter.view == null) {
-                            Intrinsics.m("view");
+                            Intrinsics.throwUninitializedPropertyAccessException("view");
                             throw null;
                         }
                         presenter.view.showPhoneError();
@@ -92,7 +92,7 @@ public final class GenderToggleClickListener implements View.OnClickListener {
                 // The bus event is posted only when all four fields pass.
                 if (allValid) {
                     if (presenter.registerNewCoachBus == null) {
-                        Intrinsics.m("registerNewCoachBus");
+                        Intrinsics.throwUninitializedPropertyAccessException("registerNewCoachBus");
                         throw null;
                     }
                     // The post goes to the static events stream; the null check on
@@ -111,16 +111,16 @@ public final class GenderToggleClickListener implements View.OnClickListener {
             // The male views fade out and the female views fade in, leaving exactly one pair shown
             // as active.
             ImageView imageView = (ImageView) ((BasicInfoFragment) owner)._$_findCachedViewById(ViewIds.male_icon_active);
-            Intrinsics.b(imageView, "male_icon_active");
+            Intrinsics.checkExpressionValueIsNotNull(imageView, "male_icon_active");
             ((BasicInfoFragment) owner).fadeOut(imageView);
             TextView textView = (TextView) ((BasicInfoFragment) owner)._$_findCachedViewById(ViewIds.male_text_active);
-            Intrinsics.b(textView, "male_text_active");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "male_text_active");
             ((BasicInfoFragment) owner).fadeOut(textView);
             ImageView imageView2 = (ImageView) ((BasicInfoFragment) owner)._$_findCachedViewById(ViewIds.female_icon_active);
-            Intrinsics.b(imageView2, "female_icon_active");
+            Intrinsics.checkExpressionValueIsNotNull(imageView2, "female_icon_active");
             ((BasicInfoFragment) owner).fadeIn(imageView2);
             TextView textView2 = (TextView) ((BasicInfoFragment) owner)._$_findCachedViewById(ViewIds.female_text_active);
-            Intrinsics.b(textView2, "female_text_active");
+            Intrinsics.checkExpressionValueIsNotNull(textView2, "female_text_active");
             ((BasicInfoFragment) owner).fadeIn(textView2);
             return;
         }
@@ -131,16 +131,16 @@ public final class GenderToggleClickListener implements View.OnClickListener {
         // Mirror of the female branch: male views fade in, female views fade out.
         presenter3.gender = Gender.MALE;
         ImageView imageView3 = (ImageView) ((BasicInfoFragment) owner)._$_findCachedViewById(ViewIds.male_icon_active);
-        Intrinsics.b(imageView3, "male_icon_active");
+        Intrinsics.checkExpressionValueIsNotNull(imageView3, "male_icon_active");
         ((BasicInfoFragment) owner).fadeIn(imageView3);
         TextView textView3 = (TextView) ((BasicInfoFragment) owner)._$_findCachedViewById(ViewIds.male_text_active);
-        Intrinsics.b(textView3, "male_text_active");
+        Intrinsics.checkExpressionValueIsNotNull(textView3, "male_text_active");
         ((BasicInfoFragment) owner).fadeIn(textView3);
         ImageView imageView4 = (ImageView) ((BasicInfoFragment) owner)._$_findCachedViewById(ViewIds.female_icon_active);
-        Intrinsics.b(imageView4, "female_icon_active");
+        Intrinsics.checkExpressionValueIsNotNull(imageView4, "female_icon_active");
         ((BasicInfoFragment) owner).fadeOut(imageView4);
         TextView textView4 = (TextView) ((BasicInfoFragment) owner)._$_findCachedViewById(ViewIds.female_text_active);
-        Intrinsics.b(textView4, "female_text_active");
+        Intrinsics.checkExpressionValueIsNotNull(textView4, "female_text_active");
         ((BasicInfoFragment) owner).fadeOut(textView4);
     }
 }

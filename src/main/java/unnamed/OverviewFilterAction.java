@@ -34,14 +34,14 @@ public final class OverviewFilterAction<T> implements Action1 {
         }
         WorkoutBrowserPresenter presenter = (WorkoutBrowserPresenter) owner;
         if (presenter.view == null) {
-            Intrinsics.m("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
         // Only an overview list switches; one already filtered is left as it is, so the list is
         // not reloaded twice.
         if (presenter.view.getListMode() == ListMode.OVERVIEW) {
             if (presenter.view == null) {
-                Intrinsics.m("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
                 throw null;
             }
             presenter.view.setListMode(ListMode.FILTERED);
@@ -49,7 +49,7 @@ public final class OverviewFilterAction<T> implements Action1 {
             // appears with its header.
             presenter.updateFilterView();
             if (presenter.view == null) {
-                Intrinsics.m("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
                 throw null;
             }
             presenter.view.showFilterHeader();

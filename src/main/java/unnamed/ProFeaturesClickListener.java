@@ -33,13 +33,13 @@ public final class ProFeaturesClickListener implements View.OnClickListener {
                 if (view2 != null) {
                     view2.showFeatureList();
                 } else {
-                    Intrinsics.m("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                     throw null;
                 }
             } else {
                 // Reaching this point before the presenter is injected fails loudly instead of
                 // ignoring the click.
-                Intrinsics.m("presenter");
+                Intrinsics.throwUninitializedPropertyAccessException("presenter");
                 throw null;
             }
             return;
@@ -50,11 +50,11 @@ public final class ProFeaturesClickListener implements View.OnClickListener {
             if (view3 != null) {
                 view3.finish();
             } else {
-                Intrinsics.m("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
                 throw null;
             }
         } else {
-            Intrinsics.m("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
     }

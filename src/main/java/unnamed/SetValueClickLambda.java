@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Handler for strength-set inputs. Both kinds report the set index as focused on the weight. Only
  * kind 0 also moves the keyboard focus into the value input.
  */
-public final class SetValueClickLambda extends Lambda implements Function1<View, Unit> {
+public final class SetValueClickLambda extends Lambda<Unit> implements Function1<View, Unit> {
     public final int kind;
     public final Object target;
 

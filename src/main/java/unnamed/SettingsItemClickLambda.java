@@ -11,7 +11,7 @@ import app.workers.SyncWorkerManager;
 import app.navigation.links.TransitionAnimation;
 import app.sync.worker.SyncType;
 import app.explore.events.AppNavigator;
-import app.shared.fit.structure.presentation.screen.settings.main.presenter.SettingsPresenter;
+import app.device.settings.presenter.SettingsPresenter;
 import app.shared.fit.structure.presentation.screen.settings.main.presenter.SyncCompleteAction;
 import app.shared.fit.structure.presentation.screen.settings.main.presenter.SyncErrorAction;
 import app.shared.fit.structure.presentation.screen.settings.main.presenter.SyncSuccessAction;
@@ -31,7 +31,7 @@ import rx.Subscription;
  * One click handler shared by the rows of the settings screen. The kind value picks the action and
  * target is always cast to SettingsActivity. Kinds 0 to 8 are handled and any other kind throws.
  */
-public final class SettingsItemClickLambda extends Lambda implements Function1<View, Unit> {
+public final class SettingsItemClickLambda extends Lambda<Unit> implements Function1<View, Unit> {
     public final int kind;
     public final Object target;
 

@@ -34,7 +34,7 @@ public final class TimeFieldFocusListener implements View.OnFocusChangeListener 
                         CardioEditorView cardioEditorView = (CardioEditorView) owner;
                         CardioEditorView cardioEditorView2 = (CardioEditorView) owner;
                         AppCompatEditText appCompatEditText = (AppCompatEditText) cardioEditorView2.getCachedView(ViewIds.seconds_text);
-                        Intrinsics.b(appCompatEditText, "seconds_text");
+                        Intrinsics.checkExpressionValueIsNotNull(appCompatEditText, "seconds_text");
                         // Empty or non-numeric text throws NumberFormatException, handled below.
                         cardioEditorView.durationSeconds = Integer.parseInt(String.valueOf(appCompatEditText.getText()));
                         // Listeners are told of a new duration only when parsing succeeded.
@@ -52,7 +52,7 @@ public final class TimeFieldFocusListener implements View.OnFocusChangeListener 
                     CardioEditorView cardioEditorView3 = (CardioEditorView) owner;
                     CardioEditorView cardioEditorView4 = (CardioEditorView) owner;
                     AppCompatEditText appCompatEditText2 = (AppCompatEditText) cardioEditorView4.getCachedView(ViewIds.minutes_text);
-                    Intrinsics.b(appCompatEditText2, "minutes_text");
+                    Intrinsics.checkExpressionValueIsNotNull(appCompatEditText2, "minutes_text");
                     cardioEditorView3.durationMinutes = Integer.parseInt(String.valueOf(appCompatEditText2.getText()));
                     CardioEditorView.onDurationChanged((CardioEditorView) owner);
                 } catch (NumberFormatException e2) {
@@ -67,7 +67,7 @@ public final class TimeFieldFocusListener implements View.OnFocusChangeListener 
                 CardioEditorView cardioEditorView5 = (CardioEditorView) owner;
                 CardioEditorView cardioEditorView6 = (CardioEditorView) owner;
                 AppCompatEditText appCompatEditText3 = (AppCompatEditText) cardioEditorView6.getCachedView(ViewIds.hours_text);
-                Intrinsics.b(appCompatEditText3, "hours_text");
+                Intrinsics.checkExpressionValueIsNotNull(appCompatEditText3, "hours_text");
                 cardioEditorView5.durationHours = Integer.parseInt(String.valueOf(appCompatEditText3.getText()));
                 CardioEditorView.onDurationChanged((CardioEditorView) owner);
             } catch (NumberFormatException e3) {

@@ -33,7 +33,7 @@ public final class WeightInputClickHandler extends Lambda implements Function1 {
             if (branch != 1) {
                 throw null;
             }
-            Intrinsics.f((View) p1, "it");
+            Intrinsics.checkParameterIsNotNull((View) p1, "it");
             StrengthSetView2 setView = (StrengthSetView2) owner;
             StrengthSetView2.Listener listener = setView.listener;
             if (listener != null) {
@@ -42,7 +42,7 @@ public final class WeightInputClickHandler extends Lambda implements Function1 {
             }
             return Unit.INSTANCE;
         }
-        Intrinsics.f((View) p1, "it");
+        Intrinsics.checkParameterIsNotNull((View) p1, "it");
         StrengthSetView2 setView2 = (StrengthSetView2) owner;
         StrengthSetView2.Listener listener2 = setView2.listener;
         if (listener2 != null) {

@@ -9,11 +9,10 @@ import app.sync.task.SyncTask;
 import app.util.CommonUtils;
 import feature.flags.Feature;
 import rx.schedulers.Schedulers;
-import x2.f;
-import x2.j;
-import x2.p;
-import x2.t.g;
-import x2.u.e.l;
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.functions.Func1;
 import x2.x.t;
 
 /**
@@ -30,7 +29,7 @@ public class AchievementSyncTask extends SyncTask {
      * Sync is skipped only when the user is metric and no club enables the activity calendar;
      * every other user always syncs.
      */
-    public j<Number> syncAchievements() {
+    public Single<Number> syncAchievements() {
         boolean shouldSync = true;
         if (userState.getUserDetails().isMetric()) {
             if (!userState.getClubFeatures().isFeatureEnabledByAnyClub(Feature.ACTIVITY_CALENDAR)) {
@@ -41,13 +40,13 @@ public class AchievementSyncTask extends SyncTask {
         if (shouldSync) {
             CommonUtils.logDebug("Run achievement sync task");
 
-            return new j<>(new SyncSubscriber());
+            return Single.create(new SyncSubscriber());
         } else {
             CommonUtils.logDebug("Run achievement sync task -- SKIPPED");
 
             // The skipped path still returns a single, emitting 0, so callers can treat both paths
             // alike.
-            return new l<>(0);
+            return Single.just(0);
         }
     }
 
@@ -55,10 +54,10 @@ public class AchievementSyncTask extends SyncTask {
      * Runs both requesters together and reports to one subscriber, with errors sent to the shared
      * handler and timing logged on finish.
      */
-    public class SyncSubscriber implements j.f {
+    public class SyncSubscriber implements Single.OnSubscribe {
         @Override
         public void call(Object o) {
-            final p singleSubscriber = (p) o;
+            final SingleSubscriber singleSubscriber = (SingleSubscriber) o;
 
             x2.t.e.a completeAction = x2.t.e.a;
 
@@ -67,20 +66,20 @@ public class AchievementSyncTask extends SyncTask {
             TimedAction timedAction = new TimedAction<>(singleSubscriber, "achievement sync task finished");
 
             // Create data requesters
-            j.f definitions = definitionSyncTask;
-            g<j.f, j.f> onAssembleFun1 = t.c;
+            Single.OnSubscribe definitions = definitionSyncTask;
+            Func1<Single.OnSubscribe, Single.OnSubscribe> onAssembleFun1 = t.c;
             // The assembly hook may be null, in which case the task is used unwrapped.
             if (onAssembleFun1 != null) {
                 definitions = onAssembleFun1.call(definitionSyncTask);
             }
-            f definitionRequesterObservable = u0.b.c.a.a.p0(definitions);
+            Observable definitionRequesterObservable = u0.b.c.a.a.p0(definitions);
 
-            j.f instances = instanceSyncTask;
-            g<j.f, j.f> onAssembleFun2 = t.c;
+            Single.OnSubscribe instances = instanceSyncTask;
+            Func1<Single.OnSubscribe, Single.OnSubscribe> onAssembleFun2 = t.c;
             if (onAssembleFun2 != null) {
                 instances = onAssembleFun2.call(instanceSyncTask);
             }
-            f instanceRequesterObservable = u0.b.c.a.a.p0(instances);
+            Observable instanceRequesterObservable = u0.b.c.a.a.p0(instances);
 
             // Merge both requesters and run them on the io scheduler
             f.c(f.d(new Object[]{definitionRequesterObservable, instanceRequesterObservable}))

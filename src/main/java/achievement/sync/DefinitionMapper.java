@@ -3,14 +3,14 @@ package achievement.sync;
 import java.util.List;
 
 import app.achievements.definitions.db.operations.WriteAchievementDefinitionOperation;
-import t1.v.c.i;
-import x2.t.g;
+import kotlin.jvm.internal.Intrinsics;
+import rx.functions.Func1;
 
 /**
  * Writes a downloaded list of achievement definitions to the database and returns the result of
  * that write.
  */
-public final class DefinitionMapper<T, R> implements g {
+public final class DefinitionMapper<T, R> implements Func1 {
     public final DefinitionSyncTask definitionTask;
     @Override
     public Object call(Object o) {
@@ -18,17 +18,17 @@ public final class DefinitionMapper<T, R> implements g {
 
         // A missing injected helper throws at once, before anything is written.
         if (definitionTask.dataMapper == null) {
-            i.m("achievementDefinitionDataMapper");
+            Intrinsics.throwUninitializedPropertyAccessException("achievementDefinitionDataMapper");
             throw null;
         }
 
-        i.b(list, "it");
+        Intrinsics.checkExpressionValueIsNotNull(list, "it");
 
         // The list is written exactly as received; an empty list still reaches the write
         // operation.
         List achievementDefinition = list;
 
-        i.f(achievementDefinition, "achievementDefinition");
+        Intrinsics.checkParameterIsNotNull(achievementDefinition, "achievementDefinition");
         return new WriteAchievementDefinitionOperation(achievementDefinition).execute();
     }
 

@@ -10,24 +10,24 @@ import app.network.parsing.ParseFunc;
 import app.sync.ActivityCountType;
 import app.sync.SyncAction;
 import app.sync.SyncErrorHandler;
-import t1.v.c.i;
-import x2.j;
-import x2.p;
+import kotlin.jvm.internal.Intrinsics;
+import rx.Single;
+import rx.SingleSubscriber;
 
 /**
  * Downloads achievement definitions, parses and maps them, stores them, then reports the
  * downloaded count to the subscriber.
  */
-public class DefinitionSyncTask implements j.f {
+public class DefinitionSyncTask implements Single.OnSubscribe {
 
     @Inject public AchievementDefinitionSyncTask definitionRequester;
     @Inject public AchievementDefinitionDbHelper dataMapper;
 
     @Override
     public void call(Object o) {
-        i.f((p) o, "singleSubscriber");
+        Intrinsics.checkParameterIsNotNull((SingleSubscriber) o, "singleSubscriber");
 
-        SyncAction syncAction = new SyncAction((p) o, "achievement definitions downloaded", ActivityCountType.ACHIEVEMENT_DEFINITION);
+        SyncAction syncAction = new SyncAction((SingleSubscriber) o, "achievement definitions downloaded", ActivityCountType.ACHIEVEMENT_DEFINITION);
 
         // Without an injected requester the task throws instead of reporting through the error
         // handler.
@@ -37,9 +37,9 @@ public class DefinitionSyncTask implements j.f {
                     .d(new ParseFunc<>(definitionRequester.getDefinitionRequest()))
                     .d(new ModelListMapper<>(definitionRequester.getDefinitionConverter()))
                     .c(new DefinitionMapper<>(this))
-                    .k(syncAction, new SyncErrorHandler((p) o));
+                    .k(syncAction, new SyncErrorHandler((SingleSubscriber) o));
         } else {
-            i.m("achievementDefinitionRequester");
+            Intrinsics.throwUninitializedPropertyAccessException("achievementDefinitionRequester");
             throw null;
         }
     }

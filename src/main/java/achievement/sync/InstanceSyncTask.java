@@ -11,9 +11,9 @@ import app.achievements.instances.db.operations.WriteAchievementInstanceOperatio
 import app.sync.ActivityCountType;
 import app.sync.SyncAction;
 import app.sync.SyncErrorHandler;
-import x2.j;
-import x2.p;
-import x2.t.g;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.functions.Func1;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ import java.util.List;
  * Synchronizes achievement instances through the instance requester.
  * After the data has been requested and parsed, the instances are written to the database.
  */
-public class InstanceSyncTask implements j.f {
+public class InstanceSyncTask implements Single.OnSubscribe {
 
     @Inject
     public AchievementInstanceSyncTask instanceRequester;
@@ -35,7 +35,7 @@ public class InstanceSyncTask implements j.f {
      */
     @Override
     public void call(Object o) {
-        p subscriber = (p) o;
+        SingleSubscriber subscriber = (SingleSubscriber) o;
 
         SyncAction syncAction =
                 new SyncAction(subscriber, "achievement instances downloaded", ActivityCountType.ACHIEVEMENT_INSTANCE);
@@ -55,7 +55,7 @@ public class InstanceSyncTask implements j.f {
     /**
      * Writes the mapped instance list to the database and passes on the result of the write.
      */
-    public class InstanceMapping implements g {
+    public class InstanceMapping implements Func1 {
         @Override
         public Object call(Object o) {
             List list = (List) o;

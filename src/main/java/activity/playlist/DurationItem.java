@@ -3,7 +3,7 @@ package activity.playlist;
 import app.activity.detail.ActivityInfo;
 import app.format.Duration;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A duration item that is displayed as a countdown.
@@ -23,7 +23,7 @@ public class DurationItem extends PlaylistItem {
     public DurationItem(ActivityInfo activityInfo) {
         super(activityInfo);
 
-        i.f(activityInfo, "activityInfo");
+        Intrinsics.checkParameterIsNotNull(activityInfo, "activityInfo");
 
         // Both fields start as the same Duration object; later progress replaces remainingDuration
         // instead of changing that object.

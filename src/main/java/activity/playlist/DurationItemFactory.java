@@ -2,15 +2,15 @@ package activity.playlist;
 
 import app.activity.detail.ActivityInfo;
 
-import t1.v.b.l;
-import t1.v.c.i;
-import t1.v.c.j;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared stateless factory that wraps an ActivityInfo in a new DurationItem; the argument must be
  * non-null.
  */
-public final class DurationItemFactory extends j implements l<ActivityInfo,DurationItem> {
+public final class DurationItemFactory extends Lambda<DurationItem> implements Function1<ActivityInfo,DurationItem> {
     public static final DurationItemFactory instance = new DurationItemFactory();
 
     public DurationItemFactory() {
@@ -18,7 +18,7 @@ public final class DurationItemFactory extends j implements l<ActivityInfo,Durat
     }
 
     @Override public DurationItem invoke(ActivityInfo activityInfo) {
-        i.f(activityInfo, "activityInfo");
+        Intrinsics.checkParameterIsNotNull(activityInfo, "activityInfo");
         return new DurationItem(activityInfo);
     }
 }

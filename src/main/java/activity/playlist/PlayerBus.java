@@ -4,7 +4,7 @@ import android.util.Pair;
 
 import app.model.ObservableLoader;
 
-import x2.z.a;
+import rx.subjects.PublishSubject;
 
 /**
  * Publishes player events.
@@ -14,26 +14,26 @@ public class PlayerBus extends ObservableLoader {
     /**
      * Updated duration items.
      */
-    public static final a<DurationItem> durationBus = a.r();
+    public static final PublishSubject<DurationItem> durationBus = PublishSubject.create();
 
     /**
      * Updated reps items.
      */
-    public static final a<RepsItem> repsBus = a.r();
+    public static final PublishSubject<RepsItem> repsBus = PublishSubject.create();
 
     /**
      * Never posted to by the methods shown here; subscribers get values only from code elsewhere.
      */
-    public static final a<Integer> countBus = a.r();
+    public static final PublishSubject<Integer> countBus = PublishSubject.create();
 
-    public static final a<Pair<PlaylistItem, PlaylistItem>> pairBus = a.r();
+    public static final PublishSubject<Pair<PlaylistItem, PlaylistItem>> pairBus = PublishSubject.create();
 
     /**
      * Updated transition items.
      */
-    public static final a<TransitionItem> transitionBus = a.r();
+    public static final PublishSubject<TransitionItem> transitionBus = PublishSubject.create();
 
-    public static final a<Void> voidBus = a.r();
+    public static final PublishSubject<Void> voidBus = PublishSubject.create();
 
     public void postDuration(DurationItem item) {
         // Posts through the shared static subject, so every PlayerBus instance publishes to the

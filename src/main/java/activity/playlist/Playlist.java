@@ -2,7 +2,7 @@ package activity.playlist;
 
 import java.util.List;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A list of {@link PlaylistItem}s and a cursor into the set (see {@link #index}).
@@ -18,7 +18,7 @@ public final class Playlist {
     public Playlist(List<? extends PlaylistItem> playerItems) {
         // Fails fast on a null list; the list is stored as given, not copied, so later changes to
         // it show up here.
-        i.f(playerItems, "playerItems");
+        Intrinsics.checkParameterIsNotNull(playerItems, "playerItems");
 
         this.items = (List<PlaylistItem>) playerItems;
     }

@@ -2,7 +2,7 @@ package activity.playlist;
 
 import app.activity.detail.ActivityInfo;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An item in a playlist that can be played by a {@link PlayerListener}.
@@ -16,7 +16,7 @@ public class PlaylistItem {
     // MARK: - Initializers
 
     public PlaylistItem(ActivityInfo activityInfo) {
-        i.f(activityInfo, "activityInfo");
+        Intrinsics.checkParameterIsNotNull(activityInfo, "activityInfo");
 
         this.activity = activityInfo;
     }
@@ -33,9 +33,9 @@ public class PlaylistItem {
      * @return true if the items are from the same activity
      */
     public final boolean isSameActivity(PlaylistItem item) {
-        i.f(item, "item");
+        Intrinsics.checkParameterIsNotNull(item, "item");
 
         // Null-safe equality: two null ids count as the same activity.
-        return i.a(activity.getActivity().id, item.activity.getActivity().id);
+        return Intrinsics.areEqual(activity.getActivity().id, item.activity.getActivity().id);
     }
 }

@@ -1,8 +1,8 @@
 package activity.playlist;
 
-import t1.v.b.p;
-import t1.v.c.i;
-import t1.v.c.j;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Build a transition, keeping any current transition alive.
@@ -10,7 +10,7 @@ import t1.v.c.j;
  * @param previous the previous item, see {@link TransitionItem#previous}
  * @param next the next item, see {@link TransitionItem#next}
  */
-public final class PlaylistTransitionBuilder extends j implements p<PlaylistItem, PlaylistItem, TransitionItem> {
+public final class PlaylistTransitionBuilder extends Lambda<TransitionItem> implements Function2<PlaylistItem, PlaylistItem, TransitionItem> {
     public final Playlist playlist;
 
     public PlaylistTransitionBuilder(Playlist playlist) {
@@ -20,8 +20,8 @@ public final class PlaylistTransitionBuilder extends j implements p<PlaylistItem
 
     @Override
     public TransitionItem invoke(PlaylistItem previous, PlaylistItem next) {
-        i.f(previous, "previous");
-        i.f(next, "next");
+        Intrinsics.checkParameterIsNotNull(previous, "previous");
+        Intrinsics.checkParameterIsNotNull(next, "next");
 
         // If available, get the current transition.
         // A "current transition" exists if its previous item is the same rep of the same activity.

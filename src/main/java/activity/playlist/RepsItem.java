@@ -3,7 +3,7 @@ package activity.playlist;
 import app.activity.detail.ActivityInfo;
 import app.activity.set.ExerciseSet;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A reps item.
@@ -28,7 +28,7 @@ public class RepsItem extends PlaylistItem {
     public RepsItem(ActivityInfo activityInfo, int repNumber) {
         super(activityInfo);
 
-        i.f(activityInfo, "activityInfo");
+        Intrinsics.checkParameterIsNotNull(activityInfo, "activityInfo");
 
         this.repNumber = repNumber;
 

@@ -2,9 +2,9 @@ package activity.playlist;
 
 import app.activity.detail.ActivityInfo;
 
-import t1.v.b.p;
-import t1.v.c.i;
-import t1.v.c.j;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Build a reps item, keeping any time data.
@@ -12,7 +12,7 @@ import t1.v.c.j;
  * @param activityInfo the activity of the item
  * @param repNumber see {@link RepsItem#repNumber}
  */
-public final class RepsItemBuilder extends j implements p<ActivityInfo, Integer, RepsItem> {
+public final class RepsItemBuilder extends Lambda<RepsItem> implements Function2<ActivityInfo, Integer, RepsItem> {
     public final Playlist playlist;
 
     public RepsItemBuilder(Playlist playlist) {
@@ -22,7 +22,7 @@ public final class RepsItemBuilder extends j implements p<ActivityInfo, Integer,
 
     @Override
     public RepsItem invoke(ActivityInfo activityInfo, Integer repNumber) {
-        i.f(activityInfo, "activityInfo");
+        Intrinsics.checkParameterIsNotNull(activityInfo, "activityInfo");
 
         boolean match;
         Object objec = null;
@@ -32,7 +32,7 @@ public final class RepsItemBuilder extends j implements p<ActivityInfo, Integer,
             PlaylistItem item = (PlaylistItem) element;
             // Matches on activity id (null-safe equality) and rep number; the first match is
             // reused.
-            match = item instanceof RepsItem && i.a(activityInfo.getActivity().id, item.activity.getActivity().id) && ((RepsItem) item).repNumber == repNumber;
+            match = item instanceof RepsItem && Intrinsics.areEqual(activityInfo.getActivity().id, item.activity.getActivity().id) && ((RepsItem) item).repNumber == repNumber;
 
             if (match) {
                 objec = element;

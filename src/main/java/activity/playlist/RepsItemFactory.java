@@ -2,14 +2,14 @@ package activity.playlist;
 
 import app.activity.detail.ActivityInfo;
 
-import t1.v.b.p;
-import t1.v.c.i;
-import t1.v.c.j;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared stateless factory for a RepsItem; a null index fails when it is unboxed.
  */
-public final class RepsItemFactory extends j implements p<ActivityInfo,Integer,RepsItem> {
+public final class RepsItemFactory extends Lambda<RepsItem> implements Function2<ActivityInfo,Integer,RepsItem> {
     public static final RepsItemFactory instance = new RepsItemFactory();
 
     public RepsItemFactory() {
@@ -18,7 +18,7 @@ public final class RepsItemFactory extends j implements p<ActivityInfo,Integer,R
 
     @Override public RepsItem invoke(ActivityInfo activityInfo, Integer index) {
         int cursor = index;
-        i.f(activityInfo, "activityInfo");
+        Intrinsics.checkParameterIsNotNull(activityInfo, "activityInfo");
         return new RepsItem(activityInfo, cursor);
     }
 }

@@ -9,7 +9,7 @@ import app.ui.ids.ResourceArray;
 import app.ui.ids.ResourceString;
 import app.ui.login.CollectionUtils;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Listens to a reps timer and speaks/shows the current rep of an item.
@@ -81,7 +81,7 @@ public final class RepsPlayer implements PlayerListener {
                 int reps = currentItem.remainingReps;
                 AudioPlayer audioPlayer = RepsPlayer.this.audioPlayer;
                 if (audioPlayer == null) {
-                    i.m("audioPlayer");
+                    Intrinsics.throwUninitializedPropertyAccessException("audioPlayer");
                     throw null;
                 }
 
@@ -94,14 +94,14 @@ public final class RepsPlayer implements PlayerListener {
                         if (reps == 1) {
                             ResourceProvider resourceProvider = audioPlayer.resourceRetriever;
                             if (resourceProvider == null) {
-                                i.m("resourceRetriever");
+                                Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                                 throw null;
                             }
                             repsText = resourceProvider.getString(ResourceString.reps_to_go_last_rep);
                         } else {
                             ResourceProvider resourceProvider2 = audioPlayer.resourceRetriever;
                             if (resourceProvider2 == null) {
-                                i.m("resourceRetriever");
+                                Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                                 throw null;
                             }
                             String[] stringArray = resourceProvider2.getStringArray(ResourceArray.reps_to_go_options);
@@ -120,7 +120,7 @@ public final class RepsPlayer implements PlayerListener {
                     if (count != 1) {
                         AudioPlayer audioPlayer2 = RepsPlayer.this.audioPlayer;
                         if (audioPlayer2 == null) {
-                            i.m("audioPlayer");
+                            Intrinsics.throwUninitializedPropertyAccessException("audioPlayer");
                             throw null;
                         } else if (audioPlayer2.speakCount(count)) {
                             shouldBeep = false;
@@ -132,7 +132,7 @@ public final class RepsPlayer implements PlayerListener {
                             if (audioPlayer3 != null) {
                                 audioPlayer3.playBeep();
                             } else {
-                                i.m("audioPlayer");
+                                Intrinsics.throwUninitializedPropertyAccessException("audioPlayer");
                                 throw null;
                             }
                         }

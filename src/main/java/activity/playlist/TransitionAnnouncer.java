@@ -10,15 +10,15 @@ import app.resources.ResourceProvider;
 import app.ui.ids.ResourceQuantity;
 import app.ui.ids.ResourceString;
 
-import t1.o;
-import t1.v.b.a;
-import t1.v.c.i;
-import t1.v.c.j;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Plays an intro message that is appropriate to the current queue and transition.
  */
-public final class TransitionAnnouncer extends j implements a<o> {
+public final class TransitionAnnouncer extends Lambda<Unit> implements Function0<Unit> {
     public final TransitionPlayer player;
     public final TransitionItem transition;
 
@@ -29,7 +29,7 @@ public final class TransitionAnnouncer extends j implements a<o> {
     }
 
     @Override
-    public o invoke() {
+    public Unit invoke() {
         String activityName = transition.activity.activityDefinition.name;
         // Uses the remaining seconds, not the initial length, so a resumed transition announces
         // the time actually left.
@@ -45,10 +45,10 @@ public final class TransitionAnnouncer extends j implements a<o> {
                 if (audioPlayer == null) {
                     throw null;
                 }
-                i.f(activityName, "activityName");
+                Intrinsics.checkParameterIsNotNull(activityName, "activityName");
                 ResourceProvider resourceProvider = audioPlayer.resourceRetriever;
                 if (resourceProvider == null) {
-                    i.m("resourceRetriever");
+                    Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                     throw null;
                 }
                 // initialReps is passed both to pick the plural form and as the value inserted
@@ -56,7 +56,7 @@ public final class TransitionAnnouncer extends j implements a<o> {
                 String repCount = resourceProvider.getQuantityString(ResourceQuantity.x_reps, reps, reps);
                 ResourceProvider resourceProvider2 = audioPlayer.resourceRetriever;
                 if (resourceProvider2 == null) {
-                    i.m("resourceRetriever");
+                    Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                     throw null;
                 }
                 audioPlayer.speak(resourceProvider2.getFormattedStringWithThreeArgs(ResourceString.rest_intro, String.valueOf(duration), activityName, repCount));
@@ -73,6 +73,6 @@ public final class TransitionAnnouncer extends j implements a<o> {
             Duration initialDuration = ((DurationItem) transition.next).initialDuration;
             audioPlayer3.speakRestIntro(reps2, activityName, initialDuration);
         }
-        return o.a;
+        return Unit.INSTANCE;
     }
 }

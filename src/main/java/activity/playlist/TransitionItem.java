@@ -1,6 +1,6 @@
 package activity.playlist;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An item that is show between {@link DurationItem} and {@link RepsItem}.
@@ -38,8 +38,8 @@ public final class TransitionItem extends PlaylistItem {
         // comes next.
         super(next.activity);
 
-        i.f(previous, "previous");
-        i.f(next, "next");
+        Intrinsics.checkParameterIsNotNull(previous, "previous");
+        Intrinsics.checkParameterIsNotNull(next, "next");
 
         this.previous = previous;
         this.next = next;
@@ -51,7 +51,7 @@ public final class TransitionItem extends PlaylistItem {
             if (previous.activity.getActivity().hasRestPeriod()) {
                 Integer duration = previous.activity.getActivity().restPeriod;
                 if (duration == null) {
-                    i.l();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 totalSeconds = duration;

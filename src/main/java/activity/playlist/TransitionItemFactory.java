@@ -1,13 +1,13 @@
 package activity.playlist;
 
-import t1.v.b.p;
-import t1.v.c.i;
-import t1.v.c.j;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared stateless factory for a transition between two items; both must be non-null.
  */
-public final class TransitionItemFactory extends j implements p<PlaylistItem,PlaylistItem,TransitionItem> {
+public final class TransitionItemFactory extends Lambda<TransitionItem> implements Function2<PlaylistItem,PlaylistItem,TransitionItem> {
     public static final TransitionItemFactory instance = new TransitionItemFactory();
 
     public TransitionItemFactory() {
@@ -15,8 +15,8 @@ public final class TransitionItemFactory extends j implements p<PlaylistItem,Pla
     }
 
     @Override public TransitionItem invoke(PlaylistItem previous, PlaylistItem next) {
-        i.f(previous, "previous");
-        i.f(next, "next");
+        Intrinsics.checkParameterIsNotNull(previous, "previous");
+        Intrinsics.checkParameterIsNotNull(next, "next");
         return new TransitionItem(previous, next);
     }
 }

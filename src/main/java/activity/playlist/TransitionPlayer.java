@@ -5,7 +5,7 @@ import activity.audio.AudioPlayer;
 import app.timer.CounterTimer;
 import app.timer.TickInterval;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Listens to a transition timer and shows/speaks the current transition.
@@ -50,7 +50,7 @@ public final class TransitionPlayer implements PlayerListener {
             if (current == null) {
                 // Every tick requires currentItem, audioPlayer and bus to be set before the timer
                 // runs; otherwise it throws.
-                i.m("currentPlaylistItem");
+                Intrinsics.throwUninitializedPropertyAccessException("currentPlaylistItem");
                 throw null;
             }
 
@@ -59,7 +59,7 @@ public final class TransitionPlayer implements PlayerListener {
             transition1.remainingSeconds = Math.max(0, transition1.remainingSeconds - 1);
             PlaylistItem current2 = currentItem;
             if (current2 == null) {
-                i.m("currentPlaylistItem");
+                Intrinsics.throwUninitializedPropertyAccessException("currentPlaylistItem");
                 throw null;
             }
 
@@ -68,7 +68,7 @@ public final class TransitionPlayer implements PlayerListener {
             // Silent activities, and the final zero, produce no audio.
             if (!transition2.activity.activityDefinition.isSilent() && remainingSeconds > 0) {
                 if (audioPlayer == null) {
-                    i.m("audioPlayer");
+                    Intrinsics.throwUninitializedPropertyAccessException("audioPlayer");
                     throw null;
                 }
                 // Tries a spoken remaining-time message first, then a spoken count, and beeps only
@@ -76,7 +76,7 @@ public final class TransitionPlayer implements PlayerListener {
                 if (!audioPlayer.speakRemaining(remainingSeconds)) {
                     AudioPlayer audioPlayer2 = audioPlayer;
                     if (audioPlayer2 == null) {
-                        i.m("audioPlayer");
+                        Intrinsics.throwUninitializedPropertyAccessException("audioPlayer");
                         throw null;
                     }
                     if (!audioPlayer2.speakCount(remainingSeconds)) {
@@ -89,7 +89,7 @@ public final class TransitionPlayer implements PlayerListener {
                         if (z3) {
                             AudioPlayer audioPlayer3 = audioPlayer;
                             if (audioPlayer3 == null) {
-                                i.m("audioPlayer");
+                                Intrinsics.throwUninitializedPropertyAccessException("audioPlayer");
                                 throw null;
                             }
                             audioPlayer3.playBeep();
@@ -101,7 +101,7 @@ public final class TransitionPlayer implements PlayerListener {
                 // Publishes on every tick, whether or not audio played.
                 PlayerBus.transitionBus.h.b(currentItem);
             } else {
-                i.m("playerBus");
+                Intrinsics.throwUninitializedPropertyAccessException("playerBus");
                 throw null;
             }
         }
@@ -127,7 +127,7 @@ public final class TransitionPlayer implements PlayerListener {
         if (audioPlayer != null) {
             return audioPlayer;
         }
-        i.m("audioPlayer");
+        Intrinsics.throwUninitializedPropertyAccessException("audioPlayer");
         throw null;
     }
 }

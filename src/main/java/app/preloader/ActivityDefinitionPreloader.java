@@ -22,10 +22,10 @@ import app.units.Timestamp;
 import app.util.CommonUtils;
 
 import t1.r.EmptyList;
-import t1.v.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import x2.Single;
-import x2.SingleSubscriber;
+import rx.Single;
+import rx.SingleSubscriber;
 
 /**
  * Seeds the activity definitions bundled as an asset, so data exists before the first sync.
@@ -49,7 +49,7 @@ public final class ActivityDefinitionPreloader extends AssetPreloader {
         @Override
         public void call(Object obj) {
             SingleSubscriber singleSubscriber = (SingleSubscriber) obj;
-            Intrinsics.f(singleSubscriber, "singleSubscriber");
+            Intrinsics.checkParameterIsNotNull(singleSubscriber, "singleSubscriber");
             List activityDefinitions = EmptyList.INSTANCE;
             InputStream inputStream = openAsset(PreloadFile.ACTIVITY_DEFINITIONS);
             // A missing asset or a parse error is not fatal: the empty list is still saved and the
@@ -78,11 +78,11 @@ public final class ActivityDefinitionPreloader extends AssetPreloader {
                     dataMapper.saveAll(list).k(syncAction, new ErrorLogger());
                     return;
                 } else {
-                    Intrinsics.m("activityDefinitionDataMapper");
+                    Intrinsics.throwUninitializedPropertyAccessException("activityDefinitionDataMapper");
                     throw null;
                 }
             }
-            Intrinsics.m("activityDefinitionMapper");
+            Intrinsics.throwUninitializedPropertyAccessException("activityDefinitionMapper");
             throw null;
         }
     }

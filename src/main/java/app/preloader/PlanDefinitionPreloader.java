@@ -22,10 +22,10 @@ import app.units.Timestamp;
 import app.util.CommonUtils;
 
 import t1.r.EmptyList;
-import t1.v.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import x2.Single;
-import x2.SingleSubscriber;
+import rx.Single;
+import rx.SingleSubscriber;
 
 /**
  * Seeds the platform plan definitions bundled as an asset, so plans exist before the first sync.
@@ -49,7 +49,7 @@ public final class PlanDefinitionPreloader extends AssetPreloader {
         @Override
         public void call(Object obj) {
             SingleSubscriber singleSubscriber = (SingleSubscriber) obj;
-            Intrinsics.f(singleSubscriber, "singleSubscriber");
+            Intrinsics.checkParameterIsNotNull(singleSubscriber, "singleSubscriber");
             List planDefinitions = EmptyList.INSTANCE;
             InputStream inputStream = openAsset(PreloadFile.PLATFORM_PLAN_DEFINITIONS);
             // A read or parse failure is logged and the empty list still flows through saving and
@@ -77,11 +77,11 @@ public final class PlanDefinitionPreloader extends AssetPreloader {
                     dataMapper.saveAll(list).k(syncAction, new ErrorLogger());
                     return;
                 } else {
-                    Intrinsics.m("planDefinitionDataMapper");
+                    Intrinsics.throwUninitializedPropertyAccessException("planDefinitionDataMapper");
                     throw null;
                 }
             }
-            Intrinsics.m("planDefinitionMapper");
+            Intrinsics.throwUninitializedPropertyAccessException("planDefinitionMapper");
             throw null;
         }
     }

@@ -4,12 +4,12 @@ import androidx.work.WorkInfo;
 
 import velrato.android.virtuagym.Virtuagym;
 
-import t1.v.b.l;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Singleton one-argument callback; the argument must be a WorkInfo or the cast throws.
  */
-public final class WorkInfoAction implements l {
+public final class WorkInfoAction implements Function1 {
     public static final WorkInfoAction instance = new WorkInfoAction();
 
     private WorkInfoAction() {

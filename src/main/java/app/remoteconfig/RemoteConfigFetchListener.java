@@ -1,6 +1,6 @@
 package app.remoteconfig;
 
-import t1.v.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import u0.g.a.e.s.OnCompleteListener;
 import u0.g.a.e.s.Task;
@@ -17,7 +17,7 @@ public final class RemoteConfigFetchListener<TResult> implements OnCompleteListe
 
     @Override
     public final void onComplete(Task<Void> task) {
-        Intrinsics.f(task, "task");
+        Intrinsics.checkParameterIsNotNull(task, "task");
 
         if (task.k()) {
             // Activation comes before the read below, so the logged value reflects the freshly

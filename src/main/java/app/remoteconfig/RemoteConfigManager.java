@@ -1,8 +1,8 @@
 package app.remoteconfig;
 
-import t1.v.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import u0.g.a.e.k.k.t0;
+import dagger.internal.Preconditions;
 import u0.g.c.FirebaseApp;
 import u0.g.c.t.f;
 import u0.g.c.t.FirebaseRemoteConfig;
@@ -25,10 +25,10 @@ public final class RemoteConfigManager {
         firebaseApp.a();
         // Requires a default FirebaseApp to exist, otherwise construction cannot proceed.
         FirebaseRemoteConfig remoteConfig = firebaseApp.d_4.a(RemoteConfigComponent.class).b("firebase");
-        Intrinsics.b(remoteConfig, "FirebaseRemoteConfig.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(remoteConfig, "FirebaseRemoteConfig.getInstance()");
         FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
         FirebaseRemoteConfigSettings firebaseRemoteConfigSettings = new FirebaseRemoteConfigSettings(settingsBuilder, null);
-        Intrinsics.b(firebaseRemoteConfigSettings, "FirebaseRemoteConfigSettings.Builder().build()");
+        Intrinsics.checkExpressionValueIsNotNull(firebaseRemoteConfigSettings, "FirebaseRemoteConfigSettings.Builder().build()");
         // Apply the default settings on the remote config executor
         t0.k(remoteConfig.b, new f(remoteConfig, firebaseRemoteConfigSettings));
         this.remoteConfig = remoteConfig;

@@ -17,7 +17,7 @@ import app.ui.login.CollectionUtils;
 import app.util.CommonUtils;
 import app.util.common.CommonHelpers;
 
-import t1.v.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps social updates from database rows and from API models; convertJsonModels stamps every
@@ -33,7 +33,7 @@ public final class RentaTorMapper extends CursorMapper implements CursorMapper.C
 
     @Override
     public RentaTor fromCursor(Cursor cursor) {
-        Intrinsics.f(cursor, "cursor");
+        Intrinsics.checkParameterIsNotNull(cursor, "cursor");
 
         // An unrecognised stored id does not fail; it falls back to UNKNOWN below.
         int streamTypeId = cursor.getInt(cursor.getColumnIndexOrThrow(RentaTorTable.STREAM_TYPE));
@@ -106,7 +106,7 @@ public final class RentaTorMapper extends CursorMapper implements CursorMapper.C
     @Override
     public List<RentaTor> convertJsonModels(List<RentaTorJsonModel> jsonModels) {
         // Rejects a null list; an empty list yields an empty result.
-        Intrinsics.f(jsonModels, "jsonModels");
+        Intrinsics.checkParameterIsNotNull(jsonModels, "jsonModels");
 
         // Presizes the result to the input size when known, otherwise to 10.
         ArrayList<RentaTor> socialUpdates = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(jsonModels, 10));

@@ -8,7 +8,7 @@ import velrato.android.common.structure.domain.model.bodymetricdefinition.SyveVi
 import java.util.ArrayList;
 import java.util.List;
 
-import app.syvevio.dao.SyveVioTable;
+import app.syvevio.storage.SyveVioTable;
 import app.model.CursorMapper;
 import app.ui.login.CollectionUtils;
 import app.units.Timestamp;
@@ -16,7 +16,7 @@ import app.util.CommonUtils;
 import syvevio.timeframe.Entry;
 import syvevio.timeframe.EntrySet;
 
-import t1.v.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SyveVioMapper extends CursorMapper implements CursorMapper.CursorReader, CursorMapper.CursorConverter {
     public SyveVioValueConverter converter;
@@ -24,7 +24,7 @@ public final class SyveVioMapper extends CursorMapper implements CursorMapper.Cu
     @Override
     public SyveVio fromCursor(Cursor cursor) {
         Long remoteId;
-        Intrinsics.f(cursor, "cursor");
+        Intrinsics.checkParameterIsNotNull(cursor, "cursor");
         try {
             SyveVioTable syveVioTable = SyveVioTable.INSTANCE;
             String remoteIdColumn = SyveVioTable.REMOTE_ID;
@@ -86,10 +86,10 @@ public final class SyveVioMapper extends CursorMapper implements CursorMapper.Cu
 
     @Override
     public List mapJsonModels(List list) {
-        Intrinsics.f(list, "jsonModels");
+        Intrinsics.checkParameterIsNotNull(list, "jsonModels");
         ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(list, 10));
         for (SyveVioJsonModel syveVioJsonModel : (List<SyveVioJsonModel>) list) {
-            Intrinsics.f(syveVioJsonModel, "jsonModel");
+            Intrinsics.checkParameterIsNotNull(syveVioJsonModel, "jsonModel");
             // JSON models carry no local id, so entityId is null. Their times are in seconds, and
             // these metrics are always editable.
             arrayList.add(new SyveVio(null, Long.valueOf(syveVioJsonModel.remoteId), syveVioJsonModel.unitSystem, syveVioJsonModel.type, syveVioJsonModel.value, Timestamp.Companion.fromSeconds(syveVioJsonModel.timestamp), syveVioJsonModel.unit, Timestamp.Companion.fromSeconds(syveVioJsonModel.lastUpdated), syveVioJsonModel.synced == 1, true));
@@ -102,8 +102,8 @@ public final class SyveVioMapper extends CursorMapper implements CursorMapper.Cu
      */
     public final EntrySet toGraph(List<? extends SyveVio> list, SyveVioDefinition syveVioDefinition) {
         float convertValue;
-        Intrinsics.f(list, "bodyMetrics");
-        Intrinsics.f(syveVioDefinition, "definition");
+        Intrinsics.checkParameterIsNotNull(list, "bodyMetrics");
+        Intrinsics.checkParameterIsNotNull(syveVioDefinition, "definition");
         EntrySet entrySet = new EntrySet();
         try {
             for (SyveVio syveVio : list) {
@@ -112,12 +112,12 @@ public final class SyveVioMapper extends CursorMapper implements CursorMapper.Cu
                 if (syveVioValueConverter != null) {
                     convertValue = syveVioValueConverter.convertValue(syveVio, syveVioDefinition);
                     Timestamp timestamp = syveVio.timestamp;
-                    Intrinsics.b(timestamp, "syveVio.timestamp");
+                    Intrinsics.checkExpressionValueIsNotNull(timestamp, "syveVio.timestamp");
                     Entry entry = new Entry(convertValue, timestamp);
-                    Intrinsics.f(entry, "graphEntry");
+                    Intrinsics.checkParameterIsNotNull(entry, "graphEntry");
                     entrySet.entries.add(entry);
                 } else {
-                    Intrinsics.m("syveVioUnitSystemConverter");
+                    Intrinsics.throwUninitializedPropertyAccessException("syveVioUnitSystemConverter");
                     throw null;
                 }
             }

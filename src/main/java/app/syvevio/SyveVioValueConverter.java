@@ -9,7 +9,7 @@ import app.format.DistanceConverter;
 import app.format.InchConverter;
 import app.format.WeightConverter;
 import app.units.LengthUnit;
-import app.webview.increment.Increment;
+import app.dialog.picker.Increment;
 import user.profile.UserProfile;
 
 /*

@@ -5,10 +5,10 @@ import java.util.concurrent.TimeUnit;
 import rx.schedulers.Schedulers;
 
 import x2.Observable;
-import x2.Subscription;
-import x2.s.b.AndroidSchedulers;
-import x2.t.Action0;
-import x2.t.Action1;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
+import rx.functions.Action1;
 import x2.t.e;
 
 /**

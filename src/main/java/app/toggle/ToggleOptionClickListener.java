@@ -4,8 +4,8 @@ import android.view.View;
 
 import velrato.android.common.structure.presentation.widget.toggle.BrandAwareToggleOption;
 
-import t1.Unit;
-import t1.v.b.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs the toggle option's click action if one is set. With no action, a click does nothing.

@@ -14,8 +14,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import x2.j;
-import x2.t.g;
+import rx.Single;
+import rx.functions.Func1;
 
 public final class VimeoVideoFetcher extends JsonFetcher {
 
@@ -85,8 +85,8 @@ public final class VimeoVideoFetcher extends JsonFetcher {
         }
     }
 
-    public final j<VideoMetaData> fetchVideo(String id) {
-        j result = super.fetchJson("https://player.vimeo.com/video/" + id + "/config").d(new g() {
+    public final Single<VideoMetaData> fetchVideo(String id) {
+        Single result = super.fetchJson("https://player.vimeo.com/video/" + id + "/config").d(new Func1() {
             @Override
             public Object call(Object obj) {
                 String json = (String) obj;

@@ -26,21 +26,21 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.qrcode.component.ConverterProvider;
+import app.di.component.ConverterProvider;
 import app.util.CommonUtils;
 import app.format.DpConverter;
-import app.sync.task.util.ViewUtils;
-import app.ui.BottomMarginInsetsListener;
+import app.ui.extensions.ViewUtils;
+import app.ui.listeners.BottomMarginInsetsListener;
 import app.di.providers.FragmentHost;
 import app.di.providers.FragmentHostActivityFactory;
 import app.di.providers.FragmentLifecycleFactory;
 import app.res.color.ViewIds;
 import app.res.color.LayoutRes;
-import app.di.component.AppComponent;
+import app.di.providers.scope.AppComponent;
 
-import t1.o;
+import kotlin.Unit;
 
-import u0.g.a.e.k.k.t0;
+import dagger.internal.Preconditions;
 
 /**
  * Image carousel with one page indicator per drawable and auto-scroll that bounces back and forth.
@@ -57,7 +57,7 @@ public abstract class CarouselFragment extends Fragment {
 
     public CarouselPagerAdapter pagerAdapter;
     public final float indicatorSizeDp;
-    public final x2.a0.b disposables ;
+    public final rx.subscriptions.CompositeSubscription disposables ;
     public int currentPosition;
     public List<View> imageViews ;
     public List<View> indicatorViews ;
@@ -68,7 +68,7 @@ public abstract class CarouselFragment extends Fragment {
         this.indicatorViews = new ArrayList<>() ;
         // The spacing between indicator centres, and also the size of each indicator slot.
         this.indicatorSizeDp = 17.5f;
-        this.disposables = new x2.a0.b();
+        this.disposables = new rx.subscriptions.CompositeSubscription();
         this.autoScroll = true ;
         this.titles = new ArrayList();
         this.subtitles = new ArrayList();
@@ -80,24 +80,24 @@ public abstract class CarouselFragment extends Fragment {
         super.onCreate(savedInstanceState);
         AppComponent component = ViewUtils.getApplicationComponent();
         FragmentHost fragmentHost = new FragmentHost(this ) ;
-        t0.p(fragmentHost, FragmentHost.class);
-        t0.p(component, AppComponent.class);
+        Preconditions.checkBuilderRequirement(fragmentHost, FragmentHost.class);
+        Preconditions.checkBuilderRequirement(component, AppComponent.class);
         o2.b.a.a(new FragmentLifecycleFactory(fragmentHost));
         o2.b.a.a(new FragmentHostActivityFactory(fragmentHost));
         DpConverter converter = ((ConverterProvider) component).dimensionConverter();
-        t0.w(converter, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(converter, "Cannot return null from a non-@Nullable component method");
         this.dimensionConverter = converter;
     }
       
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        t1.v.c.i.f(inflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         return inflater.inflate(LayoutRes.fragment_carousel, container, false);
     }
     
     public void onPause() {
         super.onPause();
         // Cancels any pending auto-scroll while paused. onResume schedules a new one.
-        this.disposables.b();
+        this.disposables.clear();
     }
     
     public void onResume() {
@@ -107,7 +107,7 @@ public abstract class CarouselFragment extends Fragment {
      
      
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        t1.v.c.i.f(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Every image starts fully transparent. The page transformer and the page listener fade in
         // only the current one.
@@ -136,7 +136,7 @@ public abstract class CarouselFragment extends Fragment {
             }
             Context context = this.getContext();
             if (context == null) {
-                t1.v.c.i.l();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             }
             indicatorView.setImageDrawable( ContextCompat.getDrawable(context, indicatorDrawableRes) );
@@ -156,17 +156,17 @@ public abstract class CarouselFragment extends Fragment {
           }
           FragmentActivity activity2 = this.getActivity();
           if (activity2 == null) {
-              t1.v.c.i.l();
+              kotlin.jvm.internal.Intrinsics.throwNpe();
               throw null;
           }
-          t1.v.c.i.b(activity2, "activity!!");
+          kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(activity2, "activity!!");
           FragmentManager fragmentManager = activity2.getSupportFragmentManager();
-          t1.v.c.i.b(fragmentManager, "activity!!.supportFragmentManager");
+          kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "activity!!.supportFragmentManager");
           // Built after imageViews is filled, because getCount reads its size.
           CarouselPagerAdapter carouselPagerAdapter = new CarouselPagerAdapter(fragmentManager);
           this.pagerAdapter = carouselPagerAdapter;
           DisableableViewPager disableableViewPager = (DisableableViewPager) this._$_findCachedViewById(ViewIds.pager);
-          t1.v.c.i.b(disableableViewPager, "pager");
+          kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(disableableViewPager, "pager");
           if (carouselPagerAdapter != null) {
               disableableViewPager.setAdapter(carouselPagerAdapter);
               ((DisableableViewPager) this._$_findCachedViewById(ViewIds.pager)).setPageTransformer(true, new CarouselPageTransformer());
@@ -176,11 +176,11 @@ public abstract class CarouselFragment extends Fragment {
                   // If the reflection fails, the exception is ignored and the pager keeps its
                   // default scroller and timing.
                   Field declaredField = ViewPager.class.getDeclaredField("mScroller");
-                  t1.v.c.i.b(declaredField, "ViewPager::class.java.ge\u2026eclaredField(\"mScroller\")");
+                  kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(declaredField, "ViewPager::class.java.ge\u2026eclaredField(\"mScroller\")");
                   declaredField.setAccessible(true);
                   DisableableViewPager pager = (DisableableViewPager) this._$_findCachedViewById(ViewIds.pager);
                   Context context2 = pager.getContext();
-                  t1.v.c.i.b(context2, "pager.getContext()");
+                  kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(context2, "pager.getContext()");
                   DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator();
                   FixedDurationScroller fixedDurationScroller = new FixedDurationScroller(context2, decelerateInterpolator, 300);
                   declaredField.set((DisableableViewPager) this._$_findCachedViewById(ViewIds.pager), fixedDurationScroller);
@@ -188,16 +188,16 @@ public abstract class CarouselFragment extends Fragment {
               }
               // Both views get insets listeners so their bottom margins follow the window insets.
               RelativeLayout indicator_holder = (RelativeLayout) this._$_findCachedViewById(ViewIds.indicator_holder);
-              t1.v.c.i.b(indicator_holder, "indicator_holder");
-              t1.v.c.i.f(indicator_holder, "$this$addTappableBottomMargin");
+              kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(indicator_holder, "indicator_holder");
+              kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(indicator_holder, "$this$addTappableBottomMargin");
               indicator_holder.setOnApplyWindowInsetsListener(new BottomMarginInsetsListener(indicator_holder));
               DisableableViewPager pager2 = (DisableableViewPager) this._$_findCachedViewById(ViewIds.pager);
-              t1.v.c.i.b(pager2, "pager");
-              t1.v.c.i.f(pager2, "$this$addTappableBottomMargin");
+              kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(pager2, "pager");
+              kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(pager2, "$this$addTappableBottomMargin");
               pager2.setOnApplyWindowInsetsListener(new BottomMarginInsetsListener(pager2));
               return;
           }
-          t1.v.c.i.m("pagerAdapter");
+          kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
           throw null;
       }
     /**
@@ -208,7 +208,7 @@ public abstract class CarouselFragment extends Fragment {
     public final void positionIndicator( final View indicator, final int position, final float offset) {
     DpConverter dpConverter = this.dimensionConverter;
     if (dpConverter == null) {
-        t1.v.c.i.m("dimensionConverter");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("dimensionConverter");
         throw null;
     } else {
         float indicatorSizePx = dpConverter.dpToPx(this.indicatorSizeDp);
@@ -222,10 +222,10 @@ public abstract class CarouselFragment extends Fragment {
      */
     public final void scheduleAutoScroll() {
         if (this.autoScroll) {
-            x2.f<Long> b = x2.f.f(5L, TimeUnit.SECONDS).m(x2.s.b.a.b()).i(x2.s.b.a.b());
-            t1.v.c.i.b(b, "Observable\n             \u2026dSchedulers.mainThread())");
-            x2.r subscription = ViewUtils.subscribe(b, new AutoScrollAction());
-            this.disposables.a(subscription);
+            x2.f<Long> b = x2.f.f(5L, TimeUnit.SECONDS).m(rx.android.schedulers.AndroidSchedulers.mainThread()).i(rx.android.schedulers.AndroidSchedulers.mainThread());
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(b, "Observable\n             \u2026dSchedulers.mainThread())");
+            rx.Subscription subscription = ViewUtils.subscribe(b, new AutoScrollAction());
+            this.disposables.add(subscription);
         }
     }
     
@@ -248,7 +248,7 @@ public abstract class CarouselFragment extends Fragment {
      public final class CarouselPageTransformer implements ViewPager.PageTransformer {
     @Override 
     public void transformPage( View view,  float offset) {
-        t1.v.c.i.f(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(view, "view");
         int width = view.getWidth();
         if (offset < -1) {
             view.setAlpha(0.0f);
@@ -279,7 +279,7 @@ public abstract class CarouselFragment extends Fragment {
      public final class CarouselPagerAdapter extends FragmentStatePagerAdapter {
     public CarouselPagerAdapter( FragmentManager fragmentManager) {
         super(fragmentManager);
-        t1.v.c.i.f(fragmentManager, "fm");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(fragmentManager, "fm");
     }
 
     @Override 
@@ -313,14 +313,14 @@ public abstract class CarouselFragment extends Fragment {
 }
       
      
-     private final class AutoScrollAction extends t1.v.c.j implements t1.v.b.a<o> {
+     private final class AutoScrollAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Unit> {
     
     public AutoScrollAction() {
         super(0);
     }
     
     @Override
-    public o invoke() {
+    public Unit invoke() {
         // Reverses at the last page and goes forward again at page 0, so the carousel bounces
         // between its two ends.
         if (CarouselFragment.this.currentPosition >= CarouselFragment.this.imageViews.size() - 1) {
@@ -332,7 +332,7 @@ public abstract class CarouselFragment extends Fragment {
         boolean isReversing = CarouselFragment.this.reversing;
         int currentItem = CarouselFragment.this.currentPosition;
         disableableViewPager.setCurrentItem(isReversing ? currentItem - 1 : currentItem + 1, true );
-        return o.a;
+        return Unit.INSTANCE;
     }
     
 }

@@ -33,7 +33,7 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
     public void onPageSelected(int position) {
         // Cancels the pending step before scheduling, so there is only one timer and a manual
         // swipe restarts the 5 seconds.
-        this.carousel.disposables.b();
+        this.carousel.disposables.clear();
         this.carousel.scheduleAutoScroll();
     }
 }

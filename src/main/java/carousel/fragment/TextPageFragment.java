@@ -13,9 +13,9 @@ import java.util.HashMap;
 import app.res.color.ViewIds;
 import app.res.color.LayoutRes;
 
-import app.sync.task.util.ViewUtils;
+import app.ui.extensions.ViewUtils;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the text for one carousel page. The big layout is meant for the first page and is the only
@@ -30,7 +30,7 @@ public final class TextPageFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        i.f(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         // Returns no view when there is no container, so onViewCreated and the view lookups are
         // skipped in that case.
         return container != null ? ViewUtils.inflate(container, LayoutRes.fragment_access_text, false, 2) : null;
@@ -49,27 +49,27 @@ public final class TextPageFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        i.f(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // The two layouts use different view ids, so the ids must match whichever layout is
         // inflated.
         if (this.bigLayout) {
             TextView title_view = (TextView) _$_findCachedViewById(ViewIds.big_title);
-            i.b(title_view, "big_title");
+            Intrinsics.checkExpressionValueIsNotNull(title_view, "big_title");
             title_view.setText(this.title);
             TextView subtitle_view = (TextView) _$_findCachedViewById(ViewIds.big_subtitle);
-            i.b(subtitle_view, "big_subtitle");
+            Intrinsics.checkExpressionValueIsNotNull(subtitle_view, "big_subtitle");
             subtitle_view.setText(this.subtitle);
             TextView front_page_subtitle = (TextView) _$_findCachedViewById(ViewIds.front_page_subtitle);
-            i.b(front_page_subtitle, "front_page_subtitle");
+            Intrinsics.checkExpressionValueIsNotNull(front_page_subtitle, "front_page_subtitle");
             front_page_subtitle.setText(this.frontPageSubtitle);
             return;
         }
         TextView title_view2 = (TextView) _$_findCachedViewById(ViewIds.title_view);
-        i.b(title_view2, "title_view");
+        Intrinsics.checkExpressionValueIsNotNull(title_view2, "title_view");
         title_view2.setText(this.title);
         TextView subtitle_view2 = (TextView) _$_findCachedViewById(ViewIds.text_view);
-        i.b(subtitle_view2, "text_view");
+        Intrinsics.checkExpressionValueIsNotNull(subtitle_view2, "text_view");
         subtitle_view2.setText(this.subtitle);
     }
 

@@ -6,7 +6,7 @@ import app.util.CommonUtils;
 import app.db.clubmember.ClubMemberTable;
 import app.model.CursorMapper;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a ClubProfile from one club member row. The cursor must be non-null and positioned on a
@@ -16,7 +16,7 @@ public final class ClubProfileCursorMapper extends CursorMapper implements Curso
 
     @Override
     public Object map(Cursor cursor) {
-        i.f(cursor, "cursor");
+        Intrinsics.checkParameterIsNotNull(cursor, "cursor");
         // Each column read is guarded by the same companion check, and a null companion throws
         // before that read.
         if (ClubMemberTable.Companion == null) {

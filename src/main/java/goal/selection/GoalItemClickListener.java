@@ -20,10 +20,10 @@ public final class GoalItemClickListener implements WelvoVelAdapter.OnWelvoVelLi
 
     @Override
     public void onWelvoVelSelected(GoalItem goalItem) {
-        Intrinsics.f(goalItem, "item");
+        Intrinsics.checkParameterIsNotNull(goalItem, "item");
         GoalSelectionPresenter goalSelectionPresenter = this.fragment.presenter;
         if (goalSelectionPresenter != null) {
-            Intrinsics.f(goalItem, "item");
+            Intrinsics.checkParameterIsNotNull(goalItem, "item");
             Iterator<GoalItem> it = goalSelectionPresenter.goalItems.iterator();
             // Clearing all items first keeps at most one item selected. Any duplicate entries that
             // are the same object get reset too.
@@ -39,11 +39,11 @@ public final class GoalItemClickListener implements WelvoVelAdapter.OnWelvoVelLi
                 // cleared.
                 goalSelectionView.showGoalItems(goalSelectionPresenter.goalItems);
             } else {
-                Intrinsics.m("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
                 throw null;
             }
         } else {
-            Intrinsics.m("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
     }

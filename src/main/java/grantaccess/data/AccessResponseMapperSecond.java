@@ -1,6 +1,6 @@
 package grantaccess.data;
 
-import app.auth.session.ApiResponse;
+import app.api.response.ApiResponse;
 import rx.functions.Func1;
 
 public final class AccessResponseMapperSecond<T, R> implements Func1<T, R> {

@@ -1,6 +1,6 @@
 package grantaccess.data;
 
-import app.auth.session.ApiResponse;
+import app.api.response.ApiResponse;
 import app.payment.PaymentState;
 import app.units.Timestamp;
 import app.util.CommonUtils;

@@ -1,11 +1,11 @@
 package grantaccess.presenter;
 
-import app.auth.session.ApiResponse;
+import app.api.response.ApiResponse;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class GrantAccessDeniedHandler extends Lambda implements Function1<ApiResponse, Unit> {
+public final class GrantAccessDeniedHandler extends Lambda<Unit> implements Function1<ApiResponse, Unit> {
     public final GrantAccessPresenter presenter;
 
     public GrantAccessDeniedHandler(GrantAccessPresenter grantAccessPresenter) {

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class GrantAccessFailureHandler extends Lambda implements Function1<Throwable, Unit> {
+public final class GrantAccessFailureHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public final GrantAccessPresenter presenter;
 
     public GrantAccessFailureHandler(GrantAccessPresenter grantAccessPresenter) {

@@ -7,7 +7,7 @@ import grantaccess.data.GrantAccessMapper;
 
 public final class GrantAccessPresenter extends BaseListPresenter {
 
-    public x2.a0.b subscriptions = new x2.a0.b();
+    public rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     public View view;
     public GrantAccessMapper mapper;
     public AnalyticsTracker interactor;

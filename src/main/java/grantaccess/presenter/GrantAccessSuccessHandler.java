@@ -5,7 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class GrantAccessSuccessHandler extends Lambda implements Function1<GrantAccessMapper.GrantAccessResult, Unit> {
+public final class GrantAccessSuccessHandler extends Lambda<Unit> implements Function1<GrantAccessMapper.GrantAccessResult, Unit> {
     public final GrantAccessPresenter presenter;
 
     public GrantAccessSuccessHandler(GrantAccessPresenter grantAccessPresenter) {

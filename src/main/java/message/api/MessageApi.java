@@ -3,22 +3,22 @@ package message.api;
 import velrato.android.common.structure.domain.api.group.response.GroupMessageListGetResponse;
 import velrato.android.common.structure.domain.api.message.requestbody.MessagePutRequestBody;
 
-import t1.t.d;
+import kotlin.coroutines.Continuation;
 
-import w2.b0;
-import w2.i0.e;
-import w2.i0.m;
-import w2.i0.p;
-import w2.i0.q;
+import retrofit2.Response;
+import retrofit2.http.GET;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 public interface MessageApi {
 
-    @e("v0/message/{message_id}")
-    Object getMessage(@p(value = "message_id", encoded = true) int messageId, d<? super b0<GroupMessageListGetResponse>> continuation);
+    @GET("v0/message/{message_id}")
+    Object getMessage(@Path(value = "message_id", encoded = true) int messageId, Continuation<? super Response<GroupMessageListGetResponse>> continuation);
 
-    @m("v0/group/{group_id}/message")
-    Object putGroupMessage(@w2.i0.a MessagePutRequestBody body, @p(value = "group_id", encoded = true) int groupId, @q(value = "act_as_club", encoded = true) long clubId, d<? super b0<Object>> continuation);
+    @PUT("v0/group/{group_id}/message")
+    Object putGroupMessage(@w2.i0.a MessagePutRequestBody body, @Path(value = "group_id", encoded = true) int groupId, @Query(value = "act_as_club", encoded = true) long clubId, Continuation<? super Response<Object>> continuation);
 
-    @m("v0/user/{user_id}/message")
-    Object putUserMessage(@w2.i0.a MessagePutRequestBody body, @p(value = "user_id", encoded = true) int userId, d<? super b0<Object>> continuation);
+    @PUT("v0/user/{user_id}/message")
+    Object putUserMessage(@w2.i0.a MessagePutRequestBody body, @Path(value = "user_id", encoded = true) int userId, Continuation<? super Response<Object>> continuation);
 }

@@ -2,11 +2,11 @@ package message.repository;
 
 import message.MessageList;
 
-import x2.j;
+import rx.Single;
 
 public interface MessageRepository {
 
-    j<MessageList> loadMessages(String type, String argument, Boolean includeLikers);
+    Single<MessageList> loadMessages(String type, String argument, Boolean includeLikers);
 
-    j<MessageList> loadMessagesByKey(String type, String argument, String messageKey);
+    Single<MessageList> loadMessagesByKey(String type, String argument, String messageKey);
 }

@@ -6,7 +6,7 @@ import app.api.request.BaseApiRequest;
 import app.api.request.GetRequest;
 import app.util.common.CommonHelpers;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MessageRequest extends GetRequest {
     public final int messageId;
@@ -19,7 +19,7 @@ public final class MessageRequest extends GetRequest {
     public String buildUrl() {
         // A fixed locale keeps the message id formatted with ASCII digits on every device.
         Locale locale = Locale.ENGLISH;
-        i.b(locale, "Locale.ENGLISH");
+        Intrinsics.checkExpressionValueIsNotNull(locale, "Locale.ENGLISH");
         return CommonHelpers.formatArgsLocale(new Object[]{Integer.valueOf(this.messageId)}, 1, locale, "message/%s", "java.lang.String.format(locale, format, *args)");
     }
 

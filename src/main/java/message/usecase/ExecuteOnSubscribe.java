@@ -2,12 +2,12 @@ package message.usecase;
 
 import app.comment.CommentMessage;
 
-import t1.v.c.x;
+import kotlin.jvm.internal.Ref;
 
-import x2.j;
-import x2.p;
+import rx.Single;
+import rx.SingleSubscriber;
 
-public final class ExecuteOnSubscribe<T> implements j.f {
+public final class ExecuteOnSubscribe<T> implements Single.OnSubscribe {
     public final MessageListUseCase useCase;
 
     public final int messageId;
@@ -16,8 +16,8 @@ public final class ExecuteOnSubscribe<T> implements j.f {
     public void call(Object o) {
         // The loaded value starts as null and is handed to the subscriber as it is, so a failed
         // load emits null rather than an error.
-        p subscriber = (p) o;
-        x loadeComment = new x();
+        SingleSubscriber subscriber = (SingleSubscriber) o;
+        Ref.ObjectRef loadeComment = new Ref.ObjectRef();
         loadeComment.g = null;
         // Blocks until the message has been loaded, then passes it on
         t1.a.a.a.v0.m.j1.a.K0(null, new LoadMessageCoroutine(this, loadeComment, null), 1, null);

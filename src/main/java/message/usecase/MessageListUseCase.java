@@ -15,9 +15,9 @@ import message.request.LikesRequest;
 import user.parser.ApiResponseParser;
 import user.profile.UserProfile;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
-import x2.j;
+import rx.Single;
 
 public final class MessageListUseCase extends ActivityMultiRequester {
     public ApiServices requestExecutor;
@@ -31,16 +31,16 @@ public final class MessageListUseCase extends ActivityMultiRequester {
      * Loads one page of users who liked a message: runs the likes request, parses the response
      * into compact users, then maps each one to a model.
      */
-    public final j<List<UserCompact>> loadUserCompacts(int messageId, @IntRange(from = 1L) int page, @IntRange(from = 1L) int maxResults) {
+    public final Single<List<UserCompact>> loadUserCompacts(int messageId, @IntRange(from = 1L) int page, @IntRange(from = 1L) int maxResults) {
         LikesRequest likesRequest = new LikesRequest(messageId, page, maxResults);
-        j<List<UserCompact>> observable = this.apiExecutor
+        Single<List<UserCompact>> observable = this.apiExecutor
                 .execute(likesRequest)
                 .d(new ParseFunc<>(this.userCompactApiResponseParser))
                 .d(new ModelListMapper<>(this.userCompactMapper));
 
         // The observable is checked here so a null result fails at this point rather than later in
         // a subscriber.
-        i.b(observable, "executeApiRequest(Messag\u2026ities(userCompactMapper))");
+        Intrinsics.checkExpressionValueIsNotNull(observable, "executeApiRequest(Messag\u2026ities(userCompactMapper))");
 
         return observable;
     }

@@ -7,17 +7,17 @@ import org.json.JSONObject;
 import app.api.response.ApiResponse;
 import app.util.CommonUtils;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
-import x2.t.g;
+import rx.functions.Func1;
 
-public final class MessageTextExtractor<T, R> implements g<T, R> {
+public final class MessageTextExtractor<T, R> implements Func1<T, R> {
     public static final MessageTextExtractor INSTANCE;
 
     @Override
     public Object call(Object o) {
         ApiResponse apiResponse = (ApiResponse) o;
-        i.b(apiResponse, "apiResponse");
+        Intrinsics.checkExpressionValueIsNotNull(apiResponse, "apiResponse");
         // Any failure, whether an unsuccessful response or malformed JSON, yields an empty string
         // instead of an error.
         if (apiResponse.isSuccess()) {
@@ -30,7 +30,7 @@ public final class MessageTextExtractor<T, R> implements g<T, R> {
                 // and so also gives "".
                 JSONObject messageObject = result.getJSONObject(0);
                 String message = messageObject.getString("message");
-                i.b(message, "messageObject.getString(\"message\")");
+                Intrinsics.checkExpressionValueIsNotNull(message, "messageObject.getString(\"message\")");
                 return message;
             } catch (JSONException e) {
                 CommonUtils.logThrowable(e);

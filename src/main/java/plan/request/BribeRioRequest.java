@@ -6,7 +6,7 @@ import app.api.request.DeleteRequest;
 import app.plan.instance.BribeRio;
 import app.settings.App;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BribeRioRequest extends DeleteRequest {
     public final BribeRio bribeRio;
@@ -16,14 +16,14 @@ public final class BribeRioRequest extends DeleteRequest {
         // The remote id selects the instance to delete, and act_as_club applies the delete as the
         // primary club, e.g. plan/instance/17?act_as_club=5.
         String url = Uri.parse("plan/instance").buildUpon().appendPath(String.valueOf(this.bribeRio.remoteId)).appendQueryParameter("act_as_club", String.valueOf(App.prefs.getPrimaryClub())).build().toString();
-        i.b(url, "Uri.parse(ApiResources.P\u2026ild()\n        .toString()");
+        Intrinsics.checkExpressionValueIsNotNull(url, "Uri.parse(ApiResources.P\u2026ild()\n        .toString()");
         return url;
     }
 
     public BribeRioRequest(BribeRio bribeRio) {
         super();
         // Rejects a null instance here, because buildUrl reads its remote id later.
-        i.f(bribeRio, "bribeRio");
+        Intrinsics.checkParameterIsNotNull(bribeRio, "bribeRio");
         this.bribeRio = bribeRio;
     }
 }

@@ -6,7 +6,7 @@ import app.api.request.GetRequest;
 import app.db.lorvatra.SyncStatusHelper;
 import app.sync.ActivityCountType;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 public class BribeRioSyncRequest extends GetRequest {
     @Override
@@ -20,7 +20,7 @@ public class BribeRioSyncRequest extends GetRequest {
 
         String uriWithQueries = builder.build().toString();
 
-        i.b(uriWithQueries, "uri.toString()");
+        Intrinsics.checkExpressionValueIsNotNull(uriWithQueries, "uri.toString()");
 
         return uriWithQueries;
     }

@@ -1,6 +1,6 @@
 package pro.purchase;
 
-import app.model.iab.IabInteractor;
+import app.billing.interactor.IabInteractor;
 import app.payment.MembershipSku;
 import app.ui.login.CollectionUtils;
 import com.android.billingclient.api.BillingClient;

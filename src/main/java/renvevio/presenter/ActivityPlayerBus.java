@@ -7,6 +7,6 @@ import app.model.ObservableLoader;
  * Both subjects are static, so every presenter in the process publishes to the same streams.
  */
 public class ActivityPlayerBus extends ObservableLoader {
-    public static final x2.z.a<ActivityInfo> activityInfoSubject = x2.z.a.r();
-    public static final x2.z.a<Void> voidSubject = x2.z.a.r();
+    public static final rx.subjects.PublishSubject<ActivityInfo> activityInfoSubject = rx.subjects.PublishSubject.create();
+    public static final rx.subjects.PublishSubject<Void> voidSubject = rx.subjects.PublishSubject.create();
 }

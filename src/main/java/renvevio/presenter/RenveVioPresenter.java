@@ -20,7 +20,7 @@ import app.format.speed.SpeedFormatter;
 import app.resources.ResourceProvider;
 import app.ui.ids.ResourceString;
 import app.ui.ids.ViewIds;
-import app.ui.theme.AccentColor;
+import velrato.android.common.structure.domain.branding.AccentColor;
 import app.units.DistanceUnit;
 import app.units.SpeedUnit;
 import app.util.common.CommonHelpers;

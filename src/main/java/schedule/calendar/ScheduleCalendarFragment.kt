@@ -19,14 +19,14 @@ import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
 
 import app.activity.strength.ComponentFactories
-import app.base.BaseActivity
+import app.ui.base.BaseActivity
 import app.calendar.CalendarPagerAdapter
 import app.dialog.DialogFactory
-import app.dialog.datepicker.DatePickerDialog
-import app.dialog.listeners.DatePickerListener
+import app.dialog.date.DatePickerDialog
+import app.dialog.base.DatePickerListener
 import app.format.TimestampFormatter
 import app.menu.MenuItemView
-import app.qrcode.AppComponent
+import app.di.providers.scope.AppComponent
 import app.res.ids.ViewIds
 import app.schedule.day.ScheduleDayFragment
 import app.units.Timestamp

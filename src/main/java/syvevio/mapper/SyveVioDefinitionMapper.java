@@ -12,7 +12,7 @@ import java.util.List;
 
 import app.model.CursorMapper;
 import app.syvevio.storage.SyveVioTable;
-import app.common.core.util.unit.Increment;
+import app.dialog.picker.Increment;
 import app.util.CommonUtils;
 import app.util.common.CommonHelpers;
 

@@ -22,7 +22,7 @@ public final class DurationValueFormatter extends ValueFormatter {
         }
         // Reached only when the injected formatter was never set; this throws instead of
         // formatting.
-        Intrinsics.m("durationFormatter");
+        Intrinsics.throwUninitializedPropertyAccessException("durationFormatter");
         throw null;
     }
 }

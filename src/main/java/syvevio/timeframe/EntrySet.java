@@ -1,6 +1,6 @@
 package syvevio.timeframe;
 
-import app.webview.Increment;
+import app.dialog.picker.Increment;
 
 import java.util.TreeSet;
 

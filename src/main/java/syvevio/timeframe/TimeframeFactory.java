@@ -19,7 +19,7 @@ public final class TimeframeFactory {
     public final Timestamp createTimeframe(int calendarField, int amount) {
         Calendar calendar = Calendar.getInstance();
         calendar.add(calendarField, amount);
-        Intrinsics.b(calendar, "startTime");
+        Intrinsics.checkExpressionValueIsNotNull(calendar, "startTime");
         return new Timestamp(calendar.getTimeInMillis(), TimeUnit.MILLISECONDS);
     }
 
@@ -35,10 +35,10 @@ public final class TimeframeFactory {
             if (resourceProvider2 != null) {
                 return new Timeframe(string, timestamp, resourceProvider2.getString(StringLabels.since_the_beginning));
             }
-            Intrinsics.m("resourceRetriever");
+            Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
             throw null;
         }
-        Intrinsics.m("resourceRetriever");
+        Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
         throw null;
     }
 }

@@ -26,7 +26,7 @@ public final class TimeframeMapper<T, R> implements Func1<T, R> {
             allTime = timeframeFactory.createAllTime();
             return new Timeframe(allTime.name, timestamp, allTime.sinceTimeAgo);
         }
-        Intrinsics.m("timeframeFactory");
+        Intrinsics.throwUninitializedPropertyAccessException("timeframeFactory");
         throw null;
     }
 

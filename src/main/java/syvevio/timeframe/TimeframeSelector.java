@@ -3,7 +3,7 @@ package syvevio.timeframe;
 import velrato.android.common.structure.domain.model.bodymetricdefinition.SyveVioDefinition;
 
 import app.syvevio.dao.SyveVioQuery;
-import app.syvevio.dao.SyveVioTable;
+import app.syvevio.storage.SyveVioTable;
 import app.syvevio.dao.FirstEntityFunc;
 import app.model.sql.SqlQueryBuilder;
 import app.settings.App;
@@ -66,15 +66,15 @@ public final class TimeframeSelector {
 
     // Replaces the all-time timeframe with one that starts at the first stored body metric of this type
     public final Observable<List<Timeframe>> loadTimeframes(SyveVioDefinition syveVioDefinition) {
-        Intrinsics.f(syveVioDefinition, "syveVioDefinition");
+        Intrinsics.checkParameterIsNotNull(syveVioDefinition, "syveVioDefinition");
         String str = syveVioDefinition.type;
-        Intrinsics.b(str, "syveVioDefinition.type");
+        Intrinsics.checkExpressionValueIsNotNull(str, "syveVioDefinition.type");
         SyveVioQuery syveVioQuery = this.syveVioRepository;
         if (syveVioQuery != null) {
             UserProfile userProfile = this.userDetails;
             if (userProfile != null) {
                 int activeClientId = userProfile.getActiveClientId();
-                Intrinsics.f(str, "type");
+                Intrinsics.checkParameterIsNotNull(str, "type");
                 SqlQueryBuilder sqlQueryBuilder = new SqlQueryBuilder();
                 sqlQueryBuilder.selectAll();
                 SyveVioTable.Companion.getClass();
@@ -92,13 +92,13 @@ public final class TimeframeSelector {
                 sqlQueryBuilder.appendClause("ORDER BY", new String[]{CommonHelpers.appendTwoStrings(new StringBuilder(), SyveVioTable.COL_TIMESTAMP, " ASC")});
                 sqlQueryBuilder.limit(1);
                 SqlQueryBuilder.Query query = sqlQueryBuilder.build();
-                Intrinsics.b(query, "query");
+                Intrinsics.checkExpressionValueIsNotNull(query, "query");
                 // Maps the result to its first row or null when the user has no entries of this
                 // type.
                 Observable firstSyveVio = syveVioQuery.select(query).map(FirstEntityFunc.INSTANCE);
-                Intrinsics.b(firstSyveVio, "select(query)\n          \u2026.map { it.firstOrNull() }");
+                Intrinsics.checkExpressionValueIsNotNull(firstSyveVio, "select(query)\n          \u2026.map { it.firstOrNull() }");
                 Observable allTimeframe = firstSyveVio.map(new TimeframeMapper(this));
-                Intrinsics.b(allTimeframe, "syveVioRepository.fin\u2026.sinceTimeAgo)\n\n        }");
+                Intrinsics.checkExpressionValueIsNotNull(allTimeframe, "syveVioRepository.fin\u2026.sinceTimeAgo)\n\n        }");
                 Observable<List<Timeframe>> loadedTimeframes = allTimeframe.map(new Func1() {
                     @Override
                     public final Object call(Object obj) {
@@ -107,7 +107,7 @@ public final class TimeframeSelector {
                         // Assumes the first three entries are the fixed periods from
                         // populateTimeframes; fewer than three throws here.
                         arrayList.addAll(TimeframeSelector.this.timeframes.subList(0, 3));
-                        Intrinsics.b(timeframe, "timeframe");
+                        Intrinsics.checkExpressionValueIsNotNull(timeframe, "timeframe");
                         arrayList.add(timeframe);
                         // The list is swapped rather than edited, so earlier callers keep the old
                         // list and the selected index still points at the fourth slot.
@@ -115,13 +115,13 @@ public final class TimeframeSelector {
                         return arrayList;
                     }
                 });
-                Intrinsics.b(loadedTimeframes, "generateAllTimeFrameBySe\u2026      }\n                }");
+                Intrinsics.checkExpressionValueIsNotNull(loadedTimeframes, "generateAllTimeFrameBySe\u2026      }\n                }");
                 return loadedTimeframes;
             }
-            Intrinsics.m("userDetails");
+            Intrinsics.throwUninitializedPropertyAccessException("userDetails");
             throw null;
         }
-        Intrinsics.m("syveVioRepository");
+        Intrinsics.throwUninitializedPropertyAccessException("syveVioRepository");
         throw null;
     }
 }

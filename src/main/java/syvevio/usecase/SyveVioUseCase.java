@@ -8,9 +8,9 @@ import syvevio.json.SyveVioJson;
 import syvevio.request.SyveVioPostRequest;
 import syvevio.request.SyveVioSyncRequest;
 import syvevio.sync.result.SyveVioSyncResult;
-import syvevio.sync.task.SyveVioSyncTask;
+import app.sync.task.syvevio.SyveVioSyncTask;
 
-import x2.j;
+import rx.Single;
 
 public class SyveVioUseCase extends ActivityMultiRequester {
     public SyveVioMapper syveVioStore;
@@ -20,20 +20,20 @@ public class SyveVioUseCase extends ActivityMultiRequester {
      * Fetches changes since the last sync, then lets the sync task process the response into a
      * result.
      */
-    public j<SyveVioSyncResult> fetchBodyMetrics() {
-        j<ApiResponse> responseObservable = this.requestSync();
+    public Single<SyveVioSyncResult> fetchBodyMetrics() {
+        Single<ApiResponse> responseObservable = this.requestSync();
 
         return responseObservable
                 .c(this.syveVioSync.new ResponseProcessor());
     }
 
-    public j<ApiResponse> requestSync() {
+    public Single<ApiResponse> requestSync() {
         SyveVioSyncRequest syncRequest = new SyveVioSyncRequest();
 
         return apiExecutor.execute(syncRequest);
     }
 
-    public j<ApiResponse> saveSyveVio(SyveVio syveVio) {
+    public Single<ApiResponse> saveSyveVio(SyveVio syveVio) {
         // Converts the model into the JSON body before it is sent as a PUT request.
         SyveVioJson syveVioJson = this.syveVioStore.map(syveVio);
         SyveVioPostRequest request = new SyveVioPostRequest(syveVioJson);

@@ -3,14 +3,14 @@ package usersearch.view
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.activity.BaseActivity
+import app.ui.base.BaseActivity
 import app.extensions.BottomPaddingListener
 import app.pagination.PaginationHandler
 import app.pagination.PaginationScrollListener
 import velrato.android.virtuagym.pro.vondelgym.R
 import kotlinx.android.synthetic.main.activity_user_search.*
 import usersearch.model.FollowerItem
-import usersearch.presenter.BasePresenter
+import app.presenter.BasePresenter
 
 abstract class UserSearchActivity : BaseActivity(), BasePresenter.BaseView {
 

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.db.plan.PlanDefinitionRepository;
-import app.sync.task.util.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import workout.filter.WorkoutFilter;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.db.plan.PlanDefinitionRepository;
 import k.a.d.d.b.l.goal.Goal;
-import app.sync.task.util.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import app.ui.login.CollectionUtils;
 import workout.filter.WorkoutFilter;
 

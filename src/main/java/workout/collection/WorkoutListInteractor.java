@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.db.plan.PlanDefinitionRepository;
 import app.plan.definition.PlanDefinition;
-import app.sync.task.util.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import app.ui.login.CollectionUtils;
 import app.workout.adapter.items.WorkoutItem;
 import workout.filter.WorkoutFilter;

@@ -4,7 +4,7 @@ import android.app.Dialog
 import account.settings.presenter.AccountSettingsPresenter
 import app.settings.App
 import app.android.common.ui.dialog.base.listener.DialogListener
-import app.android.common.ui.dialog.date.DatePickerDialog
+import app.dialog.date.DatePickerDialog
 import velrato.android.virtuagym.structure.presentation.screen.settings.profile.view.AccountSettingsActivity
 import java.text.SimpleDateFormat
 import java.util.Calendar

@@ -5,7 +5,7 @@ import app.android.common.structure.domain.UserProfile;
 import app.unit.DistanceUnitDialog;
 import account.settings.presenter.AccountSettingsPresenter;
 import velrato.android.virtuagym.structure.presentation.screen.settings.profile.view.AccountSettingsActivity;
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies a new distance unit locally and syncs it. The presenter reverts the change if the sync
@@ -17,17 +17,17 @@ public final class DistanceUnitChangeListener implements DistanceUnitDialog.Dist
     @Override
     public final void onDistanceUnitSelected(DistanceUnit distanceUnit) {
         AccountSettingsPresenter presenter = this.activity.getPresenter();
-        i.b(distanceUnit, "distanceUnit");
+        Intrinsics.checkExpressionValueIsNotNull(distanceUnit, "distanceUnit");
         UserProfile userDetails = presenter.userDetails;
         if (userDetails == null) {
-            i.m("userDetails");
+            Intrinsics.throwUninitializedPropertyAccessException("userDetails");
             throw null;
         }
         // Picking the current unit does nothing, so no sync starts and the flag stays false.
         if (distanceUnit != userDetails.getDistanceUnit()) {
             UserProfile userDetails2 = presenter.userDetails;
             if (userDetails2 == null) {
-                i.m("userDetails");
+                Intrinsics.throwUninitializedPropertyAccessException("userDetails");
                 throw null;
             }
             userDetails2.setDistanceUnit(distanceUnit);

@@ -8,7 +8,7 @@ import app.auth.save.SaveStatusHandler;
 import app.auth.save.SmartLockPresenter;
 import app.android.main.structure.presentation.widget.dialog.profile.EditEmailDialog;
 import velrato.android.virtuagym.structure.presentation.screen.settings.profile.view.AccountSettingsActivity;
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the email dialog and then attaches a save listener that refreshes the profile and updates
@@ -35,14 +35,14 @@ public final class EditEmailClickListener implements View.OnClickListener {
                             AccountSettingsActivity settingsActivity = EditEmailClickListener.this.activity;
                             SmartLockPresenter googleSmartLock = settingsActivity.googleSmartLock;
                             if (googleSmartLock == null) {
-                                i.m("googleSmartLock");
+                                Intrinsics.throwUninitializedPropertyAccessException("googleSmartLock");
                                 throw null;
                             }
                             String email = settingsActivity.getUserDetails().getEmail();
                             // A saved email is required; a null email throws before any credential
                             // work starts.
                             if (email == null) {
-                                i.l();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             String password = EditEmailClickListener.this.activity.getUserDetails().getPassword();
@@ -54,7 +54,7 @@ public final class EditEmailClickListener implements View.OnClickListener {
                                 // Replace the stored credential: delete the old one, then save the new one
                                 u0.g.a.e.f.l.c googleApiClient = googleSmartLock.googleApiClient;
                                 if (googleApiClient == null) {
-                                    i.m("googleApiClient");
+                                    Intrinsics.throwUninitializedPropertyAccessException("googleApiClient");
                                     throw null;
                                 }
                                 m2.a.b.b.a.m.u(googleApiClient, "client must not be null");
@@ -65,17 +65,17 @@ public final class EditEmailClickListener implements View.OnClickListener {
                             }
                         }
                     };
-                    i.f(editEmailListener, "listener");
+                    Intrinsics.checkParameterIsNotNull(editEmailListener, "listener");
                     editEmailDialog2.listener = editEmailListener;
                     return;
                 }
-                i.m("editUserEmailDialog");
+                Intrinsics.throwUninitializedPropertyAccessException("editUserEmailDialog");
                 throw null;
             }
-            i.m("editUserEmailDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("editUserEmailDialog");
             throw null;
         }
-        i.m("editUserEmailDialog");
+        Intrinsics.throwUninitializedPropertyAccessException("editUserEmailDialog");
         throw null;
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.android.main.structure.presentation.widget.dialog.profile.EditNameDialog;
 import velrato.android.virtuagym.structure.presentation.screen.settings.profile.view.AccountSettingsActivity;
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the name dialog and attaches a listener that refreshes the profile after a save.
@@ -29,17 +29,17 @@ public final class EditNameClickListener implements View.OnClickListener {
                             EditNameClickListener.this.activity.refreshProfile();
                         }
                     };
-                    i.f(editNameListener, "listener");
+                    Intrinsics.checkParameterIsNotNull(editNameListener, "listener");
                     editNameDialog2.listener = editNameListener;
                     return;
                 }
-                i.m("editNameDialog");
+                Intrinsics.throwUninitializedPropertyAccessException("editNameDialog");
                 throw null;
             }
-            i.m("editNameDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("editNameDialog");
             throw null;
         }
-        i.m("editNameDialog");
+        Intrinsics.throwUninitializedPropertyAccessException("editNameDialog");
         throw null;
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.android.main.structure.presentation.widget.dialog.profile.EditUsernameDialog;
 import velrato.android.virtuagym.structure.presentation.screen.settings.profile.view.AccountSettingsActivity;
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the username dialog and attaches a listener that refreshes the profile after a save.
@@ -29,17 +29,17 @@ public final class EditUsernameClickListener implements View.OnClickListener {
                             EditUsernameClickListener.this.activity.refreshProfile();
                         }
                     };
-                    i.f(editUsernameListener, "listener");
+                    Intrinsics.checkParameterIsNotNull(editUsernameListener, "listener");
                     editUsernameDialog2.listener = editUsernameListener;
                     return;
                 }
-                i.m("editUsernameDialog");
+                Intrinsics.throwUninitializedPropertyAccessException("editUsernameDialog");
                 throw null;
             }
-            i.m("editUsernameDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("editUsernameDialog");
             throw null;
         }
-        i.m("editUsernameDialog");
+        Intrinsics.throwUninitializedPropertyAccessException("editUsernameDialog");
         throw null;
     }
 

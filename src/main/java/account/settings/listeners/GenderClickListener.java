@@ -7,7 +7,7 @@ import app.android.common.structure.domain.UserProfile;
 import app.dialog.GenderPickerDialog;
 import account.settings.presenter.AccountSettingsPresenter;
 import velrato.android.virtuagym.structure.presentation.screen.settings.profile.view.AccountSettingsActivity;
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the gender picker, preselected with the current gender. The choice is written to the
@@ -22,10 +22,10 @@ public final class GenderClickListener implements View.OnClickListener {
             @Override
             public final void onSelected(Gender gender) {
                 AccountSettingsPresenter presenter = GenderClickListener.this.activity.getPresenter();
-                i.b(gender, "gender");
+                Intrinsics.checkExpressionValueIsNotNull(gender, "gender");
                 UserProfile userDetails = presenter.userDetails;
                 if (userDetails == null) {
-                    i.m("userDetails");
+                    Intrinsics.throwUninitializedPropertyAccessException("userDetails");
                     throw null;
                 }
                 userDetails.setGender(gender);

@@ -7,7 +7,7 @@ import app.condition.ConditionPickerDialog;
 import app.condition.PhysicalCondition;
 import account.settings.presenter.AccountSettingsPresenter;
 import velrato.android.virtuagym.structure.presentation.screen.settings.profile.view.AccountSettingsActivity;
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores the chosen condition's technical name in preferences and marks the profile as modified.
@@ -18,11 +18,11 @@ public final class PhysicalConditionChangeListener implements ConditionPickerDia
 
     @Override
     public void onConditionSelected(PhysicalCondition condition) {
-        i.f(condition, "condition");
+        Intrinsics.checkParameterIsNotNull(condition, "condition");
         AccountSettingsPresenter presenter = this.activity.getPresenter();
         UserProfile userDetails = presenter.userDetails;
         if (userDetails == null) {
-            i.m("userDetails");
+            Intrinsics.throwUninitializedPropertyAccessException("userDetails");
             throw null;
         }
         Prefs prefs = App.prefs;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.explore.events.AppNavigator;
 import velrato.android.virtuagym.structure.presentation.screen.settings.profile.view.AccountSettingsActivity;
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lets the activity handle the weight row, then opens the body metric screen for "weight".
@@ -20,7 +20,7 @@ public final class WeightClickListener implements View.OnClickListener {
             appNavigator.openSyveVio("weight");
             return;
         }
-        i.m("navigator");
+        Intrinsics.throwUninitializedPropertyAccessException("navigator");
         throw null;
     }
 

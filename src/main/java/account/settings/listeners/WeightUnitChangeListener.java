@@ -8,7 +8,7 @@ import app.android.common.structure.domain.model.weight.WeightValue;
 import app.unit.WeightUnitDialog;
 import account.settings.presenter.AccountSettingsPresenter;
 import velrato.android.virtuagym.structure.presentation.screen.settings.profile.view.AccountSettingsActivity;
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Converts the stored weight into the chosen unit and syncs it. A failed sync toggles the
@@ -20,10 +20,10 @@ public final class WeightUnitChangeListener implements WeightUnitDialog.WeightUn
     @Override
     public final void onWeightUnitSelected(WeightUnit weightUnit) {
         AccountSettingsPresenter presenter = this.activity.getPresenter();
-        i.b(weightUnit, "weightUnit");
+        Intrinsics.checkExpressionValueIsNotNull(weightUnit, "weightUnit");
         UserProfile userDetails = presenter.userDetails;
         if (userDetails == null) {
-            i.m("userDetails");
+            Intrinsics.throwUninitializedPropertyAccessException("userDetails");
             throw null;
         }
         Weight weight = userDetails.getWeight();
@@ -33,21 +33,21 @@ public final class WeightUnitChangeListener implements WeightUnitDialog.WeightUn
             if (weightUnit == WeightUnit.LBS) {
                 WeightConverter weightConverter = presenter.weightConverter;
                 if (weightConverter == null) {
-                    i.m("weightConverter");
+                    Intrinsics.throwUninitializedPropertyAccessException("weightConverter");
                     throw null;
                 }
                 weight = weightConverter.toLbs(weight);
             } else if (weightUnit == WeightUnit.KG) {
                 WeightConverter weightConverter = presenter.weightConverter;
                 if (weightConverter == null) {
-                    i.m("weightConverter");
+                    Intrinsics.throwUninitializedPropertyAccessException("weightConverter");
                     throw null;
                 }
                 weight = weightConverter.toKg(weight);
             }
             UserProfile userDetails2 = presenter.userDetails;
             if (userDetails2 == null) {
-                i.m("userDetails");
+                Intrinsics.throwUninitializedPropertyAccessException("userDetails");
                 throw null;
             }
             userDetails2.setWeight(weight);

@@ -8,15 +8,15 @@ import app.units.WeightUnit;
 import app.android.common.structure.domain.UserProfile;
 import app.format.WeightConverter;
 import app.club.mapping.RalveNorFlags;
-import app.android.common.structure.domain.sync.task.util.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import app.workers.SyncWorkerManager;
 import app.android.common.structure.presentation.base.BaseListPresenter;
 import app.sync.worker.SyncType;
 import velrato.android.common.structure.domain.sync.worker.SyncWorker;
-import t1.o;
-import t1.v.b.l;
-import t1.v.c.i;
-import x2.a0.b;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Presenter for the account settings screen. The two unit flags record a unit change that has been
@@ -31,7 +31,7 @@ public final class AccountSettingsPresenter extends BaseListPresenter {
 
     public AccountSettingsView view;
 
-    public final b disposables = new b();
+    public final CompositeSubscription disposables = new CompositeSubscription();
 
     public RalveNorFlags clubFeatures;
 
@@ -47,33 +47,33 @@ public final class AccountSettingsPresenter extends BaseListPresenter {
         // Every injected field is checked before use; a null field throws here instead of failing
         // later inside a callback.
         if (syncWorkerManager == null) {
-            i.m("syncWorkerManager");
+            Intrinsics.throwUninitializedPropertyAccessException("syncWorkerManager");
             throw null;
         }
-        final class OnSyncSuccess extends t1.v.c.j implements t1.v.b.a<o> {
+        final class OnSyncSuccess extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Unit> {
             @Override
-            public o invoke() {
+            public Unit invoke() {
                 getView(AccountSettingsPresenter.this).hideLoading();
                 getView(AccountSettingsPresenter.this).refreshProfile();
                 // The pending unit changes are synced now, so a later failure must not revert them
                 AccountSettingsPresenter.this.weightUnitChanged = false;
                 AccountSettingsPresenter.this.distanceUnitChanged = false;
                 AccountSettingsPresenter.this.updateViewState();
-                return o.a;
+                return Unit.INSTANCE;
             }
 
             OnSyncSuccess() {
                 super(0);
             }
         }
-        final class OnSyncError extends t1.v.c.j implements l<SyncWorker.SyncError, o> {
+        final class OnSyncError extends kotlin.jvm.internal.Lambda implements Function1<SyncWorker.SyncError, Unit> {
             @Override
-            public o invoke(SyncWorker.SyncError error) {
+            public Unit invoke(SyncWorker.SyncError error) {
                 // The error message must be non-null before the no-network substitution, even when
                 // it is about to be replaced.
                 String message = error.message;
                 if (message == null) {
-                    i.m("message");
+                    Intrinsics.throwUninitializedPropertyAccessException("message");
                     throw null;
                 }
                 if (error.getReason() == SyncWorker.SyncError.Reason.NO_NETWORK) {
@@ -88,7 +88,7 @@ public final class AccountSettingsPresenter extends BaseListPresenter {
                     if (presenter.weightUnitChanged) {
                         UserProfile userDetails = presenter.userDetails;
                         if (userDetails == null) {
-                            i.m("userDetails");
+                            Intrinsics.throwUninitializedPropertyAccessException("userDetails");
                             throw null;
                         }
                         // The revert is a toggle between two units, which holds only while each
@@ -105,7 +105,7 @@ public final class AccountSettingsPresenter extends BaseListPresenter {
                     if (presenter.distanceUnitChanged) {
                         UserProfile userDetails = presenter.userDetails;
                         if (userDetails == null) {
-                            i.m("userDetails");
+                            Intrinsics.throwUninitializedPropertyAccessException("userDetails");
                             throw null;
                         }
                         if (userDetails.getDistanceUnit() == DistanceUnit.KM) {
@@ -119,7 +119,7 @@ public final class AccountSettingsPresenter extends BaseListPresenter {
                     getView(presenter).refreshProfile();
                     presenter.updateViewState();
                 }
-                return o.a;
+                return Unit.INSTANCE;
             }
 
             OnSyncError() {
@@ -137,7 +137,7 @@ public final class AccountSettingsPresenter extends BaseListPresenter {
     public final void updateViewState() {
         UserProfile userDetails = this.userDetails;
         if (userDetails == null) {
-            i.m("userDetails");
+            Intrinsics.throwUninitializedPropertyAccessException("userDetails");
             throw null;
         }
         // A coaching user never reaches the club, dev or standard branches.
@@ -147,7 +147,7 @@ public final class AccountSettingsPresenter extends BaseListPresenter {
         } else {
             RalveNorFlags clubFeatures = this.clubFeatures;
             if (clubFeatures == null) {
-                i.m("clubFeatures");
+                Intrinsics.throwUninitializedPropertyAccessException("clubFeatures");
                 throw null;
             }
             if (clubFeatures.isNonFitness()) {
@@ -165,7 +165,7 @@ public final class AccountSettingsPresenter extends BaseListPresenter {
 
         EventRequester networkDetector = this.networkDetector;
         if (networkDetector == null) {
-            i.m("networkDetector");
+            Intrinsics.throwUninitializedPropertyAccessException("networkDetector");
             throw null;
         }
         if (!networkDetector.isConnected()) {
@@ -176,7 +176,7 @@ public final class AccountSettingsPresenter extends BaseListPresenter {
 
         RalveNorFlags clubFeatures2 = this.clubFeatures;
         if (clubFeatures2 == null) {
-            i.m("clubFeatures");
+            Intrinsics.throwUninitializedPropertyAccessException("clubFeatures");
             throw null;
         }
         if (clubFeatures2.isGenderOptionsHidden()) {
@@ -193,7 +193,7 @@ public final class AccountSettingsPresenter extends BaseListPresenter {
         if (accountSettingsView != null) {
             return accountSettingsView;
         }
-        i.m("view");
+        Intrinsics.throwUninitializedPropertyAccessException("view");
         throw null;
     }
 

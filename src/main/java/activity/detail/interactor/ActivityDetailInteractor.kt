@@ -4,7 +4,7 @@ import activity.detail.view.EquipmentItem
 import app.activity.definition.ActivityDefinition
 import app.activity.definition.EquipmentMapper
 import app.activity.mapping.Activity2
-import app.activity.mapping.ActivityComponent
+import app.di.component.ActivityComponent
 import app.activity.training.SearchFilterParams
 import app.activity.training.TrainingActivity
 import app.mivolin.schema.ActivityDefinitionRepository

@@ -4,7 +4,7 @@ import java.util.List;
 
 import activity.detail.interactor.ActivityDetailInteractor;
 import activity.detail.options.ActivityOption;
-import activity.diary.day.view.format.DurationFormatter;
+import app.format.DurationFormatter;
 import activity.editor.model.ActivityEditorEntry;
 import app.activity.data.SearchFilterParams;
 import app.activity.data.TrainingActivity;
@@ -20,7 +20,7 @@ import app.navigation.links.OnProgressListener;
 import app.presenter.BasePresenter;
 import user.profile.UserProfile;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each accessor and method below throws rather than go on if a field it needs is still null, so
@@ -46,7 +46,7 @@ public final class ActivityDetailPresenter2 extends BasePresenter {
     public static final ActivityDefinition accessActivityDefinition(ActivityDetailPresenter2 presenter) {
         ActivityDefinition activityDefinition = presenter.activityDefinition;
         if (activityDefinition == null) {
-            i.m("activityDefinition");
+            Intrinsics.throwUninitializedPropertyAccessException("activityDefinition");
             throw null;
         }
         return activityDefinition;
@@ -56,7 +56,7 @@ public final class ActivityDetailPresenter2 extends BasePresenter {
     public static final ActivityDetailView accessView(ActivityDetailPresenter2 presenter) {
         ActivityDetailView view = presenter.view;
         if (view == null) {
-            i.m("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
         return view;
@@ -73,7 +73,7 @@ public final class ActivityDetailPresenter2 extends BasePresenter {
             if (defaultData != null) {
                 editableData = defaultData;
             } else {
-                i.m("activityEditableData");
+                Intrinsics.throwUninitializedPropertyAccessException("activityEditableData");
                 throw null;
             }
         }
@@ -83,7 +83,7 @@ public final class ActivityDetailPresenter2 extends BasePresenter {
     public final void showActivity(ActivityEditorEntry activity, int position, TrainingActivity editableData) {
         ActivityDetailView view = this.view;
         if (view == null) {
-            i.m("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
         // A nonzero error resource in the settings is shown in place of opening the activity.
@@ -92,7 +92,7 @@ public final class ActivityDetailPresenter2 extends BasePresenter {
             if (view2 != null) {
                 view2.showErrorResId(view2.getSettings().errorResId);
             } else {
-                i.m("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
                 throw null;
             }
         } else {
@@ -104,7 +104,7 @@ public final class ActivityDetailPresenter2 extends BasePresenter {
                     if (view2 != null) {
                         view2.openActivity(activity, position, editableData);
                     } else {
-                        i.m("view");
+                        Intrinsics.throwUninitializedPropertyAccessException("view");
                         throw null;
                     }
                 } else {
@@ -112,12 +112,12 @@ public final class ActivityDetailPresenter2 extends BasePresenter {
                     if (view2 != null) {
                         view2.openActivity(activity, -1, editableData);
                     } else {
-                        i.m("view");
+                        Intrinsics.throwUninitializedPropertyAccessException("view");
                         throw null;
                     }
                 }
             } else {
-                i.m("activityEditableData");
+                Intrinsics.throwUninitializedPropertyAccessException("activityEditableData");
                 throw null;
             }
         }
@@ -131,7 +131,7 @@ public final class ActivityDetailPresenter2 extends BasePresenter {
         if (view != null) {
             return view.getHistoryCount() <= 0L;
         } else {
-            i.m("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
     }
@@ -144,12 +144,12 @@ public final class ActivityDetailPresenter2 extends BasePresenter {
             ParameterName contentType = ParameterName.CONTENT_TYPE;
             ActivityDefinition activity = this.activityDefinition;
             if (activity == null) {
-                i.m("activityDefinition");
+                Intrinsics.throwUninitializedPropertyAccessException("activityDefinition");
                 throw null;
             }
             String type = activity.getContentType();
-            i.f(contentType, "parameterEvent");
-            i.f(type, "value");
+            Intrinsics.checkParameterIsNotNull(contentType, "parameterEvent");
+            Intrinsics.checkParameterIsNotNull(type, "value");
             // The content type goes straight into the values map, while the id and name go through
             // add.
             params.values.put(contentType, type);
@@ -166,15 +166,15 @@ public final class ActivityDetailPresenter2 extends BasePresenter {
                     if (tracker != null) {
                         tracker.trackScreen(ScreenName.ACTIVITY_DETAIL, params);
                     } else {
-                        i.m("analyticsInteractor");
+                        Intrinsics.throwUninitializedPropertyAccessException("analyticsInteractor");
                         throw null;
                     }
                 } else {
-                    i.m("activityDefinition");
+                    Intrinsics.throwUninitializedPropertyAccessException("activityDefinition");
                     throw null;
                 }
             } else {
-                i.m("activityDefinition");
+                Intrinsics.throwUninitializedPropertyAccessException("activityDefinition");
                 throw null;
             }
         }
@@ -189,7 +189,7 @@ public final class ActivityDetailPresenter2 extends BasePresenter {
             if (!view.getSettings().readOnly) {
                 List<Activity2> list = this.historyActivities;
                 if (list == null) {
-                    i.m("historyActivities");
+                    Intrinsics.throwUninitializedPropertyAccessException("historyActivities");
                     throw null;
                 } else if (!list.isEmpty()) {
                     ActivityDetailView view2 = this.view;
@@ -201,15 +201,15 @@ public final class ActivityDetailPresenter2 extends BasePresenter {
                                 view2.showHistoryEntries(activity, list2);
                                 return;
                             } else {
-                                i.m("historyActivities");
+                                Intrinsics.throwUninitializedPropertyAccessException("historyActivities");
                                 throw null;
                             }
                         } else {
-                            i.m("activityEditableData");
+                            Intrinsics.throwUninitializedPropertyAccessException("activityEditableData");
                             throw null;
                         }
                     } else {
-                        i.m("view");
+                        Intrinsics.throwUninitializedPropertyAccessException("view");
                         throw null;
                     }
                 }
@@ -218,11 +218,11 @@ public final class ActivityDetailPresenter2 extends BasePresenter {
             if (view3 != null) {
                 view3.showEmptyHistory();
             } else {
-                i.m("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
                 throw null;
             }
         } else {
-            i.m("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
     }
@@ -241,11 +241,11 @@ public final class ActivityDetailPresenter2 extends BasePresenter {
                         view.showPreview(activity2);
                         return;
                     } else {
-                        i.m("activityEditableData");
+                        Intrinsics.throwUninitializedPropertyAccessException("activityEditableData");
                         throw null;
                     }
                 } else {
-                    i.m("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                     throw null;
                 }
             } else {
@@ -256,16 +256,16 @@ public final class ActivityDetailPresenter2 extends BasePresenter {
                         view2.showEditableInputs(activity3);
                         return;
                     } else {
-                        i.m("activityEditableData");
+                        Intrinsics.throwUninitializedPropertyAccessException("activityEditableData");
                         throw null;
                     }
                 } else {
-                    i.m("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                     throw null;
                 }
             }
         } else {
-            i.m("activityEditableData");
+            Intrinsics.throwUninitializedPropertyAccessException("activityEditableData");
             throw null;
         }
     }
@@ -304,7 +304,7 @@ public final class ActivityDetailPresenter2 extends BasePresenter {
                                     if (view3 != null) {
                                         view3.showNotesWarning();
                                     } else {
-                                        i.m("view");
+                                        Intrinsics.throwUninitializedPropertyAccessException("view");
                                         throw null;
                                     }
                                 } else {
@@ -312,16 +312,16 @@ public final class ActivityDetailPresenter2 extends BasePresenter {
                                     if (view4 != null) {
                                         view4.hideNotesWarning();
                                     } else {
-                                        i.m("view");
+                                        Intrinsics.throwUninitializedPropertyAccessException("view");
                                         throw null;
                                     }
                                 }
                             } else {
-                                i.m("view");
+                                Intrinsics.throwUninitializedPropertyAccessException("view");
                                 throw null;
                             }
                         } else {
-                            i.m("view");
+                            Intrinsics.throwUninitializedPropertyAccessException("view");
                             throw null;
                         }
                     } else {
@@ -329,7 +329,7 @@ public final class ActivityDetailPresenter2 extends BasePresenter {
                         if (view5 != null) {
                             view5.showEmptyNotes();
                         } else {
-                            i.m("view");
+                            Intrinsics.throwUninitializedPropertyAccessException("view");
                             throw null;
                         }
                     }
@@ -347,7 +347,7 @@ public final class ActivityDetailPresenter2 extends BasePresenter {
                                     if (view8 != null) {
                                         view8.showNameWarning();
                                     } else {
-                                        i.m("view");
+                                        Intrinsics.throwUninitializedPropertyAccessException("view");
                                         throw null;
                                     }
                                 } else {
@@ -355,16 +355,16 @@ public final class ActivityDetailPresenter2 extends BasePresenter {
                                     if (view9 != null) {
                                         view9.hideNameWarning();
                                     } else {
-                                        i.m("view");
+                                        Intrinsics.throwUninitializedPropertyAccessException("view");
                                         throw null;
                                     }
                                 }
                             } else {
-                                i.m("view");
+                                Intrinsics.throwUninitializedPropertyAccessException("view");
                                 throw null;
                             }
                         } else {
-                            i.m("view");
+                            Intrinsics.throwUninitializedPropertyAccessException("view");
                             throw null;
                         }
                     } else {
@@ -372,7 +372,7 @@ public final class ActivityDetailPresenter2 extends BasePresenter {
                         if (view10 != null) {
                             view10.showEmptyName();
                         } else {
-                            i.m("view");
+                            Intrinsics.throwUninitializedPropertyAccessException("view");
                             throw null;
                         }
                     }
@@ -382,7 +382,7 @@ public final class ActivityDetailPresenter2 extends BasePresenter {
                         if (view11 != null) {
                             view11.showInvalid();
                         } else {
-                            i.m("view");
+                            Intrinsics.throwUninitializedPropertyAccessException("view");
                             throw null;
                         }
                     } else {
@@ -392,20 +392,20 @@ public final class ActivityDetailPresenter2 extends BasePresenter {
                         if (view12 != null) {
                             view12.showValidNotes();
                         } else {
-                            i.m("view");
+                            Intrinsics.throwUninitializedPropertyAccessException("view");
                             throw null;
                         }
                     }
                 } else {
-                    i.m("activityEditableData");
+                    Intrinsics.throwUninitializedPropertyAccessException("activityEditableData");
                     throw null;
                 }
             } else {
-                i.m("activityEditableData");
+                Intrinsics.throwUninitializedPropertyAccessException("activityEditableData");
                 throw null;
             }
         } else {
-            i.m("activityEditableData");
+            Intrinsics.throwUninitializedPropertyAccessException("activityEditableData");
             throw null;
         }
     }

@@ -92,7 +92,7 @@ class ActivityPlayerControlsPresenter : BasePresenter() {
         private set
     var isVideo = false
         private set
-    val subscriptions = x2.a0.b()
+    val subscriptions = rx.subscriptions.CompositeSubscription()
     var activityInfos: List<ActivityInfo2> = ArrayList()
 
     private fun markPreviousDone(starting: PlaylistItem): Single<Boolean> {

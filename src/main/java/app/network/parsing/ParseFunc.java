@@ -1,8 +1,8 @@
 package app.network.parsing;
 
-import x2.t.Func1;
+import rx.functions.Func1;
 
-import app.auth.session.ApiResponse;
+import app.api.response.ApiResponse;
 
 /**
  * Generic parse step that parses the response and returns a list of models

@@ -8,7 +8,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.auth.session.ApiResponse;
+import app.api.response.ApiResponse;
 import app.util.CommonUtils;
 
 /**

@@ -5,7 +5,7 @@ import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import java.io.IOException;
 
 import app.android.common.structure.domain.base.di.injector.CommonInjector;
-import app.android.core.injection.component.ConverterProvider;
+import app.di.component.ConverterProvider;
 import app.util.CommonUtils;
 
 import okhttp3.Call;

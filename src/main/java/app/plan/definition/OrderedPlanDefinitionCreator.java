@@ -6,9 +6,9 @@ import k.a.d.d.b.l.goal.Goal;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import x2.t.h;
+import rx.functions.Func2;
 
-public final class OrderedPlanDefinitionCreator<T1, T2, R> implements h<T1, T2, R> {
+public final class OrderedPlanDefinitionCreator<T1, T2, R> implements Func2<T1, T2, R> {
 
     public final PlanDefinitionFactory factory;
 
@@ -21,7 +21,7 @@ public final class OrderedPlanDefinitionCreator<T1, T2, R> implements h<T1, T2, 
         Integer order = (Integer) obj;
         List list = (List) obj2;
         PlanDefinitionFactory planDefinitionFactory = this.factory;
-        Intrinsics.b(order, "order");
+        Intrinsics.checkExpressionValueIsNotNull(order, "order");
         return (PlanDefinition) PlanDefinitionFactory.createPlanDefinition(planDefinitionFactory, order.intValue(), (Goal) list.get(0));
     }
 }

@@ -45,14 +45,14 @@ public final class PlanDefinition {
      * isCircuitTraining and clubId are final and cannot change after construction.
      */
     public PlanDefinition(Long localId, Long remoteId, String name, Timestamp modified, long order, String thumbnail, String description, ClubInfo difficulty, long duration, Goal goal, Privacy privacy, String equipment, List<String> equipmentKeys, List<String> dayNames, int repeat, boolean proOnly, int daysPerWeek, boolean isCustom, boolean isPublic, boolean isMine, boolean isCircuitTraining, Long clubId, boolean deleted, boolean dirty, List<List<Activity2>> daysWithActivities) {
-        Intrinsics.f(name, "name");
-        Intrinsics.f(modified, "modified");
-        Intrinsics.f(description, "description");
-        Intrinsics.f(difficulty, "difficulty");
-        Intrinsics.f(goal, "goal");
-        Intrinsics.f(privacy, "privacy");
-        Intrinsics.f(dayNames, "dayNames");
-        Intrinsics.f(daysWithActivities, "daysWithActivities");
+        Intrinsics.checkParameterIsNotNull(name, "name");
+        Intrinsics.checkParameterIsNotNull(modified, "modified");
+        Intrinsics.checkParameterIsNotNull(description, "description");
+        Intrinsics.checkParameterIsNotNull(difficulty, "difficulty");
+        Intrinsics.checkParameterIsNotNull(goal, "goal");
+        Intrinsics.checkParameterIsNotNull(privacy, "privacy");
+        Intrinsics.checkParameterIsNotNull(dayNames, "dayNames");
+        Intrinsics.checkParameterIsNotNull(daysWithActivities, "daysWithActivities");
         this.localId = localId;
         this.remoteId = remoteId;
         this.name = name;
@@ -85,7 +85,7 @@ public final class PlanDefinition {
      * dirty flag. Assigning the field directly skips both.
      */
     public final void setDayNames(List<String> value) {
-        Intrinsics.f(value, "value");
+        Intrinsics.checkParameterIsNotNull(value, "value");
         this.dayNames = value;
         touch();
     }
@@ -164,7 +164,7 @@ public final class PlanDefinition {
                 return false;
             }
             PlanDefinition planDefinition = (PlanDefinition) obj;
-            return Intrinsics.a(this.localId, planDefinition.localId) && Intrinsics.a(this.remoteId, planDefinition.remoteId) && Intrinsics.a(this.name, planDefinition.name) && Intrinsics.a(this.modified, planDefinition.modified) && this.order == planDefinition.order && Intrinsics.a(this.thumbnail, planDefinition.thumbnail) && Intrinsics.a(this.description, planDefinition.description) && Intrinsics.a(this.difficulty, planDefinition.difficulty) && this.duration == planDefinition.duration && Intrinsics.a(this.goal, planDefinition.goal) && Intrinsics.a(this.privacy, planDefinition.privacy) && Intrinsics.a(this.equipment, planDefinition.equipment) && Intrinsics.a(this.equipmentKeys, planDefinition.equipmentKeys) && Intrinsics.a(this.dayNames, planDefinition.dayNames) && this.repeat == planDefinition.repeat && this.proOnly == planDefinition.proOnly && this.daysPerWeek == planDefinition.daysPerWeek && this.isCustom == planDefinition.isCustom && this.isPublic == planDefinition.isPublic && this.isMine == planDefinition.isMine && this.isCircuitTraining == planDefinition.isCircuitTraining && Intrinsics.a(this.clubId, planDefinition.clubId) && this.deleted == planDefinition.deleted && this.dirty == planDefinition.dirty && Intrinsics.a(this.daysWithActivities, planDefinition.daysWithActivities);
+            return Intrinsics.areEqual(this.localId, planDefinition.localId) && Intrinsics.areEqual(this.remoteId, planDefinition.remoteId) && Intrinsics.areEqual(this.name, planDefinition.name) && Intrinsics.areEqual(this.modified, planDefinition.modified) && this.order == planDefinition.order && Intrinsics.areEqual(this.thumbnail, planDefinition.thumbnail) && Intrinsics.areEqual(this.description, planDefinition.description) && Intrinsics.areEqual(this.difficulty, planDefinition.difficulty) && this.duration == planDefinition.duration && Intrinsics.areEqual(this.goal, planDefinition.goal) && Intrinsics.areEqual(this.privacy, planDefinition.privacy) && Intrinsics.areEqual(this.equipment, planDefinition.equipment) && Intrinsics.areEqual(this.equipmentKeys, planDefinition.equipmentKeys) && Intrinsics.areEqual(this.dayNames, planDefinition.dayNames) && this.repeat == planDefinition.repeat && this.proOnly == planDefinition.proOnly && this.daysPerWeek == planDefinition.daysPerWeek && this.isCustom == planDefinition.isCustom && this.isPublic == planDefinition.isPublic && this.isMine == planDefinition.isMine && this.isCircuitTraining == planDefinition.isCircuitTraining && Intrinsics.areEqual(this.clubId, planDefinition.clubId) && this.deleted == planDefinition.deleted && this.dirty == planDefinition.dirty && Intrinsics.areEqual(this.daysWithActivities, planDefinition.daysWithActivities);
         }
         return true;
     }

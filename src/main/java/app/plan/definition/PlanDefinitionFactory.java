@@ -15,7 +15,7 @@ import app.units.Timestamp;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import x2.t.h;
+import rx.functions.Func2;
 
 /**
  * Builds new plan definitions. resourceRetriever must be set before createPlanDefinition runs, or
@@ -29,7 +29,7 @@ public final class PlanDefinitionFactory {
 
     public PlanDefinitionRepository dataSource;
 
-    public final class PlanDefinitionUpdater implements h {
+    public final class PlanDefinitionUpdater implements Func2 {
 
         // Copies an existing definition as a new, dirty plan owned by the user at the given order.
         @Override
@@ -47,7 +47,7 @@ public final class PlanDefinitionFactory {
                 result = new PlanDefinition(null, null, copy.name, modified, orderPosition, copy.thumbnail, copy.description, copy.difficulty, copy.duration, copy.goal, Privacy.MYSELF, copy.equipment, copy.equipmentKeys, copy.dayNames, copy.repeat, copy.proOnly, copy.daysPerWeek, true, false, true, false, null, false, true, new ArrayList<>());
             } else {
                 if (copy == null) {
-                    Intrinsics.l();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 result = createPlanDefinition(factory, orderPosition, copy.goal);
@@ -64,7 +64,7 @@ public final class PlanDefinitionFactory {
     public static final PlanDefinition createPlanDefinition(PlanDefinitionFactory planDefinitionFactory, int position, Goal goal) {
         ResourceProvider resourceProvider = planDefinitionFactory.resourceRetriever;
         if (resourceProvider == null) {
-            Intrinsics.m("resourceRetriever");
+            Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
             throw null;
         }
         String name = resourceProvider.getString2(StringRes2.new_workout);
@@ -73,7 +73,7 @@ public final class PlanDefinitionFactory {
         long order = position;
         ClubInfo clubInfo = ClubInfo.NOVICE;
         if (goal == null) {
-            Intrinsics.l();
+            Intrinsics.throwNpe();
             throw null;
         }
         Privacy privacy = Privacy.MYSELF;

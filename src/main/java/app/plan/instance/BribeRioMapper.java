@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class BribeRioMapper implements Mapper.CursorMapper, Mapper.CursorConverter {
     @Override
     public BribeRio map(Cursor cursor) {
-        Intrinsics.f(cursor, "cursor");
+        Intrinsics.checkParameterIsNotNull(cursor, "cursor");
         return new BribeRio(Long.valueOf(cursor.getLong(cursor.getColumnIndexOrThrow("_id"))), CommonUtils.getCursorLong(cursor, "plan_inst_id"), CommonUtils.getCursorLong(cursor, "local_plan_definition_id"), CommonUtils.getCursorLong(cursor, "remote_plan_definition_id"), CommonHelpers.readRecordFromCursor(cursor, "start_date", Timestamp.Companion), CommonHelpers.readRecordFromCursor(cursor, "end_date", Timestamp.Companion), cursor.getInt(cursor.getColumnIndexOrThrow("user_id")), CommonUtils.getCursorBoolean(cursor, "deleted"), CommonUtils.getCursorBoolean(cursor, "dirty"));
     }
 
@@ -38,7 +38,7 @@ public final class BribeRioMapper implements Mapper.CursorMapper, Mapper.CursorC
     }
 
     public BribeRio toBribeRio(BribeRioJsonModel jsonModel) throws InvalidJsonModelException {
-        Intrinsics.f(jsonModel, "jsonModel");
+        Intrinsics.checkParameterIsNotNull(jsonModel, "jsonModel");
         Timestamp startDate = Timestamp.Companion.of(jsonModel.startDate);
         Timestamp endDate = Timestamp.Companion.of(jsonModel.endDate);
         // Server records arrive with no local ids and with dirty set to false.

@@ -1,6 +1,6 @@
 package app.plan.sync;
 
-import app.core.data.api.response.ApiResponse;
+import app.api.response.ApiResponse;
 import app.plan.definition.PlanDefinition;
 
 import rx.Single;

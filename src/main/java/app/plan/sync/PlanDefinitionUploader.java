@@ -5,11 +5,11 @@ import android.content.ContentValues;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.common.rx.view.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import app.core.data.ZipSinglesAction;
 import app.core.data.api.TestRequestDecorator;
 import app.core.data.api.parser.ApiResponseFactory;
-import app.core.data.api.response.ApiResponse;
+import app.api.response.ApiResponse;
 import app.resources.ResourceProvider;
 import app.di.DaggerPlanDefinitionComponent;
 import app.util.CommonUtils;
@@ -31,7 +31,7 @@ import org.json.JSONObject;
 import rx.Single;
 import rx.functions.Func1;
 
-import u0.g.a.e.k.k.t0;
+import dagger.internal.Preconditions;
 
 /**
  * Collects all method of sending a plan definition to the server.
@@ -60,7 +60,7 @@ public class PlanDefinitionUploader implements Func1<List<PlanDefinition>, Singl
     ResourceProvider resourceProvider = userComponent.dataModule.getResourceProvider();
     // Fails fast if the component returned no resource provider, before it is handed to the
     // executor.
-    t0.w(resourceProvider, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(resourceProvider, "Cannot return null from a non-@Nullable component method");
     apiExecutor.resourceProvider = resourceProvider;
     apiExecutor.responseFactory = new ApiResponseFactory();
     planDefinitionRequester.apiExecutor = apiExecutor;

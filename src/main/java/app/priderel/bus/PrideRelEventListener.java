@@ -3,7 +3,7 @@ package app.priderel.bus;
 import app.ui.VisibilityToggle;
 import velrato.android.virtuagym.structure.presentation.screen.club.finder.view.PrideRelActivity;
 
-public final class PrideRelEventListener<T> implements x2.t.b {
+public final class PrideRelEventListener<T> implements rx.functions.Action1 {
     public PrideRelEventListener(PrideRelActivity screen) {
         this.screen = screen;
     }

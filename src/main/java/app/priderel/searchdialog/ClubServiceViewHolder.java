@@ -11,7 +11,7 @@ import androidx.work.R;
 import app.priderel.bus.PrideRelBus;
 import app.image.loader.ImageLoader;
 import app.activity.strength.ComponentFactories;
-import app.injection.component.ViewComponent;
+import app.di.component.ViewComponent;
 
 public class ClubServiceViewHolder extends RecyclerView.ViewHolder {
     public ClubServiceViewHolder(View view) {

@@ -1,6 +1,6 @@
 package app.priderel.searchdialog;
 
-public final class ServiceListUpdateListener<T> implements x2.t.b {
+public final class ServiceListUpdateListener<T> implements rx.functions.Action1 {
     public ServiceListUpdateListener(PrideRelSearchDialog screen2) {
         this.screen = screen2;
     }

@@ -18,7 +18,7 @@ import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
 
-import t1.v.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProductView extends RelativeLayout {
   public HashMap _$_findViewCache;
@@ -27,8 +27,8 @@ public final class ProductView extends RelativeLayout {
 
   public ProductView(Context context, CoachProfileProduct coachProfileProduct, ProductListener productListener) {
     super(context);
-    Intrinsics.f(context, "context");
-    Intrinsics.f(coachProfileProduct, "product");
+    Intrinsics.checkParameterIsNotNull(context, "context");
+    Intrinsics.checkParameterIsNotNull(coachProfileProduct, "product");
     this.product = coachProfileProduct;
     this.productListener = productListener;
     ComponentFactories.createViewComponent(this);
@@ -37,7 +37,7 @@ public final class ProductView extends RelativeLayout {
     // place.
     if (this.productListener == null) {
       Space space = (Space) _$_findCachedViewById(ViewIds.edit_spacing);
-      Intrinsics.b(space, "edit_spacing");
+      Intrinsics.checkExpressionValueIsNotNull(space, "edit_spacing");
       space.setVisibility(8);
     }
     // The card is only clickable when a listener exists, since CardClickListener requires one.
@@ -52,7 +52,7 @@ public final class ProductView extends RelativeLayout {
       ((BrandAwareImageView) _$_findCachedViewById(ViewIds.close_icon)).setOnClickListener(new RemoveClickListener(this));
     } else {
       BrandAwareImageView brandAwareImageView = (BrandAwareImageView) _$_findCachedViewById(ViewIds.close_icon);
-      Intrinsics.b(brandAwareImageView, "close_icon");
+      Intrinsics.checkExpressionValueIsNotNull(brandAwareImageView, "close_icon");
       brandAwareImageView.setVisibility(8);
     }
   }
@@ -69,13 +69,13 @@ public final class ProductView extends RelativeLayout {
   public final void bindProduct() {
     if (this.product != null) {
       TextView textView = (TextView) _$_findCachedViewById(ViewIds.product_name);
-      Intrinsics.b(textView, "product_name");
+      Intrinsics.checkExpressionValueIsNotNull(textView, "product_name");
       CoachProfileProduct coachProfileProduct = this.product;
       if (coachProfileProduct != null) {
         textView.setText(coachProfileProduct.name);
         CoachProfileProduct coachProfileProduct2 = this.product;
         if (coachProfileProduct2 == null) {
-          Intrinsics.m("product");
+          Intrinsics.throwUninitializedPropertyAccessException("product");
           throw null;
         } else if (coachProfileProduct2.price != null) {
           // Pattern "0.00" with swapped separators gives two decimals, comma decimal mark and dot
@@ -99,23 +99,23 @@ public final class ProductView extends RelativeLayout {
               priceBuilder.append(decimalFormat.format(coachProfileProduct4.price));
               textView2.setText(priceBuilder.toString());
               TextView textView3 = (TextView) _$_findCachedViewById(ViewIds.product_price);
-              Intrinsics.b(textView3, "product_price");
+              Intrinsics.checkExpressionValueIsNotNull(textView3, "product_price");
               setTextSize(textView3);
               return;
             }
-            Intrinsics.m("product");
+            Intrinsics.throwUninitializedPropertyAccessException("product");
             throw null;
           }
-          Intrinsics.m("product");
+          Intrinsics.throwUninitializedPropertyAccessException("product");
           throw null;
         } else {
           // A product without a price shows an empty price text rather than a stale value.
           TextView textView4 = (TextView) _$_findCachedViewById(ViewIds.product_price);
-          Intrinsics.b(textView4, "product_price");
+          Intrinsics.checkExpressionValueIsNotNull(textView4, "product_price");
           textView4.setText("");
         }
       } else {
-        Intrinsics.m("product");
+        Intrinsics.throwUninitializedPropertyAccessException("product");
         throw null;
       }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import k.a.d.d.b.coachprofile.CoachProfileProduct;
 
-import t1.v.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RemoveClickListener implements View.OnClickListener {
   public final ProductView $productView;
@@ -19,11 +19,11 @@ public final class RemoveClickListener implements View.OnClickListener {
         // Hands the bound product to the listener to remove it.
         productListener.onRemoveClicked(product);
       } else {
-        Intrinsics.m("product");
+        Intrinsics.throwUninitializedPropertyAccessException("product");
         throw null;
       }
     } else {
-      Intrinsics.l();
+      Intrinsics.throwNpe();
       throw null;
     }
   }

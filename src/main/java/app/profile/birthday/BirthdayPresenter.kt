@@ -35,7 +35,7 @@ class BirthdayPresenter : BaseListPresenter(), CameraPhotoHelper.ActivityLaunche
 
     private var birthday: Calendar? = null
 
-    val subscriptions = x2.a0.b()
+    val subscriptions = rx.subscriptions.CompositeSubscription()
 
     @Inject lateinit var presenter: CameraPhotoHelper
     @Inject lateinit var dataStore: BitmapScaler

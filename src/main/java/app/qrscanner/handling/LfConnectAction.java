@@ -12,7 +12,7 @@ import rx.Single;
 /**
  * Shows a processing dialog right away and returns a Single that sends the request on subscribe.
  */
-public final class LfConnectAction extends Lambda implements Function1<String, Single<Unit>> {
+public final class LfConnectAction extends Lambda<Single<Unit>> implements Function1<String, Single<Unit>> {
   public final QrScannerResultHandler handler;
 
   public LfConnectAction(QrScannerResultHandler qrScannerResultHandler) {

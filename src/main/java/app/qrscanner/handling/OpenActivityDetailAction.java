@@ -15,7 +15,7 @@ import kotlin.text.StringsKt;
 /**
  * Opens the activity detail for a numeric ID in the content.
  */
-public final class OpenActivityDetailAction extends Lambda implements Function1<String, Unit> {
+public final class OpenActivityDetailAction extends Lambda<Unit> implements Function1<String, Unit> {
   public final QrScannerResultHandler handler;
   public final Intent intent;
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Treats the content as a URI for the deeplink handler; throws if that handler was never injected.
  */
-public final class OpenDeeplinkAction extends Lambda implements Function1<String, Unit> {
+public final class OpenDeeplinkAction extends Lambda<Unit> implements Function1<String, Unit> {
   public final QrScannerResultHandler handler;
 
   public OpenDeeplinkAction(QrScannerResultHandler qrScannerResultHandler) {

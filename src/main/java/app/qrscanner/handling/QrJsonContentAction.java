@@ -16,7 +16,7 @@ import rx.Single;
  * Strips the path prefix, parses the rest as JSON and routes the saved outcome to the result
  * handlers.
  */
-public final class QrJsonContentAction extends Lambda implements Function1<String, Unit> {
+public final class QrJsonContentAction extends Lambda<Unit> implements Function1<String, Unit> {
   public final QrScannerResultHandler handler;
 
   public QrJsonContentAction(QrScannerResultHandler qrScannerResultHandler) {

@@ -11,7 +11,7 @@ import kotlin.text.StringsKt;
 /**
  * Opens workout detail for a numeric ID in the content; non-numeric content is ignored.
  */
-public final class SetTimestampAction extends Lambda implements Function1<String, Unit> {
+public final class SetTimestampAction extends Lambda<Unit> implements Function1<String, Unit> {
   public final QrScannerResultHandler handler;
   public final Intent intent;
 

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.injection.component.AppComponent
+import app.di.providers.scope.AppComponent
 import app.activity.strength.ComponentFactories
 import app.res.ids.ViewIds
 import app.units.Timestamp
@@ -17,7 +17,7 @@ import velrato.android.common.structure.presentation.widget.loader.BrandAwareLoa
 import velrato.android.virtuagym.pro.vondelgym.R
 import k.a.a.a.a.a.a0.b.schedulepresenter.SchedulePresenter
 import schedule.ScheduleEvent
-import u0.g.a.e.k.k.t0
+import dagger.internal.Preconditions
 
 /**
  * Day view of the schedule; the presenter drives it through View2, and its subscriptions are
@@ -50,7 +50,7 @@ class ScheduleDayFragment : Fragment(), SchedulePresenter.View2 {
         presenter.eventRequester = appComponent.eventRequesterProvider.get()
         presenter.interactor = appComponent.interactor()
         val resourceRetriever = appComponent.applicationComponent.resourceRetriever()
-        t0.w(resourceRetriever, "Cannot return null from a non-@Nullable component method")
+        Preconditions.checkNotNull(resourceRetriever, "Cannot return null from a non-@Nullable component method")
         presenter.resourceRetriever = resourceRetriever
 
         val arguments = arguments

@@ -8,7 +8,7 @@ import app.schedule.workout.ScheduleOptions;
 import app.schedule.workout.presenter.ScheduleAllWorkoutsFunc;
 import app.schedule.workout.presenter.ScheduleWorkoutAction;
 import app.schedule.workout.presenter.SchedulePresenter;
-import app.sync.task.rx.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import app.units.Timestamp;
 import velrato.android.common.structure.presentation.widget.dayselector.DaySelectorWidget;
 import velrato.android.virtuagym.structure.presentation.screen.workout.schedule.view.ScheduleWorkoutActivity;
@@ -16,8 +16,8 @@ import java.util.List;
 import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
 import user.profile.model.workout.UserProfile;
-import x2.j;
-import x2.r;
+import rx.Single;
+import rx.Subscription;
 
 /**
  * Starts scheduling from the selected days, date range and workouts shown on the activity.
@@ -102,10 +102,10 @@ public final class ScheduleWorkoutClickListener implements View.OnClickListener 
             throw null;
         }
         // Loads the plan for the view's plan id, then fans out into one schedule call per workout.
-        j flatMap = repository.getPlanDefinition(view3.getPlanId()).c(new ScheduleAllWorkoutsFunc<>(presenter2, workouts2, startDate2, endDate2, selectedDays2));
+        Single flatMap = repository.getPlanDefinition(view3.getPlanId()).c(new ScheduleAllWorkoutsFunc<>(presenter2, workouts2, startDate2, endDate2, selectedDays2));
         Intrinsics.checkExpressionValueIsNotNull(flatMap, "planDefinitionRepository\u2026, it) }\n                }");
 
-        r flatMapSub = ViewUtils.subscribeNextSafely(flatMap, action);
+        Subscription flatMapSub = ViewUtils.subscribeNextSafely(flatMap, action);
         // Tracked in the presenter's subscription set so it ends with the presenter.
         presenter2.subscriptions.a(flatMapSub);
 

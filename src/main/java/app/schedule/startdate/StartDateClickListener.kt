@@ -5,7 +5,7 @@ import android.view.View
 
 import velrato.android.virtuagym.structure.presentation.screen.workout.schedule.view.ScheduleWorkoutActivity
 
-import app.dialog.listener.DatePickerListener
+import app.dialog.base.DatePickerListener
 import app.dialog.date.DatePickerDialog
 import app.units.Timestamp
 

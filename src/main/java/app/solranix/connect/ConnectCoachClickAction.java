@@ -4,21 +4,21 @@ import android.view.View;
 
 import velrato.android.virtuagym.structure.presentation.widget.card.solranix.connecttocoach.view.ConnectDisconnectWithCoachCard;
 
-import t1.o;
-import t1.v.b.l;
-import t1.v.c.j;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click handler for the connect button. It only forwards to the presenter, which decides between
  * connecting and disconnecting, so this class holds no state of its own.
  */
-public final class ConnectCoachClickAction extends j implements l<View, o> {
+public final class ConnectCoachClickAction extends Lambda<Unit> implements Function1<View, Unit> {
     public final ConnectDisconnectWithCoachCard card;
 
     @Override
-    public o invoke(View view) {
+    public Unit invoke(View view) {
         this.card.getPresenter().onConnectionButtonClicked();
-        return o.a;
+        return Unit.INSTANCE;
     }
 
     public ConnectCoachClickAction(ConnectDisconnectWithCoachCard connectDisconnectWithCoachCard) {

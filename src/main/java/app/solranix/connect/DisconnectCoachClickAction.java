@@ -4,21 +4,21 @@ import android.view.View;
 
 import velrato.android.virtuagym.structure.presentation.widget.card.solranix.connecttocoach.view.ConnectDisconnectWithCoachCard;
 
-import t1.o;
-import t1.v.b.l;
-import t1.v.c.j;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click handler for the disconnect button. It forwards to the same presenter method as the connect
  * action, so the presenter's state alone picks the outcome.
  */
-public final class DisconnectCoachClickAction extends j implements l<View, o> {
+public final class DisconnectCoachClickAction extends Lambda<Unit> implements Function1<View, Unit> {
     public final ConnectDisconnectWithCoachCard card;
 
     @Override
-    public o invoke(View view) {
+    public Unit invoke(View view) {
         this.card.getPresenter().onConnectionButtonClicked();
-        return o.a;
+        return Unit.INSTANCE;
     }
 
     public DisconnectCoachClickAction(ConnectDisconnectWithCoachCard connectDisconnectWithCoachCard) {

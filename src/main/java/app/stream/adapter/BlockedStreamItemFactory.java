@@ -12,7 +12,7 @@ import app.adapter.AdapterItem;
 import app.res.ids.ViewIds;
 import app.stream.model.StreamItem;
 import app.stream.viewholder.StreamItemViewHolder;
-import app.sync.task.view.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import velrato.android.common.structure.presentation.widget.image.RoundedImageView;
 import velrato.android.virtuagym.pro.vondelgym.R;
 import kotlin.jvm.functions.Function0;

@@ -15,7 +15,7 @@ import app.image.loader.ThumbnailSize;
 import app.res.ids.ViewIds;
 import app.stream.model.StreamItem;
 import app.stream.viewholder.StreamItemViewHolder;
-import app.sync.task.view.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import velrato.android.virtuagym.pro.vondelgym.R;
 import kotlin.jvm.functions.Function0;
 

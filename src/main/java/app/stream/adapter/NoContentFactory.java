@@ -10,7 +10,7 @@ import app.adapter.AdapterDelegate;
 import app.adapter.AdapterItem;
 import app.res.ids.ViewIds;
 import app.stream.model.NoContentItem;
-import app.sync.task.view.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import velrato.android.common.structure.presentation.widget.nocontent.NoContentView;
 import velrato.android.virtuagym.pro.vondelgym.R;
 

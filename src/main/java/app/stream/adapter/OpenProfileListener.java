@@ -17,10 +17,10 @@ public final class OpenProfileListener implements View.OnClickListener {
     public final void onClick(View view) {
         AppNavigator navigator = viewHolder.getNavigator();
         String str = viewHolder.getStreamItem().rentaTor.userId;
-        // A null userId ends in an exception from Intrinsics.l() rather than opening a profile
+        // A null userId ends in an exception from Intrinsics.throwNpe() rather than opening a profile
         // with no id.
         if (str == null) {
-            Intrinsics.l();
+            Intrinsics.throwNpe();
             throw null;
         }
         navigator.openUserProfile(str);

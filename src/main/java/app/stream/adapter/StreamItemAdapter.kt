@@ -16,7 +16,7 @@ import app.adapter.AdapterItem
 import app.res.ids.ViewIds
 import app.stream.model.StreamItem
 import app.stream.viewholder.StreamViewHolder
-import app.sync.task.ViewUtils
+import app.ui.extensions.ViewUtils
 import velrato.android.common.structure.domain.api.rentator.jsonmodel.ActivityPreview
 import velrato.android.virtuagym.pro.vondelgym.R
 import velrato.android.virtuagym.ui.stream.ActivityListAdapter

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Callback for video metadata lookup; a null result means no playable video, so the thumbnail is
  * hidden.
  */
-public final class VideoBinder extends Lambda implements Function1<VimeoVideoFetcher.VideoMetaData, Unit> {
+public final class VideoBinder extends Lambda<Unit> implements Function1<VimeoVideoFetcher.VideoMetaData, Unit> {
 
     public final StreamItemFactory.ViewHolder viewHolder;
 

@@ -19,17 +19,17 @@ import app.image.loader.ThumbnailSize
 import app.stream.model.StreamItem
 import app.stream.presenter.StreamItemPresenter
 import app.stream.presenter.StreamItemView
-import app.sync.task.util.ViewUtils
-import app.sync.task.util.gone
-import app.sync.task.util.setOnClickListenerWithClickGuard
-import app.sync.task.util.show
+import app.ui.extensions.ViewUtils
+import app.ui.extensions.gone
+import app.ui.extensions.setOnClickListenerWithClickGuard
+import app.ui.extensions.show
 import app.util.date.DateFormatter
 import velrato.android.virtuagym.pro.vondelgym.R
 import velrato.android.virtuagym.ui.stream.StreamTextUtils
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.widget_stream_item.view.*
 import user.profile.UserProfile
-import user.profile.color.AccentColor
+import velrato.android.common.structure.domain.branding.AccentColor
 
 /**
  * All items of the stream use this ViewHolder class. Combining several different elements like profile image,

@@ -7,9 +7,9 @@ import java.util.Set;
 
 import app.ui.login.CollectionUtils;
 import t1.a.a.a.v0.m.j1.a;
-import t1.a0.Sequence;
-import t1.v.c.Intrinsics;
-import x2.t.Func1;
+import kotlin.sequences.Sequence;
+import kotlin.jvm.internal.Intrinsics;
+import rx.functions.Func1;
 
 /**
  * Consumes the cursor fully and closes it, so the caller must not reuse it.
@@ -22,7 +22,7 @@ public final class CursorToSetFunc<T, R> implements Func1<T, R> {
         Cursor it = (Cursor) o;
         // Collects the type column of every row into a set
         Sequence sequence = a.A0(a.S(new CursorNextFunc(it)), ColumnStringFunc.INSTANCE);
-        Intrinsics.e(sequence, "$this$toSet");
+        Intrinsics.checkNotNullParameter(sequence, "$this$toSet");
         // A LinkedHashSet drops duplicate types while keeping first-seen row order.
         LinkedHashSet destination = new LinkedHashSet<>();
         a.Y0(sequence, destination);

@@ -3,7 +3,7 @@ package app.syvevio.dao;
 import java.util.List;
 
 import app.syvevio.SyveVio;
-import x2.t.Func1;
+import rx.functions.Func1;
 
 /**
  * Yields the first element, or null for an empty list; the constructor argument is ignored.

@@ -7,7 +7,7 @@ import app.syvevio.SyveVioMapper;
 import app.database.MapEntitiesFunction;
 import app.database.query.Query;
 import app.util.common.CommonHelpers;
-import t1.v.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import x2.Observable;
 
 /**
@@ -21,12 +21,12 @@ public final class SyveVioQuery {
         SyveVioMapper mapper = this.mapper;
         // An unset mapper fails here instead of inside the mapping step.
         if (mapper == null) {
-            Intrinsics.m("mapper");
+            Intrinsics.throwUninitializedPropertyAccessException("mapper");
             throw null;
         }
 
         Observable result = observable.d(new MapEntitiesFunction(mapper));
-        Intrinsics.b(result, "SelectDatabaseOperation(…EntitiesFunction(mapper))");
+        Intrinsics.checkExpressionValueIsNotNull(result, "SelectDatabaseOperation(…EntitiesFunction(mapper))");
         return result;
     }
 }

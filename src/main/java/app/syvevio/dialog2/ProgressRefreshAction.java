@@ -2,14 +2,14 @@ package app.syvevio.dialog2;
 
 import app.core.common.structure.presentation.tracker.BaseProgressTrackerBus;
 
-import t1.o;
-import t1.v.b.l;
-import t1.v.c.j;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Fires a global progress refresh once the insert single emits; the emitted count is ignored.
  */
-public final class ProgressRefreshAction extends j implements l<Integer, o> {
+public final class ProgressRefreshAction extends Lambda<Unit> implements Function1<Integer, Unit> {
 
   public final SyveVioEditPresenter editor;
 
@@ -21,7 +21,7 @@ public final class ProgressRefreshAction extends j implements l<Integer, o> {
       throw null;
     }
     BaseProgressTrackerBus.events.refreshSubject.b(null);
-    return o.a;
+    return Unit.INSTANCE;
   }
 
 

@@ -7,10 +7,10 @@ import java.util.LinkedHashSet;
 
 import app.settings.App;
 import app.settings.Prefs;
-import app.core.common.structure.domain.color.AccentColor;
+import velrato.android.common.structure.domain.branding.AccentColor;
 import app.core.common.structure.domain.color.ColorSource;
 import app.syvevio.SyveVio;
-import app.core.common.structure.domain.util.rx.single.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import app.presenter.BasePresenter;
 import app.navigation.links.OnProgressListener;
 import app.navigation.links.OnSelectionListener;
@@ -23,11 +23,11 @@ import app.core.common.structure.presentation.tracker.widget.bodymetric.graph.De
 import syvevio.timeframe.EntrySet;
 import syvevio.timeframe.Timeframe;
 
-import t1.r.k_2;
-import t1.v.c.i;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import x2.j;
-import x2.r;
+import rx.Single;
+import rx.Subscription;
 
 /**
  * Loads the graph for the selected body metric type and pushes title, value, delta, graph and
@@ -63,14 +63,14 @@ public final class SyveVioDetailPresenter extends BasePresenter {
 
     public SyveVioDetailView view;
 
-    public final x2.a0.b subscriptions;
+    public final rx.subscriptions.CompositeSubscription subscriptions;
     public boolean firstLoad;
     public String selectType;
 
     public SyveVioDetailPresenter() {
         super();
         this.cardType = ProgressCard.CardType.PROGRESS_DETAIL;
-        this.subscriptions = new x2.a0.b();
+        this.subscriptions = new rx.subscriptions.CompositeSubscription();
         this.firstLoad = true;
     }
 
@@ -82,24 +82,24 @@ public final class SyveVioDetailPresenter extends BasePresenter {
         if (this.firstLoad) {
 
             Prefs prefs = App.prefs;
-            i.b(prefs, "VelratoAppBase.prefs");
+            Intrinsics.checkExpressionValueIsNotNull(prefs, "VelratoAppBase.prefs");
             LinkedHashSet<String> selectedTypes = prefs.getSelectedTypes();
-            i.b(selectedTypes, "selectedTypes");
-            Object firstType = k_2.m(selectedTypes);
+            Intrinsics.checkExpressionValueIsNotNull(selectedTypes, "selectedTypes");
+            Object firstType = CollectionsKt.first(selectedTypes);
 
-            i.b(firstType, "selectedTypes.first()");
+            Intrinsics.checkExpressionValueIsNotNull(firstType, "selectedTypes.first()");
             type = (String) firstType;
         } else {
             type = this.selectType;
             if (type == null) {
-                i.m("selectType");
+                Intrinsics.throwUninitializedPropertyAccessException("selectType");
                 throw null;
             }
         }
         this.selectType = type;
 
 
-        x2.t.b callback = new x2.t.b() {
+        rx.functions.Action1 callback = new rx.functions.Action1() {
 
             @Override
             public void call(Object input) {
@@ -111,16 +111,16 @@ public final class SyveVioDetailPresenter extends BasePresenter {
                 presenter.selectedSyveVioDefinition = data.selectedSyveVioDefinition;
                 // The last item is the newest measurement since entries come sorted oldest first;
                 // null when none were loaded.
-                presenter.selectedSyveVio = k_2.z(data.bodyMetrics);
+                presenter.selectedSyveVio = CollectionsKt.lastOrNull(data.bodyMetrics);
                 SyveVioDetailView view = presenter.view;
                 if (view == null) {
-                    i.m("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                     throw null;
                 } else {
                     String name = data.selectedSyveVioDefinition.name;
-                    i.b(name, "result.selectedSyveVioDefinition.name");
+                    Intrinsics.checkExpressionValueIsNotNull(name, "result.selectedSyveVioDefinition.name");
                     view.setTitle(name);
-                    i.b(data, "result");
+                    Intrinsics.checkExpressionValueIsNotNull(data, "result");
                     if (data.selectedSyveVioDefinition.deletable) {
                         view.showDeleteButton();
                     } else {
@@ -128,14 +128,14 @@ public final class SyveVioDetailPresenter extends BasePresenter {
                     }
 
                     String valueText;
-                    SyveVio lastSyveVio = k_2.z(data.bodyMetrics);
+                    SyveVio lastSyveVio = CollectionsKt.lastOrNull(data.bodyMetrics);
                     if (lastSyveVio != null) {
                         SyveVioDefinition definition = data.selectedSyveVioDefinition;
                         ValueUnitFormatter valueFormatter = presenter.valueUnitFormatter;
                         if (valueFormatter != null) {
                             valueText = valueFormatter.format(lastSyveVio, definition);
                         } else {
-                            i.m("valueUnitFormatter");
+                            Intrinsics.throwUninitializedPropertyAccessException("valueUnitFormatter");
                             throw null;
                         }
                     } else {
@@ -157,7 +157,7 @@ public final class SyveVioDetailPresenter extends BasePresenter {
                             String deltaText = deltaFormatter.format(progressAsFloat, definition);
                             view.setDeltaText(deltaText);
                         } else {
-                            i.m("deltaValueFormatter");
+                            Intrinsics.throwUninitializedPropertyAccessException("deltaValueFormatter");
                             throw null;
                         }
                     } else {
@@ -196,7 +196,7 @@ public final class SyveVioDetailPresenter extends BasePresenter {
                         if (timeframe != null) {
                             view.showTimeframe(timeframe);
                         } else {
-                            i.m("selectedTimeframe");
+                            Intrinsics.throwUninitializedPropertyAccessException("selectedTimeframe");
                             throw null;
                         }
                     }
@@ -207,7 +207,7 @@ public final class SyveVioDetailPresenter extends BasePresenter {
 
                     ColorSource color = presenter.accentColor;
                     if (color == null) {
-                        i.m("accentColor");
+                        Intrinsics.throwUninitializedPropertyAccessException("accentColor");
                         throw null;
                     }
                     view.setAccentColor(color.getColor());
@@ -221,23 +221,23 @@ public final class SyveVioDetailPresenter extends BasePresenter {
             String selectedType = this.selectType;
             if (selectedType != null) {
 
-                i.f(selectedType, "type");
+                Intrinsics.checkParameterIsNotNull(selectedType, "type");
                 SyveVioDefinitionLoader definitionLoader =
                         new SyveVioDefinitionLoader<>(graphModel, selectedType);
-                j definitionSingle = new j<>(definitionLoader);
-                i.b(definitionSingle, "Single.create { singleSu\u2026tricDefinition)\n        }");
+                Single definitionSingle = Single.create(definitionLoader);
+                Intrinsics.checkExpressionValueIsNotNull(definitionSingle, "Single.create { singleSu\u2026tricDefinition)\n        }");
                 // Chains definition lookup, time frame selection and entry loading into one single
                 // delivering GraphData.
-                j graphSingle = definitionSingle.c(new TimeFrameSelectionLoader<>(graphModel));
-                i.b(graphSingle, "fetchSyveVioDefinitio\u2026    }\n\n                })");
-                r subscription = ViewUtils.subscribeWithAction(ViewUtils.withSchedulers(graphSingle), callback);
-                this.subscriptions.a(subscription);
+                Single graphSingle = definitionSingle.c(new TimeFrameSelectionLoader<>(graphModel));
+                Intrinsics.checkExpressionValueIsNotNull(graphSingle, "fetchSyveVioDefinitio\u2026    }\n\n                })");
+                Subscription subscription = ViewUtils.subscribeWithAction(ViewUtils.withSchedulers(graphSingle), callback);
+                this.subscriptions.add(subscription);
             } else {
-                i.m("selectType");
+                Intrinsics.throwUninitializedPropertyAccessException("selectType");
                 throw null;
             }
         } else {
-            i.m("model");
+            Intrinsics.throwUninitializedPropertyAccessException("model");
             throw null;
         }
     }

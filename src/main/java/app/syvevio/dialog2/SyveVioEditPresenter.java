@@ -15,17 +15,17 @@ import app.syvevio.SyveVio;
 import app.syvevio.SyveVioFactory;
 import app.syvevio.SyveVioValueConverter;
 import app.core.common.structure.domain.model.weight.BodyWeight;
-import app.core.common.structure.domain.util.rx.single.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import app.core.common.structure.presentation.tracker.BaseProgressTrackerBus;
 import app.dialog.SingleUnitView;
 import app.core.common.ui.dialog.listener.button.DialogButtonListener;
 import velrato.android.common.structure.domain.model.bodymetricdefinition.SyveVioDefinition;
 import velrato.android.common.structure.presentation.progress.detail.view.SyveVioDialogFactory;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
-import x2.j;
-import x2.r;
+import rx.Single;
+import rx.Subscription;
 
 /**
  * Shows the dialog for adding or editing a single measurement and saves the entered value as a new
@@ -46,7 +46,7 @@ public final class SyveVioEditPresenter {
   public SyveVioDialogFactory syveVioDialogFactory;
 
   public final BaseProgressTrackerBus eventBus;
-  public final x2.a0.b subscriptions;
+  public final rx.subscriptions.CompositeSubscription subscriptions;
 
   /**
    * Creates the shared bus lazily on first use so every presenter refreshes through the same
@@ -59,9 +59,9 @@ public final class SyveVioEditPresenter {
       BaseProgressTrackerBus.instance = newBus;
     }
     BaseProgressTrackerBus bus = BaseProgressTrackerBus.instance;
-    i.b(bus, "BaseProgressTrackerBus.getInstance()");
+    Intrinsics.checkExpressionValueIsNotNull(bus, "BaseProgressTrackerBus.getInstance()");
     this.eventBus = bus;
-    this.subscriptions = new x2.a0.b();
+    this.subscriptions = new rx.subscriptions.CompositeSubscription();
   }
 
   /**
@@ -71,23 +71,23 @@ public final class SyveVioEditPresenter {
     AnalyticsParameters analyticsParameters = new AnalyticsParameters(null, 1, null);
     ParameterName contentName = ParameterName.CONTENT_NAME;
     String type = syveVio.type;
-    i.b(type, "syveVio.type");
-    i.f(contentName, "parameterEvent");
-    i.f(type, "value");
+    Intrinsics.checkExpressionValueIsNotNull(type, "syveVio.type");
+    Intrinsics.checkParameterIsNotNull(contentName, "parameterEvent");
+    Intrinsics.checkParameterIsNotNull(type, "value");
     analyticsParameters.values.put(contentName, type);
     String manual = "manual_input";
     ParameterName source = ParameterName.SOURCE;
-    i.f(source, "parameterEvent");
-    i.f(manual, "value");
+    Intrinsics.checkParameterIsNotNull(source, "parameterEvent");
+    Intrinsics.checkParameterIsNotNull(manual, "value");
     analyticsParameters.values.put(source, manual);
     AnalyticsTracker analyticsTracker = this.analyticsInteractor;
     if (analyticsTracker == null) {
-      i.m("analyticsInteractor");
+      Intrinsics.throwUninitializedPropertyAccessException("analyticsInteractor");
       throw null;
     }
     ActionEvent msg = ActionEvent.ACTION_ADD_BODY_METRIC_MEASUREMENT;
-    i.f(msg, "actionEvent");
-    i.f(analyticsParameters, "parameters");
+    Intrinsics.checkParameterIsNotNull(msg, "actionEvent");
+    Intrinsics.checkParameterIsNotNull(analyticsParameters, "parameters");
     analyticsTracker.track(msg, analyticsParameters.values);
   }
 
@@ -97,8 +97,8 @@ public final class SyveVioEditPresenter {
    */
   public final void showEditDialog(SyveVioDefinition syveVioDefinition, SyveVio syveVio,
       Timestamp timestamp, SyveVioEditPresenter.EditListener listener) {
-    i.f(syveVioDefinition, "syveVioDefinition");
-    i.f(listener, "listener");
+    Intrinsics.checkParameterIsNotNull(syveVioDefinition, "syveVioDefinition");
+    Intrinsics.checkParameterIsNotNull(listener, "listener");
     // Catching the checked exception needs a visible throw in the block, which the unreachable
     // branch gives.
     try {
@@ -117,7 +117,7 @@ public final class SyveVioEditPresenter {
             float currentValue = converter.convert(syveVio, syveVioDefinition);
             dialogView.setValue(currentValue);
           } else {
-            i.m("syveVioUnitSystemConverter");
+            Intrinsics.throwUninitializedPropertyAccessException("syveVioUnitSystemConverter");
             throw null;
           }
         }
@@ -143,16 +143,16 @@ public final class SyveVioEditPresenter {
               if (presenter == null) {
                 throw null;
               } else {
-                i.f(aTimestamp, "timestamp");
-                i.f(selected, "selectedSyveVio");
+                Intrinsics.checkParameterIsNotNull(aTimestamp, "timestamp");
+                Intrinsics.checkParameterIsNotNull(selected, "selectedSyveVio");
                 // Only today's weight updates the profile body weight; past or other metrics leave
                 // the profile alone.
-                if (aTimestamp.isToday() && i.a(selected.type, "weight")) {
+                if (aTimestamp.isToday() && Intrinsics.areEqual(selected.type, "weight")) {
                   UserProfile userProfile;
                   userProfile = presenter.userDetails;
 
                   if (userProfile == null) {
-                    i.m("userDetails");
+                    Intrinsics.throwUninitializedPropertyAccessException("userDetails");
                     throw null;
                   } else {
                     long id = userProfile.getUserId();
@@ -161,25 +161,25 @@ public final class SyveVioEditPresenter {
                   }
                 }
 
-                j single;
+                Single single;
                 try {
                   SyveVioFactory f = presenter.syveVioFactory;
                   if (f != null) {
                     // Always builds a new metric, so editing inserts a record rather than updating
                     // the old one.
                     SyveVio editedObject = f.buildMetric(selected, value, aTimestamp, true);
-                    i.b(editedObject, "editedSyveVio");
+                    Intrinsics.checkExpressionValueIsNotNull(editedObject, "editedSyveVio");
                     presenter.trackAddMeasurement(editedObject);
                     SyveVioDao dao = presenter.syveVioDataMapper;
                     if (dao != null) {
                       single = dao.insert(editedObject);
-                      i.b(single, "syveVioDataMapper.insert(editedSyveVio)");
+                      Intrinsics.checkExpressionValueIsNotNull(single, "syveVioDataMapper.insert(editedSyveVio)");
                     } else {
-                      i.m("syveVioDataMapper");
+                      Intrinsics.throwUninitializedPropertyAccessException("syveVioDataMapper");
                       throw null;
                     }
                   } else {
-                      i.m("syveVioFactory");
+                      Intrinsics.throwUninitializedPropertyAccessException("syveVioFactory");
                       throw null;
                   }
                 } catch (Exception exception ) {
@@ -187,9 +187,9 @@ public final class SyveVioEditPresenter {
                   single = u0.b.c.a.a.v0(0, "Single.just(0)");
                 }
                 ProgressRefreshAction refreshAction = new ProgressRefreshAction(presenter);
-                r subscription = ViewUtils.subscribeWithCallback(ViewUtils.withSchedulers(single), refreshAction);
+                Subscription subscription = ViewUtils.subscribeWithCallback(ViewUtils.withSchedulers(single), refreshAction);
                 // Kept in the composite subscription so it can be disposed with the presenter.
-                presenter.subscriptions.a(subscription);
+                presenter.subscriptions.add(subscription);
                 EditListener editListener = listener;
                 // Called right after subscribing, before the insert has necessarily finished.
                 editListener.onEdited();
@@ -205,7 +205,7 @@ public final class SyveVioEditPresenter {
         dialogView.setListener(buttonListener);
         dialogView.show();
       } else {
-        i.m("syveVioDialogFactory");
+        Intrinsics.throwUninitializedPropertyAccessException("syveVioDialogFactory");
         throw null;
       }
     }

@@ -8,7 +8,7 @@ import app.model.sql.SqlQueryBuilder
 import syvevio.mapper.SyveVioDefinitionMapper
 import velrato.android.common.structure.domain.model.bodymetricdefinition.SyveVioDefinition
 import javax.inject.Inject
-import t1.r.k_2
+import kotlin.collections.CollectionsKt
 
 class SyveVioDefinitionRepository {
 
@@ -52,8 +52,8 @@ class SyveVioDefinitionRepository {
                 .equalTo(metricType)
                 .build()
         val cursor = sqlQuery.executeQuery()
-        // The mapped list is passed to k_2.p, and its result, which may be null, is returned.
-        return k_2.p(cursor.mapToList(mapper))
+        // The mapped list is passed to CollectionsKt.p, and its result, which may be null, is returned.
+        return CollectionsKt.firstOrNull(cursor.mapToList(mapper))
     }
 
 }

@@ -21,8 +21,8 @@ import app.syvevio.storage.SyveVioDefinitionStorage;
 import app.syvevio.storage.write.SyveVioDefinitionInsert;
 import syvevio.mapper.SyveVioDefinitionMapper;
 
-import x2.j;
-import x2.p;
+import rx.Single;
+import rx.SingleSubscriber;
 
 /**
  * This class reads the preloaded {@link SyveVioDefinition} asset
@@ -42,7 +42,7 @@ public class SyveVioPreloader extends AssetPreloader {
      * Lets other classes know that the retrieval was successful through
      * then notifying them of the timestamp on which the records were returned
      */
-    public class DefinitionsLoader implements j.f {
+    public class DefinitionsLoader implements Single.OnSubscribe {
 
         /**
          * Starts at epoch zero, so a missing or unreadable asset still reports a sync timestamp of
@@ -52,7 +52,7 @@ public class SyveVioPreloader extends AssetPreloader {
 
         @Override
         public void call(Object o) {
-            p singleSubscriber = (p) o;
+            SingleSubscriber singleSubscriber = (SingleSubscriber) o;
             SyveVioDefinitionApiResponse deserialized = null;
             List<SyveVioDefinition> mappedDeduplicated;
 

@@ -2,8 +2,8 @@ package app.syvevio.presenter;
 
 import velrato.android.common.structure.domain.model.bodymetricdefinition.SyveVioDefinition;
 
-import t1.Unit;
-import t1.v.b.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Presenter that lets the user pick a body metric and reports the choice through the callback.

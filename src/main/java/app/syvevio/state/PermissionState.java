@@ -9,5 +9,5 @@ public class PermissionState extends ObservableLoader {
     /**
      * Shared stream that request results are subscribed through.
      */
-    public static final x2.z.a<Void> sOnRequestPermissionsResultObservable = x2.z.a.r();
+    public static final rx.subjects.PublishSubject<Void> sOnRequestPermissionsResultObservable = rx.subjects.PublishSubject.create();
 }

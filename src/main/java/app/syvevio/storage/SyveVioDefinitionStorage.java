@@ -8,11 +8,11 @@ import androidx.annotation.Nullable;
 import velrato.android.common.structure.data.db.InvalidCursorException;
 import velrato.android.common.structure.domain.model.bodymetricdefinition.SyveVioDefinition;
 
-import app.common.base.injection.component.ConverterProvider;
+import app.di.component.ConverterProvider;
 import app.common.core.structure.data.db.SchemaBase;
 import app.common.core.structure.data.db.SqlQueryBuilder;
 import syvevio.mapper.SyveVioDefinitionMapper;
-import app.common.core.structure.domain.sync.task.util.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import app.util.CommonUtils;
 import app.util.common.CommonHelpers;
 

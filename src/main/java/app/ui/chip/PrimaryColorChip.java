@@ -8,15 +8,15 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.google.android.material.chip.Chip;
 
-import app.qrcode.injection.component.AppComponent;
+import app.di.providers.scope.AppComponent;
 import app.res.color.FontRes;
-import app.sync.task.extensions.ViewUtils;
-import user.profile.color.AccentColor;
-import user.profile.color.PrimaryColor;
+import app.ui.extensions.ViewUtils;
+import velrato.android.common.structure.domain.branding.AccentColor;
+import velrato.android.common.structure.domain.branding.PrimaryColor;
 
-import t1.v.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import u0.g.a.e.k.k.t0;
+import dagger.internal.Preconditions;
 
 /**
  * Chip tinted from the injected primary color: a faint background fill with full-strength text in
@@ -27,11 +27,11 @@ public final class PrimaryColorChip extends Chip {
 
     public PrimaryColorChip(Context context) {
         super(context, null);
-        Intrinsics.f(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // Injection happens in the constructor, so the view must be attached to an application
         // that provides this component.
         PrimaryColor injectedColor = ((AppComponent) ViewUtils.getApplicationComponent(this)).commonComponent.primaryColor();
-        t0.w(injectedColor, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(injectedColor, "Cannot return null from a non-@Nullable component method");
         this.primaryColor = injectedColor;
         setTypeface(ResourcesCompat.getFont(getContext(), FontRes.sf_ui_text_regular));
         AccentColor accentColor = this.primaryColor;
@@ -47,11 +47,11 @@ public final class PrimaryColorChip extends Chip {
             if (accentColor2 != null) {
                 setTextColor(accentColor2.getColor());
             } else {
-                Intrinsics.m("primaryColor");
+                Intrinsics.throwUninitializedPropertyAccessException("primaryColor");
                 throw null;
             }
         } else {
-            Intrinsics.m("primaryColor");
+            Intrinsics.throwUninitializedPropertyAccessException("primaryColor");
             throw null;
         }
     }
@@ -61,12 +61,12 @@ public final class PrimaryColorChip extends Chip {
         if (primaryColor != null) {
             return primaryColor;
         }
-        Intrinsics.m("primaryColor");
+        Intrinsics.throwUninitializedPropertyAccessException("primaryColor");
         throw null;
     }
 
     public final void setPrimaryColor(PrimaryColor primaryColor) {
-        Intrinsics.f(primaryColor, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(primaryColor, "<set-?>");
         this.primaryColor = primaryColor;
     }
 }

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import app.sync.task.ViewUtils
+import app.ui.extensions.ViewUtils
 import carousel.fragment.CarouselFragment
 import velrato.android.virtuagym.pro.vondelgym.R
 

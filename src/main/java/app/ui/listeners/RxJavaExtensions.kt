@@ -7,13 +7,13 @@ import kotlin.coroutines.suspendCoroutine
 import rx.schedulers.Schedulers
 
 object RxJavaExtensionsUtils {
-    class ResumeOnSuccess<T>(private val continuation: Continuation<T>) : x2.t.b<T> {
+    class ResumeOnSuccess<T>(private val continuation: Continuation<T>) : rx.functions.Action1<T> {
         override fun call(t: T) {
             continuation.resume(t)
         }
     }
 
-    class ResumeOnError<T>(private val continuation: Continuation<T>) : x2.t.b<Throwable> {
+    class ResumeOnError<T>(private val continuation: Continuation<T>) : rx.functions.Action1<Throwable> {
         override fun call(t: Throwable?) {
             // A null error throws NullPointerException here instead of resuming the continuation.
             continuation.resumeWithException(t!!)
@@ -24,7 +24,7 @@ object RxJavaExtensionsUtils {
      * Suspends until the source reports through one of the two callbacks, then returns its value
      * or throws its error.
      */
-    suspend fun <T> runSingleAsync(source: x2.j<T>): T {
+    suspend fun <T> runSingleAsync(source: rx.Single<T>): T {
         return suspendCoroutine {
             source.e(Schedulers.io()).l(Schedulers.io())
                     .k(ResumeOnSuccess(it), ResumeOnError(it))

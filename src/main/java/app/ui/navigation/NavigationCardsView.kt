@@ -11,7 +11,7 @@ import app.activity.strength.ComponentFactories
 import app.di.AppComponent2
 import app.myplan.menu.MenuTile
 import app.res.ids.ViewIds
-import app.sync.task.ViewUtils
+import app.ui.extensions.ViewUtils
 import velrato.android.common.structure.presentation.widget.blur.RealtimeBlurView
 import velrato.android.virtuagym.pro.vondelgym.R
 import user.profile.UserDetails

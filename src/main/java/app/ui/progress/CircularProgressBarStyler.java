@@ -6,22 +6,22 @@ import velrato.android.common.structure.presentation.widget.circularprogressbar.
 
 import app.res.color.StyleableRes;
 
-import t1.Unit;
-import t1.v.b.Function1;
-import t1.v.c.Intrinsics;
-import t1.v.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Applies the CircularProgressBar styled attributes to the bar; each missing attribute falls back
  * to the default shown.
  */
-public final class CircularProgressBarStyler extends Lambda implements Function1<TypedArray, Unit> {
+public final class CircularProgressBarStyler extends Lambda<Unit> implements Function1<TypedArray, Unit> {
     public final CircularProgressBar bar;
 
     @Override
     public Object invoke(Object obj) {
         TypedArray typedArray = (TypedArray) obj;
-        Intrinsics.f(typedArray, "$receiver");
+        Intrinsics.checkParameterIsNotNull(typedArray, "$receiver");
         // A fixed stroke width of 20 is the default; the percentage below defaults to 0.
         this.bar.strokeWidth = typedArray.getDimension(StyleableRes.CircularProgressBar_stroke_width, 20.0f);
         this.bar.strokeWidthPercentage = typedArray.getFloat(StyleableRes.CircularProgressBar_stroke_width_percentage, 0.0f);
@@ -35,7 +35,7 @@ public final class CircularProgressBarStyler extends Lambda implements Function1
         CircularProgressBar circularProgressBar = this.bar;
         // Scale the styled progress value onto the bar's range.
         circularProgressBar.progressAngle = circularProgressBar.maxAngle / circularProgressBar.maxProgress * f;
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public CircularProgressBarStyler(CircularProgressBar circularProgressBar) {

@@ -20,9 +20,9 @@ import java.util.HashMap;
 import app.res.color.DimenRes;
 import app.res.color.LayoutRes;
 import app.res.color.ViewIds;
-import app.sync.task.extensions.ViewUtils;
+import app.ui.extensions.ViewUtils;
 
-import t1.v.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base card with a title, an optional top action, a content frame and a promotion that can replace
@@ -36,8 +36,8 @@ public abstract class ContentWidget extends ConstraintLayout {
 
     public ContentWidget(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        Intrinsics.f(context, "context");
-        Intrinsics.f(attributeSet, "attrs");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(attributeSet, "attrs");
         // Subclass hooks run from here, before subclass field initializers have run, so initViews
         // and isWidgetEnabled must not depend on subclass fields.
         initialize(context);
@@ -71,25 +71,25 @@ public abstract class ContentWidget extends ConstraintLayout {
 
     public final void hideTopAction() {
         BrandAwareTextView brandAwareTextView = (BrandAwareTextView) findViewCached(ViewIds.top_action_text);
-        Intrinsics.b(brandAwareTextView, "top_action_text");
-        Intrinsics.f(brandAwareTextView, "$this$gone");
+        Intrinsics.checkExpressionValueIsNotNull(brandAwareTextView, "top_action_text");
+        Intrinsics.checkParameterIsNotNull(brandAwareTextView, "$this$gone");
         // 8 is View.GONE, so the hidden views take no layout space.
         brandAwareTextView.setVisibility(8);
         View findViewCached = findViewCached(ViewIds.top_button);
-        Intrinsics.b(findViewCached, "top_button");
-        Intrinsics.f(findViewCached, "$this$gone");
+        Intrinsics.checkExpressionValueIsNotNull(findViewCached, "top_button");
+        Intrinsics.checkParameterIsNotNull(findViewCached, "$this$gone");
         findViewCached.setVisibility(8);
     }
 
     public void initialize(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         LayoutInflater.from(context).inflate(LayoutRes.widget_content_base, this, true);
         initViews();
         // A disabled widget collapses its whole root and never gets onWidgetVisible.
         if (!isWidgetEnabled()) {
             ConstraintLayout constraintLayout = (ConstraintLayout) findViewCached(ViewIds.widget_root);
-            Intrinsics.b(constraintLayout, "widget_root");
-            Intrinsics.f(constraintLayout, "$this$gone");
+            Intrinsics.checkExpressionValueIsNotNull(constraintLayout, "widget_root");
+            Intrinsics.checkParameterIsNotNull(constraintLayout, "$this$gone");
             constraintLayout.setVisibility(8);
             return;
         }
@@ -99,13 +99,13 @@ public abstract class ContentWidget extends ConstraintLayout {
     public final void showWidgetRoot() {
         if (isWidgetEnabled()) {
             ConstraintLayout constraintLayout = (ConstraintLayout) findViewCached(ViewIds.widget_root);
-            Intrinsics.b(constraintLayout, "widget_root");
+            Intrinsics.checkExpressionValueIsNotNull(constraintLayout, "widget_root");
             // onWidgetVisible fires only on the hidden-to-visible change (0 is View.VISIBLE);
             // refreshContent runs on every call while the widget is enabled.
             if (constraintLayout.getVisibility() != 0) {
                 ConstraintLayout constraintLayout2 = (ConstraintLayout) findViewCached(ViewIds.widget_root);
-                Intrinsics.b(constraintLayout2, "widget_root");
-                Intrinsics.f(constraintLayout2, "$this$show");
+                Intrinsics.checkExpressionValueIsNotNull(constraintLayout2, "widget_root");
+                Intrinsics.checkParameterIsNotNull(constraintLayout2, "$this$show");
                 constraintLayout2.setVisibility(0);
                 onWidgetVisible();
             }
@@ -128,18 +128,18 @@ public abstract class ContentWidget extends ConstraintLayout {
             // Uses the uncached findViewById because the stub is removed from the hierarchy once
             // inflated.
             View inflate = ((ViewStub) findViewById(ViewIds.promotion_stub)).inflate();
-            Intrinsics.b(inflate, "promotion_stub.inflate()");
+            Intrinsics.checkExpressionValueIsNotNull(inflate, "promotion_stub.inflate()");
             this.promotionHolder = inflate;
             View findViewById = inflate.findViewById(ViewIds.promotion_content_image);
-            Intrinsics.b(findViewById, "promotionHolder.findView….promotion_content_image)");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById, "promotionHolder.findView….promotion_content_image)");
             this.promotionImage = (ImageView) findViewById;
             View view = this.promotionHolder;
             if (view != null) {
                 View findViewById2 = view.findViewById(ViewIds.promotion_content_text);
-                Intrinsics.b(findViewById2, "promotionHolder.findView…d.promotion_content_text)");
+                Intrinsics.checkExpressionValueIsNotNull(findViewById2, "promotionHolder.findView…d.promotion_content_text)");
                 this.promotionText = (TextView) findViewById2;
             } else {
-                Intrinsics.m("promotionHolder");
+                Intrinsics.throwUninitializedPropertyAccessException("promotionHolder");
                 throw null;
             }
         }
@@ -152,7 +152,7 @@ public abstract class ContentWidget extends ConstraintLayout {
                 if (onClickListener != null) {
                     View view2 = this.promotionHolder;
                     if (view2 == null) {
-                        Intrinsics.m("promotionHolder");
+                        Intrinsics.throwUninitializedPropertyAccessException("promotionHolder");
                         throw null;
                     }
                     view2.setOnClickListener(onClickListener);
@@ -168,19 +168,19 @@ public abstract class ContentWidget extends ConstraintLayout {
                                 if (textView4 != null) {
                                     textView2.setPadding(paddingLeft, paddingTop, textView4.getPaddingRight(), (int) getResources().getDimension(DimenRes.keyline1));
                                 } else {
-                                    Intrinsics.m("promotionText");
+                                    Intrinsics.throwUninitializedPropertyAccessException("promotionText");
                                     throw null;
                                 }
                             } else {
-                                Intrinsics.m("promotionText");
+                                Intrinsics.throwUninitializedPropertyAccessException("promotionText");
                                 throw null;
                             }
                         } else {
-                            Intrinsics.m("promotionText");
+                            Intrinsics.throwUninitializedPropertyAccessException("promotionText");
                             throw null;
                         }
                     } else {
-                        Intrinsics.m("promotionText");
+                        Intrinsics.throwUninitializedPropertyAccessException("promotionText");
                         throw null;
                     }
                 }
@@ -188,7 +188,7 @@ public abstract class ContentWidget extends ConstraintLayout {
                 // by the parent, with keyline margins on the sides and bottom.
                 LayoutParams layoutParams = new LayoutParams(-1, -2);
                 TextView textView5 = (TextView) findViewCached(ViewIds.content_title);
-                Intrinsics.b(textView5, "content_title");
+                Intrinsics.checkExpressionValueIsNotNull(textView5, "content_title");
                 layoutParams.topToBottom = textView5.getId();
                 layoutParams.leftToLeft = 0;
                 layoutParams.rightToRight = 0;
@@ -203,8 +203,8 @@ public abstract class ContentWidget extends ConstraintLayout {
                         ViewUtils.show(view4);
                     }
                     FrameLayout frameLayout = (FrameLayout) findViewCached(ViewIds.content);
-                    Intrinsics.b(frameLayout, "content");
-                    Intrinsics.f(frameLayout, "$this$gone");
+                    Intrinsics.checkExpressionValueIsNotNull(frameLayout, "content");
+                    Intrinsics.checkParameterIsNotNull(frameLayout, "$this$gone");
                     // The promotion takes the content frame's place; showContent reverses this.
                     frameLayout.setVisibility(8);
                     if (!z) {
@@ -212,13 +212,13 @@ public abstract class ContentWidget extends ConstraintLayout {
                     }
                     return;
                 }
-                Intrinsics.m("promotionHolder");
+                Intrinsics.throwUninitializedPropertyAccessException("promotionHolder");
                 throw null;
             }
-            Intrinsics.m("promotionText");
+            Intrinsics.throwUninitializedPropertyAccessException("promotionText");
             throw null;
         }
-        Intrinsics.m("promotionImage");
+        Intrinsics.throwUninitializedPropertyAccessException("promotionImage");
         throw null;
     }
 
@@ -226,16 +226,16 @@ public abstract class ContentWidget extends ConstraintLayout {
      * Sets the top action's text and click listener and makes it visible.
      */
     public final void showTopAction(@StringRes int i, OnClickListener onClickListener) {
-        Intrinsics.f(onClickListener, "listener");
+        Intrinsics.checkParameterIsNotNull(onClickListener, "listener");
         ((BrandAwareTextView) findViewCached(ViewIds.top_action_text)).setText(i);
         findViewCached(ViewIds.top_button).setOnClickListener(onClickListener);
         BrandAwareTextView brandAwareTextView = (BrandAwareTextView) findViewCached(ViewIds.top_action_text);
-        Intrinsics.b(brandAwareTextView, "top_action_text");
-        Intrinsics.f(brandAwareTextView, "$this$show");
+        Intrinsics.checkExpressionValueIsNotNull(brandAwareTextView, "top_action_text");
+        Intrinsics.checkParameterIsNotNull(brandAwareTextView, "$this$show");
         brandAwareTextView.setVisibility(0);
         View findViewCached = findViewCached(ViewIds.top_button);
-        Intrinsics.b(findViewCached, "top_button");
-        Intrinsics.f(findViewCached, "$this$show");
+        Intrinsics.checkExpressionValueIsNotNull(findViewCached, "top_button");
+        Intrinsics.checkParameterIsNotNull(findViewCached, "$this$show");
         findViewCached.setVisibility(0);
     }
 
@@ -243,19 +243,19 @@ public abstract class ContentWidget extends ConstraintLayout {
      * Same as showTopAction but takes literal text.
      */
     public final void showTopActionText(String str, OnClickListener onClickListener) {
-        Intrinsics.f(str, "name");
-        Intrinsics.f(onClickListener, "listener");
+        Intrinsics.checkParameterIsNotNull(str, "name");
+        Intrinsics.checkParameterIsNotNull(onClickListener, "listener");
         BrandAwareTextView brandAwareTextView = (BrandAwareTextView) findViewCached(ViewIds.top_action_text);
-        Intrinsics.b(brandAwareTextView, "top_action_text");
+        Intrinsics.checkExpressionValueIsNotNull(brandAwareTextView, "top_action_text");
         brandAwareTextView.setText(str);
         findViewCached(ViewIds.top_button).setOnClickListener(onClickListener);
         BrandAwareTextView brandAwareTextView2 = (BrandAwareTextView) findViewCached(ViewIds.top_action_text);
-        Intrinsics.b(brandAwareTextView2, "top_action_text");
-        Intrinsics.f(brandAwareTextView2, "$this$show");
+        Intrinsics.checkExpressionValueIsNotNull(brandAwareTextView2, "top_action_text");
+        Intrinsics.checkParameterIsNotNull(brandAwareTextView2, "$this$show");
         brandAwareTextView2.setVisibility(0);
         View findViewCached = findViewCached(ViewIds.top_button);
-        Intrinsics.b(findViewCached, "top_button");
-        Intrinsics.f(findViewCached, "$this$show");
+        Intrinsics.checkExpressionValueIsNotNull(findViewCached, "top_button");
+        Intrinsics.checkParameterIsNotNull(findViewCached, "$this$show");
         findViewCached.setVisibility(0);
     }
 
@@ -269,20 +269,20 @@ public abstract class ContentWidget extends ConstraintLayout {
             ViewUtils.gone(view);
         }
         FrameLayout frameLayout = (FrameLayout) findViewCached(ViewIds.content);
-        Intrinsics.b(frameLayout, "content");
-        Intrinsics.f(frameLayout, "$this$show");
+        Intrinsics.checkExpressionValueIsNotNull(frameLayout, "content");
+        Intrinsics.checkParameterIsNotNull(frameLayout, "$this$show");
         frameLayout.setVisibility(0);
         if (!findViewCached(ViewIds.top_button).hasOnClickListeners()) {
             hideTopAction();
             return;
         }
         BrandAwareTextView brandAwareTextView = (BrandAwareTextView) findViewCached(ViewIds.top_action_text);
-        Intrinsics.b(brandAwareTextView, "top_action_text");
-        Intrinsics.f(brandAwareTextView, "$this$show");
+        Intrinsics.checkExpressionValueIsNotNull(brandAwareTextView, "top_action_text");
+        Intrinsics.checkParameterIsNotNull(brandAwareTextView, "$this$show");
         brandAwareTextView.setVisibility(0);
         View findViewCached = findViewCached(ViewIds.top_button);
-        Intrinsics.b(findViewCached, "top_button");
-        Intrinsics.f(findViewCached, "$this$show");
+        Intrinsics.checkExpressionValueIsNotNull(findViewCached, "top_button");
+        Intrinsics.checkParameterIsNotNull(findViewCached, "$this$show");
         findViewCached.setVisibility(0);
     }
 
@@ -290,7 +290,7 @@ public abstract class ContentWidget extends ConstraintLayout {
      * Replaces any previous child, so the frame holds only this view.
      */
     public final void setContentView(View view) {
-        Intrinsics.f(view, "contentView");
+        Intrinsics.checkParameterIsNotNull(view, "contentView");
         ((FrameLayout) findViewCached(ViewIds.content)).removeAllViews();
         ((FrameLayout) findViewCached(ViewIds.content)).addView(view);
     }
@@ -301,19 +301,19 @@ public abstract class ContentWidget extends ConstraintLayout {
     public final void setTitle(@StringRes int i) {
         ((TextView) findViewCached(ViewIds.content_title)).setText(i);
         TextView textView = (TextView) findViewCached(ViewIds.content_title);
-        Intrinsics.b(textView, "content_title");
-        Intrinsics.f(textView, "$this$show");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "content_title");
+        Intrinsics.checkParameterIsNotNull(textView, "$this$show");
         textView.setVisibility(0);
     }
 
     public final void setTitle(String str) {
-        Intrinsics.f(str, "title");
+        Intrinsics.checkParameterIsNotNull(str, "title");
         TextView textView = (TextView) findViewCached(ViewIds.content_title);
-        Intrinsics.b(textView, "content_title");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "content_title");
         textView.setText(str);
         TextView textView2 = (TextView) findViewCached(ViewIds.content_title);
-        Intrinsics.b(textView2, "content_title");
-        Intrinsics.f(textView2, "$this$show");
+        Intrinsics.checkExpressionValueIsNotNull(textView2, "content_title");
+        Intrinsics.checkParameterIsNotNull(textView2, "$this$show");
         textView2.setVisibility(0);
     }
 
@@ -322,7 +322,7 @@ public abstract class ContentWidget extends ConstraintLayout {
      */
     public ContentWidget(Context context) {
         super(context);
-        Intrinsics.f(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         initialize(context);
     }
 }

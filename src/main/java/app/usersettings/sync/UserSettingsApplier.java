@@ -1,14 +1,14 @@
 package app.usersettings.sync;
 
 import app.settings.App;
-import app.main.common.structure.domain.model.usersettings.UserSettings;
+import app.device.settings.model.UserSettings;
 import app.util.common.CommonHelpers;
 
 import kotlin.Unit;
 
-import x2.t.g;
+import rx.functions.Func1;
 
-public final class UserSettingsApplier<T, R> implements g<T, R> {
+public final class UserSettingsApplier<T, R> implements Func1<T, R> {
     public final UserSettingsDownload download;
 
     public UserSettingsApplier(UserSettingsDownload download) {

@@ -6,16 +6,16 @@ import app.sync.ActivityCountType;
 import app.sync.SyncAction;
 import app.sync.SyncErrorHandler;
 
-import x2.j;
-import x2.p;
+import rx.Single;
+import rx.SingleSubscriber;
 
-public final class UserSettingsDownload implements j.f {
+public final class UserSettingsDownload implements Single.OnSubscribe {
     public UserSettingsRequester userSettingsRequester;
     public PrefsDataMapper userSettingsPrefsDataMapper;
 
     @Override
     public void call(Object obj) {
-        p subscriber = (p) obj;
+        SingleSubscriber subscriber = (SingleSubscriber) obj;
         SyncAction syncAction = new SyncAction(subscriber, "user settings downloaded : sync task finished", ActivityCountType.USER_SETTINGS);
         SyncErrorHandler syncErrorHandler = new SyncErrorHandler(subscriber);
         UserSettingsRequester userSettingsRequester = this.userSettingsRequester;

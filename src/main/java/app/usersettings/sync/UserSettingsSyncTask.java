@@ -7,37 +7,37 @@ import app.sync.task.SyncTask;
 
 import rx.schedulers.Schedulers;
 
-import x2.j;
-import x2.p;
+import rx.Single;
+import rx.SingleSubscriber;
 
 public class UserSettingsSyncTask extends SyncTask {
     public UserSettingsDownload downloadTask;
     public UserSettingsUpload uploadTask;
 
-    public class SyncSubscriber implements j.f {
+    public class SyncSubscriber implements Single.OnSubscribe {
         public SyncSubscriber() {
         }
 
         @Override
         public void call(Object obj) {
-            p singleSubscriber = (p) obj;
+            SingleSubscriber singleSubscriber = (SingleSubscriber) obj;
             TimedAction timedAction = new TimedAction(singleSubscriber, "user settings sync task finished");
             SyncErrorHandler errorHandler = new SyncErrorHandler(singleSubscriber);
-            j observable;
+            Single observable;
             // A set modification time means local changes are waiting to be uploaded
             if (App.settings.preferences.getLong("usersettings.lastmodified", 0L) > 0L) {
                 UserSettingsUpload uploadTask = UserSettingsSyncTask.this.uploadTask;
-                observable = new j<>(uploadTask);
+                observable = Single.create(uploadTask);
             } else {
                 UserSettingsDownload downloadTask = UserSettingsSyncTask.this.downloadTask;
-                observable = new j<>(downloadTask);
+                observable = Single.create(downloadTask);
             }
             observable.l(Schedulers.io()).e(Schedulers.io()).k(timedAction, errorHandler);
         }
     }
 
     @Override
-    public j<Number> createSyncObservable() {
-        return new j<>(new SyncSubscriber());
+    public Single<Number> createSyncObservable() {
+        return Single.create(new SyncSubscriber());
     }
 }

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import app.settings.App;
 import app.main.common.structure.domain.api.usersettings.requester.UserSettingsRequester;
 import app.main.common.structure.domain.model.usersettings.SettingsStore;
-import app.main.common.structure.domain.model.usersettings.UserSettings;
+import app.device.settings.model.UserSettings;
 import app.main.common.structure.domain.prefs.PrefsDataMapper;
 import app.sync.SyncErrorHandler;
 import app.sync.TimedAction;
@@ -13,17 +13,17 @@ import app.util.common.CommonHelpers;
 
 import java.util.HashMap;
 
-import x2.j;
-import x2.p;
+import rx.Single;
+import rx.SingleSubscriber;
 
-public class UserSettingsUpload implements j.f {
+public class UserSettingsUpload implements Single.OnSubscribe {
 
     public UserSettingsRequester userSettingsRequester;
     public SettingsStore settingsStore;
     public PrefsDataMapper userSettingsPrefsDataMapper;
 
     public class UploadSettingsTask extends TimedAction {
-        public UploadSettingsTask(@Nullable p subscriber, String message) {
+        public UploadSettingsTask(@Nullable SingleSubscriber subscriber, String message) {
             super(subscriber, message);
         }
 
@@ -36,7 +36,7 @@ public class UserSettingsUpload implements j.f {
 
     @Override
     public void call(Object obj) {
-        p subscriber = (p) obj;
+        SingleSubscriber subscriber = (SingleSubscriber) obj;
         UploadSettingsTask uploadSettingsTask = new UploadSettingsTask(subscriber, "User settings sent");
         SyncErrorHandler syncErrorHandler = new SyncErrorHandler(subscriber);
         UserSettingsRequester userSettingsRequester = this.userSettingsRequester;

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Click action for a goal row. It forwards the row's item to the view holder's listener.
  */
-public final class GoalSelectedAction extends Lambda implements Function0<Unit> {
+public final class GoalSelectedAction extends Lambda<Unit> implements Function0<Unit> {
     public final WelvoVelAdapter.WelvoVelViewHolder callbacks;
     public final GoalItem goalItem;
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.res.ids.ViewIds
-import app.sync.task.ViewUtils
+import app.ui.extensions.ViewUtils
 import velrato.android.common.structure.presentation.widget.toggle.BrandAwareToggleOption
 import velrato.android.virtuagym.pro.vondelgym.R
 import goal.selection.model.GoalItem

@@ -1,6 +1,6 @@
 package app.welvovel.googlefit
 
-import app.sync.task.ViewUtils
+import app.ui.extensions.ViewUtils
 import app.units.Timestamp
 import app.units.Weight
 import app.util.CommonUtils

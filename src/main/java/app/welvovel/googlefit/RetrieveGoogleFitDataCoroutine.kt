@@ -2,7 +2,7 @@ package app.welvovel.googlefit
 
 import app.fit.sync.BodyMeasureExtractor
 import app.fit.sync.BodyMeasures
-import app.sync.task.ViewUtils
+import app.ui.extensions.ViewUtils
 import app.units.Timestamp
 import app.util.CommonUtils
 import com.google.android.gms.fitness.data.DataType

@@ -36,12 +36,12 @@ public final class SyveVioPresenter extends BasePresenter {
         AnalyticsParameters analyticsParameters = new AnalyticsParameters(null, 1, null);
         ParameterName parameterName = ParameterName.CONTENT_NAME;
         String type = syveVio.type;
-        Intrinsics.b(type, "syveVio.type");
-        Intrinsics.f(parameterName, "parameterEvent");
-        Intrinsics.f(type, "value");
+        Intrinsics.checkExpressionValueIsNotNull(type, "syveVio.type");
+        Intrinsics.checkParameterIsNotNull(parameterName, "parameterEvent");
+        Intrinsics.checkParameterIsNotNull(type, "value");
         analyticsParameters.values.put(parameterName, type);
-        Intrinsics.f(ParameterName.SOURCE, "parameterEvent");
-        Intrinsics.f("intake", "value");
+        Intrinsics.checkParameterIsNotNull(ParameterName.SOURCE, "parameterEvent");
+        Intrinsics.checkParameterIsNotNull("intake", "value");
         // The source is always "intake" for events sent from this presenter.
         analyticsParameters.values.put(ParameterName.SOURCE, "intake");
         AnalyticsTracker analyticsTracker = this.analyticsInteractor;
@@ -49,7 +49,7 @@ public final class SyveVioPresenter extends BasePresenter {
         if (analyticsTracker != null) {
             analyticsTracker.track(ActionEvent.ACTION_ADD_BODY_METRIC_MEASUREMENT, analyticsParameters.values);
         } else {
-            Intrinsics.m("analyticsInteractor");
+            Intrinsics.throwUninitializedPropertyAccessException("analyticsInteractor");
             throw null;
         }
     }

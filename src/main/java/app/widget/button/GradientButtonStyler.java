@@ -8,16 +8,16 @@ import org.jetbrains.annotations.NotNull;
 
 import app.res.color.StyleableRes;
 
-import t1.Unit;
-import t1.v.b.Function1;
-import t1.v.c.Intrinsics;
-import t1.v.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Applies the GradientButton styleable attributes to the button, as a one-argument function that
  * returns Unit.
  */
-public final class GradientButtonStyler extends Lambda implements Function1<TypedArray, Unit> {
+public final class GradientButtonStyler extends Lambda<Unit> implements Function1<TypedArray, Unit> {
     public final GradientButton button;
 
     public GradientButtonStyler(GradientButton gradientButton) {

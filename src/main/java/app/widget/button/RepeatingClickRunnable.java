@@ -4,7 +4,7 @@ import android.view.View;
 
 import org.jetbrains.annotations.NotNull;
 
-import t1.v.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Repeats the owner's click while the pressed view stays enabled. When acceleration is on,

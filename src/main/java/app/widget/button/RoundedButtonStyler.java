@@ -9,16 +9,16 @@ import org.jetbrains.annotations.NotNull;
 import app.res.color.DimenRes2;
 import app.res.color.StyleableRes;
 
-import t1.Unit;
-import t1.v.b.Function1;
-import t1.v.c.Intrinsics;
-import t1.v.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Applies the BrandAwareRoundedButton styleable attributes to the button; invoke returns Unit so
  * it can serve as a one-argument function.
  */
-public final class RoundedButtonStyler extends Lambda implements Function1<TypedArray, Unit> {
+public final class RoundedButtonStyler extends Lambda<Unit> implements Function1<TypedArray, Unit> {
     public final BrandAwareRoundedButton button;
 
     public RoundedButtonStyler(BrandAwareRoundedButton brandAwareRoundedButton) {

@@ -30,14 +30,14 @@ import app.qrcode.di.AppComponent2;
 import app.res.color.DimenRes2;
 import app.res.color.LayoutRes;
 import app.res.color.ViewIds;
-import app.sync.task.util.ViewUtils;
-import user.profile.color.AccentColor;
+import app.ui.extensions.ViewUtils;
+import velrato.android.common.structure.domain.branding.AccentColor;
 
-import t1.Unit;
-import t1.v.b.Function1;
-import t1.v.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-import u0.g.a.e.k.k.t0;
+import dagger.internal.Preconditions;
 
 /**
  * Base card with a title, an optional top action, promotion and bottom action card; subclasses
@@ -78,7 +78,7 @@ public abstract class BaseActionCard extends ConstraintLayout {
         Object injectedColor = ((AppComponent2) ViewUtils.getInjector(this)).component.accentColor();
 
         // Throws with this message if the component returns null for the accent color.
-        t0.w(injectedColor, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(injectedColor, "Cannot return null from a non-@Nullable component method");
         this.accentColor = (AccentColor) injectedColor;
 
         // Called from the constructor, so subclass fields that are initialized in their own

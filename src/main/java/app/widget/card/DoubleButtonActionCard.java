@@ -19,14 +19,14 @@ import app.qrcode.di.AppComponent2;
 import app.res.color.ColorRes;
 import app.res.color.ViewIds;
 import app.res.color.LayoutRes;
-import app.sync.task.util.ViewUtils;
-import user.profile.color.AccentColor;
+import app.ui.extensions.ViewUtils;
+import velrato.android.common.structure.domain.branding.AccentColor;
 
-import t1.Unit;
-import t1.v.b.Function1;
-import t1.v.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-import u0.g.a.e.k.k.t0;
+import dagger.internal.Preconditions;
 
 /**
  * A card with a left and a right action button whose texts are tinted with the accent color.
@@ -60,7 +60,7 @@ public final class DoubleButtonActionCard extends RelativeLayout {
         int layoutId = LayoutRes.widget_double_button_action_card;
         inflater.inflate(layoutId, this, true);
         AccentColor injectedColor = ((AppComponent2) ViewUtils.getInjector(this)).component.accentColor();
-        t0.w(injectedColor, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(injectedColor, "Cannot return null from a non-@Nullable component method");
         this.accentColor = injectedColor;
         this.setLeftButtonTextColor(this.accentColor.getColor());
         this.setRightButtonTextColor(this.accentColor.getColor());

@@ -14,7 +14,7 @@ import android.os.Build.VERSION.SDK_INT
 import android.os.Handler
 import app.location.settings.LocationSettingsController
 import app.location.settings.LocationSettingsSingle
-import app.sync.task.view.ViewUtils
+import app.ui.extensions.ViewUtils
 import app.util.CommonUtils
 import kotlin.jvm.internal.Ref
 
@@ -47,7 +47,7 @@ class WifiConnector {
     private var awaitingConnection = false
     private var network: Network? = null
 
-    internal val disposables = x2.a0.b()
+    internal val disposables = rx.subscriptions.CompositeSubscription()
 
     fun connect(ssid: String, wpaKey: String, hiddenSsid: Boolean, listener: WifiConnectorListener) {
 
@@ -74,7 +74,7 @@ class WifiConnector {
                     }
                     disposables.b()
                     CommonUtils.logMessage("WIFI", "Wifi : enabling location")
-                    disposables.a(ViewUtils.subscribeSafely(x2.j(LocationSettingsSingle(locationSettingsController)), handleKey))
+                    disposables.a(ViewUtils.subscribeSafely(rx.Single(LocationSettingsSingle(locationSettingsController)), handleKey))
                 }
             }
             SDK_INT >= Build.VERSION_CODES.Q -> {

@@ -20,7 +20,7 @@ public final class CreateWorkoutClickListener implements View.OnClickListener {
             Intrinsics.throwUninitializedPropertyAccessException("workoutBus");
         }
 
-        x2.z.a createWorkoutClicked = WorkoutImageModel.createWorkoutClickedEvent;
+        rx.subjects.PublishSubject createWorkoutClicked = WorkoutImageModel.createWorkoutClickedEvent;
         Intrinsics.checkNotNullExpressionValue(createWorkoutClicked, "sOnCreateWorkoutClicked");
 
         Intrinsics.checkNotNullParameter(createWorkoutClicked, "$this$publishEvent");

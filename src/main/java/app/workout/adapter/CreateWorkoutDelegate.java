@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.AdapterDelegate;
 import app.adapter.AdapterItem;
 import app.activity.strength.ComponentFactories;
-import app.qrcode.component.AppComponent;
+import app.di.providers.scope.AppComponent;
 import app.res.ids.ViewIds;
-import app.sync.task.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import workout.browser.state.WorkoutImageModel;
-import user.profile.AccentColor;
+import velrato.android.common.structure.domain.branding.AccentColor;
 import user.profile.AppColor;
 
 import velrato.android.common.structure.presentation.widget.image.BrandAwareImageView;
@@ -24,7 +24,7 @@ import velrato.android.virtuagym.pro.vondelgym.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import u0.g.a.e.k.k.t0;
+import dagger.internal.Preconditions;
 
 /**
  * "Create workout" card. It uses the same layout and dashed outline as the show-all card but a
@@ -103,7 +103,7 @@ public final class CreateWorkoutDelegate implements AdapterDelegate {
             this.workoutBus = model;
             AccentColor accentColor = appComponent.parentComponent.accentColor();
             // Throws with this message if the component returns null.
-            t0.w(accentColor, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(accentColor, "Cannot return null from a non-@Nullable component method");
             this.accentColor = accentColor;
         }
     }

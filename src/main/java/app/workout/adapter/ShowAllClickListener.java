@@ -34,7 +34,7 @@ public final class ShowAllClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(outputEvent, "workoutFilter");
             // A static, shared event, so every subscriber receives the filter no matter which list
             // sent it.
-            x2.z.a showAllClicked = WorkoutImageModel.showAllClickedEvent;
+            rx.subjects.PublishSubject showAllClicked = WorkoutImageModel.showAllClickedEvent;
 
             Intrinsics.checkNotNullExpressionValue(showAllClicked, "sOnShowAllClicked");
 

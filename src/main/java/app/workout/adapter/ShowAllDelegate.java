@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.AdapterDelegate;
 import app.adapter.AdapterItem;
 import app.activity.strength.ComponentFactories;
-import app.qrcode.component.AppComponent;
+import app.di.providers.scope.AppComponent;
 import app.res.ids.ViewIds;
-import app.sync.task.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import app.workout.adapter.item.FilterItem;
 import workout.browser.state.WorkoutImageModel;
-import user.profile.AccentColor;
+import velrato.android.common.structure.domain.branding.AccentColor;
 import user.profile.AppColor;
 
 import velrato.android.common.structure.presentation.widget.image.BrandAwareImageView;
@@ -25,7 +25,7 @@ import velrato.android.virtuagym.pro.vondelgym.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import u0.g.a.e.k.k.t0;
+import dagger.internal.Preconditions;
 
 /**
  * Trailing "show all" card drawn with a dashed accent-colour outline. Its click carries the bound
@@ -115,7 +115,7 @@ public final class ShowAllDelegate implements AdapterDelegate {
             AccentColor accentColor = appComponent.parentComponent.accentColor();
             // Fails fast if the component returns no accent colour, instead of failing later
             // during bind.
-            t0.w(accentColor, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(accentColor, "Cannot return null from a non-@Nullable component method");
             this.accentColor = accentColor;
         }
 

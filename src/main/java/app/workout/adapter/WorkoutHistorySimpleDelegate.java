@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.AdapterDelegate;
 import app.adapter.AdapterItem;
 import app.history.data.WorkoutHistoryItem;
-import app.sync.task.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import app.workout.history.view.WorkoutHistoryViewHolder;
 
 import velrato.android.virtuagym.pro.vondelgym.R;

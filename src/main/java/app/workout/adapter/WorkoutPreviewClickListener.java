@@ -39,7 +39,7 @@ public final class WorkoutPreviewClickListener implements View.OnClickListener {
 
             WorkoutItem outputEvent = currentItem;
             Intrinsics.checkNotNullParameter(outputEvent, "workoutPreviewListItem");
-            x2.z.a listItemClicked = WorkoutImageModel.workoutListItemClickedEvent;
+            rx.subjects.PublishSubject listItemClicked = WorkoutImageModel.workoutListItemClickedEvent;
             Intrinsics.checkNotNullExpressionValue(listItemClicked, "sOnWorkoutListItemClicked");
 
             Intrinsics.checkNotNullParameter(listItemClicked, "$this$publishEvent");

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.AdapterDelegate;
 import app.adapter.AdapterItem;
-import app.sync.task.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import app.workout.adapter.item.WorkoutItem;
 
 import velrato.android.virtuagym.pro.vondelgym.R;

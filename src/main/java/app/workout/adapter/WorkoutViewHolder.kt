@@ -7,8 +7,8 @@ import app.image.loader.ImageLoader
 import app.image.loader.ThumbnailSize
 import app.injection.ApplicationComponent
 import app.util.common.CommonHelpers
-import app.util.extensions.gone
-import app.util.extensions.show
+import app.ui.extensions.gone
+import app.ui.extensions.show
 import app.workout.adapter.item.WorkoutItem
 import velrato.android.virtuagym.pro.vondelgym.R
 import kotlinx.android.synthetic.main.item_workout.view.*

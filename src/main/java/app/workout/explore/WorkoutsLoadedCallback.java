@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * Callback for loaded workouts that shows either the previews or the empty state on the
  * presenter's view.
  */
-public final class WorkoutsLoadedCallback extends Lambda implements Function1<List<? extends WorkoutItem>, Unit> {
+public final class WorkoutsLoadedCallback extends Lambda<Unit> implements Function1<List<? extends WorkoutItem>, Unit> {
     public final WorkoutExplorePresenter presenter;
 
     public WorkoutsLoadedCallback(WorkoutExplorePresenter workoutExplorePresenter) {
@@ -29,11 +29,11 @@ public final class WorkoutsLoadedCallback extends Lambda implements Function1<Li
     public Object invoke(Object obj) {
         WorkoutExplorePresenter workoutExplorePresenter = this.presenter;
         List list = (List) obj;
-        Intrinsics.f(list, "it");
+        Intrinsics.checkParameterIsNotNull(list, "it");
         if (workoutExplorePresenter != null) {
             if (!list.isEmpty()) {
                 // Works on a copy so adding the filter item leaves the caller's list untouched.
-                List items = CollectionsKt.V(list);
+                List items = CollectionsKt.toMutableList(list);
                 WorkoutExplorePresenter.ExploreView exploreView = workoutExplorePresenter.view;
                 if (exploreView != null) {
                     exploreView.hideLoadingState();
@@ -47,11 +47,11 @@ public final class WorkoutsLoadedCallback extends Lambda implements Function1<Li
                     if (exploreView2 != null) {
                         exploreView2.showWorkoutPreviews(items);
                     } else {
-                        Intrinsics.m("view");
+                        Intrinsics.throwUninitializedPropertyAccessException("view");
                         throw null;
                     }
                 } else {
-                    Intrinsics.m("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                     throw null;
                 }
             } else {
@@ -61,11 +61,11 @@ public final class WorkoutsLoadedCallback extends Lambda implements Function1<Li
                 if (exploreView3 != null) {
                     exploreView3.showEmptyState();
                 } else {
-                    Intrinsics.m("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                     throw null;
                 }
             }
-            return Unit.a;
+            return Unit.INSTANCE;
         }
         throw null;
     }

@@ -32,7 +32,7 @@ public final class DiscoverWorkoutJsonLogger<T, R> implements Func1<T, R> {
         try {
             WorkoutPreviewMapper mapper = this.presenter;
             List list = (List) obj;
-            Intrinsics.b(list, "it");
+            Intrinsics.checkExpressionValueIsNotNull(list, "it");
             if (mapper != null) {
                 if (!list.isEmpty()) {
                     JSONObject jsonObject = new JSONObject();
@@ -49,7 +49,7 @@ public final class DiscoverWorkoutJsonLogger<T, R> implements Func1<T, R> {
                         // value as it was.
                         GeneratedOutlineSupport.C0(prefs.preferences, "discover_workout_json", json);
                     } else {
-                        Intrinsics.m("userDetails");
+                        Intrinsics.throwUninitializedPropertyAccessException("userDetails");
                         throw null;
                     }
                 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared stateless function turning a workout item into its workout id as a string.
  */
-public final class ItemIdMapper extends Lambda implements Function1<WorkoutItem, String> {
+public final class ItemIdMapper extends Lambda<String> implements Function1<WorkoutItem, String> {
     public static final ItemIdMapper INSTANCE = new ItemIdMapper();
 
     public ItemIdMapper() {
@@ -18,7 +18,7 @@ public final class ItemIdMapper extends Lambda implements Function1<WorkoutItem,
 
     @Override
     public final String invoke(WorkoutItem item) {
-        Intrinsics.f(item, "it");
+        Intrinsics.checkParameterIsNotNull(item, "it");
         // A numeric id 42 becomes "42".
         return String.valueOf(item.workoutId);
     }

@@ -28,7 +28,7 @@ public final class WorkoutInterleaver<T, R> implements Func1<T, R> {
     public Object call(Object obj) {
         Collection collection = (List) obj;
         WorkoutPreviewMapper mapper = this.presenter;
-        Intrinsics.b(collection, "it");
+        Intrinsics.checkExpressionValueIsNotNull(collection, "it");
         if (mapper == null) {
             throw null;
         }
@@ -42,14 +42,14 @@ public final class WorkoutInterleaver<T, R> implements Func1<T, R> {
                     proList.add(item);
                 }
             }
-            List proWorkouts = CollectionsKt.V(proList);
+            List proWorkouts = CollectionsKt.toMutableList(proList);
             ArrayList normalList = new ArrayList();
             for (Object item : list) {
                 if (!((PlanDefinition) item).proOnly) {
                     normalList.add(item);
                 }
             }
-            List normalWorkouts = CollectionsKt.V(normalList);
+            List normalWorkouts = CollectionsKt.toMutableList(normalList);
             ArrayList arrayList = new ArrayList();
             result = arrayList;
             // At most 10 previews: even positions prefer a normal workout, odd positions a pro one
@@ -64,14 +64,14 @@ public final class WorkoutInterleaver<T, R> implements Func1<T, R> {
                 if (normalRemaining.isEmpty() || !evenPosition) {
                     ArrayList proRemaining = (ArrayList) proWorkouts;
                     if (!proRemaining.isEmpty()) {
-                        arrayList.add(CollectionsKt.n(proWorkouts));
+                        arrayList.add(CollectionsKt.first(proWorkouts));
                         // Removing the head after reading it keeps both lists acting as queues in
                         // their original order.
                         proRemaining.remove(0);
                         continue;
                     }
                 }
-                arrayList.add(CollectionsKt.n(normalWorkouts));
+                arrayList.add(CollectionsKt.first(normalWorkouts));
                 normalRemaining.remove(0);
             }
         } else {

@@ -21,7 +21,7 @@ public final class WorkoutListDelegate<T, R> implements Func1<T, R> {
         List list = (List) obj;
         WorkoutPreviewMapper mapper = this.presenter;
         // Fails fast on a null list before mapping.
-        Intrinsics.b(list, "it");
+        Intrinsics.checkExpressionValueIsNotNull(list, "it");
         return WorkoutPreviewMapper.map(mapper, list);
     }
 }

@@ -9,7 +9,7 @@ import velrato.android.devices.domain.model.device.zallafen.onyx.ZallaFenOnyxMea
 import app.explore.events.AppNavigator
 import velrato.android.virtuagym.structure.presentation.screen.body.metrics.model.ZallaFenOnyxMeasurementItem
 import velrato.android.virtuagym.structure.presentation.screen.body.metrics.model.ZallaFenOnyxMeasurementModel
-import x2.a0.b
+import rx.subscriptions.CompositeSubscription
 
 class BodyMetricsPresenter : BaseListPresenter() {
 

@@ -10,7 +10,7 @@ import app.adapter.AdapterDelegate
 import app.adapter.AdapterItem
 import app.image.loader.ThumbnailSize
 import app.res.ids.ViewIds
-import app.sync.task.view.ViewUtils
+import app.ui.extensions.ViewUtils
 import app.widget.ProgressAnimation
 import challenge.overview.model.ChallengeItem
 import velrato.android.virtuagym.pro.vondelgym.R

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds the three navigation cards (general info, address, bank details) for a loaded client and
  * hands them to the view in that order.
  */
-public final class BuildNavigationItems extends Lambda implements Function1<ElriTec, Unit> {
+public final class BuildNavigationItems extends Lambda<Unit> implements Function1<ElriTec, Unit> {
     public final ClientInfoCardsPresenter presenter;
 
     public BuildNavigationItems(ClientInfoCardsPresenter presenter) {

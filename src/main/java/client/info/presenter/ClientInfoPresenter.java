@@ -26,7 +26,7 @@ public final class ClientInfoPresenter extends BasePresenter {
     public SyncBus syncRepository;
     public TabTipPrefsInteractor analytics;
     public ClientInfoView view;
-    public final x2.a0.b subscriptions = new x2.a0.b();
+    public final rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     public interface ClientInfoView {
         void finish();

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class CloseOnResultAction extends Lambda implements Function1<Boolean, Unit> {
+public final class CloseOnResultAction extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final ClientInfoPresenter presenter;
 
     public CloseOnResultAction(ClientInfoPresenter presenter) {
@@ -13,7 +13,7 @@ public final class CloseOnResultAction extends Lambda implements Function1<Boole
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Unit invoke(Boolean obj) {
         ((Boolean) obj).booleanValue();
         ClientInfoPresenter.getView(this.presenter).hideLoading();
         ClientInfoPresenter.getView(this.presenter).finish();

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 
 import t1.b0.i;
 
-public final class ErrorHandler extends Lambda implements Function1<Throwable, Unit> {
+public final class ErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public final ClientInfoPresenter presenter;
 
     public ErrorHandler(ClientInfoPresenter presenter) {

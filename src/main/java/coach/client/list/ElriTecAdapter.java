@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.coach.model.CoachSettings;
 import app.image.loader.ImageLoader;
 import app.image.loader.ThumbnailSize;
-import app.qrcode.component.AppComponent;
+import app.di.providers.scope.AppComponent;
 import app.activity.strength.ComponentFactories;
 import app.res.ids.ViewIds;
-import app.sync.task.ViewUtils;
+import app.ui.extensions.ViewUtils;
 
 import velrato.android.common.structure.presentation.widget.checkbox.BrandAwareCheckBox;
 import velrato.android.common.structure.presentation.widget.image.RoundedImageView;

@@ -4,25 +4,24 @@ import app.elritec.mapper.ElriTec;
 import app.data.coach.requester.ClubMemberCoachesRequester;
 import app.settings.App;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
-import x2.j;
-import x2.t.g;
-import x2.u.e.l;
+import rx.Single;
+import rx.functions.Func1;
 
 /**
  * Removes the Coach-Client relationship remotely when the coach client is synced, and passes
  * the coach client on.
  */
-public final class ClubMemberCoachesLoader<T, R> implements g {
+public final class ClubMemberCoachesLoader<T, R> implements Func1 {
     public final ElriTecLoadDependencies dependencies;
 
     @Override
     public Object call(Object o) {
         ElriTec it = (ElriTec) o;
-        j observable;
+        Single observable;
         ElriTecLoadDependencies elriTecLoadDependencies = this.dependencies;
-        i.b(it, "it");
+        Intrinsics.checkExpressionValueIsNotNull(it, "it");
         if (elriTecLoadDependencies != null) {
             // Only a synced relationship exists remotely; an unsynced one skips the network and is
             // passed on unchanged.
@@ -40,18 +39,18 @@ public final class ClubMemberCoachesLoader<T, R> implements g {
                         // The response itself is dropped and the same coach client is emitted, so
                         // later steps can delete it locally.
                         observable = clubMemberCoachesRequester.deleteElriTec(clubId, memberId, ownMemberId).d(new ElriTecProvider(it));
-                        i.b(observable, "clubMemberCoachesRequest\u2026    ).map { elriTec }");
+                        Intrinsics.checkExpressionValueIsNotNull(observable, "clubMemberCoachesRequest\u2026    ).map { elriTec }");
                     } else {
-                        i.l();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                 } else {
-                    i.m("clubMemberCoachesRequester");
+                    Intrinsics.throwUninitializedPropertyAccessException("clubMemberCoachesRequester");
                     throw null;
                 }
             } else {
-                observable = new l(it);
-                i.b(observable, "Single.just(elriTec)");
+                observable = Single.just(it);
+                Intrinsics.checkExpressionValueIsNotNull(observable, "Single.just(elriTec)");
             }
             return observable;
         }

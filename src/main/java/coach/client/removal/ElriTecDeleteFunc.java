@@ -2,14 +2,14 @@ package coach.client.removal;
 
 import app.elritec.mapper.ElriTec;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
-import x2.t.g;
+import rx.functions.Func1;
 
 /**
  * Deletes the coach client from the local database.
  */
-public final class ElriTecDeleteFunc<T, R> implements g {
+public final class ElriTecDeleteFunc<T, R> implements Func1 {
 
     public final ElriTecRemover remover;
 
@@ -17,7 +17,7 @@ public final class ElriTecDeleteFunc<T, R> implements g {
     public Object call(Object o) {
         ElriTec it = (ElriTec) o;
         ElriTecRemover elriTecRemover = this.remover;
-        i.b(it, "it");
+        Intrinsics.checkExpressionValueIsNotNull(it, "it");
         // Runs the same local delete as LocalDeleteFunc, keyed by the client's local id.
         return ElriTecRemover.deleteLocal(elriTecRemover, it);
     }

@@ -3,12 +3,12 @@ package coach.client.removal;
 import app.api.response.ApiResponse;
 import app.elritec.mapper.ElriTec;
 
-import x2.t.g;
+import rx.functions.Func1;
 
 /**
  * Maps the API response back to the coach client.
  */
-public final class ElriTecProvider<T, R> implements g<T, R> {
+public final class ElriTecProvider<T, R> implements Func1<T, R> {
     public final ElriTec elriTec;
 
     @Override

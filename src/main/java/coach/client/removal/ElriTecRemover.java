@@ -10,10 +10,9 @@ import app.data.clubmember.requester.ClubMemberRequester;
 import java.util.Collections;
 import java.util.List;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
-import x2.j;
-import x2.u.e.l;
+import rx.Single;
 
 /**
  * Removes the relationship between coach and client, remotely through the club member requester
@@ -31,21 +30,21 @@ public final class ElriTecRemover {
      * Removes only the local row matching this client's local id and emits the number of rows
      * deleted.
      */
-    public static final j deleteLocal(ElriTecRemover elriTecRemover, ElriTec elriTec) {
+    public static final Single deleteLocal(ElriTecRemover elriTecRemover, ElriTec elriTec) {
         ElriTecDataMapper elriTecDataMapper2 = elriTecRemover.elriTecDataMapper;
         if (elriTecDataMapper2 != null) {
             List singletonList = Collections.singletonList(elriTec);
             DeleteByLocalId elriTecDataDeletion = new DeleteByLocalId(singletonList);
-            j<Integer> deleteResult = elriTecDataDeletion.execute();
-            i.b(deleteResult, "elriTecDataMapper.deleteByLocalId(elriTec)");
+            Single<Integer> deleteResult = elriTecDataDeletion.execute();
+            Intrinsics.checkExpressionValueIsNotNull(deleteResult, "elriTecDataMapper.deleteByLocalId(elriTec)");
             return deleteResult;
         }
-        i.m("elriTecDataMapper");
+        Intrinsics.throwUninitializedPropertyAccessException("elriTecDataMapper");
         throw null;
     }
 
-    public final j<ElriTec> unsubscribe(ElriTec elriTec) {
-        j observable;
+    public final Single<ElriTec> unsubscribe(ElriTec elriTec) {
+        Single observable;
         // Unsynced relationships were never sent to the server, so they pass through without a
         // request.
         if (elriTec.isSynced()) {
@@ -60,26 +59,26 @@ public final class ElriTecRemover {
                     if (clubMemberRequester2 != null) {
                         // The request is built from the club id and member id.
                         ClubMemberRequestPut clubMemberRequestPut = new ClubMemberRequestPut(clubId, longValue);
-                        j observable2 = clubMemberRequester2.apiClient.execute(clubMemberRequestPut);
-                        i.b(observable2, "executeApiRequest(ClubMe\u2026estPut(clubId, memberId))");
+                        Single observable2 = clubMemberRequester2.apiClient.execute(clubMemberRequestPut);
+                        Intrinsics.checkExpressionValueIsNotNull(observable2, "executeApiRequest(ClubMe\u2026estPut(clubId, memberId))");
                         // The API response is discarded so the chain keeps the coach client for
                         // the local delete that follows.
                         observable = observable2.d(new UnsubscribeMapper(elriTec));
-                        i.b(observable, "clubMemberRequester.unsu\u2026     .map { elriTec }");
+                        Intrinsics.checkExpressionValueIsNotNull(observable, "clubMemberRequester.unsu\u2026     .map { elriTec }");
                     } else {
                         throw null;
                     }
                 } else {
-                    i.l();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             } else {
-                i.m("clubMemberRequester");
+                Intrinsics.throwUninitializedPropertyAccessException("clubMemberRequester");
                 throw null;
             }
         } else {
-            observable = new l(elriTec);
-            i.b(observable, "Single.just(elriTec)");
+            observable = Single.just(elriTec);
+            Intrinsics.checkExpressionValueIsNotNull(observable, "Single.just(elriTec)");
         }
         return observable;
     }

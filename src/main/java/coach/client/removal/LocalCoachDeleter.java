@@ -7,15 +7,15 @@ import app.elritec.mapper.ElriTec;
 import java.util.Collections;
 import java.util.List;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
-import x2.j;
-import x2.t.g;
+import rx.Single;
+import rx.functions.Func1;
 
 /**
  * Deletes the Coach-Client relationship in the database.
  */
-public final class LocalCoachDeleter<T, R> implements g {
+public final class LocalCoachDeleter<T, R> implements Func1 {
 
     public final ElriTecLoadDependencies dependencies;
 
@@ -23,17 +23,17 @@ public final class LocalCoachDeleter<T, R> implements g {
     public Object call(Object o) {
         ElriTec elriTec = (ElriTec) o;
         ElriTecDataMapper elriTecDataMapper = this.dependencies.elriTecDataMapper;
-        i.b(elriTec, "it");
+        Intrinsics.checkExpressionValueIsNotNull(elriTec, "it");
         if (elriTecDataMapper != null) {
             // Deletion works on a one-element list by local id, and the resulting single emits the
             // number of rows removed.
             List singletonList = Collections.singletonList(elriTec);
             DeleteByLocalId elriTecDataDeletion = new DeleteByLocalId(singletonList);
-            j<Integer> deleteResult = elriTecDataDeletion.execute();
-            i.b(deleteResult, "elriTecDataMapper.deleteByLocalId(elriTec)");
+            Single<Integer> deleteResult = elriTecDataDeletion.execute();
+            Intrinsics.checkExpressionValueIsNotNull(deleteResult, "elriTecDataMapper.deleteByLocalId(elriTec)");
             return deleteResult;
         }
-        i.m("elriTecDataMapper");
+        Intrinsics.throwUninitializedPropertyAccessException("elriTecDataMapper");
         throw null;
     }
 

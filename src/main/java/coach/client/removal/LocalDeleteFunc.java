@@ -2,21 +2,21 @@ package coach.client.removal;
 
 import app.elritec.mapper.ElriTec;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
-import x2.t.g;
+import rx.functions.Func1;
 
 /**
  * Deletes the Coach-Client relationship in the database.
  */
-public final class LocalDeleteFunc<T, R> implements g {
+public final class LocalDeleteFunc<T, R> implements Func1 {
     public final ElriTecRemover remover;
 
     @Override
     public Object call(Object o) {
         ElriTec it = (ElriTec) o;
         ElriTecRemover elriTecRemover = this.remover;
-        i.b(it, "it");
+        Intrinsics.checkExpressionValueIsNotNull(it, "it");
         // Delegates to the shared local delete, which fails fast if the data mapper is unset.
         return ElriTecRemover.deleteLocal(elriTecRemover, it);
     }

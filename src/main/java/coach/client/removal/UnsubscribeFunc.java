@@ -2,21 +2,21 @@ package coach.client.removal;
 
 import app.elritec.mapper.ElriTec;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
-import x2.t.g;
+import rx.functions.Func1;
 
 /**
  * Removes the Coach-Client relationship.
  */
-public final class UnsubscribeFunc<T, R> implements g {
+public final class UnsubscribeFunc<T, R> implements Func1 {
     public final ElriTecRemover remover;
 
     @Override
     public Object call(Object o) {
         ElriTec it = (ElriTec) o;
         ElriTecRemover elriTecRemover = this.remover;
-        i.b(it, "it");
+        Intrinsics.checkExpressionValueIsNotNull(it, "it");
         // Remote removal only happens for synced clients; others come back at once.
         return elriTecRemover.unsubscribe(it);
     }

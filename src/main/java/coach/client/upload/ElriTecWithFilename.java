@@ -4,14 +4,14 @@ import app.elritec.data.ElriTecDataMapper;
 import app.elritec.mapper.ElriTec;
 import app.units.Timestamp;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
-import x2.t.g;
+import rx.functions.Func1;
 
 /**
  * Saves the Coach-Client relationship with a reference to its uploaded image file.
  */
-public final class ElriTecWithFilename<T, R> implements g {
+public final class ElriTecWithFilename<T, R> implements Func1 {
     public final ElriTecSaveDependencies dependencies;
 
     public final String filename;
@@ -26,7 +26,7 @@ public final class ElriTecWithFilename<T, R> implements g {
         it.setModifiedAt(Timestamp.Companion.now());
         ElriTecDataMapper elriTecDataMapper = this.dependencies.elriTecDataMapper;
         if (elriTecDataMapper == null) {
-            i.m("elriTecDataMapper");
+            Intrinsics.throwUninitializedPropertyAccessException("elriTecDataMapper");
             throw null;
         }
         // The mapper must prepare the record before update runs; both steps need the mapper and
@@ -36,7 +36,7 @@ public final class ElriTecWithFilename<T, R> implements g {
         if (elriTecDataMapper2 != null) {
             return elriTecDataMapper2.update(it);
         }
-        i.m("elriTecDataMapper");
+        Intrinsics.throwUninitializedPropertyAccessException("elriTecDataMapper");
         throw null;
     }
 

@@ -7,22 +7,22 @@ import app.api.response.ApiResponse;
 import app.elritec.data.SessionStore;
 import app.util.CommonUtils;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
-import x2.t.g;
-import x2.u.e.l;
+import rx.functions.Func1;
+import rx.Single;
 
 /**
  * Parses the body of the upload response to get the image file name and saves it with the
  * coach client; a response that can't be parsed results in false.
  */
-public final class ImageUploadFunc<T, R> implements g {
+public final class ImageUploadFunc<T, R> implements Func1 {
     public final ElriTecSaveDependencies dependencies;
 
     @Override
     public Object call(Object o) {
         ApiResponse apiResponse = (ApiResponse) o;
-        i.f(apiResponse, "apiResponse");
+        Intrinsics.checkParameterIsNotNull(apiResponse, "apiResponse");
         ElriTecSaveDependencies elriTecSaveDependencies = this.dependencies;
         if (elriTecSaveDependencies != null) {
             try {
@@ -36,13 +36,13 @@ public final class ImageUploadFunc<T, R> implements g {
                     // update result to true.
                     return sessionStore.findElriTec().c(new ElriTecWithFilename(elriTecSaveDependencies, string)).d(SuccessMapper.INSTANCE);
                 }
-                i.m("elriTecRepository");
+                Intrinsics.throwUninitializedPropertyAccessException("elriTecRepository");
                 throw null;
             } catch (JSONException e) {
                 CommonUtils.logThrowable(e);
                 // A parse failure ends in a single false value rather than an error, so
                 // subscribers see it as a normal result.
-                return new l(false);
+                return Single.just(false);
             }
         }
         throw null;

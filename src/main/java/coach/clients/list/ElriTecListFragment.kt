@@ -28,16 +28,16 @@ import app.elritec.mapper.ElriTec
 import velrato.android.common.structure.presentation.widget.fab.BrandAwareFabMenu
 import velrato.android.common.structure.presentation.widget.swiperefreshlayout.BrandAwareSwipeRefreshLayout
 import velrato.android.virtuagym.pro.vondelgym.R
-import injection.AppComponent
+import app.di.providers.scope.AppComponent
 import app.activity.strength.ComponentFactories
 import kotlinx.android.synthetic.main.fragment_coach_client_list.*
-import platform.color.AccentColor
+import velrato.android.common.structure.domain.branding.AccentColor
 import platform.context.ContextHolder
 import app.dialog.DialogFactory
 import app.dialog.LoadingDialog
 import platform.dialog.listener.DeleteConfirmationListener
-import platform.extensions.gone
-import platform.extensions.show
+import app.ui.extensions.gone
+import app.ui.extensions.show
 import app.misc.ListenerFactory
 import platform.pagination.PaginationHandler
 

@@ -20,7 +20,7 @@ import app.myplan.menu.MenuTile
 import app.myplan.menu.MenuTileFactory
 import app.presenter.BaseListPresenter
 import app.qrscanner.handling.QrScannerResultHandler
-import app.rx.ViewUtils
+import app.ui.extensions.ViewUtils
 import app.units.Timestamp
 import app.workers.SyncWorkerManager
 import diary.overview.model.DiaryDayItem

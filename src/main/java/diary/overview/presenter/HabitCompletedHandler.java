@@ -5,15 +5,15 @@ import app.habit.progress.HabitProgressGroup;
 
 import java.util.List;
 
-import t1.o;
-import t1.v.b.l;
-import t1.v.c.i;
-import t1.v.c.j;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Forwards completed habit groups to the completion notifier so it can show its dialog.
  */
-public final class HabitCompletedHandler extends j implements l<List<? extends HabitProgressGroup>, o> {
+public final class HabitCompletedHandler extends Lambda<Unit> implements Function1<List<? extends HabitProgressGroup>, Unit> {
   public final DiaryPresenter2 presenter;
 
   public HabitCompletedHandler(DiaryPresenter2 diaryPresenter) {
@@ -22,17 +22,17 @@ public final class HabitCompletedHandler extends j implements l<List<? extends H
   }
 
   @Override
-  public o invoke(List<? extends HabitProgressGroup> list) {
+  public Unit invoke(List<? extends HabitProgressGroup> list) {
     List<? extends HabitProgressGroup> list2 = list;
-    i.f(list2, "it");
+    Intrinsics.checkParameterIsNotNull(list2, "it");
     HabitCompletionNotifier habitCompletionNotifier = this.presenter.habitCompletedDialogInteractor;
     // The notifier field is filled in late; if it is still null here the call throws before
     // anything is shown.
     if (habitCompletionNotifier == null) {
-      i.m("habitCompletedDialogInteractor");
+      Intrinsics.throwUninitializedPropertyAccessException("habitCompletedDialogInteractor");
       throw null;
     }
     habitCompletionNotifier.notifyCompletedHabits(list2);
-    return o.a;
+    return Unit.INSTANCE;
   }
 }

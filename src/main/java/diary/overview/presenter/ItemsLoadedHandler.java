@@ -3,16 +3,16 @@ package diary.overview.presenter;
 import app.diary.data.DayWithItems;
 import app.diary.timeline.DiaryDay;
 
-import t1.o;
-import t1.v.b.l;
-import t1.v.c.i;
-import t1.v.c.j;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs when a day's items finish loading: closes the calendar, reloads that day and confirms it,
  * in that order.
  */
-public final class ItemsLoadedHandler extends j implements l<DayWithItems, o> {
+public final class ItemsLoadedHandler extends Lambda<Unit> implements Function1<DayWithItems, Unit> {
   public final DiaryPresenter2 presenter;
 
   public ItemsLoadedHandler(DiaryPresenter2 diaryPresenter) {
@@ -21,9 +21,9 @@ public final class ItemsLoadedHandler extends j implements l<DayWithItems, o> {
   }
 
   @Override
-  public o invoke(DayWithItems dayWithItems2) {
+  public Unit invoke(DayWithItems dayWithItems2) {
     DayWithItems dayWithItems = dayWithItems2;
-    i.f(dayWithItems, "it");
+    Intrinsics.checkParameterIsNotNull(dayWithItems, "it");
     // The day's item count fills the third slot; the 120 mask and null arguments come from the
     // DiaryDay constructor and are kept as they stand.
     DiaryDay diaryDay =
@@ -33,6 +33,6 @@ public final class ItemsLoadedHandler extends j implements l<DayWithItems, o> {
     diaryPresenter.closeCalendar();
     diaryPresenter.loadItemsForDay(diaryDay.timestamp, diaryDay);
     diaryPresenter.showConfirmation(diaryDay);
-    return o.a;
+    return Unit.INSTANCE;
   }
 }

@@ -4,16 +4,16 @@ import app.activity.mapping.Activity2;
 import app.diary.timeline.DiaryDay;
 import app.units.Timestamp;
 
-import t1.o;
-import t1.v.b.l;
-import t1.v.c.i;
-import t1.v.c.j;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs when an activity is chosen: builds a one-item day at the activity's timestamp and jumps the
  * diary to it.
  */
-public final class TimestampSelectedHandler extends j implements l<Activity2, o> {
+public final class TimestampSelectedHandler extends Lambda<Unit> implements Function1<Activity2, Unit> {
   public final DiaryPresenter2 presenter;
 
   public TimestampSelectedHandler(DiaryPresenter2 diaryPresenter) {
@@ -22,9 +22,9 @@ public final class TimestampSelectedHandler extends j implements l<Activity2, o>
   }
 
   @Override
-  public o invoke(Activity2 activity2) {
+  public Unit invoke(Activity2 activity2) {
     Activity2 activity = activity2;
-    i.f(activity, "activity");
+    Intrinsics.checkParameterIsNotNull(activity, "activity");
     Timestamp timestamp = activity.timestamp;
     // A null activity timestamp is not handled; the call after this branch ends by throwing.
     if (timestamp != null) {
@@ -34,9 +34,9 @@ public final class TimestampSelectedHandler extends j implements l<Activity2, o>
       diaryPresenter.closeCalendar();
       diaryPresenter.loadItemsForDay(diaryDay.timestamp, diaryDay);
       diaryPresenter.showConfirmation(diaryDay);
-      return o.a;
+      return Unit.INSTANCE;
     }
-    i.l();
+    Intrinsics.throwNpe();
     throw null;
   }
 }

@@ -12,7 +12,7 @@ public final class GoalItem {
     public boolean selected;
 
     public GoalItem(Goal goal, boolean selected) {
-        Intrinsics.f(goal, "goal");
+        Intrinsics.checkParameterIsNotNull(goal, "goal");
         this.goal = goal;
         this.selected = selected;
     }

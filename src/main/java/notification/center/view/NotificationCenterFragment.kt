@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.res.ids.ViewIds
-import velrato.android.virtuagym.injection.component.AppComponent
+import app.di.providers.scope.AppComponent
 import velrato.android.virtuagym.pro.vondelgym.R
 import notificationmapper.NotificationItem
 import notificationmapper.NotificationMapper

@@ -8,7 +8,7 @@ import app.activity.strength.ComponentFactories
 import app.analytics.events.AnalyticsTracker
 import app.analytics.events.ScreenName
 import app.breadcrumb.BreadCrumbFragment
-import app.injection.AppComponent
+import app.di.providers.scope.AppComponent
 import app.settings.App
 import velrato.android.virtuagym.pro.vondelgym.R
 import javax.inject.Inject

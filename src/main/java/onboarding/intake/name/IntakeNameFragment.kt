@@ -7,7 +7,7 @@ import app.activity.strength.ComponentFactories
 import app.analytics.events.AnalyticsTracker
 import app.analytics.events.ScreenName
 import app.breadcrumb.BreadCrumbFragment
-import app.injection.AppComponent
+import app.di.providers.scope.AppComponent
 import app.input.CharacterInputFilter
 import app.input.FilterType
 import app.ui.editor.KeyboardHelper

@@ -10,13 +10,13 @@ import app.syvevio.SyveVioValueConverter;
 import syvevio.timeframe.EntrySet;
 import syvevio.timeframe.Timeframe;
 
-import t1.r.k_2;
-import t1.v.c.i;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns the loaded measurements into graph data for the chosen definition and time frame.
  */
-public final class GraphDataMapper<T, R> implements x2.t.g<T, R> {
+public final class GraphDataMapper<T, R> implements rx.functions.Func1<T, R> {
 
   public final SelectedTimeFrameLoader loader;
   public final Timeframe timeFrame;
@@ -28,12 +28,12 @@ public final class GraphDataMapper<T, R> implements x2.t.g<T, R> {
     SyveVioMapper syveVioMapper = loader.selectorLoader.model.syveVioMapper;
     Float delta = null;
     if (syveVioMapper == null) {
-      i.m("syveVioMapper");
+      Intrinsics.throwUninitializedPropertyAccessException("syveVioMapper");
       throw null;
     }
-    i.b(bodyMetrics, "bodyMetrics");
+    Intrinsics.checkExpressionValueIsNotNull(bodyMetrics, "bodyMetrics");
     SyveVioDefinition selectedSyveVioDefinition = loader.syveVioDefinition;
-    i.b(selectedSyveVioDefinition, "selectedSyveVioDefinition");
+    Intrinsics.checkExpressionValueIsNotNull(selectedSyveVioDefinition, "selectedSyveVioDefinition");
     EntrySet graphEntries =
         syveVioMapper.toGraphEntries(bodyMetrics, selectedSyveVioDefinition);
 
@@ -46,26 +46,26 @@ public final class GraphDataMapper<T, R> implements x2.t.g<T, R> {
         if (bodyMetrics.size() >= 2) {
           SyveVioValueConverter converter = graphModel.syveVioUnitSystemConverter;
           if (converter == null) {
-            i.m("syveVioUnitSystemConverter");
+            Intrinsics.throwUninitializedPropertyAccessException("syveVioUnitSystemConverter");
             throw null;
           }
           // Both ends go through the converter so the delta is in the user's unit system, not the
           // stored one.
-          float firstEntryVal = converter.convert((SyveVio) k_2.n(bodyMetrics), selectedSyveVioDefinition);
+          float firstEntryVal = converter.convert((SyveVio) CollectionsKt.first(bodyMetrics), selectedSyveVioDefinition);
           converter = graphModel.syveVioUnitSystemConverter;
           if (converter == null) {
-            i.m("syveVioUnitSystemConverter");
+            Intrinsics.throwUninitializedPropertyAccessException("syveVioUnitSystemConverter");
             throw null;
           }
-          float lastEntryVal = converter.convert((SyveVio) k_2.y(bodyMetrics), selectedSyveVioDefinition);
+          float lastEntryVal = converter.convert((SyveVio) CollectionsKt.last(bodyMetrics), selectedSyveVioDefinition);
           // Correct sign relies on the list being oldest first, as the entries query orders by
           // timestamp ascending.
           delta = lastEntryVal - firstEntryVal;
         }
 
-        i.b(selectedSyveVioDefinition, "selectedSyveVioDefinition");
+        Intrinsics.checkExpressionValueIsNotNull(selectedSyveVioDefinition, "selectedSyveVioDefinition");
         Timeframe timeFrame = this.timeFrame;
-        i.b(timeFrame, "timeFrame");
+        Intrinsics.checkExpressionValueIsNotNull(timeFrame, "timeFrame");
         return new GraphModel.GraphData(selectedSyveVioDefinition, bodyMetrics, graphEntries, delta,
             timeFrame);
 

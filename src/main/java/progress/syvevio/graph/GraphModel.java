@@ -14,7 +14,7 @@ import syvevio.timeframe.EntrySet;
 import syvevio.timeframe.Timeframe;
 import syvevio.timeframe.TimeframeSelector;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the collaborators the graph pipeline reads; each field is checked for null where it is
@@ -47,10 +47,10 @@ public final class GraphModel {
     public GraphData(SyveVioDefinition selectedSyveVioDefinition,
         List<? extends SyveVio> bodyMetrics, EntrySet graphEntries, Float delta,
         Timeframe selectedTimeFrame) {
-      i.f(selectedSyveVioDefinition, "selectedSyveVioDefinition");
-      i.f(bodyMetrics, "bodyMetrics");
-      i.f(graphEntries, "graphEntries");
-      i.f(selectedTimeFrame, "selectedTimeFrame");
+      Intrinsics.checkParameterIsNotNull(selectedSyveVioDefinition, "selectedSyveVioDefinition");
+      Intrinsics.checkParameterIsNotNull(bodyMetrics, "bodyMetrics");
+      Intrinsics.checkParameterIsNotNull(graphEntries, "graphEntries");
+      Intrinsics.checkParameterIsNotNull(selectedTimeFrame, "selectedTimeFrame");
       this.selectedSyveVioDefinition = selectedSyveVioDefinition;
       // The wildcard list is stored as is, without copying; the caller should not mutate it
       // afterwards.

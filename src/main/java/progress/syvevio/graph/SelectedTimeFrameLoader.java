@@ -4,15 +4,15 @@ import velrato.android.common.structure.domain.model.bodymetricdefinition.SyveVi
 
 import syvevio.timeframe.Timeframe;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
-import x2.j;
+import rx.Single;
 
 /**
  * Given the selected time frame, loads the entries of the current definition's type and maps them
  * into graph data.
  */
-public final class SelectedTimeFrameLoader<T, R> implements x2.t.g {
+public final class SelectedTimeFrameLoader<T, R> implements rx.functions.Func1 {
 
   public final TimeFrameSelectionLoader selectorLoader;
   public final SyveVioDefinition syveVioDefinition;
@@ -23,20 +23,20 @@ public final class SelectedTimeFrameLoader<T, R> implements x2.t.g {
 
     final GraphModel model = selectorLoader.model;
     SyveVioDefinition selectedSyveVioDefinition = syveVioDefinition;
-    i.b(selectedSyveVioDefinition, "selectedSyveVioDefinition");
+    Intrinsics.checkExpressionValueIsNotNull(selectedSyveVioDefinition, "selectedSyveVioDefinition");
     final SyveVioDefinition selectedSyveVioDefinition1 =
         selectedSyveVioDefinition;
     String type = selectedSyveVioDefinition1.type;
-    i.b(type, "selectedSyveVioDefinition.type");
-    i.b(timeFrame, "timeFrame");
+    Intrinsics.checkExpressionValueIsNotNull(type, "selectedSyveVioDefinition.type");
+    Intrinsics.checkExpressionValueIsNotNull(timeFrame, "timeFrame");
     if (model == null) {
       throw null;
     }
     // The query runs only when the returned single is subscribed, on whatever scheduler the caller
     // applies.
-    j single = new j<>(
+    Single single = Single.create(
         new SyveVioEntriesLoader<T>(model, type, timeFrame));
-    i.b(single, "Single.create {\n        \u2026pe, timeFrame))\n        }");
+    Intrinsics.checkExpressionValueIsNotNull(single, "Single.create {\n        \u2026pe, timeFrame))\n        }");
     return single.d(new GraphDataMapper<>(this, timeFrame));
   }
 

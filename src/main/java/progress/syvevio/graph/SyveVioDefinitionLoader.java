@@ -5,28 +5,28 @@ import velrato.android.common.structure.domain.model.bodymetricdefinition.SyveVi
 import app.util.CommonUtils;
 import app.syvevio.storage.SyveVioDefinitionStorage;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
-import x2.j;
-import x2.p;
+import rx.Single;
+import rx.SingleSubscriber;
 
 /**
  * Emits the definition for the requested type, falling back to the "weight" definition so the
  * pipeline always gets a definition if weight exists.
  */
-public final class SyveVioDefinitionLoader<T> implements j.f {
+public final class SyveVioDefinitionLoader<T> implements Single.OnSubscribe {
 
   public final GraphModel model;
   public final String type;
 
   @Override public void call(Object o) {
-    p subscriber = (p) o;
+    SingleSubscriber subscriber = (SingleSubscriber) o;
 
     SyveVioDefinition definition;
     SyveVioDefinitionStorage syveVioDefinitionStorage =
         model.syveVioDefinitionDataMapper;
     if (syveVioDefinitionStorage == null) {
-      i.m("syveVioDefinitionDataMapper");
+      Intrinsics.throwUninitializedPropertyAccessException("syveVioDefinitionDataMapper");
       throw null;
     }
     definition = syveVioDefinitionStorage.getByType(type);
@@ -36,7 +36,7 @@ public final class SyveVioDefinitionLoader<T> implements j.f {
           u0.b.c.a.a.e0("Invalid selected syvevio type : ").append(type).toString());
       syveVioDefinitionStorage = model.syveVioDefinitionDataMapper;
       if (syveVioDefinitionStorage == null) {
-        i.m("syveVioDefinitionDataMapper");
+        Intrinsics.throwUninitializedPropertyAccessException("syveVioDefinitionDataMapper");
         throw null;
       }
       // If "weight" is also missing, null is emitted and later steps fail their null checks.

@@ -6,29 +6,29 @@ import android.database.sqlite.SQLiteDatabase;
 import java.util.ArrayList;
 
 import app.syvevio.dao.SyveVioSelectOperation;
-import app.syvevio.dao.SyveVioTable;
+import app.syvevio.storage.SyveVioTable;
 import syvevio.timeframe.Timeframe;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
-import x2.j;
-import x2.p;
+import rx.Single;
+import rx.SingleSubscriber;
 
 /**
  * Reads the measurements for one type straight from the database and emits them as a list.
  */
-public final class SyveVioEntriesLoader<T> implements j.f {
+public final class SyveVioEntriesLoader<T> implements Single.OnSubscribe {
 
   public final GraphModel model;
   public final String type;
   public final Timeframe timeFrame;
 
   @Override public void call(Object o) {
-    p subscriber = (p) o;
+    SingleSubscriber subscriber = (SingleSubscriber) o;
 
     SyveVioSelectOperation repository = model.syveVioOldRepository;
     if (repository == null) {
-      i.m("syveVioOldRepository");
+      Intrinsics.throwUninitializedPropertyAccessException("syveVioOldRepository");
       throw null;
     }
     String metricType = type;

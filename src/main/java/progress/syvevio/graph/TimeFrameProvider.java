@@ -4,13 +4,13 @@ import java.util.List;
 
 import syvevio.timeframe.TimeframeSelector;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ignores the generated list and returns the selector's current selection, so generation must run
  * first.
  */
-public final class TimeFrameProvider<T, R> implements x2.t.g<T, R> {
+public final class TimeFrameProvider<T, R> implements rx.functions.Func1<T, R> {
 
   public final GraphModel model;
 
@@ -19,7 +19,7 @@ public final class TimeFrameProvider<T, R> implements x2.t.g<T, R> {
     List list = (List) o;
     TimeframeSelector timeFrameSelector = model.timeFrameSelector;
     if (timeFrameSelector == null) {
-      i.m("timeFrameSelector");
+      Intrinsics.throwUninitializedPropertyAccessException("timeFrameSelector");
       throw null;
     }
     return timeFrameSelector.getSelectedTimeFrame();

@@ -4,15 +4,15 @@ import velrato.android.common.structure.domain.model.bodymetricdefinition.SyveVi
 
 import syvevio.timeframe.TimeframeSelector;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
-import x2.j;
+import rx.Single;
 
 /**
  * Generates the time frames for the definition, takes the selected one, then chains into loading
  * entries for it.
  */
-public final class TimeFrameSelectionLoader<T, R> implements x2.t.g {
+public final class TimeFrameSelectionLoader<T, R> implements rx.functions.Func1 {
 
   public final GraphModel model;
 
@@ -22,15 +22,15 @@ public final class TimeFrameSelectionLoader<T, R> implements x2.t.g {
 
     GraphModel model = this.model;
     SyveVioDefinition selectedSyveVioDefinition1 = selectedSyveVioDefinition;
-    i.b(selectedSyveVioDefinition1, "selectedSyveVioDefinition");
+    Intrinsics.checkExpressionValueIsNotNull(selectedSyveVioDefinition1, "selectedSyveVioDefinition");
     TimeframeSelector timeFrameSelector = model.timeFrameSelector;
     if (timeFrameSelector == null) {
-      i.m("timeFrameSelector");
+      Intrinsics.throwUninitializedPropertyAccessException("timeFrameSelector");
       throw null;
     }
-    j single = timeFrameSelector.generateTimeFrames(
+    Single single = timeFrameSelector.generateTimeFrames(
         selectedSyveVioDefinition1).d(new TimeFrameProvider<T, R>(model));
-    i.b(single, "timeFrameSelector.genera\u2026.getSelectedTimeFrame() }");
+    Intrinsics.checkExpressionValueIsNotNull(single, "timeFrameSelector.genera\u2026.getSelectedTimeFrame() }");
     // Flat-mapped so the outer single completes with graph data, not a nested single.
     return single.c(new SelectedTimeFrameLoader<T, R>(this, selectedSyveVioDefinition));
   }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import app.res.ids.ViewIds;
 
-import app.sync.task.ViewUtils;
+import app.ui.extensions.ViewUtils;
 
 import velrato.android.virtuagym.pro.vondelgym.R;
 import velrato.android.virtuagym.structure.presentation.screen.training.onboarding.view.TrainingDetailsOnboardingActivity;

@@ -30,7 +30,7 @@ public final class CoachSelectorCenterRunnable implements Runnable {
         this.view.getLocationOnScreen(viewLocation);
         int selectorTop = selectorLocation[1];
         MyCoachSelectorView myCoachSelectorView = (MyCoachSelectorView) this.fragment._$_findCachedViewById(ViewIds.coach_selector);
-        Intrinsics.b(myCoachSelectorView, "coach_selector");
+        Intrinsics.checkExpressionValueIsNotNull(myCoachSelectorView, "coach_selector");
         // Gap from the selector's bottom edge to the other view's top, in px. For example, a
         // selector top of 100, height 300 and view top 600 gives a gap of 200.
         int measuredHeight = viewLocation[1] - (selectorTop + myCoachSelectorView.getMeasuredHeight());

@@ -25,7 +25,7 @@ public final class CoachSelectorListener implements MyCoachSelectorView.Listener
         if (trainingSettingsView != null) {
             trainingSettingsView.updateDisplayDensityOption();
         } else {
-            Intrinsics.m("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
     }

@@ -35,15 +35,15 @@ public final class DisplayDensityListener implements ActivityListDisplayDensityS
 
     @Override
     public void onDisplayDensitySelected(ItemType itemType) {
-        Intrinsics.f(itemType, "displayDensity");
+        Intrinsics.checkParameterIsNotNull(itemType, "displayDensity");
         TrainingSettingsPresenter presenter = this.activity.getPresenter();
-        Intrinsics.f(itemType, "displayDensity");
+        Intrinsics.checkParameterIsNotNull(itemType, "displayDensity");
         DisplayDensityInteractor interactor = presenter.displayDensityInteractor;
         // If the interactor is unset, this throws instead of silently dropping the selection.
         if (interactor != null) {
             interactor.setDisplayDensity(itemType);
         } else {
-            Intrinsics.m("displayDensityInteractor");
+            Intrinsics.throwUninitializedPropertyAccessException("displayDensityInteractor");
             throw null;
         }
     }

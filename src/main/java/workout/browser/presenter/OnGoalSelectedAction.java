@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Called with a count; stores it both on the filter and on the presenter so a filter loaded later
  * can take it over.
  */
-public final class OnGoalSelectedAction extends Lambda implements Function1<Integer, Unit> {
+public final class OnGoalSelectedAction extends Lambda<Unit> implements Function1<Integer, Unit> {
     public final WorkoutBrowserPresenter presenter;
 
     public OnGoalSelectedAction(WorkoutBrowserPresenter presenter) {

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * Opens the workout editor for a plan definition, passing along the current filter's difficulty
  * and its first pro goal.
  */
-public final class WorkoutDetailOpener extends Lambda implements Function1<PlanDefinition, Unit> {
+public final class WorkoutDetailOpener extends Lambda<Unit> implements Function1<PlanDefinition, Unit> {
     public final WorkoutBrowserPresenter presenter;
 
     public WorkoutDetailOpener(WorkoutBrowserPresenter presenter) {

@@ -2,7 +2,7 @@ package workout.browser.state;
 
 import app.db.plan.PlanDefinitionRepository;
 import app.plan.definition.PlanDefinitionFactory;
-import app.sync.task.util.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import workout.filter.WorkoutFilter;
 
 import kotlin.jvm.internal.Intrinsics;

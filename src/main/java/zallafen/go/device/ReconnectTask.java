@@ -2,7 +2,7 @@ package zallafen.go.device;
 
 import app.util.CommonUtils;
 
-public class ReconnectTask implements x2.t.b<Long> {
+public class ReconnectTask implements rx.functions.Action1<Long> {
 
   public final int maxConnectAttempts;
   public final int maxActivateAttempts;

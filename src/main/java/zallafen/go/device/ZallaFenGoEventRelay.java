@@ -13,16 +13,16 @@ public class ZallaFenGoEventRelay extends SyncPresenter {
    * These static subjects are shared by every instance; subscribers receive whatever any instance
    * publishes.
    */
-  public static final x2.z.a<DailyActivity> dataSubject = x2.z.a.r();
-  public static final x2.z.a<Integer> heartRateSubject = x2.z.a.r();
-  public static final x2.z.a<DetailedActivity> statusSubject = x2.z.a.r();
-  public static final x2.z.a<Void> connectSubject = x2.z.a.r();
-  public static final x2.z.a<Void> disconnectSubject = x2.z.a.r();
-  public static final x2.z.a<Void> errorSubject = x2.z.a.r();
+  public static final rx.subjects.PublishSubject<DailyActivity> dataSubject = rx.subjects.PublishSubject.create();
+  public static final rx.subjects.PublishSubject<Integer> heartRateSubject = rx.subjects.PublishSubject.create();
+  public static final rx.subjects.PublishSubject<DetailedActivity> statusSubject = rx.subjects.PublishSubject.create();
+  public static final rx.subjects.PublishSubject<Void> connectSubject = rx.subjects.PublishSubject.create();
+  public static final rx.subjects.PublishSubject<Void> disconnectSubject = rx.subjects.PublishSubject.create();
+  public static final rx.subjects.PublishSubject<Void> errorSubject = rx.subjects.PublishSubject.create();
 
   static {
     // The subject created here is not kept.
-    x2.z.a.r();
+    rx.subjects.PublishSubject.create();
   }
 
   /**
@@ -65,14 +65,14 @@ public class ZallaFenGoEventRelay extends SyncPresenter {
   }
 
   @Override
-  public x2.r observeActivities(x2.t.b<DailyActivity> onNext) {
-    x2.z.a<DailyActivity> subject = dataSubject;
+  public rx.Subscription observeActivities(rx.functions.Action1<DailyActivity> onNext) {
+    rx.subjects.PublishSubject<DailyActivity> subject = dataSubject;
     return observe(subject, onNext);
   }
 
   @Override
-  public x2.r observeDetailedActivities(x2.t.b<DetailedActivity> onNext) {
-    x2.z.a<DetailedActivity> subject = statusSubject;
+  public rx.Subscription observeDetailedActivities(rx.functions.Action1<DetailedActivity> onNext) {
+    rx.subjects.PublishSubject<DetailedActivity> subject = statusSubject;
     return observe(subject, onNext);
   }
 
@@ -80,8 +80,8 @@ public class ZallaFenGoEventRelay extends SyncPresenter {
    * Completion observers listen to the error subject, so they fire on cancelSync and reset.
    */
   @Override
-  public x2.r observeCompletion(x2.t.b onNext) {
-    x2.z.a<Void> subject = errorSubject;
+  public rx.Subscription observeCompletion(rx.functions.Action1 onNext) {
+    rx.subjects.PublishSubject<Void> subject = errorSubject;
     return observe(subject, onNext);
   }
 

@@ -45,10 +45,10 @@ public class ZallaFenGoHeartRateController {
   public boolean connecting;
   public boolean activating;
   public boolean measuring;
-  public x2.a0.b subscriptions = new x2.a0.b();
+  public rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
   public ZallaFenGoHeartRateListener connectionCallbacks = new ZallaFenGoHeartRateListener();
 
-  public x2.r timerSubscription;
+  public rx.Subscription timerSubscription;
 
   /**
    * Safe to call repeatedly; clears the field so a new timer can be scheduled.
@@ -61,8 +61,8 @@ public class ZallaFenGoHeartRateController {
   }
 
   public final void enableBluetoothAndConnect() {
-    x2.r bluetoothEnablingSubscription = bleService.enableBluetooth()
-      .e(x2.s.b.a.b())
+    rx.Subscription bluetoothEnablingSubscription = bleService.enableBluetooth()
+      .e(rx.android.schedulers.AndroidSchedulers.mainThread())
       .k(
         active -> {
           // The state flags are reset before each connect so ReconnectTask sees a fresh attempt.
@@ -94,7 +94,7 @@ public class ZallaFenGoHeartRateController {
         new ErrorLogger()
       );
     // Kept so the enabling request can be unsubscribed together with the others.
-    subscriptions.a(bluetoothEnablingSubscription);
+    subscriptions.add(bluetoothEnablingSubscription);
   }
 
   public class ZallaFenGoHeartRateListener implements GattClient.SyncDeviceCallback {
@@ -117,10 +117,10 @@ public class ZallaFenGoHeartRateController {
 
     @Override
     public void onCharacteristicChanged(BluetoothGattCharacteristic characteristic) {
-      x2.u.e.l<BluetoothGattCharacteristic> characteristicSingle = new x2.u.e.l<>(characteristic);
+      x2.u.e.l<BluetoothGattCharacteristic> characteristicSingle = rx.Single.just(characteristic);
       characteristicSingle
-        .l(x2.s.b.a.b())
-        .e(x2.s.b.a.b())
+        .l(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .e(rx.android.schedulers.AndroidSchedulers.mainThread())
         .k(changed -> {
           Packet packet = new Packet(changed.getValue());
           CommonUtils.logDebug("HeartRateController : " + packet.toString());
@@ -167,12 +167,12 @@ public class ZallaFenGoHeartRateController {
     /**
      * Emits a single dummy 0 so the action runs on the scheduler; the value itself is ignored.
      */
-    public final void scheduleAction(x2.t.b<Integer> action) {
+    public final void scheduleAction(rx.functions.Action1<Integer> action) {
       Integer data = 0;
-      x2.u.e.l<Integer> sequenceZero = new x2.u.e.l<>(data);
+      x2.u.e.l<Integer> sequenceZero = rx.Single.just(data);
       sequenceZero
-        .l(x2.s.b.a.b())
-        .e(x2.s.b.a.b())
+        .l(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .e(rx.android.schedulers.AndroidSchedulers.mainThread())
         .k(action, new ErrorLogger());
     }
 
@@ -212,8 +212,8 @@ public class ZallaFenGoHeartRateController {
       RECONNECT_TIME_UNIT,
       Schedulers.computation()
     )
-      .m(x2.s.b.a.b())
-      .i(x2.s.b.a.b())
+      .m(rx.android.schedulers.AndroidSchedulers.mainThread())
+      .i(rx.android.schedulers.AndroidSchedulers.mainThread())
       .k(reconnectTask, new ErrorLogger());
   }
 

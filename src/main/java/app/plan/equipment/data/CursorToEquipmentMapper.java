@@ -20,7 +20,7 @@ import kotlin.text.Regex;
  * Turns a plan cursor into equipment choices; the store's mapper must be set or invoke throws
  * before reading.
  */
-public final class CursorToEquipmentMapper extends Lambda implements Function1<Cursor, List<? extends EquipmentChoice>> {
+public final class CursorToEquipmentMapper extends Lambda<List<? extends EquipmentChoice>> implements Function1<Cursor, List<? extends EquipmentChoice>> {
     public final EquipmentDataStore store;
 
     public CursorToEquipmentMapper(EquipmentDataStore store) {
@@ -36,12 +36,12 @@ public final class CursorToEquipmentMapper extends Lambda implements Function1<C
      */
     @Override
     public List<? extends EquipmentChoice> invoke(Cursor cursor) {
-        Intrinsics.f(cursor, "cursor");
+        Intrinsics.checkParameterIsNotNull(cursor, "cursor");
         if (this.store.mapper == null) {
-            Intrinsics.m("mapper");
+            Intrinsics.throwUninitializedPropertyAccessException("mapper");
             throw null;
         }
-        Intrinsics.f(cursor, "cursor");
+        Intrinsics.checkParameterIsNotNull(cursor, "cursor");
         // TreeSet both removes duplicates and sorts names in natural String order.
         TreeSet<String> set = new TreeSet<>();
         String str = "";
@@ -52,7 +52,7 @@ public final class CursorToEquipmentMapper extends Lambda implements Function1<C
             String equipment = cursor.getString(cursor.getColumnIndexOrThrow(PlanTable.EQUIPMENT));
             if (!TextUtils.isEmpty(equipment)) {
                 if (TextUtils.isEmpty(str)) {
-                    Intrinsics.b(equipment, "planEquipmentString");
+                    Intrinsics.checkExpressionValueIsNotNull(equipment, "planEquipmentString");
                     str = equipment;
                 } else {
                     str = CommonHelpers.concat(str, ", ", equipment);
@@ -70,7 +70,7 @@ public final class CursorToEquipmentMapper extends Lambda implements Function1<C
         }
         ArrayList<EquipmentChoice> arrayList = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(set, 10));
         for (String t : set) {
-            Intrinsics.b(t, "equipment");
+            Intrinsics.checkExpressionValueIsNotNull(t, "equipment");
             // Every choice starts checked.
             arrayList.add(new EquipmentChoice(t, true));
         }

@@ -28,7 +28,7 @@ public final class EquipmentItemsLoadedAction<T> implements Action1 {
     @Override
     public final void call(Object o) {
         List<EquipmentChoice> equipmentItems = (List<EquipmentChoice>) o;
-        Intrinsics.b(equipmentItems, "items");
+        Intrinsics.checkExpressionValueIsNotNull(equipmentItems, "items");
         // An empty list leaves the presenter's previous items and the view untouched.
         if (!equipmentItems.isEmpty()) {
             for (EquipmentChoice item : equipmentItems) {
@@ -45,7 +45,7 @@ public final class EquipmentItemsLoadedAction<T> implements Action1 {
                 w.refreshItems();
 
             } else {
-                Intrinsics.m("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
                 throw null;
             }
             workoutFilterView = presenter.view;
@@ -53,7 +53,7 @@ public final class EquipmentItemsLoadedAction<T> implements Action1 {
                 WorkoutFilterView w = workoutFilterView;
                 w.showEquipmentList(equipmentItems);
             } else {
-                Intrinsics.m("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
                 throw null;
             }
         }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Keeps the ClubInfo values that have at least one plan and selects the filter's current one.
  */
-public final class EquipmentSelectedAction extends Lambda implements Function1<List<? extends Integer>, Unit> {
+public final class EquipmentSelectedAction extends Lambda<Unit> implements Function1<List<? extends Integer>, Unit> {
     public final GoalsPresenter presenter;
 
     public EquipmentSelectedAction(GoalsPresenter presenter) {
@@ -23,7 +23,7 @@ public final class EquipmentSelectedAction extends Lambda implements Function1<L
 
     @Override
     public Unit invoke(List<? extends Integer> list) {
-        Intrinsics.f(list, "it");
+        Intrinsics.checkParameterIsNotNull(list, "it");
         GoalsPresenter goalsPresenter = presenter;
         if (goalsPresenter == null)
             throw null;
@@ -57,7 +57,7 @@ public final class EquipmentSelectedAction extends Lambda implements Function1<L
                 return Unit.INSTANCE;
             }
         }
-        Intrinsics.m("view");
+        Intrinsics.throwUninitializedPropertyAccessException("view");
         throw null;
     }
 }

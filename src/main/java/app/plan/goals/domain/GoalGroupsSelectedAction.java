@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Keeps only the goal groups that have at least one plan and shows them in the view.
  */
-public final class GoalGroupsSelectedAction extends Lambda implements Function1<Map<List<? extends Goal>, ? extends Integer>, Unit> {
+public final class GoalGroupsSelectedAction extends Lambda<Unit> implements Function1<Map<List<? extends Goal>, ? extends Integer>, Unit> {
     public final GoalsPresenter presenter;
 
     public GoalGroupsSelectedAction(GoalsPresenter presenter) {
@@ -25,7 +25,7 @@ public final class GoalGroupsSelectedAction extends Lambda implements Function1<
 
     @Override
     public Unit invoke(Map<List<? extends Goal>, ? extends Integer> map) {
-        Intrinsics.f(map, "it");
+        Intrinsics.checkParameterIsNotNull(map, "it");
         GoalsPresenter goalsPresenter = presenter;
         if (goalsPresenter == null)
             throw null;
@@ -57,7 +57,7 @@ public final class GoalGroupsSelectedAction extends Lambda implements Function1<
                 return Unit.INSTANCE;
             }
         }
-        Intrinsics.m("view");
+        Intrinsics.throwUninitializedPropertyAccessException("view");
         throw null;
     }
 }

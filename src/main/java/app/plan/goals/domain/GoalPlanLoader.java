@@ -8,7 +8,7 @@ import k.a.d.d.b.l.goal.Goal;
 import app.db.plan.PlanDefinitionRepository;
 import app.plan.equipment.data.PlanDefinitionInteractor;
 import app.ui.login.CollectionUtils;
-import app.util.view.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import rx.functions.Func1;
@@ -27,7 +27,7 @@ public final class GoalPlanLoader<T, R> implements Func1 {
     @Override
     public Object call(Object o) {
         Iterable goals = (List) o;
-        Intrinsics.b(goals, "goals");
+        Intrinsics.checkExpressionValueIsNotNull(goals, "goals");
         // Goals are bucketed by isGrouped; a null flag gets its own bucket, which no group below
         // reads.
         LinkedHashMap lrOne = new LinkedHashMap<>();
@@ -60,15 +60,15 @@ public final class GoalPlanLoader<T, R> implements Func1 {
         for (List group : (List<List>) goalGroups) {
             PlanDefinitionInteractor plinteractor = presenter.planInteractor;
             if (plinteractor == null) {
-                Intrinsics.m("interactor");
+                Intrinsics.throwUninitializedPropertyAccessException("interactor");
                 throw null;
             }
-            Intrinsics.f(group, "goals");
+            Intrinsics.checkParameterIsNotNull(group, "goals");
             // The filter holds only this group's goals; other fields use their defaults.
             WorkoutFilter filter = new WorkoutFilter(null, false, null, group, null, 0, 55, null);
             PlanDefinitionRepository r = plinteractor.planDefinitionRepository;
             if (r == null) {
-                Intrinsics.m("planDefinitionRepository");
+                Intrinsics.throwUninitializedPropertyAccessException("planDefinitionRepository");
                 throw null;
             }
             // Each query passes 1 as its second argument.

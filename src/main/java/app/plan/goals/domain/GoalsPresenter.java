@@ -29,13 +29,13 @@ public final class GoalsPresenter extends BaseListPresenter {
     public List<EquipmentChoice> equipmentItems;
     public List<ClubInfo> selectedTypes;
     public List<List<Goal>> goalGroups;
-    public final x2.a0.b subscriptions;
+    public final rx.subscriptions.CompositeSubscription subscriptions;
     public WorkoutFilter plan;
 
     public GoalsPresenter() {
         // Starts empty so readers never see null before items load.
         equipmentItems = new ArrayList<EquipmentChoice>();
-        subscriptions = new x2.a0.b();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
         // An empty filter; each field uses its default.
         plan = new WorkoutFilter(null, false, null, null, null, 0, 63, null);
     }

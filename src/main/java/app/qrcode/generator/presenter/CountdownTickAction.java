@@ -1,6 +1,6 @@
 package app.qrcode.generator.presenter;
 
-public final class CountdownTickAction<T> implements x2.t.b {
+public final class CountdownTickAction<T> implements rx.functions.Action1 {
     public final QrCodeGeneratorPresenter presenter;
 
     public CountdownTickAction(QrCodeGeneratorPresenter qrCodeGeneratorPresenter) {

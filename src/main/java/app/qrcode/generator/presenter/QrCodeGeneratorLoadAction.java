@@ -3,11 +3,11 @@ package app.qrcode.generator.presenter;
 import app.club.mapping.Club;
 import app.qrcode.AppConstants;
 
-import t1.o;
-import t1.v.c.i;
-import t1.v.c.j;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class QrCodeGeneratorLoadAction extends j implements t1.v.b.l<Club, o> {
+public final class QrCodeGeneratorLoadAction extends Lambda implements kotlin.jvm.functions.Function1<Club, Unit> {
     public final QrCodeGeneratorPresenter presenter;
 
     public QrCodeGeneratorLoadAction(QrCodeGeneratorPresenter qrCodeGeneratorPresenter) {
@@ -16,7 +16,7 @@ public final class QrCodeGeneratorLoadAction extends j implements t1.v.b.l<Club,
     }
 
     @Override
-    public o invoke(Club club) {
+    public Unit invoke(Club club) {
         if (club != null) {
             String qrCode = this.presenter.buildQrCodeContent(this.presenter.getQrCodeData());
             if (!AppConstants.enabled) {
@@ -27,7 +27,7 @@ public final class QrCodeGeneratorLoadAction extends j implements t1.v.b.l<Club,
                 if (club.hasImage()) {
                     logoUrl = club.image_url;
                     if (logoUrl == null) {
-                        i.l();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                 }
@@ -35,7 +35,7 @@ public final class QrCodeGeneratorLoadAction extends j implements t1.v.b.l<Club,
                 if (view2 != null) {
                     view2.updateClubLogo(logoUrl);
                 } else {
-                    i.m("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                     throw null;
                 }
             }
@@ -46,14 +46,14 @@ public final class QrCodeGeneratorLoadAction extends j implements t1.v.b.l<Club,
                 if (view4 != null) {
                     view4.updateQrCodeSize();
                 } else {
-                    i.m("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                     throw null;
                 }
             } else {
-                i.m("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
                 throw null;
             }
         }
-        return o.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import app.activity.definition.ActivityDefinition;
 import app.activity.detail.ActivityCalorieCalculator;
 import app.activity.detail.ActivityInfo2;
 import app.activity.mapping.Activity2;
-import app.activity.mapping.ActivityComponent;
+import app.di.component.ActivityComponent;
 import app.activity.mapping.ActivityDurationCalculator;
 import app.activity.set.ExerciseSet;
 import app.activity.set.SetType;
@@ -26,15 +26,15 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-import t1.v.c.i;
-import t1.v.c.v;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
-public final class ActivityFromQrFunction<T, R> implements x2.t.g<ActivityDefinition, Activity2> {
+public final class ActivityFromQrFunction<T, R> implements rx.functions.Func1<ActivityDefinition, Activity2> {
     public final QrCodeContentActivityJsonModel activityJsonModel;
     public final ActivityListZipper activityListZipper;
-    public final v orderCounter;
+    public final Ref.IntRef orderCounter;
 
-    public ActivityFromQrFunction(QrCodeContentActivityJsonModel qrCodeContentActivityJsonModel, ActivityListZipper activityListZipper, v orderCounter) {
+    public ActivityFromQrFunction(QrCodeContentActivityJsonModel qrCodeContentActivityJsonModel, ActivityListZipper activityListZipper, Ref.IntRef orderCounter) {
         this.activityJsonModel = qrCodeContentActivityJsonModel;
         this.activityListZipper = activityListZipper;
         this.orderCounter = orderCounter;
@@ -51,13 +51,13 @@ public final class ActivityFromQrFunction<T, R> implements x2.t.g<ActivityDefini
                 Duration duration = new Duration(0L, TimeUnit.SECONDS);
                 SpeedUnit speedUnit = qrCodeContentSaver.velocityUnit;
                 if (speedUnit == null) {
-                    i.m("velocityUnit");
+                    Intrinsics.throwUninitializedPropertyAccessException("velocityUnit");
                     throw null;
                 }
                 Speed speed = new Speed(0.0f, speedUnit);
                 UserProfile userProfile = qrCodeContentSaver.userDetails;
                 if (userProfile == null) {
-                    i.m("userDetails");
+                    Intrinsics.throwUninitializedPropertyAccessException("userDetails");
                     throw null;
                 }
                 Distance distance = new Distance(0.0f, userProfile.getDistanceUnit());
@@ -72,7 +72,7 @@ public final class ActivityFromQrFunction<T, R> implements x2.t.g<ActivityDefini
                 if (qrCodeContentActivityJsonModel.distance != null) {
                     DistanceUnit distanceUnit = DistanceUnit.KM;
                     String distanceUnitName = qrCodeContentActivityJsonModel.distanceUnit;
-                    if (distanceUnitName != null && i.a(distanceUnitName, "")) {
+                    if (distanceUnitName != null && Intrinsics.areEqual(distanceUnitName, "")) {
                         distanceUnit = DistanceUnit.MILES;
                     }
                     Float distanceValue = qrCodeContentActivityJsonModel.distance;
@@ -93,15 +93,15 @@ public final class ActivityFromQrFunction<T, R> implements x2.t.g<ActivityDefini
                             if (speedUnit2 != null) {
                                 speed = new Speed(speedValue, speedUnit2);
                             } else {
-                                i.m("velocityUnit");
+                                Intrinsics.throwUninitializedPropertyAccessException("velocityUnit");
                                 throw null;
                             }
                         } else {
-                            i.m("distanceConverter");
+                            Intrinsics.throwUninitializedPropertyAccessException("distanceConverter");
                             throw null;
                         }
                     } else {
-                        i.l();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                 }
@@ -113,7 +113,7 @@ public final class ActivityFromQrFunction<T, R> implements x2.t.g<ActivityDefini
                         setType = SetType.SECONDS;
                     }
                     String weightUnitName = qrCodeContentActivityJsonModel.weightUnit;
-                    if (weightUnitName != null && i.a(weightUnitName, "")) {
+                    if (weightUnitName != null && Intrinsics.areEqual(weightUnitName, "")) {
                         weightUnit = WeightUnit.LBS;
                     }
                     Iterable sets = qrCodeContentActivityJsonModel.sets;
@@ -127,7 +127,7 @@ public final class ActivityFromQrFunction<T, R> implements x2.t.g<ActivityDefini
                                 if (weightList != null) {
                                     weight = new Weight(((float) ((int) weightList.get(setIndex).floatValue())) / 1.0f, weightUnit);
                                 } else {
-                                    i.l();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                             }
@@ -137,12 +137,12 @@ public final class ActivityFromQrFunction<T, R> implements x2.t.g<ActivityDefini
                                 arrayList.add(new ExerciseSet(reps, weight, setType, 30));
                                 setIndex++;
                             } else {
-                                i.m("userDetails");
+                                Intrinsics.throwUninitializedPropertyAccessException("userDetails");
                                 throw null;
                             }
                         }
                     } else {
-                        i.l();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                 }
@@ -151,9 +151,9 @@ public final class ActivityFromQrFunction<T, R> implements x2.t.g<ActivityDefini
                     Long definitionId = qrCodeContentActivityJsonModel.id;
                     if (definitionId != null) {
                         Integer boxedOrder = Integer.valueOf(order);
-                        i.f(duration, "duration");
-                        i.f(arrayList, "sets");
-                        i.f(activityDefinition, "activityDefinition");
+                        Intrinsics.checkParameterIsNotNull(duration, "duration");
+                        Intrinsics.checkParameterIsNotNull(arrayList, "sets");
+                        Intrinsics.checkParameterIsNotNull(activityDefinition, "activityDefinition");
                         long longValue = definitionId.longValue();
                         UserProfile userProfile3 = activityComponent.userDetails;
                         if (userProfile3 != null) {
@@ -173,7 +173,7 @@ public final class ActivityFromQrFunction<T, R> implements x2.t.g<ActivityDefini
                                             activity.calories = ActivityCalorieCalculator.calculate$default(activityCalorieCalculator, activityInfo, null, 2);
                                             activity.refresh();
                                         } else {
-                                            i.m("activityCalorieCalculator");
+                                            Intrinsics.throwUninitializedPropertyAccessException("activityCalorieCalculator");
                                             throw null;
                                         }
                                     }
@@ -182,29 +182,29 @@ public final class ActivityFromQrFunction<T, R> implements x2.t.g<ActivityDefini
                                         if (activityDurationCalculator != null) {
                                             activity.setDuration(activityDurationCalculator.calculate(activity, activityDefinition.defaultDuration, false));
                                         } else {
-                                            i.m("activityDurationCalculator");
+                                            Intrinsics.throwUninitializedPropertyAccessException("activityDurationCalculator");
                                             throw null;
                                         }
                                     }
                                     activity2 = activity;
                                 } else {
-                                    i.l();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                             } else {
-                                i.l();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                         } else {
-                            i.m("userDetails");
+                            Intrinsics.throwUninitializedPropertyAccessException("userDetails");
                             throw null;
                         }
                     } else {
-                        i.l();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                 } else {
-                    i.m("activityFactory");
+                    Intrinsics.throwUninitializedPropertyAccessException("activityFactory");
                     throw null;
                 }
             } else {

@@ -4,9 +4,9 @@ import app.actinst.schema.ActivityDataMapper;
 
 import java.util.List;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ActivityListMapper<T, R> implements x2.t.g {
+public final class ActivityListMapper<T, R> implements rx.functions.Func1 {
     public final QrCodeContentSaver saver;
 
     public ActivityListMapper(QrCodeContentSaver qrCodeContentSaver) {
@@ -18,10 +18,10 @@ public final class ActivityListMapper<T, R> implements x2.t.g {
         List list = (List) o;
         ActivityDataMapper activityDataMapper = this.saver.activityDataMapper;
         if (activityDataMapper != null) {
-            i.b(list, "");
+            Intrinsics.checkExpressionValueIsNotNull(list, "");
             return activityDataMapper.insert(list);
         }
-        i.m("activityDataMapper");
+        Intrinsics.throwUninitializedPropertyAccessException("activityDataMapper");
         throw null;
     }
 }

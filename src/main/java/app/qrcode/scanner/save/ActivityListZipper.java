@@ -10,11 +10,11 @@ import app.ui.login.CollectionUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import t1.v.c.i;
-import t1.v.c.j;
-import t1.v.c.v;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
-public final class ActivityListZipper extends j implements t1.v.b.l<Integer, x2.j<List<Activity2>>> {
+public final class ActivityListZipper extends Lambda implements kotlin.jvm.functions.Function1<Integer, rx.Single<List<Activity2>>> {
     public final QrCodeContentSaver saver;
     public final List activityJsonModels;
 
@@ -25,32 +25,32 @@ public final class ActivityListZipper extends j implements t1.v.b.l<Integer, x2.
     }
 
     @Override
-    public x2.j<List<Activity2>> invoke(Integer num) {
+    public rx.Single<List<Activity2>> invoke(Integer num) {
         int intValue = num.intValue();
-        v orderCounter = new v();
+        Ref.IntRef orderCounter = new Ref.IntRef();
         orderCounter.g = intValue;
         List list = this.activityJsonModels;
-        ArrayList<x2.j<Activity2>> singles = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(list, 10));
+        ArrayList<rx.Single<Activity2>> singles = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(list, 10));
         for (QrCodeContentActivityJsonModel model : (Iterable<QrCodeContentActivityJsonModel>) list) {
-            x2.j single = new x2.u.e.l<>(null);
-            i.b(single, "Single.just(null)");
+            rx.Single single = rx.Single.just(null);
+            Intrinsics.checkExpressionValueIsNotNull(single, "Single.just(null)");
             Long definitionId = model.id;
             if (definitionId != null) {
                 ActivityDefinitionRepository activityDefinitionRepository = this.saver.activityDefinitionRepository;
                 if (activityDefinitionRepository != null) {
                     single = activityDefinitionRepository.findById(definitionId).d(new ActivityFromQrFunction<>(model, this, orderCounter));
-                    i.b(single, "activityDefinitionReposi…                       })");
+                    Intrinsics.checkExpressionValueIsNotNull(single, "activityDefinitionReposi…                       })");
                     orderCounter.g++;
                 } else {
-                    i.m("activityDefinitionRepository");
+                    Intrinsics.throwUninitializedPropertyAccessException("activityDefinitionRepository");
                     throw null;
                 }
             }
             singles.add(single);
         }
         ZipActivitiesAction zipActivitiesAction = new ZipActivitiesAction(singles);
-        x2.j zipped = new x2.j<>(zipActivitiesAction);
-        i.b(zipped, "Single.create(ZipActivitiesAction(singles))");
+        rx.Single zipped = new rx.Single<>(zipActivitiesAction);
+        Intrinsics.checkExpressionValueIsNotNull(zipped, "Single.create(ZipActivitiesAction(singles))");
         return zipped;
     }
 }

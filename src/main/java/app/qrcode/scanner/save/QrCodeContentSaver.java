@@ -4,7 +4,7 @@ import velrato.android.virtuagym.structure.presentation.screen.scanner.model.QrC
 import velrato.android.virtuagym.structure.presentation.screen.scanner.model.QrCodeContentSyvevioJsonModel;
 import velrato.android.virtuagym.structure.presentation.screen.scanner.model.QrContentJsonModel;
 
-import app.activity.mapping.ActivityComponent;
+import app.di.component.ActivityComponent;
 import app.mivolin.schema.ActivityDefinitionRepository;
 import app.actinst.schema.ActivityDataMapper;
 import app.actinst.schema.ActivityRepository;
@@ -18,7 +18,7 @@ import app.syvevio.SyveVioValueConverter;
 import app.syvevio.dao.SyveVioDao;
 import app.format.DistanceConverter;
 import app.qrscanner.result.QrJsonScanResult;
-import app.sync.task.util.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import app.units.SpeedUnit;
 import app.units.Timestamp;
 import app.util.common.CommonHelpers;
@@ -27,9 +27,9 @@ import user.profile.UserProfile;
 import java.util.ArrayList;
 import java.util.List;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
-import x2.t.h;
+import rx.functions.Func2;
 
 public final class QrCodeContentSaver {
     public ActivityComponent activityFactory;
@@ -45,8 +45,8 @@ public final class QrCodeContentSaver {
     public AnalyticsTracker analyticsInteractor;
     public String firstSyveVioType;
 
-    public final x2.j<QrJsonScanResult> saveQrContent(QrContentJsonModel qrContentJsonModel) {
-        x2.j insertActivities;
+    public final rx.Single<QrJsonScanResult> saveQrContent(QrContentJsonModel qrContentJsonModel) {
+        rx.Single insertActivities;
         List<QrCodeContentActivityJsonModel> activityJsonModels = qrContentJsonModel.activities;
         if (activityJsonModels == null || activityJsonModels.isEmpty()) {
             insertActivities = CommonHelpers.singleJust(0, "Single.just(0)");
@@ -56,15 +56,15 @@ public final class QrCodeContentSaver {
                 long clientId = userProfile.getActiveClientId();
                 ActivityRepository activityRepository = this.activityRepository;
                 if (activityRepository != null) {
-                    x2.j insertedActivities = activityRepository.findActivities(clientId, Timestamp.Companion.now()).c(new FunctionCallAdapter(new ActivityListZipper(this, activityJsonModels))).c(new ActivityListMapper<>(this));
-                    i.b(insertedActivities, "activityRepository.findN…yDataMapper.insert(it) })");
+                    rx.Single insertedActivities = activityRepository.findActivities(clientId, Timestamp.Companion.now()).c(new FunctionCallAdapter(new ActivityListZipper(this, activityJsonModels))).c(new ActivityListMapper<>(this));
+                    Intrinsics.checkExpressionValueIsNotNull(insertedActivities, "activityRepository.findN…yDataMapper.insert(it) })");
                     insertActivities = ViewUtils.applySchedulers(insertedActivities);
                 } else {
-                    i.m("activityRepository");
+                    Intrinsics.throwUninitializedPropertyAccessException("activityRepository");
                     throw null;
                 }
             } else {
-                i.m("userDetails");
+                Intrinsics.throwUninitializedPropertyAccessException("userDetails");
                 throw null;
             }
         }
@@ -77,7 +77,7 @@ public final class QrCodeContentSaver {
                     if (this.firstSyveVioType == null) {
                         this.firstSyveVioType = syveVioJsonModel.type;
                     }
-                    i.b(syveVioJsonModel, "syveVioJsonModel");
+                    Intrinsics.checkExpressionValueIsNotNull(syveVioJsonModel, "syveVioJsonModel");
                     String type = syveVioJsonModel.type;
                     float value = syveVioJsonModel.value;
                     String unit = syveVioJsonModel.unit;
@@ -108,16 +108,16 @@ public final class QrCodeContentSaver {
                                 }
                             }
                         } else {
-                            i.m("syveVioUnitSystemConverter");
+                            Intrinsics.throwUninitializedPropertyAccessException("syveVioUnitSystemConverter");
                             throw null;
                         }
                     }
                     SyveVioFactory syveVioFactory = this.syveVioFactory;
                     if (syveVioFactory != null) {
                         syveVio = syveVioFactory.create(type, value, Timestamp.Companion.now());
-                        i.b(syveVio, "syveVioFactory.create…, value, Timestamp.now())");
+                        Intrinsics.checkExpressionValueIsNotNull(syveVio, "syveVioFactory.create…, value, Timestamp.now())");
                     } else {
-                        i.m("syveVioFactory");
+                        Intrinsics.throwUninitializedPropertyAccessException("syveVioFactory");
                         throw null;
                     }
                 }
@@ -130,46 +130,46 @@ public final class QrCodeContentSaver {
             AnalyticsParameters analyticsParameters = new AnalyticsParameters(null, 1, null);
             ParameterName parameterName = ParameterName.CONTENT_NAME;
             String metricType = syveVio.type;
-            i.b(metricType, "syveVio.type");
-            i.f(parameterName, "parameterEvent");
-            i.f(metricType, "value");
+            Intrinsics.checkExpressionValueIsNotNull(metricType, "syveVio.type");
+            Intrinsics.checkParameterIsNotNull(parameterName, "parameterEvent");
+            Intrinsics.checkParameterIsNotNull(metricType, "value");
             analyticsParameters.map.put(parameterName, metricType);
             ParameterName parameterName2 = ParameterName.SOURCE;
-            i.f(parameterName2, "parameterEvent");
-            i.f("qr_scanner", "value");
+            Intrinsics.checkParameterIsNotNull(parameterName2, "parameterEvent");
+            Intrinsics.checkParameterIsNotNull("qr_scanner", "value");
             analyticsParameters.map.put(parameterName2, "qr_scanner");
             AnalyticsTracker analyticsTracker = this.analyticsInteractor;
             if (analyticsTracker != null) {
                 ActionEvent actionEvent = ActionEvent.ACTION_ADD_BODY_METRIC_MEASUREMENT;
-                i.f(actionEvent, "actionEvent");
-                i.f(analyticsParameters, "parameters");
+                Intrinsics.checkParameterIsNotNull(actionEvent, "actionEvent");
+                Intrinsics.checkParameterIsNotNull(analyticsParameters, "parameters");
                 analyticsTracker.trackEvent(actionEvent, analyticsParameters.map);
             } else {
-                i.m("analyticsInteractor");
+                Intrinsics.throwUninitializedPropertyAccessException("analyticsInteractor");
                 throw null;
             }
         }
         SyveVioDao syveVioDao = this.syveVioDataMapper;
         if (syveVioDao != null) {
-            x2.j insertedBodyMetrics = syveVioDao.insert(bodyMetrics);
-            i.b(insertedBodyMetrics, "syveVioDataMapper.insert(bodymetrics)");
-            x2.j<QrJsonScanResult> result = x2.j.p(insertActivities, insertedBodyMetrics, new h() {
+            rx.Single insertedBodyMetrics = syveVioDao.insert(bodyMetrics);
+            Intrinsics.checkExpressionValueIsNotNull(insertedBodyMetrics, "syveVioDataMapper.insert(bodymetrics)");
+            rx.Single<QrJsonScanResult> result = rx.Single.zip(insertActivities, insertedBodyMetrics, new Func2() {
                 @Override
                 public Object a(Object o, Object o1) {
                     Integer amountInsertedActivities = (Integer) o;
                     Integer amountInsertedBodyMetrics = (Integer) o1;
-                    i.b(amountInsertedActivities, "amountInsertedActivities");
+                    Intrinsics.checkExpressionValueIsNotNull(amountInsertedActivities, "amountInsertedActivities");
                     int activityCount = amountInsertedActivities;
-                    i.b(amountInsertedBodyMetrics, "amountInstertedBodyMetrics");
+                    Intrinsics.checkExpressionValueIsNotNull(amountInsertedBodyMetrics, "amountInstertedBodyMetrics");
                     int syveVioCount = amountInsertedBodyMetrics;
                     String firstType = QrCodeContentSaver.this.firstSyveVioType;
                     return new QrJsonScanResult(activityCount, syveVioCount, firstType);
                 }
             });
-            i.b(result, "Single.zip(insertActivit…nedSyveVio)\n        })");
+            Intrinsics.checkExpressionValueIsNotNull(result, "Single.zip(insertActivit…nedSyveVio)\n        })");
             return result;
         }
-        i.m("syveVioDataMapper");
+        Intrinsics.throwUninitializedPropertyAccessException("syveVioDataMapper");
         throw null;
     }
 }

@@ -17,14 +17,14 @@ import velrato.android.common.structure.presentation.widget.button.BrandAwareRou
 import velrato.android.virtuagym.pro.vondelgym.R
 
 import app.activity.strength.ComponentFactories
-import app.injection.component.AppComponent
+import app.di.providers.scope.AppComponent
 import app.input.CharacterInputFilter
 import app.input.FilterType
 import app.model.Gender
 import app.register.coach.presenter.BasicInfoPresenter
 import app.register.coach.presenter.BasicInfoPresenter.BasicInfoView
 import app.res.ids.ViewIds
-import app.sync.task.view.inflate
+import app.ui.extensions.inflate
 import app.sync.task.view.setUpEditText
 import app.ui.insets.addSystemBottomPadding
 import javax.inject.Inject

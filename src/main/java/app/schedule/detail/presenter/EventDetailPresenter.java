@@ -9,7 +9,7 @@ import app.analytics.events.AnalyticsParameters;
 import app.analytics.events.AnalyticsTracker;
 import app.analytics.events.ParameterName;
 import app.analytics.events.ScreenName;
-import app.auth.session.response.ApiResponse;
+import app.api.response.ApiResponse;
 import app.activity.definition.ActivityDefinition;
 import app.activity.detail.ActivityCalorieCalculator;
 import app.base.presentation.BaseListPresenter;
@@ -22,7 +22,7 @@ import app.club.storage.ClubQuery;
 import app.club.storage.ClubTable;
 import app.club.sync.IxbeDorSync;
 import app.db.query.SqlQueryBuilder;
-import app.db.query.club.ClubNameQuery;
+import app.database.operation.ClubNameQuery;
 import app.explore.events.AppNavigator;
 import app.format.Duration;
 import app.fitness.feature.activity.presentation.screen.activities.browser.EntryPoint;
@@ -40,7 +40,7 @@ import app.schedule.data.requester.ScheduleRequester;
 import app.schedule.detail.interactor.FirstItemSelector;
 import app.schedule.detail.interactor.ScheduleEventFunction;
 import app.schedule.detail.interactor.ScheduleEventRetrieveInteractor;
-import app.sync.task.util.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import app.sync.worker.SyncType;
 import app.units.Timestamp;
 import app.user.UserDetails;
@@ -58,7 +58,7 @@ import schedule.ScheduleEvent;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import t1.r.k_2;
+import kotlin.collections.CollectionsKt;
 
 public final class EventDetailPresenter extends BaseListPresenter {
 
@@ -167,14 +167,14 @@ public final class EventDetailPresenter extends BaseListPresenter {
      * Builds the join request for a given event guid. The club id is read from the view each time
      * the function is invoked.
      */
-    protected class JoinEventRequestFunction implements Function1<String, x2.j<ApiResponse>> {
+    protected class JoinEventRequestFunction implements Function1<String, rx.Single<ApiResponse>> {
         @Override
-        public x2.j<ApiResponse> invoke(String eventGuid) {
+        public rx.Single<ApiResponse> invoke(String eventGuid) {
             ScheduleEventRetrieveInteractor interactor = getRetrieveInteractor();
             long clubId = view.getClubId();
             ScheduleRequester scheduleRequester = interactor.scheduleRequester;
             EventJoinRequestBody requestBody = new EventJoinRequestBody(eventGuid, clubId, new EventJoinBody());
-            x2.j<ApiResponse> request = scheduleRequester.apiClient.execute(requestBody);
+            rx.Single<ApiResponse> request = scheduleRequester.apiClient.execute(requestBody);
             return ViewUtils.applySchedulers(request);
         }
     }
@@ -194,18 +194,18 @@ public final class EventDetailPresenter extends BaseListPresenter {
         }
     }
 
-    public void executeJoin(final EntryPoint entryPoint, Function1<? super String, ? extends x2.j<ApiResponse>>
+    public void executeJoin(final EntryPoint entryPoint, Function1<? super String, ? extends rx.Single<ApiResponse>>
             action) {
         view.showJoinProgress();
 
-        x2.j<ApiResponse> observable = action.invoke(view.getEventGuid());
+        rx.Single<ApiResponse> observable = action.invoke(view.getEventGuid());
 
         // After the join request succeeds, the club event sync runs before the success action, so
         // the booked event is synced before the screen reacts.
-        x2.j safeObservable = observable
-                .c(new Func1<ApiResponse, x2.j>() {
+        rx.Single safeObservable = observable
+                .c(new Func1<ApiResponse, rx.Single>() {
                     @Override
-                    public x2.j call(ApiResponse apiResponse) {
+                    public rx.Single call(ApiResponse apiResponse) {
                         return ixbeDorSync.sync();
                     }
                 });
@@ -250,10 +250,10 @@ public final class EventDetailPresenter extends BaseListPresenter {
         subscriptions.add(subscription);
     }
 
-    public void executeWaitingListJoin(Function1<? super String, ? extends x2.j<ApiResponse>> action) {
+    public void executeWaitingListJoin(Function1<? super String, ? extends rx.Single<ApiResponse>> action) {
         view.showJoinProgress();
 
-        x2.j observable = action.invoke(view.getEventGuid());
+        rx.Single observable = action.invoke(view.getEventGuid());
 
         Subscription subscription = ViewUtils.applySchedulers(observable)
                 .k(new Action1<ApiResponse>() {
@@ -296,7 +296,7 @@ public final class EventDetailPresenter extends BaseListPresenter {
         // no INSTRUCTOR_ID parameter.
         if (!scheduleEvent.instructors.isEmpty()) {
             parameters.add(ParameterName.INSTRUCTOR_ID,
-                    String.valueOf(k_2.n(scheduleEvent.instructors).id));
+                    String.valueOf(CollectionsKt.first(scheduleEvent.instructors).id));
         }
         return parameters;
     }
@@ -313,11 +313,11 @@ public final class EventDetailPresenter extends BaseListPresenter {
         ScheduleRequester scheduleRequester = interactor.scheduleRequester;
         // Only the club id and event guid are sent; the two middle arguments are left null.
         EventDetailRequestBody requestBody = new EventDetailRequestBody(clubId, null, null, eventGuid);
-        x2.j requestObservable = scheduleRequester.apiClient.execute(requestBody)
+        rx.Single requestObservable = scheduleRequester.apiClient.execute(requestBody)
                 .d(new ParseFunc<>(scheduleRequester.eventDetailApiResponseParser))
                 .d(FirstEventDetailSelector.INSTANCE);
         // Populate event information
-        x2.j observable = ViewUtils.applySchedulers(requestObservable)
+        rx.Single observable = ViewUtils.applySchedulers(requestObservable)
                 .c(new ScheduleEventFunction<>(interactor))
                 .d(FirstItemSelector.INSTANCE);
 
@@ -404,7 +404,7 @@ public final class EventDetailPresenter extends BaseListPresenter {
                                    ClubNameQuery clubNameQuery = new ClubNameQuery(query);
 
 
-                                   x2.j nameObservable = clubNameQuery.execute()
+                                   rx.Single nameObservable = clubNameQuery.execute()
                                            .d(new ClubNameSelector(clubRepository));
                                    // This nested subscription is added to the same composite, so
                                    // it is cleaned up along with the main load.
@@ -415,7 +415,7 @@ public final class EventDetailPresenter extends BaseListPresenter {
                                } else {
                                    ClubRequester requester = clubRequester;
                                    ClubRequestBody clubRequestBody = new ClubRequestBody(Long.valueOf(view.getClubId()));
-                                   x2.j observable = requester.apiClient.execute(clubRequestBody)
+                                   rx.Single observable = requester.apiClient.execute(clubRequestBody)
                                            .d(new ParseFunc<>(requester.apiResponseParserSingle))
                                            .d(new ModelListMapper<>(requester.clubMapper))
                                            .d(new GetOne<>());

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Pushes a loaded plan definition's fields into the view; each call re-reads the view, so a
  * missing view fails at the first setter.
  */
-public final class PlanDefinitionBinder extends Lambda implements Function1<PlanDefinition, Unit> {
+public final class PlanDefinitionBinder extends Lambda<Unit> implements Function1<PlanDefinition, Unit> {
     public PlanDefinitionBinder(SchedulePresenter presenter) {
         super(1);
         this.presenter = presenter;

@@ -1,7 +1,7 @@
 package app.schedule.workout.presenter;
 
 import app.plan.definition.PlanDefinition;
-import app.sync.task.rx.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import app.ui.login.CollectionUtils;
 import app.units.Timestamp;
 import app.workout.schedule.ScheduleWorkout;

@@ -7,13 +7,13 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import t1.r.k;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Final step of scheduling: receives the newest plan instance id and reports the scheduled date to
  * the view.
  */
-public final class ScheduleOnTimeSelected extends Lambda implements Function1<Long, Unit> {
+public final class ScheduleOnTimeSelected extends Lambda<Unit> implements Function1<Long, Unit> {
     public ScheduleOnTimeSelected(SchedulePresenter presenter, List workouts, Timestamp fallbackDate) {
         super(1);
         this.presenter = presenter;
@@ -30,7 +30,7 @@ public final class ScheduleOnTimeSelected extends Lambda implements Function1<Lo
 
         // Uses the first workout across all flattened result lists; when the lists are empty or
         // that workout has no timestamp, the fallback date is used instead.
-        Activity2 firstWorkout = (Activity2) k.p(CollectionUtils.flatten(this.workouts));
+        Activity2 firstWorkout = (Activity2) CollectionsKt.firstOrNull(CollectionUtils.flatten(this.workouts));
         Timestamp when = firstWorkout != null ? firstWorkout.timestamp : null;
         if (when == null) {
             when = this.fallbackDate;

@@ -22,7 +22,7 @@ public final class SchedulePresenter extends app.mvp.presenter.IPresenter {
     /**
      * Holds every subscription started by the scheduling flow so they can be released together.
      */
-    public final x2.a0.b subscriptions = new x2.a0.b();
+    public final rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     public UserProfile userDetails;
     public AnalyticsTracker analyticsInteractor;
 

@@ -9,15 +9,15 @@ import app.model.sql.operation.SelectDatabaseOperation;
 import app.plan.definition.PlanDefinition;
 import app.briberio.storage.CursorIdMapper;
 import app.briberio.storage.BribeRioSelectOperation;
-import app.sync.task.rx.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import app.units.Timestamp;
 import java.util.List;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import rx.functions.Action1;
 import user.profile.UserProfile;
-import x2.j;
-import x2.r;
+import rx.Single;
+import rx.Subscription;
 
 /**
  * Handles the (plan definition, scheduled workout lists) pair: tracks analytics, optionally shows
@@ -94,12 +94,12 @@ public final class ScheduleWorkoutAction<T> implements Action1 {
         builder.appendClause("ORDER BY", "_id DESC");
         builder.setLimit(1);
         SelectDatabaseOperation selectOperation = new SelectDatabaseOperation(builder.build());
-        j mapWith = selectOperation.toSelectOperation().d(CursorIdMapper.INSTANCE);
+        Single mapWith = selectOperation.toSelectOperation().d(CursorIdMapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(mapWith, "SelectDatabaseOperation(\u2026localId\n                }");
 
         // Result is delivered on the main thread; the subscription is kept so the presenter can
         // release it.
-        r add = ViewUtils.subscribeSafely(ViewUtils.mainThread(mapWith), new ScheduleOnTimeSelected(presenter3, workoutResults, fallbackDate));
+        Subscription add = ViewUtils.subscribeSafely(ViewUtils.mainThread(mapWith), new ScheduleOnTimeSelected(presenter3, workoutResults, fallbackDate));
         presenter3.subscriptions.a(add);
     }
 

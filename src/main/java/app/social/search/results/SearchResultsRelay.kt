@@ -10,6 +10,6 @@ class SearchResultsRelay : ObservableLoader() {
          * process.
          */
         @JvmField
-        val resultsSubject: x2.z.a<SearchItem> = x2.z.a.r()
+        val resultsSubject: rx.subjects.PublishSubject<SearchItem> = rx.subjects.PublishSubject.create()
     }
 }

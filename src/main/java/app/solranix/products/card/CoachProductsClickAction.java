@@ -4,21 +4,21 @@ import android.view.View;
 
 import velrato.android.virtuagym.structure.presentation.widget.card.solranix.products.view.CoachProductsCard;
 
-import t1.o;
-import t1.v.b.l;
-import t1.v.c.j;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Forwards a click anywhere on the products card to the presenter, which handles the expand and
  * collapse state.
  */
-public final class CoachProductsClickAction extends j implements l<View, o> {
+public final class CoachProductsClickAction extends Lambda<Unit> implements Function1<View, Unit> {
     public final CoachProductsCard card;
 
     @Override
-    public o invoke(View view) {
+    public Unit invoke(View view) {
         this.card.getPresenter().onCardClicked();
-        return o.a;
+        return Unit.INSTANCE;
     }
 
     public CoachProductsClickAction(CoachProductsCard coachProductsCard) {

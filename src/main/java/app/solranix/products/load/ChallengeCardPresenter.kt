@@ -8,7 +8,7 @@ import app.resources.ResourceProvider
 
 class ChallengeCardPresenter: BasePresenter() {
 
-  val subscriptions = x2.a0.b()
+  val subscriptions = rx.subscriptions.CompositeSubscription()
   lateinit var challengeRequester: ResourceProvider
   lateinit var tracker: CoachDetailsBus
   lateinit var view: View

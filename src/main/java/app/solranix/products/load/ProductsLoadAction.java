@@ -7,9 +7,9 @@ import velrato.android.virtuagym.pro.vondelgym.R;
 import k.a.d.d.b.coachprofile.CoachProfile;
 import k.a.d.d.b.coachprofile.CoachProfileProduct;
 import app.ui.login.CollectionUtils;
-import x2.t.b;
+import rx.functions.Action1;
 
-public final class ProductsLoadAction<T> implements b<CoachProfile> {
+public final class ProductsLoadAction<T> implements Action1<CoachProfile> {
     public final ChallengeCardPresenter presenter;
 
     public ProductsLoadAction(ChallengeCardPresenter challengeCardPresenter) {

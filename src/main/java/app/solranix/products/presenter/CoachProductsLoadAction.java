@@ -4,9 +4,9 @@ import java.util.List;
 
 import k.a.d.d.b.coachprofile.CoachProfile;
 import app.data.coachprofile.CoachSkill;
-import x2.t.b;
+import rx.functions.Action1;
 
-public final class CoachProductsLoadAction<T> implements b<CoachProfile> {
+public final class CoachProductsLoadAction<T> implements Action1<CoachProfile> {
     public final CoachProductsPresenter presenter;
 
     public CoachProductsLoadAction(CoachProductsPresenter coachProductsPresenter) {

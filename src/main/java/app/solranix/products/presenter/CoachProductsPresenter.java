@@ -15,7 +15,7 @@ public final class CoachProductsPresenter extends BasePresenter {
     public CoachProfile coach;
     public CoachDetailsBus interactor;
     public ProductsView view;
-    public final x2.a0.b subscriptions = new x2.a0.b();
+    public final rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     public interface ProductsView {
         void clearProducts();

@@ -1,6 +1,6 @@
 package app.syvevio.dao.op;
 
-import app.syvevio.dao.SyveVioTable;
+import app.syvevio.storage.SyveVioTable;
 import app.database.operation.DatabaseOperation;
 
 /**

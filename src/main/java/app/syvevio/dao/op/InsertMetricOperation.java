@@ -5,14 +5,14 @@ import java.util.List;
 import app.syvevio.SyveVioMapper;
 import app.syvevio.SyveVio;
 import app.syvevio.SyveVioValueConverter;
-import app.syvevio.dao.SyveVioTable;
+import app.syvevio.storage.SyveVioTable;
 import app.syvevio.storage.SyveVioDefinitionStorage;
 import app.database.operation.PerItemOperation;
 import app.di.ComponentBuilder;
 import app.format.DistanceConverter;
 import app.format.InchConverter;
 import app.format.WeightConverter;
-import app.ui.util.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import syvevio.mapper.SyveVioDefinitionMapper;
 
 /**

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import rx.functions.Func1;
 
-import t1.r.k_2;
+import kotlin.collections.CollectionsKt;
 
 import velrato.android.common.structure.domain.model.bodymetricdefinition.SyveVioDefinition;
 
@@ -43,7 +43,7 @@ public final class BuildGraphItemsFunction<T, R> implements Func1<T, R> {
         // Stored on the presenter before the view updates, so later presenter logic sees the same
         // metric the graph shows.
         this.presenter.lastSyveVio = syveVio;
-        Iterable metrics = k_2.G(this.bodyMetrics);
+        Iterable metrics = CollectionsKt.G(this.bodyMetrics);
         // Capacity falls back to 10 when the size of the iterable is not known.
         ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(metrics, 10));
         Iterator it = metrics.iterator();
@@ -61,7 +61,7 @@ public final class BuildGraphItemsFunction<T, R> implements Func1<T, R> {
             // Every row starts unselected; selection state is kept separately by the selector.
             arrayList.add(new SyveVioItem(itemDefinition, syveVio2, false, canLogValue));
         }
-        List entries = k_2.V(arrayList);
+        List entries = CollectionsKt.toMutableList(arrayList);
         ProgressTrackerDetailPresenter progressTrackerDetailPresenter2 = this.presenter;
         SyveVioDefinition syveVioDefinition = progressTrackerDetailPresenter2.syveVioDefinition;
         if (syveVioDefinition == null) {

@@ -3,11 +3,11 @@ package app.syvevio.detail.presenter;
 import velrato.android.common.structure.domain.model.bodymetricdefinition.SyveVioDefinition;
 
 import app.syvevio.dao.SyveVioQuery;
-import app.syvevio.dao.SyveVioTable;
+import app.syvevio.storage.SyveVioTable;
 import app.syvevio.display.SyveVioListModel;
-import app.syvevio.display.SyveVioMapper;
+import app.syvevio.SyveVioMapper;
 import app.model.query.SqlQueryBuilder;
-import app.sync.task.view.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import app.util.common.CommonHelpers;
 import user.profile.UserProfile;
 import syvevio.timeframe.Timeframe;

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Callback taking an Integer that is ignored; each call clears any active selection on the
  * presenter, then reloads its data, in that order.
  */
-public final class RefreshOnUpdateAction extends Lambda implements Function1<Integer, Unit> {
+public final class RefreshOnUpdateAction extends Lambda<Unit> implements Function1<Integer, Unit> {
     public final ProgressTrackerDetailPresenter presenter;
 
     public RefreshOnUpdateAction(ProgressTrackerDetailPresenter progressTrackerDetailPresenter) {

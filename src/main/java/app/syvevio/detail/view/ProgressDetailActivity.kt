@@ -11,23 +11,23 @@ import android.widget.ArrayAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics.events.ScreenName
 import app.adapter.AdapterItem
-import app.base.BaseActivity
+import app.ui.base.BaseActivity
 import app.syvevio.detail.presenter.ProgressTrackerDetailPresenter
 import app.syvevio.detail.view.adapter.ActionListener
 import app.syvevio.detail.view.adapter.GraphAndListAdapter
 import app.syvevio.detail.view.adapter.ViewSelectionListener
 import app.pro.upgrade.controller.BecomeProController
 import app.syvevio.SyveVio
-import domain.color.AccentColor
-import domain.util.view.extensions.ViewUtils
-import domain.util.view.extensions.setOnClickListenerWithClickGuard
-import extensions.BottomMarginInsetsListener
+import velrato.android.common.structure.domain.branding.AccentColor
+import app.ui.extensions.ViewUtils
+import app.ui.extensions.setOnClickListenerWithClickGuard
+import app.ui.listeners.BottomMarginInsetsListener
 import extensions.BottomPaddingListener
-import injection.component.ActivityComponent
+import app.di.component.ActivityComponent
 import kotlinx.android.synthetic.main.activity_progress_tracker_detail.*
 import resources.R
 import app.dialog.ConfirmDialog
-import ui.dialog.listener.DatePickerListener
+import app.dialog.base.DatePickerListener
 
 open class ProgressDetailActivity : BaseActivity(), ProgressTrackerDetailPresenter.ProgressTrackerView {
 

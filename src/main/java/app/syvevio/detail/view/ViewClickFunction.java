@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Click handler for the log-value button that forwards to the presenter; the clicked view itself
  * is unused but must be non-null.
  */
-public final class ViewClickFunction extends Lambda implements Function1<View, Unit> {
+public final class ViewClickFunction extends Lambda<Unit> implements Function1<View, Unit> {
     public final ProgressDetailActivity fragment;
 
     public ViewClickFunction(ProgressDetailActivity progressDetailActivity) {

@@ -7,25 +7,24 @@ import java.util.List;
 import app.adapter.AdapterItem;
 import app.presenter.BasePresenter;
 import app.syvevio.dao.SyveVioQuery;
-import app.syvevio.dao.SyveVioTable;
+import app.syvevio.storage.SyveVioTable;
 import app.syvevio.dao.CursorToSetFunc;
 import app.syvevio.state.metriclist.item.ProgressMetricListItem;
 import app.model.sql.SqlQueryBuilder;
 import app.model.sql.club.SelectDatabaseOperation;
 import app.settings.VelratoAppBase;
-import app.sync.task.util.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import syvevio.timeframe.TimeframeSelector;
 import user.profile.UserProfile;
 
-import t1.Unit;
-import t1.r.CollectionsKt;
-import t1.v.b.Function1;
-import t1.v.c.Lambda;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import x2.Single;
-import x2.Subscription;
-import x2.a0.CompositeSubscription;
-import x2.u.e.ScalarSynchronousSingle;
+import rx.Single;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Loads the metric list items and passes them to the view.
@@ -74,19 +73,19 @@ public final class MetricListPresenter extends BasePresenter {
             }
             // The empty list has nothing in it, so the result holds just the preference metrics,
             // in the set's iteration order.
-            List<AdapterItem> list = CollectionsKt.D(emptyList, userListItems);
+            List<AdapterItem> list = CollectionsKt.plus(emptyList, userListItems);
             // The value is already known, so the Single emits it at once without a query.
             userMetricsObservable = new ScalarSynchronousSingle<List<AdapterItem>>(list);
         }
         // Subscriptions are kept in the composite so they can all be cleared together later.
         Subscription subscription = ViewUtils.subscribeSafely(ViewUtils.prepareObservable(userMetricsObservable), new ItemsCallback());
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
      * Runs when the items arrive and passes the whole list to the view.
      */
-    class ItemsCallback extends Lambda implements Function1<List<? extends AdapterItem>, Unit> {
+    class ItemsCallback extends Lambda<Unit> implements Function1<List<? extends AdapterItem>, Unit> {
         @Override
         public Unit invoke(List<? extends AdapterItem> items) {
             view.showItems(items);

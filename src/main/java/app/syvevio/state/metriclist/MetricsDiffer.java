@@ -13,9 +13,9 @@ import app.res.color.StringRes2;
 import app.settings.VelratoAppBase;
 import app.ui.login.CollectionUtils;
 
-import t1.r.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import x2.t.Func1;
+import rx.functions.Func1;
 
 /**
  * Builds the list items from the set of metric ids found for the client.
@@ -35,7 +35,7 @@ public final class MetricsDiffer<T, R> implements Func1<T, R> {
         // When every coach metric is among the user metrics, the user metrics are taken over
         // unchanged.
         if (diff.isEmpty()) {
-            unassignedResults = CollectionsKt.X(userMetrics);
+            unassignedResults = CollectionsKt.toSet(userMetrics);
         } else if (diff instanceof Set) {
             // Both branches remove the diff from the user metrics, so a result can only come out
             // smaller when diff is non-empty.
@@ -61,14 +61,14 @@ public final class MetricsDiffer<T, R> implements Func1<T, R> {
         // if unassignedResults empty, return result
         if (!unassignedResults.isEmpty()) {
             // add section header
-            list = CollectionsKt.E(list, new ProgressMetricDividerListItem(StringRes2.client_metrics));
+            list = CollectionsKt.plus(list, new ProgressMetricDividerListItem(StringRes2.client_metrics));
 
             ArrayList userListItems = new ArrayList();
             for (String it : unassignedResults) {
                 userListItems.add(new ProgressMetricListItem(it));
             }
             // append the remaining user metrics after the header
-            list = CollectionsKt.D(list, userListItems);
+            list = CollectionsKt.plus(list, userListItems);
         }
         // Example: coach {a, b}, user {b, c} gives a, b, divider, c.
         return list;

@@ -4,7 +4,7 @@ import velrato.android.common.structure.domain.model.bodymetricdefinition.SyveVi
 
 import app.adapter.AdapterItem;
 
-import t1.v.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This item represents a single SyveVioDefinition

@@ -7,7 +7,7 @@ import java.util.List;
 import app.common.core.structure.data.db.operation.BatchDatabaseOperation;
 import app.common.core.structure.domain.db.bodymetricdefinition.BodyMetricDefinitionTable;
 import syvevio.mapper.SyveVioDefinitionMapper;
-import app.common.core.structure.domain.sync.task.util.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import app.common.core.structure.injection.component.ComponentBuilder;
 
 public class SyveVioDefinitionInsert extends BatchDatabaseOperation

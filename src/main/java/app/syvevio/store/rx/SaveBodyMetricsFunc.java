@@ -11,7 +11,7 @@ import app.syvevio.store.sql.InsertEntitiesOperation;
 import rx.schedulers.Schedulers;
 
 import x2.Observable;
-import x2.t.Func1;
+import rx.functions.Func1;
 import x2.t.d;
 import x2.t.e;
 

@@ -9,7 +9,7 @@ import app.banner.SyveVioRecord;
 import app.syvevio.store.MetricsSchema;
 import app.database.operation.DatabaseOperation;
 import app.di.ComponentBuilder;
-import app.ui.util.ViewUtils;
+import app.ui.extensions.ViewUtils;
 
 /**
  * Writes each record with replace-on-conflict, so a row clashing on a unique key is overwritten

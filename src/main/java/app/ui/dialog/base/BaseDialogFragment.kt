@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import app.activity.strength.ComponentFactories
 import app.res.ids.ViewIds
-import app.sync.task.view.ViewUtils
+import app.ui.extensions.ViewUtils
 import velrato.android.common.structure.presentation.widget.button.BrandAwareFlatButton
 import velrato.android.virtuagym.pro.vondelgym.R
 

@@ -8,7 +8,7 @@ import app.activity.set.SetType;
 import app.ui.editor.presenter.StrengthEditorPresenter;
 import velrato.android.ui.activity.presentation.screen.activity.editor_strength.view.StrengthActivityEditorActivity;
 
-import t1.v.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Removes the selected set and moves the selection so it stays inside the shortened list.
@@ -22,7 +22,7 @@ public final class DeleteSetClickListener implements View.OnClickListener {
         int selectedPosition = presenter.view.getSelectedPosition();
         Activity2 editedActivity = presenter.session.getActivity();
         ExerciseSet setToRemove = editedActivity.getSet(selectedPosition);
-        Intrinsics.f(setToRemove, "set");
+        Intrinsics.checkParameterIsNotNull(setToRemove, "set");
         // Removes by object equality, so with shared instances from selectPosition an equal
         // earlier entry may be removed instead.
         editedActivity.sets.remove(setToRemove);

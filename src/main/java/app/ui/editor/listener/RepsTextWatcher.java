@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import velrato.android.ui.activity.presentation.screen.activity.editor_strength.view.StrengthActivityEditorActivity;
 
-import t1.v.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends each integer parse of the reps field to the presenter; range checking happens there.
@@ -15,17 +15,17 @@ public final class RepsTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        Intrinsics.f(editable, "editable");
+        Intrinsics.checkParameterIsNotNull(editable, "editable");
     }
 
     @Override
     public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
-        Intrinsics.f(charSequence, "charSequence");
+        Intrinsics.checkParameterIsNotNull(charSequence, "charSequence");
     }
 
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-       Intrinsics.f(charSequence, "charSequence");
+       Intrinsics.checkParameterIsNotNull(charSequence, "charSequence");
 
         try {
             int number = Integer.parseInt(charSequence.toString());

@@ -7,7 +7,7 @@ import app.activity.set.SetType;
 import app.ui.editor.presenter.StrengthEditorPresenter;
 import velrato.android.ui.activity.presentation.screen.activity.editor_strength.view.StrengthActivityEditorActivity;
 
-import t1.v.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies the chosen set type to the activity and redraws the whole editor.
@@ -17,7 +17,7 @@ public final class TypeSelectedListener implements AdapterView.OnItemSelectedLis
 
     @Override
     public void onNothingSelected(AdapterView<?> parent) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import velrato.android.ui.activity.presentation.screen.activity.editor_strength.view.StrengthActivityEditorActivity;
 
 import t1.b0.i;
-import t1.v.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parses the weight field as a float and passes it on; the presenter does the range checks.
@@ -16,12 +16,12 @@ public final class WeightTextWatcher implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
-        Intrinsics.f(charSequence, "charSequence");
+        Intrinsics.checkParameterIsNotNull(charSequence, "charSequence");
     }
 
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-       Intrinsics.f(charSequence, "charSequence");
+       Intrinsics.checkParameterIsNotNull(charSequence, "charSequence");
 
         try {
             // accept a comma as decimal separator
@@ -35,7 +35,7 @@ public final class WeightTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        Intrinsics.f(editable, "editable");
+        Intrinsics.checkParameterIsNotNull(editable, "editable");
     }
 
     public WeightTextWatcher(StrengthActivityEditorActivity activity) {

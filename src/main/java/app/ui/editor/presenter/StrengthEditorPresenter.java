@@ -14,7 +14,7 @@ import app.ui.editor.listener.StrengthEditorView2;
 import app.units.Weight;
 import app.units.WeightUnit;
 
-import t1.v.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public class StrengthEditorPresenter extends BasePresenter {
     public StrengthEditorView2 view;
@@ -130,7 +130,7 @@ public class StrengthEditorPresenter extends BasePresenter {
                 newSet = new ExerciseSet(ActivityDefinition.DEFAULT_REPETITIONS[0], new Weight(this.session.activityDefinition.usesWeight ? ActivityDefinition.DEFAULT_WEIGHT : 0.0F, this.defaultUnit), activity.setType, this.session.getDuration(0));
             }
 
-            Intrinsics.f(newSet, "set");
+            Intrinsics.checkParameterIsNotNull(newSet, "set");
             activity.sets.add(newSet);
             activity.onSetsChanged();
             Activity2 updatedActivity = this.session.getActivity();

@@ -13,7 +13,7 @@ import app.training.detail.list.adapter.DorteNorBuilderAdapterDelegate;
 import app.adapter.AdapterDelegate;
 import app.ui.adapter.AdapterDelegates;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps view types to their delegates. The keys must match the view types reported by the items in
@@ -28,8 +28,8 @@ public final class WorkoutDetailAdapter extends AdapterDelegates {
     }
     
     public WorkoutDetailAdapter(ActivityListBuilder<TrainingDetailsBuilder> activityListBuilder, DorteNorListener.OnItemClickListener<TrainingDetailsBuilder, DorteNor<TrainingDetailsBuilder>> onItemClickListener) {
-        i.f(activityListBuilder, "builder");
-        i.f(onItemClickListener, "onItemClickedListener");
+        Intrinsics.checkParameterIsNotNull(activityListBuilder, "builder");
+        Intrinsics.checkParameterIsNotNull(onItemClickListener, "onItemClickedListener");
         this.delegates = new SparseArray<>();
         // Key 3 is the header and key 4 the day row; keys 1 and 2 serve the linked-activity
         // builder and the clickable linked activities.

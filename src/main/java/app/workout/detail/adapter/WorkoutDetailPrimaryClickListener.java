@@ -11,7 +11,7 @@ import app.workout.detail.presenter.WorkoutDetailEditAction;
 import app.workout.detail.presenter.WorkoutDetailPresenter;
 import user.profile.UserProfile;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Primary button handler on the workout detail screen. In edit mode it defers an edit action until
@@ -35,13 +35,13 @@ public final class WorkoutDetailPrimaryClickListener implements View.OnClickList
             } else {
                 // Reached only if the presenter was never given a navigator; i.m throws, so the
                 // throw null after it is never reached.
-                i.m("navigator");
+                Intrinsics.throwUninitializedPropertyAccessException("navigator");
                 throw null;
             }
         } else {
             WorkoutDetailResults.Result result = presenter.result;
             if (result == null) {
-                i.m("result");
+                Intrinsics.throwUninitializedPropertyAccessException("result");
                 throw null;
             } else if (result.success) {
                 presenter.startWorkout();
@@ -50,7 +50,7 @@ public final class WorkoutDetailPrimaryClickListener implements View.OnClickList
                 if (userProfile != null) {
                     presenter.updateWeight(WeightUtils.wrapWeight(userProfile.getCurrentWeight()));
                 } else {
-                    i.m("userDetails");
+                    Intrinsics.throwUninitializedPropertyAccessException("userDetails");
                     throw null;
                 }
             }

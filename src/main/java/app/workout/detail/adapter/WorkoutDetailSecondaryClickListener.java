@@ -8,7 +8,7 @@ import app.explore.events.AppNavigator;
 import app.workout.detail.presenter.WorkoutDetailNavigateAction;
 import app.workout.detail.presenter.WorkoutDetailPresenter;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Secondary button handler: same onboarding gate as the primary one, but defers a navigate action
@@ -28,7 +28,7 @@ public final class WorkoutDetailSecondaryClickListener implements View.OnClickLi
                 appNavigator.openOnboardingScreen();
                 return;
             } else {
-                i.m("navigator");
+                Intrinsics.throwUninitializedPropertyAccessException("navigator");
                 throw null;
             }
         } else {

@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import app.plan.equipment.data.EquipmentChoice;
 
-import t1.v.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies the check box state into the holder's current item.

@@ -9,7 +9,7 @@ import velrato.android.virtuagym.structure.presentation.screen.workout.filter.vi
 
 import java.util.Iterator;
 
-import t1.v.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler that resets the filter counters to zero and marks every equipment choice checked,

@@ -1,13 +1,13 @@
 package app.workout.history.trigger;
 
-import t1.Unit;
-import t1.v.b.Function1;
-import t1.v.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reloads history data, ignoring the integer it receives.
  */
-public final class RefreshTrigger extends Lambda implements Function1<Integer, Unit> {
+public final class RefreshTrigger extends Lambda<Unit> implements Function1<Integer, Unit> {
     public final WorkoutHistoryPresenter presenter;
 
     public RefreshTrigger(WorkoutHistoryPresenter presenter) {

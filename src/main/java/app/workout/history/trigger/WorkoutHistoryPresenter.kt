@@ -22,7 +22,7 @@ class WorkoutHistoryPresenter : BaseListPresenter() {
     /**
      * Holds disposables for this presenter; nothing is added to it in loadData.
      */
-    val disposables = x2.a0.b()
+    val disposables = rx.subscriptions.CompositeSubscription()
     var selectedItem: WorkoutHistoryItem? = null
 
     /**

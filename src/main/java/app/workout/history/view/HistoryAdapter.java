@@ -7,14 +7,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.history.data.WorkoutHistoryItem;
 
-import common.ui.view.util.ViewUtils;
+import app.ui.extensions.ViewUtils;
 
 import velrato.android.virtuagym.pro.vondelgym.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import t1.v.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows history items; itemListener must be assigned before the first bind.

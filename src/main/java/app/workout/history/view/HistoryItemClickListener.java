@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.history.data.WorkoutHistoryItem;
 
-import t1.v.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a row click to the holder's listener as a remove request for this item.

@@ -5,7 +5,7 @@ import app.workout.history.trigger.WorkoutHistoryPresenter;
 
 import velrato.android.virtuagym.structure.presentation.screen.workout.history.view.WorkoutHistoryActivity;
 
-import t1.v.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Remembers the item chosen for removal and asks the view to confirm.

@@ -8,7 +8,7 @@ import app.workout.history.trigger.WorkoutHistoryPresenter;
 
 import velrato.android.virtuagym.structure.presentation.screen.workout.history.view.WorkoutHistoryActivity;
 
-import t1.v.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the diary at today using the presenter's navigator.

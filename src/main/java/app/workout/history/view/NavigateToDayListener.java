@@ -5,7 +5,7 @@ import android.view.View;
 import app.explore.events.AppNavigator;
 import app.units.Timestamp;
 
-import t1.v.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the diary at today, whatever the row shows.

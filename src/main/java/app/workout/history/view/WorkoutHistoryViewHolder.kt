@@ -13,13 +13,13 @@ import app.activity.strength.ComponentFactories
 import app.explore.events.AppNavigator
 import app.image.loader.ImageLoader
 import app.image.loader.ThumbnailSize
-import app.injection.ViewComponent
+import app.di.component.ViewComponent
 import app.res.ids.ViewIds
 import app.resources.ResourceProvider
 import app.ui.filter.ColorFilterFactory
 import app.units.Timestamp
-import app.util.extensions.gone
-import app.util.extensions.show
+import app.ui.extensions.gone
+import app.ui.extensions.show
 import app.history.data.WorkoutHistoryItem
 import velrato.android.virtuagym.pro.vondelgym.R
 

@@ -29,7 +29,7 @@ public final class WorkoutListScrollListener extends RecyclerView.OnScrollListen
 
             if (workoutSearchResultPresenter != null) {
                 if (workoutSearchResultPresenter.overviewInteractor != null) {
-                    x2.z.a sOnWorkoutListScrolled =
+                    rx.subjects.PublishSubject sOnWorkoutListScrolled =
                             WorkoutImageModel.sOnWorkoutListScrolled;
                     Intrinsics.checkExpressionValueIsNotNull(sOnWorkoutListScrolled, "sOnWorkoutListScrolled");
                     Intrinsics.checkParameterIsNotNull(

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import velrato.android.virtuagym.pro.vondelgym.R;
 
-import app.sync.task.view.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import app.workout.adapter.WorkoutViewHolder;
 import app.workout.adapter.item.WorkoutItem;
 import app.workout.preview.diff.WorkoutItemDiffCallback;

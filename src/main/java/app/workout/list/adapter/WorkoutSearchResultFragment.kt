@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import app.activity.strength.ComponentFactories
 import app.club.mapping.RalveNorFlags
-import app.common.color.AccentColor
+import velrato.android.common.structure.domain.branding.AccentColor
 import app.common.extensions.BottomPaddingListener
 import app.common.model.club.ClubInfo
 import k.a.d.d.b.l.goal.Goal
@@ -31,7 +31,7 @@ import velrato.android.common.structure.presentation.widget.nocontent.NoContentV
 import velrato.android.virtuagym.pro.vondelgym.R
 import velrato.android.virtuagym.structure.presentation.screen.workout.browser.searchresult.view.ScrollAwareBehavior
 import velrato.android.virtuagym.structure.presentation.widget.chip.BrandAwareOutlinedChip
-import u0.g.a.e.k.k.t0
+import dagger.internal.Preconditions
 
 /**
  * Shows workouts matching a WorkoutFilter, with a row of filter chips above the list; the
@@ -72,7 +72,7 @@ class WorkoutSearchResultFragment : Fragment(), WorkoutSearchResultPresenter.Wor
         searchResultPresenter.workoutListItemFactory = appComponent.workoutListItemFactory()
         presenter = searchResultPresenter
         val color = appComponent.applicationComponent.accentColor()
-        t0.w(color, "Cannot return null from a non-@Nullable component method")
+        Preconditions.checkNotNull(color, "Cannot return null from a non-@Nullable component method")
         accentColor = color
         clubFeatures = appComponent.clubFeatures()
     }

@@ -10,7 +10,7 @@ import workout.browser.state.WorkoutImageModel;
  * Runs once search results are loaded: tells the view, then publishes the search-results-loaded
  * event.
  */
-public final class SearchResultsLoadedAction extends Lambda implements Function0<Unit> {
+public final class SearchResultsLoadedAction extends Lambda<Unit> implements Function0<Unit> {
 
     public final WorkoutSearchResultPresenter presenter;
 
@@ -27,7 +27,7 @@ public final class SearchResultsLoadedAction extends Lambda implements Function0
         if (workoutOverviewView != null) {
             workoutOverviewView.showLoadedWorkouts();
             if (presenter.overviewInteractor != null) {
-                x2.z.a sOnSearchResultWorkoutsLoaded = WorkoutImageModel.sOnSearchResultWorkoutsLoaded;
+                rx.subjects.PublishSubject sOnSearchResultWorkoutsLoaded = WorkoutImageModel.sOnSearchResultWorkoutsLoaded;
                 Intrinsics.checkExpressionValueIsNotNull(sOnSearchResultWorkoutsLoaded, "sOnSearchResultWorkoutsLoaded");
                 Intrinsics.checkParameterIsNotNull(sOnSearchResultWorkoutsLoaded, "$this$publishEvent");
                 // Publishes the event with no payload.

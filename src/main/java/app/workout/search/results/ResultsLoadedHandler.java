@@ -13,7 +13,7 @@ import workout.collection.WorkoutCollectionViewModel;
  * Callback given the newly loaded workouts; brings the view and presenter.workouts in line with
  * them.
  */
-public final class ResultsLoadedHandler extends Lambda implements Function1<List<? extends WorkoutCollectionViewModel>, Unit> {
+public final class ResultsLoadedHandler extends Lambda<Unit> implements Function1<List<? extends WorkoutCollectionViewModel>, Unit> {
 
     public final ResultsPresenter presenter;
 

@@ -37,7 +37,7 @@ public final class ResultsPresenter extends BaseListPresenter {
     /**
      * Holds the presenter's subscriptions together so they can be handled as one group.
      */
-    public final x2.a0.b subscriptions = new x2.a0.b();
+    public final rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     public WorkoutImageModel navigator;
     public WorkoutOverviewInteractor workoutBus;

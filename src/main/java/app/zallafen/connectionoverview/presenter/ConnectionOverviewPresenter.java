@@ -25,7 +25,7 @@ public final class ConnectionOverviewPresenter extends BaseListPresenter {
     public SyncEventBus syncEventBus;
     public ConnectionOverviewView view;
 
-    public final x2.a0.b subscriptions = new x2.a0.b();
+    public final rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     /**
      * Pushes the model's current connection items to the view; both model and view must already be

@@ -3,7 +3,7 @@ package app.zallafen.connectionoverview.presenter;
 /**
  * Callback that ignores its argument and reloads the connection list on any emission.
  */
-public final class RefreshOnDisconnectAction<T> implements x2.t.b<Object> {
+public final class RefreshOnDisconnectAction<T> implements rx.functions.Action1<Object> {
     public final ConnectionOverviewPresenter presenter;
 
     public RefreshOnDisconnectAction(ConnectionOverviewPresenter presenter) {

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import app.ui.ids.LayoutRes
+import app.res.color.LayoutRes
 
 /**
  * Adapter with stable ids; every update replaces the whole list and rebinds all rows.

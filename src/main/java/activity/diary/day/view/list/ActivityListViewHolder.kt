@@ -14,7 +14,7 @@ import app.diary.dortenor.BaseViewHolder
 import app.image.loader.ImageLoader
 import app.image.loader.ThumbnailSize
 import app.injection.ComponentInjector
-import app.sync.task.ViewUtils
+import app.ui.extensions.ViewUtils
 import app.ui.ids.DimenRes
 import app.ui.ids.ViewIds
 import app.ui.list.ListItemHost

@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import velrato.android.virtuagym.pro.vondelgym.R;
 
 import app.res.ids.ViewIds;
-import app.sync.task.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import app.activity.strength.ComponentFactories;
 import app.training.detail.model.DayItem;
 import app.adapter.AdapterDelegate;
 import app.adapter.AdapterItem;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds one day row: a title of "Day N", optionally followed by ": name", and a line giving
@@ -27,18 +27,18 @@ public final class DayAdapterDelegate implements AdapterDelegate {
 
         public DayViewHolder(View view) {
             super(view);
-            i.f(view, "header");
+            Intrinsics.checkParameterIsNotNull(view, "header");
             ComponentFactories.createViewComponent(view);
         }
     }
 
     @Override
     public void bindViewHolder(RecyclerView.ViewHolder holder, AdapterItem item) {
-        i.f(holder, "holder");
-        i.f(item, "item");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         DayViewHolder dayViewHolder = (DayViewHolder) holder;
         DayItem dayItem = (DayItem) item;
-        i.f(dayItem, "item");
+        Intrinsics.checkParameterIsNotNull(dayItem, "item");
         String string = dayViewHolder.itemView.getResources().getString(R.string.workoutdetails_day, Integer.valueOf(dayItem.dayNumber));
         String name = dayItem.name;
         boolean hasName = true;
@@ -54,9 +54,9 @@ public final class DayAdapterDelegate implements AdapterDelegate {
         // The duration is rounded by roundMinutes(15, 5), the same rounding the header applies to
         // single-day plans, so both screens show matching minutes.
         String durationRounded = dayViewHolder.itemView.getResources().getString(R.string.duration_minute_short, Integer.valueOf(dayItem.duration.roundMinutes(15, 5)));
-        i.b(durationRounded, "itemView.resources.getSt\u2026getDurationRounded(item))");
+        Intrinsics.checkExpressionValueIsNotNull(durationRounded, "itemView.resources.getSt\u2026getDurationRounded(item))");
         String amountKcal = dayViewHolder.itemView.getResources().getString(R.string.amount_kcal, Integer.valueOf(dayItem.amountOfCaloriesInDay));
-        i.b(amountKcal, "itemView.resources.getSt\u2026em.amountOfCaloriesInDay)");
+        Intrinsics.checkExpressionValueIsNotNull(amountKcal, "itemView.resources.getSt\u2026em.amountOfCaloriesInDay)");
         // Example: 45 minutes and 300 kcal are joined as the two formatted strings separated by "
         // | ".
         String appendSegment = durationRounded + " | " + amountKcal;
@@ -66,7 +66,7 @@ public final class DayAdapterDelegate implements AdapterDelegate {
 
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
-        i.f(viewGroup, "parent");
+        Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
         return new DayViewHolder(ViewUtils.inflate(viewGroup, R.layout.view_holder_workout_detail_activity, false, 2));
     }
 }

@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.res.ids.ViewIds;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Muscles page of the header pager. muscleGroupWeights must be set before the view is created, or
@@ -38,7 +38,7 @@ public final class MuscleGroupsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        i.f(layoutInflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_workout_detail_header_muscle, viewGroup, false);
     }
 
@@ -50,7 +50,7 @@ public final class MuscleGroupsFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        i.f(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
         List<MuscleGroupsView.MuscleGroupItem> list = this.muscleGroupWeights;
         // Highlighting is skipped when the weights were never set, for example after a recreation

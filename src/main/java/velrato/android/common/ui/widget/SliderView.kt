@@ -14,7 +14,7 @@ import app.res.color.ColorRes
 import app.res.color.LayoutRes
 import app.common.res.values.StyleRes
 import app.res.color.ViewIds
-import app.common.ui.base.view.presentation.util.extensions.inflate
+import app.ui.extensions.inflate
 
 /**
  * Slider that moves a sliding element between text options, either by dragging it or by tapping an option.

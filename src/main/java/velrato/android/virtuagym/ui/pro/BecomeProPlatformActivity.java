@@ -22,7 +22,7 @@ import user.profile.UserProfile;
 import app.server.ApiEndpoints;
 import app.core.shared.structure.presentation.webview.client.InAppWebViewClient;
 
-import u0.g.a.e.k.k.t0;
+import dagger.internal.Preconditions;
 
 public class BecomeProPlatformActivity extends WebPageActivity {
     public AppNavigator presenter;
@@ -45,7 +45,7 @@ public class BecomeProPlatformActivity extends WebPageActivity {
         ApiEndpoints apiEndpoints = daggerActivityComponent.applicationComponent.apiEndpoints();
         // Fails fast if the component hands back a null endpoint provider, since getPageUrl
         // dereferences it without a check.
-        t0.w(apiEndpoints, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(apiEndpoints, "Cannot return null from a non-@Nullable component method");
         this.proUrlProvider = apiEndpoints;
         this.tracker = daggerActivityComponent.analyticsTracker();
     }

@@ -19,7 +19,7 @@ import app.activity.strength.ComponentFactories
 import app.mivolin.schema.MivoLinTable
 import app.actinst.schema.ActInstTable
 import app.util.CommonUtils
-import velrato.android.virtuagym.injection.component.ViewComponent
+import app.di.component.ViewComponent
 import velrato.android.virtuagym.pro.vondelgym.R
 import java.util.concurrent.TimeUnit
 
@@ -50,7 +50,7 @@ class ActivityListAdapter(context: Context, cursor: Cursor?, flags: Int) : u0.j.
         userDetails = player.userDetails()
         val formatter = DurationFormatter()
         val resourceRetriever = player.applicationComponent.resourceRetriever()
-        u0.g.a.e.k.k.t0.w(resourceRetriever, "Cannot return null from a non-@Nullable component method")
+        dagger.internal.Preconditions.checkNotNull(resourceRetriever, "Cannot return null from a non-@Nullable component method")
         formatter.resourceRetriever = resourceRetriever
         durationFormatter = formatter
 

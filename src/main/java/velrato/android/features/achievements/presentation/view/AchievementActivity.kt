@@ -11,13 +11,13 @@ import velrato.android.common.structure.domain.sync.job.extensions.applicationCo
 import velrato.android.common.structure.domain.sync.job.extensions.observe
 import velrato.android.common.structure.extensions.addTappableBottomPadding
 import app.di.providers.ActivityModule
-import velrato.android.common.structure.presentation.base.BaseActivity
+import app.ui.base.BaseActivity
 import velrato.android.common.ui.dialog.base.BaseDialog
 import velrato.android.features.achievements.R
 import velrato.android.features.achievements.domain.model.achievement.Achievement
 import achievement.sync.SyncJobType
 import velrato.android.features.achievements.injection.component.DaggerAchievementActivityComponent
-import velrato.android.features.achievements.presentation.AchievementBus
+import app.achievements.bus.AchievementBus
 import velrato.android.features.achievements.presentation.presenter.AchievementPresenter
 import velrato.android.features.achievements.presentation.widget.AchievementDialog
 

@@ -11,9 +11,9 @@ import velrato.android.common.structure.presentation.widget.text.BrandAwareTextV
 
 import java.util.HashMap;
 
-import velrato.android.app.injection.component.ViewComponent;
+import app.di.component.ViewComponent;
 import velrato.android.common.structure.domain.branding.PrimaryColor;
-import velrato.android.common.structure.domain.url.PlatformUrl;
+import app.network.api.config.PlatformUrl;
 import app.image.loader.ImageLoader;
 import velrato.android.common.structure.presentation.injection.component.view.provider.ViewComponentProvider;
 import velrato.android.features.achievements.R;
@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-import u0.g.a.e.k.k.t0;
+import dagger.internal.Preconditions;
 
 @Metadata(bv = {1, 0, 3}, d1 = "\0H\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0010\u0002\n\u0002\b\b\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\b\n\u0002\b\t\n\u0002\u0018\u0002\n\u0002\b\u0006\n\u0002\u0018\u0002\n\u0002\b\u0006\n\u0002\u0018\u0002\n\u0002\b\u0006\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0003\u0018\u00002\u00020\u0001B\u0011\b\u0016\u0012\u0006\u0010/\u001a\u00020.\u00a2\u0006\u0004\b0\u00101B\u0019\b\u0016\u0012\u0006\u0010/\u001a\u00020.\u0012\u0006\u00103\u001a\u000202\u00a2\u0006\u0004\b0\u00104J\u000f\u0010\u0003\u001a\u00020\u0002H\u0002\u00a2\u0006\u0004\b\u0003\u0010\u0004J\u000f\u0010\u0005\u001a\u00020\u0002H\u0002\u00a2\u0006\u0004\b\u0005\u0010\u0004J\u000f\u0010\u0006\u001a\u00020\u0002H\u0002\u00a2\u0006\u0004\b\u0006\u0010\u0004J\u000f\u0010\u0007\u001a\u00020\u0002H\u0002\u00a2\u0006\u0004\b\u0007\u0010\u0004J\u000f\u0010\b\u001a\u00020\u0002H\u0002\u00a2\u0006\u0004\b\b\u0010\u0004J\u000f\u0010\t\u001a\u00020\u0002H\u0002\u00a2\u0006\u0004\b\t\u0010\u0004J\u000f\u0010\n\u001a\u00020\u0002H\u0002\u00a2\u0006\u0004\b\n\u0010\u0004J\u0015\u0010\r\u001a\u00020\u00022\u0006\u0010\f\u001a\u00020\u000b\u00a2\u0006\u0004\b\r\u0010\u000eJ\u001f\u0010\u0012\u001a\u00020\u00022\u0006\u0010\u0010\u001a\u00020\u000f2\u0006\u0010\u0011\u001a\u00020\u000fH\u0014\u00a2\u0006\u0004\b\u0012\u0010\u0013J\u000f\u0010\u0014\u001a\u00020\u0002H\u0002\u00a2\u0006\u0004\b\u0014\u0010\u0004R\"\u0010\f\u001a\u00020\u000b8\u0006@\u0006X\u0086.\u00a2\u0006\u0012\n\u0004\b\f\u0010\u0015\u001a\u0004\b\u0016\u0010\u0017\"\u0004\b\u0018\u0010\u000eR\"\u0010\u001a\u001a\u00020\u00198\u0006@\u0006X\u0087.\u00a2\u0006\u0012\n\u0004\b\u001a\u0010\u001b\u001a\u0004\b\u001c\u0010\u001d\"\u0004\b\u001e\u0010\u001fR\"\u0010!\u001a\u00020 8\u0006@\u0006X\u0087.\u00a2\u0006\u0012\n\u0004\b!\u0010\"\u001a\u0004\b#\u0010$\"\u0004\b%\u0010&R\"\u0010(\u001a\u00020'8\u0006@\u0006X\u0087.\u00a2\u0006\u0012\n\u0004\b(\u0010)\u001a\u0004\b*\u0010+\"\u0004\b,\u0010-\u00a8\u00065", d2 = {"Ldigifit/android/features/achievements/presentation/widget/AchievementBadge;",
         "Landroid/widget/RelativeLayout;", "", "bindBadge", "()V", "bindBadgeAsImage", "bindImageAsPieChart",
@@ -57,8 +57,8 @@ public final class AchievementBadge extends RelativeLayout {
 
     public AchievementBadge(@NotNull Context context, @NotNull AttributeSet attrs) {
         super(context, attrs);
-        Intrinsics.f(context, "context");
-        Intrinsics.f(attrs, "attrs");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(attrs, "attrs");
         init();
     }
 
@@ -71,7 +71,7 @@ public final class AchievementBadge extends RelativeLayout {
                 bindImageAsPieChart();
             }
         } else {
-            Intrinsics.m("achievement");
+            Intrinsics.throwUninitializedPropertyAccessException("achievement");
             throw null;
         }
     }
@@ -90,25 +90,25 @@ public final class AchievementBadge extends RelativeLayout {
                     imageLoader.load(builder.toString()).into((ImageView) _$_findCachedViewById(R.id.thumb));
                     return;
                 }
-                Intrinsics.m("achievement");
+                Intrinsics.throwUninitializedPropertyAccessException("achievement");
                 throw null;
             }
-            Intrinsics.m("platformUrl");
+            Intrinsics.throwUninitializedPropertyAccessException("platformUrl");
             throw null;
         }
-        Intrinsics.m("imageLoader");
+        Intrinsics.throwUninitializedPropertyAccessException("imageLoader");
         throw null;
     }
 
     private final void bindImageAsPieChart() {
         Achievement achievement = this.achievement;
         if (achievement == null) {
-            Intrinsics.m("achievement");
+            Intrinsics.throwUninitializedPropertyAccessException("achievement");
             throw null;
         }
         int progress = achievement.progress.percentage;
         ImageView thumb = (ImageView) _$_findCachedViewById(R.id.thumb);
-        Intrinsics.b(thumb, "thumb");
+        Intrinsics.checkExpressionValueIsNotNull(thumb, "thumb");
         thumb.setVisibility(4);
         CircularProgressBar.setProgress$default((CircularProgressBar) _$_findCachedViewById(R.id.chart_progress), progress, null, 2);
         CircularProgressBar circularProgressBar = (CircularProgressBar) _$_findCachedViewById(R.id.chart_progress);
@@ -116,22 +116,22 @@ public final class AchievementBadge extends RelativeLayout {
         if (primaryColor != null) {
             circularProgressBar.setColor(primaryColor.getColor());
             BrandAwareTextView percentage = (BrandAwareTextView) _$_findCachedViewById(R.id.percentage);
-            Intrinsics.b(percentage, "percentage");
+            Intrinsics.checkExpressionValueIsNotNull(percentage, "percentage");
             percentage.setText(String.valueOf(progress));
             return;
         }
-        Intrinsics.m("primaryColor");
+        Intrinsics.throwUninitializedPropertyAccessException("primaryColor");
         throw null;
     }
 
     private final void hideChart() {
         View chart_background = _$_findCachedViewById(R.id.chart_background);
-        Intrinsics.b(chart_background, "chart_background");
-        Intrinsics.f(chart_background, "$this$invisible");
+        Intrinsics.checkExpressionValueIsNotNull(chart_background, "chart_background");
+        Intrinsics.checkParameterIsNotNull(chart_background, "$this$invisible");
         chart_background.setVisibility(4);
         CircularProgressBar chart_progress = (CircularProgressBar) _$_findCachedViewById(R.id.chart_progress);
-        Intrinsics.b(chart_progress, "chart_progress");
-        Intrinsics.f(chart_progress, "$this$invisible");
+        Intrinsics.checkExpressionValueIsNotNull(chart_progress, "chart_progress");
+        Intrinsics.checkParameterIsNotNull(chart_progress, "$this$invisible");
         chart_progress.setVisibility(4);
         BrandAwareTextView brandAwareTextView = (BrandAwareTextView) _$_findCachedViewById(R.id.percentage);
         u0.b.c.a.a.T0(brandAwareTextView, "percentage", brandAwareTextView, "$this$invisible", 4);
@@ -143,10 +143,10 @@ public final class AchievementBadge extends RelativeLayout {
         ViewComponent component = (ViewComponent) ViewComponentProvider.get(this);
         this.imageLoader = component.imageLoader();
         PrimaryColor primaryColor = component.applicationComponent.primaryColor();
-        t0.w(primaryColor, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(primaryColor, "Cannot return null from a non-@Nullable component method");
         this.primaryColor = primaryColor;
         PlatformUrl platformUrl = component.applicationComponent.platformUrl();
-        t0.w(platformUrl, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(platformUrl, "Cannot return null from a non-@Nullable component method");
         this.platformUrl = platformUrl;
     }
 
@@ -156,12 +156,12 @@ public final class AchievementBadge extends RelativeLayout {
 
     private final void showChart() {
         View chart_background = _$_findCachedViewById(R.id.chart_background);
-        Intrinsics.b(chart_background, "chart_background");
-        Intrinsics.f(chart_background, "$this$show");
+        Intrinsics.checkExpressionValueIsNotNull(chart_background, "chart_background");
+        Intrinsics.checkParameterIsNotNull(chart_background, "$this$show");
         chart_background.setVisibility(0);
         CircularProgressBar chart_progress = (CircularProgressBar) _$_findCachedViewById(R.id.chart_progress);
-        Intrinsics.b(chart_progress, "chart_progress");
-        Intrinsics.f(chart_progress, "$this$show");
+        Intrinsics.checkExpressionValueIsNotNull(chart_progress, "chart_progress");
+        Intrinsics.checkParameterIsNotNull(chart_progress, "$this$show");
         chart_progress.setVisibility(0);
         BrandAwareTextView brandAwareTextView = (BrandAwareTextView) _$_findCachedViewById(R.id.percentage);
         u0.b.c.a.a.T0(brandAwareTextView, "percentage", brandAwareTextView, "$this$show", 0);
@@ -175,12 +175,12 @@ public final class AchievementBadge extends RelativeLayout {
     }
 
     public final void loadAchievement(@NotNull Achievement achievement) {
-        Intrinsics.f(achievement, "achievement");
+        Intrinsics.checkParameterIsNotNull(achievement, "achievement");
         this.achievement = achievement;
         if (achievement != null) {
             if (achievement.isAchieved()) {
                 ImageView thumb = (ImageView) _$_findCachedViewById(R.id.thumb);
-                Intrinsics.b(thumb, "thumb");
+                Intrinsics.checkExpressionValueIsNotNull(thumb, "thumb");
                 thumb.setVisibility(0);
                 hideChart();
             } else {
@@ -189,7 +189,7 @@ public final class AchievementBadge extends RelativeLayout {
             bindBadge();
             return;
         }
-        Intrinsics.m("achievement");
+        Intrinsics.throwUninitializedPropertyAccessException("achievement");
         throw null;
     }
 
@@ -198,7 +198,7 @@ public final class AchievementBadge extends RelativeLayout {
         if (achievement != null) {
             return achievement;
         }
-        Intrinsics.m("achievement");
+        Intrinsics.throwUninitializedPropertyAccessException("achievement");
         throw null;
     }
 
@@ -207,7 +207,7 @@ public final class AchievementBadge extends RelativeLayout {
         if (imageLoader != null) {
             return imageLoader;
         }
-        Intrinsics.m("imageLoader");
+        Intrinsics.throwUninitializedPropertyAccessException("imageLoader");
         throw null;
     }
 
@@ -216,7 +216,7 @@ public final class AchievementBadge extends RelativeLayout {
         if (platformUrl != null) {
             return platformUrl;
         }
-        Intrinsics.m("platformUrl");
+        Intrinsics.throwUninitializedPropertyAccessException("platformUrl");
         throw null;
     }
 
@@ -225,27 +225,27 @@ public final class AchievementBadge extends RelativeLayout {
         if (primaryColor != null) {
             return primaryColor;
         }
-        Intrinsics.m("primaryColor");
+        Intrinsics.throwUninitializedPropertyAccessException("primaryColor");
         throw null;
     }
 
     public final void setAchievement(@NotNull Achievement achievement) {
-        Intrinsics.f(achievement, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(achievement, "<set-?>");
         this.achievement = achievement;
     }
 
     public final void setImageLoader(@NotNull ImageLoader imageLoader) {
-        Intrinsics.f(imageLoader, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(imageLoader, "<set-?>");
         this.imageLoader = imageLoader;
     }
 
     public final void setPlatformUrl(@NotNull PlatformUrl platformUrl) {
-        Intrinsics.f(platformUrl, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(platformUrl, "<set-?>");
         this.platformUrl = platformUrl;
     }
 
     public final void setPrimaryColor(@NotNull PrimaryColor primaryColor) {
-        Intrinsics.f(primaryColor, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(primaryColor, "<set-?>");
         this.primaryColor = primaryColor;
     }
 

@@ -12,10 +12,10 @@ import android.widget.EditText
 import android.widget.ImageView
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
-import velrato.android.app.injection.component.ViewComponent
+import app.di.component.ViewComponent
 import velrato.android.common.structure.domain.branding.PrimaryColor
 import velrato.android.common.structure.domain.conversion.DimensionConverter
-import velrato.android.common.structure.domain.sync.task.util.ViewUtils
+import app.ui.extensions.ViewUtils
 import app.res.color.Drawables
 import app.res.color.LayoutRes
 import app.res.color.ViewIds

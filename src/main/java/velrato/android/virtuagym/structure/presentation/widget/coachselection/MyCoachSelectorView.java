@@ -12,7 +12,7 @@ import app.model.Gender;
 import app.units.Timestamp;
 import user.profile.UserProfile;
 import app.android.common.structure.domain.prefs.UserSettingsPrefsDataMapper;
-import app.android.common.structure.domain.ui.widget.view.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import app.android.fitness.injection.component.ApplicationComponent;
 import app.coach.selection.CoachSelectorCompletionListener;
 import app.activity.strength.ComponentFactories;

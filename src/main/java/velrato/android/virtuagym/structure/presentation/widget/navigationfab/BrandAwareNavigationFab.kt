@@ -29,7 +29,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import dagger.internal.Preconditions
 
 import velrato.android.common.structure.domain.branding.AccentColor
-import velrato.android.common.structure.domain.ui.view.extensions.fadeIn
+import app.ui.extensions.fadeIn
 import velrato.android.common.structure.domain.ui.view.extensions.fadeOut
 import velrato.android.common.structure.domain.ui.view.extensions.withAlpha
 import velrato.android.common.structure.presentation.widget.blur.RealtimeBlurView

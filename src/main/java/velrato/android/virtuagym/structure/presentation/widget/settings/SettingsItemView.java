@@ -12,7 +12,7 @@ import velrato.android.virtuagym.pro.vondelgym.R;
 import java.util.HashMap;
 
 import app.core.fitness.presentation.screen.settings.widget.SettingsItemAttributesReader;
-import app.core.shared.structure.data.ui.extensions.attributes.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import app.resources.android.values.Styleables;
 import app.res.ids.ViewIds;
 
@@ -28,16 +28,16 @@ public final class SettingsItemView extends ConstraintLayout {
 
     public SettingsItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Intrinsics.f(context, "context");
-        Intrinsics.f(attrs, "attrs");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(attrs, "attrs");
         Context viewContext = getContext();
-        Intrinsics.b(viewContext, "context");
+        Intrinsics.checkExpressionValueIsNotNull(viewContext, "context");
         int[] styleable = Styleables.SettingsItemView;
-        Intrinsics.b(styleable, "R.styleable.SettingsItemView");
+        Intrinsics.checkExpressionValueIsNotNull(styleable, "R.styleable.SettingsItemView");
         ViewUtils.readAttributes(attrs, viewContext, styleable, new SettingsItemAttributesReader(this));
         View.inflate(getContext(), R.layout.widget_settings_item, this);
         TextView titleView = (TextView) findChildView(ViewIds.title);
-        Intrinsics.b(titleView, "title");
+        Intrinsics.checkExpressionValueIsNotNull(titleView, "title");
         titleView.setText(itemTitle);
         String subtitle = this.itemSubtitle;
         if (subtitle != null) {
@@ -45,13 +45,13 @@ public final class SettingsItemView extends ConstraintLayout {
         }
         if (showDivider) {
             View dividerView = findChildView(ViewIds.divider);
-            Intrinsics.b(dividerView, "divider");
-            Intrinsics.f(dividerView, "$this$show");
+            Intrinsics.checkExpressionValueIsNotNull(dividerView, "divider");
+            Intrinsics.checkParameterIsNotNull(dividerView, "$this$show");
             dividerView.setVisibility(0);
         } else {
             View dividerView = findChildView(ViewIds.divider);
-            Intrinsics.b(dividerView, "divider");
-            Intrinsics.f(dividerView, "$this$invisible");
+            Intrinsics.checkExpressionValueIsNotNull(dividerView, "divider");
+            Intrinsics.checkParameterIsNotNull(dividerView, "$this$invisible");
             dividerView.setVisibility(4);
         }
     }
@@ -59,42 +59,42 @@ public final class SettingsItemView extends ConstraintLayout {
     public final void disable() {
         setClickable(false);
         TextView titleView = (TextView) findChildView(ViewIds.title);
-        Intrinsics.b(titleView, "title");
+        Intrinsics.checkExpressionValueIsNotNull(titleView, "title");
         titleView.setAlpha(0.25F);
         TextView subtitleView = (TextView) findChildView(ViewIds.subtitle);
-        Intrinsics.b(subtitleView, "subtitle");
+        Intrinsics.checkExpressionValueIsNotNull(subtitleView, "subtitle");
         subtitleView.setAlpha(0.25F);
     }
 
     public final void enable() {
         setClickable(true);
         TextView titleView = (TextView) findChildView(ViewIds.title);
-        Intrinsics.b(titleView, "title");
+        Intrinsics.checkExpressionValueIsNotNull(titleView, "title");
         titleView.setAlpha(1.0F);
         TextView subtitleView = (TextView) findChildView(ViewIds.subtitle);
-        Intrinsics.b(subtitleView, "subtitle");
+        Intrinsics.checkExpressionValueIsNotNull(subtitleView, "subtitle");
         subtitleView.setAlpha(1.0F);
     }
 
     public final void setSubtitle(String string) {
-        Intrinsics.f(string, "string");
+        Intrinsics.checkParameterIsNotNull(string, "string");
         TextView subtitleView = (TextView) findChildView(ViewIds.subtitle);
-        Intrinsics.b(subtitleView, "subtitle");
+        Intrinsics.checkExpressionValueIsNotNull(subtitleView, "subtitle");
         subtitleView.setText(string);
         View subtitle = (TextView) findChildView(ViewIds.subtitle);
-        Intrinsics.b(subtitle, "subtitle");
-        Intrinsics.f(subtitle, "$this$show");
+        Intrinsics.checkExpressionValueIsNotNull(subtitle, "subtitle");
+        Intrinsics.checkParameterIsNotNull(subtitle, "$this$show");
         subtitle.setVisibility(0);
     }
 
     public final void setTitle(String string) {
-        Intrinsics.f(string, "string");
+        Intrinsics.checkParameterIsNotNull(string, "string");
         TextView titleView = (TextView) findChildView(ViewIds.title);
-        Intrinsics.b(titleView, "title");
+        Intrinsics.checkExpressionValueIsNotNull(titleView, "title");
         titleView.setText(string);
         View title = (TextView) findChildView(ViewIds.title);
-        Intrinsics.b(title, "title");
-        Intrinsics.f(title, "$this$show");
+        Intrinsics.checkExpressionValueIsNotNull(title, "title");
+        Intrinsics.checkParameterIsNotNull(title, "$this$show");
         title.setVisibility(0);
     }
 

@@ -10,7 +10,7 @@ import android.widget.ScrollView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.fragment.app.Fragment
 
-import app.injection.component.AppComponent
+import app.di.providers.scope.AppComponent
 import workout.collection.WorkoutCollectionViewModel
 import workout.collection.WorkoutOverviewInteractor
 import app.structure.presentation.screen.workout.browser.overview.presenter.WorkoutOverviewPresenter
@@ -18,9 +18,9 @@ import app.structure.presentation.screen.workout.browser.shared.bus.WorkoutBus
 
 import workout.filter.WorkoutFilter
 import common.structure.extensions.addTappableBottomPadding
-import common.structure.extensions.gone
+import app.ui.extensions.gone
 import common.structure.extensions.publishEvent
-import common.structure.extensions.show
+import app.ui.extensions.show
 
 import app.activity.strength.ComponentFactories
 

@@ -11,7 +11,7 @@ import velrato.android.common.structure.domain.injection.component.activity.Comp
 import velrato.android.common.structure.extensions.addTappableBottomMargin
 import velrato.android.common.structure.extensions.addTappableBottomPadding
 import velrato.android.common.structure.presentation.adapter.ListItem
-import velrato.android.common.structure.presentation.base.BaseActivity
+import app.ui.base.BaseActivity
 import velrato.android.common.structure.presentation.keyboard.SoftKeyboardController
 import velrato.android.common.structure.presentation.progress.selector.presenter.ProgressMetricsSelectorPresenter
 import velrato.android.common.structure.presentation.widget.decoration.ListDividerDecoration

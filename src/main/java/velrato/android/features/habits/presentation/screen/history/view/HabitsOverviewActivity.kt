@@ -16,13 +16,13 @@ import app.settings.App
 import app.analytics.events.ScreenName
 import app.units.Timestamp
 import app.sync.SyncBus
-import velrato.android.common.structure.domain.sync.ui.extensions.gone
-import velrato.android.common.structure.domain.sync.ui.extensions.invisible
-import velrato.android.common.structure.domain.sync.ui.extensions.setOnClickListenerWithClickGuard
-import velrato.android.common.structure.domain.sync.ui.extensions.show
+import app.ui.extensions.gone
+import app.ui.extensions.invisible
+import app.ui.extensions.setOnClickListenerWithClickGuard
+import app.ui.extensions.show
 import velrato.android.common.structure.domain.sync.ui.extensions.withAlpha
 import velrato.android.common.structure.extensions.addSystemBottomPadding
-import velrato.android.common.structure.presentation.activity.BaseActivity
+import app.ui.base.BaseActivity
 import velrato.android.common.structure.presentation.widget.circularprogressbar.CircularProgressBar
 import velrato.android.features.common.injection.component.getHabitsComponent
 import velrato.android.features.habits.R
@@ -32,7 +32,7 @@ import velrato.android.features.habits.presentation.screen.history.presenter.Hab
 import velrato.android.features.habits.presentation.screen.history.presenter.ResumeSubscriber
 import velrato.android.features.habits.presentation.widget.habit.model.HabitWidget
 import velrato.android.features.habits.presentation.widget.habit.view.CallToActionClickListener
-import velrato.android.features.habits.presentation.widget.habit.view.DayClickListener
+import app.calendar.core.viewholder.DayClickListener
 import velrato.android.features.habits.presentation.widget.habit.view.HabitWidgetView
 
 import java.text.DecimalFormat

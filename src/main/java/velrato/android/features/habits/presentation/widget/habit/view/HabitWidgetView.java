@@ -12,7 +12,7 @@ import app.actinst.schema.ActivityRepository;
 import app.mivolin.schema.ActivityDefinitionRepository;
 import app.activity.detail.ActivityCalorieCalculator;
 import velrato.android.activity.core.domain.definition.ActivityDefinitionMapper;
-import app.activity.mapping.ActivityComponent;
+import app.di.component.ActivityComponent;
 import app.activity.mapping.ActivityDurationCalculator;
 import velrato.android.app.injection.component.HabitWidgetComponent;
 import app.di.ReservedModule;
@@ -27,7 +27,7 @@ import app.format.WeightConverter;
 import velrato.android.common.structure.domain.db.clubgoal.ClubGoalRepository;
 import k.a.d.d.b.clubgoal.ClubGoalMapper;
 import k.a.d.d.b.l.goal.GoalRepository;
-import velrato.android.common.structure.domain.ui.view.util.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import app.navigation.links.ExternalLinkLauncher;
 import velrato.android.common.structure.presentation.navigation.IConnectionDevicesNavigator;
 import app.resources.ResourceProvider;
@@ -39,7 +39,7 @@ import velrato.android.ui.base.display.presentation.screen.widget.interactor.Dis
 
 import kotlin.Metadata;
 
-import u0.g.a.e.k.k.t0;
+import dagger.internal.Preconditions;
 
 @Metadata(bv = {1, 0, 3}, d1 = "\0D\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\u0002\b\u0006\n\u0002\u0010\b\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u000e\n\u0002\u0018\u0002\n\u0002\b\t\n\u0002\u0018\u0002\n\u0002\b\u0006\u0018\u00002\u00020\u0001:\u00014B\u0011\b\u0016\u0012\u0006\u0010\u0003\u001a\u00020\u0002\u00a2\u0006\u0004\b.\u0010\u0006B\u0019\b\u0016\u0012\u0006\u0010\u0003\u001a\u00020\u0002\u0012\u0006\u00100\u001a\u00020/\u00a2\u0006\u0004\b.\u00101B!\b\u0016\u0012\u0006\u0010\u0003\u001a\u00020\u0002\u0012\u0006\u00100\u001a\u00020/\u0012\u0006\u00102\u001a\u00020\u000b\u00a2\u0006\u0004\b.\u00103J\u0017\u0010\u0005\u001a\u00020\u00042\u0006\u0010\u0003\u001a\u00020\u0002H\u0002\u00a2\u0006\u0004\b\u0005\u0010\u0006J\u000f\u0010\u0007\u001a\u00020\u0004H\u0002\u00a2\u0006\u0004\b\u0007\u0010\bJ\u0017\u0010\t\u001a\u00020\u00042\u0006\u0010\u0003\u001a\u00020\u0002H\u0002\u00a2\u0006\u0004\b\t\u0010\u0006J\u000f\u0010\n\u001a\u00020\u0004H\u0002\u00a2\u0006\u0004\b\n\u0010\bJ\u001f\u0010\u000f\u001a\u00020\u00042\u0006\u0010\f\u001a\u00020\u000b2\u0006\u0010\u000e\u001a\u00020\rH\u0002\u00a2\u0006\u0004\b\u000f\u0010\u0010J\u001d\u0010\u0013\u001a\u00020\u00042\u0006\u0010\u000e\u001a\u00020\r2\u0006\u0010\u0012\u001a\u00020\u0011\u00a2\u0006\u0004\b\u0013\u0010\u0014J'\u0010\u0018\u001a\u00020\u00042\u0006\u0010\f\u001a\u00020\u000b2\u0006\u0010\u0015\u001a\u00020\u000b2\u0006\u0010\u0017\u001a\u00020\u0016H\u0002\u00a2\u0006\u0004\b\u0018\u0010\u0019J\u000f\u0010\u001a\u001a\u00020\u0004H\u0002\u00a2\u0006\u0004\b\u001a\u0010\bJ\u0017\u0010\u001b\u001a\u00020\u00042\u0006\u0010\u000e\u001a\u00020\rH\u0002\u00a2\u0006\u0004\b\u001b\u0010\u001cJ\u001f\u0010\u001d\u001a\u00020\u00042\u0006\u0010\f\u001a\u00020\u000b2\u0006\u0010\u0017\u001a\u00020\u0016H\u0002\u00a2\u0006\u0004\b\u001d\u0010\u001eJ\u001f\u0010\u001f\u001a\u00020\u00042\u0006\u0010\f\u001a\u00020\u000b2\u0006\u0010\u000e\u001a\u00020\rH\u0002\u00a2\u0006\u0004\b\u001f\u0010\u0010J\u0017\u0010 \u001a\u00020\u00042\u0006\u0010\u000e\u001a\u00020\rH\u0002\u00a2\u0006\u0004\b \u0010\u001cJ\u0017\u0010!\u001a\u00020\u00042\u0006\u0010\u000e\u001a\u00020\rH\u0002\u00a2\u0006\u0004\b!\u0010\u001cJ\u0017\u0010\"\u001a\u00020\u00042\u0006\u0010\u000e\u001a\u00020\rH\u0002\u00a2\u0006\u0004\b\"\u0010\u001cJ\u0017\u0010#\u001a\u00020\u00042\u0006\u0010\u000e\u001a\u00020\rH\u0002\u00a2\u0006\u0004\b#\u0010\u001cJ\u0017\u0010$\u001a\u00020\u00042\u0006\u0010\u000e\u001a\u00020\rH\u0002\u00a2\u0006\u0004\b$\u0010\u001cR\"\u0010&\u001a\u00020%8\u0006@\u0006X\u0087.\u00a2\u0006\u0012\n\u0004\b&\u0010'\u001a\u0004\b(\u0010)\"\u0004\b*\u0010+R\u0016\u0010\u0012\u001a\u00020\u00118\u0002@\u0002X\u0082.\u00a2\u0006\u0006\n\u0004\b\u0012\u0010,R\u0016\u0010\u000e\u001a\u00020\r8\u0002@\u0002X\u0082.\u00a2\u0006\u0006\n\u0004\b\u000e\u0010-\u00a8\u00065", d2 = {"Ldigifit/android/features/habits/presentation/widget/habit/view/HabitWidgetView;",
         "Landroid/widget/RelativeLayout;", "Landroid/content/Context;", "context", "", "init",
@@ -81,19 +81,19 @@ public final class HabitWidgetView extends RelativeLayout {
         appNavigator.userDetails = habitWidgetComponent.getUserDetails();
         ExternalLinkLauncher externalLinkLauncher = new ExternalLinkLauncher();
         Context context2 = habitWidgetComponent.appComponent.getAppContext();
-        t0.w(context2, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(context2, "Cannot return null from a non-@Nullable component method");
         externalLinkLauncher.context = context2;
         PrimaryColor primaryColor = habitWidgetComponent.appComponent.getPrimaryColor();
-        t0.w(primaryColor, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(primaryColor, "Cannot return null from a non-@Nullable component method");
         externalLinkLauncher.colors = primaryColor;
         Context analyticsContext = habitWidgetComponent.appComponent.getAnalyticsContext();
-        t0.w(analyticsContext, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(analyticsContext, "Cannot return null from a non-@Nullable component method");
         AnalyticsTracker analytics = new AnalyticsTracker(analyticsContext);
         analytics.userDetails = habitWidgetComponent.getUserDetails();
         analytics.clubFeatures = habitWidgetComponent.getClubFeatures();
         GoalRepository goalRepository2 = new GoalRepository();
         ResourceProvider resourceProvider = habitWidgetComponent.appComponent.getResourceProvider();
-        t0.w(resourceProvider, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(resourceProvider, "Cannot return null from a non-@Nullable component method");
         goalRepository2.resourceRetriever = resourceProvider;
         ClubGoalRepository clubGoalRepository = new ClubGoalRepository();
         ClubGoalMapper clubGoalMapper = new ClubGoalMapper();
@@ -105,7 +105,7 @@ public final class HabitWidgetView extends RelativeLayout {
         analytics.goalRetrieveInteractor = goalRepository2;
         externalLinkLauncher.settings = analytics;
         appNavigator.externalActionHandler = externalLinkLauncher;
-        t0.w(habitWidgetComponent.appComponent.getPrimaryColor(), "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(habitWidgetComponent.appComponent.getPrimaryColor(), "Cannot return null from a non-@Nullable component method");
         DisplayDensityInteractor displayDensityInteractor3 = new DisplayDensityInteractor();
         ActivityComponent activityComponent2 = new ActivityComponent();
         ActivityDefinitionRepository activityDefinitionRepository2 = new ActivityDefinitionRepository();
@@ -117,13 +117,13 @@ public final class HabitWidgetView extends RelativeLayout {
         activityRepository.database = habitWidgetComponent.getDatabase();
         activityComponent2.activityRepository = activityRepository;
         SpeedUnit speedUnit = habitWidgetComponent.appComponent.getSpeedUnit();
-        t0.w(speedUnit, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(speedUnit, "Cannot return null from a non-@Nullable component method");
         activityComponent2.speedUnit = speedUnit;
         DistanceUnit distanceUnit = habitWidgetComponent.appComponent.getDistanceUnit();
-        t0.w(distanceUnit, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(distanceUnit, "Cannot return null from a non-@Nullable component method");
         activityComponent2.distanceUnit = distanceUnit;
         WeightUnit weightUnit = habitWidgetComponent.appComponent.getWeightUnit();
-        t0.w(weightUnit, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(weightUnit, "Cannot return null from a non-@Nullable component method");
         activityComponent2.weightUnit = weightUnit;
         activityComponent2.userDetails = habitWidgetComponent.getUserDetails();
         ActivityCalorieCalculator activityCalorieCalculator2 = new ActivityCalorieCalculator();
@@ -138,13 +138,13 @@ public final class HabitWidgetView extends RelativeLayout {
         displayDensityInteractor3.activityComponent = activityComponent2;
         displayDensityInteractor3.userDetails = habitWidgetComponent.getUserDetails();
         ResourceProvider resourceProvider2 = habitWidgetComponent.appComponent.getResourceProvider();
-        t0.w(resourceProvider2, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(resourceProvider2, "Cannot return null from a non-@Nullable component method");
         displayDensityInteractor3.resourceProvider = resourceProvider2;
         appNavigator.displayDensityInteractor = displayDensityInteractor3;
         if (reservedModule == null) {
             throw null;
         }
-        t0.w(appNavigator, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(appNavigator, "Cannot return null from a non-@Nullable @Provides method");
         devicesNavigator = appNavigator;
         getCachedView(R.id.title_button).setOnClickListener(new TitleClickListener(this));
     }

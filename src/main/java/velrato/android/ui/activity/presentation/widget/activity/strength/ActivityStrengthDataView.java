@@ -2,7 +2,7 @@ package velrato.android.ui.activity.presentation.widget.activity.strength;
 
 import velrato.android.common.structure.domain.branding.AccentColor;
 import velrato.android.common.structure.presentation.widget.image.BrandAwareImageView;
-import app.ui.ids.LayoutRes;
+import app.res.color.LayoutRes;
 import app.ui.ids.ViewIds;
 import velrato.android.modules.tracker.domain.model.device.connection.session.ComponentInjector;
 import activity.playlist.PlayerBus;
@@ -14,7 +14,7 @@ import velrato.android.ui.activity.presentation.widget.editor.set.value.SetValue
 
 import kotlin.jvm.internal.Intrinsics;
 
-import u0.g.a.e.k.k.t0;
+import dagger.internal.Preconditions;
 
 /**
  * Strength data widget; inflates its layout, injects its presenter and wires click listeners at
@@ -94,7 +94,7 @@ public final class ActivityStrengthDataView extends android.widget.RelativeLayou
         dataPresenter.model = new ActivityStrengthDataModel();
         // Fails with this message if the app component returns no prefs, even though the value is
         // not kept.
-        t0.w(component.appComponent.getPrefs(), "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(component.appComponent.getPrefs(), "Cannot return null from a non-@Nullable component method");
         dataPresenter.tracker = component.getTracker();
         component.getAnalytics();
         dataPresenter.setEditor = new SetValueEditor();
@@ -105,7 +105,7 @@ public final class ActivityStrengthDataView extends android.widget.RelativeLayou
         component.getPlayerBus();
         this.presenter = dataPresenter;
         AccentColor color = component.appComponent.getAccentColor();
-        t0.w(color, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(color, "Cannot return null from a non-@Nullable component method");
         this.accentColor = color;
         // The view keeps its own navigator reference, taken from the same component as the
         // presenter's.

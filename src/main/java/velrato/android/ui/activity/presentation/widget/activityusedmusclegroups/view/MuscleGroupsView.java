@@ -15,18 +15,18 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.sync.task.util.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import app.ui.ids.DrawableIds;
-import app.ui.ids.LayoutRes;
+import app.res.color.LayoutRes;
 import app.ui.ids.ViewIds;
 import app.ui.login.CollectionUtils;
 import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinition;
 import velrato.android.common.structure.domain.branding.PrimaryColor;
 import velrato.android.injection.provider.InjectorFactory;
-import velrato.android.ui.activity.injection.component.ViewComponent;
+import app.di.component.ViewComponent;
 import velrato.android.ui.activity.presentation.widget.activityusedmusclegroups.presenter.MuscleGroupsUsedPresenter;
 
-import u0.g.a.e.k.k.t0;
+import dagger.internal.Preconditions;
 
 /**
  * Custom view that tints muscle-group drawables over a front and a back body outline. Each
@@ -95,7 +95,7 @@ public final class MuscleGroupsView extends RelativeLayout implements MuscleGrou
         ViewUtils.provideActivity(component.activityModule);
         presenter = muscleGroupsUsedPresenter;
         PrimaryColor color = component.applicationComponent.primaryColor();
-        t0.w(color, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(color, "Cannot return null from a non-@Nullable component method");
         primaryColor = color;
 
         // The layout must be inflated before any highlight, because the highlight containers are

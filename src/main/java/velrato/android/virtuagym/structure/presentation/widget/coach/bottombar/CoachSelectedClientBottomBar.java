@@ -15,10 +15,10 @@ import java.util.HashMap;
 import velrato.android.common.app.VelratoAppBase;
 import app.activity.strength.ComponentFactories;
 import velrato.android.virtuagym.injection.component.AppComponent2;
-import velrato.android.common.structure.domain.util.ui.view.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import app.res.ids.ViewIds;
 
-import u0.g.a.e.k.k.t0;
+import dagger.internal.Preconditions;
 
 public final class CoachSelectedClientBottomBar extends RelativeLayout implements CoachSelectedClientBottomBarPresenter.LabelListener {
 
@@ -41,8 +41,8 @@ public final class CoachSelectedClientBottomBar extends RelativeLayout implement
         presenter = new CoachSelectedClientBottomBarPresenter();
         presenter.activity = ViewUtils.provideActivity(appComponent.activityModule);
         // The component still has to provide these, even though the presenter does not keep them.
-        t0.w(appComponent.applicationComponent.resourceRetriever(), "Cannot return null from a non-@Nullable component method");
-        t0.w(appComponent.applicationComponent.analyticsInteractor(), "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(appComponent.applicationComponent.resourceRetriever(), "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(appComponent.applicationComponent.analyticsInteractor(), "Cannot return null from a non-@Nullable component method");
         appComponent.imageLoader();
         presenter.navigator = appComponent.navigator();
         presenter.userDetails = appComponent.userDetails();

@@ -21,7 +21,7 @@ import velrato.android.features.habits.presentation.screen.settings.detail.model
 import velrato.android.features.habits.presentation.screen.settings.detail.presenter.HabitSettingsDetailPresenter
 import velrato.android.features.habits.presentation.screen.settings.detail.presenter.HabitSettingsDetailPresenter.HabitSettingsDetailView
 import velrato.android.features.habits.presentation.screen.settings.detail.presenter.HabitSettingsDetailSaveAction
-import velrato.android.app.injection.component.AppComponent
+import app.di.providers.scope.AppComponent
 import velrato.android.features.common.injection.component.ComponentUtils
 
 import java.text.NumberFormat
@@ -30,14 +30,14 @@ import app.util.CommonUtils
 import app.analytics.events.ScreenName
 import velrato.android.common.structure.data.util.kotlin.extensions.applySchedulers
 import velrato.android.common.structure.data.util.kotlin.extensions.setFormattedText
-import velrato.android.common.structure.data.util.kotlin.extensions.setOnClickListenerWithClickGuard
+import app.ui.extensions.setOnClickListenerWithClickGuard
 import velrato.android.common.structure.data.util.kotlin.extensions.subscribeSafely
-import velrato.android.common.structure.domain.BottomMarginInsetListener
-import velrato.android.common.structure.presentation.screen.BaseActivity
+import app.ui.listeners.BottomMarginInsetListener
+import app.ui.base.BaseActivity
 import app.dialog.SingleUnitPicker
 import velrato.android.common.ui.dialog.ValueFloatDialog
 import velrato.android.common.ui.dialog.base.BaseDialog
-import velrato.android.common.ui.picker.Increment
+import app.dialog.picker.Increment
 
 class HabitSettingsDetailActivity : BaseActivity(), HabitSettingsDetailView {
 

@@ -15,7 +15,7 @@ import velrato.android.common.structure.data.async.rx.extensions.subscribeSafely
 import app.analytics.events.ScreenName
 import velrato.android.common.structure.domain.time.TimePeriod
 import velrato.android.common.structure.extensions.addTappableBottomPadding
-import velrato.android.common.structure.presentation.screen.BaseActivity
+import app.ui.base.BaseActivity
 import velrato.android.common.structure.presentation.widget.recyclerview.DividerItemDecoration
 import velrato.android.features.common.injection.component.getComponent
 

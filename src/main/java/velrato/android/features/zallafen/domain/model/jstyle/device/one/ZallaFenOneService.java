@@ -5,8 +5,8 @@ import android.content.pm.PackageManager;
 import app.settings.App;
 import app.settings.Prefs;
 import app.units.Timestamp;
-import velrato.android.common.structure.domain.ui.view.util.ViewUtils;
-import velrato.android.common.structure.injection.component.AppComponent;
+import app.ui.extensions.ViewUtils;
+import app.di.providers.scope.AppComponent;
 import velrato.android.modules.tracker.domain.model.device.connection.session.ComponentInjector;
 import velrato.android.modules.tracker.domain.model.device.connection.session.DeviceSession;
 import app.device.sync.SyncService;
@@ -15,7 +15,7 @@ import velrato.android.modules.tracker.injection.component.SyncComponent;
 import velrato.android.modules.tracker.injection.component.SyncComponentImpl;
 import velrato.android.modules.tracker.injection.module.SyncModule;
 
-import u0.g.a.e.k.k.t0;
+import dagger.internal.Preconditions;
 
 /**
  * Sync service for the ZallaFen One device; dependencies come from a lazily built SyncComponent
@@ -51,7 +51,7 @@ public class ZallaFenOneService extends SyncService {
             AppComponent appComponent = ViewUtils.getAppComponent();
             SyncModule syncModule = new SyncModule();
             // Checks that the app component is present before it is handed to SyncComponentImpl.
-            t0.p(appComponent, AppComponent.class);
+            Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             component = new SyncComponentImpl(syncModule, appComponent, null);
         }
         return component;
@@ -78,10 +78,10 @@ public class ZallaFenOneService extends SyncService {
         deviceSession.sessionPrefs = createComponent.getSessionPrefs();
         PackageManager manager = createComponent.appComponent.getPackageManager();
         // A null package manager fails here with this message instead of later inside the session.
-        t0.w(manager, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable component method");
         deviceSession.packageManager = manager;
         deviceSession.profile = createComponent.getProfile();
-        t0.w(createComponent.appComponent.getPrefs(), "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(createComponent.appComponent.getPrefs(), "Cannot return null from a non-@Nullable component method");
         this.deviceSession = deviceSession;
     }
 }

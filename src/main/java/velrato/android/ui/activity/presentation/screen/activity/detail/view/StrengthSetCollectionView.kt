@@ -11,9 +11,9 @@ import velrato.android.activity.ui.R
 import velrato.android.activity_core.domain.model.activity.set.StrengthSet
 import velrato.android.activity_core.domain.model.activityeditabledata.ActivityEditableData
 import velrato.android.common.structure.presentation.view.util.extensions.dpToPixels
-import velrato.android.common.structure.presentation.view.util.extensions.gone
-import velrato.android.common.structure.presentation.view.util.extensions.inflate
-import velrato.android.common.structure.presentation.view.util.extensions.show
+import app.ui.extensions.gone
+import app.ui.extensions.inflate
+import app.ui.extensions.show
 import kotlinx.android.synthetic.main.widget_activity_edit_rectangle.view.label
 import kotlinx.android.synthetic.main.widget_activity_edit_rest.view.amount
 import kotlinx.android.synthetic.main.widget_activity_edit_rest.view.icon

@@ -4,11 +4,11 @@ import android.app.Activity
 import android.os.Bundle
 import android.widget.EditText
 import android.widget.RelativeLayout
-import app.ui.ids.LayoutRes
+import app.res.color.LayoutRes
 import app.ui.ids.ResourceColor
 import app.ui.ids.ResourceString
 import velrato.android.activityui.resource.values.ViewIds
-import velrato.android.common.structure.presentation.base.BaseActivity
+import app.ui.base.BaseActivity
 import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar
 
 class ActivityPlayerEditNoteActivity : BaseActivity() {

@@ -17,18 +17,18 @@ import app.activity.mapping.ActivityDurationCalculator
 import app.activity.set.SetType
 import velrato.android.activity_core.domain.model.activity.set.StrengthSet
 import app.activity.detail.ActivityCalorieCalculator
-import velrato.android.activity_core.domain.model.activityinfo.ActivityInfo
+import app.activity.detail.ActivityInfo
 import app.units.Weight
 import app.units.WeightUnit
 import app.format.WeightConverter
 import app.ui.editor.EditorActionHandler
 import velrato.android.common.structure.presentation.keyboard.SoftKeyboardController
-import velrato.android.common.structure.presentation.screen.BaseActivity
+import app.ui.base.BaseActivity
 import app.input.DecimalInputFilter
 import app.webview.AdjustResizeKeyboardHelper
 import velrato.android.injection.ComponentInjector
 import velrato.android.ui.activity.R
-import velrato.android.ui.activity.injection.component.ActivityComponent
+import app.di.component.ActivityComponent
 import velrato.android.ui.activity.presentation.screen.activity.editor_strength.presenter.StrengthActivityEditorPresenter
 
 import velrato.android.common.structure.presentation.widget.edittext.BrandAwareEditText

@@ -12,7 +12,7 @@ import velrato.android.virtuagym.pro.vondelgym.R;
 import java.util.HashMap;
 import java.util.List;
 
-import velrato.android.common.structure.domain.util.extension.view.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import velrato.android.common.structure.presentation.resource.ResourceRetriever;
 import velrato.android.common.structure.presentation.widget.card.CardWidget;
 import velrato.android.common.structure.presentation.widget.decoration.DividerItemDecoration;
@@ -30,9 +30,9 @@ import app.res.ids.ViewIds;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import t1.r.k_2;
+import kotlin.collections.CollectionsKt;
 
-import u0.g.a.e.k.k.t0;
+import dagger.internal.Preconditions;
 
 /**
  * Card widget showing activities in a two-row horizontal grid, with a "show all" action and item
@@ -155,7 +155,7 @@ public final class ActivitiesExploreCard extends CardWidget implements Activitie
         ActivityListItemFactory itemFactory = new ActivityListItemFactory();
         ResourceRetriever resourceRetriever = applicationComponent.commonComponent.resourceRetriever();
         // Fails fast here if the component yields null, rather than later inside the item factory.
-        t0.w(resourceRetriever, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(resourceRetriever, "Cannot return null from a non-@Nullable component method");
         itemFactory.resourceRetriever = resourceRetriever;
         itemFactory.userDetails = applicationComponent.userDetails();
         itemFactory.dateFormatter = applicationComponent.dateFormatter();
@@ -224,10 +224,10 @@ public final class ActivitiesExploreCard extends CardWidget implements Activitie
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
-        // The incoming list is passed through k_2.V before being given to the adapter.
+        // The incoming list is passed through CollectionsKt.V before being given to the adapter.
         // notifyDataSetChanged then redraws every row, with no diffing; an empty list clears the
         // grid.
-        activityListAdapter.setItems(k_2.V(list));
+        activityListAdapter.setItems(CollectionsKt.toMutableList(list));
         ActivityListItemAdapter<ActivityListItem> activityListAdapter2 = this.adapter;
         if (activityListAdapter2 != null) {
             activityListAdapter2.notifyDataSetChanged();

@@ -16,7 +16,7 @@ import velrato.android.common.structure.domain.util.view.extensions.readStyledAt
 import app.widget.card.BaseActionCard
 import app.widget.card.DoubleButtonActionCard
 import velrato.android.ui.activity.presentation.injection.component.provider.Injector
-import velrato.android.virtuagym.injection.component.ViewComponent
+import app.di.component.ViewComponent
 
 import velrato.android.virtuagym.pro.vondelgym.R
 

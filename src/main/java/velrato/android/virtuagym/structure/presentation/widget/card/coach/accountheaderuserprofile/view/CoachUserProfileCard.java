@@ -16,13 +16,13 @@ import velrato.android.virtuagym.structure.presentation.widget.card.coach.accoun
 import velrato.android.virtuagym.injection.component.AppComponent2;
 import app.activity.strength.ComponentFactories;
 import velrato.android.common.structure.domain.branding.AccentColor;
-import velrato.android.common.structure.domain.util.ui.view.ViewUtils;
+import app.ui.extensions.ViewUtils;
 import app.image.loader.ImageLoader;
 import app.image.loader.ThumbnailSize;
 import app.widget.card.BaseActionCard;
 import app.imagecache.ImageLoadSubjects;
 import app.res.ids.ViewIds;
-import u0.g.a.e.k.k.t0;
+import dagger.internal.Preconditions;
 
 /**
  * Card that shows the user's avatar, display name and pro badge.
@@ -48,7 +48,7 @@ public final class CoachUserProfileCard extends BaseActionCard implements CoachU
         AccentColor accentColor = appComponent.applicationComponent.accentColor();
         // The null check on the returned accent color runs before it is stored, so a null value
         // never reaches this.accentColor.
-        t0.w(accentColor, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(accentColor, "Cannot return null from a non-@Nullable component method");
         this.accentColor = accentColor;
 
         presenter = new CoachUserProfilePresenter();

@@ -10,7 +10,7 @@ import app.image.loader.ImageLoader
 import app.image.loader.ThumbnailSize
 import app.widget.card.BaseActionCard
 import velrato.android.library.core.injection.component.view.extensions.createViewComponent
-import velrato.android.virtuagym.injection.component.ViewComponent
+import app.di.component.ViewComponent
 import velrato.android.virtuagym.pro.vondelgym.R
 import velrato.android.virtuagym.structure.presentation.widget.card.coach.profileheader.presenter.CoachProfileHeaderCardPresenter
 import javax.inject.Inject

@@ -10,7 +10,7 @@ import app.common.api.follow.repository.FollowersRepository;
 import app.common.api.follow.request.FollowersRequest;
 import app.paging.model.FollowerItem;
 import app.paging.model.FollowerItemMapper;
-import app.paging.presenter.BasePresenter;
+import app.presenter.BasePresenter;
 
 import rx.Single;
 import rx.functions.Func1;
@@ -40,7 +40,7 @@ public class FollowersPresenter extends BasePresenter<FollowersPresenter.Followe
             throw null;
         }
         return repository.fetch(new FollowersRequest(groupId, offset, limit))
-                .d(new Func1() {
+                .map(new Func1() {
                     @Override
                     public Object call(Object o) {
                         List followers = (List) o;

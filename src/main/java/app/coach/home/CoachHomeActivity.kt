@@ -13,7 +13,7 @@ import app.coach.home.library.CoachHomeLibraryFragment
 import app.injection.ActivityInjector
 import app.menu.MenuItem
 import app.sync.worker.SyncType
-import app.ui.BaseActivity
+import app.ui.base.BaseActivity
 import app.ui.inset.addSystemBottomMargin
 import app.util.CommonUtils
 import app.workers.SyncWorkerManager
@@ -22,7 +22,7 @@ import velrato.android.virtuagym.pro.vondelgym.R
 import javax.inject.Inject
 import kotlin.math.min
 import kotlinx.android.synthetic.main.activity_coach_home.*
-import user.profile.color.PrimaryColor
+import velrato.android.common.structure.domain.branding.PrimaryColor
 
 class CoachHomeActivity : BaseActivity(), CoachHomePresenter.View, AHBottomNavigation.OnTabSelectedListener {
 

@@ -14,10 +14,10 @@ import app.format.DistanceConverter
 import app.format.InchConverter
 import app.format.WeightConverter
 import app.welvovel.googlefit.SyveVioPresenter
-import app.injection.AppComponent
+import app.di.providers.scope.AppComponent
 import app.permission.PermissionChecker
 import app.sync.task.from
-import app.sync.task.setOnClickListenerWithClickGuard
+import app.ui.extensions.setOnClickListenerWithClickGuard
 import velrato.android.common.structure.presentation.widget.switchcompat.BrandAwareSwitch
 import velrato.android.virtuagym.pro.vondelgym.R
 import googlefit.ActivityMapper
@@ -34,7 +34,7 @@ class GoogleFitFragment : BreadCrumbFragment() {
     lateinit var googleFitInteractor: GoogleFitInteractor
     lateinit var firebaseAnalyticsInteractor: AnalyticsTracker
 
-    val disposables = x2.a0.b()
+    val disposables = rx.subscriptions.CompositeSubscription()
 
     override fun setupViews() {}
     /**
@@ -160,7 +160,7 @@ class GoogleFitFragment : BreadCrumbFragment() {
 
     override fun onPause() {
         super.onPause()
-        disposables.b()
+        disposables.clear()
     }
 
     override fun onResume() {

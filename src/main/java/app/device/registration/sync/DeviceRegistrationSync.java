@@ -54,7 +54,7 @@ public class DeviceRegistrationSync extends SyncTask {
                 } catch (JSONException e) {
                     CommonUtils.logThrowable(e);
                 }
-                singleSubscriber.b(Long.valueOf(1));
+                singleSubscriber.onSuccess(Long.valueOf(1));
             }
         }
 
@@ -63,14 +63,14 @@ public class DeviceRegistrationSync extends SyncTask {
             final SingleSubscriber singleSubscriber = (SingleSubscriber) o;
             // Signed-out users and test-account clubs skip registration and report zero.
             if (!App.settings.isAuthenticated() || App.settings.hasTestAccountClub()) {
-                singleSubscriber.b(Long.valueOf(0));
+                singleSubscriber.onSuccess(Long.valueOf(0));
                 return;
             }
             StringPair stringPair = DeviceRegistrationSync.this.sessionStore.getRegistration();
             // With no token there is nothing to register.
             if (stringPair.title == null) {
                 CommonUtils.logDebug("returned DeviceRegistrationSyncTask, no registration token to sync");
-                singleSubscriber.b(Long.valueOf(0));
+                singleSubscriber.onSuccess(Long.valueOf(0));
                 return;
             }
             rx.functions.Action1<ApiResponse> responseHandler = new rx.functions.Action1<ApiResponse>() {
@@ -86,7 +86,7 @@ public class DeviceRegistrationSync extends SyncTask {
                 DeviceRegistrationRequester deviceRegistrationRequester = DeviceRegistrationSync.this.registrationRequester;
                 if (deviceRegistrationRequester.requestBodyMapper != null) {
                     app.device.registration.request.PostRegistrationRequest postRegistrationRequest = new app.device.registration.request.PostRegistrationRequest(new RegistrationRequestBody(stringPair));
-                    deviceRegistrationRequester.apiClient.execute(postRegistrationRequest).k(responseHandler, new ErrorLogger());
+                    deviceRegistrationRequester.apiClient.execute(postRegistrationRequest).subscribe(responseHandler, new ErrorLogger());
                 } else {
                     throw null;
                 }
@@ -95,7 +95,7 @@ public class DeviceRegistrationSync extends SyncTask {
                 DeviceRegistrationRequester deviceRegistrationRequester2 = DeviceRegistrationSync.this.registrationRequester;
                 if (deviceRegistrationRequester2.requestBodyMapper != null) {
                     app.device.registration.request.PutRegistrationRequest putRegistrationRequest = new app.device.registration.request.PutRegistrationRequest(new RegistrationRequestBody(stringPair));
-                    deviceRegistrationRequester2.apiClient.execute(putRegistrationRequest).k(responseHandler, new ErrorLogger());
+                    deviceRegistrationRequester2.apiClient.execute(putRegistrationRequest).subscribe(responseHandler, new ErrorLogger());
                 } else {
                     throw null;
                 }

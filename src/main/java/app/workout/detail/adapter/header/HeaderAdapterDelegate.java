@@ -21,7 +21,7 @@ import app.injection.AppComponent2;
 import app.plan.definition.PlanDefinition;
 import app.training.detail.model.WorkoutDetailItem;
 import velrato.android.common.structure.domain.branding.PrimaryColor;
-import app.common.club.ClubInfo;
+import app.club.info.ClubInfo;
 import app.adapter.AdapterItem;
 import app.adapter.AdapterDelegate;
 import app.activity.strength.ComponentFactories;
@@ -31,9 +31,9 @@ import app.pager.TitledPagerAdapter;
 import app.res.ids.ViewIds;
 import app.ui.extensions.ViewUtils;
 
-import kotlin.jvm.internal.Intrinsics;
+import t1.v.c.i;
 
-import dagger.internal.Preconditions;
+import u0.g.a.e.k.k.t0;
 
 /**
  * Binds the workout header: level, summary, calories and a two-page pager for details and muscles.
@@ -49,11 +49,11 @@ public final class HeaderAdapterDelegate implements AdapterDelegate {
 
         public HeaderViewHolder(View view) {
             super(view);
-            Intrinsics.checkParameterIsNotNull(view, "header");
+            i.f(view, "header");
             AppComponent2 appComponent = (AppComponent2) ComponentFactories.createViewComponent(view);
             this.activity = ViewUtils.toAppCompatActivity(appComponent.context);
             PrimaryColor primaryColor = appComponent.colorProvider.getPrimaryColor();
-            Preconditions.checkNotNull(primaryColor, "Cannot return null from a non-@Nullable component method");
+            t0.w(primaryColor, "Cannot return null from a non-@Nullable component method");
             this.primaryColor = primaryColor;
         }
     }
@@ -61,11 +61,11 @@ public final class HeaderAdapterDelegate implements AdapterDelegate {
     @Override
     public void bindViewHolder(RecyclerView.ViewHolder holder, AdapterItem item) {
         String quantityString;
-        Intrinsics.checkParameterIsNotNull(holder, "holder");
-        Intrinsics.checkParameterIsNotNull(item, "item");
+        i.f(holder, "holder");
+        i.f(item, "item");
         HeaderViewHolder holderItem = (HeaderViewHolder) holder;
         WorkoutDetailItem workoutItem = (WorkoutDetailItem) item;
-        Intrinsics.checkParameterIsNotNull(workoutItem, "item");
+        i.f(workoutItem, "item");
         ClubInfo clubInfo = workoutItem.clubInfo;
         ((LabeledImageView) holderItem.itemView.findViewById(ViewIds.level)).setIcon(clubInfo.getAlternativeIconResId());
         ((LabeledImageView) holderItem.itemView.findViewById(ViewIds.level)).setValue(clubInfo.getTitleResId());
@@ -75,26 +75,26 @@ public final class HeaderAdapterDelegate implements AdapterDelegate {
         // otherwise the rounded single-workout duration is shown.
         if (weeks > 1) {
             quantityString = holderItem.itemView.getResources().getQuantityString(R.plurals.workoutdetails_repeat_weeks, weeks, Integer.valueOf(weeks));
-            Intrinsics.checkExpressionValueIsNotNull(quantityString, "itemView.resources.getQu\u2026peat_weeks, weeks, weeks)");
+            i.b(quantityString, "itemView.resources.getQu\u2026peat_weeks, weeks, weeks)");
         } else if (planDefinition.dayNames.size() > 1) {
             int size = workoutItem.planDefinition.dayNames.size();
             quantityString = holderItem.itemView.getResources().getString(R.string.x_days, Integer.valueOf(size));
-            Intrinsics.checkExpressionValueIsNotNull(quantityString, "itemView.resources.getSt\u2026ng(R.string.x_days, days)");
+            i.b(quantityString, "itemView.resources.getSt\u2026ng(R.string.x_days, days)");
         } else {
             // The stored duration is in seconds; it is rounded and converted to minutes before
             // display.
             Duration duration = new Duration(workoutItem.duration, TimeUnit.SECONDS);
             duration.setDuration(duration.roundMinutes(15, 5), TimeUnit.MINUTES);
             quantityString = holderItem.itemView.getResources().getString(R.string.duration_minute_shortest, Integer.valueOf(duration.getTotalMinutes()));
-            Intrinsics.checkExpressionValueIsNotNull(quantityString, "itemView.resources.getSt\u2026test, duration.inMinutes)");
+            i.b(quantityString, "itemView.resources.getSt\u2026test, duration.inMinutes)");
         }
         ((LabeledImageView) holderItem.itemView.findViewById(ViewIds.duration)).setValue(quantityString);
         // Skipping the rebuild when the item is equal keeps rebinds from recreating the fragments
         // and resetting the selected page.
-        if (!Intrinsics.areEqual(holderItem.boundItem, workoutItem)) {
+        if (!i.a(holderItem.boundItem, workoutItem)) {
             FragmentActivity fragmentActivity = holderItem.activity;
             if (fragmentActivity == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("activity");
+                i.m("activity");
                 throw null;
             }
             FragmentManager supportFragmentManager = fragmentActivity.getSupportFragmentManager();
@@ -102,11 +102,11 @@ public final class HeaderAdapterDelegate implements AdapterDelegate {
             holderItem.tabAdapter = new TitledPagerAdapter(supportFragmentManager);
             ArrayList<PageEntry> arrayList = new ArrayList<>();
             WorkoutDetailInfoFragment workoutDetailInfoFragment = new WorkoutDetailInfoFragment();
-            Intrinsics.checkParameterIsNotNull(workoutItem, "item");
+            i.f(workoutItem, "item");
             workoutDetailInfoFragment.workout = workoutItem;
             MuscleGroupsFragment muscleGroupsFragment = new MuscleGroupsFragment();
             List<MuscleGroupsView.MuscleGroupItem> list = workoutItem.muscleGroupWeights;
-            Intrinsics.checkParameterIsNotNull(list, "muscleGroupWeights");
+            i.f(list, "muscleGroupWeights");
             muscleGroupsFragment.muscleGroupWeights = list;
             String string = holderItem.itemView.getResources().getString(R.string.details);
             // Page order fixes the tabs: Details first, Muscles second. The runnable starts the
@@ -116,7 +116,7 @@ public final class HeaderAdapterDelegate implements AdapterDelegate {
             arrayList.add(new PageEntry(string2, muscleGroupsFragment));
             TitledPagerAdapter titledPagerAdapter = holderItem.tabAdapter;
             if (titledPagerAdapter == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("tabAdapter");
+                i.m("tabAdapter");
                 throw null;
             }
             titledPagerAdapter.addPages(arrayList);
@@ -131,11 +131,11 @@ public final class HeaderAdapterDelegate implements AdapterDelegate {
         // drops to 2, spreading the two remaining cells.
         if (workoutItem.planDefinition.dayNames.size() > 1) {
             LabeledImageView labeledImageView = (LabeledImageView) holderItem.itemView.findViewById(ViewIds.calories);
-            Intrinsics.checkExpressionValueIsNotNull(labeledImageView, "itemView.calories");
-            Intrinsics.checkParameterIsNotNull(labeledImageView, "$this$gone");
+            i.b(labeledImageView, "itemView.calories");
+            i.f(labeledImageView, "$this$gone");
             labeledImageView.setVisibility(8);
             LinearLayout linearLayout = (LinearLayout) holderItem.itemView.findViewById(ViewIds.workout_information_holder);
-            Intrinsics.checkExpressionValueIsNotNull(linearLayout, "itemView.workout_information_holder");
+            i.b(linearLayout, "itemView.workout_information_holder");
             linearLayout.setWeightSum(2.0f);
             return;
         }
@@ -144,7 +144,7 @@ public final class HeaderAdapterDelegate implements AdapterDelegate {
 
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
-        Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
+        i.f(viewGroup, "parent");
         return new HeaderViewHolder(ViewUtils.inflate(viewGroup, R.layout.view_holder_workout_detail_header, false, 2));
     }
 }

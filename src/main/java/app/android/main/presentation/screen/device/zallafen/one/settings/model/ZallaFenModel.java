@@ -10,8 +10,8 @@ import app.rx.ErrorLogger;
 import app.units.DistanceUnit;
 import app.units.Timestamp;
 import app.android.common.core.user.UserProfile;
-import app.android.common.core.user.measurement.weight.Weight;
-import app.android.common.core.user.util.view.helper.ViewUtils;
+import app.units.Weight;
+import app.ui.extensions.ViewUtils;
 import app.android.devices.bluetooth.connection.state.SyncManager;
 import app.android.devices.bluetooth.device.zallafen.sdk.device.one.ZallaFenOneDevice;
 import app.android.devices.bluetooth.device.zallafen.sdk.device.one.NeoSensor;
@@ -21,7 +21,7 @@ import app.android.devices.bluetooth.device.zallafen.sdk.protocol.message.comman
 import app.android.devices.bluetooth.device.zallafen.sdk.protocol.message.command.TargetCommand;
 import app.android.devices.bluetooth.device.zallafen.sdk.protocol.message.command.TimeFormatCommand;
 import app.android.devices.bluetooth.device.zallafen.sdk.protocol.message.request.SyncRequest;
-import app.android.main.injection.component.ConverterProvider;
+import app.di.component.ConverterProvider;
 
 import rx.subscriptions.CompositeSubscription;
 
@@ -43,7 +43,7 @@ public class ZallaFenModel {
 
     public void subscribe() {
         // Connection updates go to onConnected; errors are passed to ErrorLogger.
-        subscriptions.a(syncManager.observeConnection().k(this::onConnected, new ErrorLogger()));
+        subscriptions.add(syncManager.observeConnection().subscribe(this::onConnected, new ErrorLogger()));
     }
 
     public void onConnected(Boolean connected) {
@@ -95,7 +95,7 @@ public class ZallaFenModel {
 
     public void startSync() {
         // Existing subscriptions are cleared before the sync manager reset and service start.
-        subscriptions.b();
+        subscriptions.clear();
         syncManager.reset();
         Intent intent = sensor.getServiceIntent();
         sensor.context.startService(intent);

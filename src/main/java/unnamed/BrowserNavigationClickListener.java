@@ -10,7 +10,7 @@ import activity.detail.model.ActivityListView;
 import app.browser.activity.model.ActivityItem;
 import app.browser.activity.model.ActivityLoader;
 import app.main.activity.feature.ui.screen.activity.browser.presenter.ActivityBrowserPresenter;
-import app.main.base.search.filter.model.SearchFilterParams;
+import app.search.model.SearchFilterParams;
 import app.ui.login.CollectionUtils;
 
 import velrato.android.ui.activity.presentation.screen.activity.browser.filter.equipment.view.FilterEquipmentActivity;

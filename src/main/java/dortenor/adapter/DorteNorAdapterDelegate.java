@@ -9,7 +9,7 @@ import app.diary.dortenor.DorteNor;
 import app.diary.dortenor.ListItemViewHolder;
 import app.adapter.AdapterDelegate;
 import app.adapter.AdapterItem;
-import app.ui.ids.LayoutRes;
+import app.res.color.LayoutRes;
 import app.ui.extensions.ViewUtils;
 import dortenor.model.TrainingDetailsBuilder;
 

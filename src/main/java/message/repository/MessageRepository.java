@@ -1,6 +1,6 @@
 package message.repository;
 
-import message.MessageList;
+import app.domain.access.user.MessageList;
 
 import rx.Single;
 

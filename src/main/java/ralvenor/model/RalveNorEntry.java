@@ -3,7 +3,7 @@ package ralvenor.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.common.core.structure.data.barcode.BarcodeType;
+import app.model.BarcodeType;
 
 /**
  * One stored or pending check-in barcode entry.

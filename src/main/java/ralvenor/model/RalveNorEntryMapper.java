@@ -3,7 +3,7 @@ package ralvenor.model;
 import android.database.Cursor;
 
 import app.model.CursorMapper;
-import app.common.core.structure.data.barcode.BarcodeType;
+import app.model.BarcodeType;
 import app.db.schema.checkin.CheckInBarcodeTable;
 
 /**

@@ -6,7 +6,7 @@ import app.achievement.AchievementComponent;
 import app.component.DaggerAchievementComponent;
 import app.component.builder.ComponentBuilder;
 import app.di.providers.scope.AppComponent;
-import app.injection.ComponentHolder;
+import app.activity.strength.ComponentHolder;
 import app.res.color.PeriodLabel;
 import app.resources.ResourceProvider;
 import app.units.Timestamp;
@@ -17,9 +17,9 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import u0.g.a.e.k.k.t0;
+import dagger.internal.Preconditions;
 
-public final class TimeframeInjector implements r2.a.a {
+public final class TimeframeInjector implements javax.inject.Provider {
     public static ComponentBuilder appComponent;
     public static AppComponent component;
 
@@ -31,9 +31,9 @@ public final class TimeframeInjector implements r2.a.a {
             throw null;
         }
         ComponentBuilder applicationComponent = ComponentHolder.getApplicationComponent();
-        Intrinsics.f(view, "view");
-        Intrinsics.b(view.getContext(), "view.context");
-        t0.p(applicationComponent, ComponentBuilder.class);
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkExpressionValueIsNotNull(view.getContext(), "view.context");
+        Preconditions.checkBuilderRequirement(applicationComponent, ComponentBuilder.class);
         return new DaggerAchievementComponent(applicationComponent, null);
     }
 
@@ -42,12 +42,12 @@ public final class TimeframeInjector implements r2.a.a {
         List<Timeframe> timeframes = selector.timeframes;
         TimeframeFactory factory = selector.timeframeFactory;
         if (factory == null) {
-            Intrinsics.m("timeframeFactory");
+            Intrinsics.throwUninitializedPropertyAccessException("timeframeFactory");
             throw null;
         }
         ResourceProvider resources = factory.resourceRetriever;
         if (resources == null) {
-            Intrinsics.m("resourceRetriever");
+            Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
             throw null;
         }
         String name = resources.getQuantityString(PeriodLabel.month, 1, 1);
@@ -55,7 +55,7 @@ public final class TimeframeInjector implements r2.a.a {
         Timestamp start = factory.createTimeframe(2, -1);
         ResourceProvider resources2 = factory.resourceRetriever;
         if (resources2 == null) {
-            Intrinsics.m("resourceRetriever");
+            Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
             throw null;
         }
         String since = resources2.getQuantityString(PeriodLabel.over_the_last_month, 1, 1);
@@ -63,12 +63,12 @@ public final class TimeframeInjector implements r2.a.a {
         List<Timeframe> timeframes2 = selector.timeframes;
         TimeframeFactory factory2 = selector.timeframeFactory;
         if (factory2 == null) {
-            Intrinsics.m("timeframeFactory");
+            Intrinsics.throwUninitializedPropertyAccessException("timeframeFactory");
             throw null;
         }
         ResourceProvider resources3 = factory2.resourceRetriever;
         if (resources3 == null) {
-            Intrinsics.m("resourceRetriever");
+            Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
             throw null;
         }
         String name2 = resources3.getQuantityString(PeriodLabel.month, 3, 3);
@@ -76,7 +76,7 @@ public final class TimeframeInjector implements r2.a.a {
         Timestamp start2 = factory2.createTimeframe(2, -3);
         ResourceProvider resources4 = factory2.resourceRetriever;
         if (resources4 == null) {
-            Intrinsics.m("resourceRetriever");
+            Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
             throw null;
         }
         String since2 = resources4.getQuantityString(PeriodLabel.over_the_last_month, 3, 3);
@@ -84,12 +84,12 @@ public final class TimeframeInjector implements r2.a.a {
         List<Timeframe> timeframes3 = selector.timeframes;
         TimeframeFactory factory3 = selector.timeframeFactory;
         if (factory3 == null) {
-            Intrinsics.m("timeframeFactory");
+            Intrinsics.throwUninitializedPropertyAccessException("timeframeFactory");
             throw null;
         }
         ResourceProvider resources5 = factory3.resourceRetriever;
         if (resources5 == null) {
-            Intrinsics.m("resourceRetriever");
+            Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
             throw null;
         }
         String name3 = resources5.getQuantityString(PeriodLabel.year, 1, 1);
@@ -97,7 +97,7 @@ public final class TimeframeInjector implements r2.a.a {
         Timestamp start3 = factory3.createTimeframe(1, -1);
         ResourceProvider resources6 = factory3.resourceRetriever;
         if (resources6 == null) {
-            Intrinsics.m("resourceRetriever");
+            Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
             throw null;
         }
         String since3 = resources6.getQuantityString(PeriodLabel.over_the_last_year, 1, 1);
@@ -105,7 +105,7 @@ public final class TimeframeInjector implements r2.a.a {
         List<Timeframe> timeframes4 = selector.timeframes;
         TimeframeFactory factory4 = selector.timeframeFactory;
         if (factory4 == null) {
-            Intrinsics.m("timeframeFactory");
+            Intrinsics.throwUninitializedPropertyAccessException("timeframeFactory");
             throw null;
         }
         // Added last so it sits in the fourth slot that loadTimeframes replaces.

@@ -2,7 +2,7 @@ package activity.detail.model;
 
 import java.util.List;
 
-import app.activity.data.SearchFilterParams;
+import app.search.model.SearchFilterParams;
 import app.browser.activity.model.ActivityItem;
 
 /**

@@ -6,7 +6,7 @@ import activity.detail.interactor.ActivityDetailInteractor;
 import activity.detail.options.ActivityOption;
 import app.format.DurationFormatter;
 import activity.editor.model.ActivityEditorEntry;
-import app.activity.data.SearchFilterParams;
+import app.search.model.SearchFilterParams;
 import app.activity.data.TrainingActivity;
 import app.activity.definition.ActivityDefinition;
 import app.activity.detail.ActivityInfo2;

@@ -16,11 +16,11 @@ import app.ui.base.BaseActivity
 import app.breadcrumb.BreadCrumbFragment
 import velrato.android.common.structure.domain.branding.AccentColor
 import app.dialog.DialogFactory
-import app.dialog.picker.DatePickerListener
+import app.dialog.base.DatePickerListener
 import app.ui.listeners.BottomMarginInsetsListener
 import app.extensions.ButtonDisableAction
 import app.extensions.ButtonEnableAction
-import app.extensions.setOnClickListenerWithClickGuard
+import app.ui.extensions.setOnClickListenerWithClickGuard
 import app.di.component.ActivityComponent
 import app.onboarding.presenter.IntakePresenter
 import app.units.DateTime

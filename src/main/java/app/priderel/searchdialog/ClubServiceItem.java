@@ -6,14 +6,14 @@ import app.server.ApiEndpoints;
 import app.settings.App;
 import app.activity.strength.ComponentFactories;
 import app.di.component.ContextComponent;
-import u0.g.a.e.k.k.t0;
+import dagger.internal.Preconditions;
 
 public class ClubServiceItem {
     public ClubServiceItem(ClubServiceJsonModel serviceModel) {
         // Endpoints come from the application component; t0.w reports the given message if the
         // component returns null.
         ApiEndpoints endpoints = ((ContextComponent) ComponentFactories.createContextComponent(App.context)).applicationComponent.apiEndpoints();
-        t0.w(endpoints, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(endpoints, "Cannot return null from a non-@Nullable component method");
         this.imageConfig = endpoints;
         this.serviceId = serviceModel.service_id;
         // With host "h" and icon "a.png" the URL is "h/images/club_services/a.png".

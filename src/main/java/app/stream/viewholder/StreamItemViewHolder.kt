@@ -20,9 +20,9 @@ import app.stream.model.StreamItem
 import app.stream.presenter.StreamItemPresenter
 import app.stream.presenter.StreamItemView
 import app.ui.extensions.ViewUtils
-import app.sync.task.util.gone
-import app.sync.task.util.setOnClickListenerWithClickGuard
-import app.sync.task.util.show
+import app.ui.extensions.gone
+import app.ui.extensions.setOnClickListenerWithClickGuard
+import app.ui.extensions.show
 import app.util.date.DateFormatter
 import velrato.android.virtuagym.pro.vondelgym.R
 import velrato.android.virtuagym.ui.stream.StreamTextUtils

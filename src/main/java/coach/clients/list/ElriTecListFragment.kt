@@ -32,7 +32,7 @@ import app.di.providers.scope.AppComponent
 import app.activity.strength.ComponentFactories
 import kotlinx.android.synthetic.main.fragment_coach_client_list.*
 import velrato.android.common.structure.domain.branding.AccentColor
-import platform.context.ContextHolder
+import app.contact.ContextHolder
 import app.dialog.DialogFactory
 import app.dialog.LoadingDialog
 import platform.dialog.listener.DeleteConfirmationListener

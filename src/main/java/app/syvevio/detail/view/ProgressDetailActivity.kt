@@ -20,14 +20,14 @@ import app.pro.upgrade.controller.BecomeProController
 import app.syvevio.SyveVio
 import velrato.android.common.structure.domain.branding.AccentColor
 import app.ui.extensions.ViewUtils
-import domain.util.view.extensions.setOnClickListenerWithClickGuard
+import app.ui.extensions.setOnClickListenerWithClickGuard
 import app.ui.listeners.BottomMarginInsetsListener
 import extensions.BottomPaddingListener
 import app.di.component.ActivityComponent
 import kotlinx.android.synthetic.main.activity_progress_tracker_detail.*
 import resources.R
 import app.dialog.ConfirmDialog
-import ui.dialog.listener.DatePickerListener
+import app.dialog.base.DatePickerListener
 
 open class ProgressDetailActivity : BaseActivity(), ProgressTrackerDetailPresenter.ProgressTrackerView {
 

@@ -31,9 +31,9 @@ import app.pager.TitledPagerAdapter;
 import app.res.ids.ViewIds;
 import app.ui.extensions.ViewUtils;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
-import u0.g.a.e.k.k.t0;
+import dagger.internal.Preconditions;
 
 /**
  * Binds the workout header: level, summary, calories and a two-page pager for details and muscles.
@@ -49,11 +49,11 @@ public final class HeaderAdapterDelegate implements AdapterDelegate {
 
         public HeaderViewHolder(View view) {
             super(view);
-            i.f(view, "header");
+            Intrinsics.checkParameterIsNotNull(view, "header");
             AppComponent2 appComponent = (AppComponent2) ComponentFactories.createViewComponent(view);
             this.activity = ViewUtils.toAppCompatActivity(appComponent.context);
             PrimaryColor primaryColor = appComponent.colorProvider.getPrimaryColor();
-            t0.w(primaryColor, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(primaryColor, "Cannot return null from a non-@Nullable component method");
             this.primaryColor = primaryColor;
         }
     }
@@ -61,11 +61,11 @@ public final class HeaderAdapterDelegate implements AdapterDelegate {
     @Override
     public void bindViewHolder(RecyclerView.ViewHolder holder, AdapterItem item) {
         String quantityString;
-        i.f(holder, "holder");
-        i.f(item, "item");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         HeaderViewHolder holderItem = (HeaderViewHolder) holder;
         WorkoutDetailItem workoutItem = (WorkoutDetailItem) item;
-        i.f(workoutItem, "item");
+        Intrinsics.checkParameterIsNotNull(workoutItem, "item");
         ClubInfo clubInfo = workoutItem.clubInfo;
         ((LabeledImageView) holderItem.itemView.findViewById(ViewIds.level)).setIcon(clubInfo.getAlternativeIconResId());
         ((LabeledImageView) holderItem.itemView.findViewById(ViewIds.level)).setValue(clubInfo.getTitleResId());
@@ -75,26 +75,26 @@ public final class HeaderAdapterDelegate implements AdapterDelegate {
         // otherwise the rounded single-workout duration is shown.
         if (weeks > 1) {
             quantityString = holderItem.itemView.getResources().getQuantityString(R.plurals.workoutdetails_repeat_weeks, weeks, Integer.valueOf(weeks));
-            i.b(quantityString, "itemView.resources.getQu\u2026peat_weeks, weeks, weeks)");
+            Intrinsics.checkExpressionValueIsNotNull(quantityString, "itemView.resources.getQu\u2026peat_weeks, weeks, weeks)");
         } else if (planDefinition.dayNames.size() > 1) {
             int size = workoutItem.planDefinition.dayNames.size();
             quantityString = holderItem.itemView.getResources().getString(R.string.x_days, Integer.valueOf(size));
-            i.b(quantityString, "itemView.resources.getSt\u2026ng(R.string.x_days, days)");
+            Intrinsics.checkExpressionValueIsNotNull(quantityString, "itemView.resources.getSt\u2026ng(R.string.x_days, days)");
         } else {
             // The stored duration is in seconds; it is rounded and converted to minutes before
             // display.
             Duration duration = new Duration(workoutItem.duration, TimeUnit.SECONDS);
             duration.setDuration(duration.roundMinutes(15, 5), TimeUnit.MINUTES);
             quantityString = holderItem.itemView.getResources().getString(R.string.duration_minute_shortest, Integer.valueOf(duration.getTotalMinutes()));
-            i.b(quantityString, "itemView.resources.getSt\u2026test, duration.inMinutes)");
+            Intrinsics.checkExpressionValueIsNotNull(quantityString, "itemView.resources.getSt\u2026test, duration.inMinutes)");
         }
         ((LabeledImageView) holderItem.itemView.findViewById(ViewIds.duration)).setValue(quantityString);
         // Skipping the rebuild when the item is equal keeps rebinds from recreating the fragments
         // and resetting the selected page.
-        if (!i.a(holderItem.boundItem, workoutItem)) {
+        if (!Intrinsics.areEqual(holderItem.boundItem, workoutItem)) {
             FragmentActivity fragmentActivity = holderItem.activity;
             if (fragmentActivity == null) {
-                i.m("activity");
+                Intrinsics.throwUninitializedPropertyAccessException("activity");
                 throw null;
             }
             FragmentManager supportFragmentManager = fragmentActivity.getSupportFragmentManager();
@@ -102,11 +102,11 @@ public final class HeaderAdapterDelegate implements AdapterDelegate {
             holderItem.tabAdapter = new TitledPagerAdapter(supportFragmentManager);
             ArrayList<PageEntry> arrayList = new ArrayList<>();
             WorkoutDetailInfoFragment workoutDetailInfoFragment = new WorkoutDetailInfoFragment();
-            i.f(workoutItem, "item");
+            Intrinsics.checkParameterIsNotNull(workoutItem, "item");
             workoutDetailInfoFragment.workout = workoutItem;
             MuscleGroupsFragment muscleGroupsFragment = new MuscleGroupsFragment();
             List<MuscleGroupsView.MuscleGroupItem> list = workoutItem.muscleGroupWeights;
-            i.f(list, "muscleGroupWeights");
+            Intrinsics.checkParameterIsNotNull(list, "muscleGroupWeights");
             muscleGroupsFragment.muscleGroupWeights = list;
             String string = holderItem.itemView.getResources().getString(R.string.details);
             // Page order fixes the tabs: Details first, Muscles second. The runnable starts the
@@ -116,7 +116,7 @@ public final class HeaderAdapterDelegate implements AdapterDelegate {
             arrayList.add(new PageEntry(string2, muscleGroupsFragment));
             TitledPagerAdapter titledPagerAdapter = holderItem.tabAdapter;
             if (titledPagerAdapter == null) {
-                i.m("tabAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("tabAdapter");
                 throw null;
             }
             titledPagerAdapter.addPages(arrayList);
@@ -131,11 +131,11 @@ public final class HeaderAdapterDelegate implements AdapterDelegate {
         // drops to 2, spreading the two remaining cells.
         if (workoutItem.planDefinition.dayNames.size() > 1) {
             LabeledImageView labeledImageView = (LabeledImageView) holderItem.itemView.findViewById(ViewIds.calories);
-            i.b(labeledImageView, "itemView.calories");
-            i.f(labeledImageView, "$this$gone");
+            Intrinsics.checkExpressionValueIsNotNull(labeledImageView, "itemView.calories");
+            Intrinsics.checkParameterIsNotNull(labeledImageView, "$this$gone");
             labeledImageView.setVisibility(8);
             LinearLayout linearLayout = (LinearLayout) holderItem.itemView.findViewById(ViewIds.workout_information_holder);
-            i.b(linearLayout, "itemView.workout_information_holder");
+            Intrinsics.checkExpressionValueIsNotNull(linearLayout, "itemView.workout_information_holder");
             linearLayout.setWeightSum(2.0f);
             return;
         }
@@ -144,7 +144,7 @@ public final class HeaderAdapterDelegate implements AdapterDelegate {
 
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
-        i.f(viewGroup, "parent");
+        Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
         return new HeaderViewHolder(ViewUtils.inflate(viewGroup, R.layout.view_holder_workout_detail_header, false, 2));
     }
 }

@@ -50,7 +50,7 @@ class ActivityListAdapter(context: Context, cursor: Cursor?, flags: Int) : u0.j.
         userDetails = player.userDetails()
         val formatter = DurationFormatter()
         val resourceRetriever = player.applicationComponent.resourceRetriever()
-        u0.g.a.e.k.k.t0.w(resourceRetriever, "Cannot return null from a non-@Nullable component method")
+        dagger.internal.Preconditions.checkNotNull(resourceRetriever, "Cannot return null from a non-@Nullable component method")
         formatter.resourceRetriever = resourceRetriever
         durationFormatter = formatter
 

@@ -17,7 +17,7 @@ import velrato.android.features.achievements.R
 import velrato.android.features.achievements.domain.model.achievement.Achievement
 import achievement.sync.SyncJobType
 import velrato.android.features.achievements.injection.component.DaggerAchievementActivityComponent
-import velrato.android.features.achievements.presentation.AchievementBus
+import app.achievements.bus.AchievementBus
 import velrato.android.features.achievements.presentation.presenter.AchievementPresenter
 import velrato.android.features.achievements.presentation.widget.AchievementDialog
 

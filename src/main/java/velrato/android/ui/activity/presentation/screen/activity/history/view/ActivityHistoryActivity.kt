@@ -11,7 +11,7 @@ import app.mivolin.schema.ActivityDefinitionRepository
 import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinition
 import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinitionMapper
 import velrato.android.app.injection.component.activity.module.provider.injector.ComponentInjector
-import app.ui.ids.LayoutRes
+import app.res.color.LayoutRes
 import app.ui.ids.ResourceAnim
 import app.ui.ids.ResourceArray
 import app.ui.ids.ResourceColor

@@ -5,7 +5,7 @@ import velrato.android.virtuagym.structure.presentation.screen.access.virtuagym.
 import app.access.view.AccessView;
 import app.api.error.ApiException;
 import app.api.response.ApiResponse;
-import app.auth.LoginCredentials;
+import app.network.api.config.Credentials;
 import app.crypto.AesCipher;
 import app.data.http.ErrorResponse;
 import app.data.http.HttpRequester;
@@ -107,7 +107,7 @@ public final class AccessScreenPresenter extends BasePresenter {
             @Override
             public Observable<ApiResponse> call(String ip) {
                 long clubId = 14683L;
-                LoginCredentials credentials = new LoginCredentials(username, password, null, null, null, 28, null);
+                Credentials credentials = new Credentials(username, password, null, null, null, 28, null);
                 // Unlike the other fields, a missing session throws a plain NullPointerException.
                 AesCipher session = AccessScreenPresenter.this.session;
                 if (session == null) {

@@ -3,8 +3,9 @@ package app.server;
 import app.settings.App;
 import app.resources.ResourceProvider;
 import app.res.color.StringRes2;
+import app.network.api.config.PlatformUrl;
 
-public final class ApiEndpoints {
+public final class ApiEndpoints implements PlatformUrl {
     public ResourceProvider resourceRetriever;
 
     public final String getApiDomain() {
@@ -56,6 +57,7 @@ public final class ApiEndpoints {
     }
 
     /** The address of the platform whose "/api/" path serves the monolith API. */
+    @Override
     public final String getUrl() {
         return getApiDomain();
     }

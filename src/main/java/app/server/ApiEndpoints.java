@@ -16,10 +16,10 @@ public final class ApiEndpoints implements PlatformUrl {
             string = resourceProvider.getFormattedString(StringRes2.default_domain_api_test, testServerId);
         } else if (App.settings.isAcceptanceMode()) {
             ResourceProvider resourceProvider2 = this.resourceRetriever;
-            string = resourceProvider2.getString2(StringRes2.default_domain_api_acceptance);
+            string = resourceProvider2.getString(StringRes2.default_domain_api_acceptance);
         } else {
             ResourceProvider resourceProvider3 = this.resourceRetriever;
-            string = resourceProvider3.getString2(StringRes2.default_domain_api);
+            string = resourceProvider3.getString(StringRes2.default_domain_api);
         }
         return string;
     }
@@ -32,10 +32,10 @@ public final class ApiEndpoints implements PlatformUrl {
             string = resourceProvider.getFormattedString(StringRes2.hostname_test, testServerId);
         } else if (App.settings.isAcceptanceMode()) {
             ResourceProvider resourceProvider2 = this.resourceRetriever;
-            string = resourceProvider2.getString2(StringRes2.hostname_acceptance);
+            string = resourceProvider2.getString(StringRes2.hostname_acceptance);
         } else {
             ResourceProvider resourceProvider3 = this.resourceRetriever;
-            string = resourceProvider3.getString2(StringRes2.hostname_live);
+            string = resourceProvider3.getString(StringRes2.hostname_live);
         }
         return string;
     }
@@ -48,10 +48,10 @@ public final class ApiEndpoints implements PlatformUrl {
             string = resourceProvider.getFormattedString(StringRes2.hostname_static_test, testServerId);
         } else if (App.settings.isAcceptanceMode()) {
             ResourceProvider resourceProvider2 = this.resourceRetriever;
-            string = resourceProvider2.getString2(StringRes2.hostname_static_acceptance);
+            string = resourceProvider2.getString(StringRes2.hostname_static_acceptance);
         } else {
             ResourceProvider resourceProvider3 = this.resourceRetriever;
-            string = resourceProvider3.getString2(StringRes2.hostname_static_live);
+            string = resourceProvider3.getString(StringRes2.hostname_static_live);
         }
         return string;
     }

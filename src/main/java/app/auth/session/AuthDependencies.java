@@ -1,5 +1,6 @@
 package app.auth.session;
 
+import app.network.api.config.PlatformUrl;
 import app.server.ApiEndpoints;
 
 /**
@@ -14,8 +15,16 @@ public final class AuthDependencies {
     public AppInformationProvider appInfoProvider;
     public AnalyticsInterceptor analyticsInterceptor;
 
-    public ApiEndpoints getPlatformUrl() {
-        return sessionStore;
+    /**
+     * The club platform's address: the API domain of the chosen server environment.
+     */
+    public PlatformUrl getPlatformUrl() {
+        return new PlatformUrl() {
+            @Override
+            public String getUrl() {
+                return sessionStore.getApiDomain();
+            }
+        };
     }
 
     public CredentialsProvider getUserCredentialsProvider() {

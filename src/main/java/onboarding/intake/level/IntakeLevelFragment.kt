@@ -8,13 +8,13 @@ import app.activity.strength.ComponentFactories
 import app.analytics.events.AnalyticsTracker
 import app.analytics.events.ScreenName
 import app.breadcrumb.BreadCrumbFragment
-import app.injection.AppComponent
+import app.di.providers.scope.AppComponent
 import app.settings.App
 import velrato.android.virtuagym.pro.vondelgym.R
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_intake_level.*
 import user.profile.UserProfile
-import user.profile.club.ClubInfo
+import app.club.info.ClubInfo
 
 class IntakeLevelFragment : BreadCrumbFragment() {
 

@@ -35,7 +35,7 @@ public class ReadOnlyTestAccountInterceptor extends BaseApiCall<ApiResponse> {
             Request request = apiRequest.getRequest();
             // Status 499 is built locally, so a blocked write never reaches the network; the
             // message comes from the string resources.
-            ApiResponse apiResponse = new ApiResponse(499, resourceRetriever.getString2(StringRes2.apple_test_account_action_unsupported_action),
+            ApiResponse apiResponse = new ApiResponse(499, resourceRetriever.getString(StringRes2.apple_test_account_action_unsupported_action),
                     "", request.method(), request.url().host());
             responseRecorder.logResponse(apiResponse);
             // The blocked request is logged first, then delivered to the caller as an error.
@@ -84,7 +84,7 @@ public class ReadOnlyTestAccountInterceptor extends BaseApiCall<ApiResponse> {
             // timeout message is logged and passed on as an error.
             super.onFailure(call, e);
 
-            ApiResponse apiResponse = new ApiResponse(599, resourceRetriever.getString2(StringRes2.error_server_timeout),
+            ApiResponse apiResponse = new ApiResponse(599, resourceRetriever.getString(StringRes2.error_server_timeout),
                     "", call.request().method(), call.request().url().host());
             responseRecorder.logResponse(apiResponse);
             downstream.onError(new ApiException(apiResponse));

@@ -23,6 +23,6 @@ public final class TestAccountConfig implements TestAccountSource {
     @Override
     public String getErrorMessage() {
         // Same message as the one used when writes are blocked for test accounts.
-        return resourceRetriever.getString2(StringRes2.apple_test_account_action_unsupported_action);
+        return resourceRetriever.getString(StringRes2.apple_test_account_action_unsupported_action);
     }
 }

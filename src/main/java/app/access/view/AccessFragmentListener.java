@@ -4,7 +4,7 @@ import velrato.android.virtuagym.structure.presentation.screen.access.virtuagym.
 import velrato.android.virtuagym.structure.presentation.screen.access.virtuagym.view.AccessActivity;
 import velrato.android.virtuagym.structure.presentation.widget.splashscreen.view.AccessFragment;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards access fragment events to the hosting activity and its presenter.
@@ -14,36 +14,36 @@ public final class AccessFragmentListener implements AccessFragment.Listener {
 
     @Override
     public void onStateChanged(AccessFragment.State currentState) {
-        i.f(currentState, "currentState");
+        Intrinsics.checkParameterIsNotNull(currentState, "currentState");
         AccessActivity.onAccessStateChanged(this.activity, currentState);
     }
 
     @Override
     public void onLoginRequested(String email, String password) {
-        i.f(email, "email");
-        i.f(password, "password");
+        Intrinsics.checkParameterIsNotNull(email, "email");
+        Intrinsics.checkParameterIsNotNull(password, "password");
         AccessPresenter accessPresenter = this.activity.accessPresenter;
         if (accessPresenter != null) {
             // The default-argument variant leaves the install id unset, so a plain login never
             // targets a device swap.
             AccessPresenter.login$default(accessPresenter, email, password, null, 4);
         } else {
-            i.m("accessPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("accessPresenter");
             throw null;
         }
     }
 
     @Override
     public void onSignUpRequested(String email, String password) {
-        i.f(email, "email");
-        i.f(password, "password");
+        Intrinsics.checkParameterIsNotNull(email, "email");
+        Intrinsics.checkParameterIsNotNull(password, "password");
         AccessPresenter accessPresenter = this.activity.accessPresenter;
         if (accessPresenter != null) {
             // Throws if the activity's presenter has not been injected before the fragment raises
             // events.
             accessPresenter.signUp(email, password);
         } else {
-            i.m("accessPresenter");
+            Intrinsics.throwUninitializedPropertyAccessException("accessPresenter");
             throw null;
         }
     }

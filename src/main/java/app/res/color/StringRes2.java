@@ -10,6 +10,9 @@ public final class StringRes2 {
     public static final int default_domain_api = R.string.default_domain_api;
     public static final int default_domain_api_acceptance = R.string.default_domain_api_acceptance;
     public static final int default_domain_api_test = R.string.default_domain_api_test;
+    public static final int female = R.string.female;
+    public static final int gender = R.string.gender;
+    public static final int male = R.string.male;
     public static final int error_server_timeout = R.string.error_server_timeout;
     public static final int hostname_acceptance = R.string.hostname_acceptance;
     public static final int hostname_live = R.string.hostname_live;

@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.model.database.MapEntitiesFunction;
 import app.model.database.SelectOperation;
-import app.model.database.SqlQueryBuilder;
+import app.model.sql.SqlQueryBuilder;
 import app.plan.instance.BribeRio;
 import app.plan.instance.BribeRioMapper;
 import app.util.common.CommonHelpers;
@@ -24,7 +24,7 @@ public final class BribeRioSelectOperation extends SelectOperation<BribeRio> {
         Single o = CommonHelpers.createRecordObservable(query);
         BribeRioMapper bribeRioMapper = this.mapper;
         if (bribeRioMapper != null) {
-            Single map = o.d(new MapEntitiesFunction<>(bribeRioMapper));
+            Single map = o.map(new MapEntitiesFunction<>(bribeRioMapper));
             Intrinsics.checkExpressionValueIsNotNull(map, "SelectDatabaseOperation(\u2026EntitiesFunction(mapper))");
             return map;
         }

@@ -12,13 +12,13 @@ import app.analytics.events.ScreenName;
 import app.api.mapping.ModelListMapper;
 import app.network.parsing.ParseFunc;
 import user.profile.UserProfile;
-import app.common.structure.domain.api.groupmembers.request.GroupMembersRequest;
-import app.common.structure.domain.api.groupmembers.requester.GroupMembersRequester;
+import app.groupmember.url.GroupMembersRequest;
+import app.groupmember.repository.GroupMembersRequester;
 import app.group.Group;
 import app.common.structure.domain.model.user.UserCompact;
 import app.main.structure.core.presentation.screen.userlist.model.FollowerItem;
 import app.main.structure.core.presentation.screen.userlist.model.FollowerItemMapper;
-import app.main.structure.core.presentation.screen.userlist.presenter.BasePresenter;
+import app.presenter.BasePresenter;
 
 import rx.functions.Func1;
 
@@ -55,9 +55,9 @@ public final class GroupMembersPresenter extends BasePresenter<GroupMembersPrese
         // and the page size.
         GroupMembersRequest request = new GroupMembersRequest(groupId, remoteUserId, page, pageSize);
         Single response = requester.apiClient.execute(request);
-        Single parsed = response.d(new ParseFunc<>(requester.apiResponseParser));
-        Single users = parsed.d(new ModelListMapper<>(requester.userMapper));
-        Single items = users.d(new Func1() {
+        Single parsed = response.map(new ParseFunc<>(requester.apiResponseParser));
+        Single users = parsed.map(new ModelListMapper<>(requester.userMapper));
+        Single items = users.map(new Func1() {
             @Override
             public Object call(Object o) {
                 Iterable members = (List) o;
@@ -76,7 +76,7 @@ public final class GroupMembersPresenter extends BasePresenter<GroupMembersPrese
                 }
                 return members;
             }
-        }).d(new Func1() {
+        }).map(new Func1() {
             @Override
             public Object call(Object o) {
                 List memberList = (List) o;

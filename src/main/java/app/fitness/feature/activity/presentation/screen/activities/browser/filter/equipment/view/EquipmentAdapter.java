@@ -1,5 +1,6 @@
 package app.fitness.feature.activity.presentation.screen.activities.browser.filter.equipment.view;
 
+import app.util.common.CommonHelpers;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,13 +18,13 @@ import java.util.List;
 import app.fitness.android.di.components.view.holder.injector.provider.ComponentInjector;
 import app.fitness.android.resources.ids.DimenRes;
 import app.fitness.android.resources.ids.DrawableRes;
-import app.ui.ids.LayoutRes;
+import app.res.color.LayoutRes;
 import app.ui.ids.ResourceColor;
 import app.ui.ids.ViewIds;
 import app.image.loader.ImageLoader;
 import app.image.loader.ImageRequestBuilder;
 import app.image.loader.ThumbnailSize;
-import app.fitness.common.core.style.color.PrimaryColor;
+import velrato.android.common.structure.domain.branding.PrimaryColor;
 import app.fitness.common.core.style.color.ThemeColor;
 import app.di.component.ActivityComponent;
 import app.fitness.feature.activity.presentation.screen.activities.browser.filter.equipment.EquipmentBus;
@@ -147,7 +148,7 @@ public final class EquipmentAdapter extends RecyclerView.Adapter {
                 if (equipmentItem4 != null) {
                     // Builds the image path from the id; for example id "dumbbell" gives
                     // "images/equipment/dumbbell.jpg".
-                    String imagePath = u0.b.c.a.a.S(sb, equipmentItem4.id, ".jpg");
+                    String imagePath = CommonHelpers.appendTwoStrings(sb, equipmentItem4.id, ".jpg");
                     ImageLoader imageLoader = equipmentViewHolder.imageLoader;
                     if (imageLoader != null) {
                         ImageRequestBuilder loadThumbnail = imageLoader.loadThumbnail(imagePath, ThumbnailSize.ACTIVITY_EQUIPMENT_600_600);

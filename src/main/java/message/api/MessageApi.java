@@ -18,15 +18,8 @@ public interface MessageApi {
     Object getMessage(@Path(value = "message_id", encoded = true) int messageId, Continuation<? super Response<GroupMessageListGetResponse>> continuation);
 
     @PUT("v0/group/{group_id}/message")
-<<<<<<< HEAD
     Object putGroupMessage(@Body MessagePutRequestBody body, @Path(value = "group_id", encoded = true) int groupId, @Query(value = "act_as_club", encoded = true) long clubId, Continuation<? super Response<Object>> continuation);
 
     @PUT("v0/user/{user_id}/message")
     Object putUserMessage(@Body MessagePutRequestBody body, @Path(value = "user_id", encoded = true) int userId, Continuation<? super Response<Object>> continuation);
-=======
-    Object putGroupMessage(@w2.i0.a MessagePutRequestBody body, @Path(value = "group_id", encoded = true) int groupId, @Query(value = "act_as_club", encoded = true) long clubId, Continuation<? super Response<Object>> continuation);
-
-    @PUT("v0/user/{user_id}/message")
-    Object putUserMessage(@w2.i0.a MessagePutRequestBody body, @Path(value = "user_id", encoded = true) int userId, Continuation<? super Response<Object>> continuation);
->>>>>>> libs2
 }

@@ -23,6 +23,4 @@ public final class StringRes2 {
 
     private StringRes2() {
     }
-    public static final int male = R.string.male;
-    public static final int female = R.string.female;
 }

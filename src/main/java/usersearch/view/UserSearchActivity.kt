@@ -10,7 +10,7 @@ import app.pagination.PaginationScrollListener
 import velrato.android.virtuagym.pro.vondelgym.R
 import kotlinx.android.synthetic.main.activity_user_search.*
 import usersearch.model.FollowerItem
-import usersearch.presenter.BasePresenter
+import app.presenter.BasePresenter
 
 abstract class UserSearchActivity : BaseActivity(), BasePresenter.BaseView {
 

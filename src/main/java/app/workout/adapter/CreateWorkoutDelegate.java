@@ -24,7 +24,7 @@ import velrato.android.virtuagym.pro.vondelgym.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import u0.g.a.e.k.k.t0;
+import dagger.internal.Preconditions;
 
 /**
  * "Create workout" card. It uses the same layout and dashed outline as the show-all card but a
@@ -103,7 +103,7 @@ public final class CreateWorkoutDelegate implements AdapterDelegate {
             this.workoutBus = model;
             AccentColor accentColor = appComponent.parentComponent.accentColor();
             // Throws with this message if the component returns null.
-            t0.w(accentColor, "Cannot return null from a non-@Nullable component method");
+            Preconditions.checkNotNull(accentColor, "Cannot return null from a non-@Nullable component method");
             this.accentColor = accentColor;
         }
     }

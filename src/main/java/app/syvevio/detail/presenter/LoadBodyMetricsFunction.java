@@ -5,7 +5,7 @@ import velrato.android.common.structure.domain.model.bodymetricdefinition.SyveVi
 import app.syvevio.dao.SyveVioQuery;
 import app.syvevio.storage.SyveVioTable;
 import app.syvevio.display.SyveVioListModel;
-import app.syvevio.display.SyveVioMapper;
+import app.syvevio.SyveVioMapper;
 import app.model.sql.SqlQueryBuilder;
 import app.ui.extensions.ViewUtils;
 import app.util.common.CommonHelpers;

@@ -18,8 +18,8 @@ import app.res.ids.ViewIds
 import app.resources.ResourceProvider
 import app.ui.filter.ColorFilterFactory
 import app.units.Timestamp
-import app.util.extensions.gone
-import app.util.extensions.show
+import app.ui.extensions.gone
+import app.ui.extensions.show
 import app.history.data.WorkoutHistoryItem
 import velrato.android.virtuagym.pro.vondelgym.R
 

@@ -30,14 +30,14 @@ import app.util.CommonUtils
 import app.analytics.events.ScreenName
 import velrato.android.common.structure.data.util.kotlin.extensions.applySchedulers
 import velrato.android.common.structure.data.util.kotlin.extensions.setFormattedText
-import velrato.android.common.structure.data.util.kotlin.extensions.setOnClickListenerWithClickGuard
+import app.ui.extensions.setOnClickListenerWithClickGuard
 import velrato.android.common.structure.data.util.kotlin.extensions.subscribeSafely
 import app.ui.listeners.BottomMarginInsetListener
 import app.ui.base.BaseActivity
 import app.dialog.SingleUnitPicker
 import velrato.android.common.ui.dialog.ValueFloatDialog
 import velrato.android.common.ui.dialog.base.BaseDialog
-import velrato.android.common.ui.picker.Increment
+import app.dialog.picker.Increment
 
 class HabitSettingsDetailActivity : BaseActivity(), HabitSettingsDetailView {
 

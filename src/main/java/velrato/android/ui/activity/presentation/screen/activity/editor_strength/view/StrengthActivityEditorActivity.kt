@@ -17,7 +17,7 @@ import app.activity.mapping.ActivityDurationCalculator
 import app.activity.set.SetType
 import velrato.android.activity_core.domain.model.activity.set.StrengthSet
 import app.activity.detail.ActivityCalorieCalculator
-import velrato.android.activity_core.domain.model.activityinfo.ActivityInfo
+import app.activity.detail.ActivityInfo
 import app.units.Weight
 import app.units.WeightUnit
 import app.format.WeightConverter

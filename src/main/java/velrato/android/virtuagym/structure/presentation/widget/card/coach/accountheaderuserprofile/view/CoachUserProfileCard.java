@@ -22,7 +22,7 @@ import app.image.loader.ThumbnailSize;
 import app.widget.card.BaseActionCard;
 import app.imagecache.ImageLoadSubjects;
 import app.res.ids.ViewIds;
-import u0.g.a.e.k.k.t0;
+import dagger.internal.Preconditions;
 
 /**
  * Card that shows the user's avatar, display name and pro badge.
@@ -48,7 +48,7 @@ public final class CoachUserProfileCard extends BaseActionCard implements CoachU
         AccentColor accentColor = appComponent.applicationComponent.accentColor();
         // The null check on the returned accent color runs before it is stored, so a null value
         // never reaches this.accentColor.
-        t0.w(accentColor, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(accentColor, "Cannot return null from a non-@Nullable component method");
         this.accentColor = accentColor;
 
         presenter = new CoachUserProfilePresenter();

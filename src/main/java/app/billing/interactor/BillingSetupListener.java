@@ -2,6 +2,7 @@ package app.billing.interactor;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 
 import rx.SingleSubscriber;
 
@@ -18,7 +19,8 @@ public final class BillingSetupListener implements BillingClientStateListener {
     }
 
     @Override
-    public void onBillingSetupFinished(int i) {
+    public void onBillingSetupFinished(BillingResult billingResult) {
+        int i = billingResult.getResponseCode();
         // Response code 0 means OK. Any other code fails the Single, with the code in the message.
         if (i == 0) {
             this.subscriber.onSuccess(this.billingClient);

@@ -1,5 +1,6 @@
 package app.billing.interactor;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsResponseListener;
 
@@ -15,7 +16,8 @@ public final class SubscriptionQueryListener implements SkuDetailsResponseListen
     }
 
     @Override
-    public final void onSkuDetailsResponse(int i, List<SkuDetails> list) {
+    public final void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> list) {
+        int i = billingResult.getResponseCode();
         // Code 0 means OK, and the list is passed on as received. Any other code fails with the
         // code in the message.
         if (i == 0) {

@@ -4,8 +4,8 @@ import android.database.sqlite.SQLiteDatabase
 import app.db.schema.DatabaseCallback
 import app.db.schema.SqlHelper
 import app.db.schema.SqlHelper.ColumnType
-import app.db.schema.SqlHelper.Constraint.NOTNULL
-import app.db.schema.SqlHelper.Constraint.UNIQUE
+import app.db.schema.SqlHelper.ColumnConstraint.NOTNULL
+import app.db.schema.SqlHelper.ColumnConstraint.UNIQUE
 
 /**
  * Defines the body metric definitions table. The type column is NOT NULL and UNIQUE, so inserting

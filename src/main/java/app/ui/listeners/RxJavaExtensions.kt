@@ -26,8 +26,8 @@ object RxJavaExtensionsUtils {
      */
     suspend fun <T> runSingleAsync(source: rx.Single<T>): T {
         return suspendCoroutine {
-            source.e(Schedulers.io()).l(Schedulers.io())
-                    .k(ResumeOnSuccess(it), ResumeOnError(it))
+            source.observeOn(Schedulers.io()).subscribeOn(Schedulers.io())
+                    .subscribe(ResumeOnSuccess(it), ResumeOnError(it))
         }
     }
 }

@@ -14,6 +14,7 @@ import rx.Single;
 import rx.SingleSubscriber;
 import rx.functions.Func1;
 import x2.x.t;
+import app.util.common.CommonHelpers;
 
 /**
  * Task which syncs achievement definitions and instances with the server.
@@ -72,14 +73,14 @@ public class AchievementSyncTask extends SyncTask {
             if (onAssembleFun1 != null) {
                 definitions = onAssembleFun1.call(definitionSyncTask);
             }
-            Observable definitionRequesterObservable = u0.b.c.a.a.p0(definitions);
+            Observable definitionRequesterObservable = CommonHelpers.wrapObservable(definitions);
 
             Single.OnSubscribe instances = instanceSyncTask;
             Func1<Single.OnSubscribe, Single.OnSubscribe> onAssembleFun2 = t.c;
             if (onAssembleFun2 != null) {
                 instances = onAssembleFun2.call(instanceSyncTask);
             }
-            Observable instanceRequesterObservable = u0.b.c.a.a.p0(instances);
+            Observable instanceRequesterObservable = CommonHelpers.wrapObservable(instances);
 
             // Merge both requesters and run them on the io scheduler
             f.c(f.d(new Object[]{definitionRequesterObservable, instanceRequesterObservable}))

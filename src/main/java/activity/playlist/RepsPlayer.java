@@ -107,7 +107,7 @@ public final class RepsPlayer implements PlayerListener {
                             String[] stringArray = resourceProvider2.getStringArray(ResourceArray.reps_to_go_options);
                             String text = CollectionUtils.random(stringArray, t1.y.c.b_4);
                             String repsWithUnit = String.valueOf(reps);
-                            repsText = t1.b0.i.x(text, "%d", repsWithUnit, false, 4);
+                            repsText = kotlin.text.StringsKt.replace(text, "%d", repsWithUnit, false);
                         }
                         processedCount = audioPlayer.speak(repsText);
                     }

@@ -21,7 +21,7 @@ import app.sync.SyncAction;
 import app.units.Timestamp;
 import app.util.CommonUtils;
 
-import t1.r.EmptyList;
+import java.util.Collections;
 import kotlin.jvm.internal.Intrinsics;
 
 import rx.Single;
@@ -50,7 +50,7 @@ public final class ActivityDefinitionPreloader extends AssetPreloader {
         public void call(Object obj) {
             SingleSubscriber singleSubscriber = (SingleSubscriber) obj;
             Intrinsics.checkParameterIsNotNull(singleSubscriber, "singleSubscriber");
-            List activityDefinitions = EmptyList.INSTANCE;
+            List activityDefinitions = Collections.emptyList();
             InputStream inputStream = openAsset(PreloadFile.ACTIVITY_DEFINITIONS);
             // A missing asset or a parse error is not fatal: the empty list is still saved and the
             // subscriber still completes.

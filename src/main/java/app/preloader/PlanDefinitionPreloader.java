@@ -21,7 +21,7 @@ import app.sync.SyncAction;
 import app.units.Timestamp;
 import app.util.CommonUtils;
 
-import t1.r.EmptyList;
+import java.util.Collections;
 import kotlin.jvm.internal.Intrinsics;
 
 import rx.Single;
@@ -50,7 +50,7 @@ public final class PlanDefinitionPreloader extends AssetPreloader {
         public void call(Object obj) {
             SingleSubscriber singleSubscriber = (SingleSubscriber) obj;
             Intrinsics.checkParameterIsNotNull(singleSubscriber, "singleSubscriber");
-            List planDefinitions = EmptyList.INSTANCE;
+            List planDefinitions = Collections.emptyList();
             InputStream inputStream = openAsset(PreloadFile.PLATFORM_PLAN_DEFINITIONS);
             // A read or parse failure is logged and the empty list still flows through saving and
             // completion.

@@ -222,7 +222,7 @@ public abstract class CarouselFragment extends Fragment {
      */
     public final void scheduleAutoScroll() {
         if (this.autoScroll) {
-            x2.f<Long> b = x2.f.f(5L, TimeUnit.SECONDS).m(rx.android.schedulers.AndroidSchedulers.mainThread()).i(rx.android.schedulers.AndroidSchedulers.mainThread());
+            rx.Observable<Long> b = rx.Observable.timer(5L, TimeUnit.SECONDS).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(b, "Observable\n             \u2026dSchedulers.mainThread())");
             rx.Subscription subscription = ViewUtils.subscribe(b, new AutoScrollAction());
             this.disposables.add(subscription);

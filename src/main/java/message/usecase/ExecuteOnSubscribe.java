@@ -18,10 +18,10 @@ public final class ExecuteOnSubscribe<T> implements Single.OnSubscribe {
         // load emits null rather than an error.
         SingleSubscriber subscriber = (SingleSubscriber) o;
         Ref.ObjectRef loadeComment = new Ref.ObjectRef();
-        loadeComment.g = null;
+        loadeComment.element = null;
         // Blocks until the message has been loaded, then passes it on
-        t1.a.a.a.v0.m.j1.a.K0(null, new LoadMessageCoroutine(this, loadeComment, null), 1, null);
-        subscriber.b((CommentMessage) loadeComment.g);
+        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new LoadMessageCoroutine(this, loadeComment, null));
+        subscriber.onSuccess((CommentMessage) loadeComment.element);
     }
 
     public ExecuteOnSubscribe(MessageListUseCase useCase, int messageId) {

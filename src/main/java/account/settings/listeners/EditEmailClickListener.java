@@ -57,8 +57,8 @@ public final class EditEmailClickListener implements View.OnClickListener {
                                     Intrinsics.throwUninitializedPropertyAccessException("googleApiClient");
                                     throw null;
                                 }
-                                m2.a.b.b.a.m.u(googleApiClient, "client must not be null");
-                                m2.a.b.b.a.m.u(credential, "credential must not be null");
+                                com.google.android.gms.common.internal.Preconditions.checkNotNull(googleApiClient, "client must not be null");
+                                com.google.android.gms.common.internal.Preconditions.checkNotNull(credential, "credential must not be null");
                                 googleApiClient.j(new u0.g.a.e.k.b.j(googleApiClient, credential)).b(new SaveStatusHandler<>(googleSmartLock, email, password));
                             } else {
                                 googleSmartLock.saveCredential(email, password);

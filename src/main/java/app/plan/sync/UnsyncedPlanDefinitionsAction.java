@@ -8,6 +8,7 @@ import app.plan.local.definition.PlanDefinitionTable;
 
 import rx.Single;
 import rx.SingleSubscriber;
+import app.util.common.CommonHelpers;
 
 /**
  * Synchronizes locally added plans with the server.
@@ -29,7 +30,7 @@ public final class UnsyncedPlanDefinitionsAction implements Single.OnSubscribe<N
     SqlQueryBuilder builder = new SqlQueryBuilder();
     builder.appendArray("FROM", new String[]{PlanDefinitionTable.TABLE_NAME});
     // The string argument is a label passed to the helper, not part of the query.
-    u0.b.c.a.a.Q0(builder, "WHERE", PlanDefinitionTable.REMOTE_ID, builder,
+    CommonHelpers.finishRecordWithIntent(builder, "WHERE", PlanDefinitionTable.REMOTE_ID, builder,
         "SqlQueryBuilder()\n      \u2026efinitionTable.REMOTE_ID)");
     builder.append("AND", PlanDefinitionTable.DIRTY);
     builder.isEqualTo(1);

@@ -8,6 +8,7 @@ import app.plan.local.definition.PlanDefinitionTable;
 
 import rx.Single;
 import rx.SingleSubscriber;
+import app.util.common.CommonHelpers;
 
 /**
  * Synchronizes plans that exist both on the device and on the server.
@@ -28,7 +29,7 @@ public final class UpdatedPlanDefinitionsAction implements Single.OnSubscribe<Nu
     PlanDefinitionRepository repository = this.planDefinitionRepository;
     SqlQueryBuilder builder = new SqlQueryBuilder();
     builder.appendArray("FROM", new String[]{PlanDefinitionTable.TABLE_NAME});
-    u0.b.c.a.a.P0(builder, "WHERE", PlanDefinitionTable.REMOTE_ID, builder,
+    CommonHelpers.finishRecordWithJoin(builder, "WHERE", PlanDefinitionTable.REMOTE_ID, builder,
         "SqlQueryBuilder()\n      \u2026efinitionTable.REMOTE_ID)");
     builder.append("AND", PlanDefinitionTable.DIRTY);
     builder.isEqualTo(1);

@@ -19,6 +19,7 @@ import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.util.common.CommonHelpers;
 
 public final class ProductView extends RelativeLayout {
   public HashMap _$_findViewCache;
@@ -90,7 +91,7 @@ public final class ProductView extends RelativeLayout {
           TextView textView2 = (TextView) _$_findCachedViewById(ViewIds.product_price);
           // Helper returns the builder that the currency sign and formatted price are appended to,
           // giving e.g. "€ 1.234,50".
-          StringBuilder builder = u0.b.c.a.a.d0(textView2, "product_price");
+          StringBuilder builder = CommonHelpers.newBuilderAfterCheck(textView2, "product_price");
           CoachProfileProduct coachProfileProduct3 = this.product;
           if (coachProfileProduct3 != null) {
             StringBuilder priceBuilder = builder.append(coachProfileProduct3.currencySign).append(' ');

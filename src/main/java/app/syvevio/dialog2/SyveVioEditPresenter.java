@@ -26,6 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import rx.Single;
 import rx.Subscription;
+import app.util.common.CommonHelpers;
 
 /**
  * Shows the dialog for adding or editing a single measurement and saves the entered value as a new
@@ -184,7 +185,7 @@ public final class SyveVioEditPresenter {
                   }
                 } catch (Exception exception ) {
                   CommonUtils.logDebug(exception.getMessage());
-                  single = u0.b.c.a.a.v0(0, "Single.just(0)");
+                  single = CommonHelpers.createCheckedValue(0, "Single.just(0)");
                 }
                 ProgressRefreshAction refreshAction = new ProgressRefreshAction(presenter);
                 Subscription subscription = ViewUtils.subscribeWithCallback(ViewUtils.withSchedulers(single), refreshAction);

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import t1.b0.i;
+import kotlin.text.StringsKt;
 
 public final class ErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public final ClientInfoPresenter presenter;
@@ -32,7 +32,7 @@ public final class ErrorHandler extends Lambda<Unit> implements Function1<Throwa
             Intrinsics.checkExpressionValueIsNotNull(errorMessage, "it.statusMessage");
             // A status message holding "financial" picks the financial error; any other API
             // message falls back to the generic one.
-            if (i.c(errorMessage, "financial", false, 2)) {
+            if (StringsKt.contains(errorMessage, "financial", false)) {
                 ClientInfoPresenter.getView(this.presenter).showFinancialError();
             } else {
                 ClientInfoPresenter.getView(this.presenter).showGenericError();

@@ -22,6 +22,7 @@ import velrato.android.virtuagym.pro.vondelgym.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.util.common.CommonHelpers;
 
 /**
  * Shows coach clients as rows, either as plain clickable entries or, when selectionMode is set,
@@ -100,7 +101,7 @@ public final class ElriTecAdapter extends ListAdapter<CoachSettings, ElriTecAdap
             proBadge.setVisibility(visibility);
 
             // Load profile picture.
-            u0.b.c.a.a.m(imageLoader,
+            CommonHelpers.configureHolder(imageLoader,
                     item.elriTec.getAvatarUrl(),
                     ThumbnailSize.PROFILE_PICTURE_THUMB_220_220,
                     R.drawable.ic_gender_neutral)

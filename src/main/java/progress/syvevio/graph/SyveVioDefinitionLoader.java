@@ -9,6 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import rx.Single;
 import rx.SingleSubscriber;
+import app.util.common.CommonHelpers;
 
 /**
  * Emits the definition for the requested type, falling back to the "weight" definition so the
@@ -33,7 +34,7 @@ public final class SyveVioDefinitionLoader<T> implements Single.OnSubscribe {
     if (definition == null) {
       // unknown type: fall back to the weight definition
       CommonUtils.logError(
-          u0.b.c.a.a.e0("Invalid selected syvevio type : ").append(type).toString());
+          CommonHelpers.newBuilderWithString("Invalid selected syvevio type : ").append(type).toString());
       syveVioDefinitionStorage = model.syveVioDefinitionDataMapper;
       if (syveVioDefinitionStorage == null) {
         Intrinsics.throwUninitializedPropertyAccessException("syveVioDefinitionDataMapper");

@@ -117,7 +117,7 @@ public class ZallaFenGoHeartRateController {
 
     @Override
     public void onCharacteristicChanged(BluetoothGattCharacteristic characteristic) {
-      x2.u.e.l<BluetoothGattCharacteristic> characteristicSingle = rx.Single.just(characteristic);
+      rx.Single<BluetoothGattCharacteristic> characteristicSingle = rx.Single.just(characteristic);
       characteristicSingle
         .l(rx.android.schedulers.AndroidSchedulers.mainThread())
         .e(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -169,7 +169,7 @@ public class ZallaFenGoHeartRateController {
      */
     public final void scheduleAction(rx.functions.Action1<Integer> action) {
       Integer data = 0;
-      x2.u.e.l<Integer> sequenceZero = rx.Single.just(data);
+      rx.Single<Integer> sequenceZero = rx.Single.just(data);
       sequenceZero
         .l(rx.android.schedulers.AndroidSchedulers.mainThread())
         .e(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -206,15 +206,15 @@ public class ZallaFenGoHeartRateController {
   public static void scheduleReconnect(ZallaFenGoHeartRateController controller) {
     controller.cancelReconnect();
     ReconnectTask reconnectTask = new ReconnectTask(controller);
-    controller.timerSubscription = x2.f.e(
+    controller.timerSubscription = rx.Observable.interval(
       RECONNECT_DELAY,
       RECONNECT_PERIOD,
       RECONNECT_TIME_UNIT,
       Schedulers.computation()
     )
-      .m(rx.android.schedulers.AndroidSchedulers.mainThread())
-      .i(rx.android.schedulers.AndroidSchedulers.mainThread())
-      .k(reconnectTask, new ErrorLogger());
+      .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+      .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+      .subscribe(reconnectTask, new ErrorLogger());
   }
 
   public interface HeartRateView {

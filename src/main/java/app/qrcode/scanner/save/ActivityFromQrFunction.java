@@ -46,7 +46,7 @@ public final class ActivityFromQrFunction<T, R> implements rx.functions.Func1<Ac
         if (activityDefinition != null) {
             QrCodeContentSaver qrCodeContentSaver = this.activityListZipper.saver;
             QrCodeContentActivityJsonModel qrCodeContentActivityJsonModel = this.activityJsonModel;
-            int order = this.orderCounter.g;
+            int order = this.orderCounter.element;
             if (qrCodeContentSaver != null) {
                 Duration duration = new Duration(0L, TimeUnit.SECONDS);
                 SpeedUnit speedUnit = qrCodeContentSaver.velocityUnit;

@@ -28,7 +28,7 @@ public final class ActivityListZipper extends Lambda implements kotlin.jvm.funct
     public rx.Single<List<Activity2>> invoke(Integer num) {
         int intValue = num.intValue();
         Ref.IntRef orderCounter = new Ref.IntRef();
-        orderCounter.g = intValue;
+        orderCounter.element = intValue;
         List list = this.activityJsonModels;
         ArrayList<rx.Single<Activity2>> singles = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(list, 10));
         for (QrCodeContentActivityJsonModel model : (Iterable<QrCodeContentActivityJsonModel>) list) {
@@ -38,9 +38,9 @@ public final class ActivityListZipper extends Lambda implements kotlin.jvm.funct
             if (definitionId != null) {
                 ActivityDefinitionRepository activityDefinitionRepository = this.saver.activityDefinitionRepository;
                 if (activityDefinitionRepository != null) {
-                    single = activityDefinitionRepository.findById(definitionId).d(new ActivityFromQrFunction<>(model, this, orderCounter));
+                    single = activityDefinitionRepository.findById(definitionId).map(new ActivityFromQrFunction<>(model, this, orderCounter));
                     Intrinsics.checkExpressionValueIsNotNull(single, "activityDefinitionReposi…                       })");
-                    orderCounter.g++;
+                    orderCounter.element++;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("activityDefinitionRepository");
                     throw null;

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import velrato.android.ui.activity.presentation.screen.activity.editor_strength.view.StrengthActivityEditorActivity;
 
-import t1.b0.i;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -25,7 +25,7 @@ public final class WeightTextWatcher implements TextWatcher {
 
         try {
             // accept a comma as decimal separator
-            String string = i.x(charSequence.toString(), ",", ".", false, 4);
+            String string = StringsKt.replace(charSequence.toString(), ",", ".", false);
             float number = Float.parseFloat(string);
             this.activity.getPresenter().onWeightChanged(number);
         } catch (NumberFormatException e) {

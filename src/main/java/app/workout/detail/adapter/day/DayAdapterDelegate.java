@@ -16,6 +16,7 @@ import app.adapter.AdapterDelegate;
 import app.adapter.AdapterItem;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.util.common.CommonHelpers;
 
 /**
  * Binds one day row: a title of "Day N", optionally followed by ": name", and a line giving
@@ -47,7 +48,7 @@ public final class DayAdapterDelegate implements AdapterDelegate {
             hasName = false;
         }
         if (hasName) {
-            StringBuilder insertCustomDays = u0.b.c.a.a.h0(string, ": ");
+            StringBuilder insertCustomDays = CommonHelpers.newBuilderTwoStrings(string, ": ");
             insertCustomDays.append(dayItem.name);
             string = insertCustomDays.toString();
         }

@@ -25,6 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
 import dagger.internal.Preconditions;
+import app.util.common.CommonHelpers;
 
 @Metadata(bv = {1, 0, 3}, d1 = "\0H\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0010\u0002\n\u0002\b\b\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\b\n\u0002\b\t\n\u0002\u0018\u0002\n\u0002\b\u0006\n\u0002\u0018\u0002\n\u0002\b\u0006\n\u0002\u0018\u0002\n\u0002\b\u0006\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0003\u0018\u00002\u00020\u0001B\u0011\b\u0016\u0012\u0006\u0010/\u001a\u00020.\u00a2\u0006\u0004\b0\u00101B\u0019\b\u0016\u0012\u0006\u0010/\u001a\u00020.\u0012\u0006\u00103\u001a\u000202\u00a2\u0006\u0004\b0\u00104J\u000f\u0010\u0003\u001a\u00020\u0002H\u0002\u00a2\u0006\u0004\b\u0003\u0010\u0004J\u000f\u0010\u0005\u001a\u00020\u0002H\u0002\u00a2\u0006\u0004\b\u0005\u0010\u0004J\u000f\u0010\u0006\u001a\u00020\u0002H\u0002\u00a2\u0006\u0004\b\u0006\u0010\u0004J\u000f\u0010\u0007\u001a\u00020\u0002H\u0002\u00a2\u0006\u0004\b\u0007\u0010\u0004J\u000f\u0010\b\u001a\u00020\u0002H\u0002\u00a2\u0006\u0004\b\b\u0010\u0004J\u000f\u0010\t\u001a\u00020\u0002H\u0002\u00a2\u0006\u0004\b\t\u0010\u0004J\u000f\u0010\n\u001a\u00020\u0002H\u0002\u00a2\u0006\u0004\b\n\u0010\u0004J\u0015\u0010\r\u001a\u00020\u00022\u0006\u0010\f\u001a\u00020\u000b\u00a2\u0006\u0004\b\r\u0010\u000eJ\u001f\u0010\u0012\u001a\u00020\u00022\u0006\u0010\u0010\u001a\u00020\u000f2\u0006\u0010\u0011\u001a\u00020\u000fH\u0014\u00a2\u0006\u0004\b\u0012\u0010\u0013J\u000f\u0010\u0014\u001a\u00020\u0002H\u0002\u00a2\u0006\u0004\b\u0014\u0010\u0004R\"\u0010\f\u001a\u00020\u000b8\u0006@\u0006X\u0086.\u00a2\u0006\u0012\n\u0004\b\f\u0010\u0015\u001a\u0004\b\u0016\u0010\u0017\"\u0004\b\u0018\u0010\u000eR\"\u0010\u001a\u001a\u00020\u00198\u0006@\u0006X\u0087.\u00a2\u0006\u0012\n\u0004\b\u001a\u0010\u001b\u001a\u0004\b\u001c\u0010\u001d\"\u0004\b\u001e\u0010\u001fR\"\u0010!\u001a\u00020 8\u0006@\u0006X\u0087.\u00a2\u0006\u0012\n\u0004\b!\u0010\"\u001a\u0004\b#\u0010$\"\u0004\b%\u0010&R\"\u0010(\u001a\u00020'8\u0006@\u0006X\u0087.\u00a2\u0006\u0012\n\u0004\b(\u0010)\u001a\u0004\b*\u0010+\"\u0004\b,\u0010-\u00a8\u00065", d2 = {"Ldigifit/android/features/achievements/presentation/widget/AchievementBadge;",
         "Landroid/widget/RelativeLayout;", "", "bindBadge", "()V", "bindBadgeAsImage", "bindImageAsPieChart",
@@ -134,9 +135,9 @@ public final class AchievementBadge extends RelativeLayout {
         Intrinsics.checkParameterIsNotNull(chart_progress, "$this$invisible");
         chart_progress.setVisibility(4);
         BrandAwareTextView brandAwareTextView = (BrandAwareTextView) _$_findCachedViewById(R.id.percentage);
-        u0.b.c.a.a.T0(brandAwareTextView, "percentage", brandAwareTextView, "$this$invisible", 4);
+        CommonHelpers.setupBrandTextVisibility(brandAwareTextView, "percentage", brandAwareTextView, "$this$invisible", 4);
         BrandAwareTextView brandAwareTextView2 = (BrandAwareTextView) _$_findCachedViewById(R.id.percentage_sign);
-        u0.b.c.a.a.T0(brandAwareTextView2, "percentage_sign", brandAwareTextView2, "$this$invisible", 4);
+        CommonHelpers.setupBrandTextVisibility(brandAwareTextView2, "percentage_sign", brandAwareTextView2, "$this$invisible", 4);
     }
 
     private final void inject() {
@@ -164,9 +165,9 @@ public final class AchievementBadge extends RelativeLayout {
         Intrinsics.checkParameterIsNotNull(chart_progress, "$this$show");
         chart_progress.setVisibility(0);
         BrandAwareTextView brandAwareTextView = (BrandAwareTextView) _$_findCachedViewById(R.id.percentage);
-        u0.b.c.a.a.T0(brandAwareTextView, "percentage", brandAwareTextView, "$this$show", 0);
+        CommonHelpers.setupBrandTextVisibility(brandAwareTextView, "percentage", brandAwareTextView, "$this$show", 0);
         BrandAwareTextView brandAwareTextView2 = (BrandAwareTextView) _$_findCachedViewById(R.id.percentage_sign);
-        u0.b.c.a.a.T0(brandAwareTextView2, "percentage_sign", brandAwareTextView2, "$this$show", 0);
+        CommonHelpers.setupBrandTextVisibility(brandAwareTextView2, "percentage_sign", brandAwareTextView2, "$this$show", 0);
     }
 
     private final void init() {

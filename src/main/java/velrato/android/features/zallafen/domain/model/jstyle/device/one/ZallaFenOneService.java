@@ -16,6 +16,7 @@ import velrato.android.modules.tracker.injection.component.SyncComponentImpl;
 import velrato.android.modules.tracker.injection.module.SyncModule;
 
 import dagger.internal.Preconditions;
+import app.util.common.CommonHelpers;
 
 /**
  * Sync service for the ZallaFen One device; dependencies come from a lazily built SyncComponent
@@ -38,7 +39,7 @@ public class ZallaFenOneService extends SyncService {
         long millis = now.getMillis();
         // The stored value is epoch milliseconds under this fixed key, so readers of the last sync
         // time must use the same key and unit.
-        u0.b.c.a.a.B0(prefs.preferences, "device.neo_health_one.last_sync", millis);
+        CommonHelpers.putLongPreference(prefs.preferences, "device.neo_health_one.last_sync", millis);
     }
 
     public SyncComponent component;

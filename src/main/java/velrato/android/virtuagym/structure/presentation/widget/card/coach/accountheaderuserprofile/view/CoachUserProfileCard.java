@@ -23,6 +23,7 @@ import app.widget.card.BaseActionCard;
 import app.imagecache.ImageLoadSubjects;
 import app.res.ids.ViewIds;
 import dagger.internal.Preconditions;
+import app.util.common.CommonHelpers;
 
 /**
  * Card that shows the user's avatar, display name and pro badge.
@@ -111,7 +112,7 @@ public final class CoachUserProfileCard extends BaseActionCard implements CoachU
     public void setProfilePicture(String userAvatar) {
         // Loads the avatar at the 220x220 coach thumbnail size and uses the gender-neutral
         // drawable as the fallback image.
-        u0.b.c.a.a.m(imageLoader, userAvatar, ThumbnailSize.COACH_HOME_THUMB_220_220, R.drawable.ic_gender_neutral)
+        CommonHelpers.configureHolder(imageLoader, userAvatar, ThumbnailSize.COACH_HOME_THUMB_220_220, R.drawable.ic_gender_neutral)
                 .into((RoundedImageView) findCachedViewById(ViewIds.user_profile_image));
     }
 

@@ -22,8 +22,8 @@ import app.activity.strength.ComponentFactories
 import app.ui.base.BaseActivity
 import app.calendar.CalendarPagerAdapter
 import app.dialog.DialogFactory
-import app.dialog.datepicker.DatePickerDialog
-import app.dialog.listeners.DatePickerListener
+import app.dialog.date.DatePickerDialog
+import app.dialog.base.DatePickerListener
 import app.format.TimestampFormatter
 import app.menu.MenuItemView
 import app.di.providers.scope.AppComponent

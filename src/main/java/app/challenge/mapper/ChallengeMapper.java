@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ChallengeMapper implements CursorMapper.CursorConverter<ChallengeJsonModel, Challenge> {
     @Override
-    public List<Challenge> map(List<ChallengeJsonModel> jsonModels) {
+    public List<Challenge> fromJsonModels(List<ChallengeJsonModel> jsonModels) {
         Intrinsics.checkNotNullParameter(jsonModels, "jsonModels");
         Collection arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(jsonModels, 10));
         for (ChallengeJsonModel jsonModel : jsonModels) {

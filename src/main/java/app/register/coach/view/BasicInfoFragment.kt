@@ -24,7 +24,7 @@ import app.model.Gender
 import app.register.coach.presenter.BasicInfoPresenter
 import app.register.coach.presenter.BasicInfoPresenter.BasicInfoView
 import app.res.ids.ViewIds
-import app.sync.task.view.inflate
+import app.ui.extensions.inflate
 import app.sync.task.view.setUpEditText
 import app.ui.insets.addSystemBottomPadding
 import javax.inject.Inject

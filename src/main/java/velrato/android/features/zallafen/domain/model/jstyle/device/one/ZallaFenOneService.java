@@ -15,7 +15,8 @@ import velrato.android.modules.tracker.injection.component.SyncComponent;
 import velrato.android.modules.tracker.injection.component.SyncComponentImpl;
 import velrato.android.modules.tracker.injection.module.SyncModule;
 
-import u0.g.a.e.k.k.t0;
+import dagger.internal.Preconditions;
+import app.util.common.CommonHelpers;
 
 /**
  * Sync service for the ZallaFen One device; dependencies come from a lazily built SyncComponent
@@ -38,7 +39,7 @@ public class ZallaFenOneService extends SyncService {
         long millis = now.getMillis();
         // The stored value is epoch milliseconds under this fixed key, so readers of the last sync
         // time must use the same key and unit.
-        u0.b.c.a.a.B0(prefs.preferences, "device.neo_health_one.last_sync", millis);
+        CommonHelpers.putLongPreference(prefs.preferences, "device.neo_health_one.last_sync", millis);
     }
 
     public SyncComponent component;
@@ -51,7 +52,7 @@ public class ZallaFenOneService extends SyncService {
             AppComponent appComponent = ViewUtils.getAppComponent();
             SyncModule syncModule = new SyncModule();
             // Checks that the app component is present before it is handed to SyncComponentImpl.
-            t0.p(appComponent, AppComponent.class);
+            Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             component = new SyncComponentImpl(syncModule, appComponent, null);
         }
         return component;
@@ -78,10 +79,10 @@ public class ZallaFenOneService extends SyncService {
         deviceSession.sessionPrefs = createComponent.getSessionPrefs();
         PackageManager manager = createComponent.appComponent.getPackageManager();
         // A null package manager fails here with this message instead of later inside the session.
-        t0.w(manager, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable component method");
         deviceSession.packageManager = manager;
         deviceSession.profile = createComponent.getProfile();
-        t0.w(createComponent.appComponent.getPrefs(), "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(createComponent.appComponent.getPrefs(), "Cannot return null from a non-@Nullable component method");
         this.deviceSession = deviceSession;
     }
 }

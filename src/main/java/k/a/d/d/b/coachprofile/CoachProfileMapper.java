@@ -14,44 +14,46 @@ import app.android.common.structure.domain.api.coachprofile.requestbody.CoachPro
 import app.model.Gender;
 import app.model.CursorMapper;
 import app.ui.login.CollectionUtils;
-import t1.r.k_2;
-import t1.v.c.Intrinsics;
+import app.data.coachprofile.CoachSkill;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class CoachProfileMapper implements CursorMapper.CursorConverter {
     public UserProfile userDetails;
 
     @Override
     public List fromJsonModels(List list) {
-        Intrinsics.f(list, "jsonModels");
+        Intrinsics.checkNotNullParameter(list, "jsonModels");
         Collection arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(list, 10));
         Iterator it = list.iterator();
         while (it.hasNext()) {
             CoachProfileJsonModel coachProfileJsonModel = (CoachProfileJsonModel) it.next();
-            Intrinsics.f(coachProfileJsonModel, "jsonModel");
+            Intrinsics.checkNotNullParameter(coachProfileJsonModel, "jsonModel");
             // An unrecognised or missing gender falls back to MALE.
             Gender gender = Gender.from(coachProfileJsonModel.gender);
             if (gender == null) {
                 gender = Gender.MALE;
             }
-            Intrinsics.b(gender, "Gender.from(jsonModel.gender) ?: Gender.MALE");
+            Intrinsics.checkExpressionValueIsNotNull(gender, "Gender.from(jsonModel.gender) ?: Gender.MALE");
             List skills;
             Iterable<String> iterable = coachProfileJsonModel.skills;
             if (iterable != null) {
-                List<Skill> arrayList2 = new ArrayList<>();
+                List<CoachSkill> arrayList2 = new ArrayList<>();
                 // Skill names are upper-cased with the English locale so the lookup does not
                 // depend on the device locale; a name that matches no constant is dropped
                 // silently. For example "yoga" is looked up as "YOGA".
                 for (String skillName : iterable) {
-                    Skill.Companion companion = Skill.Companion;
+                    CoachSkill.Companion companion = CoachSkill.Companion;
                     if (companion != null) {
-                        Intrinsics.f(skillName, "skill");
-                        Skill skill = null;
+                        Intrinsics.checkNotNullParameter(skillName, "skill");
+                        CoachSkill skill = null;
                         try {
                             Locale locale = Locale.ENGLISH;
-                            Intrinsics.b(locale, "ENGLISH");
+                            Intrinsics.checkExpressionValueIsNotNull(locale, "ENGLISH");
                             String upperCase = skillName.toUpperCase(locale);
-                            Intrinsics.d(upperCase, "(this as java.lang.String).toUpperCase(locale)");
-                            skill = Skill.valueOf(upperCase);
+                            Intrinsics.checkNotNullExpressionValue(upperCase, "(this as java.lang.String).toUpperCase(locale)");
+                            skill = CoachSkill.valueOf(upperCase);
                         } catch (Exception ignored) {
                         }
                         if (skill != null) {
@@ -61,7 +63,7 @@ public final class CoachProfileMapper implements CursorMapper.CursorConverter {
                         throw null;
                     }
                 }
-                skills = k_2.V(arrayList2);
+                skills = CollectionsKt.toMutableList(arrayList2);
             } else {
                 // A missing skills or products array becomes an empty list, which the profile
                 // constructor needs.
@@ -74,24 +76,24 @@ public final class CoachProfileMapper implements CursorMapper.CursorConverter {
                 for (CoachProfileProductJsonModel coachProfileProductJsonModel : iterable2) {
                     // The price is converted from the JSON value by a helper and may be null; name
                     // and currency sign are passed through.
-                    arrayList3.add(new CoachProfileProduct(coachProfileProductJsonModel.name, t1.a.a.a.v0.m.j1.a.a1(coachProfileProductJsonModel.price), coachProfileProductJsonModel.currencySign));
+                    arrayList3.add(new CoachProfileProduct(coachProfileProductJsonModel.name, StringsKt.toFloatOrNull(coachProfileProductJsonModel.price), coachProfileProductJsonModel.currencySign));
                 }
-                products = k_2.V(arrayList3);
+                products = CollectionsKt.toMutableList(arrayList3);
             } else {
                 products = new ArrayList();
             }
             arrayList.add(new CoachProfile(coachProfileJsonModel.userId, coachProfileJsonModel.memberId, coachProfileJsonModel.firstName, coachProfileJsonModel.lastName, coachProfileJsonModel.jobTitle, coachProfileJsonModel.thumbId, gender, coachProfileJsonModel.bio, coachProfileJsonModel.phone, coachProfileJsonModel.email, coachProfileJsonModel.link, skills, products));
         }
-        return k_2.V(arrayList);
+        return CollectionsKt.toMutableList(arrayList);
     }
 
     public CoachProfileData toProfileData(CoachProfile coachProfile) {
         // userDetails must be set, or this throws. bio must be non-null, otherwise the method
         // throws after the user check.
-        Intrinsics.f(coachProfile, "coachProfile");
+        Intrinsics.checkNotNullParameter(coachProfile, "coachProfile");
         UserProfile userProfile = this.userDetails;
         if (userProfile == null) {
-            Intrinsics.m("userDetails");
+            Intrinsics.throwUninitializedPropertyAccessException("userDetails");
             throw null;
         }
         // The request is built with userDetails.getProfileTimestamp() as its first value, not the
@@ -103,15 +105,15 @@ public final class CoachProfileMapper implements CursorMapper.CursorConverter {
             String phone = coachProfile.phone;
             String email = coachProfile.email;
             String link = coachProfile.link;
-            List<Skill> list = coachProfile.skills;
+            List<CoachSkill> list = coachProfile.skills;
             ArrayList<String> arrayList = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(list, 10));
             // Skills are sent as their technical values, in list order.
-            for (Skill skill : list) {
+            for (CoachSkill skill : list) {
                 arrayList.add(skill.getTechnicalValue());
             }
             return new CoachProfileData(profileTimestamp, jobTitle, bio, phone, email, link, coachProfile.thumbId, arrayList, coachProfile.products);
         }
-        Intrinsics.l();
+        Intrinsics.throwNpe();
         throw null;
     }
 }

@@ -1,6 +1,7 @@
 package app.club.mapping;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * A plan is a type name plus a client limit. The tier is derived from the name, not from
@@ -43,7 +44,7 @@ public final class SubscriptionPlan {
     }
 
     public SubscriptionPlan(String typeName, int maxClients) {
-        i.f(typeName, "typeName");
+        Intrinsics.checkNotNullParameter(typeName, "typeName");
         this.typeName = typeName;
         this.maxClients = maxClients;
     }
@@ -53,6 +54,6 @@ public final class SubscriptionPlan {
      * an empty one, maps to FREE. For example "x_v1_gold" gives GOLD.
      */
     public final Tier getTier() {
-        return t1.b0.i.c(this.typeName, "_v1_silver", false, 2) ? Tier.SILVER : t1.b0.i.c(this.typeName, "_v1_gold", false, 2) ? Tier.GOLD : t1.b0.i.c(this.typeName, "_v1_diamond", false, 2) ? Tier.DIAMOND : Tier.FREE;
+        return StringsKt.contains(this.typeName, "_v1_silver", false) ? Tier.SILVER : StringsKt.contains(this.typeName, "_v1_gold", false) ? Tier.GOLD : StringsKt.contains(this.typeName, "_v1_diamond", false) ? Tier.DIAMOND : Tier.FREE;
     }
 }

@@ -1,6 +1,6 @@
 package k.a.d.d.b.clubgoal;
 
-import t1.v.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClubGoal {
     public final long clubId;
@@ -16,8 +16,8 @@ public final class ClubGoal {
      * follow this signature.
      */
     public ClubGoal(long clubId, long goalId, String technicalValue, boolean enabled, String name, long order) {
-        Intrinsics.f(technicalValue, "technicalValue");
-        Intrinsics.f(name, "name");
+        Intrinsics.checkNotNullParameter(technicalValue, "technicalValue");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.clubId = clubId;
         this.goalId = goalId;
         this.technicalValue = technicalValue;

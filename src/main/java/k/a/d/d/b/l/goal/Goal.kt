@@ -18,6 +18,10 @@ data class Goal(
     val label: String
         get() = name
 
+    /** The goal's name as a title, e.g. of the workout collection filed under it. */
+    val title: String
+        get() = name
+
     /** The goal's id as the plan table stores it in its goal column. */
     val goal: Long
         get() = id

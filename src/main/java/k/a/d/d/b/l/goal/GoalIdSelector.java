@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Second sort key; it returns the goal's order, not its id.
  */
-public final class GoalIdSelector extends Lambda implements Function1<ClubGoal, Long> {
+public final class GoalIdSelector extends Lambda<Long> implements Function1<ClubGoal, Long> {
 
     public static final GoalIdSelector instance = new GoalIdSelector();
 
@@ -19,7 +19,7 @@ public final class GoalIdSelector extends Lambda implements Function1<ClubGoal, 
 
     @Override
     public Long invoke(ClubGoal clubGoal) {
-        Intrinsics.f(clubGoal, "it");
+        Intrinsics.checkNotNullParameter(clubGoal, "it");
         return clubGoal.order;
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Sort key that returns false for enabled goals, so they sort before disabled ones.
  */
-public final class NotClubGoalFilter extends Lambda implements Function1<ClubGoal, Boolean> {
+public final class NotClubGoalFilter extends Lambda<Boolean> implements Function1<ClubGoal, Boolean> {
 
     public static final NotClubGoalFilter instance = new NotClubGoalFilter();
 
@@ -19,7 +19,7 @@ public final class NotClubGoalFilter extends Lambda implements Function1<ClubGoa
 
     @Override
     public Boolean invoke(ClubGoal clubGoal) {
-        Intrinsics.f(clubGoal, "it");
+        Intrinsics.checkNotNullParameter(clubGoal, "it");
         return !clubGoal.enabled;
     }
 }

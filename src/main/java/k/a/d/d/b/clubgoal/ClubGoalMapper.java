@@ -14,26 +14,26 @@ import app.model.CursorMapper;
 import app.util.CommonUtils;
 import app.ui.login.CollectionUtils;
 import app.util.common.CommonHelpers;
-import t1.r.k_2;
-import t1.v.c.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClubGoalMapper implements CursorMapper.CursorConverter, CursorMapper {
     public UserProfile userDetails;
 
     @Override
     public Object fromCursor(Cursor cursor) {
-        Intrinsics.f(cursor, "cursor");
+        Intrinsics.checkNotNullParameter(cursor, "cursor");
         return new ClubGoal(cursor.getLong(cursor.getColumnIndexOrThrow("club_id")), cursor.getLong(cursor.getColumnIndexOrThrow("goal_id")), CommonHelpers.readStringColumn(cursor, "technical_value", "getString(cursor, TECHNICAL_VALUE)"), CommonUtils.getCursorBoolean(cursor, "enabled"), CommonHelpers.readStringColumn(cursor, "name", "getString(cursor, NAME)"), cursor.getLong(cursor.getColumnIndexOrThrow("ord")));
     }
 
     @Override
     public List fromJsonModels(List list) {
-        Intrinsics.f(list, "jsonModels");
+        Intrinsics.checkNotNullParameter(list, "jsonModels");
         Collection arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(list, 10));
         Iterator it = list.iterator();
         while (it.hasNext()) {
             ClubGoalJsonModel clubGoalJsonModel = (ClubGoalJsonModel) it.next();
-            Intrinsics.f(clubGoalJsonModel, "jsonModel");
+            Intrinsics.checkNotNullParameter(clubGoalJsonModel, "jsonModel");
             UserProfile userProfile = this.userDetails;
             if (userProfile != null) {
                 // The first argument, stored as clubId, is taken from
@@ -41,10 +41,10 @@ public final class ClubGoalMapper implements CursorMapper.CursorConverter, Curso
                 // one call gets the same value.
                 arrayList.add(new ClubGoal(userProfile.getProfileTimestamp(), clubGoalJsonModel.goalId, clubGoalJsonModel.technicalValue, clubGoalJsonModel.enabled, clubGoalJsonModel.name, clubGoalJsonModel.order));
             } else {
-                Intrinsics.m("userDetails");
+                Intrinsics.throwUninitializedPropertyAccessException("userDetails");
                 throw null;
             }
         }
-        return k_2.V(arrayList);
+        return CollectionsKt.toMutableList(arrayList);
     }
 }

@@ -13,7 +13,7 @@ import app.club.mapping.RalveNorFlags;
 import k.a.d.d.b.clubgoal.ClubGoal;
 import k.a.d.d.b.clubgoal.ClubGoalMapper;
 import app.resources.ResourceProvider;
-import app.core.resources.generated.StringRes;
+import velrato.android.virtuagym.pro.vondelgym.R;
 import app.ui.login.CollectionUtils;
 import app.util.common.CommonHelpers;
 
@@ -22,7 +22,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import rx.Single;
 import rx.functions.Func1;
-import rx.internal.util.ScalarSynchronousSingle;
 
 public final class GoalRepository {
 
@@ -41,7 +40,7 @@ public final class GoalRepository {
         // Throws when the field has not been set, even though its value is not used after this
         // check.
         if (clubFeatures == null) {
-            Intrinsics.m("clubFeatures");
+            Intrinsics.throwUninitializedPropertyAccessException("clubFeatures");
             throw null;
         }
 
@@ -58,15 +57,15 @@ public final class GoalRepository {
                     queryBuilder.isEqualTo(clubId);
 
                     SqlQueryBuilder.Query query = queryBuilder.build();
-                    Intrinsics.b(query, "query");
+                    Intrinsics.checkNotNullExpressionValue(query, "query");
                     Single records = CommonHelpers.createRecordObservable(query);
                     ClubGoalMapper mapper = source.mapper;
                     if (mapper != null) {
 
                         Single goalsSingle = records
-                                .d(new MapEntitiesFunction<>(mapper));
+                                .map(new MapEntitiesFunction<>(mapper));
 
-                        return goalsSingle.d(new Func1() {
+                        return goalsSingle.map(new Func1() {
                             @Override
                             public Object call(Object clubGoalsObject) {
                                 List clubGoals = (List) clubGoalsObject;
@@ -85,7 +84,7 @@ public final class GoalRepository {
                                 // its order value.
                                 if (!clubGoals.isEmpty() &&
                                         hasEnabledGoal) {
-                                    Iterable sortedGoals = CollectionsKt.M(clubGoals,
+                                    Iterable sortedGoals = CollectionsKt.sortedWith(clubGoals,
                                             CollectionUtils.compareBy(NotClubGoalFilter.instance, GoalIdSelector.instance));
 
                                     ArrayList mappedGoals = new ArrayList(
@@ -105,10 +104,10 @@ public final class GoalRepository {
                                         if (!goal.enabled) {
                                             ResourceProvider provider = resourceRetriever;
                                             if (provider != null) {
-                                                name = provider.getString(StringRes.other);
+                                                name = provider.getString(R.string.other);
 
                                             } else {
-                                                Intrinsics.m("resourceRetriever");
+                                                Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                                                 throw null;
                                             }
                                         }
@@ -122,22 +121,22 @@ public final class GoalRepository {
                             }
                         });
                     } else {
-                        Intrinsics.m("mapper");
+                        Intrinsics.throwUninitializedPropertyAccessException("mapper");
                         throw null;
                     }
                 }
 
-                Intrinsics.m("userDetails");
+                Intrinsics.throwUninitializedPropertyAccessException("userDetails");
                 throw null;
             }
 
-            Intrinsics.m("clubGoalRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("clubGoalRepository");
             throw null;
         } else {
             List<Goal> goals = getDefaultGoals();
 
             // Builds a Single that emits the default list at once, with no database query.
-            return new ScalarSynchronousSingle<>(goals);
+            return Single.just(goals);
         }
     }
 
@@ -173,7 +172,7 @@ public final class GoalRepository {
             if (provider != null) {
                 goals.add(goal.toGoal(provider.getResources()));
             } else {
-                Intrinsics.m("resourceRetriever");
+                Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                 throw null;
             }
         }

@@ -200,6 +200,16 @@ public class Prefs {
     return preferences.getBoolean("profile.weight_uses_metric", true);
   }
 
+  /** Distances are shown in metric units (the length unit setting). */
+  public boolean isMetricDistance() {
+    return lengthUsesMetric();
+  }
+
+  /** Weights are shown in metric units (the weight unit setting). */
+  public boolean isMetricWeight() {
+    return weightUsesMetric();
+  }
+
   public void setMetricUnits(boolean isMetric) {
     preferences.edit()
         .putBoolean("profile.length_uses_metric", isMetric)

@@ -225,7 +225,7 @@ public final class AnalyticsTracker {
         // it falls back to the FREE plan's simple name.
         if (hasClubSelected && clubFeatures.isFreemiumCoaching()) {
             firebaseAnalytics.setUserProperty("club_freemium_tier",
-                    App.settings.preferences.getString("primary_club.coach_app_membership_tier", SubscriptionPlan.FREE.getSimpleName()));
+                    App.settings.preferences.getString("primary_club.coach_app_membership_tier", SubscriptionPlan.Tier.FREE.getSimpleName()));
         }
     }
 }

@@ -66,7 +66,7 @@ public class CommonHelpers {
      * The column set is only checked for null, never read; a null one throws a
      * NullPointerException before anything is appended, so the builder is left as it was.
      */
-    public static void appendGroupTag(ActInstTable.ActInstColumns actInstColumns, StringBuilder sb, String str) {
+    public static void appendGroupTag(ActInstTable.Companion actInstColumns, StringBuilder sb, String str) {
         if (actInstColumns == null) {
             throw null;
         }
@@ -78,7 +78,7 @@ public class CommonHelpers {
      * Same rule as appendGroupTag: a null column set throws first, and only the table name and the
      * suffix are written.
      */
-    public static void appendMivoLinTag(MivoLinTable.MivoLinColumns mivoLinColumns, StringBuilder sb, String str) {
+    public static void appendMivoLinTag(MivoLinTable.Companion mivoLinColumns, StringBuilder sb, String str) {
         if (mivoLinColumns == null) {
             throw null;
         }
@@ -90,7 +90,7 @@ public class CommonHelpers {
      * Same rule as appendGroupTag: a null column set throws first, and only the table name and the
      * suffix are written.
      */
-    public static void appendClubTag(ClubTable.ClubColumns clubColumns, StringBuilder sb, String str) {
+    public static void appendClubTag(ClubTable.ClubTableCompanion clubColumns, StringBuilder sb, String str) {
         if (clubColumns == null) {
             throw null;
         }
@@ -646,7 +646,7 @@ public class CommonHelpers {
     }
 
     public static String appendExceptionLabel(RecyclerView this_appendExceptionLabel, StringBuilder appendTo) {
-        appendTo.append(this_appendExceptionLabel.exceptionLabel());
+        appendTo.append(" " + this_appendExceptionLabel + ", adapter:" + this_appendExceptionLabel.getAdapter() + ", layout:" + this_appendExceptionLabel.getLayoutManager() + ", context:" + this_appendExceptionLabel.getContext());
         return appendTo.toString();
     }
 

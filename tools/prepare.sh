@@ -11,7 +11,7 @@ framework=/usr/share/android-framework-res/framework-res.apk
 rm -rf "$target/src-main"
 mkdir -p "$target/src-main"
 cp -r src/main/java/. "$target/src-main/"
-{ grep -v '^\s*\(#\|$\)' left-out.txt || true; } | while read -r f; do rm -f "$target/src-main/$f"; done
+{ grep -v '^\s*\(#\|$\)' left-out.txt || true; } | while read -r f _; do rm -f "$target/src-main/$f"; done
 
 # 2. AARs: classes into target/classes, resources kept for aapt.
 mkdir -p "$target/classes" "$target/aar"

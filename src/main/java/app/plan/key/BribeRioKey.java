@@ -19,7 +19,7 @@ public final class BribeRioKey implements AdapterItem {
     }
 
     @Override
-    public long getNegatedId() {
+    public long getItemId() {
         // Negated id of the first plan instance
         Long first = bribeRioIds.first;
         if (first == null) {

@@ -1,6 +1,6 @@
 package app.workout.preview;
 
-import app.core.client.main.structure.shared.workout.item.WorkoutItem;
+import app.workout.adapter.item.WorkoutItem;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

@@ -24,6 +24,6 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
             Intrinsics.throwUninitializedPropertyAccessException("mItem");
             throw null;
         }
-        item.isChecked = isChecked;
+        item.checked = isChecked;
     }
 }

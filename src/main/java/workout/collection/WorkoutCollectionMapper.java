@@ -3,7 +3,7 @@ package workout.collection;
 import app.club.mapping.RalveNorFlags;
 import app.resources.ResourceProvider;
 import app.workout.adapter.items.FilterHeaderItem;
-import app.workout.adapter.items.FilterItem;
+import app.workout.adapter.item.FilterItem;
 import workout.filter.WorkoutFilter;
 
 import velrato.android.virtuagym.pro.vondelgym.R;

@@ -8,7 +8,7 @@ import app.db.plan.PlanDefinitionRepository;
 import app.plan.definition.PlanDefinition;
 import app.ui.extensions.ViewUtils;
 import app.ui.login.CollectionUtils;
-import app.workout.adapter.items.WorkoutItem;
+import app.workout.adapter.item.WorkoutItem;
 import workout.filter.WorkoutFilter;
 
 import kotlin.jvm.internal.Intrinsics;

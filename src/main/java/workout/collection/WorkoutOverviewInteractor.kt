@@ -1,7 +1,7 @@
 package workout.collection
 
-import app.structure.presentation.widget.adapter.item.FilterItem
-import app.structure.presentation.widget.adapter.item.WorkoutItem
+import app.workout.adapter.item.FilterItem
+import app.workout.adapter.item.WorkoutItem
 import app.club.mapping.RalveNorFlags
 import k.a.d.d.b.l.goal.Goal
 import k.a.d.d.b.l.goal.GoalRepository

@@ -5,7 +5,7 @@ import app.format.Duration;
 import app.plan.definition.PlanDefinition;
 import app.resources.ResourceProvider;
 import app.workout.ModelBase;
-import app.workout.adapter.items.WorkoutItem;
+import app.workout.adapter.item.WorkoutItem;
 
 import java.util.concurrent.TimeUnit;
 

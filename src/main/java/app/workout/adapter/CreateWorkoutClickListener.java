@@ -26,7 +26,7 @@ public final class CreateWorkoutClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(createWorkoutClicked, "$this$publishEvent");
 
         // A null payload: subscribers get only the signal, with no data.
-        createWorkoutClicked.h.b(null);
+        createWorkoutClicked.onNext(null);
     }
 
     public CreateWorkoutClickListener(CreateWorkoutDelegate.CreateWorkoutViewHolder holder) {

@@ -41,7 +41,7 @@ public final class ShowAllClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(showAllClicked, "$this$publishEvent");
 
             // The filter is required to be non-null here; a null filter throws before publishing.
-            showAllClicked.h.b(outputEvent);
+            showAllClicked.onNext(outputEvent);
         }
 
     }

@@ -45,7 +45,7 @@ public final class WorkoutPreviewClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(listItemClicked, "$this$publishEvent");
 
             // Every subscriber to the shared event receives the clicked item.
-            listItemClicked.h.b(outputEvent);
+            listItemClicked.onNext(outputEvent);
         }
 
     }

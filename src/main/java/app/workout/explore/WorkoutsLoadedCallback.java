@@ -3,8 +3,8 @@ package app.workout.explore;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.client.main.structure.shared.workout.item.FilterItem;
-import app.core.client.main.structure.shared.workout.item.WorkoutItem;
+import app.workout.adapter.item.FilterItem;
+import app.workout.adapter.item.WorkoutItem;
 import workout.filter.WorkoutFilter;
 
 import kotlin.Unit;

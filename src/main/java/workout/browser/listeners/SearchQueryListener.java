@@ -22,7 +22,7 @@ public final class SearchQueryListener implements SearchBar.OnQueryTextChangedLi
         if (!Intrinsics.areEqual(presenter.workoutFilter.searchQuery, query)) {
             WorkoutFilter workoutFilter = presenter.workoutFilter;
             // Any new query drops the created-by-me restriction.
-            workoutFilter.createdByMe = false;
+            workoutFilter.showOnlyCreatedByMe = false;
             workoutFilter.searchQuery = query;
             WorkoutBrowserPresenter.WorkoutBrowserView view = presenter.view;
             if (view == null) {

@@ -25,7 +25,7 @@ public final class FilterLoadedAction<T> implements Action1 {
         // The count kept on the presenter carries over into the new filter, which otherwise would
         // lose it.
         int selectedCount = presenter.selectedCount;
-        workoutFilter.createdByMe = false;
+        workoutFilter.showOnlyCreatedByMe = false;
         workoutFilter.workoutCreatedByMeCount = selectedCount;
         // Must run after the filter is swapped in, or the old filter would be applied.
         this.presenter.applyFilter();

@@ -24,7 +24,7 @@ public final class OnGoalSelectedAction extends Lambda<Unit> implements Function
         WorkoutBrowserPresenter presenter = this.presenter;
         WorkoutFilter workoutFilter = presenter.workoutFilter;
         // Selecting a goal always turns off the created-by-me restriction.
-        workoutFilter.createdByMe = false;
+        workoutFilter.showOnlyCreatedByMe = false;
         workoutFilter.workoutCreatedByMeCount = intValue;
         presenter.selectedCount = intValue;
         return Unit.INSTANCE;

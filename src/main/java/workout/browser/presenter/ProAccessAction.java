@@ -2,7 +2,7 @@ package workout.browser.presenter;
 
 import app.explore.events.AppNavigator;
 import app.units.AccessPeriod;
-import app.workout.adapter.items.WorkoutItem;
+import app.workout.adapter.item.WorkoutItem;
 import user.profile.UserProfile;
 
 import kotlin.jvm.internal.Intrinsics;

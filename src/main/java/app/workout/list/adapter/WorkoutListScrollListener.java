@@ -37,7 +37,7 @@ public final class WorkoutListScrollListener extends RecyclerView.OnScrollListen
                             "$this$publishEvent");
 
                     // The event has no payload; only the start of the drag is reported.
-                    sOnWorkoutListScrolled.h.b(null);
+                    sOnWorkoutListScrolled.onNext(null);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("workoutBus");
                     throw null;

@@ -21,12 +21,12 @@ import k.a.d.d.b.l.goal.Goal
 import app.common.widget.decoration.SpacingItemDecoration
 import app.res.ids.ViewIds
 import workout.browser.state.WorkoutImageModel
-import app.workout.item.WorkoutItem
+import app.workout.adapter.item.WorkoutItem
 import app.workout.search.di.WorkoutSearchComponent
 import app.workout.search.presenter.WorkoutSearchResultPresenter
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
-import velrato.android.common.structure.data.workout.WorkoutFilter
+import workout.filter.WorkoutFilter
 import velrato.android.common.structure.presentation.widget.nocontent.NoContentView
 import velrato.android.virtuagym.pro.vondelgym.R
 import velrato.android.virtuagym.structure.presentation.screen.workout.browser.searchresult.view.ScrollAwareBehavior

@@ -31,7 +31,7 @@ public final class SearchResultsLoadedAction extends Lambda<Unit> implements Fun
                 Intrinsics.checkExpressionValueIsNotNull(sOnSearchResultWorkoutsLoaded, "sOnSearchResultWorkoutsLoaded");
                 Intrinsics.checkParameterIsNotNull(sOnSearchResultWorkoutsLoaded, "$this$publishEvent");
                 // Publishes the event with no payload.
-                sOnSearchResultWorkoutsLoaded.h.b(null);
+                sOnSearchResultWorkoutsLoaded.onNext(null);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("workoutBus");
                 throw null;

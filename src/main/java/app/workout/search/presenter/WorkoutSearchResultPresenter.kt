@@ -3,7 +3,7 @@ package app.workout.search.presenter
 import app.explore.events.AppNavigator
 import workout.collection.WorkoutListInteractor
 import app.structure.presentation.screen.workout.browser.shared.bus.WorkoutBus
-import app.structure.presentation.widget.adapter.item.WorkoutItem
+import app.workout.adapter.item.WorkoutItem
 import common.structure.data.async.rx.util.applySchedulers
 import common.structure.data.async.rx.util.executeSafely
 import common.structure.data.async.rx.util.subscribeSafely

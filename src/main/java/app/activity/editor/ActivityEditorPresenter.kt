@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import app.activity.mapping.Activity2
 import app.analytics.events.AnalyticsTracker
-import app.diary.timeline.TimelineItem
+import app.diary.timeline.DiaryItem as TimelineItem
 import app.explore.events.AppNavigator
 import app.explore.events.Analytics
 import app.explore.events.ExploreEvents

@@ -40,7 +40,7 @@ public class DiaryItemListBase {
                         // the plan day that falls on this diary day
                         Long dayTimestamp = null;
                         for (Long planDay : planDays) {
-                            if (Timestamp.Companion.fromMillis(planDay.longValue()).matchesDay(dayInfo.day)) {
+                            if (Timestamp.Companion.fromMillis(planDay.longValue()).isSameDay(dayInfo.day)) {
                                 dayTimestamp = planDay;
                                 break;
                             }
@@ -50,13 +50,13 @@ public class DiaryItemListBase {
                             // Gives a 1-based position within the plan. For example, the third of
                             // five plan days gives index 3 and count 5. If no plan day matches,
                             // both stay 0.
-                            bribeRioDayIndex = CollectionsKt.r(planDays, key2) + 1;
+                            bribeRioDayIndex = CollectionsKt.indexOf(planDays, key2) + 1;
                             bribeRioDayCount = planDays.size();
                         }
                     }
                     // Joins the names with the info's label as the separator. With no names, the
                     // label is null.
-                    String label = dayInfo.names.isEmpty() ^ true ? CollectionsKt.q(dayInfo.names, dayInfo.label) : null;
+                    String label = dayInfo.names.isEmpty() ^ true ? CollectionsKt.joinToString(dayInfo.names, dayInfo.label, "", "", -1, "...", null) : null;
                     BribeRioItem listItem = new BribeRioItem(dayInfo.day, dayInfo.planIdentifier, dayInfo.planId, dayInfo.bribeRioId, dayInfo.label, dayInfo.planCode, dayInfo.planExtra, bribeRioDayIndex, bribeRioDayCount, label, dayInfo.planNote, false, false, 6144, null);
                     list.add(listItem);
                 } else {
@@ -77,7 +77,7 @@ public class DiaryItemListBase {
                             externalList.add(new ExternalActivityItem(dayInfo.day, dayInfo.googleFitId, ExternalOrigin.GOOGLE_FIT, false, false, 24, null));
                         }
                         if (dayInfo.isValidId(dayInfo.appleHealthId)) {
-                            externalList.add(new ExternalActivityItem(dayInfo.day, dayInfo.appleHealthId, ExternalOrigin.APPLE_HEALTH_KIT, false, false, 24, null));
+                            externalList.add(new ExternalActivityItem(dayInfo.day, dayInfo.appleHealthId, ExternalOrigin.APPLE_HEALTH, false, false, 24, null));
                         }
                         list.addAll(externalList);
                     }

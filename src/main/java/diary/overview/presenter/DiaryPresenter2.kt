@@ -23,14 +23,14 @@ import app.qrscanner.handling.QrScannerResultHandler
 import app.ui.extensions.ViewUtils
 import app.units.Timestamp
 import app.workers.SyncWorkerManager
-import diary.overview.model.DiaryDayItem
+import app.diary.timeline.DiaryDayItem
 import app.diary.timeline.DiaryEventInteractor
 import app.diary.timeline.DiaryEventItem
 import diary.overview.model.DiaryFooterItem
 import app.diary.timeline.DiaryHeaderItem
 import app.diary.timeline.DiaryItemClickHandler
 import app.diary.timeline.DiaryTimelineBuilder
-import diary.overview.model.EventRequest
+import app.diary.timeline.DiaryItem as EventRequest
 import app.diary.timeline.BribeRioItem
 import app.diary.timeline.SingleActivityItem
 import diary.overview.model.TimestampsMapper

@@ -1,7 +1,7 @@
 package diary.overview.presenter;
 
 import app.diary.data.DayWithItems;
-import app.diary.timeline.DiaryDay;
+import app.diary.timeline.DiaryItem;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -26,8 +26,8 @@ public final class ItemsLoadedHandler extends Lambda<Unit> implements Function1<
     Intrinsics.checkParameterIsNotNull(dayWithItems, "it");
     // The day's item count fills the third slot; the 120 mask and null arguments come from the
     // DiaryDay constructor and are kept as they stand.
-    DiaryDay diaryDay =
-        new DiaryDay(dayWithItems.day, 7, dayWithItems.items.size(), 0L,
+    DiaryItem diaryDay =
+        new DiaryItem(dayWithItems.day, 7, dayWithItems.items.size(), 0L,
             null, null, null, 120, null);
     DiaryPresenter2 diaryPresenter = this.presenter;
     diaryPresenter.closeCalendar();

@@ -1,7 +1,7 @@
 package diary.overview.presenter;
 
 import app.activity.mapping.Activity2;
-import app.diary.timeline.DiaryDay;
+import app.diary.timeline.DiaryItem;
 import app.units.Timestamp;
 
 import kotlin.Unit;
@@ -28,8 +28,8 @@ public final class TimestampSelectedHandler extends Lambda<Unit> implements Func
     Timestamp timestamp = activity.timestamp;
     // A null activity timestamp is not handled; the call after this branch ends by throwing.
     if (timestamp != null) {
-      DiaryDay diaryDay =
-          new DiaryDay(timestamp, 0, 1, 0L, null, null, null, 122, null);
+      DiaryItem diaryDay =
+          new DiaryItem(timestamp, 0, 1, 0L, null, null, null, 122, null);
       DiaryPresenter2 diaryPresenter = this.presenter;
       diaryPresenter.closeCalendar();
       diaryPresenter.loadItemsForDay(diaryDay.timestamp, diaryDay);

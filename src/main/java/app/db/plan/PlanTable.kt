@@ -73,6 +73,34 @@ class PlanTable : DatabaseCallback {
         var dirtyColumn = "dirty"
         var deletedColumn = "deleted"
 
+        // The same names under the constant-style spellings other callers use. The column-name
+        // fields above are never reassigned, so these keep the values they start with.
+        @JvmField
+        val TABLE: String = tableName
+        @JvmField
+        val TABLE_NAME: String = tableName
+        @JvmField
+        val ID_COLUMN: String = idColumn
+        @JvmField
+        val PLAN_ID_COLUMN: String = planIdColumn
+        /** The server's id of the plan, kept in the planid column. */
+        @JvmField
+        val REMOTE_ID: String = planIdColumn
+        @JvmField
+        val NAME_COLUMN: String = nameColumn
+        @JvmField
+        val CLUB_ID: String = clubIdColumn
+        @JvmField
+        val THUMBNAIL_COLUMN: String = thumbnailColumn
+        @JvmField
+        val EQUIPMENT: String = equipmentColumn
+        @JvmField
+        val DIRTY: String = dirtyColumn
+        @JvmField
+        val DELETED: String = deletedColumn
+        @JvmField
+        val DELETED_COLUMN: String = deletedColumn
+
         fun getClubIdColumn(): String {
             return clubIdColumn
         }

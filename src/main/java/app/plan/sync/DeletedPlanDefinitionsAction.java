@@ -8,7 +8,7 @@ import app.sync.TimedAction;
 import app.model.sql.SqlQueryBuilder;
 import app.db.plan.PlanDefinitionDataMapper;
 import app.db.plan.PlanDefinitionRepository;
-import app.plan.local.definition.PlanDefinitionTable;
+import app.db.plan.PlanTable;
 import app.plan.definition.PlanDefinition;
 import app.plan.remote.request.DeletePlanDefinitionRequest;
 import app.plan.remote.requester.PlanDefinitionRequester;
@@ -43,10 +43,10 @@ public final class DeletedPlanDefinitionsAction implements Single.OnSubscribe<Nu
     SqlQueryBuilder builder = new SqlQueryBuilder();
     // One boxed value for both flag tests, so both must equal 1.
     Integer flagSet = 1;
-    builder.appendArray("FROM", new String[]{PlanDefinitionTable.TABLE_NAME});
-    builder.append("WHERE", PlanDefinitionTable.DELETED);
+    builder.appendArray("FROM", new String[]{PlanTable.TABLE_NAME});
+    builder.append("WHERE", PlanTable.DELETED);
     builder.isEqualTo(flagSet);
-    builder.append("AND", PlanDefinitionTable.DIRTY);
+    builder.append("AND", PlanTable.DIRTY);
     builder.isEqualTo(flagSet);
     SqlQueryBuilder.Query query = builder.build();
     repository.queryDeletedPlanDefinitions(query)

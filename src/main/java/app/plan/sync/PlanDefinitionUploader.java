@@ -15,7 +15,7 @@ import app.di.DaggerPlanDefinitionComponent;
 import app.util.CommonUtils;
 import app.plan.local.activity.ActivityTable;
 import app.db.plan.PlanDefinitionDataMapper;
-import app.plan.local.definition.PlanDefinitionTable;
+import app.db.plan.PlanTable;
 import app.briberio.storage.BribeRioWriter;
 import app.plan.model.activity.PlanActivity;
 import app.plan.definition.PlanDefinition;
@@ -163,7 +163,7 @@ public class PlanDefinitionUploader implements Func1<List<PlanDefinition>, Singl
       List<Single<Integer>> updates = new ArrayList<>();
       PlanDefinitionDataMapper planDataMapper = getPlanDefinitionDataMapper();
       ContentValues planValues = new ContentValues();
-      planValues.put(PlanDefinitionTable.REMOTE_ID, Long.valueOf(planRemoteId));
+      planValues.put(PlanTable.REMOTE_ID, Long.valueOf(planRemoteId));
       Single<Integer> updatePlan = planDataMapper.updateByLocalId(planValues, mPlan.localId);
 
       Single<Integer> updatePlanInstances;
@@ -233,7 +233,7 @@ public class PlanDefinitionUploader implements Func1<List<PlanDefinition>, Singl
      */
     @Override public Single<Integer> call(Integer __) {
       ContentValues values = new ContentValues();
-      values.put(PlanDefinitionTable.DIRTY, Integer.valueOf(0));
+      values.put(PlanTable.DIRTY, Integer.valueOf(0));
       return getPlanDefinitionDataMapper().updateByLocalId(values, mPlan.localId);
     }
   }

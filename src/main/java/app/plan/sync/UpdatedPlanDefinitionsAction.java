@@ -4,7 +4,7 @@ import app.sync.SyncErrorHandler;
 import app.sync.TimedAction;
 import app.model.sql.SqlQueryBuilder;
 import app.db.plan.PlanDefinitionRepository;
-import app.plan.local.definition.PlanDefinitionTable;
+import app.db.plan.PlanTable;
 
 import rx.Single;
 import rx.SingleSubscriber;
@@ -28,12 +28,12 @@ public final class UpdatedPlanDefinitionsAction implements Single.OnSubscribe<Nu
     SyncErrorHandler exceptionHandler = new SyncErrorHandler(_s);
     PlanDefinitionRepository repository = this.planDefinitionRepository;
     SqlQueryBuilder builder = new SqlQueryBuilder();
-    builder.appendArray("FROM", new String[]{PlanDefinitionTable.TABLE_NAME});
-    CommonHelpers.finishRecordWithJoin(builder, "WHERE", PlanDefinitionTable.REMOTE_ID, builder,
+    builder.appendArray("FROM", new String[]{PlanTable.TABLE_NAME});
+    CommonHelpers.finishRecordWithJoin(builder, "WHERE", PlanTable.REMOTE_ID, builder,
         "SqlQueryBuilder()\n      \u2026efinitionTable.REMOTE_ID)");
-    builder.append("AND", PlanDefinitionTable.DIRTY);
+    builder.append("AND", PlanTable.DIRTY);
     builder.isEqualTo(1);
-    builder.append("AND", PlanDefinitionTable.DELETED);
+    builder.append("AND", PlanTable.DELETED);
     builder.isEqualTo(0);
     SqlQueryBuilder.Query query = builder.build();
     repository.queryPlanDefinitions(query)

@@ -31,8 +31,8 @@ class WorkoutHistoryPresenter : BaseListPresenter() {
      */
     fun loadData() {
         view.getScope().launch {
-            val bribeRioStore = model.repository
-            val userDetails = model.userDetails
+            val bribeRioStore = model.bribeRioStore
+            val userDetails = model.workoutStore
             // The active client id is appended into the SQL as is, so the user filter matches only
             // when it is a plain numeric value.
             val clientId = userDetails.getActiveClientId()

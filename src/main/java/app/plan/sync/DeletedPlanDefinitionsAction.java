@@ -11,7 +11,7 @@ import app.db.plan.PlanDefinitionRepository;
 import app.db.plan.PlanTable;
 import app.plan.definition.PlanDefinition;
 import app.plan.remote.request.DeletePlanDefinitionRequest;
-import app.plan.remote.requester.PlanDefinitionRequester;
+import app.requester.plandefinition.PlanDefinitionRequester;
 import app.ui.login.CollectionUtils;
 
 import rx.Single;

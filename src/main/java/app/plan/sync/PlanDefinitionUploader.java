@@ -17,12 +17,12 @@ import app.plan.local.activity.ActivityTable;
 import app.db.plan.PlanDefinitionDataMapper;
 import app.db.plan.PlanTable;
 import app.briberio.storage.BribeRioWriter;
-import app.plan.model.activity.PlanActivity;
+import app.activity.mapping.Activity2;
 import app.plan.definition.PlanDefinition;
 import app.plan.remote.body.PlanDefinitionBody;
-import app.plan.remote.mapper.ActivityMapper;
+import app.activity.mapping.ActivityMapper;
 import app.plan.remote.request.CreatePlanDefinitionRequest;
-import app.plan.remote.requester.PlanDefinitionRequester;
+import app.requester.plandefinition.PlanDefinitionRequester;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -190,10 +190,10 @@ public class PlanDefinitionUploader implements Func1<List<PlanDefinition>, Singl
       int dayCount = activityIdsPerDayForPlan.size();
       for (int day = 0; day < dayCount; day++) {
         List<Long> dayActivityIds = activityIdsPerDayForPlan.get(day);
-        List<PlanActivity> dayActivities = mPlan.daysWithActivities.get(day);
+        List<Activity2> dayActivities = mPlan.daysWithActivities.get(day);
         int activityCount = dayActivities.size();
         for (int index = 0; index < activityCount; index++) {
-          PlanActivity activity = dayActivities.get(index);
+          Activity2 activity = dayActivities.get(index);
           long activityRemoteId = dayActivityIds.get(index).longValue();
           ContentValues activityValues = new ContentValues();
           activityValues.put(ActivityTable.REMOTE_ID, Long.valueOf(activityRemoteId));

@@ -39,8 +39,8 @@ import androidx.work.WorkInfo
 
 import velrato.android.common.structure.domain.sync.worker.SyncWorker
 
-import app.database.operation.QueryOperation
-import app.database.query.DatabaseQuery
+import app.database.operation.ClubNameQuery as QueryOperation
+import app.model.sql.SqlQueryBuilder.Query as DatabaseQuery
 import app.design.R
 import app.di.component.ActivityComponent
 import app.di.providers.scope.AppComponent
@@ -75,10 +75,11 @@ import app.ui.listeners.SuccessLambdaAction
 import app.ui.listeners.TouchAreaRunnable
 import app.ui.listeners.ZipFunction
 import app.units.Timestamp
-import app.util.Language
+import app.util.CommonUtils as Language
 import app.widget.button.RepeatingButton
 
 import kotlinx.coroutines.coroutineScope
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 import rx.Observable
 import rx.Single
@@ -86,6 +87,8 @@ import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.functions.Action1
 import rx.schedulers.Schedulers
+import rx.subjects.PublishSubject
+import rx.subscriptions.CompositeSubscription
 
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -179,7 +182,7 @@ fun <I> List<Single<I>>.runParallelOnBackgroundReturnOnMain(): Single<List<I>> {
         return Single.just(mutableListOf())
     }
 
-    return Single.zip(this, ZipFunction.INSTANCE)
+    return Single.zip<List<I>>(this, ZipFunction.INSTANCE)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 }
@@ -343,11 +346,11 @@ fun ViewContextHolder.findAppCompatActivity(): AppCompatActivity {
 fun formatNumber(value: Float): String {
     return if (value == value.toInt().toFloat()) {
         when (val truncatedValue = value.toInt()) {
-            else -> String.format(Language.getSupportedDeviceLocale(), "", truncatedValue)
+            else -> String.format(Language.getDefaultSupportedLocale(), "", truncatedValue)
         }
     } else {
         when (value) {
-            else -> String.format(Language.getSupportedDeviceLocale(), "", value)
+            else -> String.format(Language.getDefaultSupportedLocale(), "", value)
         }
     }
 }
@@ -467,14 +470,14 @@ fun dpToPx(dps: Int, context: Context): Int {
 //endregion
 
 suspend fun executeQuery(query: DatabaseQuery): Cursor =
-    QueryOperation(query).execute()
+    suspendCoroutineUninterceptedOrReturn { continuation -> QueryOperation(query).execute(continuation) }
 
-fun <T> x2.z.a<T>.subscribeOnEvent(action1: Action1<T>): Subscription {
+fun <T> PublishSubject<T>.subscribeOnEvent(action1: Action1<T>): Subscription {
     return runOnBackgroundReturnOnMain().subscribe(action1, OnErrorLogException())
 }
 
-fun <T> x2.a0.b.executeIn(single: Single<T>, onSuccess: (T) -> Unit = {}) {
-    a(single.runOnBackgroundReturnOnMain().subscribeOnSuccess(onSuccess))
+fun <T> CompositeSubscription.executeIn(single: Single<T>, onSuccess: (T) -> Unit = {}) {
+    add(single.runOnBackgroundReturnOnMain().subscribeOnSuccess(onSuccess))
 }
 
 fun <T> Observable<T>.subscribeOnSuccess(onSuccess: () -> Unit): Subscription =

@@ -3,7 +3,7 @@ package achievement.sync;
 import velrato.android.features.achievements.domain.sync.AchievementSyncWorker;
 
 import app.workers.SyncMode;
-import app.workers.types.SyncWorkerType;
+import app.workers.SyncWorkerManager.SyncWorkerType;
 
 /**
  * Each constant carries the worker type used to schedule that sync job.

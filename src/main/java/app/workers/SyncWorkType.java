@@ -3,7 +3,7 @@ package app.workers;
 import velrato.android.common.structure.domain.sync.worker.IABPaymentSyncWorker;
 
 public enum SyncWorkType {
-    IAB_PAYMENT_SYNC(new SyncWorkerManager.SyncWorkerType("iab_payment_sync", IABPaymentSyncWorker.class, null, 4, null));
+    IAB_PAYMENT_SYNC(new SyncWorkerManager.SyncWorkerType("iab_payment_sync", IABPaymentSyncWorker.class));
 
     public final SyncWorkerManager.SyncWorkerType type;
 

@@ -22,7 +22,7 @@ public final class WorkCompletionObserver implements Observer {
         for (WorkInfo workInfo : list) {
             if (!(workInfo.getState() == WorkInfo.State.RUNNING || workInfo.getState() == WorkInfo.State.ENQUEUED)) {
                 this.liveData.removeObserver(this);
-                SyncWorkerManager.enqueueUniqueOneTime$default(this.manager, this.workerType, null, 2);
+                this.manager.enqueueUniqueOneTime(this.workerType);
             }
         }
     }

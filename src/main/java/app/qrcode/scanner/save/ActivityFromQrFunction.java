@@ -180,7 +180,7 @@ public final class ActivityFromQrFunction<T, R> implements rx.functions.Func1<Ac
                                     if (duration.getSeconds() == 0) {
                                         ActivityDurationCalculator activityDurationCalculator = activityComponent.activityDurationCalculator;
                                         if (activityDurationCalculator != null) {
-                                            activity.setDuration(activityDurationCalculator.calculate(activity, activityDefinition.defaultDuration, false));
+                                            activity.setDuration(activityDurationCalculator.calculate(activity, activityDefinition.duration, false));
                                         } else {
                                             Intrinsics.throwUninitializedPropertyAccessException("activityDurationCalculator");
                                             throw null;

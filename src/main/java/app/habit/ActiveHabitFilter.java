@@ -18,7 +18,7 @@ public final class ActiveHabitFilter<T, R> implements Func1<T, R> {
         List<Habit> list = (List<Habit>) t;
         ArrayList result = CommonHelpers.newCheckedList(list, "habits");
         for (Habit h : list) {
-            if (h.active) {
+            if (h.enabled) {
                 result.add(h);
             }
         }

@@ -37,7 +37,7 @@ public final class HabitInteractor {
      */
     public final Observable<Habit> activateHabit(Habit habit) {
         Intrinsics.checkParameterIsNotNull(habit, "habit");
-        habit.active = true;
+        habit.enabled = true;
         return saveHabit(habit);
     }
 
@@ -120,10 +120,10 @@ public final class HabitInteractor {
     public final Observable<Habit> saveHabit(Habit habit) {
         // Sets the changed flag and a fresh changedAt before the replace, so the stored row
         // reflects this edit.
-        habit.changed = true;
+        habit.dirty = true;
         Timestamp now = Timestamp.Companion.now();
         Intrinsics.checkParameterIsNotNull(now, "<set-?>");
-        habit.changedAt = now;
+        habit.modified = now;
         if (habitDataMapper == null) {
             Intrinsics.throwUninitializedPropertyAccessException("habitDataMapper");
             throw null;

@@ -2,9 +2,9 @@ package app.habit;
 
 import app.activity.mapping.Activity;
 import app.diary.domain.model.activity.ActivityEntry;
-import app.habit.domain.model.Habit;
-import app.habit.domain.model.HabitActivity;
-import app.habit.domain.model.HabitProgressGroup;
+import app.habit.model.Habit;
+import app.habit.model.HabitActivity;
+import app.habit.model.HabitProgressGroup;
 import app.units.Timestamp;
 import velrato.android.activity_core.domain.model.activitydefinition.Type;
 

@@ -731,4 +731,29 @@ public class CommonHelpers {
         Intrinsics.checkExpressionValueIsNotNull(scalarValue, str);
         return scalarValue;
     }
+
+    /**
+     * Stores the timestamp in the column as epoch milliseconds, the form readRecordFromCursor reads.
+     */
+    public static void putRecordId(Timestamp timestamp, ContentValues contentValues, String column) {
+        contentValues.put(column, Long.valueOf(timestamp.toMillis()));
+    }
+
+    /**
+     * An empty list for the results of filtering or mapping the given list, which is checked
+     * first.
+     */
+    public static ArrayList newCheckedList(List list, String str) {
+        Intrinsics.checkParameterIsNotNull(list, str);
+        return new ArrayList<>();
+    }
+
+    public static ArrayList newCheckedArrayList(List list, String str) {
+        Intrinsics.checkParameterIsNotNull(list, str);
+        return new ArrayList<>();
+    }
+
+    public static StringBuilder newStringBuilder(String start) {
+        return new StringBuilder(start);
+    }
 }

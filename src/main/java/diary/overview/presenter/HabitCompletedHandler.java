@@ -1,7 +1,7 @@
 package diary.overview.presenter;
 
 import app.habit.HabitCompletionNotifier;
-import app.habit.progress.HabitProgressGroup;
+import app.habit.model.HabitProgressGroup;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package app.diary.futureplan.presentation;
 
-import app.habit.progress.HabitProgressGroup;
+import app.habit.model.HabitProgressGroup;
 import app.habit.HabitCompletionNotifier;
 
 import java.util.List;

@@ -1,7 +1,7 @@
 package app.habit.calendar.data;
 
-import app.habit.calendar.data.request.HabitCountQuery;
-import app.habit.domain.model.Habit;
+import app.habit.calendar.data.operation.HabitReplaceOperation;
+import app.habit.model.Habit;
 
 import java.util.List;
 
@@ -15,6 +15,6 @@ public final class HabitCountInteractor {
      */
     public final Single<Integer> countHabits(List<Habit> list) {
         Intrinsics.checkParameterIsNotNull(list, "habits");
-        return new HabitCountQuery(list).execute();
+        return new HabitReplaceOperation(list).execute();
     }
 }

@@ -1,6 +1,6 @@
 package app.habit.calendar.data;
 
-import app.habit.domain.model.Habit;
+import app.habit.model.Habit;
 import app.habit.repository.BaseLocalRepository;
 import user.profile.UserProfile;
 

@@ -11,8 +11,8 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Set;
 
-import app.habit.domain.model.Habit;
-import app.habit.domain.model.HabitType;
+import app.habit.model.Habit;
+import app.habit.model.HabitType;
 import app.habit.repository.HabitEntityMapper;
 import app.model.CursorMapper;
 import app.units.Timestamp;
@@ -42,7 +42,7 @@ public final class HabitMapper implements CursorMapper, HabitEntityMapper {
                 arrayList.add(habitDay);
             }
         }
-        return k_2.X(arrayList);
+        return CollectionsKt.toSet(arrayList);
     }
 
     /**

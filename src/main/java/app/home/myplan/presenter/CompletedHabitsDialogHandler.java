@@ -3,7 +3,7 @@ package app.home.myplan.presenter;
 import java.util.List;
 
 import app.habit.HabitCompletionNotifier;
-import app.habit.week.model.HabitProgressGroup;
+import app.habit.model.HabitProgressGroup;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

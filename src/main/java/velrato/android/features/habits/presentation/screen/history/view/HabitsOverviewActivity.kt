@@ -26,8 +26,8 @@ import app.ui.base.BaseActivity
 import velrato.android.common.structure.presentation.widget.circularprogressbar.CircularProgressBar
 import velrato.android.features.common.injection.component.getHabitsComponent
 import velrato.android.features.habits.R
-import velrato.android.features.habits.domain.model.habit.Habit
-import velrato.android.features.habits.domain.model.habit.HabitType
+import app.habit.model.Habit
+import app.habit.model.HabitType
 import velrato.android.features.habits.presentation.screen.history.presenter.HabitsOverviewPresenter
 import velrato.android.features.habits.presentation.screen.history.presenter.ResumeSubscriber
 import velrato.android.features.habits.presentation.widget.habit.model.HabitWidget

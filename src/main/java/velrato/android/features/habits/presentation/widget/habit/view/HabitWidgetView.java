@@ -33,7 +33,7 @@ import velrato.android.common.structure.presentation.navigation.IConnectionDevic
 import app.resources.ResourceProvider;
 import velrato.android.features.base.injection.locator.ComponentLocator;
 import velrato.android.features.habits.R;
-import velrato.android.features.habits.domain.model.habit.Habit;
+import app.habit.model.Habit;
 import velrato.android.features.habits.presentation.widget.habit.model.HabitWidget;
 import velrato.android.ui.base.display.presentation.screen.widget.interactor.DisplayDensityInteractor;
 

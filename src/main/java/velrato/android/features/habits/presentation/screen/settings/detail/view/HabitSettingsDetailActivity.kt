@@ -14,8 +14,8 @@ import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareTo
 import velrato.android.features.habits.R
 import app.habit.HabitFactory
 import velrato.android.features.habits.domain.db.habit.HabitDataMapper
-import velrato.android.features.habits.domain.model.habit.Habit
-import velrato.android.features.habits.domain.model.habit.HabitType
+import app.habit.model.Habit
+import app.habit.model.HabitType
 import velrato.android.features.habits.presentation.screen.settings.detail.model.HabitSettingsDetailInteractor
 import velrato.android.features.habits.presentation.screen.settings.detail.model.HabitSettingsDetailItem
 import velrato.android.features.habits.presentation.screen.settings.detail.presenter.HabitSettingsDetailPresenter
@@ -55,7 +55,7 @@ class HabitSettingsDetailActivity : BaseActivity(), HabitSettingsDetailView {
         return findViewById<DaySelectorWidget>(R.id.preferred_days).selectedDays
     }
 
-    override fun updatePreferredDays(days: Set<Habit.Day>) {
+    override fun updatePreferredDays(days: Set<Habit.HabitDay>) {
         findViewById<DaySelectorWidget>(R.id.preferred_days).setSelectedDays(days.map { it.dayIndex }
             .toSet())
     }
@@ -174,7 +174,7 @@ class HabitSettingsDetailActivity : BaseActivity(), HabitSettingsDetailView {
                 if (presenter.settingsDetailItem.hasPreferredDays) {
                     // Selected indexes that match no Habit.Day are dropped instead of failing.
                     presenter.view.getSelectedPreferredDays().mapNotNull { dayIndex ->
-                        Habit.Day.values().associateBy { it.dayIndex }[dayIndex]
+                        Habit.HabitDay.values().associateBy { it.dayIndex }[dayIndex]
                     }.toSet()
                 } else {
                     // Steps habits have no day selector, so their stored days are kept unchanged.

@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import velrato.android.features.habits.domain.model.habit.Habit
+import app.habit.model.Habit
 import velrato.android.features.habits.presentation.screen.settings.overview.model.HabitSettingsItem
 import velrato.android.features.habits.presentation.screen.settings.overview.presenter.HabitSettingsPresenter
 import velrato.android.features.habits.presentation.screen.settings.overview.presenter.HabitSettingsSubscriber

@@ -39,7 +39,7 @@ public final class HabitActivityLoader {
         // Inactive habits, including unsaved defaults, are dropped before their activities are
         // looked up.
         Observable<List<Habit>> otherObservable = habitInteractor.getHabitsForWeek(day).map(ActiveHabitFilter.instance);
-        Observable<List<HabitProgressGroup>> observable = otherObservable.c(
+        Observable<List<HabitProgressGroup>> observable = otherObservable.flatMap(
                 new Func1<List<Habit>, Observable<List<HabitProgressGroup>>>() {
             @Override
             public Observable<List<HabitProgressGroup>> call(List<Habit> habits) {

@@ -23,6 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 import rx.Observable;
 import rx.functions.Func1;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Loads and saves the user's habits.
@@ -93,7 +94,7 @@ public final class HabitInteractor {
                 }
                 // Builds a map keyed by type; if two habits share a type, the one later in the
                 // list wins.
-                Map<HabitType, Habit> habitMap = k_2.S(pairs);
+                Map<HabitType, Habit> habitMap = MapsKt.toMap(pairs);
                 HabitType[] values = HabitType.values();
                 ArrayList arrayList = new ArrayList(values.length);
                 for (HabitType type : values) {
@@ -110,7 +111,7 @@ public final class HabitInteractor {
                     arrayList.add(existingHabit);
                 }
                 // Sorts the result into enum order, whatever order the database returned.
-                return k_2.M(arrayList, new KeyComparator<>(HabitTypeKeySelector.INSTANCE));
+                return CollectionsKt.sortedWith(arrayList, new KeyComparator<>(HabitTypeKeySelector.INSTANCE));
             }
         });
         Intrinsics.checkExpressionValueIsNotNull(result, "habitRepository.findForW\u2026der())\n\n                }");

@@ -1,0 +1,259 @@
+package user.profile;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+
+import app.club.info.ClubInfo;
+import app.model.Gender;
+import app.resources.ResourceProvider;
+import app.settings.App;
+import app.units.DistanceUnit;
+import app.units.Weight;
+import app.units.WeightUnit;
+import velrato.android.virtuagym.pro.vondelgym.R;
+
+/**
+ * The signed-in user's profile as the settings hold it (the "profile." preferences of
+ * {@link App#settings}): who the user is, the clubs they belong to, their body data and the units
+ * they chose. Every getter reads the settings again, so all instances see the same profile.
+ */
+public class UserProfile {
+
+    private static final float POUNDS_PER_KILOGRAM = 2.20462f;
+    private static final float CENTIMETERS_PER_INCH = 2.54f;
+
+    public Context context;
+    public ResourceProvider resourceRetriever;
+
+    private static SharedPreferences preferences() {
+        return App.settings.preferences;
+    }
+
+    /** Whether this build of the app is the coaching app (a build resource). */
+    public boolean hasCoachingFeatures() {
+        return context.getResources().getBoolean(R.bool.has_coaching_features);
+    }
+
+    public int getUserId() {
+        return App.settings.getUserId();
+    }
+
+    /**
+     * The user whose data the app shows and records: the user acted as, when acting as another
+     * user is switched on, else the signed-in user.
+     */
+    public int getActiveClientId() {
+        if (preferences().getBoolean("dev.act_as_user", false)) {
+            int actAsUserId = preferences().getInt("dev.act_as_user_id", 0);
+            if (actAsUserId > 0) {
+                return actAsUserId;
+            }
+        }
+        return getUserId();
+    }
+
+    public boolean isLoggedIn() {
+        return App.settings.isLoggedIn();
+    }
+
+    /** A guest uses the app without being signed in. */
+    public boolean isGuest() {
+        return !isLoggedIn();
+    }
+
+    public boolean isPro() {
+        return App.settings.isProUser();
+    }
+
+    /** Whether the user signed in with the store reviewers' test account (a test account club is stored). */
+    public boolean isAppleTestAccount() {
+        return App.settings.hasTestAccountClub();
+    }
+
+    public String getUsername() {
+        return App.settings.getEmail();
+    }
+
+    public String getPassword() {
+        return App.settings.getPassword();
+    }
+
+    public String getAvatarUrl() {
+        return preferences().getString("profile.avatar_url", null);
+    }
+
+    // Clubs
+
+    /** Whether the user belongs to a club (a primary club is stored). */
+    public boolean hasClub() {
+        return App.settings.hasPrimaryClub();
+    }
+
+    /**
+     * The club check under the name most callers use: true when the user belongs to a club, so the
+     * club's features and content apply.
+     */
+    public boolean isMetric() {
+        return hasClub();
+    }
+
+    /** Whether a primary club with a real id is selected. */
+    public boolean hasSelectedClub() {
+        return getPrimaryClubId() > 0L;
+    }
+
+    public long getPrimaryClubId() {
+        return App.settings.getPrimaryClubId();
+    }
+
+    /** The club the user's club data belongs to: the primary club. */
+    public long getClubId() {
+        return getPrimaryClubId();
+    }
+
+    /** The primary club id, under the name several callers use. */
+    public long getProfileTimestamp() {
+        return getPrimaryClubId();
+    }
+
+    /** The ids of the clubs the user is a member of ("profile.clubs", stored as "|1|2|"). */
+    public List<Long> getClubs() {
+        return readIds("profile.clubs");
+    }
+
+    /** The ids of the clubs the user coaches at ("profile.coach_clubs"). */
+    public List<Long> getCoachClubIds() {
+        return readIds("profile.coach_clubs");
+    }
+
+    public boolean isClubMember(long clubId) {
+        return App.settings.containsId(clubId, "profile.clubs");
+    }
+
+    private static List<Long> readIds(String key) {
+        List<Long> ids = new ArrayList<>();
+        String stored = preferences().getString(key, "");
+        for (String part : stored.split("\\|")) {
+            if (!part.isEmpty()) {
+                ids.add(Long.parseLong(part));
+            }
+        }
+        return ids;
+    }
+
+    // Units
+
+    public boolean usesCentimeters() {
+        return App.settings.lengthUsesMetric();
+    }
+
+    public boolean usesKilograms() {
+        return App.settings.weightUsesMetric();
+    }
+
+    public DistanceUnit getDistanceUnit() {
+        return usesCentimeters() ? DistanceUnit.KM : DistanceUnit.MILES;
+    }
+
+    public void setDistanceUnit(DistanceUnit distanceUnit) {
+        preferences().edit().putBoolean("profile.length_uses_metric", distanceUnit == DistanceUnit.KM).apply();
+        markModified();
+    }
+
+    public WeightUnit getWeightUnit() {
+        return usesKilograms() ? WeightUnit.KG : WeightUnit.LBS;
+    }
+
+    public void setWeightUnit(WeightUnit weightUnit) {
+        preferences().edit().putBoolean("profile.weight_uses_metric", weightUnit == WeightUnit.KG).apply();
+        markModified();
+    }
+
+    // Body data
+
+    public Gender getGender() {
+        return Gender.from(preferences().getString("profile.gender", null));
+    }
+
+    public void setGender(Gender gender) {
+        preferences().edit().putString("profile.gender", gender.getInitial()).apply();
+        markModified();
+    }
+
+    /** The birthday ("profile.birthdate", day-month-year); 1 January 1980 when none is stored. */
+    public Calendar getBirthday() {
+        return App.settings.getBirthdate();
+    }
+
+    public void setBirthday(Calendar birthday) {
+        String value = String.format(Locale.ENGLISH, "%02d-%02d-%04d",
+                birthday.get(Calendar.DAY_OF_MONTH), birthday.get(Calendar.MONTH) + 1, birthday.get(Calendar.YEAR));
+        preferences().edit().putString("profile.birthdate", value).apply();
+        markModified();
+    }
+
+    /** The age in whole years today. */
+    public int getAge() {
+        Calendar birthday = getBirthday();
+        Calendar today = Calendar.getInstance();
+        int age = today.get(Calendar.YEAR) - birthday.get(Calendar.YEAR);
+        if (today.get(Calendar.DAY_OF_YEAR) < birthday.get(Calendar.DAY_OF_YEAR)) {
+            age--;
+        }
+        return age;
+    }
+
+    /** The height in centimetres ("profile.height"); 0 when unknown. */
+    public int getHeightCm() {
+        return preferences().getInt("profile.height", 0);
+    }
+
+    /** The height as the user reads it: "180 cm", or feet and inches such as 5' 11" for imperial units. */
+    public String getHeightText() {
+        int heightCm = getHeightCm();
+        if (usesCentimeters()) {
+            return heightCm + " cm";
+        }
+        int totalInches = Math.round(heightCm / CENTIMETERS_PER_INCH);
+        return (totalInches / 12) + "' " + (totalInches % 12) + "\"";
+    }
+
+    /** The body weight in the unit the user chose ("profile.weight" is kept in that unit). */
+    public Weight getWeight() {
+        return new Weight(preferences().getFloat("profile.weight", 0f), getWeightUnit());
+    }
+
+    /** Stores the weight and makes its unit the user's weight unit. */
+    public void setWeight(Weight weight) {
+        preferences().edit()
+                .putFloat("profile.weight", weight.value)
+                .putBoolean("profile.weight_uses_metric", weight.unit == WeightUnit.KG)
+                .apply();
+        markModified();
+    }
+
+    /** The current body weight in kilograms (what calorie calculations take). */
+    public Weight getCurrentWeight() {
+        Weight weight = getWeight();
+        float kilograms = weight.unit == WeightUnit.KG ? weight.value : weight.value / POUNDS_PER_KILOGRAM;
+        return new Weight(kilograms, WeightUnit.KG);
+    }
+
+    /** The level the user chose in the intake; null when none was chosen. */
+    public ClubInfo getIntakeLevel() {
+        if (!preferences().contains("intake_selected_level")) {
+            return null;
+        }
+        return ClubInfo.Companion.fromValue(preferences().getInt("intake_selected_level", 0));
+    }
+
+    /** Records that the profile changed on this device, so the next sync sends it. */
+    public void markModified() {
+        preferences().edit().putLong("profile.lastmodified", System.currentTimeMillis()).apply();
+    }
+}

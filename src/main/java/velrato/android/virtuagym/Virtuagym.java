@@ -1,0 +1,54 @@
+package velrato.android.virtuagym;
+
+import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.work.WorkInfo;
+
+import app.settings.App;
+import app.util.CommonUtils;
+
+/**
+ * The app's Application class: names the settings file and the settings encryption key.
+ */
+public class Virtuagym extends App {
+
+    /**
+     * The app's component, as the screens and injectors see it.
+     */
+    public interface ComponentInjector {
+    }
+
+    public Virtuagym() {
+        super("VelratoApp", "vg-settings-key");
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+    }
+
+    /**
+     * The app's start hook, run before the first screen.
+     */
+    public static void onInit() {
+    }
+
+    /**
+     * Logs each state change of background work (the sync workers).
+     */
+    public static void onWorkInfoChanged(WorkInfo workInfo) {
+        CommonUtils.logDebug("Work " + workInfo.getId() + " is " + workInfo.getState());
+    }
+
+    /**
+     * Gives the action bar the club's colour (the primary club's gradient start colour, else the
+     * app's action bar colour).
+     */
+    public static void setupActionBar(ActionBar actionBar, Activity activity) {
+        if (actionBar != null) {
+            actionBar.setBackgroundDrawable(new ColorDrawable(App.getGradientStartColor(activity)));
+        }
+    }
+}

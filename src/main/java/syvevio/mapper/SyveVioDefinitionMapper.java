@@ -1,5 +1,6 @@
 package syvevio.mapper;
 
+import android.content.ContentValues;
 import android.database.Cursor;
 
 import velrato.android.common.structure.data.api.jsonModel.InvalidJsonModelException;
@@ -85,13 +86,29 @@ public final class SyveVioDefinitionMapper implements CursorMapper, CursorMapper
             // value.
             Increment increment = Increment.getIncrementByValue(cursor.getFloat(cursor.getColumnIndexOrThrow(SyveVioTable.INCREMENT)));
             Intrinsics.checkExpressionValueIsNotNull(increment, "Increment.getIncrementBy\u2026or, Companion.INCREMENT))");
-            boolean proOnly = CommonUtils.getBoolean(cursor, SyveVioTable.PRO_ONLY);
-            return new SyveVioDefinition(type, name, unitTypeByInt, unitMetric, unitImperial, ord, max, increment, proOnly, CommonUtils.getBoolean(cursor, SyveVioTable.READ_ONLY));
+            boolean proOnly = CommonUtils.getCursorBoolean(cursor, SyveVioTable.PRO_ONLY);
+            return new SyveVioDefinition(type, name, unitTypeByInt, unitMetric, unitImperial, ord, max, increment, proOnly, CommonUtils.getCursorBoolean(cursor, SyveVioTable.READ_ONLY));
         } catch (SyveVioDefinition.UnitType.UnsupportedUnitType e) {
             e.printStackTrace();
             // The unsupported unit type reaches callers as the checked InvalidCursorException.
             throw sneakyThrow(new InvalidCursorException(e));
         }
+    }
+
+    /** The row of the definitions table that holds the given definition. */
+    public ContentValues toContentValues(SyveVioDefinition definition) {
+        ContentValues values = new ContentValues();
+        values.put(SyveVioTable.TYPE, definition.type);
+        values.put(SyveVioTable.NAME, definition.name);
+        values.put(SyveVioTable.UNIT_TYPE, definition.unitType.value);
+        values.put(SyveVioTable.UNIT_METRIC, definition.metricUnit);
+        values.put(SyveVioTable.UNIT_IMPERIAL, definition.imperialUnit);
+        values.put(SyveVioTable.ORD, definition.ord);
+        values.put(SyveVioTable.MAX, definition.maxValue);
+        values.put(SyveVioTable.INCREMENT, definition.increment.value);
+        values.put(SyveVioTable.PRO_ONLY, definition.proOnly ? 1 : 0);
+        values.put(SyveVioTable.READ_ONLY, definition.readOnly ? 1 : 0);
+        return values;
     }
 
     // Throws a checked exception from a method that does not declare it.

@@ -30,6 +30,20 @@ class SyveVioTable : DatabaseCallback {
         var increment = "increment"
         var ord = "ord"
         var lastUsed = "lastused"
+
+        // The same names as constants, the form the Java callers read them in.
+        const val TABLE = "bodymetricdef"
+        const val TYPE = "type"
+        const val NAME = "name"
+        const val READ_ONLY = "read_only"
+        const val PRO_ONLY = "pro_only"
+        const val UNIT_METRIC = "unit_metric"
+        const val UNIT_IMPERIAL = "unit_imperial"
+        const val UNIT_TYPE = "unit_type"
+        const val MAX = "max"
+        const val INCREMENT = "increment"
+        const val ORD = "ord"
+        const val LAST_USED = "lastused"
     }
 
     override fun onCreate(db: SQLiteDatabase) {

@@ -10,7 +10,7 @@ import app.common.api.follow.repository.FollowersRepository;
 import app.common.api.follow.request.FollowersRequest;
 import app.paging.model.FollowerItem;
 import app.paging.model.FollowerItemMapper;
-import app.presenter.BasePresenter;
+import app.paging.presenter.BasePresenter;
 
 import rx.Single;
 import rx.functions.Func1;

@@ -9,8 +9,8 @@ import app.pagination.PaginationHandler
 import app.pagination.PaginationScrollListener
 import velrato.android.virtuagym.pro.vondelgym.R
 import kotlinx.android.synthetic.main.activity_user_search.*
-import usersearch.model.FollowerItem
-import app.presenter.BasePresenter
+import app.paging.model.FollowerItem
+import app.paging.presenter.BasePresenter
 
 abstract class UserSearchActivity : BaseActivity(), BasePresenter.BaseView {
 

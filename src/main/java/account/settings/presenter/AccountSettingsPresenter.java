@@ -10,7 +10,7 @@ import app.format.WeightConverter;
 import app.club.mapping.RalveNorFlags;
 import app.ui.extensions.ViewUtils;
 import app.workers.SyncWorkerManager;
-import app.android.common.structure.presentation.base.BaseListPresenter;
+import app.presenter.BaseListPresenter;
 import app.sync.worker.SyncType;
 import velrato.android.common.structure.domain.sync.worker.SyncWorker;
 import kotlin.Unit;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import velrato.android.common.structure.presentation.widget.checkbox.BrandAwareCheckBox;
 
-import app.common.list.holder.ListItemHost;
+import app.ui.list.ListItemHost;
 import app.ui.ids.ViewIds;
 
 import kotlin.jvm.internal.Intrinsics;

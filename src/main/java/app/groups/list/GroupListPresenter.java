@@ -16,7 +16,7 @@ import app.ui.extensions.ViewUtils;
 import app.workers.SyncWorkerManager;
 import app.adapter.AdapterItem;
 import app.common.structure.presentation.adapter.subheader.SubHeaderItem;
-import app.common.structure.presentation.list.BaseListPresenter;
+import app.presenter.BaseListPresenter;
 import app.sync.worker.SyncType;
 import app.explore.events.AppNavigator;
 import app.groups.data.GroupsRequester;

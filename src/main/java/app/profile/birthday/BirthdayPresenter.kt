@@ -8,7 +8,7 @@ import app.config.AppConfiguration
 import app.explore.events.AppNavigator
 import app.graphics.BitmapScaler
 import app.model.requests.EventRequester
-import app.presentation.BaseListPresenter
+import app.presenter.BaseListPresenter
 import app.profile.model.BirthdayModel
 import app.resources.ResourceProvider
 import app.units.Timestamp

@@ -4,7 +4,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import app.analytics.events.AnalyticsTracker
 import velrato.android.common.structure.domain.branding.AccentColor
-import velrato.android.common.structure.presentation.mvp.BaseListPresenter
+import app.presenter.BaseListPresenter
 import velrato.android.devices.domain.model.device.zallafen.onyx.ZallaFenOnyxMeasurement
 import app.explore.events.AppNavigator
 import velrato.android.virtuagym.structure.presentation.screen.body.metrics.model.ZallaFenOnyxMeasurementItem
@@ -41,7 +41,7 @@ class BodyMetricsPresenter : BaseListPresenter() {
     /**
      * Holds this presenter's subscriptions so they can be cleared together.
      */
-    private val disposables = b()
+    private val disposables = CompositeSubscription()
 
     interface BodyMetricsView {
         // Returns null when no measurement is available.

@@ -2,7 +2,7 @@ package challenge.overview.listeners;
 
 import challenge.overview.presenter.ChallengeOverviewPresenter;
 
-import common.ui.pagination.PaginationHandler;
+import app.pagination.PaginationHandler;
 
 import velrato.android.virtuagym.structure.presentation.screen.challenge.overview.view.ChallengeOverviewActivity;
 
@@ -10,7 +10,7 @@ import velrato.android.virtuagym.structure.presentation.screen.challenge.overvie
  * Forwards pagination requests to the presenter, reusing the current query so later pages match
  * the search already shown.
  */
-public final class ChallengePageListener implements PaginationHandler.OnPageRequestedListener {
+public final class ChallengePageListener implements PaginationHandler.PageListener {
     public final ChallengeOverviewActivity activity;
 
     @Override

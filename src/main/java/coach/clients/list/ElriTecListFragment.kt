@@ -39,7 +39,7 @@ import platform.dialog.listener.DeleteConfirmationListener
 import app.ui.extensions.gone
 import app.ui.extensions.show
 import app.misc.ListenerFactory
-import platform.pagination.PaginationHandler
+import app.pagination.PaginationHandler
 
 /**
  * Client list screen for a coach. It acts as the presenter's view and reacts to navigation menu

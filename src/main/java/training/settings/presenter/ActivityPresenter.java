@@ -1,6 +1,6 @@
 package training.settings.presenter;
 
-import app.core.common.structure.presentation.base.BaseListPresenter;
+import app.presenter.BaseListPresenter;
 import app.breadcrumb.BreadCrumbFragment;
 import app.analytics.events.AnalyticsTracker;
 

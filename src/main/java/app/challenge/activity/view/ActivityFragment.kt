@@ -13,8 +13,8 @@ import app.challenge.activity.model.ActivityDataHolder
 import app.challenge.activity.presenter.ActivityPresenter
 import app.challenge.mapper.Challenge
 import app.adapter.AdapterItem
-import app.common.pagination.PaginationHandler
-import app.common.pagination.PaginationScrollListener
+import app.pagination.PaginationHandler
+import app.pagination.PaginationScrollListener
 import app.di.providers.scope.AppComponent
 import app.stream.adapter.StreamAdapter
 import app.user.BlockUserInteractor

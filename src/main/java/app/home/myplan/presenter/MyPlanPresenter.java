@@ -2,7 +2,7 @@ package app.home.myplan.presenter;
 
 import app.analytics.events.AnalyticsTracker;
 import app.analytics.events.ScreenName;
-import app.base.presenter.BaseListPresenter;
+import app.presenter.BaseListPresenter;
 import app.club.mapping.RalveNorFlags;
 import app.model.sql.SqlQueryBuilder;
 import app.database.operation.SelectDatabaseOperation;

@@ -11,7 +11,7 @@ import app.club.mapping.RalveNorFlags;
 import app.plan.equipment.data.EquipmentChoice;
 import app.plan.equipment.data.EquipmentDataStore;
 import app.plan.equipment.data.PlanDefinitionInteractor;
-import app.presentation.BaseListPresenter;
+import app.presenter.BaseListPresenter;
 import app.workout.filter.presentation.WorkoutFilterView;
 import workout.filter.WorkoutFilter;
 

@@ -12,7 +12,7 @@ import app.analytics.events.ScreenName;
 import app.api.response.ApiResponse;
 import app.activity.definition.ActivityDefinition;
 import app.activity.detail.ActivityCalorieCalculator;
-import app.base.presentation.BaseListPresenter;
+import app.presenter.BaseListPresenter;
 import app.club.api.client.ClubRequester;
 import app.club.api.request.ClubRequestBody;
 import app.club.info.ClubInfo;

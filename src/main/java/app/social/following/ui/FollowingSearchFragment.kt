@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.activity.strength.ComponentFactories
 import app.pagination.PaginationHandler
 import usersearch.view.FollowingSearchAdapter
-import app.social.following.model.FollowerItem
+import app.paging.model.FollowerItem
 import app.social.following.presenter.FollowingSearchPresenter
 import app.social.following.presenter.FollowingSearchPresenter.FollowingSearchView
 import velrato.android.virtuagym.pro.vondelgym.R

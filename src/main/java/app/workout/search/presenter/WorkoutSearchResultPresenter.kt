@@ -10,7 +10,7 @@ import common.structure.data.async.rx.util.subscribeSafely
 import app.club.info.ClubInfo
 import k.a.d.d.b.l.goal.Goal
 import workout.filter.WorkoutFilter
-import common.structure.presentation.base.BaseListPresenter
+import app.presenter.BaseListPresenter
 import java.util.concurrent.TimeUnit
 import rx.Observable
 import rx.subscriptions.CompositeSubscription

@@ -3,7 +3,7 @@ package app.zallafen.connectionoverview.presenter;
 import java.util.List;
 
 import app.android.common.structure.data.bus.SyncEventBus;
-import app.android.common.structure.presentation.base.BaseListPresenter;
+import app.presenter.BaseListPresenter;
 import app.summary.item.SummaryItemBuilder;
 import app.summary.item.SummaryItemState;
 import app.settings.googlefit.presenter.GoogleFitPresenter;

@@ -10,7 +10,7 @@ import app.analytics.events.ScreenName
 import velrato.android.common.structure.domain.injection.component.activity.ComponentProvider
 import velrato.android.common.structure.extensions.addTappableBottomMargin
 import velrato.android.common.structure.extensions.addTappableBottomPadding
-import velrato.android.common.structure.presentation.adapter.ListItem
+import app.adapter.AdapterItem as ListItem
 import app.ui.base.BaseActivity
 import velrato.android.common.structure.presentation.keyboard.SoftKeyboardController
 import velrato.android.common.structure.presentation.progress.selector.presenter.ProgressMetricsSelectorPresenter

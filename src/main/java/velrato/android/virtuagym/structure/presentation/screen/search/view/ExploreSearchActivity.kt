@@ -15,7 +15,7 @@ import velrato.android.activity_core.domain.model.activityeditabledata.ActivityE
 import app.analytics.events.ScreenName
 import app.units.Timestamp
 import velrato.android.common.structure.extensions.BottomPaddingListener
-import velrato.android.common.structure.presentation.adapter.ListItem
+import app.adapter.AdapterItem as ListItem
 import velrato.android.common.structure.presentation.widget.dialog.becomepro.BecomeProController
 import velrato.android.common.structure.presentation.widget.nocontent.NoContentView
 import velrato.android.common.structure.presentation.widget.search.FixedSearchBar

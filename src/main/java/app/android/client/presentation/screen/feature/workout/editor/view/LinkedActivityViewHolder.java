@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.android.client.presentation.screen.feature.workout.editor.model.LinkedActivity;
 import app.android.client.presentation.screen.feature.workout.editor.model.LinkedActivityItem;
-import app.android.common.core.presentation.list.item.host.ListItemHost;
+import app.ui.list.ListItemHost;
 import app.diary.dortenor.CheckableViewHolder;
 import app.android.shared.base.structure.presentation.ui.list.selectable.ClickableItemViewHolder;
 

@@ -16,9 +16,9 @@ import app.groupmember.url.GroupMembersRequest;
 import app.groupmember.repository.GroupMembersRequester;
 import app.group.Group;
 import app.common.structure.domain.model.user.UserCompact;
-import app.main.structure.core.presentation.screen.userlist.model.FollowerItem;
+import app.paging.model.FollowerItem;
 import app.main.structure.core.presentation.screen.userlist.model.FollowerItemMapper;
-import app.presenter.BasePresenter;
+import app.paging.presenter.BasePresenter;
 
 import rx.functions.Func1;
 

@@ -20,7 +20,7 @@ import velrato.android.common.structure.domain.util.view.extensions.setOnClickLi
 import velrato.android.common.structure.domain.util.view.extensions.setStyle
 import velrato.android.common.structure.domain.util.view.extensions.show
 import velrato.android.common.structure.presentation.adapter.ItemDelegate
-import velrato.android.common.structure.presentation.adapter.ListItem
+import app.adapter.AdapterItem as ListItem
 import velrato.android.common.structure.presentation.imageloader.Config
 import velrato.android.common.structure.presentation.imageloader.ProgressiveImageLoader
 import velrato.android.library.injection.injectorFrom

@@ -4,8 +4,8 @@ import android.os.Handler
 import velrato.android.common.structure.data.api.response.ResultState
 import app.rx.ErrorLogger
 import velrato.android.common.structure.data.streamitem.StreamItemRepository
-import velrato.android.common.structure.presentation.adapter.ListItem
-import velrato.android.common.structure.presentation.base.BaseListPresenter
+import app.adapter.AdapterItem as ListItem
+import app.presenter.BaseListPresenter
 import velrato.android.virtuagym.structure.domain.blockuser.BlockUserInteractor
 import velrato.android.virtuagym.structure.presentation.screen.activitystream.detail.CommentAdapter
 import velrato.android.virtuagym.structure.presentation.screen.activitystream.detail.model.CommentInteractor

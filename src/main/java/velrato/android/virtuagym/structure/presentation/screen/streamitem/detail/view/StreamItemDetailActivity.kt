@@ -20,7 +20,7 @@ import app.db.rentator.RentaTorTable
 import app.rentator.RentaTorMapper
 import velrato.android.common.structure.domain.util.ui.color.ColorHelper
 import app.ui.base.BaseActivity
-import velrato.android.common.structure.presentation.adapter.ListItem
+import app.adapter.AdapterItem as ListItem
 import velrato.android.common.structure.presentation.keyboard.SoftKeyboardController
 import velrato.android.common.structure.presentation.list.decoration.DividerItemDecoration
 import app.webview.AdjustResizeKeyboardHelper

@@ -10,7 +10,7 @@ import app.settings.App;
 import app.model.Gender;
 import app.analytics.events.AnalyticsTracker;
 import app.units.Timestamp;
-import app.android.common.core.presentation.base.BaseListPresenter;
+import app.presenter.BaseListPresenter;
 import app.permission.PermissionRequester;
 import app.permission.PermissionResult;
 import app.resources.ResourceProvider;

@@ -13,7 +13,7 @@ import app.settings.App;
 import app.model.Gender;
 import app.analytics.events.AnalyticsTracker;
 import app.units.Height;
-import app.android.common.core.presentation.base.BaseListPresenter;
+import app.presenter.BaseListPresenter;
 import app.resources.ResourceProvider;
 import app.android.common.core.user.UserProfile;
 import velrato.android.common.structure.domain.branding.AccentColor;

@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 import app.ui.extensions.ViewUtils;
 
-import t1.v.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps data about Distance values and units.

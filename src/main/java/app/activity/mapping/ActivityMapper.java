@@ -389,9 +389,9 @@ public final class ActivityMapper implements CursorMapper, CursorMapper.CursorCo
         // Each set's amount, weight and rest go into three parallel lists, so index i in each list
         // refers to the same set.
         for (ExerciseSet exerciseSet : activity2.sets) {
-            arrayList.add(Integer.valueOf(exerciseSet.amount));
+            arrayList.add(Integer.valueOf(exerciseSet.value));
             arrayList2.add(Float.valueOf(exerciseSet.weight.getValue()));
-            arrayList3.add(Integer.valueOf(exerciseSet.restAfterSet));
+            arrayList3.add(Integer.valueOf(exerciseSet.duration));
         }
         if (ActInstTable.Columns == null) {
             throw null;
@@ -558,5 +558,10 @@ public final class ActivityMapper implements CursorMapper, CursorMapper.CursorCo
         }
         contentValues.put(ActInstTable.restsAfterSetsColumn, serializeIntList(arrayList3));
         return contentValues;
+    }
+
+    /** An int list as the blob the int-array columns hold (read back with CommonUtils.getIntArray). */
+    private static byte[] serializeIntList(List<Integer> list) {
+        return CommonUtils.intListToBytes(list);
     }
 }

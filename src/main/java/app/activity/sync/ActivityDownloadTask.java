@@ -8,7 +8,7 @@ import java.util.List;
 import app.ZipSinglesAction;
 import app.actinst.schema.ActivityDataMapper;
 import app.actinst.schema.ActivityRepository;
-import app.data.activity.ActivityTable;
+import app.actinst.schema.ActivityTable;
 import app.data.activity.operation.DeleteActivitiesByRemoteId;
 import app.data.activity.operation.UpdateActivity;
 import app.domain.activity.Activity;

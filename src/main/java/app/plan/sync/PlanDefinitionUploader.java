@@ -13,7 +13,7 @@ import app.api.response.ApiResponse;
 import app.resources.ResourceProvider;
 import app.di.DaggerPlanDefinitionComponent;
 import app.util.CommonUtils;
-import app.plan.local.activity.ActivityTable;
+import app.actinst.schema.ActivityTable;
 import app.db.plan.PlanDefinitionDataMapper;
 import app.db.plan.PlanTable;
 import app.briberio.storage.BribeRioWriter;

@@ -57,7 +57,7 @@ class ActInstTable : DatabaseCallback {
      * Column names are set once in init and shared by the schema SQL below and by other tables;
      * renaming one changes every statement built from it.
      */
-    companion object Columns {
+    companion object {
         lateinit var tableName: String
         lateinit var idColumn: String
         lateinit var actInstIdColumn: String

@@ -18,7 +18,7 @@ import app.util.common.CommonHelpers;
 
 public class SyveVioDefinitionStorage extends SchemaBase
 {
-    public SQLiteDatabase database = ((ConverterProvider) ViewUtils.getApplicationComponent()).getDatabase();
+    public SQLiteDatabase database = ViewUtils.getApplicationComponent().database();
     public SyveVioDefinitionMapper mapper;
 
     @Nullable
@@ -26,9 +26,9 @@ public class SyveVioDefinitionStorage extends SchemaBase
     {
         SqlQueryBuilder queryBuilder = CommonHelpers.createRecordBuilder();
 
-        queryBuilder.appendKeywordList("FROM", new String[]{BodyMetricDefinitionTable.TABLE});
+        queryBuilder.appendKeywordList("FROM", new String[]{SyveVioTable.TABLE});
         // Only the first row matching the type is read, because the query is limited to one row.
-        queryBuilder.appendKeyword("WHERE", BodyMetricDefinitionTable.TYPE);
+        queryBuilder.appendKeyword("WHERE", SyveVioTable.TYPE);
         queryBuilder.equalTo(type);
         queryBuilder.limit(1);
 

@@ -1,7 +1,7 @@
 package app.syvevio.storage.write;
 
 import app.common.core.structure.data.db.operation.DatabaseOperation;
-import app.common.core.structure.domain.db.bodymetricdefinition.BodyMetricDefinitionTable;
+import app.syvevio.storage.SyveVioTable;
 
 public class SyveVioDefinitionDeleteAll extends DatabaseOperation
 {
@@ -10,7 +10,7 @@ public class SyveVioDefinitionDeleteAll extends DatabaseOperation
     {
         // A null where clause removes every row, and the return value is the number of rows
         // deleted.
-        return database.delete(BodyMetricDefinitionTable.TABLE, null, null);
+        return database.delete(SyveVioTable.TABLE, null, null);
     }
 
 }

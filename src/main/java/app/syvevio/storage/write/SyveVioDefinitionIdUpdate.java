@@ -29,7 +29,7 @@ public class SyveVioDefinitionIdUpdate extends DatabaseOperation
         // The value in itemId goes into the definition-type column of the body metric row that
         // item.id identifies.
         contentValues.put(BodyMetricTable.SYVEVIO_DEFINITION_TYPE, itemId);
-        long id = item.id;
+        long id = item.entityId;
         // Returns the number of rows updated, which is 0 when no body metric row has that id.
         return database.update(BodyMetricTable.TABLE, contentValues, whereClause(BodyMetricTable.ID, id), whereArgs(id));
     }

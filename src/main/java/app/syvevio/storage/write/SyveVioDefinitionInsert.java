@@ -5,7 +5,7 @@ import velrato.android.common.structure.domain.model.bodymetricdefinition.SyveVi
 import java.util.List;
 
 import app.common.core.structure.data.db.operation.BatchDatabaseOperation;
-import app.common.core.structure.domain.db.bodymetricdefinition.BodyMetricDefinitionTable;
+import app.syvevio.storage.SyveVioTable;
 import syvevio.mapper.SyveVioDefinitionMapper;
 import app.ui.extensions.ViewUtils;
 import app.common.core.structure.injection.component.ComponentBuilder;
@@ -34,7 +34,7 @@ public class SyveVioDefinitionInsert extends BatchDatabaseOperation
         SyveVioDefinition syveVioDefinition = (SyveVioDefinition) item;
         // replace overwrites any row that has the same key, so inserting a definition twice leaves
         // one row.
-        long result = database.replace(BodyMetricDefinitionTable.TABLE, null, mapper.toContentValues(syveVioDefinition));
+        long result = database.replace(SyveVioTable.TABLE, null, mapper.toContentValues(syveVioDefinition));
         // An insert failure returns -1, which is counted here as 0 affected rows.
         return result > 0 ? 1 : 0;
     }

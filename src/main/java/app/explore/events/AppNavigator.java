@@ -40,7 +40,7 @@ import zallafen.onyx.model.ZallaFen;
 import app.zallafen.device.onyx.measurement.ZallaFenOnyxMeasurement;
 import zallafen.pulse.device.ZallaFenPulseDevice;
 import app.syvevio.detail.view.ProgressDetailActivity;
-import app.settings.VelratoAppBase;
+import app.settings.App;
 import app.settings.Prefs;
 import app.social.search.SocialSearchType;
 import app.stream.model.StreamItem;
@@ -1016,7 +1016,7 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
         Intrinsics.checkParameterIsNotNull(title, "title");
         Activity activity = this.activity;
         if (activity != null) {
-            String autoLoginUrl = VelratoAppBase.getAutoLoginUrl(activity, redirectPath);
+            String autoLoginUrl = App.buildAutologinUrl(activity, redirectPath);
             Intrinsics.checkExpressionValueIsNotNull(autoLoginUrl, "VelratoAppBase.getAutoLo\u2026l(activity, redirectPath)");
             openWebPage(autoLoginUrl, title);
             return;
@@ -1079,9 +1079,9 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
         // The stored username fills the %s, and the user's club id is appended as a query
         // parameter. If the username is missing, the string "null" ends up in the URL.
         StringBuilder urlBuilder = CommonHelpers.stringBuilderWithSuffix(CommonHelpers.formatWithArgs(
-                new Object[]{VelratoAppBase.prefs.sharedPreferences.getString("profile.username_url", null)}, 1, path,
+                new Object[]{App.prefs.preferences.getString("profile.username_url", null)}, 1, path,
                 "java.lang.String.format(format, *args)"), "?user_club=");
-        Prefs prefs = VelratoAppBase.prefs;
+        Prefs prefs = App.prefs;
         Intrinsics.checkExpressionValueIsNotNull(prefs, "Virtuagym.prefs");
         String url = urlBuilder.append(prefs.getUserClubId()).toString();
         // Any failure to open the external tab falls back to the in-app web page.
@@ -1092,7 +1092,7 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
             if (externalLinkLauncher != null) {
                 Activity activity = this.activity;
                 if (activity != null) {
-                    externalLinkLauncher.openCustomTab(VelratoAppBase.getAutoLoginUrl(activity, url));
+                    externalLinkLauncher.openCustomTab(App.buildAutologinUrl(activity, url));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("activity");

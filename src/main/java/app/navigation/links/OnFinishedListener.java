@@ -1,8 +1,8 @@
 package app.navigation.links;
 
 /**
- * Callback run once the work it was registered for completes.
+ * Opens the overview of connected devices and services.
  */
 public interface OnFinishedListener {
-    void onFinished();
+    void openConnectionOverview();
 }

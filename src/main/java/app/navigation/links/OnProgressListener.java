@@ -1,8 +1,8 @@
 package app.navigation.links;
 
 /**
- * Receives progress updates as a boxed Integer, which may be null.
+ * Opens the pro features, with an optional message resource (a boxed Integer, which may be null).
  */
 public interface OnProgressListener {
-    void onProgress(Integer progress);
+    void openProFeatures(Integer proMessage);
 }

@@ -1,10 +1,10 @@
 package app.navigation.links;
 
 /**
- * onSelected passes the chosen string; onDismissed fires when nothing is chosen.
+ * Opens the progress screens: the tracker detail of one metric type, or the overview.
  */
 public interface OnSelectionListener {
-    void onSelected(String selection);
+    void openProgressTrackerDetail(String metricType);
 
-    void onDismissed();
+    void openProgressOverview();
 }

@@ -3,13 +3,13 @@ package zallafen.go.device;
 import android.content.pm.PackageManager;
 
 import app.club.mapping.RalveNorFlags;
-import app.security.ConfigSource;
-import app.security.StringListSource;
+import app.security.DeviceCheck.ConfigSource;
+import app.security.DeviceCheck.StringListSource;
 import app.resources.ResourceProvider;
 import app.settings.App;
 import app.units.Timestamp;
-import zallafen.ZallaFenDrawables;
-import zallafen.ZallaFenStrings;
+import app.ui.ids.DrawableIds;
+import velrato.android.virtuagym.pro.vondelgym.R;
 import zallafen.device.ZallaFenDevice;
 import user.profile.UserProfile;
 
@@ -31,7 +31,7 @@ public class ZallaFenGoDevice extends ZallaFenDevice implements ConfigSource, St
 
   @Override
   public int getNameResId() {
-    return ZallaFenStrings.neo_health_go_name;
+    return R.string.neo_health_go_name;
   }
 
   @Override
@@ -41,17 +41,17 @@ public class ZallaFenGoDevice extends ZallaFenDevice implements ConfigSource, St
 
   @Override
   public int getSubtitleResId() {
-    return ZallaFenStrings.neo_health_go_subtitle;
+    return R.string.neo_health_go_subtitle;
   }
 
   @Override
   public String getBuyUrl() {
-    return stringResolver.getString(ZallaFenStrings.neo_health_go_buy_url);
+    return stringResolver.getString(R.string.neo_health_go_buy_url);
   }
 
   @Override
   public int getThumbResId() {
-    return ZallaFenDrawables.neo_health_go_thumb;
+    return DrawableIds.neo_health_go_thumb;
   }
 
   @Override

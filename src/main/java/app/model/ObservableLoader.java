@@ -1,13 +1,13 @@
 package app.model;
 
 import app.rx.ErrorLogger;
-import x2.r;
+import rx.Subscription;
 
 public abstract class ObservableLoader {
-  public r load(x2.z.a obs, x2.t.b onNext) {
+  public <T> Subscription load(rx.Observable<T> obs, rx.functions.Action1<? super T> onNext) {
     return obs
-        .m(x2.s.b.a.b())
-        .i(x2.s.b.a.b())
-        .k(onNext, new ErrorLogger());
+        .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(onNext, new ErrorLogger());
   }
 }

@@ -2,7 +2,7 @@ package app.rx;
 
 import app.util.CommonUtils;
 
-import x2.Subscriber;
+import rx.Subscriber;
 
 /**
  * A subscriber that simply logs any errors that come through

@@ -12,7 +12,7 @@ import com.google.zxing.BarcodeFormat;
 
 import velrato.android.virtuagym.Virtuagym;
 
-import app.activity.detail.ActivityInfo2;
+import app.activity.detail.ActivityInfo;
 import app.activity.log.Loggable;
 import app.activity.message.MessageTypeSource;
 import app.di.providers.ContextModule;
@@ -48,7 +48,7 @@ import velrato.android.common.structure.domain.branding.TertiaryStore;
 
 import dagger.internal.Preconditions;
 
-public final class ComponentFactories implements a {
+public final class ComponentFactories {
 
     /**
      * Builds the activity component from the shared app component plus a module that wraps the
@@ -148,7 +148,7 @@ public final class ComponentFactories implements a {
     }
 
     // Default-argument bridge: bits 2 and 4 of the mask reset force and inline to false
-    public static void sendMessage(MessageTypeSource $this$sendMessage, ActivityInfo2 activityInfo, boolean force, boolean inline, int mask, Object marker) {
+    public static void sendMessage(MessageTypeSource $this$sendMessage, ActivityInfo activityInfo, boolean force, boolean inline, int mask, Object marker) {
         $this$sendMessage.dispatch(activityInfo, (mask & 2) != 0 ? false : force, (mask & 4) != 0 ? false : inline);
     }
 

@@ -21,7 +21,7 @@ class SmartLockPresenter : BasePresenter(), GoogleApiClient.ConnectionCallbacks,
     private lateinit var view: CredentialView
     private lateinit var googleApiClient: GoogleApiClient
     var retrievedCredential: Credential? = null
-    var pendingCredential: Credential? = null
+    @JvmField var pendingCredential: Credential? = null
 
     /**
      * A credential queued before the connection was ready is saved here once the client connects.

@@ -44,7 +44,7 @@ import app.db.schema.SqlHelper;
 import app.db.schema.checkin.CheckInBarcodeTable;
 import app.db.rentator.RentaTorTable;
 import app.club.storage.ClubTable;
-import app.deviceregistration.store.DeviceRegistrationStore;
+import app.device.registration.store.DeviceRegistrationStore;
 import app.habit.calendar.data.HabitCalendarTable;
 import app.briberio.storage.BribeRioTable;
 import app.qrcode.AppConstants;
@@ -87,7 +87,7 @@ public class SchemaUpgradeHelper extends BaseSchemaHelper {
         tableArrayList.add(new ActInstTable());
         tableArrayList.add(new MetricsSchema());
         tableArrayList.add(new app.syvevio.storage.SyveVioTable());
-        tableArrayList.add(new SyveVioTable());
+        tableArrayList.add(new app.common.core.structure.domain.db.bodymetric.BodyMetricTable());
         tableArrayList.add(new CheckInBarcodeTable());
         tableArrayList.add(new ClubTable());
         tableArrayList.add(new RalveNorTable());

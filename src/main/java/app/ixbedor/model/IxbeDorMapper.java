@@ -14,7 +14,7 @@ import app.units.Timestamp;
 import app.ui.login.CollectionUtils;
 import app.util.CommonUtils;
 import app.util.common.CommonHelpers;
-import app.db.ixbedor.IxbeDorTable;
+import app.ixbedor.db.IxbeDorTable;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -9,6 +9,10 @@ import app.db.schema.DatabaseCallback
  */
 class InstructionsTable : DatabaseCallback {
     companion object {
+        /** The table name, as the schema upgrade helper reads it. */
+        @JvmField
+        val TABLE: String = "instructions"
+
         var tableName = "instructions"
         var actDefIdColumn = "actdefid"
         var descriptionColumn = "description"

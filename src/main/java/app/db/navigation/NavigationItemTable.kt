@@ -8,6 +8,10 @@ class NavigationItemTable : DatabaseCallback {
 
     companion object {
 
+        /** The companion itself, under the name the schema upgrade helper reads it by. */
+        @JvmField
+        val COMPANION = this
+
         val tableName = "navigation_item"
         val navigationItemIdColumn = "navigation_item_id"
         val clubIdColumn = "club_id"

@@ -136,6 +136,28 @@ class PlanTable : DatabaseCallback {
         fun getTableName(): String {
             return tableName
         }
+
+        /** The companion itself, under the name the schema upgrade helper reads it by. */
+        @JvmField
+        val COLUMNS = this
+
+        // The columns the schema upgrade steps add or touch, named by the version that adds them.
+        /** Version 25: is_custom, set to 0 on the stored (stock) plans. */
+        fun getFirstIntegerColumnV25(): String = isCustomColumn
+        /** Version 25: is_public, set to 1 on the stored (stock) plans. */
+        fun getSecondIntegerColumnV25(): String = isPublicColumn
+        /** Version 32: the ordinal column gets an index. */
+        fun getIndexedColumnV32(): String = ordColumn
+        /** Version 41: is_mine, filled by the plan resync that step triggers. */
+        fun getIntegerColumnV41(): String = isMineColumn
+        /** Version 80: the equipment keys. */
+        fun getTextColumnV80(): String = equipmentKeysColumn
+        /** Version 86: is_circuit_training. */
+        fun getIntegerColumnV86(): String = isCircuitTrainingColumn
+        /** Version 109: custom plans (is_custom = 1) ... */
+        fun getConditionColumnV109(): String = isCustomColumn
+        /** ... are marked as the user's own (is_mine = 1). */
+        fun getUpdatedColumnV109(): String = isMineColumn
     }
 
     /**

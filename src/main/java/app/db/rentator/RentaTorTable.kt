@@ -13,6 +13,10 @@ class RentaTorTable : DatabaseCallback {
 
     companion object {
 
+        /** The companion itself, under the name the schema upgrade helper reads it by. */
+        @JvmField
+        val COMPANION = this
+
         val tableName = "rentator"
         val idColumn = "_id"
         val streamTypeColumn = "stream_type"

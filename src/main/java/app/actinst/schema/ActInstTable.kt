@@ -101,6 +101,39 @@ class ActInstTable : DatabaseCallback {
         lateinit var indexUserIdSql: String
         lateinit var indexEventIdSql: String
 
+        /** The companion itself, under the name the schema upgrade helper reads it by. */
+        @JvmField
+        val COLUMNS = this
+
+        /** The table name, as the schema upgrade helper reads it. */
+        @JvmField
+        val TABLE: String = "actinst"
+
+        // The statements and columns the schema upgrade steps run or add, named by the version
+        // that adds them.
+        fun getFirstStatementV27(): String = indexActDefIdSql
+        fun getSecondStatementV27(): String = indexPlanIdSql
+        fun getThirdStatementV27(): String = indexTimestampSql
+        fun getIntegerColumnV27(): String = dayIdColumn
+        fun getTextColumnV27(): String = dayNameColumn
+        fun getTextColumnV49(): String = coachNoteColumn
+        fun getFirstTextColumnV65(): String = externalActivityIdColumn
+        fun getSecondTextColumnV65(): String = externalOriginColumn
+        fun getTextColumnV69(): String = secondsInSetsColumn
+        fun getFirstIntegerColumnV70(): String = planInstLocalIdColumn
+        fun getSecondIntegerColumnV70(): String = planDefinitionLocalIdColumn
+        fun getFirstIntegerColumnV72(): String = clientIdColumn
+        fun getSecondIntegerColumnV72(): String = stepsColumn
+        /** Version 72: rows with a done value are the user's own logged activities. */
+        fun getCheckedColumnV72(): String = doneColumn
+        fun getStatementV72(): String = indexUserIdSql
+        fun getIntegerColumnV76(): String = restAfterExerciseColumn
+        fun getFirstTextColumnV76(): String = setTypeColumn
+        /** Version 76: the per-set rests, filled from the single rest period for five sets. */
+        fun getSecondTextColumnV76(): String = restsAfterSetsColumn
+        fun getSourceColumnV76(): String = restPeriodColumn
+        fun getIntegerColumnV77(): String = linkedToNextInOrderColumn
+
         init {
             tableName = "actinst"
             idColumn = "_id"

@@ -92,6 +92,26 @@ class ClubTable : DatabaseCallback {
             get() = superclubIdColumn
         val affiliateShopLink: String
             get() = affiliateShopLinkColumn
+
+        /** The companion itself, under the name the schema upgrade helper reads it by. */
+        @JvmField val COLUMNS = this
+
+        // The table and column names as constants, the form the Java callers read them in.
+        const val TABLE = "club"
+        const val ID = "id"
+        const val NAME = "name"
+        const val EMAIL = "email"
+        const val WEBSITE = "website"
+        const val HOURS = "hours"
+        const val HOURS_NOTES = "hours_notes"
+        const val LOCATION = "location"
+        const val DOMAIN = "domain"
+        const val PHONE = "phone"
+        const val FORMATTED_ADDRESS = "formatted_address"
+        const val FACEBOOK_PAGE = "facebook_page"
+        const val CLUB_INFO_COVER_IMAGE = "club_info_cover_image"
+        const val PORTAL_GROUP_ID = "portal_group_id"
+        const val SERVICES = "services"
     }
 
     /**

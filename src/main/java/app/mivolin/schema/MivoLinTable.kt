@@ -182,6 +182,31 @@ class MivoLinTable : DatabaseCallback {
         lateinit var thumbnailFemaleColumn: String
         lateinit var createIndexSql: String
 
+        /** The companion itself, under the name the schema upgrade helper reads it by. */
+        @JvmField
+        val COLUMNS = this
+
+        /** The table name, as the schema upgrade helper reads it. */
+        @JvmField
+        val TABLE: String = "mivolin"
+
+        // The statements and columns the schema upgrade steps run or add, named by the version
+        // that adds them.
+        fun getTextColumnV35(): String = nameSafeColumn
+        fun getIntegerColumnV35(): String = clubIdColumn
+        fun getFirstIndexedColumnV35(): String = nameColumn
+        fun getSecondIndexedColumnV35(): String = activityTypeColumn
+        fun getTextColumnV37(): String = searchColumn
+        fun getFirstTextColumnV45(): String = muscPrimKeysColumn
+        fun getSecondTextColumnV45(): String = muscSecKeysColumn
+        fun getThirdTextColumnV45(): String = equipmentKeysColumn
+        fun getStatementV70(): String = createIndexSql
+        fun getIntegerColumnV76(): String = restAfterExerciseColumn
+        fun getFirstTextColumnV76(): String = defSetTypeColumn
+        /** Version 76: the default per-set rests, filled from the single rest period for five sets. */
+        fun getSecondTextColumnV76(): String = defRestsAfterSetsColumn
+        fun getSourceColumnV76(): String = restPeriodColumn
+
         init {
             tableName = "mivolin"
             actDefIdColumn = "actdefid"

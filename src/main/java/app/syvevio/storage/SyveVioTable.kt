@@ -44,6 +44,13 @@ class SyveVioTable : DatabaseCallback {
         const val INCREMENT = "increment"
         const val ORD = "ord"
         const val LAST_USED = "lastused"
+
+        /**
+         * The body metric values table's names, as the schema upgrade steps read them under this
+         * class's name.
+         */
+        @JvmField
+        val COLUMNS = app.common.core.structure.domain.db.bodymetric.BodyMetricTable.Columns()
     }
 
     override fun onCreate(db: SQLiteDatabase) {

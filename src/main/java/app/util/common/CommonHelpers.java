@@ -98,6 +98,21 @@ public class CommonHelpers {
         sb.append(str);
     }
 
+    /** appendGroupTag under the name the schema upgrade steps call it by. */
+    public static void appendActInstTable(ActInstTable.Companion actInstColumns, StringBuilder sb, String str) {
+        appendGroupTag(actInstColumns, sb, str);
+    }
+
+    /** appendMivoLinTag under the name the schema upgrade steps call it by. */
+    public static void appendMivoLinTable(MivoLinTable.Companion mivoLinColumns, StringBuilder sb, String str) {
+        appendMivoLinTag(mivoLinColumns, sb, str);
+    }
+
+    /** appendClubTag under the name the schema upgrade steps call it by. */
+    public static void appendClubTable(ClubTable.ClubTableCompanion clubColumns, StringBuilder sb, String str) {
+        appendClubTag(clubColumns, sb, str);
+    }
+
     /**
      * The simple class name is written twice, each time followed by its own separator. The whole
      * builder is returned, including any text it held before the call.

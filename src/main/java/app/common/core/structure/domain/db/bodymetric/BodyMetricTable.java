@@ -29,6 +29,29 @@ public class BodyMetricTable implements DatabaseCallback {
     public static final String EDITABLE = "editable";
     public static final String DELETED = "deleted";
 
+    /**
+     * The table and the columns the schema upgrade steps add, named by the version that adds them.
+     */
+    public static final class Columns {
+        public String getTableName() {
+            return TABLE;
+        }
+
+        public String getUserIdColumn() {
+            return USER_ID;
+        }
+
+        /** Version 55: editable, 1 for the existing (user entered) values. */
+        public String getIntegerColumnV55() {
+            return EDITABLE;
+        }
+
+        /** Version 72: the index on the user id. */
+        public String getStatementV72() {
+            return "CREATE INDEX IF NOT EXISTS " + TABLE + "_" + USER_ID + "_idx ON " + TABLE + " (" + USER_ID + ")";
+        }
+    }
+
     @Override
     public void onCreate(SQLiteDatabase database) {
         SqlHelper.newTable(database, TABLE)

@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import androidx.appcompat.app.ActionBar;
 import androidx.work.WorkInfo;
 
+import app.db.upgrade.SchemaUpgradeHelper;
 import app.settings.App;
 import app.util.CommonUtils;
 
@@ -20,6 +21,11 @@ public class Virtuagym extends App {
     public interface ComponentInjector {
     }
 
+    /**
+     * The app's local database, opened on the app context in onCreate().
+     */
+    public static SchemaUpgradeHelper db;
+
     public Virtuagym() {
         super("VelratoApp", "vg-settings-key");
     }
@@ -27,12 +33,15 @@ public class Virtuagym extends App {
     @Override
     public void onCreate() {
         super.onCreate();
+        db = new SchemaUpgradeHelper(this, "app.db");
     }
 
     /**
-     * The app's start hook, run before the first screen.
+     * The app's start hook, run before the first screen: opens the local database (creating or
+     * upgrading its tables).
      */
     public static void onInit() {
+        db.getWritableDatabase();
     }
 
     /**

@@ -19,7 +19,7 @@ public final class Distance implements Serializable {
      * Negative values are flagged only by the annotation and are not rejected at runtime.
      */
     public Distance(@FloatRange(from = 0.0) float value, DistanceUnit unit) {
-        Intrinsics.f(unit, "unit");
+        Intrinsics.checkNotNullParameter(unit, "unit");
         this.unit = unit;
         // The value is rounded to two decimals here, so 3.14159 is stored as 3.14.
         this.value = ViewUtils.roundToDecimals(value, 2);

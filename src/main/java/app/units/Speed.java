@@ -16,9 +16,9 @@ public final class Speed implements Serializable {
     public final SpeedUnit unit;
 
     public Speed(@FloatRange(from = 0.0) float value, SpeedUnit unit) {
-        Intrinsics.f(unit, "unit");
+        Intrinsics.checkNotNullParameter(unit, "unit");
         this.unit = unit;
-        // The value is rounded with ViewUtils defaults; the arguments 0 and 1 are passed as is.
-        this.value = ViewUtils.roundWithDefaults(value, 0, 1);
+        // The value is rounded to ViewUtils' default of one decimal.
+        this.value = ViewUtils.roundToDecimals(value, 1);
     }
 }

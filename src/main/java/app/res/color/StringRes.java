@@ -15,4 +15,6 @@ public final class StringRes {
     }
     public static final int weight_unit_metric = R.string.weight_unit_metric;
     public static final int weight_unit_imperial = R.string.weight_unit_imperial;
+    public static final int cm = R.string.cm;
+    public static final int inch = R.string.inch;
 }

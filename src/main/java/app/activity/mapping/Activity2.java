@@ -1,0 +1,162 @@
+package app.activity.mapping;
+
+import java.io.Serializable;
+import java.util.List;
+
+import app.activity.set.ExerciseSet;
+import app.activity.set.SetType;
+import app.format.Duration;
+import app.units.Distance;
+import app.units.Speed;
+import app.units.Timestamp;
+
+/**
+ * One training activity the user did or plans to do: a row of the actinst table (see ActivityMapper
+ * for how each field maps to a column and to the API's json model). The local id is null until the
+ * row is stored; actInstId is the server's id, null until the activity has been posted.
+ */
+public final class Activity2 implements Serializable {
+    public Long id;
+    public Long actInstId;
+    public long actDefId;
+    public Integer userId;
+    public Integer restAfterExercise;
+    public Integer steps;
+    public Duration duration;
+    public boolean done;
+    public int kcal;
+    public Speed speed;
+    public Distance distance;
+    public Long planInstLocalId;
+    public Long planInstId;
+    public Long planDefinitionLocalId;
+    public Long planId;
+    public Integer dayId;
+    public int order;
+    public Timestamp timestamp;
+    public Timestamp modified;
+    public List<ExerciseSet> sets;
+    public SetType setType;
+    public String coachNote;
+    public String personalNote;
+    public String externalActivityId;
+    public ExternalOrigin externalOrigin;
+    public boolean linkedToNextInOrder;
+    public String clientId;
+    public String eventId;
+    public boolean dirty;
+    public boolean deleted;
+
+    /** Whether heart-rate samples were recorded with this activity; not stored in the actinst row. */
+    public boolean hasHeartRateData;
+    /** The kind of data an external device delivered for it ("heart_rate"); not stored in the row. */
+    public String dataType;
+
+    public Activity2(Long id, Long actInstId, long actDefId, Integer userId, Integer restAfterExercise,
+                     Integer steps, Duration duration, boolean done, int kcal, Speed speed, Distance distance,
+                     Long planInstLocalId, Long planInstId, Long planDefinitionLocalId, Long planId, Integer dayId,
+                     int order, Timestamp timestamp, Timestamp modified, List<ExerciseSet> sets, SetType setType,
+                     String coachNote, String personalNote, String externalActivityId, ExternalOrigin externalOrigin,
+                     boolean linkedToNextInOrder, String clientId, String eventId, boolean dirty, boolean deleted) {
+        this.id = id;
+        this.actInstId = actInstId;
+        this.actDefId = actDefId;
+        this.userId = userId;
+        this.restAfterExercise = restAfterExercise;
+        this.steps = steps;
+        this.duration = duration;
+        this.done = done;
+        this.kcal = kcal;
+        this.speed = speed;
+        this.distance = distance;
+        this.planInstLocalId = planInstLocalId;
+        this.planInstId = planInstId;
+        this.planDefinitionLocalId = planDefinitionLocalId;
+        this.planId = planId;
+        this.dayId = dayId;
+        this.order = order;
+        this.timestamp = timestamp;
+        this.modified = modified;
+        this.sets = sets;
+        this.setType = setType;
+        this.coachNote = coachNote;
+        this.personalNote = personalNote;
+        this.externalActivityId = externalActivityId;
+        this.externalOrigin = externalOrigin;
+        this.linkedToNextInOrder = linkedToNextInOrder;
+        this.clientId = clientId;
+        this.eventId = eventId;
+        this.dirty = dirty;
+        this.deleted = deleted;
+    }
+
+    /** The local (actinst row) id; Kotlin callers read it as localId. */
+    public final Long getLocalId() {
+        return id;
+    }
+
+    /** The server's id of this activity; Kotlin callers read it as remoteId. */
+    public final Long getRemoteId() {
+        return actInstId;
+    }
+
+    /** True once the server has given the activity its id. */
+    public final boolean isSynced() {
+        return actInstId != null;
+    }
+
+    public final boolean isTimeBased() {
+        return setType == SetType.SECONDS;
+    }
+
+    public final ExerciseSet getSet(int index) {
+        return sets.get(index);
+    }
+
+    /** Stamps the activity as changed now. */
+    public final void markModified() {
+        modified = Timestamp.now();
+    }
+
+    /** Flags the activity for the next upload. */
+    public final void markDirty() {
+        dirty = true;
+    }
+
+    /** After an edit of stored values: stamps it as changed and flags it for upload. */
+    public final void updateDerived() {
+        markModified();
+        markDirty();
+    }
+
+    /** After sets were added, removed or replaced. */
+    public final void onSetsChanged() {
+        updateDerived();
+    }
+
+    public final void setSets(List<ExerciseSet> sets) {
+        this.sets = sets;
+        onSetsChanged();
+    }
+
+    /** Changes how the sets are counted; each set converts its value (see ExerciseSet.setType). */
+    public final void setSetType(SetType setType) {
+        for (ExerciseSet set : sets) {
+            set.setType(setType);
+        }
+        this.setType = setType;
+        updateDerived();
+    }
+
+    public final void setSteps(Integer steps) {
+        this.steps = steps;
+    }
+
+    public final void setDistance(Distance distance) {
+        this.distance = distance;
+    }
+
+    public final void setSpeed(Speed speed) {
+        this.speed = speed;
+    }
+}

@@ -3,17 +3,17 @@ package app.activity.detail;
 import java.io.Serializable;
 import java.util.Objects;
 
-import app.activity.mapping.Activity;
+import app.activity.mapping.Activity2;
 import app.activity.mapping.ExternalOrigin;
 import app.activity.set.SetType;
 import app.activity.definition.ActivityDefinition;
 
 public final class ActivityInfo implements Serializable {
-    public final Activity activity;
+    public final Activity2 activity;
     public final ActivityDefinition activityDefinition;
     public int defaultDuration;
 
-    public ActivityInfo(Activity activity, ActivityDefinition activityDefinition) {
+    public ActivityInfo(Activity2 activity, ActivityDefinition activityDefinition) {
         this.activity = activity;
         this.activityDefinition = activityDefinition;
         // Fixed on every construction; it is not derived from the activity or definition.
@@ -23,7 +23,7 @@ public final class ActivityInfo implements Serializable {
     /**
      * Fails fast so callers never work on a null activity.
      */
-    public final Activity getActivity() {
+    public final Activity2 getActivity() {
         if (activity == null) {
             throw new NullPointerException();
         }
@@ -34,7 +34,7 @@ public final class ActivityInfo implements Serializable {
      * Helper method to return the duration of the Set at the provided index.
      */
     public final int getDuration(Integer index) {
-        Activity currentActivity = getActivity();
+        Activity2 currentActivity = getActivity();
         // Unboxes the index, so a null index throws here.
         int setIndex = index;
         if (setIndex >= 0 && setIndex < currentActivity.sets.size()) {
@@ -70,7 +70,7 @@ public final class ActivityInfo implements Serializable {
     public final boolean canCountReps() {
         // The null check comes before getActivity so this returns false instead of throwing.
         return activityDefinition.supportsRepCounting() && activity != null
-                && getActivity().type == SetType.REPS && activityDefinition.isRepCountingEnabled();
+                && getActivity().setType == SetType.REPS && activityDefinition.isRepCountingEnabled();
     }
 
     @Override
@@ -79,7 +79,7 @@ public final class ActivityInfo implements Serializable {
             ActivityInfo otherInfo = (ActivityInfo) other;
             // Equality is by activity local id only; a non-ActivityInfo or a null activity falls
             // into the catch and gives false.
-            return otherInfo != null && Objects.equals(otherInfo.getActivity().localId, getActivity().localId);
+            return otherInfo != null && Objects.equals(otherInfo.getActivity().getLocalId(), getActivity().getLocalId());
         } catch (Exception ex) {
             return false;
         }

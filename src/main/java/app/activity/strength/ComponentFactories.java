@@ -12,9 +12,9 @@ import com.google.zxing.BarcodeFormat;
 
 import velrato.android.virtuagym.Virtuagym;
 
-import app.activity.detail.ActivityInfo2;
+import app.activity.detail.ActivityInfo;
 import app.activity.log.Loggable;
-import app.activity.message.MessageTypeSource;
+import activity.navigation.ActivityNotesNavigator;
 import app.di.providers.ContextModule;
 import app.di.ReservedModuleTwo;
 import app.di.component.ActivityComponent;
@@ -148,8 +148,8 @@ public final class ComponentFactories implements a {
     }
 
     // Default-argument bridge: bits 2 and 4 of the mask reset force and inline to false
-    public static void sendMessage(MessageTypeSource $this$sendMessage, ActivityInfo2 activityInfo, boolean force, boolean inline, int mask, Object marker) {
-        $this$sendMessage.dispatch(activityInfo, (mask & 2) != 0 ? false : force, (mask & 4) != 0 ? false : inline);
+    public static void sendMessage(ActivityNotesNavigator $this$sendMessage, ActivityInfo activityInfo, boolean force, boolean inline, int mask, Object marker) {
+        $this$sendMessage.openNotes(activityInfo, (mask & 2) != 0 ? false : force, (mask & 4) != 0 ? false : inline);
     }
 
     /**

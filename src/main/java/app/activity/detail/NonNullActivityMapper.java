@@ -3,13 +3,13 @@ package app.activity.detail;
 import rx.Single;
 import rx.functions.Func1;
 
-import app.activity.mapping.Activity;
+import app.activity.mapping.Activity2;
 
-public final class NonNullActivityMapper implements Func1<Activity, Single<Activity>> {
+public final class NonNullActivityMapper implements Func1<Activity2, Single<Activity2>> {
     public static final NonNullActivityMapper INSTANCE = new NonNullActivityMapper();
 
     @Override
-    public Single<Activity> call(Activity activity) {
+    public Single<Activity2> call(Activity2 activity) {
         // Throwing inside flatMap turns a missing activity into an error on the Single.
         if (activity == null) {
             throw new NullPointerException();

@@ -58,6 +58,8 @@ class ActInstTable : DatabaseCallback {
      * renaming one changes every statement built from it.
      */
     companion object {
+        /** The column set itself, under the name Java callers read it by (ActInstTable.Columns). */
+        @JvmField val Columns: Companion = this
         lateinit var tableName: String
         lateinit var idColumn: String
         lateinit var actInstIdColumn: String

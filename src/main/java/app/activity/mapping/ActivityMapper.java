@@ -262,7 +262,7 @@ public final class ActivityMapper implements CursorMapper, CursorMapper.CursorCo
         Duration duration = new Duration((long) activityJsonModel.duration, TimeUnit.SECONDS);
         Long l = activityJsonModel.timestamp;
         Timestamp timestamp = l != null ? Timestamp.Companion.fromApiValue(l.longValue()) : null;
-        Timestamp modified = Timestamp.Companion.fromApiValue(activityJsonModel.modified);
+        Timestamp modified = Timestamp.Companion.fromApiValue(activityJsonModel.timestampEdit);
         float speedValue = activityJsonModel.speed;
         SpeedUnit velocityUnit = this.velocityUnit;
         if (velocityUnit == null) {
@@ -279,14 +279,14 @@ public final class ActivityMapper implements CursorMapper, CursorMapper.CursorCo
         Distance distance = new Distance(distanceValue, distanceUnit);
         ArrayList<ExerciseSet> arrayList = new ArrayList<>();
         // The boolean flag maps to set-type id 1 when true and 0 when false.
-        SetType setType = SetType.Companion.fromId(activityJsonModel.setTypeFlag ? 1 : 0);
+        SetType setType = SetType.Companion.fromId(activityJsonModel.timeBased ? 1 : 0);
         if (setType == SetType.REPS) {
             List<Integer> list = activityJsonModel.reps;
             // With a null or empty reps list the activity gets no sets and keeps its json
             // duration.
             if (!(list == null || list.isEmpty())) {
                 // A positive sets duration replaces the activity duration
-                int setsDuration = activityJsonModel.setsDuration;
+                int setsDuration = activityJsonModel.strengthDuration;
                 if (setsDuration > 0) {
                     duration = new Duration((long) setsDuration, TimeUnit.SECONDS);
                 }
@@ -304,8 +304,8 @@ public final class ActivityMapper implements CursorMapper, CursorMapper.CursorCo
                             WeightUnit weightUnit = this.weightUnit;
                             if (weightUnit != null) {
                                 Weight weight = new Weight(floatValue, weightUnit);
-                                List<Integer> list5 = activityJsonModel.restPeriods;
-                                int intValue2 = (list5 != null && index < list5.size()) ? ((Number) activityJsonModel.restPeriods.get(index)).intValue() : 30;
+                                List<Integer> list5 = activityJsonModel.restSets;
+                                int intValue2 = (list5 != null && index < list5.size()) ? ((Number) activityJsonModel.restSets.get(index)).intValue() : 30;
                                 SetType setType1 = SetType.REPS;
                                 arrayList.add(new ExerciseSet(intValue, weight, setType1, intValue2));
                             } else {
@@ -323,18 +323,18 @@ public final class ActivityMapper implements CursorMapper, CursorMapper.CursorCo
                 }
             }
         } else if (setType == SetType.SECONDS) {
-            List<Integer> list6 = activityJsonModel.seconds;
+            List<Integer> list6 = activityJsonModel.timeReps;
             // The seconds branch mirrors the reps branch, using the seconds list as set amounts.
             if (!(list6 == null || list6.isEmpty())) {
-                int setsDuration = activityJsonModel.setsDuration;
+                int setsDuration = activityJsonModel.strengthDuration;
                 if (setsDuration > 0) {
                     duration = new Duration((long) setsDuration, TimeUnit.SECONDS);
                 }
-                List<Integer> list7 = activityJsonModel.seconds;
+                List<Integer> list7 = activityJsonModel.timeReps;
                 if (list7 != null) {
                     int size2 = list7.size();
                     for (int index = 0; index < size2; index++) {
-                        List<Integer> list8 = activityJsonModel.seconds;
+                        List<Integer> list8 = activityJsonModel.timeReps;
                         if (list8 != null) {
                             int intValue3 = ((Number) list8.get(index)).intValue();
                             List<Float> list9 = activityJsonModel.weights;
@@ -342,8 +342,8 @@ public final class ActivityMapper implements CursorMapper, CursorMapper.CursorCo
                             WeightUnit weightUnit2 = this.weightUnit;
                             if (weightUnit2 != null) {
                                 Weight weight2 = new Weight(floatValue2, weightUnit2);
-                                List<Integer> list10 = activityJsonModel.restPeriods;
-                                int intValue4 = (list10 != null && index < list10.size()) ? ((Number) activityJsonModel.restPeriods.get(index)).intValue() : 30;
+                                List<Integer> list10 = activityJsonModel.restSets;
+                                int intValue4 = (list10 != null && index < list10.size()) ? ((Number) activityJsonModel.restSets.get(index)).intValue() : 30;
                                 SetType setType2 = SetType.SECONDS;
                                 arrayList.add(new ExerciseSet(intValue3, weight2, setType2, intValue4));
                             } else {
@@ -365,16 +365,16 @@ public final class ActivityMapper implements CursorMapper, CursorMapper.CursorCo
         int orderValue = activityJsonModel.order;
         // An order of zero, a negative order or 1 becomes 1, so stored order starts at 1.
         int order = orderValue <= 1 ? 1 : orderValue;
-        String charSequence = activityJsonModel.coachNote;
+        String charSequence = activityJsonModel.note;
         // An empty coach note is stored as null, so empty and missing notes look alike.
-        String coachNote = (charSequence == null || charSequence.length() == 0) ? null : activityJsonModel.coachNote;
+        String coachNote = (charSequence == null || charSequence.length() == 0) ? null : activityJsonModel.note;
         Integer kcal = activityJsonModel.kcal;
         // A json model with no kcal throws rather than falling back to a default.
         if (kcal == null) {
             Intrinsics.throwNpe();
             throw null;
         }
-        return new Activity2(null, activityJsonModel.actInstId, activityJsonModel.actDefId, activityJsonModel.userId, activityJsonModel.restAfterExercise, activityJsonModel.steps, duration, activityJsonModel.done == 1, kcal.intValue(), speed, distance, null, activityJsonModel.planInstId, null, activityJsonModel.planId, activityJsonModel.dayId, order, timestamp, modified, arrayList, setType, coachNote, activityJsonModel.personalNote, activityJsonModel.externalActivityId, externalOrigin, activityJsonModel.linkedToNextInOrder, null, activityJsonModel.eventId, false, activityJsonModel.deleted == 1);
+        return new Activity2(null, activityJsonModel.actInstId, activityJsonModel.actId, activityJsonModel.userId, activityJsonModel.restAfterExercise, activityJsonModel.steps, duration, activityJsonModel.done == 1, kcal.intValue(), speed, distance, null, activityJsonModel.planInstId, null, activityJsonModel.planId, activityJsonModel.planDayIndex, order, timestamp, modified, arrayList, setType, coachNote, activityJsonModel.personalNote, activityJsonModel.externalActivityId, externalOrigin, activityJsonModel.supersetWithNextAct, null, activityJsonModel.eventId, false, activityJsonModel.deleted == 1);
     }
 
     public ContentValues toContentValues(Activity2 activity2) {

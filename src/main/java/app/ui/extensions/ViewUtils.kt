@@ -151,7 +151,7 @@ fun View.increaseTouchArea() {
 }
 
 fun Float.roundToDecimals(decimals: Int = 1): Float {
-    val formattedValue = String.format(Locale.ENGLISH, "%.${decimals}", this)
+    val formattedValue = String.format(Locale.ENGLISH, "%.${decimals}f", this)
     return formattedValue.replace(",", ".").toFloat()
 }
 

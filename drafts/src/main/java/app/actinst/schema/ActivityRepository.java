@@ -1,0 +1,116 @@
+package app.actinst.schema;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import app.activity.mapping.Activity2;
+import app.activity.mapping.ActivityMapper;
+import app.database.MapEntitiesFunction;
+import app.model.sql.SqlQueryBuilder;
+import app.units.Timestamp;
+import rx.Single;
+
+/**
+ * Reads activities from the actinst table. Every query binds its values as selection arguments;
+ * rows are turned into activities by the ActivityMapper.
+ */
+public final class ActivityRepository {
+    public SQLiteDatabase database;
+    public ActivityMapper activityMapper;
+
+    /** Runs a built query and maps every row it returns. */
+    public final Single<List<Activity2>> query(final SqlQueryBuilder.Query query) {
+        return Single.fromCallable(new Callable<Cursor>() {
+            @Override
+            public Cursor call() {
+                return database.rawQuery(query.getSql(), query.getArgs());
+            }
+        }).map(new MapEntitiesFunction<>(activityMapper));
+    }
+
+    /** The same as {@link #query}, for callers that load a list for display. */
+    public final Single<List<Activity2>> loadActivities(SqlQueryBuilder.Query query) {
+        return query(query);
+    }
+
+    /** The first activity the query returns, or null when it returns none. */
+    public final Single<Activity2> querySingle(SqlQueryBuilder.Query query) {
+        return query(query).map(new rx.functions.Func1<List<Activity2>, Activity2>() {
+            @Override
+            public Activity2 call(List<Activity2> activities) {
+                return activities.isEmpty() ? null : activities.get(0);
+            }
+        });
+    }
+
+    /** The activity stored under this local id, or null. */
+    public final Single<Activity2> findByLocalId(long localId) {
+        SqlQueryBuilder builder = new SqlQueryBuilder();
+        builder.clause("FROM", ActInstTable.tableName);
+        builder.condition("WHERE", ActInstTable.idColumn);
+        builder.isEqualTo(localId);
+        return querySingle(builder.build());
+    }
+
+    public final Single<Activity2> findById(Long localId) {
+        return findByLocalId(localId);
+    }
+
+    /**
+     * The not deleted activities of one activity definition on the day that holds the given time,
+     * in their order.
+     */
+    public final Single<List<Activity2>> findForDefinition(long millis, Long activityDefinitionId) {
+        Timestamp day = Timestamp.fromMillis(millis);
+        SqlQueryBuilder builder = new SqlQueryBuilder();
+        builder.clause("FROM", ActInstTable.tableName);
+        builder.condition("WHERE", ActInstTable.actDefIdColumn);
+        builder.isEqualTo(activityDefinitionId);
+        builder.condition("AND", ActInstTable.deletedColumn);
+        builder.isEqualTo(0);
+        builder.condition("AND", ActInstTable.timestampColumn);
+        builder.atLeast(day.startOfDay().toStoredValue());
+        builder.condition("AND", ActInstTable.timestampColumn);
+        builder.atMost(day.endOfDay().toStoredValue());
+        builder.clause("ORDER BY", ActInstTable.ordColumn);
+        return query(builder.build());
+    }
+
+    /**
+     * The order a new activity of this user on the day of the timestamp takes: one past the highest
+     * order stored for that day, or 1 on a day without activities.
+     */
+    public final Single<Integer> getNextOrder(final int userId, final Timestamp timestamp) {
+        return Single.fromCallable(new Callable<Integer>() {
+            @Override
+            public Integer call() {
+                String sql = "SELECT MAX(" + ActInstTable.ordColumn + ") FROM " + ActInstTable.tableName
+                        + " WHERE " + ActInstTable.userIdColumn + " = ? AND " + ActInstTable.deletedColumn
+                        + " = 0 AND " + ActInstTable.timestampColumn + " >= ? AND "
+                        + ActInstTable.timestampColumn + " <= ?";
+                String[] args = {
+                        String.valueOf(userId),
+                        String.valueOf(timestamp.startOfDay().toStoredValue()),
+                        String.valueOf(timestamp.endOfDay().toStoredValue())
+                };
+                Cursor cursor = database.rawQuery(sql, args);
+                try {
+                    if (cursor.moveToFirst() && !cursor.isNull(0)) {
+                        return cursor.getInt(0) + 1;
+                    }
+                    return 1;
+                } finally {
+                    cursor.close();
+                }
+            }
+        });
+    }
+
+    /** The next order for new activities of this user on that day (see {@link #getNextOrder}). */
+    public final Single<Integer> findActivities(int userId, Timestamp timestamp) {
+        return getNextOrder(userId, timestamp);
+    }
+}

@@ -102,8 +102,10 @@ public class AppStartTest {
     File png = screenshot(shown, "start-screen.png");
     System.out.println("Screen: " + shown.getClass().getName());
     System.out.println("Picture: " + png.getAbsolutePath());
-    for (String text : visibleTexts(shown.getWindow().getDecorView())) {
+    List<String> texts = visibleTexts(shown.getWindow().getDecorView());
+    for (String text : texts) {
       System.out.println("Text: " + text);
     }
+    assertFalse("the started screen shows its texts", texts.isEmpty());
   }
 }

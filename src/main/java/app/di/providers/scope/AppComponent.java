@@ -10,6 +10,7 @@ import app.auth.ObservableProvider;
 import app.di.component.ActivityComponent;
 import app.di.component.ViewComponent;
 import app.model.Label;
+import app.resources.ResourceProvider;
 import velrato.android.common.structure.domain.branding.AccentColor;
 import velrato.android.common.structure.domain.branding.PrimaryColor;
 
@@ -37,6 +38,9 @@ public interface AppComponent {
     AccentColor accentColor();
 
     PrimaryColor primaryColor();
+
+    /** Strings and other resources of the app's context. */
+    ResourceProvider resourceProvider();
 
     /** This component itself, for callers that only hold the holder. */
     AppComponent provideApplicationComponent();

@@ -20,6 +20,8 @@ import app.di.providers.StoreBundle;
 import app.di.providers.ViewContextHolder;
 import app.di.providers.fragment.FragmentActivityHolder;
 import app.model.Label;
+import app.resources.ContextResourceProvider;
+import app.resources.ResourceProvider;
 import dagger.internal.Preconditions;
 import velrato.android.common.structure.domain.branding.AccentColor;
 import velrato.android.common.structure.domain.branding.PrimaryColor;
@@ -86,6 +88,11 @@ public final class AppComponentImpl implements AppComponent {
     @Override
     public PrimaryColor primaryColor() {
         return Preconditions.checkNotNull(storeBundle.secondaryStore, "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public ResourceProvider resourceProvider() {
+        return new ContextResourceProvider(context());
     }
 
     @Override

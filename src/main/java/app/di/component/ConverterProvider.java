@@ -69,6 +69,11 @@ public final class ConverterProvider implements ContextComponent {
     }
 
     @Override
+    public app.resources.ResourceProvider resourceProvider() {
+        return component.resourceProvider();
+    }
+
+    @Override
     public AppComponent provideApplicationComponent() {
         return this;
     }

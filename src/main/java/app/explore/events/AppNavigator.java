@@ -1069,7 +1069,7 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
         boolean empty = TextUtils.isEmpty(servicePath);
         String path = "user/%s/myservices";
         if (!empty) {
-            StringBuilder pathBuilder = CommonHelpers.stringBuilderWithChar("user/%s/myservices", '/');
+            StringBuilder pathBuilder = CommonHelpers.newBuilderWithStringChar("user/%s/myservices", '/');
             if (servicePath == null) {
                 Intrinsics.throwNpe();
                 throw null;
@@ -1078,7 +1078,7 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
         }
         // The stored username fills the %s, and the user's club id is appended as a query
         // parameter. If the username is missing, the string "null" ends up in the URL.
-        StringBuilder urlBuilder = CommonHelpers.stringBuilderWithSuffix(CommonHelpers.formatWithArgs(
+        StringBuilder urlBuilder = CommonHelpers.newBuilderTwoStrings(CommonHelpers.formatArgs(
                 new Object[]{App.prefs.preferences.getString("profile.username_url", null)}, 1, path,
                 "java.lang.String.format(format, *args)"), "?user_club=");
         Prefs prefs = App.prefs;

@@ -3,16 +3,14 @@ package velrato.android.virtuagym.structure.presentation.screen.home.overview.vi
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.Toolbar
+import app.screen.BaseAccessActivity
 import velrato.android.virtuagym.pro.vondelgym.R
 
 /**
- * The member's home screen and the app's launcher.
+ * The member's home screen and the app's launcher. With no session it sends the user to the
+ * access screen (BaseAccessActivity).
  */
-class HomeActivity : AppCompatActivity() {
-
-    lateinit var toolbar: Toolbar
+class HomeActivity : BaseAccessActivity() {
 
     var isFreshLogin: Boolean = false
 

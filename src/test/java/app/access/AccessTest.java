@@ -1,0 +1,120 @@
+package app.access;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+import app.settings.App;
+import app.settings.Prefs;
+import app.start.AppStartTest;
+import backend.ClubBackendServer;
+import velrato.android.virtuagym.pro.vondelgym.R;
+import velrato.android.virtuagym.structure.presentation.screen.access.cma.view.CmaAccessActivity;
+import velrato.android.virtuagym.structure.presentation.screen.home.overview.view.HomeActivity;
+
+/**
+ * The access screen's jobs against the backend stand-in, reached through the app's test-server
+ * settings: sign up and log in, a wrong password, an empty field.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccessTest {
+
+    private ClubBackendServer server;
+
+    @Before
+    public void pointAppAtServer() throws Exception {
+        server = new ClubBackendServer();
+        Prefs.debugBuild = true;
+        App.settings.preferences.edit().putBoolean("dev.usetest", true)
+                .putString("dev.test_server_id", String.valueOf(server.getPort())).commit();
+    }
+
+    @After
+    public void stopServer() {
+        Prefs.debugBuild = false;
+        server.stop();
+    }
+
+    private static Activity accessScreen() throws Exception {
+        Activity shown = AppStartTest.start();
+        assertTrue("with no session the app opens the access screen", shown instanceof CmaAccessActivity);
+        return shown;
+    }
+
+    private static void submit(Activity access, String email, String password, int button) {
+        ((EditText) access.findViewById(R.id.email_edit_text)).setText(email);
+        ((EditText) access.findViewById(R.id.password_edit_text)).setText(password);
+        access.findViewById(button).performClick();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("a dialog is shown", dialog);
+        return String.join("\n", AppStartTest.visibleTexts(dialog.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void signUpLogsInAndOpensHome() throws Exception {
+        Activity access = accessScreen();
+        submit(access, "ann@example.org", "secret-1", R.id.sign_up_button);
+        waitFor(() -> shadowOf(access).peekNextStartedActivity() != null);
+        Intent home = shadowOf(access).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(App.settings.isLoggedIn());
+        assertEquals(server.findAccount("ann@example.org").getInt("id"), App.settings.getUserId());
+        Activity shown = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        assertFalse("home stays open with a session", shown.isFinishing());
+    }
+
+    @Test
+    public void wrongPasswordAndUsedAddressShowTheServersAnswer() throws Exception {
+        Activity access = accessScreen();
+        submit(access, "bob@example.org", "right", R.id.sign_up_button);
+        waitFor(() -> shadowOf(access).peekNextStartedActivity() != null);
+        App.settings.preferences.edit().remove("profile.authtype").remove("profile.email").remove("profile.password").commit();
+
+        Activity again = accessScreen();
+        submit(again, "bob@example.org", "wrong", R.id.sign_in_button);
+        waitFor(() -> dialogText().contains(again.getString(R.string.signuplogin_login_error_message)));
+        assertFalse(App.settings.isLoggedIn());
+        assertEquals(null, shadowOf(again).getNextStartedActivity());
+
+        submit(again, "bob@example.org", "other", R.id.sign_up_button);
+        waitFor(() -> dialogText().contains(again.getString(R.string.signup_already_email_exists)));
+        assertFalse(App.settings.isLoggedIn());
+    }
+
+    @Test
+    public void emptyPasswordSendsNothing() throws Exception {
+        Activity access = accessScreen();
+        submit(access, "carl@example.org", "", R.id.sign_in_button);
+        waitFor(() -> dialogText().contains(access.getString(R.string.error_action_requires_network)));
+        assertFalse(App.settings.isLoggedIn());
+    }
+}

@@ -8,12 +8,13 @@ import androidx.work.WorkInfo;
 
 import app.db.upgrade.SchemaUpgradeHelper;
 import app.settings.App;
+import app.settings.VelratoAppBase;
 import app.util.CommonUtils;
 
 /**
  * The app's Application class: names the settings file and the settings encryption key.
  */
-public class Virtuagym extends App {
+public class Virtuagym extends VelratoAppBase {
 
     /**
      * The app's component, as the screens and injectors see it.

@@ -9,7 +9,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.syvevio.state.PermissionState;
 import rx.Subscription;
 import rx.functions.Action1;
 import rx.subscriptions.CompositeSubscription;
@@ -61,8 +60,8 @@ public class PermissionRequester {
             PermissionResultAction permissionResultAction = new PermissionResultAction(this, action);
 
             // Listen for the permission result and pass it to the action
-            Subscription subscription = PermissionState.instance.getLoader().subscribe(PermissionState.sOnRequestPermissionsResultObservable, permissionResultAction);
-            subscriptions.a(subscription);
+            Subscription subscription = SubjectHolder.Companion.getSubject().subscribe(permissionResultAction);
+            subscriptions.add(subscription);
         } else {
             // When everything is granted no prompt is shown; the action runs synchronously with
             // every entry PERMISSION_GRANTED, and for an empty array the result is empty and

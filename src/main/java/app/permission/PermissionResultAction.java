@@ -19,6 +19,6 @@ public class PermissionResultAction implements Action1<PermissionResult> {
         // The action runs first, so it sees the result before the owner's subscriptions are
         // touched.
         action.call(permissionResult);
-        owner.subscriptions.b();
+        owner.subscriptions.clear();
     }
 }

@@ -256,4 +256,19 @@ public class UserProfile {
     public void markModified() {
         preferences().edit().putLong("profile.lastmodified", System.currentTimeMillis()).apply();
     }
+
+    /** Records that the profile changed on this device (as {@link #markModified()}). */
+    public void updateLastModified() {
+        markModified();
+    }
+
+    /** Whether the coach has a client selected (the "selected_coach_client." preferences). */
+    public boolean hasCoachingClient() {
+        return preferences().contains("selected_coach_client.name");
+    }
+
+    /** Whether the user works at any club (coaches there). */
+    public boolean hasEmployeeClubs() {
+        return !getCoachClubIds().isEmpty();
+    }
 }

@@ -14,7 +14,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import app.activity.strength.ComponentFactories
 import app.res.ids.ViewIds
-import app.ui.extensions.ViewUtils
+import app.ui.extensions.fadeIn
+import app.ui.extensions.fadeOutToGone
+import app.ui.extensions.inflate
 import velrato.android.common.structure.presentation.widget.button.BrandAwareFlatButton
 import velrato.android.virtuagym.pro.vondelgym.R
 
@@ -47,7 +49,7 @@ abstract class BaseDialogFragment : Fragment() {
         // Inflates into the container only when one is given; without a container the fragment has
         // no view and every requireView() call below throws.
         container?.apply {
-            return ViewUtils.inflate(this, R.layout.fragment_dialog_base)
+            return inflate(R.layout.fragment_dialog_base)
         }
 
         return null
@@ -224,7 +226,7 @@ abstract class BaseDialogFragment : Fragment() {
      * Show the dialog with an animation.
      */
     fun show() {
-        ViewUtils.fadeIn(requireView().findViewById(ViewIds.outside_touch_field))
+        requireView().findViewById<View>(ViewIds.outside_touch_field).fadeIn()
 
         // Scales from 0 to full size around the dialog's centre; the 1.2 overshoot briefly grows
         // past full size before settling over 400 ms.
@@ -247,7 +249,7 @@ abstract class BaseDialogFragment : Fragment() {
         dialogView.clearAnimation()
 
         val outsideTouchField = requireView().findViewById<RelativeLayout>(ViewIds.outside_touch_field)
-        ViewUtils.fadeOut(outsideTouchField, HIDE_ANIMATION_DURATION_MILLIS)
+        outsideTouchField.fadeOutToGone(HIDE_ANIMATION_DURATION_MILLIS)
 
         // Shrinks from full size to 75% around the centre over 150 ms; fillAfter keeps the shrunk
         // frame until onAnimationEnd clears it.

@@ -50,6 +50,41 @@ class RentaTorTable : DatabaseCallback {
         val imageWidthColumn = "image_width"
         val imageHeightColumn = "image_height"
         val postedByEmployeeColumn = "posted_by_employee"
+
+        // Java-style names of the table and its columns, for the mapper and the queries.
+        @JvmField val TABLE = tableName
+        @JvmField val ID = idColumn
+        @JvmField val STREAM_TYPE = streamTypeColumn
+        @JvmField val UPDATE_ID = updateIdColumn
+        @JvmField val USER_AVATAR = userAvatarColumn
+        @JvmField val USER_ID = userIdColumn
+        @JvmField val USER_DISPLAYNAME = userDisplayNameColumn
+        @JvmField val NR_COMMENTS = nrCommentsColumn
+        @JvmField val NR_LIKES = nrLikesColumn
+        @JvmField val USER_LIKED = userLikedColumn
+        @JvmField val TIMESTAMP = timestampColumn
+        @JvmField val MESSAGE = messageColumn
+        @JvmField val MESSAGE_ID = messageIdColumn
+        @JvmField val UPDATE_ORDER = updateOrderColumn
+        @JvmField val COMMENTS_ALLOWED = commentsAllowedColumn
+        @JvmField val IMAGE = imageColumn
+        @JvmField val ACTIVITY_PREVIEWS = activityPreviewsColumn
+        @JvmField val DETAIL_TITLE = detailTitleColumn
+        @JvmField val DETAIL_SUBTITLE = detailSubtitleColumn
+        @JvmField val DETAIL_TEXT = detailTextColumn
+        @JvmField val DETAIL_IMAGE = detailImageColumn
+        @JvmField val APP_LINK = appLinkColumn
+        @JvmField val HIGHLIGHTED_MSG_TEXT = highlightedMsgTextColumn
+        @JvmField val HIGHLIGHTED_MSG_APP_LINK = highlightedMsgAppLinkColumn
+        @JvmField val COMMENT = commentColumn
+        @JvmField val COMMENT_USER_ID = commentUserIdColumn
+        @JvmField val COMMENT_USER_AVATAR = commentUserAvatarColumn
+        @JvmField val COMMENT_USER_DISPLAYNAME = commentUserDisplayNameColumn
+        @JvmField val COMMENT_TIMESTAMP = commentTimestampColumn
+        @JvmField val DERIVED_FROM_MESSAGE = derivedFromMessageColumn
+        @JvmField val IMAGE_WIDTH = imageWidthColumn
+        @JvmField val IMAGE_HEIGHT = imageHeightColumn
+        @JvmField val POSTED_BY_EMPLOYEE = postedByEmployeeColumn
     }
 
     override fun onCreate(db: SQLiteDatabase) {

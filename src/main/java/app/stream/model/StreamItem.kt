@@ -31,7 +31,7 @@ data class StreamItem(
      * The order of checks decides the type: an announcement wins over activities, and a message
      * wins over image or video.
      */
-    override fun viewType(): Int {
+    override fun getViewType(): Int {
         return if (ContentChecker().check(rentaTor.type)) {
             Int.MAX_VALUE - 5 // announcement
         } else if (rentaTor.activityPreviews.isNotEmpty()) {
@@ -48,7 +48,7 @@ data class StreamItem(
         }
     }
 
-    override fun itemId(): Long {
+    override fun getItemId(): Long {
         return rentaTor.id
     }
 
@@ -60,7 +60,7 @@ data class StreamItem(
         if (null == other) {
             throw TypeCastException("null cannot be cast to non-null type velrato.android.virtuagym.structure.presentation.widget.stream.model.StreamItem")
         } else {
-            return ((other as StreamItem).itemId() == itemId())
+            return ((other as StreamItem).getItemId() == getItemId())
         }
     }
 }

@@ -2,13 +2,12 @@ package app.syvevio.display
 
 import android.database.DatabaseUtils
 import app.syvevio.storage.SyveVioTable
-import app.database.extensions.executeQuery
-import app.database.extensions.mapToList
+import app.ui.extensions.executeQuery
+import app.ui.extensions.mapWith as mapToList
 import app.model.sql.SqlQueryBuilder
 import syvevio.mapper.SyveVioDefinitionMapper
 import velrato.android.common.structure.domain.model.bodymetricdefinition.SyveVioDefinition
 import javax.inject.Inject
-import kotlin.collections.CollectionsKt
 
 class SyveVioDefinitionRepository {
 
@@ -22,38 +21,38 @@ class SyveVioDefinitionRepository {
             // The trimmed query is wrapped in % and quoted by sqlEscapeString, so quotes in it
             // cannot end the literal. % and _ typed by the user still act as LIKE wildcards.
             val likeQuery = DatabaseUtils.sqlEscapeString("%${query.trim()}%")
-            whereClause = SyveVioTable.nameColumn + " LIKE " + likeQuery
+            whereClause = SyveVioTable.NAME + " LIKE " + likeQuery
         }
 
         // Rows come back ordered by the ord column, so the list order follows the table ordering,
         // not the match.
         val sqlQuery = SqlQueryBuilder().selectAll()
-                .appendList("FROM", SyveVioTable.tableName)
+                .appendList("FROM", SyveVioTable.TABLE)
                 .append("WHERE", whereClause)
-                .appendList("ORDER BY", SyveVioTable.ordColumn + " ASC")
+                .appendList("ORDER BY", SyveVioTable.ORD + " ASC")
                 .build()
-        val cursor = sqlQuery.executeQuery()
-        return cursor.mapToList(mapper)
+        val cursor = executeQuery(sqlQuery)
+        return cursor.mapToList(mapper).map { it as SyveVioDefinition }
     }
 
     suspend fun getAll(): List<SyveVioDefinition> {
         val sqlQuery = SqlQueryBuilder().selectAll()
-                .appendList("FROM", SyveVioTable.tableName)
-                .appendList("ORDER BY", SyveVioTable.ordColumn + " ASC")
+                .appendList("FROM", SyveVioTable.TABLE)
+                .appendList("ORDER BY", SyveVioTable.ORD + " ASC")
                 .build()
-        val cursor = sqlQuery.executeQuery()
-        return cursor.mapToList(mapper)
+        val cursor = executeQuery(sqlQuery)
+        return cursor.mapToList(mapper).map { it as SyveVioDefinition }
     }
 
     suspend fun getByType(metricType: String): SyveVioDefinition? {
         val sqlQuery = SqlQueryBuilder().selectAll()
-                .appendList("FROM", SyveVioTable.tableName)
-                .append("WHERE", SyveVioTable.typeColumn)
+                .appendList("FROM", SyveVioTable.TABLE)
+                .append("WHERE", SyveVioTable.TYPE)
                 .equalTo(metricType)
                 .build()
-        val cursor = sqlQuery.executeQuery()
+        val cursor = executeQuery(sqlQuery)
         // The mapped list is passed to CollectionsKt.p, and its result, which may be null, is returned.
-        return CollectionsKt.firstOrNull(cursor.mapToList(mapper))
+        return cursor.mapToList(mapper).firstOrNull() as SyveVioDefinition?
     }
 
 }

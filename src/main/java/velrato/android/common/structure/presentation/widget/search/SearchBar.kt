@@ -12,10 +12,10 @@ import android.widget.EditText
 import android.widget.ImageView
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
-import app.di.component.ViewComponent
+import androidx.core.graphics.drawable.DrawableCompat
 import velrato.android.common.structure.domain.branding.PrimaryColor
 import velrato.android.common.structure.domain.conversion.DimensionConverter
-import app.ui.extensions.ViewUtils
+import app.ui.extensions.provideViewComponent
 import app.res.color.Drawables
 import app.res.color.LayoutRes
 import app.res.color.ViewIds
@@ -47,8 +47,8 @@ class SearchBar(context: Context, attrs: AttributeSet) : CardView(context, attrs
         startSearchImageView.setImageDrawable(startSearchDrawable)
 
         // Tints the drawables just set on the views, so this must come after setImageDrawable.
-        ViewUtils.tintDrawable(getCachedView<ImageView>(ViewIds.cancel_search).drawable, primaryColor.color)
-        ViewUtils.tintDrawable(getCachedView<ImageView>(ViewIds.start_search).drawable, primaryColor.color)
+        DrawableCompat.setTint(getCachedView<ImageView>(ViewIds.cancel_search).drawable, primaryColor.color)
+        DrawableCompat.setTint(getCachedView<ImageView>(ViewIds.start_search).drawable, primaryColor.color)
 
         setElevation(dimensionConverter.dpToPx(5f).toFloat())
 
@@ -78,7 +78,7 @@ class SearchBar(context: Context, attrs: AttributeSet) : CardView(context, attrs
     private lateinit var searchBarClosedListener: SearchBarClosedListener
 
     private fun inject() {
-        (ViewUtils.getViewComponent(this) as ViewComponent).inject(this)
+        primaryColor = provideViewComponent().applicationComponent.primaryColor()
     }
 
     fun onCloseClicked() {
@@ -106,8 +106,8 @@ class SearchBar(context: Context, attrs: AttributeSet) : CardView(context, attrs
             this,
             dimensionConverter.dpToPx(72f),
             height / 2,
-            if (show) 0 else barWidth,
-            if (!show) 0 else barWidth
+            (if (show) 0 else barWidth).toFloat(),
+            (if (!show) 0 else barWidth).toFloat()
         )
 
         if (show) {

@@ -1,5 +1,6 @@
 package app.syvevio;
 
+import android.content.ContentValues;
 import android.database.Cursor;
 
 import velrato.android.common.structure.domain.api.syvevio.jsonmodel.SyveVioJsonModel;
@@ -8,7 +9,7 @@ import velrato.android.common.structure.domain.model.bodymetricdefinition.SyveVi
 import java.util.ArrayList;
 import java.util.List;
 
-import app.syvevio.storage.SyveVioTable;
+import app.common.core.structure.domain.db.bodymetric.BodyMetricTable;
 import app.model.CursorMapper;
 import app.ui.login.CollectionUtils;
 import app.units.Timestamp;
@@ -26,8 +27,8 @@ public final class SyveVioMapper implements CursorMapper, CursorMapper.CursorCon
         Long remoteId;
         Intrinsics.checkParameterIsNotNull(cursor, "cursor");
         try {
-            SyveVioTable syveVioTable = SyveVioTable.INSTANCE;
-            String remoteIdColumn = SyveVioTable.REMOTE_ID;
+            BodyMetricTable syveVioTable = new BodyMetricTable();
+            String remoteIdColumn = BodyMetricTable.REMOTE_ID;
             if (syveVioTable == null) {
                 throw null;
             }
@@ -38,45 +39,45 @@ public final class SyveVioMapper implements CursorMapper, CursorMapper.CursorCon
             remoteId = null;
         }
         Long entityId = Long.valueOf(cursor.getLong(cursor.getColumnIndexOrThrow("_id")));
-        SyveVioTable syveVioTable2 = SyveVioTable.INSTANCE;
-        String unitSystemColumn = SyveVioTable.UNIT_SYSTEM;
+        BodyMetricTable syveVioTable2 = new BodyMetricTable();
+        String unitSystemColumn = BodyMetricTable.UNIT_SYSTEM;
         if (syveVioTable2 == null) {
             throw null;
         }
         int unitSystem = cursor.getInt(cursor.getColumnIndexOrThrow(unitSystemColumn));
-        String typeColumn = SyveVioTable.TYPE;
+        String typeColumn = BodyMetricTable.TYPE;
         if (syveVioTable2 == null) {
             throw null;
         }
         String type = cursor.getString(cursor.getColumnIndexOrThrow(typeColumn));
-        String valueColumn = SyveVioTable.VALUE;
+        String valueColumn = BodyMetricTable.VALUE;
         if (syveVioTable2 == null) {
             throw null;
         }
         float value = cursor.getFloat(cursor.getColumnIndexOrThrow(valueColumn));
         Timestamp.Companion dateValueCompanion = Timestamp.Companion;
-        String timestampColumn = SyveVioTable.TIMESTAMP;
+        String timestampColumn = BodyMetricTable.TIMESTAMP;
         if (syveVioTable2 == null) {
             throw null;
         }
         Timestamp timestamp = dateValueCompanion.fromMillis(cursor.getLong(cursor.getColumnIndexOrThrow(timestampColumn)));
-        String unitColumn = SyveVioTable.UNIT;
+        String unitColumn = BodyMetricTable.UNIT;
         if (syveVioTable2 == null) {
             throw null;
         }
         String unit = cursor.getString(cursor.getColumnIndexOrThrow(unitColumn));
         Timestamp.Companion dateValueCompanion2 = Timestamp.Companion;
-        String lastUpdatedColumn = SyveVioTable.LAST_UPDATED;
+        String lastUpdatedColumn = BodyMetricTable.LAST_UPDATED;
         if (syveVioTable2 == null) {
             throw null;
         }
         Timestamp lastUpdated = dateValueCompanion2.fromMillis(cursor.getLong(cursor.getColumnIndexOrThrow(lastUpdatedColumn)));
-        String syncedColumn = SyveVioTable.SYNCED;
+        String syncedColumn = BodyMetricTable.SYNCED;
         if (syveVioTable2 == null) {
             throw null;
         }
         boolean synced = CommonUtils.getCursorBoolean(cursor, syncedColumn);
-        String editableColumn = SyveVioTable.EDITABLE;
+        String editableColumn = BodyMetricTable.EDITABLE;
         if (syveVioTable2 == null) {
             throw null;
         }
@@ -126,5 +127,32 @@ public final class SyveVioMapper implements CursorMapper, CursorMapper.CursorCon
             CommonUtils.logThrowable(e);
         }
         return entrySet;
+    }
+
+    /**
+     * The row of a metric for the body metric table; a missing local id is left out so the
+     * database assigns one.
+     */
+    public final ContentValues toContentValues(SyveVio syveVio) {
+        Intrinsics.checkParameterIsNotNull(syveVio, "syveVio");
+        ContentValues values = new ContentValues();
+        if (syveVio.entityId != null) {
+            values.put(BodyMetricTable.ID, syveVio.entityId);
+        }
+        values.put(BodyMetricTable.REMOTE_ID, syveVio.remoteId);
+        values.put(BodyMetricTable.UNIT_SYSTEM, syveVio.unitSystem);
+        values.put(BodyMetricTable.TYPE, syveVio.type);
+        values.put(BodyMetricTable.VALUE, syveVio.value);
+        values.put(BodyMetricTable.UNIT, syveVio.unit);
+        values.put(BodyMetricTable.TIMESTAMP, syveVio.timestamp.toMillis());
+        values.put(BodyMetricTable.LAST_UPDATED, syveVio.lastUpdated.toMillis());
+        values.put(BodyMetricTable.SYNCED, syveVio.isSynced ? 1 : 0);
+        values.put(BodyMetricTable.EDITABLE, syveVio.isEditable ? 1 : 0);
+        values.put(BodyMetricTable.DELETED, 0);
+        // The owner is the signed-in user, known through the converter's settings.
+        if (converter != null && converter.settings != null) {
+            values.put(BodyMetricTable.USER_ID, converter.settings.getUserId());
+        }
+        return values;
     }
 }

@@ -9,7 +9,7 @@ import app.syvevio.SyveVio;
 import app.syvevio.dao.op.DeleteByIdOperation;
 import app.syvevio.dao.op.InsertMetricOperation;
 import app.common.core.structure.data.db.SchemaBase;
-import x2.Observable;
+import rx.Observable;
 
 /**
  * The returned observables wrap per-item operations; nothing runs until they are subscribed.
@@ -24,11 +24,11 @@ public class SyveVioDao extends SchemaBase {
     }
 
     public Observable<Integer> saveEntities(List<SyveVio> entities) {
-        return new InsertMetricOperation(entities).toObservable();
+        return new InsertMetricOperation(entities).toObservable().toObservable();
     }
 
     public Observable<Integer> deleteEntity(SyveVio entity) {
-        return new DeleteByIdOperation(Collections.singletonList(entity)).toObservable();
+        return new DeleteByIdOperation(Collections.singletonList(entity)).toObservable().toObservable();
     }
 
 }

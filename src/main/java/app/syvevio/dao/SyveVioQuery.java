@@ -8,7 +8,7 @@ import app.database.MapEntitiesFunction;
 import app.model.sql.SqlQueryBuilder.Query;
 import app.util.common.CommonHelpers;
 import kotlin.jvm.internal.Intrinsics;
-import x2.Observable;
+import rx.Observable;
 
 /**
  * Maps query results into metrics; mapper must be set before use.
@@ -17,7 +17,7 @@ public final class SyveVioQuery {
     public SyveVioMapper mapper;
 
     public final Observable<List<SyveVio>> selectEntities(Query query) {
-        Observable observable = CommonHelpers.createRecordObservable(query);
+        Observable observable = CommonHelpers.createRecordObservable(query).toObservable();
         SyveVioMapper mapper = this.mapper;
         // An unset mapper fails here instead of inside the mapping step.
         if (mapper == null) {
@@ -25,7 +25,7 @@ public final class SyveVioQuery {
             throw null;
         }
 
-        Observable result = observable.d(new MapEntitiesFunction(mapper));
+        Observable result = observable.map(new MapEntitiesFunction(mapper));
         Intrinsics.checkExpressionValueIsNotNull(result, "SelectDatabaseOperation(…EntitiesFunction(mapper))");
         return result;
     }

@@ -3,7 +3,7 @@ package app.syvevio.dao.op;
 import java.util.List;
 
 import app.syvevio.SyveVio;
-import app.syvevio.storage.SyveVioTable;
+import app.common.core.structure.domain.db.bodymetric.BodyMetricTable;
 import app.database.operation.PerItemOperation;
 import app.util.common.CommonHelpers;
 
@@ -21,10 +21,10 @@ public class DeleteByIdOperation extends PerItemOperation {
         SyveVio entity = (SyveVio) o;
 
         return this.database.delete(
-                SyveVioTable.INSTANCE.getTABLE_NAME(),
+                BodyMetricTable.TABLE,
                 CommonHelpers.appendTwoStrings(
                         new StringBuilder(),
-                        SyveVioTable.INSTANCE.getENTITY_ID(),
+                        BodyMetricTable.ID,
                         " = ?"
                 ),
                 // whereArgs

@@ -5,10 +5,10 @@ import java.util.List;
 import app.syvevio.SyveVioMapper;
 import app.syvevio.SyveVio;
 import app.syvevio.SyveVioValueConverter;
-import app.syvevio.storage.SyveVioTable;
+import app.common.core.structure.domain.db.bodymetric.BodyMetricTable;
 import app.syvevio.storage.SyveVioDefinitionStorage;
 import app.database.operation.PerItemOperation;
-import app.di.ComponentBuilder;
+import app.common.core.structure.injection.component.ComponentBuilder;
 import app.format.DistanceConverter;
 import app.format.InchConverter;
 import app.format.WeightConverter;
@@ -31,21 +31,21 @@ public class InsertMetricOperation extends PerItemOperation {
                 .build();
 
         SyveVioValueConverter valueConverter = new SyveVioValueConverter();
-        valueConverter.setConverter(new WeightConverter());
+        valueConverter.converter = new WeightConverter();
         // Unit conversion and formatting depend on the app settings taken from the component.
-        valueConverter.setClock(new InchConverter());
+        valueConverter.clock = new InchConverter();
 
         DistanceConverter distanceConverter = new DistanceConverter();
-        distanceConverter.setSettings(component.settings());
-        valueConverter.setFormatter(distanceConverter);
+        distanceConverter.settings = component.settings();
+        valueConverter.formatter = distanceConverter;
 
         SyveVioDefinitionStorage definitionStorage = new SyveVioDefinitionStorage();
-        definitionStorage.setMapper(new SyveVioDefinitionMapper());
-        valueConverter.setDefinitionProvider(definitionStorage);
-        valueConverter.setSettings(component.settings());
+        definitionStorage.mapper = new SyveVioDefinitionMapper();
+        valueConverter.definitionProvider = definitionStorage;
+        valueConverter.settings = component.settings();
 
         SyveVioMapper mapper = new SyveVioMapper();
-        mapper.setConverter(valueConverter);
+        mapper.converter = valueConverter;
         this.mapper = mapper;
     }
 
@@ -62,20 +62,20 @@ public class InsertMetricOperation extends PerItemOperation {
         }
 
         // Remove unsynced metrics of the same type and unit system within the timestamp's bounds
-        String tableName = SyveVioTable.INSTANCE.getTABLE_NAME();
+        String tableName = BodyMetricTable.TABLE;
         // Bounds are inclusive on both ends, e.g. start 1000 and end 1999 remove unsynced rows
         // with timestamps 1000 through 1999.
         String deleteQuery = String.format("%s == ? AND %s = ? AND %s == 0 AND %s >= ? AND %s <= ?",
-                SyveVioTable.INSTANCE.getTYPE(),
-                SyveVioTable.INSTANCE.getUNIT_SYSTEM(),
-                SyveVioTable.INSTANCE.getIS_SYNCED(),
-                SyveVioTable.INSTANCE.getTIMESTAMP(),
-                SyveVioTable.INSTANCE.getTIMESTAMP());
+                BodyMetricTable.TYPE,
+                BodyMetricTable.UNIT_SYSTEM,
+                BodyMetricTable.SYNCED,
+                BodyMetricTable.TIMESTAMP,
+                BodyMetricTable.TIMESTAMP);
 
         String[] deleteArgs = new String[]{syveVio.type,
                 String.valueOf(syveVio.unitSystem),
-                String.valueOf(syveVio.timestamp.startBound().toMillis()),
-                String.valueOf(syveVio.timestamp.endBound().toMillis())
+                String.valueOf(syveVio.timestamp.startOfDay().toMillis()),
+                String.valueOf(syveVio.timestamp.endOfDay().toMillis())
         };
 
         // Only unsynced rows go, so server-confirmed values in the same window stay.
@@ -85,16 +85,16 @@ public class InsertMetricOperation extends PerItemOperation {
 
         // Remove synced rows that have no remote id
         String deleteBySyncedQuery = String.format("%s == 1 AND %s IS NULL",
-                SyveVioTable.INSTANCE.getIS_SYNCED(),
-                SyveVioTable.INSTANCE.getREMOTE_ID());
+                BodyMetricTable.SYNCED,
+                BodyMetricTable.REMOTE_ID);
 
         // Runs for every inserted metric, not only for this metric's type.
-        database.delete(SyveVioTable.INSTANCE.getTABLE_NAME(),
+        database.delete(BodyMetricTable.TABLE,
                 deleteBySyncedQuery,
                 null);
 
         // A plain insert returns -1 on failure, which counts as not inserted.
-        inserted = database.insert(SyveVioTable.INSTANCE.getTABLE_NAME(), null,
+        inserted = database.insert(BodyMetricTable.TABLE, null,
                 mapper.toContentValues(syveVio)) != -1L ? true : false;
 
 

@@ -1,0 +1,29 @@
+// A body metric value as the API sends it; SyveVioMapper turns it into a SyveVio.
+package velrato.android.common.structure.domain.api.syvevio.jsonmodel;
+
+import com.bluelinelabs.logansquare.annotation.JsonField;
+import com.bluelinelabs.logansquare.annotation.JsonObject;
+
+@JsonObject
+public final class SyveVioJsonModel {
+    @JsonField(name = {"id"})
+    public long remoteId;
+    /** 0 metric, 1 imperial. */
+    @JsonField(name = {"unit_system"})
+    public int unitSystem;
+    @JsonField(name = {"type"})
+    public String type;
+    @JsonField(name = {"value"})
+    public float value;
+    @JsonField(name = {"unit"})
+    public String unit;
+    /** Seconds. */
+    @JsonField(name = {"timestamp"})
+    public long timestamp;
+    /** Seconds. */
+    @JsonField(name = {"timestamp_edit"})
+    public long lastUpdated;
+    /** 1 when the server holds this value. */
+    @JsonField(name = {"synced"})
+    public int synced = 1;
+}

@@ -4,7 +4,10 @@ import app.api.error.ApiException;
 import app.model.ObservableLoader;
 import app.util.CommonUtils;
 
-import x2.z.a;
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.subjects.PublishSubject;
 
 /**
  * This class provides means to subscribe to data syncing events.
@@ -17,11 +20,20 @@ public class SyncBus extends ObservableLoader {
     /**
      * Static subjects are shared by every SyncBus instance across the app.
      */
-    public static final a<SyncState> syncStateSubject = a.r();
-    public static final a<ApiException> syncErrorSubject = a.r();
-    public static final a<Void> syncStartSubject = a.r();
-    public static final a<Void> syncRetrySubject = a.r();
-    public static final a<Void> syncCancelledSubject = a.r();
+    public static final PublishSubject<SyncState> syncStateSubject = PublishSubject.create();
+    public static final PublishSubject<ApiException> syncErrorSubject = PublishSubject.create();
+    public static final PublishSubject<Void> syncStartSubject = PublishSubject.create();
+    public static final PublishSubject<Void> syncRetrySubject = PublishSubject.create();
+    public static final PublishSubject<Void> syncCancelledSubject = PublishSubject.create();
+
+    /** The finished and started syncs, under the names the screens subscribe to. */
+    public static final Observable<SyncState> SYNC_FINISHED = syncStateSubject;
+    public static final Observable<SyncState> syncFinished = syncStateSubject;
+    public static final Observable<Void> SYNC_STARTED = syncStartSubject;
+
+    @Inject
+    public SyncBus() {
+    }
 
     /**
      * Publishes the finished syncing through the {@link SyncState}
@@ -30,6 +42,6 @@ public class SyncBus extends ObservableLoader {
         CommonUtils.logMessage("SyncBus", syncState.toString() + " sync finished");
         // Publishing goes through the subject's inner observer; subscribers receive the state on
         // the calling thread.
-        syncStateSubject.h.b(syncState);
+        syncStateSubject.onNext(syncState);
     }
 }

@@ -1,0 +1,46 @@
+// Base of the app's sync workers: runs the sync's tasks and tells listeners through the sync bus.
+package velrato.android.virtuagym.structure.domain.sync.worker
+
+import android.content.Context
+
+import androidx.work.WorkerParameters
+
+import app.sync.ActivityCountType
+import app.sync.ClearCacheAction
+import app.sync.SyncBus
+
+import rx.Single
+import rx.functions.Action0
+
+import velrato.android.common.structure.domain.sync.worker.SyncWorker
+
+/**
+ * A sync worker whose finished syncs are published on the [SyncBus] ([syncNotifier]), so that the
+ * screens waiting for a kind of data refresh when it has been synced.
+ */
+abstract class NotifyingSyncWorker(context: Context, params: WorkerParameters) : SyncWorker(context, params) {
+
+    /** Publishes the finished syncs; the bus's subjects are shared by every instance. */
+    val syncNotifier: SyncBus = SyncBus()
+
+    /**
+     * Runs a task that reports its end only through [syncNotifier] (its subscriber is ignored),
+     * as the tasks of the club, coach and background syncs do.
+     */
+    protected fun runTask(task: () -> Action0): Single<Long> =
+        Single.fromCallable {
+            task().call()
+            0L
+        }
+
+    /**
+     * Saves the last-sync time of each of [types] (the sync preferences) and then tells the
+     * listeners of each type that its sync finished; emits the time it took.
+     */
+    protected fun stampAndNotify(name: String, vararg types: ActivityCountType): Single<Long> =
+        Single.create<Long> { subscriber ->
+            types.forEach { ClearCacheAction(null, "$name: ${it.name}", it).call() }
+            types.forEach { syncNotifier.notifySyncFinished(it) }
+            ClearCacheAction(subscriber, name, ActivityCountType.SYNC).call()
+        }
+}

@@ -4,15 +4,15 @@ import app.units.Timestamp;
 import app.settings.App;
 import app.db.lorvatra.SyncStatusHelper;
 
-import x2.p;
-import x2.t.h;
-import x2.t.k_2;
+import rx.SingleSubscriber;
+import rx.functions.Func2;
+import rx.functions.FuncN;
 
 /**
  * SyncAction that sets a timestamp for the finished sync to be saved to the preferences.
  * To be used in sync tasks
  */
-public class SyncAction extends TimedAction implements k_2, h {
+public class SyncAction extends TimedAction implements FuncN, Func2 {
 
     public ActivityCountType syncType;
     /**
@@ -21,18 +21,18 @@ public class SyncAction extends TimedAction implements k_2, h {
     public Timestamp syncState = Timestamp.Companion.now();
     public Long clubId = null;
 
-    public SyncAction(p singleSubscriber, String name, ActivityCountType syncType) {
+    public SyncAction(SingleSubscriber singleSubscriber, String name, ActivityCountType syncType) {
         super(singleSubscriber, name);
         this.syncType = syncType;
     }
 
-    public SyncAction(p singleSubscriber, String name, ActivityCountType syncType, Timestamp syncState) {
+    public SyncAction(SingleSubscriber singleSubscriber, String name, ActivityCountType syncType, Timestamp syncState) {
         super(singleSubscriber, name);
         this.syncType = syncType;
         this.syncState = syncState;
     }
 
-    public SyncAction(p singleSubscriber, String name, ActivityCountType syncType, Long clubId) {
+    public SyncAction(SingleSubscriber singleSubscriber, String name, ActivityCountType syncType, Long clubId) {
         super(singleSubscriber, name);
         this.syncType = syncType;
         this.clubId = clubId;
@@ -53,7 +53,7 @@ public class SyncAction extends TimedAction implements k_2, h {
     }
 
     @Override
-    public Object a(Object o, Object o2) {
+    public Object call(Object o, Object o2) {
         // Both callback forms ignore their arguments and return 0 after recording.
         call();
         return 0;

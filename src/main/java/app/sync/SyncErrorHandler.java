@@ -1,7 +1,7 @@
 package app.sync;
 
 import app.api.error.ApiException;
-import app.di.component.ConverterProvider;
+import app.resources.ContextResourceProvider;
 import app.res.R;
 import app.resources.ResourceProvider;
 import app.settings.App;
@@ -10,18 +10,18 @@ import app.util.common.CommonHelpers;
 
 import java.util.Locale;
 
-import x2.p;
-import x2.t.b;
+import rx.SingleSubscriber;
+import rx.functions.Action1;
 
 /**
  * This class handles the known errors that might happen during
  * the synchronising of the data between the app and the servers
  */
-public class SyncErrorHandler implements b {
+public class SyncErrorHandler implements Action1 {
 
-    public p<? super Long> subscriber;
+    public SingleSubscriber<? super Long> subscriber;
 
-    public SyncErrorHandler(p<? super Long> subscriber) {
+    public SyncErrorHandler(SingleSubscriber<? super Long> subscriber) {
         this.subscriber = subscriber;
     }
 
@@ -34,7 +34,7 @@ public class SyncErrorHandler implements b {
                 int statusCode = exception.response.statusCode;
                 // Only server errors (5xx) are reported, other responses count as finished
                 if (!(statusCode >= 500 && statusCode < 600)) {
-                    subscriber.b(0L);
+                    subscriber.onSuccess(0L);
                     return;
                 }
             }
@@ -42,7 +42,7 @@ public class SyncErrorHandler implements b {
             // Only errors that get this far are stored for display and passed on as errors.
             String errorMessages = exception.getErrorMessage();
 
-            ResourceProvider resources = ((ConverterProvider) ViewUtils.getApplicationComponent()).getResources();
+            ResourceProvider resources = new ContextResourceProvider(ViewUtils.getApplicationComponent().context());
 
             String errorText = String.format(
                     Locale.ENGLISH,
@@ -53,11 +53,11 @@ public class SyncErrorHandler implements b {
             );
 
             // The last message overwrites any earlier one; only the most recent error is kept.
-            CommonHelpers.putString(App.settings.preferences, "latest_api_error", errorText);
+            CommonHelpers.putStringPreference(App.settings.preferences, "latest_api_error", errorText);
 
-            subscriber.a(exception);
+            subscriber.onError(exception);
         } else {
-            subscriber.b(0L);
+            subscriber.onSuccess(0L);
         }
     }
 }

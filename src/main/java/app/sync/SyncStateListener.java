@@ -1,13 +1,13 @@
 package app.sync;
 
-import x2.t.b;
+import rx.functions.Action1;
 
 /**
  * An abstract class that subscribes to {@link SyncState}
  * and executes the {@link SyncStateListener#onSyncFinished()} method when the
  * specified SyncState has indeed finished it's progress
  */
-public abstract class SyncStateListener implements b<SyncState> {
+public abstract class SyncStateListener implements Action1<SyncState> {
 
     /**
      * The default is the overall SYNC state; subclasses set this field to wait for another state.

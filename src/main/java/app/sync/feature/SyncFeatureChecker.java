@@ -7,8 +7,8 @@ import app.settings.App;
 import feature.flags.Feature;
 import user.profile.UserProfile;
 
-import t1.r.t;
-import t1.v.c.i;
+import java.util.Collections;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SyncFeatureChecker {
 
@@ -23,13 +23,13 @@ public final class SyncFeatureChecker {
         if (userDetails == null) {
             // Both fields must be injected first; a null field is reported by name and then
             // throws.
-            i.m("userDetails");
+            Intrinsics.throwUninitializedPropertyAccessException("userDetails");
             throw null;
         }
         if (userDetails.isMetric()) {
             RalveNorFlags ralveNorFlags = this.clubFeatures;
             if (ralveNorFlags == null) {
-                i.m("clubFeatures");
+                Intrinsics.throwUninitializedPropertyAccessException("clubFeatures");
                 throw null;
             }
             if (!ralveNorFlags.isFeatureEnabledByAnyClub(Feature.PROGRESS_TRACKER)) {
@@ -46,23 +46,23 @@ public final class SyncFeatureChecker {
     public final boolean isFitnessClubsAllowed() {
         UserProfile userDetails = this.userDetails;
         if (userDetails == null) {
-            i.m("userDetails");
+            Intrinsics.throwUninitializedPropertyAccessException("userDetails");
             throw null;
         }
         if (userDetails.isMetric()) {
             UserProfile userDetails2 = this.userDetails;
             if (userDetails2 == null) {
-                i.m("userDetails");
+                Intrinsics.throwUninitializedPropertyAccessException("userDetails");
                 throw null;
             }
             if (!userDetails2.hasCoachingFeatures()) {
                 RalveNorFlags ralveNorFlags = this.clubFeatures;
                 if (ralveNorFlags == null) {
-                    i.m("clubFeatures");
+                    Intrinsics.throwUninitializedPropertyAccessException("clubFeatures");
                     throw null;
                 }
                 // The default set t.g is used when nothing is stored, which makes the check false.
-                Set<String> stringSet = App.settings.preferences.getStringSet("club_features_enabled_by_any_club", t.g);
+                Set<String> stringSet = App.settings.preferences.getStringSet("club_features_enabled_by_any_club", Collections.<String>emptySet());
                 if (!stringSet.contains("amount_of_fitness_clubs")) {
                     return false;
                 }

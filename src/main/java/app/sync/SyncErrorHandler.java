@@ -1,7 +1,7 @@
 package app.sync;
 
 import app.api.error.ApiException;
-import app.resources.ContextResourceProvider;
+import app.di.component.ConverterProvider;
 import app.res.R;
 import app.resources.ResourceProvider;
 import app.settings.App;
@@ -42,7 +42,7 @@ public class SyncErrorHandler implements Action1 {
             // Only errors that get this far are stored for display and passed on as errors.
             String errorMessages = exception.getErrorMessage();
 
-            ResourceProvider resources = new ContextResourceProvider(ViewUtils.getApplicationComponent().context());
+            ResourceProvider resources = ViewUtils.getApplicationComponent().resourceProvider();
 
             String errorText = String.format(
                     Locale.ENGLISH,

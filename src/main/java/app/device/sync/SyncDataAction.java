@@ -53,7 +53,7 @@ public class SyncDataAction implements Action1<Object> {
       Logger.debug("ActivityForDay : " + activity.toString());
 
       try {
-        metrics.add(service.activityRepository.metricFactory.create(
+        metrics.add(service.activityRepository.metricFactory.buildMetricForType(
             "steps",
             activity.steps,
             activity.date,
@@ -62,7 +62,7 @@ public class SyncDataAction implements Action1<Object> {
       }
 
       try {
-        metrics.add(service.activityRepository.metricFactory.create(
+        metrics.add(service.activityRepository.metricFactory.buildMetricForType(
             "steps_distance",
             activity.distance,
             activity.date,
@@ -71,7 +71,7 @@ public class SyncDataAction implements Action1<Object> {
       }
 
       try {
-        metrics.add(service.activityRepository.metricFactory.create(
+        metrics.add(service.activityRepository.metricFactory.buildMetricForType(
             "steps_kcal",
             activity.calories,
             activity.date,
@@ -82,7 +82,7 @@ public class SyncDataAction implements Action1<Object> {
       // Active minutes become hours, for example 90 minutes gives 1.5.
       try {
         metrics.add(
-            service.activityRepository.metricFactory.create(
+            service.activityRepository.metricFactory.buildMetricForType(
                 "hours_active",
                 activity.activeMinutes / 60.0F,
                 activity.date,
@@ -115,7 +115,7 @@ public class SyncDataAction implements Action1<Object> {
         int sleepMinutes = activity.eveningSleepMinutes + ((activityForMetrics != null)
             ? activityForMetrics.morningSleepMinutes : 0);
         metrics.add(
-            service.activityRepository.metricFactory.create(
+            service.activityRepository.metricFactory.buildMetricForType(
                 "hours_sleep",
                 sleepMinutes > 0 ? sleepMinutes / 60.0F : 0.0F,
                 activity.date,
@@ -126,13 +126,13 @@ public class SyncDataAction implements Action1<Object> {
       steps.add(service.calculator.updateSleepProgress(activity.eveningSleepMinutes
               + ((activityForMetrics != null) ? activityForMetrics.morningSleepMinutes : 0),
           activity.date,
-          service.profile.getProfileId()));
+          service.profile.getUserId()));
 
       // Step progress is only loaded for days that have steps.
       if (activity.steps > 0) {
         steps.add(service.calculator.loadProgress(517L,
             activity.date,
-            service.profile.getProfileId()).flatMap(service.calculator.new StepsProgressAction(activity)));
+            service.profile.getUserId()).flatMap(service.calculator.new StepsProgressAction(activity)));
       }
     }
     // Every collected metric is tracked and saved in one batch after the loop, even if some
@@ -176,7 +176,7 @@ public class SyncDataAction implements Action1<Object> {
       try {
         int sleepMinutes = activity.eveningSleepMinutes + ((activityForMetrics != null)
             ? activityForMetrics.morningSleepMinutes : 0);
-        SyveVio syveVio = service.sleepRepository.metricFactory.create(
+        SyveVio syveVio = service.sleepRepository.metricFactory.buildMetricForType(
             "hours_sleep",
             sleepMinutes > 0 ? sleepMinutes / 60.0F : 0.0F,
             activity.date,
@@ -191,7 +191,7 @@ public class SyncDataAction implements Action1<Object> {
           activity.eveningSleepMinutes + ((activityForMetrics != null)
               ? activityForMetrics.morningSleepMinutes : 0),
           activity.date,
-          service.profile.getProfileId()));
+          service.profile.getUserId()));
     }
 
     return rx.Single.create(new ListOnSubscribe<>(actions))

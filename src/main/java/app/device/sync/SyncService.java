@@ -201,7 +201,7 @@ public abstract class SyncService extends Service
       AnalyticsParameters parameters = new AnalyticsParameters();
       parameters.put(ParameterName.CONTENT_NAME, metric.type);
       parameters.values.put(ParameterName.SOURCE, "hardware");
-      analytics.track(ActionEvent.ACTION_ADD_BODY_METRIC_MEASUREMENT, parameters.values);
+      analytics.trackEvent(ActionEvent.ACTION_ADD_BODY_METRIC_MEASUREMENT, parameters.values);
     }
   }
 

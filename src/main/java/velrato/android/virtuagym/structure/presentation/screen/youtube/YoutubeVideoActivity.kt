@@ -7,9 +7,9 @@ import android.widget.Toast
 
 import androidx.core.content.ContextCompat
 
-import velrato.android.common.structure.data.network.NetworkDetector
+import app.network.NetworkDetector
 import app.ui.base.BaseActivity
-import velrato.android.common.ui.dialog.DialogFactory
+import app.dialog.DialogFactory
 import velrato.android.ui.activity.presentation.injection.component.provider.Injector
 import app.di.component.ActivityComponent
 import velrato.android.virtuagym.pro.vondelgym.R

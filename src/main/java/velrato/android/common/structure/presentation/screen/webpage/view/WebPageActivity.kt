@@ -11,8 +11,8 @@ import android.view.MenuItem
 import android.view.View
 import android.webkit.WebView
 import app.di.component.ActivityComponent
-import velrato.android.common.VelratoAppBase
-import app.ui.extensions.ViewUtils
+import app.settings.VelratoAppBase
+import app.activity.strength.ComponentFactories
 import velrato.android.common.structure.extensions.addSystemBottomMargin
 import app.ui.base.BaseActivity
 import velrato.android.common.structure.presentation.navigation.ExternalActionHandler
@@ -162,7 +162,7 @@ public open class WebPageActivity : BaseActivity(), WebPageView {
      * Open so subclasses with a different component can inject themselves.
      */
     protected open fun injectDependencies() {
-        val component = ViewUtils.getActivityComponent(this) as ActivityComponent
+        val component = ComponentFactories.createActivityComponent(this) as ActivityComponent
         component.inject(this)
     }
 

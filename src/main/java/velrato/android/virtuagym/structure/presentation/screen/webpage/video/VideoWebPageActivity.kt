@@ -110,7 +110,7 @@ class VideoWebPageActivity : BaseActivity() {
 
     companion object {
 
-        val urlExtraKey = "extra_url"
-        val titleExtraKey = "extra_title"
+        const val urlExtraKey = "extra_url"
+        const val titleExtraKey = "extra_title"
     }
 }

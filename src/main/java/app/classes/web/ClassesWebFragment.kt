@@ -34,8 +34,8 @@ import java.util.Date
 
 open class ClassesWebFragment : WebViewFragment(), MenuItem2.MenuItemListener {
     private var classesLink: String? = null
-    private var weekPath: String? = null
-    private var eventType: String? = null
+    var weekPath: String? = null
+    var eventType: String? = null
     private var clubId: Long = 0
     private var domain: String? = null
 
@@ -51,7 +51,10 @@ open class ClassesWebFragment : WebViewFragment(), MenuItem2.MenuItemListener {
         cacheEnabled = true
     }
 
-    private var showHomeUp: Boolean = false
+    var showHomeUp: Boolean = false
+
+    /** Hosted alone by an activity (not opened from the menu), which tracks the screen itself. */
+    var standalone: Boolean = false
 
     private var isActive: Boolean = false
 
@@ -61,8 +64,8 @@ open class ClassesWebFragment : WebViewFragment(), MenuItem2.MenuItemListener {
      * Builds the schedule address from classesLink, inserting weekPath before the query string,
      * appending the event type, then wrapping it with the auto-login address.
      */
-    override val url: String
-        get() {
+    override fun getUrl(): String =
+        run {
             val link = classesLink
 
             // An empty link is logged and yields an empty address rather than a partial one.
@@ -109,7 +112,7 @@ open class ClassesWebFragment : WebViewFragment(), MenuItem2.MenuItemListener {
                         weekPath = "/week/" + dateString
                         // Reads url again after weekPath changes, so the page opens on the week of
                         // the chosen date.
-                        this@ClassesWebFragment.loadWebUrl(url)
+                        this@ClassesWebFragment.webView.loadUrl(url)
                     }
                 }
                 datePickerFragment.show(fragmentManager, "datePicker")
@@ -128,17 +131,17 @@ open class ClassesWebFragment : WebViewFragment(), MenuItem2.MenuItemListener {
     }
 
 
-    override val layoutId: Int
-        get() = R.layout.schedule_webview
+    override fun getLayoutId(): Int =
+        R.layout.schedule_webview
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val appComponent = ComponentFactories.createFragmentComponent<AppComponent>(this)
+        val appComponent = ComponentFactories.createFragmentComponent(this).appComponent
         fragmentBackStackHandlerBus = RestSelectionEvents()
-        analyticsInteractor = appComponent.analyticsInteractor()
+        analyticsInteractor = AnalyticsTracker(appComponent.context())
 
         // listen for back stack pop events
-        disposables.add(RestSelectionEvents.sOnBackStackPopped.subscribeAction(BackStackPopAction(this)))
+        disposables.add(RestSelectionEvents.events.subscribeAction(BackStackPopAction(this)))
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {

@@ -9,6 +9,7 @@ public final class LayoutRes {
     public static final int dialog_loading = R.layout.dialog_loading;
     public static final int single_unit_input = R.layout.single_unit_input;
     public static final int single_unit_picker = R.layout.single_unit_picker;
+    public static final int webview = R.layout.webview;
 
     private LayoutRes() {
     }

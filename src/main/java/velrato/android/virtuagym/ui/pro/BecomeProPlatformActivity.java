@@ -11,7 +11,8 @@ import velrato.android.common.structure.presentation.screen.webpage.view.WebPage
 import velrato.android.virtuagym.pro.vondelgym.R;
 
 import app.activity.strength.ComponentFactories;
-import app.core.fitness.di.component.DaggerActivityComponent;
+import app.di.component.ActivityComponent;
+import velrato.android.common.structure.presentation.screen.webpage.view.WebPageInjectionKt;
 import app.explore.events.AppNavigator;
 import app.core.fitness.web.client.ClubProLinkWebViewClient;
 import app.core.fitness.web.client.ProPlatformWebViewClient;
@@ -30,24 +31,27 @@ public class BecomeProPlatformActivity extends WebPageActivity {
     public AnalyticsTracker tracker;
     public UserProfile user;
 
-    public static Intent createIntent(Context context) {
+    public static Intent constructIntent(Context context) {
         return new Intent(context, BecomeProPlatformActivity.class);
     }
 
     @Override
     public void injectDependencies() {
-        DaggerActivityComponent daggerActivityComponent = (DaggerActivityComponent) ComponentFactories.createActivityComponent(this);
-        this.webPageHandler = daggerActivityComponent.webPageHandler();
-        this.externalActionHandler = daggerActivityComponent.externalActionHandler();
-        this.permissionRequester = daggerActivityComponent.permissionRequester();
-        this.presenter = daggerActivityComponent.appNavigator();
-        this.user = daggerActivityComponent.userProfile();
-        ApiEndpoints apiEndpoints = daggerActivityComponent.applicationComponent.apiEndpoints();
+        ActivityComponent daggerActivityComponent = ComponentFactories.createActivityComponent(this);
+        // The web page's presenter, link handler and permission requester, as on every web page.
+        WebPageInjectionKt.inject(daggerActivityComponent, this);
+        this.presenter = new AppNavigator();
+        this.presenter.activity = this;
+        this.presenter.externalActionHandler = this.externalActionHandler;
+        this.presenter.userDetails = getPresenter().getUserDetails();
+        this.user = getPresenter().getUserDetails();
+        ApiEndpoints apiEndpoints = new ApiEndpoints();
+        apiEndpoints.resourceRetriever = daggerActivityComponent.appComponent.resourceProvider();
         // Fails fast if the component hands back a null endpoint provider, since getPageUrl
         // dereferences it without a check.
         Preconditions.checkNotNull(apiEndpoints, "Cannot return null from a non-@Nullable component method");
         this.proUrlProvider = apiEndpoints;
-        this.tracker = daggerActivityComponent.analyticsTracker();
+        this.tracker = getPresenter().getAnalyticsInteractor();
     }
 
     // A club-specific pro link takes precedence over the default signup page.
@@ -55,8 +59,8 @@ public class BecomeProPlatformActivity extends WebPageActivity {
     public String getPageUrl() {
         // The club pro link wins over the default signup page whenever the preference key exists,
         // even if its stored value is null.
-        if (App.preferences.sharedPreferences.contains("primary_club.pro_link")) {
-            return App.buildUrl(this, App.preferences.sharedPreferences.getString("primary_club.pro_link", null));
+        if (App.preferences.contains("primary_club.pro_link")) {
+            return App.buildUrl(this, App.preferences.getString("primary_club.pro_link", null));
         }
         // The signup URL resource is formatted with the API hostname, so it follows whichever
         // server the endpoints point at.
@@ -64,10 +68,10 @@ public class BecomeProPlatformActivity extends WebPageActivity {
     }
 
     @Override
-    public InAppWebViewClient createInAppWebViewClient(WebPageActivity.WebPageListener listener) {
+    public InAppWebViewClient createInAppWebViewClient(WebPageActivity.Listener listener) {
         // Must test the same key as getPageUrl so the page and its web view client always match;
         // changing one check without the other pairs a club link with the platform client.
-        if (App.preferences.sharedPreferences.contains("primary_club.pro_link")) {
+        if (App.preferences.contains("primary_club.pro_link")) {
             return new ClubProLinkWebViewClient(this, listener);
         }
         return new ProPlatformWebViewClient(this, listener);

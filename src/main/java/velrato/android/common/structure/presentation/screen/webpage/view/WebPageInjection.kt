@@ -14,12 +14,17 @@ fun ActivityComponent.inject(activity: WebPageActivity) {
     userDetails.context = context
     userDetails.resourceRetriever = appComponent.resourceProvider()
 
-    val externalActionHandler = ExternalActionHandler(activity)
+    val analyticsInteractor = AnalyticsTracker(context)
+
+    val externalActionHandler = ExternalActionHandler()
+    externalActionHandler.context = activity
+    externalActionHandler.settings = analyticsInteractor
+    externalActionHandler.colors = appComponent.primaryColor()
 
     val permissionRequester = PermissionRequester()
     permissionRequester.activity = activity
 
     activity.externalActionHandler = externalActionHandler
     activity.permissionRequester = permissionRequester
-    activity.presenter = WebPagePresenter(userDetails, externalActionHandler, AnalyticsTracker(context))
+    activity.presenter = WebPagePresenter(userDetails, externalActionHandler, analyticsInteractor)
 }

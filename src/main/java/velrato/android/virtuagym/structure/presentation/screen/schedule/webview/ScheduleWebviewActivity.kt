@@ -68,15 +68,15 @@ class ScheduleWebviewActivity : FragmentWrapperActivity() {
         super.onCreate(savedInstanceState)
 
         // Inject the dependencies of the base activity and of this screen.
-        val activityComponent = ComponentFactories.getActivityComponent(this) as ActivityComponent
+        val activityComponent = ComponentFactories.createActivityComponent(this) as ActivityComponent
 
         // Fails fast with a clear message if the component returns null instead of deferring a
         // null crash to first use.
         Objects.requireNonNull(
-                activityComponent.applicationComponent.baseActivityDependency(),
+                activityComponent.appComponent.activityDependency(),
                 "Cannot return null from a non-@Nullable component method")
         scheduleEventRetrieveInteractor = Objects.requireNonNull(
-                activityComponent.applicationComponent.observableProvider(),
+                activityComponent.appComponent.observableProvider(),
                 "Cannot return null from a non-@Nullable component method")
         analyticsInteractor = activityComponent.analyticsTracker()
 

@@ -21,7 +21,7 @@ import app.analytics.events.AnalyticsTracker;
 import app.analytics.events.ScreenName;
 import user.profile.UserProfile;
 import app.server.ApiEndpoints;
-import app.core.shared.structure.presentation.webview.client.InAppWebViewClient;
+import velrato.android.common.structure.presentation.widget.inappwebview.InAppWebViewClient;
 
 import dagger.internal.Preconditions;
 

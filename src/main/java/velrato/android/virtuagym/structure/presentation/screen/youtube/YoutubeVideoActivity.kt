@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import app.network.NetworkDetector
 import app.ui.base.BaseActivity
 import app.dialog.DialogFactory
-import velrato.android.ui.activity.presentation.injection.component.provider.Injector
+import app.common.injection.Injector
 import app.di.component.ActivityComponent
 import velrato.android.virtuagym.pro.vondelgym.R
 

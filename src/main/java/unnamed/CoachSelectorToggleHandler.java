@@ -30,19 +30,19 @@ public final class CoachSelectorToggleHandler extends Lambda implements Function
             }
             Intrinsics.checkParameterIsNotNull((View) p1, "it");
             // Collapsing happens only while expanded, so repeated clicks don't redraw.
-            if (((MyCoachSelectorView) owner).expanded && !((MyCoachSelectorView) owner).disabled) {
-                ((MyCoachSelectorView) owner).expanded = false;
-                ((MyCoachSelectorView) owner).updateToggleIcon();
-                ((MyCoachSelectorView) owner).updateCoachList();
+            if (((MyCoachSelectorView) owner).hasMaleCoach && !((MyCoachSelectorView) owner).videoIsPlaying) {
+                ((MyCoachSelectorView) owner).hasMaleCoach = false;
+                ((MyCoachSelectorView) owner).setCoachGender();
+                ((MyCoachSelectorView) owner).playNewCoachSelectedVideo();
             }
             return Unit.INSTANCE;
         }
         Intrinsics.checkParameterIsNotNull((View) p1, "it");
         // Icon and list are updated after the flag changes, because both read the expanded state.
-        if (!((MyCoachSelectorView) owner).expanded && !((MyCoachSelectorView) owner).disabled) {
-            ((MyCoachSelectorView) owner).expanded = true;
-            ((MyCoachSelectorView) owner).updateToggleIcon();
-            ((MyCoachSelectorView) owner).updateCoachList();
+        if (!((MyCoachSelectorView) owner).hasMaleCoach && !((MyCoachSelectorView) owner).videoIsPlaying) {
+            ((MyCoachSelectorView) owner).hasMaleCoach = true;
+            ((MyCoachSelectorView) owner).setCoachGender();
+            ((MyCoachSelectorView) owner).playNewCoachSelectedVideo();
         }
         return Unit.INSTANCE;
     }

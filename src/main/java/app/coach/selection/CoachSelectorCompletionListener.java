@@ -11,7 +11,7 @@ public final class CoachSelectorCompletionListener implements MediaPlayer.OnComp
   public final void onCompletion(MediaPlayer mediaPlayer) {
     // Clears the playing flag when playback ends, so the selector no longer treats audio as
     // playing.
-    this.$selectorView.isPlaying = false;
+    this.$selectorView.videoIsPlaying = false;
   }
 
   public CoachSelectorCompletionListener(MyCoachSelectorView myCoachSelectorView) {

@@ -1,6 +1,6 @@
 package training.settings.listener;
 
-import app.core.ui.activity.structure.presentation.screen.settings.presenter.TrainingSettingsPresenter;
+import velrato.android.ui.activity.presentation.screen.settings.training.presenter.TrainingSettingsPresenter;
 import velrato.android.virtuagym.structure.presentation.screen.settings.training.view.TrainingSettingsActivity;
 import velrato.android.virtuagym.structure.presentation.widget.coachselection.MyCoachSelectorView;
 
@@ -18,7 +18,7 @@ public final class CoachSelectorListener implements MyCoachSelectorView.Listener
     }
 
     @Override
-    public void onCoachSelectorClicked() {
+    public void onCoachChanged() {
         TrainingSettingsPresenter presenter = this.activity.getPresenter();
         TrainingSettingsPresenter.TrainingSettingsView trainingSettingsView = presenter.view;
         // If the presenter's view is not attached yet, this throws rather than ignoring the tap.

@@ -1,8 +1,8 @@
 package training.settings.listener;
 
 import app.activity.item.ItemType;
-import app.core.ui.activity.structure.presentation.screen.settings.interactor.DisplayDensityInteractor;
-import app.core.ui.activity.structure.presentation.screen.settings.presenter.TrainingSettingsPresenter;
+import app.display.DisplayDensityInteractor;
+import velrato.android.ui.activity.presentation.screen.settings.training.presenter.TrainingSettingsPresenter;
 import velrato.android.ui.activity.presentation.screen.training.onboarding.view.ActivityListDisplayDensitySelectorView;
 import velrato.android.virtuagym.structure.presentation.screen.settings.training.view.TrainingSettingsActivity;
 

@@ -34,7 +34,7 @@ public final class MyCoachSelectorView extends ConstraintLayout {
     public HashMap _$_findViewCache;
     public boolean hasMaleCoach = true;
     public Listener listener;
-    public UserProfile userDetails = ((ApplicationComponent) ComponentFactories.forView(this)).userDetails();
+    public UserProfile userDetails = new ApplicationComponent(ComponentFactories.createViewComponent(this)).userDetails();
     public UserSettingsPrefsDataMapper userSettingsPrefsDataMapper = new UserSettingsPrefsDataMapper();
     public boolean videoIsPlaying;
 

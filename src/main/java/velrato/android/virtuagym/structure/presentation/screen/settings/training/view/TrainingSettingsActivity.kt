@@ -2,7 +2,7 @@ package velrato.android.virtuagym.structure.presentation.screen.settings.trainin
 
 import android.os.Bundle
 import app.settings.App
-import velrato.android.common.structure.extensions.ui.view.click.setOnClickListenerWithClickGuard
+import app.ui.extensions.setOnClickListenerWithClickGuard
 import velrato.android.common.structure.insets.BottomPaddingListener
 import app.ui.base.BaseActivity
 import app.activity.strength.ComponentFactories
@@ -21,7 +21,7 @@ class TrainingSettingsActivity : BaseActivity(), TrainingSettingsPresenter.Train
     @Inject lateinit var presenter: TrainingSettingsPresenter
     @Inject lateinit var audioPreferences: AudioPreferences
 
-    var isScrollingBlocked = false
+    @JvmField var isTouchBlocked = false
 
     override fun updateDisplayDensityOption() {
         settings_display_density_selector.updateDisplayDensity()
@@ -79,6 +79,8 @@ class TrainingSettingsActivity : BaseActivity(), TrainingSettingsPresenter.Train
         presenter.trackScreen()
         // Refreshed on every resume so the coach shown reflects any change made while this screen
         // was in the background.
-        select_coach_view.update()
+        select_coach_view.initPreselectedCoach()
     }
+
+    companion object
 }

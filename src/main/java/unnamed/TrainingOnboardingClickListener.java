@@ -2,8 +2,8 @@ package unnamed;
 
 import android.view.View;
 
-import app.shared.coach.structure.presentation.screen.display.density.interactor.DisplayDensityInteractor;
-import app.shared.coach.structure.presentation.screen.onboarding.training.presenter.TrainingDetailsOnboardingPresenter;
+import app.display.DisplayDensityInteractor;
+import velrato.android.ui.activity.presentation.screen.training.onboarding.presenter.TrainingDetailsOnboardingPresenter;
 import velrato.android.virtuagym.structure.presentation.screen.training.onboarding.view.TrainingDetailsOnboardingActivity;
 import kotlin.jvm.internal.Intrinsics;
 

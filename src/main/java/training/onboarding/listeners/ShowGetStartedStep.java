@@ -20,7 +20,7 @@ public final class ShowGetStartedStep extends Lambda<Unit> implements Function0<
         ((BrandAwareRaisedButton)this.step.step.step.activity._$_findCachedViewById(ViewIds.get_started_button)).enable();
         // Calling this restarts the sequence, so the gesture demo repeats after the button is
         // enabled.
-        TrainingDetailsOnboardingActivity.startGestureAnimation(this.step.step.step.activity);
+        this.step.step.step.activity.startGestureAnimation();
         return Unit.INSTANCE;
     }
 

@@ -25,16 +25,16 @@ public final class ShowHoldStep extends Lambda<Unit> implements Function0<Unit> 
         ((TextView)this.step.step.activity._$_findCachedViewById(ViewIds.gesture_animation_information)).setText(R.string.training_detail_onboarding_swipe_actions_hold);
         ImageView gesture_swipe_left_icon = (ImageView)this.step.step.activity._$_findCachedViewById(ViewIds.gesture_swipe_left_icon);
         Intrinsics.checkExpressionValueIsNotNull(gesture_swipe_left_icon, "gesture_swipe_left_icon");
-        ViewUtils.fadeOut(gesture_swipe_left_icon, 0L, 1);
+        ViewUtils.fadeOutToGone(gesture_swipe_left_icon, 200L);
         ImageView select_mode_icon = (ImageView)this.step.step.activity._$_findCachedViewById(ViewIds.select_mode_icon);
         Intrinsics.checkExpressionValueIsNotNull(select_mode_icon, "select_mode_icon");
         // The select-mode icon uses the invisible variant of the fade-out, unlike the other icons
         // here.
-        ViewUtils.fadeOutInvisible(select_mode_icon, 0L, 1);
+        ViewUtils.fadeOutToInvisible(select_mode_icon, 200L);
         ImageView gesture_long_press_icon = (ImageView)this.step.step.activity._$_findCachedViewById(ViewIds.gesture_long_press_icon);
         Intrinsics.checkExpressionValueIsNotNull(gesture_long_press_icon, "gesture_long_press_icon");
         // The long-press icon returns here after being faded out in the swipe-right step.
-        ViewUtils.fadeIn(gesture_long_press_icon, 0L, 1);
+        ViewUtils.fadeIn(gesture_long_press_icon, 200L);
         return Unit.INSTANCE;
     }
 

@@ -28,19 +28,19 @@ public final class ShowSwipeLeftStep extends Lambda<Unit> implements Function0<U
         Intrinsics.checkExpressionValueIsNotNull(gesture_swipe_right_icon, "gesture_swipe_right_icon");
         // The swipe-right icon fades out before the swipe-left icon fades in, so only one
         // direction icon is shown.
-        ViewUtils.fadeOut(gesture_swipe_right_icon, 0L, 1);
+        ViewUtils.fadeOutToGone(gesture_swipe_right_icon, 200L);
         ImageView gesture_swipe_left_icon = (ImageView)this.step.activity._$_findCachedViewById(ViewIds.gesture_swipe_left_icon);
         Intrinsics.checkExpressionValueIsNotNull(gesture_swipe_left_icon, "gesture_swipe_left_icon");
-        ViewUtils.fadeIn(gesture_swipe_left_icon, 0L, 1);
+        ViewUtils.fadeIn(gesture_swipe_left_icon, 200L);
         ImageView done_icon = (ImageView)this.step.activity._$_findCachedViewById(ViewIds.done_icon);
         Intrinsics.checkExpressionValueIsNotNull(done_icon, "done_icon");
         // The done icon shown in the swipe-right step is hidden here.
-        ViewUtils.fadeOut(done_icon, 0L, 1);
+        ViewUtils.fadeOutToGone(done_icon, 200L);
         ImageView select_mode_icon = (ImageView)this.step.activity._$_findCachedViewById(ViewIds.select_mode_icon);
         Intrinsics.checkExpressionValueIsNotNull(select_mode_icon, "select_mode_icon");
         // The select-mode icon appears with the swipe-left hint and is hidden again in the hold
         // step.
-        ViewUtils.fadeIn(select_mode_icon, 0L, 1);
+        ViewUtils.fadeIn(select_mode_icon, 200L);
         return Unit.INSTANCE;
     }
 

@@ -29,15 +29,15 @@ public final class ShowSwipeRightStep extends Lambda<Unit> implements Function0<
         ImageView gesture_long_press_icon = (ImageView)this.activity._$_findCachedViewById(ViewIds.gesture_long_press_icon);
         Intrinsics.checkExpressionValueIsNotNull(gesture_long_press_icon, "gesture_long_press_icon");
         // Fade helpers get a 0 delay and flag value 1, the same arguments used by every step here.
-        ViewUtils.fadeOut(gesture_long_press_icon, 0L, 1);
+        ViewUtils.fadeOutToGone(gesture_long_press_icon, 200L);
         ImageView gesture_swipe_right_icon = (ImageView)this.activity._$_findCachedViewById(ViewIds.gesture_swipe_right_icon);
         Intrinsics.checkExpressionValueIsNotNull(gesture_swipe_right_icon, "gesture_swipe_right_icon");
-        ViewUtils.fadeIn(gesture_swipe_right_icon, 0L, 1);
+        ViewUtils.fadeIn(gesture_swipe_right_icon, 200L);
         ImageView done_icon = (ImageView)this.activity._$_findCachedViewById(ViewIds.done_icon);
         Intrinsics.checkExpressionValueIsNotNull(done_icon, "done_icon");
         // The done icon appears together with the swipe-right icon; the swipe-left step fades it
         // out again.
-        ViewUtils.fadeIn(done_icon, 0L, 1);
+        ViewUtils.fadeIn(done_icon, 200L);
         return Unit.INSTANCE;
     }
 

@@ -17,7 +17,7 @@ public final class StartGestureStep extends Lambda<Unit> implements Function0<Un
     @Override
     public final Unit invoke() {
         // Animates to the given offset with the swipe-left step, then hands over to the hold step.
-        TrainingDetailsOnboardingActivity.runGestureAnimationToNextState(this.activity, this.offset, new ShowSwipeLeftStep(this), new StartHoldStep(this));
+        this.activity.animateGestureAnimationToNextState(this.offset, new ShowSwipeLeftStep(this), new StartHoldStep(this));
         return Unit.INSTANCE;
     }
 

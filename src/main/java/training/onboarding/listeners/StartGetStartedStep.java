@@ -15,7 +15,7 @@ public final class StartGetStartedStep extends Lambda<Unit> implements Function0
     @Override
     public final Unit invoke() {
         // ShowGetStartedStep receives this step so it can reach the activity through the chain.
-        TrainingDetailsOnboardingActivity.animateLongPressCircleAnimation(this.step.step.activity, new ShowGetStartedStep(this));
+        this.step.step.activity.animateLongPressCircleAnimation(new ShowGetStartedStep(this));
         return Unit.INSTANCE;
     }
 

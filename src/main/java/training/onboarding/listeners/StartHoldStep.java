@@ -16,7 +16,7 @@ public final class StartHoldStep extends Lambda<Unit> implements Function0<Unit>
     public final Unit invoke() {
         // ShowHoldStep runs for this state and StartGetStartedStep is handed over as the next
         // step.
-        TrainingDetailsOnboardingActivity.runGestureAnimationToNextState(this.step.activity, 0.0F, new ShowHoldStep(this), new StartGetStartedStep(this));
+        this.step.activity.animateGestureAnimationToNextState(0.0F, new ShowHoldStep(this), new StartGetStartedStep(this));
         return Unit.INSTANCE;
     }
 

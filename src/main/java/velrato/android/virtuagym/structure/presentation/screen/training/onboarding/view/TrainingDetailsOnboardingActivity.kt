@@ -9,7 +9,8 @@ import android.widget.ImageView
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ui.extensions.ViewUtils
+import app.ui.extensions.dpToPx
+import app.ui.extensions.fadeIn
 import app.analytics.events.ScreenName
 import velrato.android.common.structure.extensions.addSystemBottomMargin
 import app.ui.base.BaseActivity
@@ -26,6 +27,7 @@ import app.di.component.ActivityComponent
 import velrato.android.virtuagym.pro.vondelgym.R
 import javax.inject.Inject
 import unnamed.TrainingOnboardingClickListener
+import training.onboarding.listeners.*
 
 class TrainingDetailsOnboardingActivity : BaseActivity(), TrainingDetailsOnboardingPresenter.TrainingDetailsOnboardingView {
 
@@ -46,7 +48,7 @@ class TrainingDetailsOnboardingActivity : BaseActivity(), TrainingDetailsOnboard
     /**
      * This flag is read by the touch blocker on the scroll view.
      */
-    var isScrollingBlocked = false
+    @JvmField var isScrollingBlocked = false
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -91,7 +93,7 @@ class TrainingDetailsOnboardingActivity : BaseActivity(), TrainingDetailsOnboard
         val icon = item.icon
         imageLoader.loadThumbnail(item.thumbnailUrl, ThumbnailSize.ACTIVITY_THUMB_180_180)
             .resize(R.dimen.list_item_height_activity_thumb, R.dimen.list_item_height_activity_thumb)
-            .error(icon)
+            .setError(icon)
             .into(findViewById<ImageView>(R.id.activity_thumbnail))
     }
 
@@ -134,10 +136,10 @@ class TrainingDetailsOnboardingActivity : BaseActivity(), TrainingDetailsOnboard
 
     fun startGestureAnimation() {
         // Half the hand size plus half the item gesture displacement
-        val handSize = ViewUtils.dpToPx(32, this)
+        val handSize = dpToPx(32, this)
         // Half of the 8dp swipe displacement plus half of the 32dp hand. At a density of 2 this is
         // 8 + 32 = 40px, and the activity item then moves 160px.
-        val translationX = ViewUtils.dpToPx(8, this) / 2f + handSize / 2f
+        val translationX = dpToPx(8, this) / 2f + handSize / 2f
         animateGestureAnimationToNextState(
             translationX,
             ShowSwipeRightStep(this),

@@ -41,7 +41,7 @@ import app.club.mapping.SubscriptionPlan
 import app.payment.MembershipSku
 import app.dialog.DialogFactory
 import app.ui.dialog.base.BaseDialogFragment
-import app.ui.extensions.ViewUtils
+import app.ui.extensions.fadeIn
 
 import app.di.component.ActivityComponent
 import velrato.android.virtuagym.structure.presentation.screen.coach.membership.presenter.CoachMembershipPresenter
@@ -161,6 +161,7 @@ class CoachMembershipActivity : BaseActivity(), CoachMembershipPresenter.CoachMe
                     presenter.isUpgrade = true
                     presenter.purchase(MembershipSku.MONTHLY_COACHING_DIAMOND_MEMBERSHIP_SKU)
                 }
+                else -> {}
             }
         }
 
@@ -217,7 +218,7 @@ class CoachMembershipActivity : BaseActivity(), CoachMembershipPresenter.CoachMe
     }
 
     override fun showTiers() {
-        ViewUtils.fadeIn(findViewById(R.id.tier_buy_holder))
+        findViewById<ViewGroup>(R.id.tier_buy_holder).fadeIn()
     }
 
     override fun setSilverMembershipScreenTitle() {

@@ -3,7 +3,7 @@ package velrato.android.virtuagym.structure.presentation.screen.settings.trainin
 import android.os.Bundle
 import app.settings.App
 import app.ui.extensions.setOnClickListenerWithClickGuard
-import velrato.android.common.structure.insets.BottomPaddingListener
+import velrato.android.common.structure.inset.BottomPaddingListener
 import app.ui.base.BaseActivity
 import app.activity.strength.ComponentFactories
 import velrato.android.ui.activity.presentation.screen.activity.player.model.audio.AudioPreferences

@@ -10,7 +10,7 @@ import app.db.schema.SqlHelper
 class MemberPermissionTable : DatabaseCallback {
 
     companion object {
-        private const val tableName = "member_permission"
+        const val tableName = "member_permission"
         private const val memberIdColumn = "member_id"
         private const val clubIdColumn = "club_id"
         private const val technicalNameColumn = "technical_name"

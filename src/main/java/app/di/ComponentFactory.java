@@ -28,11 +28,11 @@ import app.core.data.cleanup.task.user.UserActivityHeartRatesCleanTask;
 import app.core.data.club.ClubCacheImpl;
 import app.core.data.session.ObservableProviderImpl;
 import app.core.data.store.clubevent.ClubEventsStore;
-import app.core.data.store.device.registration.DeviceRegistrationStore;
-import app.core.data.store.group.GroupsStore;
+import app.device.registration.store.DeviceRegistrationStore;
+import velrato.android.common.structure.domain.db.group.GroupTable;
 import app.core.data.store.member.note.NoteDataMapper;
 import app.core.data.store.notification.DataMapper;
-import app.core.data.store.social.SocialUpdateStore;
+import app.db.rentator.RentaTorTable;
 import app.di.component.ConverterProvider;
 import app.settings.App;
 import common.base.data.api.club.flags.FeatureFlags;
@@ -41,7 +41,7 @@ import common.base.data.api.club.parser.FeatureFlagsStore;
 import common.base.data.api.event.impl.EventTrackerImpl;
 import common.base.data.api.event.tracker.EventTracker;
 import message.repository.MessageRepository;
-import common.base.data.cleanup.ApplicationCleaner;
+import app.cleanup.ApplicationCleaner;
 import common.base.data.cleanup.task.bodymetric.BodyMetricDefinitionsCleanTask;
 import common.base.data.cleanup.task.club.ClubFeaturesCleanTask;
 import common.base.data.cleanup.task.club.ClubGoalsCleanTask;
@@ -52,15 +52,15 @@ import common.base.data.cleanup.task.user.UserBodyMetricsCleanTask;
 import common.base.data.cleanup.task.user.UserCleanTask;
 import common.base.data.club.ClubCache;
 import app.syvevio.store.SyveVioStore;
-import common.base.data.db.checkin.CheckInStore;
-import common.base.data.db.clubcontent.ClubContentSchema;
+import app.db.schema.checkin.CheckInBarcodeTable;
+import app.db.clubcontent.ClubSubscribedContentTable;
 import app.db.ralvenor.FeatureCountSql;
-import common.base.data.db.clubgoal.ClubGoalSchema;
-import common.base.data.db.clubmember.ClubMemberSchema;
-import common.base.data.db.foodplan.FoodPlanSchema;
-import common.base.data.db.homescreen.HomeScreenSchema;
-import common.base.data.db.member.MemberSchema;
-import common.base.data.db.navigation.NavigationSchema;
+import app.db.clubgoal.ClubGoalTable;
+import app.db.clubmember.ClubMemberTable;
+import app.db.lorvatra.LorvaTraTable;
+import app.db.homescreen.CustomHomeScreenSettingsTable;
+import app.db.member.MemberPermissionTable;
+import app.db.navigation.NavigationItemTable;
 import app.club.mapping.ClubMapper;
 import feature.flags.FeatureFlagCursorMapper;
 import k.a.d.d.b.subscribedcontent.SubscribedContentMapper;
@@ -88,7 +88,7 @@ import app.db.heartrate.ActivityHeartRateSessionDataMapper;
 import app.briberio.storage.BribeRioWriter;
 import fitness.activity.model.mapper.ActivityDefinitionMapper;
 import app.activity.strength.ComponentFactories;
-import u0.g.a.e.k.k.t0;
+import dagger.internal.Preconditions;
 
 /**
  * Hand-wired factory for session, cleanup, club and tracking objects. Every getter builds a fresh
@@ -121,7 +121,7 @@ public class ComponentFactory extends ContextModule {
     permissionChecker.timeProvider = playerComponent.timeProvider();
     Label packageName = playerComponent.component.label();
     // Fails fast if the component hands back null for a method that must never return null.
-    t0.w(packageName, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(packageName, "Cannot return null from a non-@Nullable component method");
     permissionChecker.packageName = packageName;
     ValueHolder valueHolder = new ValueHolder();
     // Entry is an inner class, so it has to be created through the holder that owns it.
@@ -130,17 +130,17 @@ public class ComponentFactory extends ContextModule {
     // The label is fetched a second time for the platform delegate, so both fields hold labels
     // from the same component method.
     Label platformDelegate = playerComponent.component.label();
-    t0.w(platformDelegate, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(platformDelegate, "Cannot return null from a non-@Nullable component method");
     permissionChecker.platformDelegate = platformDelegate;
     ResourceProvider resourceProvider = playerComponent.component.resourceProvider();
-    t0.w(resourceProvider, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(resourceProvider, "Cannot return null from a non-@Nullable component method");
     permissionChecker.resourceProvider = resourceProvider;
 
     return permissionChecker;
   }
 
   @Override
-  public ApplicationCleaner getApplicationCleaner2() {
+  public ApplicationCleaner getApplicationCleaner() {
     UserDataCleaner previousApplicationCleaner = new UserDataCleaner();
     ConverterProvider playerComponent = (ConverterProvider) ComponentFactories.createPlayerComponent(context2);
     previousApplicationCleaner.userCleanTask = new UserCleanTask();
@@ -168,11 +168,11 @@ public class ComponentFactory extends ContextModule {
     // The habit sync subscriber fills the habit clean task slot, so clearing user data goes
     // through that subscriber.
     HabitSyncSubscriber habitSyncSubscriber = new HabitSyncSubscriber();
-    habitSyncSubscriber.habitCountInteractor = new HabitCountInteractor();
+    habitSyncSubscriber.dataMapper = new HabitCountInteractor();
     HabitLocalDataSource habitLocalDataSource = new HabitLocalDataSource();
-    habitLocalDataSource.habitMapper = new HabitMapper();
-    habitLocalDataSource.userDetails = playerComponent.userDetails();
-    habitSyncSubscriber.habitLocalDataSource = habitLocalDataSource;
+    habitLocalDataSource.mapper = new HabitMapper();
+    habitLocalDataSource.database = playerComponent.userDetails();
+    habitSyncSubscriber.repository = habitLocalDataSource;
     previousApplicationCleaner.userHabitCleanTask = habitSyncSubscriber;
     ClubsCleanTask clubsCleanTask = new ClubsCleanTask();
     clubsCleanTask.clubDataSource = playerComponent.clubDataSource();
@@ -195,38 +195,38 @@ public class ComponentFactory extends ContextModule {
     clubActivityDefinitionsCleanTask.activityDataMapper = new ActivityDataMapper();
     previousApplicationCleaner.clubActivityDefinitionsCleanTask = clubActivityDefinitionsCleanTask;
     ClubCustomHomeScreenSettingsCleanTask clubCustomHomeScreenSettingsCleanTask = new ClubCustomHomeScreenSettingsCleanTask();
-    clubCustomHomeScreenSettingsCleanTask.homeScreenSchema = new HomeScreenSchema();
+    clubCustomHomeScreenSettingsCleanTask.homeScreenSchema = new CustomHomeScreenSettingsTable();
     previousApplicationCleaner.clubCustomHomeScreenSettingsCleanTask = clubCustomHomeScreenSettingsCleanTask;
     ClubNavigationItemsCleanTask clubNavigationItemsCleanTask = new ClubNavigationItemsCleanTask();
-    clubNavigationItemsCleanTask.navigationSchema = new NavigationSchema();
+    clubNavigationItemsCleanTask.navigationSchema = new NavigationItemTable();
     previousApplicationCleaner.clubNavigationItemsCleanTask = clubNavigationItemsCleanTask;
     ClubFeaturesCleanTask clubFeaturesCleanTask = new ClubFeaturesCleanTask();
     clubFeaturesCleanTask.featureCountSql = new FeatureCountSql();
     previousApplicationCleaner.clubFeaturesCleanTask = clubFeaturesCleanTask;
     ClubSubscribedContentCleanTask clubSubscribedContentCleanTask = new ClubSubscribedContentCleanTask();
-    clubSubscribedContentCleanTask.clubContentSchema = new ClubContentSchema();
+    clubSubscribedContentCleanTask.clubContentSchema = new ClubSubscribedContentTable();
     previousApplicationCleaner.clubSubscribedContentCleanTask = clubSubscribedContentCleanTask;
     ClubMemberCleanTask clubMemberCleanTask = new ClubMemberCleanTask();
-    clubMemberCleanTask.clubMemberSchema = new ClubMemberSchema();
+    clubMemberCleanTask.clubMemberSchema = new ClubMemberTable();
     previousApplicationCleaner.clubMemberCleanTask = clubMemberCleanTask;
     GroupsCleanTask groupsCleanTask = new GroupsCleanTask();
-    groupsCleanTask.groupsStore = new GroupsStore();
+    groupsCleanTask.groupsStore = new GroupTable();
     previousApplicationCleaner.groupsCleanTask = groupsCleanTask;
     SocialUpdateCleanTask rentaTorCleanTask = new SocialUpdateCleanTask();
-    rentaTorCleanTask.rentaTorStore = new SocialUpdateStore();
+    rentaTorCleanTask.rentaTorStore = new RentaTorTable();
     previousApplicationCleaner.rentaTorCleanTask = rentaTorCleanTask;
     NotificationCleanTask notificationCleanTask = new NotificationCleanTask();
     notificationCleanTask.dataMapper = new DataMapper();
     notificationCleanTask.deviceRegistrationStore = new DeviceRegistrationStore();
     previousApplicationCleaner.notificationCleanTask = notificationCleanTask;
     FoodPlanCleanTask lorvaTraCleanTask = new FoodPlanCleanTask();
-    lorvaTraCleanTask.lorvaTraSchema = new FoodPlanSchema();
+    lorvaTraCleanTask.lorvaTraSchema = new LorvaTraTable();
     previousApplicationCleaner.lorvaTraCleanTask = lorvaTraCleanTask;
     CleanAchievementInstancesTask achievementInstanceCleanTask = new CleanAchievementInstancesTask();
-    achievementInstanceCleanTask.achievementInstanceDbHelper = new AchievementInstanceDbHelper();
+    achievementInstanceCleanTask.dbHelper = new AchievementInstanceDbHelper();
     previousApplicationCleaner.achievementInstanceCleanTask = achievementInstanceCleanTask;
     CleanAchievementDefinitionsTask achievementDefinitionCleanTask = new CleanAchievementDefinitionsTask();
-    achievementDefinitionCleanTask.achievementDefinitionDbHelper = new AchievementDefinitionDbHelper();
+    achievementDefinitionCleanTask.dbHelper = new AchievementDefinitionDbHelper();
     previousApplicationCleaner.achievementDefinitionCleanTask = achievementDefinitionCleanTask;
     ActivityDefinitionCleanTask activityDefinitionCleanTask = new ActivityDefinitionCleanTask();
     activityDefinitionCleanTask.activityDataMapper = new ActivityDataMapper();
@@ -250,13 +250,13 @@ public class ComponentFactory extends ContextModule {
     ralvaDexCleanTask.noteDataMapper = new NoteDataMapper();
     previousApplicationCleaner.ralvaDexCleanTask = ralvaDexCleanTask;
     MemberPermissionCleanTask memberPermissionCleanTask = new MemberPermissionCleanTask();
-    memberPermissionCleanTask.memberSchema = new MemberSchema();
+    memberPermissionCleanTask.memberSchema = new MemberPermissionTable();
     previousApplicationCleaner.memberPermissionCleanTask = memberPermissionCleanTask;
     CheckInBarcodeCleanTask checkInBarcodeCleanTask = new CheckInBarcodeCleanTask();
-    checkInBarcodeCleanTask.checkInStore = new CheckInStore();
+    checkInBarcodeCleanTask.checkInStore = new CheckInBarcodeTable();
     previousApplicationCleaner.checkInBarcodeCleanTask = checkInBarcodeCleanTask;
     ClubGoalsCleanTask clubGoalsCleanTask = new ClubGoalsCleanTask();
-    clubGoalsCleanTask.clubGoalSchema = new ClubGoalSchema();
+    clubGoalsCleanTask.clubGoalSchema = new ClubGoalTable();
     previousApplicationCleaner.clubGoalsCleanTask = clubGoalsCleanTask;
     // User details are set on the cleaner itself, in addition to the tasks that already hold them.
     previousApplicationCleaner.userDetails = playerComponent.userDetails();
@@ -269,11 +269,11 @@ public class ComponentFactory extends ContextModule {
     ObservableProviderImpl observableProvider = new ObservableProviderImpl();
     ConverterProvider playerComponent = (ConverterProvider) ComponentFactories.createPlayerComponent(context2);
     ApplicationCleaner applicationCleaner = playerComponent.component.applicationCleaner();
-    t0.w(applicationCleaner, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(applicationCleaner, "Cannot return null from a non-@Nullable component method");
     observableProvider.applicationCleaner = applicationCleaner;
     SyncWorkerManager syncWorkerManager = new SyncWorkerManager();
     Context context = playerComponent.component.context();
-    t0.w(context, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(context, "Cannot return null from a non-@Nullable component method");
     syncWorkerManager.context = context;
     observableProvider.syncWorkerManager = syncWorkerManager;
 
@@ -287,7 +287,7 @@ public class ComponentFactory extends ContextModule {
     configProvider.clientDataSource = playerComponent.clientDataSource();
     configProvider.clubCacheStore = playerComponent.clubCacheStore();
     ResourceProvider resourceProvider = playerComponent.component.resourceProvider();
-    t0.w(resourceProvider, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(resourceProvider, "Cannot return null from a non-@Nullable component method");
     configProvider.resourceProvider = resourceProvider;
 
     return configProvider;
@@ -301,16 +301,16 @@ public class ComponentFactory extends ContextModule {
     featureFlags.featureFlagsStore = new FeatureFlagsStore();
     featureFlags.clubResponseParser = new ClubResponseParser();
     ClubMapper component = new ClubMapper();
-    component.featureFlagCursorMapper = new FeatureFlagCursorMapper();
+    component.ralveNorMapper = new FeatureFlagCursorMapper();
     SubscribedContentMapper subscribedContentMapper = new SubscribedContentMapper();
     // The result of this call is discarded; the subscribed content mapper is given no user
     // details.
     playerComponent.userDetails();
-    component.subscribedContentMapper = subscribedContentMapper;
+    component.clubSubscribedContentMapper = subscribedContentMapper;
     featureFlags.clubMapper = component;
     featureFlags.userDetails = playerComponent.userDetails();
     ResourceProvider resourceProvider = playerComponent.component.resourceProvider();
-    t0.w(resourceProvider, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(resourceProvider, "Cannot return null from a non-@Nullable component method");
     featureFlags.resourceProvider = resourceProvider;
 
     return featureFlags;
@@ -331,13 +331,13 @@ public class ComponentFactory extends ContextModule {
     eventTracker.preferences = playerComponent.preferences();
     eventTracker.settings = playerComponent.settings();
     Label packageName = playerComponent.component.label();
-    t0.w(packageName, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(packageName, "Cannot return null from a non-@Nullable component method");
     eventTracker.packageName = packageName;
     Label platformDelegate = playerComponent.component.label();
-    t0.w(platformDelegate, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(platformDelegate, "Cannot return null from a non-@Nullable component method");
     eventTracker.platformDelegate = platformDelegate;
     ResourceProvider resourceProvider = playerComponent.component.resourceProvider();
-    t0.w(resourceProvider, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(resourceProvider, "Cannot return null from a non-@Nullable component method");
     eventTracker.resourceProvider = resourceProvider;
 
     return eventTracker;

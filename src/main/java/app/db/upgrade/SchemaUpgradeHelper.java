@@ -114,6 +114,8 @@ public class SchemaUpgradeHelper extends BaseSchemaHelper {
             tableArrayList.add(new IxbeDorAttendeeTable());
             tableArrayList.add(new IxbeDorRatingTable());
             tableArrayList.add(new MemberPermissionTable());
+        } else {
+            tableArrayList.add(new app.core.data.store.notification.NotificationTable());
         }
 
         return tableArrayList;

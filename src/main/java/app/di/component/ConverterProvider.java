@@ -1,6 +1,7 @@
 package app.di.component;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 
@@ -8,7 +9,20 @@ import java.util.concurrent.TimeUnit;
 
 import androidx.fragment.app.FragmentActivity;
 
+import app.api.error.RequestLogger;
 import app.auth.ObservableProvider;
+import app.auth.session.ReadOnlyTestAccountInterceptor;
+import app.cleanup.ApplicationCleaner;
+import app.club.storage.ClubDataSource;
+import app.core.data.club.ClubCacheStore;
+import app.db.plan.PlanDefinitionDataSource;
+import app.db.plan.PlanDefinitionStore;
+import app.settings.App;
+import app.settings.Prefs;
+import app.syvevio.storage.SyveVioDataSource;
+import app.syvevio.storage.SyveVioDefinitionDataSource;
+import app.units.TimeProvider;
+import user.profile.UserProfile;
 import app.di.ReservedModuleTwo;
 import app.di.providers.ViewContextHolder;
 import app.di.providers.fragment.FragmentActivityHolder;
@@ -71,6 +85,63 @@ public final class ConverterProvider implements ContextComponent {
     @Override
     public app.resources.ResourceProvider resourceProvider() {
         return component.resourceProvider();
+    }
+
+    @Override
+    public ApplicationCleaner applicationCleaner() {
+        return component.applicationCleaner();
+    }
+
+    /** The request executor: a read-only guard for test accounts around the HTTP call, logging each answer. */
+    public ReadOnlyTestAccountInterceptor apiExecutor() {
+        ReadOnlyTestAccountInterceptor apiExecutor = new ReadOnlyTestAccountInterceptor();
+        apiExecutor.resourceRetriever = resourceProvider();
+        apiExecutor.responseRecorder = new RequestLogger();
+        return apiExecutor;
+    }
+
+    public TimeProvider timeProvider() {
+        return new TimeProvider();
+    }
+
+    /** The signed-in user's profile, read from the settings on each call. */
+    public UserProfile userDetails() {
+        UserProfile userProfile = new UserProfile();
+        userProfile.context = context();
+        userProfile.resourceRetriever = resourceProvider();
+        return userProfile;
+    }
+
+    public SharedPreferences preferences() {
+        return App.settings.preferences;
+    }
+
+    public Prefs settings() {
+        return App.settings;
+    }
+
+    public ClubDataSource clubDataSource() {
+        return new ClubDataSource();
+    }
+
+    public ClubCacheStore clubCacheStore() {
+        return new ClubCacheStore();
+    }
+
+    public PlanDefinitionDataSource planDefinitionDataSource() {
+        return new PlanDefinitionDataSource();
+    }
+
+    public PlanDefinitionStore planDefinitionStore() {
+        return new PlanDefinitionStore();
+    }
+
+    public SyveVioDataSource syveVioDataSource() {
+        return new SyveVioDataSource();
+    }
+
+    public SyveVioDefinitionDataSource syveVioDefinitionDataSource() {
+        return new SyveVioDefinitionDataSource();
     }
 
     @Override

@@ -42,6 +42,9 @@ public interface AppComponent {
     /** Strings and other resources of the app's context. */
     ResourceProvider resourceProvider();
 
+    /** Deletes the local account data (on log-out, on a unit or language change). */
+    app.cleanup.ApplicationCleaner applicationCleaner();
+
     /** This component itself, for callers that only hold the holder. */
     AppComponent provideApplicationComponent();
 

@@ -76,6 +76,11 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
+    public app.cleanup.ApplicationCleaner applicationCleaner() {
+        return Preconditions.checkNotNull(contextModule.getApplicationCleaner(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
     public ObservableProvider observableProvider() {
         return Preconditions.checkNotNull(contextModule.getSessionHandler(), "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -6,6 +6,10 @@ import rx.Single
 import rx.SingleSubscriber
 import velrato.android.virtuagym.Virtuagym
 
+/** Whether the database has [table]. */
+fun tableExists(database: SQLiteDatabase, table: String): Boolean =
+    database.rawQuery("SELECT 1 FROM sqlite_master WHERE type = 'table' AND name = ?", arrayOf(table)).use { it.moveToFirst() }
+
 abstract class TableCleanTask : Single.OnSubscribe<Number> {
 
     /** Deletes this task's rows and returns how many were deleted. */
@@ -14,6 +18,10 @@ abstract class TableCleanTask : Single.OnSubscribe<Number> {
     /** Deletes the rows of [table] that match [where] (all rows when null). */
     protected fun delete(database: SQLiteDatabase, table: String, where: String? = null, vararg args: String): Int =
         database.delete(table, where ?: "1", if (args.isEmpty()) null else arrayOf(*args))
+
+    /** Like [delete], for a table that only some builds or versions create: 0 when it is absent. */
+    protected fun deleteIfExists(database: SQLiteDatabase, table: String): Int =
+        if (tableExists(database, table)) delete(database, table) else 0
 
     override fun call(subscriber: SingleSubscriber<in Number>) {
         try {

@@ -2,6 +2,7 @@
 package app.core.data.store.clubevent
 
 import android.database.sqlite.SQLiteDatabase
+import app.core.data.cleanup.task.tableExists
 import app.ixbedor.db.IxbeDorScheduleTable
 import app.ixbedor.db.IxbeDorTable
 import app.ixbedor.db.attendee.IxbeDorAttendeeTable
@@ -15,15 +16,12 @@ class ClubEventsStore {
         var deleted = 0
         for (table in TABLES) {
             // the coaching tables exist only in the coaching build
-            if (exists(database, table)) {
+            if (tableExists(database, table)) {
                 deleted += database.delete(table, "1", null)
             }
         }
         return deleted
     }
-
-    private fun exists(database: SQLiteDatabase, table: String): Boolean =
-        database.rawQuery("SELECT 1 FROM sqlite_master WHERE type = 'table' AND name = ?", arrayOf(table)).use { it.moveToFirst() }
 
     companion object {
         private val TABLES = listOf(

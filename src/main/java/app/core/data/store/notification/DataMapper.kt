@@ -1,0 +1,12 @@
+// Writes the stored notifications (the notification table of members).
+package app.core.data.store.notification
+
+import android.database.sqlite.SQLiteDatabase
+import app.core.data.cleanup.task.tableExists
+
+class DataMapper {
+
+    /** Deletes every stored notification; 0 when the table is absent (coaching builds have none). */
+    fun deleteAll(database: SQLiteDatabase): Int =
+        if (tableExists(database, NotificationTable.TABLE_NAME)) database.delete(NotificationTable.TABLE_NAME, "1", null) else 0
+}

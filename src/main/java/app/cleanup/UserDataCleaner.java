@@ -6,41 +6,41 @@ import java.util.List;
 import app.achievements.cleanup.CleanAchievementDefinitionsTask;
 import app.achievements.cleanup.CleanAchievementInstancesTask;
 import app.club.mapping.Club;
-import app.cleanup.task.CheckInBarcodeCleanTask;
-import app.cleanup.task.GroupsCleanTask;
-import app.cleanup.task.RentaTorCleanTask;
-import app.cleanup.task.club.ClubActivityDefinitionsCleanTask;
-import app.cleanup.task.club.ClubBannersCleanTask;
-import app.cleanup.task.club.ClubCustomHomeScreenSettingsCleanTask;
-import app.cleanup.task.club.ClubMemberCleanTask;
-import app.cleanup.task.club.ClubNavigationItemsCleanTask;
-import app.cleanup.task.club.ClubPlanDefinitionsCleanTask;
-import app.cleanup.task.coach.CoachClientsCleanTask;
-import app.cleanup.task.coach.medical.MedicalInfoCleanTask;
-import app.cleanup.task.coach.note.RalvaDexCleanTask;
-import app.cleanup.task.platform.PlatformPlanDefinitionsCleanTask;
-import app.cleanup.task.user.NotificationCleanTask;
-import app.cleanup.task.user.UserActivityDefinitionsCleanTask;
-import app.cleanup.task.user.UserActivityHeartRatesCleanTask;
-import app.cleanup.task.user.UserClubEventsCleanTask;
-import app.cleanup.task.user.UserGoogleFitCleanTask;
-import app.cleanup.task.user.UserZallaFenCleanTask;
-import app.cleanup.task.user.UserPlanDefinitionsCleanTask;
-import app.core.cleanup.ApplicationCleaner;
+import app.core.data.cleanup.task.CheckInBarcodeCleanTask;
+import app.core.data.cleanup.task.GroupsCleanTask;
+import app.core.data.cleanup.task.SocialUpdateCleanTask;
+import app.core.data.cleanup.task.club.ClubActivityDefinitionsCleanTask;
+import app.core.data.cleanup.task.club.ClubBannersCleanTask;
+import app.core.data.cleanup.task.club.ClubCustomHomeScreenSettingsCleanTask;
+import app.core.data.cleanup.task.club.ClubMemberCleanTask;
+import app.core.data.cleanup.task.club.ClubNavigationItemsCleanTask;
+import app.core.data.cleanup.task.club.ClubPlanDefinitionsCleanTask;
+import app.coach.client.ClientDataSource;
+import app.core.data.cleanup.task.member.medical.MedicalInfoCleanTask;
+import app.core.data.cleanup.task.member.note.MemberNoteCleanTask;
+import app.core.data.cleanup.task.platform.PlatformPlanDefinitionsCleanTask;
+import app.core.data.cleanup.task.user.NotificationCleanTask;
+import app.core.data.cleanup.task.user.ActivityDefinitionsCleanTask;
+import app.core.data.cleanup.task.user.UserActivityHeartRatesCleanTask;
+import app.core.data.cleanup.task.user.ClubEventsCleanTask;
+import app.core.data.cleanup.task.user.GoogleFitCleanTask;
+import app.core.data.cleanup.task.user.NeoHealthCleanTask;
+import app.core.data.cleanup.task.user.PlanDefinitionsCleanTask;
+import app.cleanup.ApplicationCleaner;
 import app.core.cleanup.CleanEntry;
 import app.core.cleanup.CleanEntryList;
-import app.core.cleanup.task.club.ClubFeaturesCleanTask;
-import app.core.cleanup.task.club.ClubGoalsCleanTask;
-import app.core.cleanup.task.club.ClubsCleanTask;
-import app.core.cleanup.task.definition.BodyMetricDefinitionsCleanTask;
-import app.core.cleanup.task.member.MemberPermissionCleanTask;
-import app.core.cleanup.task.user.FoodPlanCleanTask;
-import app.core.cleanup.task.user.UserBodyMetricsCleanTask;
-import app.core.cleanup.task.user.UserCleanTask;
-import app.db.cleanup.ActivityDefinitionCleanTask;
-import app.db.cleanup.ClubSubscribedContentCleanTask;
-import app.db.cleanup.BribeRioCleanTask;
-import app.db.cleanup.UserActivitiesCleanTask;
+import common.base.data.cleanup.task.club.ClubFeaturesCleanTask;
+import common.base.data.cleanup.task.club.ClubGoalsCleanTask;
+import common.base.data.cleanup.task.club.ClubsCleanTask;
+import common.base.data.cleanup.task.bodymetric.BodyMetricDefinitionsCleanTask;
+import common.base.data.cleanup.task.member.MemberPermissionCleanTask;
+import common.base.data.cleanup.task.user.FoodPlanCleanTask;
+import common.base.data.cleanup.task.user.UserBodyMetricsCleanTask;
+import common.base.data.cleanup.task.user.UserCleanTask;
+import fitness.activity.cleanup.ActivityDefinitionCleanTask;
+import fitness.activity.cleanup.ClubSubscribedContentCleanTask;
+import fitness.activity.cleanup.PlanInstanceCleanTask;
+import fitness.activity.cleanup.UserActivitiesCleanTask;
 import app.db.plan.PlanDefinitionRepository;
 import app.db.plan.PlanTable;
 import app.habit.calendar.data.HabitSyncSubscriber;
@@ -192,13 +192,13 @@ public final class UserDataCleaner implements ApplicationCleaner {
 
   public UserProfile userDetails;
 
-  public CoachClientsCleanTask coachClientsCleanTask;
+  public ClientDataSource coachClientsCleanTask;
 
   public PlatformPlanDefinitionsCleanTask platformPlanDefinitionsCleanTask;
 
   public ClubPlanDefinitionsCleanTask clubPlanDefinitionsCleanTask;
 
-  public UserPlanDefinitionsCleanTask userPlanDefinitionsCleanTask;
+  public PlanDefinitionsCleanTask userPlanDefinitionsCleanTask;
 
   public UserCleanTask userCleanTask;
 
@@ -208,17 +208,17 @@ public final class UserDataCleaner implements ApplicationCleaner {
 
   public UserBodyMetricsCleanTask userBodyMetricsCleanTask;
 
-  public UserZallaFenCleanTask userZallaFenCleanTask;
+  public NeoHealthCleanTask userZallaFenCleanTask;
 
-  public UserActivityDefinitionsCleanTask userActivityDefinitionsCleanTask;
+  public ActivityDefinitionsCleanTask userActivityDefinitionsCleanTask;
 
-  public UserGoogleFitCleanTask userGoogleFitCleanTask;
+  public GoogleFitCleanTask userGoogleFitCleanTask;
 
-  public UserClubEventsCleanTask userClubEventsCleanTask;
+  public ClubEventsCleanTask userClubEventsCleanTask;
 
   public HabitSyncSubscriber userHabitCleanTask;
 
-  public BribeRioCleanTask bribeRioCleanTask;
+  public PlanInstanceCleanTask bribeRioCleanTask;
 
   public CheckInBarcodeCleanTask checkInBarcodeCleanTask;
 
@@ -244,7 +244,7 @@ public final class UserDataCleaner implements ApplicationCleaner {
 
   public GroupsCleanTask groupsCleanTask;
 
-  public RentaTorCleanTask rentaTorCleanTask;
+  public SocialUpdateCleanTask rentaTorCleanTask;
 
   public NotificationCleanTask notificationCleanTask;
 
@@ -258,7 +258,7 @@ public final class UserDataCleaner implements ApplicationCleaner {
 
   public MedicalInfoCleanTask medicalInfoCleanTask;
 
-  public RalvaDexCleanTask ralvaDexCleanTask;
+  public MemberNoteCleanTask ralvaDexCleanTask;
 
   public MemberPermissionCleanTask memberPermissionCleanTask;
 }

@@ -114,6 +114,9 @@ public class SchemaUpgradeHelper extends BaseSchemaHelper {
             tableArrayList.add(new IxbeDorAttendeeTable());
             tableArrayList.add(new IxbeDorRatingTable());
             tableArrayList.add(new MemberPermissionTable());
+            tableArrayList.add(new app.elritec.ElriTecTable());
+            tableArrayList.add(new app.medical.MedicalInfoTable());
+            tableArrayList.add(new app.ralvadex.RalvaDexTable());
         } else {
             tableArrayList.add(new app.core.data.store.notification.NotificationTable());
         }

@@ -14,9 +14,11 @@ import app.auth.ObservableProvider;
 import app.auth.session.ReadOnlyTestAccountInterceptor;
 import app.cleanup.ApplicationCleaner;
 import app.club.storage.ClubDataSource;
+import app.coach.client.ClientDataSource;
 import app.core.data.club.ClubCacheStore;
 import app.db.plan.PlanDefinitionDataSource;
 import app.db.plan.PlanDefinitionStore;
+import app.medical.MedicalInfoDataSource;
 import app.settings.App;
 import app.settings.Prefs;
 import app.syvevio.storage.SyveVioDataSource;
@@ -142,6 +144,15 @@ public final class ConverterProvider implements ContextComponent {
 
     public SyveVioDefinitionDataSource syveVioDefinitionDataSource() {
         return new SyveVioDefinitionDataSource();
+    }
+
+    /** The coach's stored clients; also the clean task that deletes them. */
+    public ClientDataSource clientDataSource() {
+        return new ClientDataSource();
+    }
+
+    public MedicalInfoDataSource medicalInfoDataSource() {
+        return new MedicalInfoDataSource();
     }
 
     @Override

@@ -526,3 +526,11 @@ fun getLastSyncTime(syncKey: String): Timestamp {
 
     return Timestamp.fromEpochMillis(millis)
 }
+
+/**
+ * Runs all the singles and emits their values in list order once every one has succeeded; an
+ * empty list emits an empty list at once.
+ */
+fun zipAll(singles: List<rx.Single<*>>): rx.Single<List<Any?>> =
+    if (singles.isEmpty()) rx.Single.just(emptyList())
+    else rx.Single.zip(singles) { values -> values.toList() }

@@ -144,6 +144,13 @@ public final class AnalyticsTracker {
     }
 
     /**
+     * Send screen tracking (as {@link #trackScreen(ScreenName)}).
+     */
+    public final void logScreenView(ScreenName screen) {
+        trackScreen(screen);
+    }
+
+    /**
      * Track a sync started event
      */
     public final void trackSyncStarted(String method) {

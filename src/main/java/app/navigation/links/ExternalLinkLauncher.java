@@ -47,6 +47,11 @@ public class ExternalLinkLauncher {
         }
     }
 
+    /** Opens the url with the app that handles it (the browser), from this launcher's context. */
+    public void openUrl(String url) {
+        openUrl(context, url);
+    }
+
     public void sendEmail(String emailAddress, @Nullable String subject, @Nullable String message) {
         // Prefer a Gmail compose screen when one is available
         final Intent emailIntent = new Intent(Intent.ACTION_SEND);

@@ -5,10 +5,12 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.Toolbar;
 
-import velrato.android.common.structure.presentation.widget.BrandColor;
+import app.res.color.ColorRes;
+import app.settings.App;
 
 /**
- * The screens' toolbar, filled with the brand colour.
+ * The screens' toolbar, filled with the club's action bar colour (the start of its brand gradient,
+ * or the app's action bar colour when no club colour is stored).
  */
 public class BrandAwareToolbar extends Toolbar {
 
@@ -27,11 +29,13 @@ public class BrandAwareToolbar extends Toolbar {
         applyBrandColor();
     }
     /**
-     * Fills the toolbar with the current brand colour (again after the club changed).
+     * Fills the toolbar with the current club colour (again after the club changed).
      */
     public void applyBrandColor() {
         if (!isInEditMode()) {
-            setBackgroundColor(BrandColor.get(getContext()));
+            setBackgroundColor(App.settings != null
+                    ? App.getGradientStartColor(getContext())
+                    : getContext().getResources().getColor(ColorRes.bg_action_bar));
         }
     }
 }

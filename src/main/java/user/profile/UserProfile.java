@@ -131,11 +131,6 @@ public class UserProfile {
         return readIds("profile.coach_clubs");
     }
 
-    /** Whether the user works at one or more clubs ("profile.employee_clubs", stored as "|1|2|"). */
-    public boolean hasEmployeeClubs() {
-        return !readIds("profile.employee_clubs").isEmpty();
-    }
-
     /** The superclub of the primary club, 0 when it has none. */
     public long getSuperclubId() {
         return preferences().getLong("primary_club.superclub_id", 0L);

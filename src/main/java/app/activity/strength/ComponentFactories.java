@@ -15,6 +15,7 @@ import velrato.android.virtuagym.Virtuagym;
 import app.activity.detail.ActivityInfo;
 import app.activity.log.Loggable;
 import activity.navigation.ActivityNotesNavigator;
+import app.di.ComponentFactory;
 import app.di.providers.ContextModule;
 import app.di.ReservedModuleTwo;
 import app.di.component.ActivityComponent;
@@ -68,7 +69,7 @@ public final class ComponentFactories {
      * each one reads the settings again whenever it is called.
      */
     public static ContextComponent createPlayerComponent(Context context) {
-        ContextModule module = new ContextModule(context);
+        ContextModule module = new ComponentFactory(context);
         AccentColor accentColor = () -> getPrimaryColor(context);
         PrimaryColor primaryColor = () -> App.getGradientStartColor(context);
         TertiaryStore tertiaryStore = () -> getGradientEndColor(context);

@@ -9,6 +9,8 @@ import androidx.work.WorkInfo;
 import app.db.upgrade.SchemaUpgradeHelper;
 import app.settings.App;
 import app.settings.VelratoAppBase;
+import app.activity.strength.ComponentFactories;
+import app.ui.extensions.ViewUtils;
 import app.util.CommonUtils;
 
 /**
@@ -35,6 +37,7 @@ public class Virtuagym extends VelratoAppBase {
     public void onCreate() {
         super.onCreate();
         db = new SchemaUpgradeHelper(this, "app.db");
+        ViewUtils.setAppComponent(ComponentFactories.createPlayerComponent(this));
     }
 
     /**

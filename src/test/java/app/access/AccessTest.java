@@ -41,10 +41,7 @@ public class AccessTest {
 
     @Before
     public void pointAppAtServer() throws Exception {
-        server = new ClubBackendServer();
-        Prefs.debugBuild = true;
-        App.settings.preferences.edit().putBoolean("dev.usetest", true)
-                .putString("dev.test_server_id", String.valueOf(server.getPort())).commit();
+        server = AppStartTest.startBackend();
     }
 
     @After

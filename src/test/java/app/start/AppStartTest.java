@@ -1,6 +1,8 @@
 package app.start;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
@@ -19,6 +21,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+
+import app.settings.App;
+import app.settings.Prefs;
+import backend.ClubBackendServer;
+import velrato.android.virtuagym.pro.vondelgym.R;
+import velrato.android.virtuagym.structure.presentation.screen.access.cma.view.CmaAccessActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -95,10 +103,23 @@ public class AppStartTest {
     return file;
   }
 
+  /**
+   * Starts the backend stand-in on this machine and points the app's test-server settings at it.
+   */
+  public static ClubBackendServer startBackend() throws Exception {
+    ClubBackendServer server = new ClubBackendServer();
+    Prefs.debugBuild = true;
+    App.settings.preferences.edit().putBoolean("dev.usetest", true)
+        .putString("dev.test_server_id", String.valueOf(server.getPort())).commit();
+    return server;
+  }
+
   @Test
   public void startsTheApp() throws Exception {
+    ClubBackendServer server = startBackend();
     Activity shown = start();
     assertNotNull(shown);
+    assertEquals("with no session the app opens the access screen", CmaAccessActivity.class, shown.getClass());
     File png = screenshot(shown, "start-screen.png");
     System.out.println("Screen: " + shown.getClass().getName());
     System.out.println("Picture: " + png.getAbsolutePath());
@@ -106,6 +127,8 @@ public class AppStartTest {
     for (String text : texts) {
       System.out.println("Text: " + text);
     }
-    assertFalse("the started screen shows its texts", texts.isEmpty());
+    assertTrue("the access screen shows its log-in form", texts.containsAll(java.util.Arrays.asList(shown.getString(R.string.access_email_hint),
+        shown.getString(R.string.access_password_hint), shown.getString(R.string.access_log_in))));
+    server.stop();
   }
 }

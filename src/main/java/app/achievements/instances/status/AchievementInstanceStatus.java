@@ -26,14 +26,14 @@ public class AchievementInstanceStatus {
 
   public boolean hasInstances() {
     // A timestamp of 0 counts as having no instance.
-    return instance.timestamp.getMillis() > 0L;
+    return instance.definitionId.getMillis() > 0L;
   }
 
   public boolean hasNewAchievements() {
     // With no stored visit time, this falls back to 0, so every instance with a positive timestamp
     // counts as newer.
-    Timestamp lastVisited = Timestamp.Companion.fromMillis(App.settings.prefs.getLong("achievements_last_visited", 0L));
+    Timestamp lastVisited = Timestamp.Companion.fromMillis(App.settings.getLong("achievements_last_visited", 0L));
     // Rows already marked dirty are not reported as new.
-    return instance.timestamp.isNewerThan(lastVisited) && !instance.dirty;
+    return instance.definitionId.isNewerThan(lastVisited) && !instance.dirty;
   }
 }

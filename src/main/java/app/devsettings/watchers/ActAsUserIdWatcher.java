@@ -3,7 +3,7 @@ package app.devsettings.watchers;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import app.devsettings.state.DevSettingsPresenterState;
+import velrato.android.common.structure.presentation.screen.devsettings.presenter.DevSettingsPresenter;
 import app.res.color.ViewIds;
 import app.settings.App;
 import app.util.common.CommonHelpers;
@@ -31,7 +31,7 @@ public final class ActAsUserIdWatcher implements TextWatcher {
         // Reads the field rather than the callback text, so the value saved is the whole current
         // input.
         String valueOf = String.valueOf(devsettings_act_as_user_id.getText());
-        DevSettingsPresenterState devSettingsPresenterState = activity.getPresenter();
+        DevSettingsPresenter devSettingsPresenterState = activity.getPresenter();
         if (devSettingsPresenterState == null) {
             throw null;
         }
@@ -51,7 +51,7 @@ public final class ActAsUserIdWatcher implements TextWatcher {
             userId = 0;
         }
         // Written for every change, so a half-typed id is saved until the next keystroke.
-        CommonHelpers.storeIntPreference(App.settings.context, "dev.act_as_user_id", userId);
+        CommonHelpers.putIntPreference(App.settings.preferences, "dev.act_as_user_id", userId);
     }
 
     public ActAsUserIdWatcher(DevSettingsActivity activity) {

@@ -3,7 +3,7 @@ package app.devsettings.watchers;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import app.devsettings.state.DevSettingsPresenterState;
+import velrato.android.common.structure.presentation.screen.devsettings.presenter.DevSettingsPresenter;
 import app.res.color.ViewIds;
 import app.settings.App;
 import app.util.common.CommonHelpers;
@@ -29,7 +29,7 @@ public final class ServerIdWatcher implements TextWatcher {
         Intrinsics.checkExpressionValueIsNotNull(devsettings_server_id, "devsettings_server_id");
         // An empty field is saved as an empty string, not removed.
         String serverIdString = String.valueOf(devsettings_server_id.getText());
-        DevSettingsPresenterState devSettingsPresenterState = activity.getPresenter();
+        DevSettingsPresenter devSettingsPresenterState = activity.getPresenter();
         if (devSettingsPresenterState == null) {
             throw null;
         }
@@ -41,7 +41,7 @@ public final class ServerIdWatcher implements TextWatcher {
         }
         Intrinsics.checkParameterIsNotNull(serverIdString, "id");
         // Written on every keystroke, so the stored id follows the field exactly.
-        CommonHelpers.putStringPreference(App.settings.context, "dev.test_server_id", serverIdString);
+        CommonHelpers.putStringPreference(App.settings.preferences, "dev.test_server_id", serverIdString);
     }
 
     public ServerIdWatcher(DevSettingsActivity activity) {

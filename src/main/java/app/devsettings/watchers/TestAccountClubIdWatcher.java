@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import app.devsettings.model.DevSettingsData;
-import app.devsettings.state.DevSettingsPresenterState;
+import velrato.android.common.structure.presentation.screen.devsettings.presenter.DevSettingsPresenter;
 import app.res.color.ViewIds;
 import app.settings.App;
 import app.util.common.CommonHelpers;
@@ -33,7 +33,7 @@ public final class TestAccountClubIdWatcher implements TextWatcher {
         // input.
         String valueOf = String.valueOf(devsettings_test_account_club_id.getText());
 
-        DevSettingsPresenterState devSettingsPresenterState = activity.getPresenter();
+        DevSettingsPresenter devSettingsPresenterState = activity.getPresenter();
 
         if (devSettingsPresenterState == null) {
             throw null;
@@ -58,9 +58,9 @@ public final class TestAccountClubIdWatcher implements TextWatcher {
         if (intValue > 0) {
             // A stored key always holds a positive id, so readers can take its presence to mean a
             // club is set.
-            CommonHelpers.putIntPreference(App.settings.context, "test_account_club_id", intValue);
+            CommonHelpers.putIntPreference(App.settings.preferences, "test_account_club_id", intValue);
         } else {
-            CommonHelpers.removePreference(App.settings.context, "test_account_club_id");
+            CommonHelpers.removePreference(App.settings.preferences, "test_account_club_id");
         }
     }
 

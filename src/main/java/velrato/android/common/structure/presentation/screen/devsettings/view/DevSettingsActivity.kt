@@ -7,7 +7,10 @@ import app.di.component.ActivityComponent
 import app.settings.App
 import velrato.android.common.structure.domain.injection.component.helper.InjectionHelper
 import app.ui.base.BaseActivity
-import velrato.android.common.structure.presentation.screen.devsettings.model.DevSettingsModel
+import app.devsettings.watchers.ActAsUserIdWatcher
+import app.devsettings.watchers.ServerIdWatcher
+import app.devsettings.watchers.TestAccountClubIdWatcher
+import app.devsettings.model.DevSettingsData as DevSettingsModel
 import velrato.android.common.structure.presentation.screen.devsettings.presenter.DevSettingsPresenter
 import velrato.android.common.structure.presentation.widget.checkbox.BrandAwareCheckBox
 import velrato.android.common.structure.presentation.widget.edittext.BrandAwareEditText

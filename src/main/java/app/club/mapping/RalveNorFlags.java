@@ -216,4 +216,18 @@ public final class RalveNorFlags {
     public final boolean isAnyPlanFeatureEnabled() {
         return isClubPlansEnabled() || isPlatformPlansEnabled() || isPlanCreationEnabled();
     }
+
+    // The names the screens call these flags by.
+
+    public final boolean hasActivityCalendar() {
+        return isActivityCalendarEnabled();
+    }
+
+    public final boolean isNonFitness() {
+        return isNonFitnessClub();
+    }
+
+    public final boolean hasClubPicker() {
+        return isClubPickerEnabled();
+    }
 }

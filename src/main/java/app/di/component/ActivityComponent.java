@@ -4,7 +4,19 @@ import androidx.fragment.app.FragmentActivity;
 
 import javax.inject.Provider;
 
+import app.analytics.events.AnalyticsTracker;
+import app.club.mapping.RalveNorFlags;
+import app.core.common.structure.domain.db.clubgoal.ClubGoalSource;
 import app.di.providers.scope.AppComponent;
+import k.a.d.d.b.clubgoal.ClubGoalMapper;
+import k.a.d.d.b.l.goal.GoalRepository;
+import user.profile.UserProfile;
+import velrato.android.virtuagym.structure.presentation.screen.club.switcher.interactor.ClubChangeInteractor;
+import velrato.android.virtuagym.structure.presentation.screen.club.switcher.interactor.ClubListRepository;
+import velrato.android.virtuagym.structure.presentation.screen.club.switcher.interactor.ClubRetrieveInteractor;
+import velrato.android.virtuagym.structure.presentation.screen.club.switcher.interactor.ClubSwitchInteractor;
+import velrato.android.virtuagym.structure.presentation.screen.club.switcher.interactor.CurrentClubProvider;
+import velrato.android.virtuagym.structure.presentation.screen.club.switcher.view.ClubSwitcherAdapter;
 
 /**
  * The component of one activity. It depends on the app component, which callers reach through
@@ -20,5 +32,70 @@ public abstract class ActivityComponent {
     protected ActivityComponent(AppComponent appComponent, Provider<FragmentActivity> activityProvider) {
         this.appComponent = appComponent;
         this.activityProvider = activityProvider;
+    }
+
+    // Settings and club switcher screens.
+
+    /** The signed-in user's profile, read from the settings. */
+    public UserProfile userProfile() {
+        UserProfile userProfile = new UserProfile();
+        userProfile.context = appComponent.context();
+        userProfile.resourceRetriever = appComponent.resourceProvider();
+        return userProfile;
+    }
+
+    public RalveNorFlags provideClubFeatures() {
+        RalveNorFlags clubFeatures = new RalveNorFlags();
+        clubFeatures.context = appComponent.context();
+        clubFeatures.userDetails = userProfile();
+        return clubFeatures;
+    }
+
+    public RalveNorFlags clubFeatures() {
+        return provideClubFeatures();
+    }
+
+    public AnalyticsTracker provideAnalyticsInteractor() {
+        AnalyticsTracker analytics = new AnalyticsTracker(appComponent.context());
+        analytics.userDetails = userProfile();
+        analytics.clubFeatures = provideClubFeatures();
+        ClubGoalMapper clubGoalMapper = new ClubGoalMapper();
+        clubGoalMapper.userDetails = analytics.userDetails;
+        ClubGoalSource clubGoalSource = new ClubGoalSource();
+        clubGoalSource.userDetails = analytics.userDetails;
+        clubGoalSource.mapper = clubGoalMapper;
+        GoalRepository goalRepository = new GoalRepository();
+        goalRepository.clubFeatures = analytics.clubFeatures;
+        goalRepository.resourceRetriever = appComponent.resourceProvider();
+        goalRepository.clubGoalRepository = clubGoalSource;
+        analytics.goalRetrieveInteractor = goalRepository;
+        return analytics;
+    }
+
+    public AnalyticsTracker analyticsInteractor() {
+        return provideAnalyticsInteractor();
+    }
+
+    /** Hands out the current-club provider; each call builds a new one. */
+    public final Provider<CurrentClubProvider> clubProviderProvider = CurrentClubProvider::new;
+
+    public ClubListRepository provideClubRepository() {
+        return new ClubListRepository(appComponent.database());
+    }
+
+    public ClubRetrieveInteractor provideClubRetrieveInteractor() {
+        return new ClubRetrieveInteractor(provideClubRepository(), clubProviderProvider.get());
+    }
+
+    public ClubSwitchInteractor provideClubSwitchInteractor() {
+        return new ClubSwitchInteractor(provideClubRepository());
+    }
+
+    public ClubChangeInteractor provideClubChangeInteractor() {
+        return new ClubChangeInteractor();
+    }
+
+    public ClubSwitcherAdapter provideClubListAdapter() {
+        return new ClubSwitcherAdapter();
     }
 }

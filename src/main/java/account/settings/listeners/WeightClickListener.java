@@ -17,7 +17,7 @@ public final class WeightClickListener implements View.OnClickListener {
         AccountSettingsActivity.onWeightRowClicked(this.activity);
         AppNavigator appNavigator = this.activity.navigator;
         if (appNavigator != null) {
-            appNavigator.openSyveVio("weight");
+            appNavigator.openProgressTrackerDetail("weight");
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("navigator");

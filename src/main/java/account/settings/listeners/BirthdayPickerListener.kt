@@ -3,7 +3,7 @@ package account.settings.listeners
 import android.app.Dialog
 import account.settings.presenter.AccountSettingsPresenter
 import app.settings.App
-import app.android.common.ui.dialog.base.listener.DialogListener
+import app.dialog.base.DatePickerListener.DeleteConfirmationListener as DialogListener
 import app.dialog.date.DatePickerDialog
 import velrato.android.virtuagym.structure.presentation.screen.settings.profile.view.AccountSettingsActivity
 import java.text.SimpleDateFormat

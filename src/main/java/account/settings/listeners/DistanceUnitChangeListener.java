@@ -1,7 +1,7 @@
 package account.settings.listeners;
 
 import app.units.DistanceUnit;
-import app.android.common.structure.domain.UserProfile;
+import user.profile.UserProfile;
 import app.unit.DistanceUnitDialog;
 import account.settings.presenter.AccountSettingsPresenter;
 import velrato.android.virtuagym.structure.presentation.screen.settings.profile.view.AccountSettingsActivity;

@@ -3,7 +3,7 @@ package account.settings.listeners;
 import android.view.View;
 
 import app.model.Gender;
-import app.android.common.structure.domain.UserProfile;
+import user.profile.UserProfile;
 import app.dialog.GenderPickerDialog;
 import account.settings.presenter.AccountSettingsPresenter;
 import velrato.android.virtuagym.structure.presentation.screen.settings.profile.view.AccountSettingsActivity;

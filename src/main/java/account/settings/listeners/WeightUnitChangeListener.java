@@ -2,9 +2,8 @@ package account.settings.listeners;
 
 import app.units.Weight;
 import app.units.WeightUnit;
-import app.android.common.structure.domain.UserProfile;
+import user.profile.UserProfile;
 import app.format.WeightConverter;
-import app.android.common.structure.domain.model.weight.WeightValue;
 import app.unit.WeightUnitDialog;
 import account.settings.presenter.AccountSettingsPresenter;
 import velrato.android.virtuagym.structure.presentation.screen.settings.profile.view.AccountSettingsActivity;
@@ -28,7 +27,7 @@ public final class WeightUnitChangeListener implements WeightUnitDialog.WeightUn
         }
         Weight weight = userDetails.getWeight();
         // Only a real unit change converts and syncs; choosing the current unit does nothing.
-        if (weightUnit != ((WeightValue) weight).unit) {
+        if (weightUnit != weight.unit) {
             // Convert the stored weight into the newly selected unit
             if (weightUnit == WeightUnit.LBS) {
                 WeightConverter weightConverter = presenter.weightConverter;

@@ -5,7 +5,7 @@ import app.analytics.events.AnalyticsTracker;
 import app.android.common.structure.data.network.EventRequester;
 import app.units.DistanceUnit;
 import app.units.WeightUnit;
-import app.android.common.structure.domain.UserProfile;
+import user.profile.UserProfile;
 import app.format.WeightConverter;
 import app.club.mapping.RalveNorFlags;
 import app.ui.extensions.ViewUtils;
@@ -66,9 +66,9 @@ public final class AccountSettingsPresenter extends BaseListPresenter {
                 super(0);
             }
         }
-        final class OnSyncError extends kotlin.jvm.internal.Lambda implements Function1<SyncWorker.SyncError, Unit> {
+        final class OnSyncError extends kotlin.jvm.internal.Lambda implements Function1<SyncWorker.FailureReason, Unit> {
             @Override
-            public Unit invoke(SyncWorker.SyncError error) {
+            public Unit invoke(SyncWorker.FailureReason error) {
                 // The error message must be non-null before the no-network substitution, even when
                 // it is about to be replaced.
                 String message = error.message;
@@ -76,7 +76,7 @@ public final class AccountSettingsPresenter extends BaseListPresenter {
                     Intrinsics.throwUninitializedPropertyAccessException("message");
                     throw null;
                 }
-                if (error.getReason() == SyncWorker.SyncError.Reason.NO_NETWORK) {
+                if (error.getReason() == SyncWorker.FailureReason.ErrorType.NO_NETWORK) {
                     message = getView(AccountSettingsPresenter.this).getNoNetworkMessage();
                 }
                 AccountSettingsPresenter presenter = AccountSettingsPresenter.this;
@@ -127,7 +127,7 @@ public final class AccountSettingsPresenter extends BaseListPresenter {
             }
         }
         // The trailing 2 and 4 look like default-argument masks for the omitted parameters.
-        ViewUtils.subscribe(SyncWorkerManager.startSync(syncWorkerManager, SyncType.FULL_SYNC.getType(), null, 2), new OnSyncSuccess(), new OnSyncError(), null, 4);
+        ViewUtils.observeWorkStateOnce(syncWorkerManager.startSync(SyncType.FULL_SYNC.getType()), new OnSyncSuccess(), new OnSyncError(), null);
     }
 
     /**
@@ -225,6 +225,8 @@ public final class AccountSettingsPresenter extends BaseListPresenter {
         void showSubscriptionInfo();
 
         void showError(String message);
+
+        void showBirthday(String birthday);
 
         void showClubFeatures();
 

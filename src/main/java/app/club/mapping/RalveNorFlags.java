@@ -230,4 +230,8 @@ public final class RalveNorFlags {
     public final boolean hasClubPicker() {
         return isClubPickerEnabled();
     }
+
+    public final boolean isGenderOptionsHidden() {
+        return shouldHideAllGenderOptions();
+    }
 }

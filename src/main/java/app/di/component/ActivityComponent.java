@@ -5,11 +5,13 @@ import androidx.fragment.app.FragmentActivity;
 import javax.inject.Provider;
 
 import app.analytics.events.AnalyticsTracker;
+import app.android.common.structure.data.network.EventRequester;
 import app.club.mapping.RalveNorFlags;
 import app.core.common.structure.domain.db.clubgoal.ClubGoalSource;
 import app.di.providers.scope.AppComponent;
 import k.a.d.d.b.clubgoal.ClubGoalMapper;
 import k.a.d.d.b.l.goal.GoalRepository;
+import app.workers.SyncWorkerManager;
 import user.profile.UserProfile;
 import velrato.android.virtuagym.structure.presentation.screen.club.switcher.interactor.ClubChangeInteractor;
 import velrato.android.virtuagym.structure.presentation.screen.club.switcher.interactor.ClubListRepository;
@@ -42,6 +44,18 @@ public abstract class ActivityComponent {
         userProfile.context = appComponent.context();
         userProfile.resourceRetriever = appComponent.resourceProvider();
         return userProfile;
+    }
+
+    /** Starts the app's syncs through WorkManager. */
+    public SyncWorkerManager syncWorkerManager() {
+        SyncWorkerManager syncWorkerManager = new SyncWorkerManager();
+        syncWorkerManager.context = appComponent.context();
+        return syncWorkerManager;
+    }
+
+    /** Tells whether the device is online. */
+    public EventRequester networkDetector() {
+        return new EventRequester(appComponent.context());
     }
 
     public RalveNorFlags provideClubFeatures() {

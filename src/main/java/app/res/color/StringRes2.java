@@ -20,6 +20,8 @@ public final class StringRes2 {
     public static final int hostname_static_live = R.string.hostname_static_live;
     public static final int hostname_static_test = R.string.hostname_static_test;
     public static final int hostname_test = R.string.hostname_test;
+    public static final int settings_label_option_distance_unit = R.string.settings_label_option_distance_unit;
+    public static final int settings_label_option_weight_unit = R.string.settings_label_option_weight_unit;
 
     private StringRes2() {
     }

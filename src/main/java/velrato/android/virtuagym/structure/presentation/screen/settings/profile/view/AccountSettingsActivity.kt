@@ -1,24 +1,38 @@
-// The account settings screen: the user's profile (email, gender, birthday, height, weight and units); the weight row opens the weight history.
+// The account settings screen: the user's profile (email, gender, birthday, height, weight and units) with its editors; unit changes are synced at once.
 package velrato.android.virtuagym.structure.presentation.screen.settings.profile.view
 
+import account.settings.listeners.BirthdayClickListener
+import account.settings.listeners.BirthdayPickerListener
+import account.settings.listeners.DistanceUnitChangeListener
+import account.settings.listeners.DistanceUnitClickListener
+import account.settings.listeners.GenderClickListener
 import account.settings.listeners.WeightClickListener
+import account.settings.listeners.WeightUnitChangeListener
+import account.settings.listeners.WeightUnitClickListener
+import account.settings.presenter.AccountSettingsPresenter
 import android.os.Bundle
+import android.view.View
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import app.activity.strength.ComponentFactories
-import app.analytics.events.AnalyticsTracker
 import app.analytics.events.ScreenName
+import app.dialog.date.DatePickerDialog
 import app.explore.events.AppNavigator
+import app.format.WeightConverter
+import app.settings.App
 import app.ui.base.BaseActivity
+import app.unit.DistanceUnitDialog
+import app.unit.WeightUnitDialog
 import java.text.DateFormat
 import user.profile.UserProfile
 import velrato.android.virtuagym.pro.vondelgym.R
 
-class AccountSettingsActivity : BaseActivity() {
+class AccountSettingsActivity : BaseActivity(), AccountSettingsPresenter.AccountSettingsView {
 
+    lateinit var presenter: AccountSettingsPresenter
     lateinit var userDetails: UserProfile
     lateinit var navigator: AppNavigator
-    lateinit var analyticsInteractor: AnalyticsTracker
 
     /** Set when the user leaves for the weight history, so the weight is read again on return. */
     var weightMayHaveChanged = false
@@ -29,7 +43,14 @@ class AccountSettingsActivity : BaseActivity() {
 
         val activityComponent = ComponentFactories.createActivityComponent(this)
         userDetails = activityComponent.userProfile()
-        analyticsInteractor = activityComponent.analyticsInteractor()
+        presenter = AccountSettingsPresenter().apply {
+            userDetails = this@AccountSettingsActivity.userDetails
+            syncWorkerManager = activityComponent.syncWorkerManager()
+            weightConverter = WeightConverter()
+            networkDetector = activityComponent.networkDetector()
+            settingsRepository = activityComponent.analyticsInteractor()
+            clubFeatures = activityComponent.clubFeatures()
+        }
         navigator = AppNavigator()
         navigator.activity = this
 
@@ -38,8 +59,15 @@ class AccountSettingsActivity : BaseActivity() {
         supportActionBar?.setTitle(R.string.settings_account_title)
         displayBackArrow(toolbar)
 
-        findViewById<android.view.View>(R.id.account_settings_weight).setOnClickListener(WeightClickListener(this))
+        findViewById<View>(R.id.account_settings_gender).setOnClickListener(GenderClickListener(this))
+        findViewById<View>(R.id.account_settings_birthday).setOnClickListener(BirthdayClickListener(this))
+        findViewById<View>(R.id.account_settings_weight).setOnClickListener(WeightClickListener(this))
+        findViewById<View>(R.id.account_settings_weight_unit).setOnClickListener(WeightUnitClickListener(this))
+        findViewById<View>(R.id.account_settings_distance_unit).setOnClickListener(DistanceUnitClickListener(this))
+
+        presenter.view = this
         refreshProfile()
+        presenter.updateViewState()
     }
 
     override fun onResume() {
@@ -48,11 +76,16 @@ class AccountSettingsActivity : BaseActivity() {
             weightMayHaveChanged = false
             refreshProfile()
         }
-        analyticsInteractor.trackScreen(ScreenName.SETTINGS_ACCOUNT)
+        presenter.settingsRepository.trackScreen(ScreenName.SETTINGS_ACCOUNT)
+    }
+
+    override fun onDestroy() {
+        presenter.disposables.clear()
+        super.onDestroy()
     }
 
     /** Shows the stored profile values in the rows. */
-    fun refreshProfile() {
+    override fun refreshProfile() {
         setValue(R.id.account_settings_email_value, userDetails.username ?: "")
         setValue(R.id.account_settings_gender_value, userDetails.gender?.let { getString(it.nameResId) } ?: "")
         setValue(R.id.account_settings_birthday_value, userDetails.birthday?.let { DateFormat.getDateInstance(DateFormat.LONG).format(it.time) } ?: "")
@@ -61,10 +94,65 @@ class AccountSettingsActivity : BaseActivity() {
         setValue(R.id.account_settings_weight_value, "${weight.formattedValue} ${getString(weight.unit.nameResId)}")
         setValue(R.id.account_settings_weight_unit_value, getString(userDetails.weightUnit.nameResId))
         setValue(R.id.account_settings_distance_unit_value, getString(userDetails.distanceUnit.nameResId))
+        setValue(R.id.account_settings_subscription_value, getString(if (userDetails.isPro) R.string.settings_account_subscription_pro else R.string.settings_account_subscription_free))
+        setValue(R.id.account_settings_club_value, App.settings.getString("primary_club.name", ""))
+        setValue(R.id.account_settings_act_as_user_value, App.settings.getInt("dev.act_as_user_id", 0).toString())
     }
 
     private fun setValue(viewId: Int, text: String) {
         findViewById<TextView>(viewId).text = text
+    }
+
+    private fun setShown(viewId: Int, shown: Boolean) {
+        findViewById<View>(viewId).visibility = if (shown) View.VISIBLE else View.GONE
+    }
+
+    override fun showLoading() = setShown(R.id.account_settings_loading, true)
+
+    override fun hideLoading() = setShown(R.id.account_settings_loading, false)
+
+    override fun showSyncMessage(message: String) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun showError(message: String) {
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show()
+    }
+
+    override fun getNoNetworkMessage(): String = getString(R.string.settings_account_no_network)
+
+    override fun showBirthday(birthday: String) {
+        setValue(R.id.account_settings_birthday_value, birthday)
+    }
+
+    override fun showActAsUserOptions() = setShown(R.id.account_settings_act_as_user, true)
+
+    override fun hideActAsUserOptions() = setShown(R.id.account_settings_act_as_user, false)
+
+    override fun showStandardOptions() = setShown(R.id.account_settings_standard_options, true)
+
+    override fun hideDevOptions() = setShown(R.id.account_settings_dev_options, false)
+
+    override fun showSubscriptionInfo() = setShown(R.id.account_settings_subscription, true)
+
+    override fun hideSubscriptionInfo() = setShown(R.id.account_settings_subscription, false)
+
+    override fun showClubDetails() = setShown(R.id.account_settings_club, true)
+
+    /** The club hides the gender options: the gender row goes. */
+    override fun showClubFeatures() = setShown(R.id.account_settings_gender, false)
+
+    /** Unit changes are synced straight away, so they need the network. */
+    override fun showOfflineState() {
+        setShown(R.id.account_settings_offline, true)
+        findViewById<View>(R.id.account_settings_weight_unit).isEnabled = false
+        findViewById<View>(R.id.account_settings_distance_unit).isEnabled = false
+    }
+
+    override fun showOnlineState() {
+        setShown(R.id.account_settings_offline, false)
+        findViewById<View>(R.id.account_settings_weight_unit).isEnabled = true
+        findViewById<View>(R.id.account_settings_distance_unit).isEnabled = true
     }
 
     override fun finish() {
@@ -77,6 +165,25 @@ class AccountSettingsActivity : BaseActivity() {
         @JvmStatic
         fun onWeightRowClicked(activity: AccountSettingsActivity) {
             activity.weightMayHaveChanged = true
+        }
+
+        @JvmStatic
+        fun showBirthdayDialog(activity: AccountSettingsActivity) {
+            val dialog = DatePickerDialog(activity)
+            dialog.isBirthdayPicker = true
+            activity.userDetails.birthday?.let { dialog.setDate(it) }
+            dialog.listener = BirthdayPickerListener(activity)
+            dialog.show()
+        }
+
+        @JvmStatic
+        fun showDistanceUnitDialog(activity: AccountSettingsActivity) {
+            DistanceUnitDialog(activity, activity.userDetails.distanceUnit, DistanceUnitChangeListener(activity)).show()
+        }
+
+        @JvmStatic
+        fun showWeightUnitDialog(activity: AccountSettingsActivity) {
+            WeightUnitDialog(activity, activity.userDetails.weightUnit, WeightUnitChangeListener(activity)).show()
         }
     }
 }

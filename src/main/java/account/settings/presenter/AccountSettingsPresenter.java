@@ -50,7 +50,7 @@ public final class AccountSettingsPresenter extends BaseListPresenter {
             Intrinsics.throwUninitializedPropertyAccessException("syncWorkerManager");
             throw null;
         }
-        final class OnSyncSuccess extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Unit> {
+        final class OnSyncSuccess extends kotlin.jvm.internal.Lambda<Unit> implements kotlin.jvm.functions.Function0<Unit> {
             @Override
             public Unit invoke() {
                 getView(AccountSettingsPresenter.this).hideLoading();
@@ -66,7 +66,7 @@ public final class AccountSettingsPresenter extends BaseListPresenter {
                 super(0);
             }
         }
-        final class OnSyncError extends kotlin.jvm.internal.Lambda implements Function1<SyncWorker.FailureReason, Unit> {
+        final class OnSyncError extends kotlin.jvm.internal.Lambda<Unit> implements Function1<SyncWorker.FailureReason, Unit> {
             @Override
             public Unit invoke(SyncWorker.FailureReason error) {
                 // The error message must be non-null before the no-network substitution, even when

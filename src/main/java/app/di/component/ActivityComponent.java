@@ -46,6 +46,11 @@ public abstract class ActivityComponent {
         return userProfile;
     }
 
+    /** The same profile, under the name the screens use. */
+    public UserProfile userDetails() {
+        return userProfile();
+    }
+
     /** Starts the app's syncs through WorkManager. */
     public SyncWorkerManager syncWorkerManager() {
         SyncWorkerManager syncWorkerManager = new SyncWorkerManager();

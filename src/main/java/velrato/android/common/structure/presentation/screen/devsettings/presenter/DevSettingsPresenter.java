@@ -4,12 +4,12 @@ package velrato.android.common.structure.presentation.screen.devsettings.present
 import app.devsettings.model.DevSettingsData;
 import app.settings.App;
 import app.util.common.CommonHelpers;
-import velrato.android.common.structure.domain.UserDetails;
+import user.profile.UserProfile;
 import velrato.android.common.structure.presentation.screen.devsettings.view.DevSettingsView;
 
 public final class DevSettingsPresenter {
     public DevSettingsData model;
-    public UserDetails userDetails;
+    public UserProfile userDetails;
     public DevSettingsView view;
 
     /** The acceptance and test servers exclude each other: turning one on turns the other off. */

@@ -213,6 +213,16 @@ public class UserProfile {
         return preferences().getInt("profile.height", 0);
     }
 
+    /** The height in whole centimetres, as the height editors read and write it. */
+    public int getHeight() {
+        return getHeightCm();
+    }
+
+    public void setHeight(int heightCm) {
+        preferences().edit().putInt("profile.height", heightCm).apply();
+        markModified();
+    }
+
     /** The height as the user reads it: "180 cm", or feet and inches such as 5' 11" for imperial units. */
     public String getHeightText() {
         int heightCm = getHeightCm();

@@ -2,7 +2,7 @@ package account.settings.listeners;
 
 import app.settings.App;
 import app.settings.Prefs;
-import app.android.common.structure.domain.UserProfile;
+import user.profile.UserProfile;
 import app.condition.ConditionPickerDialog;
 import app.condition.PhysicalCondition;
 import account.settings.presenter.AccountSettingsPresenter;

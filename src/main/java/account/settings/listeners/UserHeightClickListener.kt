@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import account.settings.presenter.AccountSettingsPresenter
 import app.units.LengthUnit
-import app.android.common.ui.dialog.base.listener.DialogListener
+import app.dialog.base.DatePickerListener.DeleteConfirmationListener as DialogListener
 import app.android.common.ui.dialog.height.UserHeightDialog
 import velrato.android.virtuagym.pro.vondelgym.R
 import velrato.android.virtuagym.structure.presentation.screen.settings.profile.view.AccountSettingsActivity

@@ -22,6 +22,9 @@ public final class StringRes2 {
     public static final int hostname_test = R.string.hostname_test;
     public static final int settings_label_option_distance_unit = R.string.settings_label_option_distance_unit;
     public static final int settings_label_option_weight_unit = R.string.settings_label_option_weight_unit;
+    public static final int physical_condition = R.string.physical_condition;
+    public static final int physical_normal = R.string.physical_normal;
+    public static final int physical_wheelchair = R.string.physical_wheelchair;
 
     private StringRes2() {
     }

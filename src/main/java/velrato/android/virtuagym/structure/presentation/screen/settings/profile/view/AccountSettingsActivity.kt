@@ -6,6 +6,9 @@ import account.settings.listeners.BirthdayPickerListener
 import account.settings.listeners.DistanceUnitChangeListener
 import account.settings.listeners.DistanceUnitClickListener
 import account.settings.listeners.GenderClickListener
+import account.settings.listeners.PhysicalConditionChangeListener
+import account.settings.listeners.PhysicalConditionClickListener
+import account.settings.listeners.UserHeightClickListener
 import account.settings.listeners.WeightClickListener
 import account.settings.listeners.WeightUnitChangeListener
 import account.settings.listeners.WeightUnitClickListener
@@ -17,6 +20,8 @@ import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import app.activity.strength.ComponentFactories
 import app.analytics.events.ScreenName
+import app.condition.ConditionPickerDialog
+import app.condition.PhysicalCondition
 import app.dialog.date.DatePickerDialog
 import app.explore.events.AppNavigator
 import app.format.WeightConverter
@@ -61,9 +66,11 @@ class AccountSettingsActivity : BaseActivity(), AccountSettingsPresenter.Account
 
         findViewById<View>(R.id.account_settings_gender).setOnClickListener(GenderClickListener(this))
         findViewById<View>(R.id.account_settings_birthday).setOnClickListener(BirthdayClickListener(this))
+        findViewById<View>(R.id.account_settings_height).setOnClickListener(UserHeightClickListener(this))
         findViewById<View>(R.id.account_settings_weight).setOnClickListener(WeightClickListener(this))
         findViewById<View>(R.id.account_settings_weight_unit).setOnClickListener(WeightUnitClickListener(this))
         findViewById<View>(R.id.account_settings_distance_unit).setOnClickListener(DistanceUnitClickListener(this))
+        findViewById<View>(R.id.account_settings_physical_condition).setOnClickListener(PhysicalConditionClickListener(this))
 
         presenter.view = this
         refreshProfile()
@@ -94,9 +101,16 @@ class AccountSettingsActivity : BaseActivity(), AccountSettingsPresenter.Account
         setValue(R.id.account_settings_weight_value, "${weight.formattedValue} ${getString(weight.unit.nameResId)}")
         setValue(R.id.account_settings_weight_unit_value, getString(userDetails.weightUnit.nameResId))
         setValue(R.id.account_settings_distance_unit_value, getString(userDetails.distanceUnit.nameResId))
+        setValue(R.id.account_settings_physical_condition_value, getString(physicalCondition().nameResId))
         setValue(R.id.account_settings_subscription_value, getString(if (userDetails.isPro) R.string.settings_account_subscription_pro else R.string.settings_account_subscription_free))
         setValue(R.id.account_settings_club_value, App.settings.getString("primary_club.name", ""))
         setValue(R.id.account_settings_act_as_user_value, App.settings.getInt("dev.act_as_user_id", 0).toString())
+    }
+
+    /** The stored physical condition; a user who never chose one counts as normal. */
+    fun physicalCondition(): PhysicalCondition {
+        val technicalName = App.settings.getString("profile.physical_condition", PhysicalCondition.NORMAL.technicalName)
+        return PhysicalCondition.values().firstOrNull { it.technicalName == technicalName } ?: PhysicalCondition.NORMAL
     }
 
     private fun setValue(viewId: Int, text: String) {
@@ -179,6 +193,11 @@ class AccountSettingsActivity : BaseActivity(), AccountSettingsPresenter.Account
         @JvmStatic
         fun showDistanceUnitDialog(activity: AccountSettingsActivity) {
             DistanceUnitDialog(activity, activity.userDetails.distanceUnit, DistanceUnitChangeListener(activity)).show()
+        }
+
+        @JvmStatic
+        fun showPhysicalConditionDialog(activity: AccountSettingsActivity) {
+            ConditionPickerDialog(activity, activity.physicalCondition(), PhysicalConditionChangeListener(activity)).show()
         }
 
         @JvmStatic

@@ -5,14 +5,14 @@ import android.os.Bundle
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
 
-import velrato.android.common.BaseApplication
-import app.units.AccessPeriod
+import app.settings.App as BaseApplication
+import app.units.Timestamp as AccessPeriod
 import velrato.android.common.structure.domain.sync.job.extensions.applicationComponent
 import velrato.android.common.structure.domain.sync.job.extensions.observe
 import velrato.android.common.structure.extensions.addTappableBottomPadding
 import app.di.providers.ActivityModule
 import app.ui.base.BaseActivity
-import velrato.android.common.ui.dialog.base.BaseDialog
+import app.dialog.base.BaseDialog
 import velrato.android.features.achievements.R
 import velrato.android.features.achievements.domain.model.achievement.Achievement
 import achievement.sync.SyncJobType

@@ -5,6 +5,8 @@ import androidx.fragment.app.FragmentActivity;
 import javax.inject.Provider;
 
 import app.analytics.events.AnalyticsTracker;
+import app.billing.interactor.IabInteractor;
+import com.android.billingclient.api.BillingClient;
 import app.android.common.structure.data.network.EventRequester;
 import app.club.mapping.RalveNorFlags;
 import app.core.common.structure.domain.db.clubgoal.ClubGoalSource;
@@ -13,6 +15,9 @@ import k.a.d.d.b.clubgoal.ClubGoalMapper;
 import k.a.d.d.b.l.goal.GoalRepository;
 import app.workers.SyncWorkerManager;
 import user.profile.UserProfile;
+import velrato.android.common.structure.domain.pro.BecomeProInteractor;
+import velrato.android.common.structure.domain.pro.BillingManager;
+import velrato.android.common.structure.domain.pro.ProIabInteractor;
 import velrato.android.virtuagym.structure.presentation.screen.club.switcher.interactor.ClubChangeInteractor;
 import velrato.android.virtuagym.structure.presentation.screen.club.switcher.interactor.ClubListRepository;
 import velrato.android.virtuagym.structure.presentation.screen.club.switcher.interactor.ClubRetrieveInteractor;
@@ -116,5 +121,34 @@ public abstract class ActivityComponent {
 
     public ClubSwitcherAdapter provideClubListAdapter() {
         return new ClubSwitcherAdapter();
+    }
+
+    // Pro purchase screens.
+
+    private BillingManager billingManager;
+
+    /** The screen's store connection: one per component, shared by the pricing presenter and its interactor. */
+    public final Provider<BillingManager> billingProvider = () -> {
+        if (billingManager == null) {
+            billingManager = new BillingManager();
+        }
+        return billingManager;
+    };
+
+    public ProIabInteractor proIabInteractor() {
+        IabInteractor iabInteractor = new IabInteractor();
+        iabInteractor.billingClientBuilder = BillingClient.newBuilder(appComponent.context()).enablePendingPurchases();
+        return new ProIabInteractor(iabInteractor, billingProvider.get());
+    }
+
+    public BecomeProInteractor becomeProInteractor() {
+        return new BecomeProInteractor();
+    }
+
+    /**
+     * Screens that put their presenter together by hand from this component call this when done;
+     * nothing is left to inject then.
+     */
+    public void inject() {
     }
 }

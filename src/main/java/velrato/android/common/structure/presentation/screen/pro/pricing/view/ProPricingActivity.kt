@@ -9,7 +9,9 @@ import com.android.billingclient.api.BillingFlowParams
 import app.di.component.ActivityComponent
 import velrato.android.common.R
 import app.analytics.events.ScreenName
-import app.ui.extensions.ViewUtils
+import app.ui.extensions.getComponent
+import app.ui.extensions.setupCloseIcon
+import app.ui.extensions.subscribeSafely
 import velrato.android.common.structure.inset.BottomPaddingListener
 import velrato.android.common.structure.inset.SystemTopMarginListener
 import app.ui.base.BaseActivity
@@ -19,7 +21,7 @@ import velrato.android.common.structure.presentation.screen.pro.pricing.presente
 import velrato.android.common.structure.presentation.screen.pro.pricing.presenter.ProPricingMapper
 import velrato.android.common.structure.presentation.screen.pro.pricing.presenter.ProPricingPresenter
 import velrato.android.common.structure.presentation.screen.pro.pricing.presenter.SubscribeCallback
-import velrato.android.common.ui.dialog.confirmation.ConfirmationDialog.DeleteConfirmationListener
+import velrato.android.common.ui.dialog.base.listener.DeleteConfirmationListener
 import kotlinx.android.synthetic.main.activity_pro_pricing.*
 import javax.inject.Inject
 
@@ -37,7 +39,7 @@ class ProPricingActivity : BaseActivity(), ProPricingPresenter.View {
         // The presenter is built by hand and its dependencies are copied from the activity
         // component before component.inject() runs; the assignments must precede any use of
         // presenter below.
-        val component = ViewUtils.getComponent(this) as ActivityComponent
+        val component = getComponent(this) as ActivityComponent
         val proPricingPresenter = ProPricingPresenter()
         proPricingPresenter.billingManager = component.billingProvider.get()
         proPricingPresenter.userDetails = component.userDetails()
@@ -49,7 +51,7 @@ class ProPricingActivity : BaseActivity(), ProPricingPresenter.View {
         setStatusBarColor()
         setNonGestureBarColor(R.color.navigation_transparency_dark, screen_container)
 
-        ViewUtils.setupCloseIcon(close_icon)
+        setupCloseIcon(close_icon)
 
         quarter_button.setOnClickListener { presenter.selectQuarterPlan() }
         month_button.setOnClickListener { presenter.selectMonthPlan() }
@@ -85,7 +87,7 @@ class ProPricingActivity : BaseActivity(), ProPricingPresenter.View {
         // tracked together with the presenter's other subscriptions; prices arrive through
         // ProPricingMapper and the loader stays up until the presenter hides it.
         presenter.subscriptions.add(
-            ViewUtils.subscribeSafely(
+            subscribeSafely(
                 presenter.proIabInteractor.connectBilling(ProPricingBillingListener(presenter))
                     .map(ProPricingMapper(presenter))
                     .doOnError(ProPricingErrorHandler(presenter)), SubscribeCallback(presenter)

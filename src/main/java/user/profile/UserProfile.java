@@ -39,6 +39,11 @@ public class UserProfile {
         return context.getResources().getBoolean(R.bool.has_coaching_features);
     }
 
+    /** Whether this build of the app is the food tracker app (a build resource). */
+    public boolean isFoodTrackerApp() {
+        return context.getResources().getBoolean(R.bool.is_food_tracker_app);
+    }
+
     public int getUserId() {
         return App.settings.getUserId();
     }

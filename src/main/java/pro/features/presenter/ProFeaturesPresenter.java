@@ -17,6 +17,10 @@ public final class ProFeaturesPresenter extends BaseListPresenter {
         void showPurchaseScreen();
 
         void finish();
+
+        void goToProPricing();
+
+        void showDesignForFoodApp();
     }
 
     public ProFeaturesPresenter() {}

@@ -16,9 +16,10 @@ import velrato.android.common.structure.domain.util.ui.view.addSystemPadding
 import velrato.android.common.structure.domain.util.ui.view.getAppComponent
 import velrato.android.common.structure.extensions.addSystemBottomMargin
 import velrato.android.common.structure.extensions.addSystemTopMargin
-import velrato.android.common.structure.extensions.gone
-import velrato.android.common.structure.extensions.invisible
-import velrato.android.common.structure.extensions.show
+import app.ui.extensions.gone
+import app.ui.extensions.invisible
+import app.ui.extensions.show
+import pro.features.view.ProFeaturesAnimationListener
 import app.ui.base.BaseActivity
 import pro.features.presenter.ProFeaturesPresenter
 import velrato.android.common.structure.presentation.screen.pro.pricing.view.ProPricingActivity
@@ -27,6 +28,12 @@ import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_pro_features.*
 
 class ProFeaturesActivity : BaseActivity(), ProFeaturesPresenter.View {
+
+    override fun showFeatureList() {
+        pro_features_holder.show()
+    }
+
+    override fun showPurchaseScreen() = goToProPricing()
 
     override fun goToProPricing() {
         val intent = Intent(this, ProPricingActivity::class.java)
@@ -95,7 +102,7 @@ class ProFeaturesActivity : BaseActivity(), ProFeaturesPresenter.View {
 
     // This fades a view from its current alpha up to fully opaque over 300 ms, starting after
     // startDelay. Any pending animation is cleared first.
-    private fun fadeInView(view: View, startDelay: Long) {
+    fun fadeInView(view: View, startDelay: Long) {
         view.clearAnimation()
         view.animate().alpha(1f).setStartDelay(startDelay).duration = 300
     }
@@ -212,7 +219,7 @@ class ProFeaturesActivity : BaseActivity(), ProFeaturesPresenter.View {
             presenter.view.finish()
         }
 
-        presenter.analyticsInteractor.trackScreenView(ScreenName.PRO_FEATURES)
+        presenter.analyticsInteractor.trackScreen(ScreenName.PRO_FEATURES)
     }
 
     companion object {

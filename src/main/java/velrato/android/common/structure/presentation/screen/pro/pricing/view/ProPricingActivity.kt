@@ -30,7 +30,7 @@ class ProPricingActivity : BaseActivity(), ProPricingPresenter.View {
     @Inject
     lateinit var presenter: ProPricingPresenter
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -7,7 +7,7 @@ import app.analytics.events.ScreenName
 import app.rx.ErrorLogger
 import app.ui.listeners.BottomMarginInsetsListener
 import app.ui.base.BaseActivity
-import velrato.android.shared.structure.injection.component.activity.factory.ActivityComponentFactory
+import velrato.android.library.structure.injection.component.activity.factory.ActivityComponentFactory
 import app.di.component.ActivityComponent
 import velrato.android.virtuagym.pro.vondelgym.R
 import velrato.android.virtuagym.structure.presentation.screen.club.switcher.model.ClubSwitcherItem

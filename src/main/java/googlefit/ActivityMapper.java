@@ -1,13 +1,12 @@
 package googlefit;
 
 import app.format.DistanceConverter;
-import app.model.CursorMapper;
 import app.units.DistanceUnit;
 import app.units.SpeedUnit;
 import app.units2.UnitSystem;
 import user.profile.UserProfile;
 
-public class ActivityMapper extends CursorMapper {
+public class ActivityMapper {
 
     /**
      * Dependencies.

@@ -24,7 +24,7 @@ public final class GoogleFitSettings extends DeviceCheck implements DeviceCheck.
     @Override
     public Timestamp getConfig() {
         // A zero default means no sync has run yet, so the returned timestamp is the epoch.
-        long millis = App.settings.sharedPreferences.getLong("google_fit.last_sync", 0L);
+        long millis = App.settings.preferences.getLong("google_fit.last_sync", 0L);
         return Timestamp.Companion.fromMillis(millis);
     }
 
@@ -38,16 +38,31 @@ public final class GoogleFitSettings extends DeviceCheck implements DeviceCheck.
     public boolean isAvailable() {
         // Available only when the club has the activity calendar and the user has no coaching
         // features.
-        return clubFeatures.hasActivityCalendar() && !userDetails.hasCoachingFeatures();
+        return clubFeatures.isActivityCalendarEnabled() && !userDetails.hasCoachingFeatures();
     }
 
     public final boolean isConnectionEnabled() {
         return App.settings.getBoolean("google_fit.connection_enabled", false);
     }
 
+    /** Whether the Google Fit connection is switched on (the summary lists it only then). */
+    public final boolean isConnected() {
+        return isConnectionEnabled();
+    }
+
+    /** Switches the connection on; the sync then starts from the stored last sync time. */
+    public final void enableConnection() {
+        CommonHelpers.putBooleanPreference(App.settings.preferences, "google_fit.connection_enabled", true);
+    }
+
+    /** Stores when the Google Fit sync last ran; getConfig reads it back. */
+    public final void setLastSync(Timestamp time) {
+        App.settings.preferences.edit().putLong("google_fit.last_sync", time.getMillis()).apply();
+    }
+
     public final void disableConnection() {
         // Only turns the flag off; the last sync time stays stored.
-        CommonHelpers.putBooleanPreference(App.settings.sharedPreferences, "google_fit.connection_enabled", false);
+        CommonHelpers.putBooleanPreference(App.settings.preferences, "google_fit.connection_enabled", false);
     }
 
 }

@@ -2,7 +2,7 @@ package app.settings.devices.model;
 
 import androidx.annotation.Nullable;
 
-import app.security.ConfigSource;
+import app.security.DeviceCheck.ConfigSource;
 
 import app.settings.AppSettings;
 
@@ -12,19 +12,19 @@ import app.units.Timestamp;
 
 import velrato.android.virtuagym.pro.vondelgym.R;
 
-import zallafen.DeviceSettings;
+import zallafen.device.ZallaFenDevice;
 
 /**
  * Summary row for one device. Getters return resource ids and flags derived from the wrapped
  * DeviceSettings.
  */
 public class DeviceSettingsItem implements SummaryItemState {
-  public DeviceSettings settings;
+  public ZallaFenDevice settings;
 
   public boolean selected;
   public boolean hasLocation;
 
-  public DeviceSettingsItem(DeviceSettings settings, boolean selected, boolean hasLocation) {
+  public DeviceSettingsItem(ZallaFenDevice settings, boolean selected, boolean hasLocation) {
     this.settings = settings;
     this.selected = selected;
     this.hasLocation = hasLocation;

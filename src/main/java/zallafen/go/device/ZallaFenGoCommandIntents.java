@@ -47,4 +47,12 @@ public class ZallaFenGoCommandIntents extends DeviceServiceIntents {
     // address.
     return App.settings.preferences.getString("device.neo_health_go.mac_address", null);
   }
+
+  public void setCurrentDeviceAddress(String macAddress) {
+    App.settings.preferences.edit().putString("device.neo_health_go.mac_address", macAddress).apply();
+  }
+
+  public void setDeviceName(String name) {
+    App.settings.preferences.edit().putString("device.neo_health_go.name", name).apply();
+  }
 }

@@ -1,7 +1,7 @@
 package zallafen.go.device;
 
-import zallafen.band.model.DailyActivity;
-import zallafen.band.model.DetailedActivity;
+import app.core.device.hardware.watch.protocol.band.sync.data.model.ProgressActivity;
+import app.core.device.hardware.watch.protocol.band.sync.data.model.ProgressDetailedActivity;
 import app.device.sync.SyncPresenter;
 
 /**
@@ -13,9 +13,9 @@ public class ZallaFenGoEventRelay extends SyncPresenter {
    * These static subjects are shared by every instance; subscribers receive whatever any instance
    * publishes.
    */
-  public static final rx.subjects.PublishSubject<DailyActivity> dataSubject = rx.subjects.PublishSubject.create();
+  public static final rx.subjects.PublishSubject<ProgressActivity> dataSubject = rx.subjects.PublishSubject.create();
   public static final rx.subjects.PublishSubject<Integer> heartRateSubject = rx.subjects.PublishSubject.create();
-  public static final rx.subjects.PublishSubject<DetailedActivity> statusSubject = rx.subjects.PublishSubject.create();
+  public static final rx.subjects.PublishSubject<ProgressDetailedActivity> statusSubject = rx.subjects.PublishSubject.create();
   public static final rx.subjects.PublishSubject<Void> connectSubject = rx.subjects.PublishSubject.create();
   public static final rx.subjects.PublishSubject<Void> disconnectSubject = rx.subjects.PublishSubject.create();
   public static final rx.subjects.PublishSubject<Void> errorSubject = rx.subjects.PublishSubject.create();
@@ -30,30 +30,30 @@ public class ZallaFenGoEventRelay extends SyncPresenter {
    */
   @Override
   public void setTarget(Integer target) {
-    heartRateSubject.h.b(target);
+    heartRateSubject.onNext(target);
   }
 
   @Override
-  public void saveActivity(DailyActivity activity) {
-    dataSubject.h.b(activity);
+  public void saveActivity(ProgressActivity activity) {
+    dataSubject.onNext(activity);
   }
 
   @Override
-  public void saveDetailedActivity(DetailedActivity detailedActivity) {
-    statusSubject.h.b(detailedActivity);
+  public void saveDetailedActivity(ProgressDetailedActivity detailedActivity) {
+    statusSubject.onNext(detailedActivity);
   }
 
   /**
    * Start and finish of a sync are published on the connect and disconnect subjects.
    */
   @Override
-  public void startSync() {
-    connectSubject.h.b(null);
+  public void onDeviceConnected() {
+    connectSubject.onNext(null);
   }
 
   @Override
   public void finishSync() {
-    disconnectSubject.h.b(null);
+    disconnectSubject.onNext(null);
   }
 
   /**
@@ -61,19 +61,19 @@ public class ZallaFenGoEventRelay extends SyncPresenter {
    */
   @Override
   public void cancelSync() {
-    errorSubject.h.b(null);
+    errorSubject.onNext(null);
   }
 
   @Override
-  public rx.Subscription observeActivities(rx.functions.Action1<DailyActivity> onNext) {
-    rx.subjects.PublishSubject<DailyActivity> subject = dataSubject;
-    return observe(subject, onNext);
+  public rx.Subscription observeActivities(rx.functions.Action1<ProgressActivity> onNext) {
+    rx.subjects.PublishSubject<ProgressActivity> subject = dataSubject;
+    return load(subject, onNext);
   }
 
   @Override
-  public rx.Subscription observeDetailedActivities(rx.functions.Action1<DetailedActivity> onNext) {
-    rx.subjects.PublishSubject<DetailedActivity> subject = statusSubject;
-    return observe(subject, onNext);
+  public rx.Subscription observeDetailedActivities(rx.functions.Action1<ProgressDetailedActivity> onNext) {
+    rx.subjects.PublishSubject<ProgressDetailedActivity> subject = statusSubject;
+    return load(subject, onNext);
   }
 
   /**
@@ -82,11 +82,11 @@ public class ZallaFenGoEventRelay extends SyncPresenter {
   @Override
   public rx.Subscription observeCompletion(rx.functions.Action1 onNext) {
     rx.subjects.PublishSubject<Void> subject = errorSubject;
-    return observe(subject, onNext);
+    return load(subject, onNext);
   }
 
   @Override
   public void reset() {
-    errorSubject.h.b(null);
+    errorSubject.onNext(null);
   }
 }

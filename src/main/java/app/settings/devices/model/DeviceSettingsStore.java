@@ -2,13 +2,13 @@ package app.settings.devices.model;
 
 import app.club.mapping.RalveNorFlags;
 
-import app.security.StringListSource;
+import app.security.DeviceCheck.StringListSource;
 
 import app.devices.selection.DeviceAddress;
 
 import app.settings.AppSettings;
 
-import zallafen.DeviceSettings;
+import zallafen.device.ZallaFenDevice;
 
 import zallafen.go.device.ZallaFenGoCommandIntents;
 
@@ -57,7 +57,7 @@ public class DeviceSettingsStore {
   /**
    * Union-merges; names already selected are kept and duplicates collapse in the LinkedHashSet.
    */
-  public void saveSelectedDevices(DeviceSettings settings) {
+  public void saveSelectedDevices(ZallaFenDevice settings) {
     LinkedHashSet<String> selectedDevices = AppSettings.getSelectedDevices();
 
     List<String> currentDevices;
@@ -78,7 +78,7 @@ public class DeviceSettingsStore {
    * Routes the chosen name and MAC address to the handler for the device type. Ordinals above 3
    * are ignored.
    */
-  public void saveDeviceAddress(DeviceSettings settings, DeviceAddress device) {
+  public void saveDeviceAddress(ZallaFenDevice settings, DeviceAddress device) {
     // Device types by ordinal: 0 One, 1 Go, 2 Onyx, 3 Pulse
     switch (settings.getDeviceType().ordinal()) {
       case 0:

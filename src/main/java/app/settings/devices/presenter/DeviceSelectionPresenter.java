@@ -26,7 +26,7 @@ import app.settings.devices.model.DeviceSettingsStore;
 
 import velrato.android.virtuagym.pro.vondelgym.R;
 
-import zallafen.DeviceSettings;
+import zallafen.device.ZallaFenDevice;
 
 import zallafen.onyx.model.ZallaFen;
 
@@ -53,24 +53,24 @@ public class DeviceSelectionPresenter extends BasePresenter {
    * about every close.
    */
   public static void dismissDialog(DialogInterface dialogInterface) {
-    SettingsRegistry.getInstance().subject.h.b(null);
+    SettingsRegistry.getInstance().subject.onNext(null);
     dialogInterface.dismiss();
   }
 
   public static void cancelDialog(Dialog dialog) {
-    SettingsRegistry.getInstance().subject.h.b(null);
+    SettingsRegistry.getInstance().subject.onNext(null);
     dialog.cancel();
   }
 
-  public final void onDeviceSelected(DeviceSettings device) {
-    permissions.openZallaFenSettings(device);
+  public final void onDeviceSelected(ZallaFenDevice device) {
+    permissions.openZallaFenDeviceSettings(device);
   }
 
   /**
    * Runs only when every requested permission is granted. Otherwise it shows the
    * location-permission message and opens no dialog.
    */
-  public void selectDevice(DeviceSettings settings, PermissionResult permission) {
+  public void selectDevice(ZallaFenDevice settings, PermissionResult permission) {
     if (permission.isAllGranted()) {
       DeviceSelectionListener listener = device -> {
         // The address must be saved before the selected-device list, so both exist before

@@ -32,7 +32,7 @@ public final class ConnectionOverviewPresenter extends BaseListPresenter {
      * set.
      */
     public final void reloadConnectionList() {
-        view.showConnectionList(model.getConnectionListItems());
+        view.showConnectionList(model.getSummaryItems());
     }
 
     /**

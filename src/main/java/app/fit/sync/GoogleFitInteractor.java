@@ -1,0 +1,78 @@
+package app.fit.sync;
+
+import app.dialog.DialogFactory;
+import app.util.CommonUtils;
+import googlefit.GoogleFitSettings;
+import rx.Observable;
+
+/**
+ * Connects the app to Google Fit and disconnects it: the connection switch of the settings follows
+ * whether the Google Fit client could be reached.
+ */
+public class GoogleFitInteractor {
+
+  /** Request code of the Google Fit sign-in screen. */
+  public static final int REQUEST_OAUTH = 1001;
+
+  /** Told how a connect attempt from the connection overview ended. */
+  public interface GoogleFitListener {
+    void onResume();
+
+    void onError();
+  }
+
+  /** Told when the connection comes up or goes away. */
+  public interface Callbacks {
+    void onConnected();
+
+    void onDisconnected();
+  }
+
+  public GoogleFitSettings googleFit;
+  public ContextHolder contextHolder;
+  public DialogFactory dialogFactory;
+  public GoogleFitListener pendingListener;
+
+  /** Connects and tells the listener: onResume when connected, onError when not. */
+  public void connect(GoogleFitListener listener) {
+    pendingListener = listener;
+    if (contextHolder != null && contextHolder.connect()) {
+      googleFit.enableConnection();
+      listener.onResume();
+    } else {
+      googleFit.disableConnection();
+      listener.onError();
+    }
+  }
+
+  /** Connects and emits whether the connection is on afterwards. */
+  public Observable<Boolean> connect() {
+    return Observable.fromCallable(() -> {
+      boolean connected = contextHolder != null && contextHolder.connect();
+      if (connected) {
+        googleFit.enableConnection();
+      } else {
+        googleFit.disableConnection();
+      }
+      return connected;
+    });
+  }
+
+  public void disconnect() {
+    if (contextHolder != null) {
+      contextHolder.disconnect();
+    }
+    googleFit.disableConnection();
+  }
+
+  /** The result of the Google Fit sign-in screen: a granted sign-in connects again. */
+  public void onActivityResult(int requestCode, int resultCode) {
+    if (requestCode != REQUEST_OAUTH) {
+      return;
+    }
+    CommonUtils.logDebug("Google Fit : sign-in result " + resultCode);
+    if (resultCode == android.app.Activity.RESULT_OK && pendingListener != null) {
+      connect(pendingListener);
+    }
+  }
+}

@@ -91,7 +91,7 @@ public class GoDevicePresenter extends BaseListPresenter {
         // The last sync time is recorded only after a completed sync, before navigating to the
         // steps screen.
         syncHandler.setLastSyncTime(Timestamp.Companion.now());
-        analytics.navigateTo("steps");
+        analytics.openProgressTrackerDetail("steps");
     }
 
     public final void saveDevice(Gender gender) {

@@ -10,7 +10,7 @@ import app.analytics.events.ScreenName
 import app.ui.base.BaseActivity
 import velrato.android.common.structure.presentation.widget.image.BrandAwareImageView
 import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar
-import velrato.android.common.ui.dialog.UnitPickerDialog
+import app.dialog.SingleUnitPicker as UnitPickerDialog
 import app.activity.strength.ComponentFactories
 import app.di.component.ActivityComponent
 import velrato.android.virtuagym.pro.vondelgym.R

@@ -11,7 +11,7 @@ import com.google.gson.Gson
 import velrato.android.common.structure.domain.UserDetails
 import velrato.android.common.structure.extensions.addSystemBottomMargin
 import app.ui.base.BaseActivity
-import velrato.android.features.zallafen.domain.model.onyx.response.ZallaFenOnyxMeasurement
+import app.zallafen.device.onyx.measurement.ZallaFenOnyxMeasurement
 import velrato.android.library.base.presentation.injection.activity.injector.ActivityInjector
 import app.di.component.ActivityComponent
 import velrato.android.virtuagym.pro.vondelgym.R

@@ -13,6 +13,7 @@ fun ActivityComponent.inject(activity: ZallaFenOnyxMeasurementActivity) {
         context = activity
         resourceRetriever = app.resourceProvider()
     }
+    activity.userDetails = profile
     activity.presenter = ZallaFenOnyxMeasurementPresenter().apply {
         accentColor = app.accentColor()
         userProfile = profile

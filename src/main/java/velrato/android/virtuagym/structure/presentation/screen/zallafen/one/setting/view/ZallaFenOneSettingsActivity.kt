@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import velrato.android.common.structure.data.analytics.AnalyticsScreen
+import app.analytics.events.ScreenName as AnalyticsScreen
 import velrato.android.common.structure.domain.branding.AccentColor
 import velrato.android.common.structure.extensions.addSystemBottomMargin
 import velrato.android.common.structure.extensions.setDisabled
@@ -24,13 +24,14 @@ import velrato.android.virtuagym.structure.presentation.screen.zallafen.SyncProg
 import velrato.android.virtuagym.structure.presentation.screen.zallafen.bus.ZallaFenSettingsBus
 import velrato.android.virtuagym.structure.presentation.screen.zallafen.one.setting.presenter.ZallaFenOneSettingsPresenter
 import javax.inject.Inject
+import rx.functions.Action1
 
 class ZallaFenOneSettingsActivity : BaseActivity(), DeviceSettingsView {
 
     @Inject lateinit var presenter: ZallaFenOneSettingsPresenter
     @Inject lateinit var accentColor: AccentColor
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -48,23 +49,23 @@ class ZallaFenOneSettingsActivity : BaseActivity(), DeviceSettingsView {
         // Subscriptions are added in onResume and released here, so bus events reach the presenter
         // only while the screen is in the foreground; without this, a paused screen would keep
         // receiving sync updates and each resume would stack duplicate handlers.
-        presenter.subscriptions.b()
+        presenter.subscriptions.clear()
     }
 
     override fun onResume() {
         super.onResume()
         // Listen to device sync events and to edited settings while the screen is visible
-        presenter.subscriptions.a(presenter.deviceBus.subscribe(ZallaFenDeviceBus.SYNC_PROGRESS, x2.t.b(presenter::onSyncProgress)))
+        presenter.subscriptions.add(presenter.deviceBus.subscribe(ZallaFenDeviceBus.SYNC_PROGRESS, Action1(presenter::onSyncProgress)))
         // Each bus event gets its own subscription on the presenter's shared container, so the
         // single call in onPause detaches all nine at once.
-        presenter.subscriptions.a(presenter.deviceBus.subscribe(ZallaFenDeviceBus.SYNC_STARTED, x2.t.b(presenter::onSyncStarted)))
-        presenter.subscriptions.a(presenter.deviceBus.subscribe(ZallaFenDeviceBus.SYNC_COMPLETED, x2.t.b(presenter::onSyncCompleted)))
-        presenter.subscriptions.a(presenter.deviceBus.subscribe(ZallaFenDeviceBus.SYNC_FAILED, x2.t.b(presenter::onSyncFailed)))
-        presenter.subscriptions.a(presenter.settingsBus.subscribe(ZallaFenSettingsBus.DEVICE_NAME, x2.t.b(presenter::onDeviceNameChanged)))
-        presenter.subscriptions.a(presenter.settingsBus.subscribe(ZallaFenSettingsBus.DAILY_TARGET, x2.t.b(presenter::onDailyTargetChanged)))
-        presenter.subscriptions.a(presenter.settingsBus.subscribe(ZallaFenSettingsBus.GENDER, x2.t.b(presenter::onGenderChanged)))
-        presenter.subscriptions.a(presenter.settingsBus.subscribe(ZallaFenSettingsBus.HEIGHT, x2.t.b(presenter::onHeightChanged)))
-        presenter.subscriptions.a(presenter.settingsBus.subscribe(ZallaFenSettingsBus.BIRTHDAY, x2.t.b(presenter::onBirthdayChanged)))
+        presenter.subscriptions.add(presenter.deviceBus.subscribe(ZallaFenDeviceBus.SYNC_STARTED, Action1(presenter::onSyncStarted)))
+        presenter.subscriptions.add(presenter.deviceBus.subscribe(ZallaFenDeviceBus.SYNC_COMPLETED, Action1(presenter::onSyncCompleted)))
+        presenter.subscriptions.add(presenter.deviceBus.subscribe(ZallaFenDeviceBus.SYNC_FAILED, Action1(presenter::onSyncFailed)))
+        presenter.subscriptions.add(presenter.settingsBus.subscribe(ZallaFenSettingsBus.DEVICE_NAME, Action1(presenter::onDeviceNameChanged)))
+        presenter.subscriptions.add(presenter.settingsBus.subscribe(ZallaFenSettingsBus.DAILY_TARGET, Action1(presenter::onDailyTargetChanged)))
+        presenter.subscriptions.add(presenter.settingsBus.subscribe(ZallaFenSettingsBus.GENDER, Action1(presenter::onGenderChanged)))
+        presenter.subscriptions.add(presenter.settingsBus.subscribe(ZallaFenSettingsBus.HEIGHT, Action1(presenter::onHeightChanged)))
+        presenter.subscriptions.add(presenter.settingsBus.subscribe(ZallaFenSettingsBus.BIRTHDAY, Action1(presenter::onBirthdayChanged)))
         // Logged on every resume rather than once in onCreate, so returning to this screen from
         // another one counts as a new screen view.
         presenter.analyticsInteractor.logScreenView(AnalyticsScreen.NEO_HEALTH_ONE_SETTINGS)

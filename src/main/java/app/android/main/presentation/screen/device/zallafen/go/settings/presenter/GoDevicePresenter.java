@@ -23,7 +23,7 @@ import zallafen.go.device.ZallaFenGoEventRelay;
 import app.android.devices.bluetooth.device.zallafen.sdk.device.go.connection.ZallaFenGoConnector;
 import app.android.main.presentation.screen.device.zallafen.ProgressCallback;
 import app.android.main.presentation.screen.device.zallafen.go.settings.model.GoHealthModel;
-import app.android.main.presentation.screen.device.zallafen.go.settings.view.GoDeviceView;
+import velrato.android.virtuagym.structure.presentation.screen.zallafen.go.setting.view.GoDeviceView;
 import app.explore.events.AppNavigator;
 import app.android.main.presentation.screen.widget.dialog.StepSensor;
 

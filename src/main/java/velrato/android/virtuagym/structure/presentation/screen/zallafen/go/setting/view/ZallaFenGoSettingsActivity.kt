@@ -17,7 +17,7 @@ import velrato.android.common.structure.extensions.setDisabled
 import velrato.android.common.structure.extensions.setEnabled
 import app.ui.base.BaseActivity
 import zallafen.go.device.ZallaFenGoEventRelay
-import velrato.android.library.structure.injection.component.provider.lookup.Injector
+import app.common.injection.Injector
 import app.di.component.ActivityComponent
 import velrato.android.virtuagym.pro.vondelgym.R
 import velrato.android.virtuagym.structure.presentation.screen.zallafen.SyncDialog
@@ -27,6 +27,7 @@ import velrato.android.virtuagym.structure.presentation.screen.zallafen.go.setti
 import kotlinx.android.synthetic.main.activity_device_settings_neo_health_go.*
 
 import javax.inject.Inject
+import rx.functions.Action1
 
 class ZallaFenGoSettingsActivity : BaseActivity(), GoDeviceView {
 
@@ -91,7 +92,7 @@ class ZallaFenGoSettingsActivity : BaseActivity(), GoDeviceView {
         super.onPause()
         // Releases the subscriptions added in onResume; the two calls are paired across the resume
         // and pause cycle.
-        presenter.subscriptions.b()
+        presenter.subscriptions.clear()
     }
 
     override fun onResume() {
@@ -99,12 +100,12 @@ class ZallaFenGoSettingsActivity : BaseActivity(), GoDeviceView {
 
         // Subscriptions are added in onResume and released in onPause, so device events only reach
         // the presenter while the screen is in the foreground and are not held after that.
-        presenter.subscriptions.a(presenter.deviceManager.load(ZallaFenGoEventRelay.heartRateSubject,
-                x2.t.b<Int> { presenter.onProgress(it) }))
-        presenter.subscriptions.a(presenter.deviceManager.load(ZallaFenGoEventRelay.connectSubject,
+        presenter.subscriptions.add(presenter.deviceManager.load(ZallaFenGoEventRelay.heartRateSubject,
+                Action1<Int> { presenter.onProgress(it) }))
+        presenter.subscriptions.add(presenter.deviceManager.load(ZallaFenGoEventRelay.connectSubject,
                 GoNotInRangeListener(presenter)))
-        presenter.subscriptions.a(presenter.deviceManager.load(ZallaFenGoEventRelay.errorSubject,
-                x2.t.b { presenter.onSyncComplete(it) }))
+        presenter.subscriptions.add(presenter.deviceManager.load(ZallaFenGoEventRelay.errorSubject,
+                Action1 { presenter.onSyncComplete(it) }))
 
         // The switches are set from the connector's state on every resume, so a permission or
         // notification access granted in system settings shows up when the user comes back.
@@ -208,7 +209,7 @@ class ZallaFenGoSettingsActivity : BaseActivity(), GoDeviceView {
                         val requiredPermission = arrayOf(Manifest.permission.READ_CONTACTS, Manifest.permission.READ_PHONE_STATE)
 
                         presenter.dataStore.requestPermissions(requiredPermission,
-                                x2.t.b { presenter.onPermissionsResult(it) })
+                                Action1 { presenter.onPermissionsResult(it) })
                     }
                 } else {
                     // Turning the switch off always reaches the device, with no permission check.

@@ -3,7 +3,10 @@ package app.fit.sync;
 import java.util.ArrayList;
 import java.util.List;
 
+import android.content.SharedPreferences;
+
 import app.activity.mapping.Activity2;
+import app.format.TimestampFormatter;
 import app.units.Timestamp;
 import googlefit.ActivityMapper;
 import googlefit.GoogleFitSettings;
@@ -20,6 +23,9 @@ public class GoogleFitActivityInteractor {
   public ContextHolder googleFitClient;
   public ActivityMapper googleFitActivityMapper;
   public UserProfile userDetails;
+  public ContextHolder contextHolder;
+  public SharedPreferences fitPreferences;
+  public TimestampFormatter timeFormatter;
 
   /** Imports the new activities and emits them; the last sync time moves on when connected. */
   public Single<List<Activity2>> importActivities() {

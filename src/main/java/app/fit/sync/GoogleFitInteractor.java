@@ -1,6 +1,10 @@
 package app.fit.sync;
 
+import android.content.SharedPreferences;
+
 import app.dialog.DialogFactory;
+import app.settings.Prefs;
+import app.sync.SyncBus;
 import app.util.CommonUtils;
 import googlefit.GoogleFitSettings;
 import rx.Observable;
@@ -31,6 +35,9 @@ public class GoogleFitInteractor {
   public GoogleFitSettings googleFit;
   public ContextHolder contextHolder;
   public DialogFactory dialogFactory;
+  public SyncBus syncRepository;
+  public Prefs timeRepository;
+  public SharedPreferences fitPreferences;
   public GoogleFitListener pendingListener;
 
   /** Connects and tells the listener: onResume when connected, onError when not. */

@@ -15,6 +15,9 @@ public class SettingsRegistry extends ObservableLoader {
    */
   public static final PublishSubject<Void> subject = PublishSubject.create();
 
+  /** Emits when device or connection settings changed; the same subject as {@link #subject}. */
+  public static final PublishSubject<Void> UPDATE_EVENT = subject;
+
   public static SettingsRegistry getInstance() {
     if (instance == null) {
       instance = new SettingsRegistry();

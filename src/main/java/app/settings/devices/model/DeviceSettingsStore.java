@@ -98,4 +98,22 @@ public class DeviceSettingsStore {
         zallaFenPulseIntents.setCurrentDeviceAddress(device.macAddress);
     }
   }
+
+  /**
+   * Forgets the paired device of this type: its stored name, address and last sync time, and
+   * drops its names from the selected devices.
+   */
+  public void forgetDevice(ZallaFenDevice settings) {
+    String prefix = "device.neo_health_" + settings.getDeviceType().name().toLowerCase(java.util.Locale.ROOT) + ".";
+    app.settings.App.settings.preferences.edit()
+        .remove(prefix + "name")
+        .remove(prefix + "mac_address")
+        .remove(prefix + "last_sync")
+        .apply();
+    if (settings instanceof StringListSource) {
+      LinkedHashSet<String> selectedDevices = AppSettings.getSelectedDevices();
+      selectedDevices.removeAll(Arrays.asList(((StringListSource) settings).getNames()));
+      AppSettings.setSelectedDevices(selectedDevices);
+    }
+  }
 }

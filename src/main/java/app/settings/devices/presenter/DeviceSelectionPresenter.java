@@ -20,6 +20,8 @@ import app.permission.PermissionResult;
 
 import app.presenter.BasePresenter;
 
+import app.settings.Prefs;
+
 import app.settings.devices.SettingsRegistry;
 
 import app.settings.devices.model.DeviceSettingsStore;
@@ -43,6 +45,8 @@ public class DeviceSelectionPresenter extends BasePresenter {
   public RalveNorFlags locationInteractor;
   public PermissionRequester dialogFactory;
   public AppNavigator permissions;
+  public SettingsRegistry overviewRepository;
+  public Prefs settings;
 
   public ConnectionOverviewPresenter.ConnectionOverviewView view;
 

@@ -10,6 +10,8 @@ import app.zallafen.connectionoverview.presenter.ConnectionOverviewPresenter;
 
 import app.presenter.BasePresenter;
 
+import app.settings.devices.SettingsRegistry;
+
 import rx.subscriptions.CompositeSubscription;
 
 /**
@@ -18,6 +20,7 @@ import rx.subscriptions.CompositeSubscription;
  */
 public final class GoogleFitPresenter extends BasePresenter {
   public DialogFactory dialogFactory;
+  public SettingsRegistry overviewRepository;
   public GoogleFitInteractor googleFitInteractor;
   public GoogleFitActivityInteractor googleFitActivityInteractor;
   public ConnectionOverviewPresenter.ConnectionOverviewView view;

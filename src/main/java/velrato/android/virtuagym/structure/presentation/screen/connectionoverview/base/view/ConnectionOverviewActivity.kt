@@ -22,13 +22,13 @@ import velrato.android.virtuagym.structure.presentation.screen.connectionovervie
 import app.summary.item.SummaryItemBuilder
 import app.zallafen.connectionoverview.presenter.ConnectionOverviewPresenter
 import app.settings.googlefit.GoogleFitHolder
-import velrato.android.virtuagym.structure.presentation.screen.connectionoverview.googlefit.presenter.GoogleFitConnectionOverviewPresenter
+import app.settings.googlefit.presenter.GoogleFitPresenter as GoogleFitConnectionOverviewPresenter
 import app.settings.devices.SettingsRegistry
-import velrato.android.virtuagym.structure.presentation.screen.connectionoverview.zallafen.presenter.ZallaFenConnectionOverviewPresenter
+import app.settings.devices.presenter.DeviceSelectionPresenter as ZallaFenConnectionOverviewPresenter
 import velrato.android.virtuagym.structure.presentation.widget.dialog.bleScanner.BLEDeviceScannerDialog
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_connection_overview.*
-import u0.g.a.e.k.k.t0
+import dagger.internal.Preconditions
 
 class ConnectionOverviewActivity : BaseActivity(), ConnectionOverviewPresenter.View {
 
@@ -120,27 +120,27 @@ class ConnectionOverviewActivity : BaseActivity(), ConnectionOverviewPresenter.V
                         context = activityComponent.component.context.also {
                             // Each of these checks fails fast if the component returns null for a
                             // value declared non-null.
-                            t0.w(it, "Cannot return null from a non-@Nullable component method")
+                            Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable component method")
                         }
                     }
                 }
-                activityInteractor = GoogleFitActivityInteractor().apply {
+                googleFitActivityInteractor = GoogleFitActivityInteractor().apply {
                     contextHolder = ContextHolder().apply {
                         context = activityComponent.component.context.also {
-                            t0.w(it, "Cannot return null from a non-@Nullable component method")
+                            Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable component method")
                         }
                     }
                     googleFit = activityComponent.googleFit
-                    activityMapper = ActivityMapper().apply {
+                    googleFitActivityMapper = ActivityMapper().apply {
                         syncRepository = activityComponent.syncRepository
-                        unitSystem = activityComponent.component.unitSystem.also {
-                            t0.w(it, "Cannot return null from a non-@Nullable component method")
+                        timeRepository = activityComponent.component.unitSystem.also {
+                            Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable component method")
                         }
-                        speedUnit = activityComponent.component.speedUnit.also {
-                            t0.w(it, "Cannot return null from a non-@Nullable component method")
+                        timeFormatter = activityComponent.component.speedUnit.also {
+                            Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable component method")
                         }
-                        distanceUnit = activityComponent.component.distanceUnit.also {
-                            t0.w(it, "Cannot return null from a non-@Nullable component method")
+                        unitsProvider = activityComponent.component.distanceUnit.also {
+                            Preconditions.checkNotNull(it, "Cannot return null from a non-@Nullable component method")
                         }
                         userDetails = activityComponent.userDetails
                         // resolved but not kept
@@ -149,7 +149,7 @@ class ConnectionOverviewActivity : BaseActivity(), ConnectionOverviewPresenter.V
                     fitPreferences = activityComponent.fitPreferences
                     timeFormatter = activityComponent.timeFormatter
                     userDetails = activityComponent.userDetails
-                    fitClient = activityComponent.fitClient
+                    googleFitClient = activityComponent.fitClient
                 }
             }
             zallaFenConnectionOverviewPresenter = ZallaFenConnectionOverviewPresenter().apply {
@@ -164,7 +164,7 @@ class ConnectionOverviewActivity : BaseActivity(), ConnectionOverviewPresenter.V
             zallaFenOneServiceBus = ZallaFenOneServiceBus()
             zallaFenGoServiceBus = ZallaFenGoServiceBus()
             // The component's resources are checked for null but not stored.
-            t0.w(activityComponent.component.resources, "Cannot return null from a non-@Nullable component method")
+            Preconditions.checkNotNull(activityComponent.component.resources, "Cannot return null from a non-@Nullable component method")
             analyticsInteractor = activityComponent.analyticsInteractor
         }
 
@@ -210,16 +210,16 @@ class ConnectionOverviewActivity : BaseActivity(), ConnectionOverviewPresenter.V
 
         for (i in 0 until itemCount) {
             val vh: ConnectionOverviewAdapter.ConnectionViewHolder? = connection_list.findViewHolderForAdapterPosition(i) as ConnectionOverviewAdapter.ConnectionViewHolder?
-            vh?.subscriptions?.b()
+            vh?.subscriptions?.clear()
         }
 
         // Subscriptions added in onResume are cleared here, so each resume/pause pair adds and
         // removes the same three listeners; registering them in onCreate instead would leave them
         // dead after the first pause.
-        presenter.subscriptions.b()
+        presenter.subscriptions.clear()
         // The ZallaFen sub-presenter's subscriptions are not cleared here, only the main and
         // Google Fit ones.
-        presenter.googleFitConnectionOverviewPresenter.subscriptions.b()
+        presenter.googleFitConnectionOverviewPresenter.subscriptions.clear()
     }
 
     override fun onResume() {
@@ -227,13 +227,13 @@ class ConnectionOverviewActivity : BaseActivity(), ConnectionOverviewPresenter.V
 
         // Any settings, ZallaFen One connect or ZallaFen Go update event triggers a full list
         // reload while the screen is in the foreground.
-        presenter.subscriptions.a(SettingsRegistry.getInstance().load(SettingsRegistry.UPDATE_EVENT,
+        presenter.subscriptions.add(SettingsRegistry.getInstance().load(SettingsRegistry.UPDATE_EVENT,
                 { presenter.reloadConnectionList() }))
 
-        presenter.subscriptions.a(presenter.zallaFenOneServiceBus.load(ZallaFenOneServiceBus.CONNECT_EVENT,
+        presenter.subscriptions.add(presenter.zallaFenOneServiceBus.load(ZallaFenOneServiceBus.CONNECT_EVENT,
                 { presenter.reloadConnectionList() }))
 
-        presenter.subscriptions.a(presenter.zallaFenGoServiceBus.load(ZallaFenGoServiceBus.UPDATE_EVENT,
+        presenter.subscriptions.add(presenter.zallaFenGoServiceBus.load(ZallaFenGoServiceBus.UPDATE_EVENT,
                 { presenter.reloadConnectionList() }))
 
         // The list is reloaded on every resume as well as in onCreate, so returning from another

@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.google.gson.Gson
 
-import velrato.android.common.structure.domain.UserDetails
+import user.profile.UserDetails
 import velrato.android.common.structure.extensions.addSystemBottomMargin
 import app.ui.base.BaseActivity
 import app.zallafen.device.onyx.measurement.ZallaFenOnyxMeasurement
-import velrato.android.library.base.presentation.injection.activity.injector.ActivityInjector
+import app.injection.ActivityInjector
 import app.di.component.ActivityComponent
 import velrato.android.virtuagym.pro.vondelgym.R
 import velrato.android.virtuagym.structure.presentation.screen.measurement.result.model.ZallaFenOnyxMeasurementItem

@@ -44,7 +44,7 @@ class HeartRateMeasureActivity : BaseActivity(), HeartRateMeasureView {
     override fun setActivityThumb(imageId: String?) {
         imageLoader.loadThumbnail(imageId, ThumbnailSize.ACTIVITY_THUMB_180_180)
                 .resize(R.dimen.list_item_height_activity_thumb, R.dimen.list_item_height_activity_thumb)
-                .error(R.drawable.ic_activity_default)
+                .setError(R.drawable.ic_activity_default)
                 .into(findViewById<ImageView>(R.id.thumbnail))
     }
 

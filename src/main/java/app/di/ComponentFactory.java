@@ -86,7 +86,7 @@ import app.mivolin.schema.ActivityDataMapper;
 import app.mivolin.schema.ActivityDefinitionRepository;
 import app.db.heartrate.ActivityHeartRateSessionDataMapper;
 import app.briberio.storage.BribeRioWriter;
-import fitness.activity.model.mapper.ActivityDefinitionMapper;
+import app.activity.definition.model.ActivityDefinitionMapper;
 import app.activity.strength.ComponentFactories;
 import dagger.internal.Preconditions;
 

@@ -86,6 +86,11 @@ public class Duration implements Serializable {
         return (int) (TimeUnit.HOURS.toSeconds(hours) + TimeUnit.MINUTES.toSeconds(minutes) + seconds);
     }
 
+    /** The whole duration in seconds, as the stores write it (same as {@link #getTotalSeconds()}). */
+    public int inSeconds() {
+        return getTotalSeconds();
+    }
+
     /**
      * Round duration up(ceil) to the minutes nearest multiple of X if duration's total minutes is greater than MIN
      *

@@ -11,7 +11,7 @@ import java.io.InputStream;
 import java.util.List;
 
 import app.activity.definition.ActivityDefinition;
-import app.mivolin.ActivityDefinitionMapper;
+import app.activity.definition.model.ActivityDefinitionMapper;
 import app.mivolin.schema.ActivityDataMapper;
 import app.syvevio.preload.AssetPreloader;
 import app.syvevio.preload.PreloadFile;

@@ -417,4 +417,49 @@ public final class CommonUtils {
 
     return res;
   }
+
+  /** The column's value, or null when the row holds NULL there. */
+  public static Long getNullableLong(Cursor cursor, String columnName) {
+    return getCursorLong(cursor, columnName);
+  }
+
+  /** The column's value, or null when the row holds NULL there. */
+  public static Integer getNullableInt(Cursor cursor, String columnName) {
+    return getCursorInteger(cursor, columnName);
+  }
+
+  /** True when the column holds 1. */
+  public static boolean getBoolean(Cursor cursor, String columnName) {
+    return getCursorBoolean(cursor, columnName);
+  }
+
+  /**
+   * An int-array column: a blob of 4-byte ints (as intListToBytes writes it), or a comma separated
+   * text (as the schema upgrades fill it); empty when NULL.
+   */
+  public static int[] getIntArray(Cursor cursor, String columnName) {
+    int index = cursor.getColumnIndexOrThrow(columnName);
+    if (cursor.isNull(index)) {
+      return new int[0];
+    }
+    if (cursor.getType(index) == Cursor.FIELD_TYPE_BLOB) {
+      return bytesToIntArray(cursor.getBlob(index));
+    }
+    return getCursorIntArray(cursor, columnName);
+  }
+
+  /** Same as {@link #bytesToFloatArray(byte[])}. */
+  public static float[] toFloatArray(byte[] bytes) {
+    return bytesToFloatArray(bytes);
+  }
+
+  /** Same as {@link #bytesToIntArray(byte[])}. */
+  public static int[] toIntArray(byte[] bytes) {
+    return bytesToIntArray(bytes);
+  }
+
+  /** Same as {@link #intArrayToBytes(int[])}. */
+  public static byte[] toByteArray(int[] intArray) {
+    return intArrayToBytes(intArray);
+  }
 }

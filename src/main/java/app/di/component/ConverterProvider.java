@@ -9,6 +9,7 @@ import java.util.concurrent.TimeUnit;
 
 import androidx.fragment.app.FragmentActivity;
 
+import app.actinst.schema.ActivityRepository;
 import app.api.error.RequestLogger;
 import app.auth.ObservableProvider;
 import app.auth.session.ReadOnlyTestAccountInterceptor;
@@ -153,6 +154,14 @@ public final class ConverterProvider implements ContextComponent {
 
     public MedicalInfoDataSource medicalInfoDataSource() {
         return new MedicalInfoDataSource();
+    }
+
+    /** The store of the user's logged activities, on the app's database. */
+    public ActivityRepository userActivityRepository() {
+        ActivityRepository activityRepository = new ActivityRepository();
+        activityRepository.database = database();
+        activityRepository.activityMapper = ActivityRepository.mapperForSettings();
+        return activityRepository;
     }
 
     @Override

@@ -11,7 +11,7 @@ import java.util.HashMap;
 import app.actinst.schema.ActivityRepository;
 import app.mivolin.schema.ActivityDefinitionRepository;
 import app.activity.detail.ActivityCalorieCalculator;
-import velrato.android.activity.core.domain.definition.ActivityDefinitionMapper;
+import app.activity.definition.model.ActivityDefinitionMapper;
 import app.di.component.ActivityComponent;
 import app.activity.mapping.ActivityDurationCalculator;
 import velrato.android.app.injection.component.HabitWidgetComponent;

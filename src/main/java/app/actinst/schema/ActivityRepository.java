@@ -10,7 +10,11 @@ import app.activity.mapping.Activity2;
 import app.activity.mapping.ActivityMapper;
 import app.database.MapEntitiesFunction;
 import app.model.sql.SqlQueryBuilder;
+import app.settings.App;
+import app.units.DistanceUnit;
+import app.units.SpeedUnit;
 import app.units.Timestamp;
+import app.units.WeightUnit;
 import rx.Single;
 
 /**
@@ -28,7 +32,25 @@ public final class ActivityRepository {
             public Cursor call() {
                 return database.rawQuery(query.getSql(), query.getArgs());
             }
-        }).map(new MapEntitiesFunction<>(activityMapper));
+        }).map(new MapEntitiesFunction<>(activityMapper()));
+    }
+
+    /** The mapper set by the builder, or one in the units of the user's settings. */
+    public final ActivityMapper activityMapper() {
+        if (activityMapper == null) {
+            activityMapper = mapperForSettings();
+        }
+        return activityMapper;
+    }
+
+    /** An activity mapper in the metric or imperial units the user's settings choose. */
+    public static ActivityMapper mapperForSettings() {
+        boolean metric = App.settings == null || App.settings.usesMetricSystem();
+        ActivityMapper mapper = new ActivityMapper();
+        mapper.velocityUnit = metric ? SpeedUnit.KPH : SpeedUnit.MPH;
+        mapper.distanceUnit = metric ? DistanceUnit.KM : DistanceUnit.MILES;
+        mapper.weightUnit = metric ? WeightUnit.KG : WeightUnit.LBS;
+        return mapper;
     }
 
     /** The same as {@link #query}, for callers that load a list for display. */

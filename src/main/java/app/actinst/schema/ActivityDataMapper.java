@@ -1,0 +1,192 @@
+// Writes the user's logged activities into the actinst table of the app's database.
+package app.actinst.schema;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import app.activity.mapping.Activity2;
+import app.activity.mapping.ActivityMapper;
+import app.units.Timestamp;
+import rx.Single;
+import velrato.android.virtuagym.Virtuagym;
+
+/**
+ * Inserts, updates and marks deleted the rows of the actinst table; rows are written through the
+ * ActivityMapper. A local change marks the row dirty, so the activity sync posts it; each write
+ * emits how many rows it changed (an insert of one activity emits its new local id).
+ */
+public final class ActivityDataMapper {
+    public SQLiteDatabase database;
+    public ActivityMapper activityMapper;
+
+    private SQLiteDatabase database() {
+        if (database == null) {
+            database = Virtuagym.db.getWritableDatabase();
+        }
+        return database;
+    }
+
+    private ActivityMapper mapper() {
+        if (activityMapper == null) {
+            activityMapper = ActivityRepository.mapperForSettings();
+        }
+        return activityMapper;
+    }
+
+    /** Stores a new activity; emits its local id, which is also set on the activity. */
+    public Single<Long> insert(final Activity2 activity) {
+        return Single.fromCallable(new Callable<Long>() {
+            @Override
+            public Long call() {
+                return insertNow(activity);
+            }
+        });
+    }
+
+    /** Stores new activities in one transaction; emits them with their local ids set. */
+    public Single<List<Activity2>> insert(final List<Activity2> activities) {
+        return Single.fromCallable(new Callable<List<Activity2>>() {
+            @Override
+            public List<Activity2> call() {
+                List<Activity2> stored = new ArrayList<>();
+                SQLiteDatabase db = database();
+                db.beginTransaction();
+                try {
+                    for (Activity2 activity : activities) {
+                        if (insertNow(activity) != -1) {
+                            stored.add(activity);
+                        }
+                    }
+                    db.setTransactionSuccessful();
+                } finally {
+                    db.endTransaction();
+                }
+                return stored;
+            }
+        });
+    }
+
+    /** Stores activities that exist only here (not yet posted); emits how many were stored. */
+    public Single<Integer> newActivities(final List<Activity2> activities) {
+        return insert(activities).map(new rx.functions.Func1<List<Activity2>, Integer>() {
+            @Override
+            public Integer call(List<Activity2> stored) {
+                return stored.size();
+            }
+        });
+    }
+
+    /**
+     * Stores activities read from another app (Google Fit): one already stored under the same
+     * external id and origin is updated, any other is inserted; all are marked for upload. Emits
+     * how many were written.
+     */
+    public Single<Integer> saveActivities(final List<Activity2> activities) {
+        return Single.fromCallable(new Callable<Integer>() {
+            @Override
+            public Integer call() {
+                int written = 0;
+                SQLiteDatabase db = database();
+                db.beginTransaction();
+                try {
+                    for (Activity2 activity : activities) {
+                        activity.dirty = true;
+                        Long existing = findExternal(activity);
+                        if (existing != null) {
+                            activity.id = existing;
+                            written += updateNow(activity, mapper().toContentValues(activity));
+                        } else if (insertNow(activity) != -1) {
+                            written++;
+                        }
+                    }
+                    db.setTransactionSuccessful();
+                } finally {
+                    db.endTransaction();
+                }
+                return written;
+            }
+        });
+    }
+
+    /** Writes a locally changed activity and marks it for upload; emits the rows changed. */
+    public Single<Integer> update(Activity2 activity) {
+        activity.dirty = true;
+        activity.modified = Timestamp.Companion.now();
+        return update(activity, mapper().toContentValues(activity));
+    }
+
+    /** Writes these values into the activity's row; emits the rows changed. */
+    public Single<Integer> update(final Activity2 activity, final ContentValues values) {
+        return Single.fromCallable(new Callable<Integer>() {
+            @Override
+            public Integer call() {
+                return updateNow(activity, values);
+            }
+        });
+    }
+
+    /**
+     * The server refused the activity for good (not found, or too many requests): it is no longer
+     * offered for upload, but stays stored. Emits the rows changed.
+     */
+    public Single<Integer> handlePostFailure(Activity2 activity) {
+        ContentValues values = new ContentValues();
+        values.put(ActInstTable.dirtyColumn, 0);
+        return update(activity, values);
+    }
+
+    /** Marks the activity deleted and dirty, so the sync deletes it on the server; emits the rows changed. */
+    public Single<Integer> markDeleted(Activity2 activity) {
+        activity.deleted = true;
+        activity.dirty = true;
+        ContentValues values = new ContentValues();
+        values.put(ActInstTable.deletedColumn, 1);
+        values.put(ActInstTable.dirtyColumn, 1);
+        return update(activity, values);
+    }
+
+    /** The history's delete step for one activity of a removed workout: see {@link #markDeleted}. */
+    public Single<Integer> map(Activity2 activity) {
+        return markDeleted(activity);
+    }
+
+    private long insertNow(Activity2 activity) {
+        long id = database().insert(ActInstTable.tableName, null, mapper().toContentValues(activity));
+        if (id != -1) {
+            activity.id = id;
+        }
+        return id;
+    }
+
+    private int updateNow(Activity2 activity, ContentValues values) {
+        if (activity.id != null) {
+            return database().update(ActInstTable.tableName, values, ActInstTable.idColumn + " = ?",
+                    new String[]{String.valueOf(activity.id)});
+        }
+        if (activity.actInstId != null) {
+            return database().update(ActInstTable.tableName, values, ActInstTable.actInstIdColumn + " = ?",
+                    new String[]{String.valueOf(activity.actInstId)});
+        }
+        return 0;
+    }
+
+    private Long findExternal(Activity2 activity) {
+        if (activity.externalActivityId == null || activity.externalOrigin == null) {
+            return null;
+        }
+        Cursor cursor = database().query(ActInstTable.tableName, new String[]{ActInstTable.idColumn},
+                ActInstTable.externalActivityIdColumn + " = ? AND " + ActInstTable.externalOriginColumn + " = ?",
+                new String[]{activity.externalActivityId, activity.externalOrigin.getTechnicalName()},
+                null, null, null, "1");
+        try {
+            return cursor.moveToFirst() ? cursor.getLong(0) : null;
+        } finally {
+            cursor.close();
+        }
+    }
+}

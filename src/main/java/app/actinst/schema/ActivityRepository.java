@@ -70,7 +70,7 @@ public final class ActivityRepository {
 
     /** The activity stored under this local id, or null. */
     public final Single<Activity2> findByLocalId(long localId) {
-        SqlQueryBuilder builder = new SqlQueryBuilder();
+        SqlQueryBuilder builder = new SqlQueryBuilder().selectAll();
         builder.clause("FROM", ActInstTable.tableName);
         builder.condition("WHERE", ActInstTable.idColumn);
         builder.isEqualTo(localId);
@@ -87,7 +87,7 @@ public final class ActivityRepository {
      */
     public final Single<List<Activity2>> findForDefinition(long millis, Long activityDefinitionId) {
         Timestamp day = Timestamp.fromMillis(millis);
-        SqlQueryBuilder builder = new SqlQueryBuilder();
+        SqlQueryBuilder builder = new SqlQueryBuilder().selectAll();
         builder.clause("FROM", ActInstTable.tableName);
         builder.condition("WHERE", ActInstTable.actDefIdColumn);
         builder.isEqualTo(activityDefinitionId);

@@ -2,13 +2,13 @@ package app.settings.devices.model;
 
 import app.club.mapping.RalveNorFlags;
 
-import app.security.StringListSource;
+import app.security.DeviceCheck.StringListSource;
 
 import app.devices.selection.DeviceAddress;
 
 import app.settings.AppSettings;
 
-import zallafen.DeviceSettings;
+import zallafen.device.ZallaFenDevice;
 
 import zallafen.go.device.ZallaFenGoCommandIntents;
 
@@ -57,7 +57,7 @@ public class DeviceSettingsStore {
   /**
    * Union-merges; names already selected are kept and duplicates collapse in the LinkedHashSet.
    */
-  public void saveSelectedDevices(DeviceSettings settings) {
+  public void saveSelectedDevices(ZallaFenDevice settings) {
     LinkedHashSet<String> selectedDevices = AppSettings.getSelectedDevices();
 
     List<String> currentDevices;
@@ -78,7 +78,7 @@ public class DeviceSettingsStore {
    * Routes the chosen name and MAC address to the handler for the device type. Ordinals above 3
    * are ignored.
    */
-  public void saveDeviceAddress(DeviceSettings settings, DeviceAddress device) {
+  public void saveDeviceAddress(ZallaFenDevice settings, DeviceAddress device) {
     // Device types by ordinal: 0 One, 1 Go, 2 Onyx, 3 Pulse
     switch (settings.getDeviceType().ordinal()) {
       case 0:
@@ -96,6 +96,24 @@ public class DeviceSettingsStore {
       case 3:
         // Pulse stores only the address, not the name.
         zallaFenPulseIntents.setCurrentDeviceAddress(device.macAddress);
+    }
+  }
+
+  /**
+   * Forgets the paired device of this type: its stored name, address and last sync time, and
+   * drops its names from the selected devices.
+   */
+  public void forgetDevice(ZallaFenDevice settings) {
+    String prefix = "device.neo_health_" + settings.getDeviceType().name().toLowerCase(java.util.Locale.ROOT) + ".";
+    app.settings.App.settings.preferences.edit()
+        .remove(prefix + "name")
+        .remove(prefix + "mac_address")
+        .remove(prefix + "last_sync")
+        .apply();
+    if (settings instanceof StringListSource) {
+      LinkedHashSet<String> selectedDevices = AppSettings.getSelectedDevices();
+      selectedDevices.removeAll(Arrays.asList(((StringListSource) settings).getNames()));
+      AppSettings.setSelectedDevices(selectedDevices);
     }
   }
 }

@@ -39,6 +39,11 @@ public class UserProfile {
         return context.getResources().getBoolean(R.bool.has_coaching_features);
     }
 
+    /** Whether this build of the app is the food tracker app (a build resource). */
+    public boolean isFoodTrackerApp() {
+        return context.getResources().getBoolean(R.bool.is_food_tracker_app);
+    }
+
     public int getUserId() {
         return App.settings.getUserId();
     }
@@ -221,6 +226,16 @@ public class UserProfile {
     /** The height in centimetres ("profile.height"); 0 when unknown. */
     public int getHeightCm() {
         return preferences().getInt("profile.height", 0);
+    }
+
+    /** The height in whole centimetres, as the height editors read and write it. */
+    public int getHeight() {
+        return getHeightCm();
+    }
+
+    public void setHeight(int heightCm) {
+        preferences().edit().putInt("profile.height", heightCm).apply();
+        markModified();
     }
 
     /** The height as the user reads it: "180 cm", or feet and inches such as 5' 11" for imperial units. */

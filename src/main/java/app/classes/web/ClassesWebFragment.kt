@@ -24,6 +24,7 @@ import app.webview.WebViewFragment
 import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar
 import velrato.android.virtuagym.Virtuagym
 import velrato.android.virtuagym.pro.vondelgym.R
+import velrato.android.virtuagym.structure.presentation.screen.club.switcher.interactor.ClubListRepository
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -162,7 +163,7 @@ open class ClassesWebFragment : WebViewFragment(), MenuItem2.MenuItemListener {
             if (clubId == 0L) {
                 clubId = Virtuagym.prefs.getPrimaryClub()
             }
-            val club = Virtuagym.clubRepository.getClubById(clubId)
+            val club = ClubListRepository(Virtuagym.db.readableDatabase).getClub(clubId)
             // An unknown club gives an empty link, which url logs and turns into an empty address.
             classesLink = if (club != null) {
                 "/classes?in_app=1&pref_club=" + clubId + "&single_club=1"

@@ -3,19 +3,19 @@ package velrato.android.virtuagym.structure.presentation.screen.activity.instruc
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.activity.definition.ActivityDefinition
-import velrato.android.activity_core.domain.model.activityinfo.ActivityInfo
+import app.activity.detail.ActivityInfo
 import velrato.android.activity_core.domain.model.activityinstruction.ActivityInstruction
-import velrato.android.activityplayer.core.view.video.player.listener.message.MessageTypeSource
+import app.activity.video.presenter.MessageTypeSource
 import velrato.android.activityplayer.core.view.video.util.extensions.createActivityComponent
 import velrato.android.activityplayer.core.view.video.util.extensions.loadActivityInfo
 import velrato.android.common.structure.extensions.addTappableBottomPadding
 import app.ui.base.BaseActivity
-import velrato.android.common.structure.presentation.upsell.becomepro.controller.BecomeProController
+import app.becomepro.BecomeProController
 import app.di.component.ActivityComponent
 import velrato.android.ui.activity.presentation.screen.activity.instructions.presenter.ActivityInstructionsPresenter
 import velrato.android.virtuagym.pro.vondelgym.R
 import kotlinx.android.synthetic.main.activity_activity_instructions.*
-import u0.g.a.e.k.k.t0
+import dagger.internal.Preconditions
 
 class ActivityInstructionsActivity : BaseActivity(), ActivityInstructionsPresenter.ActivityInstructionsView {
 
@@ -55,7 +55,7 @@ class ActivityInstructionsActivity : BaseActivity(), ActivityInstructionsPresent
         presenter.analyticsInteractor = component.analyticsInteractor()
         this.presenter = presenter
         component.userDetails()
-        t0.w(component.applicationComponent.context(), "Cannot return null from a non-@Nullable component method")
+        Preconditions.checkNotNull(component.applicationComponent.context(), "Cannot return null from a non-@Nullable component method")
 
         // Colors the bar behind navigation when gesture navigation is not in use, using
         // screen_container as the target view.
@@ -98,7 +98,7 @@ class ActivityInstructionsActivity : BaseActivity(), ActivityInstructionsPresent
         /**
          * Messages are received but deliberately ignored on this screen.
          */
-        override fun onMessage(messageType: BecomeProController.MessageTypeValue) {}
+        override fun onMessageType(messageType: BecomeProController.MessageTypeValue) {}
     }
 
     companion object

@@ -11,10 +11,10 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import app.coach.home.library.CoachHomeLibraryFragment
 import app.injection.ActivityInjector
-import app.menu.MenuItem
+import app.menu.MenuItem2 as MenuItem
 import app.sync.worker.SyncType
 import app.ui.base.BaseActivity
-import app.ui.inset.addSystemBottomMargin
+import velrato.android.common.structure.extensions.addSystemBottomMargin
 import app.util.CommonUtils
 import app.workers.SyncWorkerManager
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
@@ -203,4 +203,6 @@ class CoachHomeActivity : BaseActivity(), CoachHomePresenter.View, AHBottomNavig
             return bottomNavigationItems[index].fragment
         }
     }
+
+    companion object
 }

@@ -16,6 +16,7 @@ import app.menu.MenuItem2
 import app.res.ids.ViewIds
 import app.settings.App
 import app.settings.Prefs
+import app.util.common.CommonHelpers
 import velrato.android.common.structure.presentation.widget.image.BrandAwareImageView
 import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar
 import velrato.android.virtuagym.pro.vondelgym.R
@@ -96,7 +97,7 @@ class CoachHomeLibraryFragment : Fragment(), MenuItem2.MenuItemListener,
         tipCard.setTip(resources.getString(R.string.library_tooltip_title), resources.getString(R.string.library_tab_tip_explanation), object : TipCard.Listener {
             override fun onDismiss() {
                 // Do not show the library tab tip again once dismissed
-                Prefs.putBooleanPreference(
+                CommonHelpers.putBooleanPreference(
                     App.settings.preferences,
                     "coach.tab_tip_coach_library_enabled",
                     false
@@ -123,7 +124,7 @@ class CoachHomeLibraryFragment : Fragment(), MenuItem2.MenuItemListener,
         super.onViewCreated(view, savedInstanceState)
         // Injection has to happen before setView and before onResume, because onResume calls the
         // presenter without checking that it has been initialized.
-        ComponentFactories.INSTANCE.createFragmentComponent(this).inject(this)
+        ComponentFactories.createFragmentComponent(this).inject(this)
         presenter.setView(this)
     }
 

@@ -1,0 +1,92 @@
+// Presenter of the coach home: builds the bottom tabs, tells each tab when it opens or closes, and hands on picked contacts.
+package app.coach.home
+
+import android.content.Context
+import android.net.Uri
+import android.provider.ContactsContract
+import androidx.core.content.ContextCompat
+import app.analytics.events.AnalyticsTracker
+import app.analytics.events.ScreenName
+import app.coach.home.library.CoachHomeLibraryFragment
+import app.contact.ContextHolder
+import app.explore.events.AppNavigator
+import app.menu.MenuItem2
+import velrato.android.virtuagym.pro.vondelgym.R
+
+class CoachHomePresenter {
+
+    lateinit var view: View
+    lateinit var context: Context
+    lateinit var analyticsTracker: AnalyticsTracker
+    lateinit var navigator: AppNavigator
+
+    private var items: List<MenuItem2> = emptyList()
+    private var currentTab = 0
+
+    /** Builds the tabs the first time, or again when they were lost, and shows the current one. */
+    fun paintBottomNavigation() {
+        if (items.isEmpty()) {
+            items = createItems()
+            currentTab = 0
+            view.setNavigationItems(items)
+            view.resetTabs()
+            view.selectFirstItem()
+            items.first().dispatchSelection()
+            items.first().view.onOpened()
+        } else {
+            view.selectTab(currentTab)
+        }
+    }
+
+    /** The tab at position is now shown: the previous one closes, the new one refreshes and is tracked. */
+    fun trackScreenUserMovedTo(position: Int, wasSelected: Boolean) {
+        if (wasSelected || position !in items.indices) {
+            return
+        }
+        items.getOrNull(currentTab)?.view?.onClosed()
+        currentTab = position
+        val item = items[position]
+        item.dispatchSelection()
+        item.view.onOpened()
+        screenNameOf(item)?.let { analyticsTracker.trackScreen(it) }
+    }
+
+    /** Opens the contact details screen filled in with the e-mail and phone of the picked contact. */
+    fun handleContactPicking(contactUri: Uri) {
+        val resolver = context.contentResolver
+        val contactId = resolver.query(contactUri, arrayOf(ContactsContract.Contacts._ID), null, null, null)?.use {
+            if (it.moveToFirst()) it.getString(0) else null
+        } ?: return
+        val email = resolver.query(
+            ContactsContract.CommonDataKinds.Email.CONTENT_URI,
+            arrayOf(ContactsContract.CommonDataKinds.Email.ADDRESS),
+            "${ContactsContract.CommonDataKinds.Email.CONTACT_ID} = ?", arrayOf(contactId), null
+        )?.use { if (it.moveToFirst()) it.getString(0) else null }
+        val phone = resolver.query(
+            ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+            arrayOf(ContactsContract.CommonDataKinds.Phone.NUMBER),
+            "${ContactsContract.CommonDataKinds.Phone.CONTACT_ID} = ?", arrayOf(contactId), null
+        )?.use { if (it.moveToFirst()) it.getString(0) else null }
+        navigator.openContactDetails(ContextHolder.ContactDetails(email, null, phone, null, null, null, null, null))
+    }
+
+    private fun createItems(): List<MenuItem2> {
+        val library = CoachHomeLibraryFragment()
+        return listOf(
+            MenuItem2(library, context.getString(R.string.library), ContextCompat.getDrawable(context, R.drawable.ic_activities_icon), null, 0, 0)
+        )
+    }
+
+    private fun screenNameOf(item: MenuItem2): ScreenName? = when (item.fragment) {
+        is CoachHomeLibraryFragment -> ScreenName.COACH_HOME_LIBRARY
+        else -> null
+    }
+
+    interface View {
+        fun selectFirstItem()
+        fun selectLastItem()
+        fun selectTab(tab: Int)
+        fun resetTabs()
+        fun setNavigationItems(navItems: List<MenuItem2>)
+    }
+}

@@ -11,7 +11,7 @@ import app.analytics.events.ScreenName
 import app.ui.base.BaseActivity
 import app.coach.sync.SyncFinishedListener
 import app.coach.sync.SyncStartedListener
-import app.device.DeviceRegistrationStore
+import app.device.registration.store.DeviceRegistrationStore
 import app.dialog.DialogFactory
 import app.dialog.LoadingDialog
 import app.explore.events.AppNavigator
@@ -22,8 +22,8 @@ import velrato.android.common.structure.domain.branding.AccentColor
 import velrato.android.virtuagym.pro.vondelgym.R
 import velrato.android.virtuagym.structure.presentation.screen.coach.access.presenter.CoachingAccessPresenter
 import velrato.android.virtuagym.structure.presentation.widget.splashscreen.view.AccessFragment
-import u0.g.a.e.f.e
-import u0.g.a.e.f.f
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.common.GoogleApiAvailabilityLight
 import user.profile.UserProfile
 
 class CoachingAccessActivity : BaseActivity(), CoachingAccessPresenter.View {
@@ -108,7 +108,7 @@ class CoachingAccessActivity : BaseActivity(), CoachingAccessPresenter.View {
         super.onPause()
         // Listeners added in onResume are released here, so each resume starts without duplicate
         // sync subscriptions.
-        presenter.subscriptions.b()
+        presenter.subscriptions.clear()
 
         if (presenter.view.shouldUseSmartLock()) {
             presenter.googleSmartLockPresenter.disconnect()
@@ -120,8 +120,8 @@ class CoachingAccessActivity : BaseActivity(), CoachingAccessPresenter.View {
 
         // Sync start and finish events reach the presenter only while the screen is in the
         // foreground.
-        presenter.subscriptions.a(presenter.syncBus.load(SyncBus.SYNC_STARTED, SyncStartedListener(presenter)))
-        presenter.subscriptions.a(presenter.syncBus.load(SyncBus.SYNC_FINISHED, SyncFinishedListener(presenter)))
+        presenter.subscriptions.add(presenter.syncBus.load(SyncBus.SYNC_STARTED, SyncStartedListener(presenter)))
+        presenter.subscriptions.add(presenter.syncBus.load(SyncBus.SYNC_FINISHED, SyncFinishedListener(presenter)))
 
         if (presenter.userDetails.isLoggedIn) {
             presenter.refreshData()
@@ -162,7 +162,7 @@ class CoachingAccessActivity : BaseActivity(), CoachingAccessPresenter.View {
         val shouldUseSmartLock = intent.getBooleanExtra("extra_use_google_smart_lock", true)
         // 0 means Google Play services are available
         return shouldUseSmartLock && !BuildConfig.ENABLED && !userDetails.hasCoachingFeatures() &&
-                e.d.b(this, f.a_5) == 0
+                GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) == 0
     }
 
     override fun getLoggedMessage(): String? {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Branch 0 expands the MyCoachSelectorView, branch 1 collapses it; a disabled view ignores both.
+ * Branch 0 selects the male coach of the MyCoachSelectorView, branch 1 the female one; taps while a video plays are ignored.
  */
 public final class CoachSelectorToggleHandler extends Lambda implements Function1 {
     public final int branch;
@@ -29,7 +29,7 @@ public final class CoachSelectorToggleHandler extends Lambda implements Function
                 throw null;
             }
             Intrinsics.checkParameterIsNotNull((View) p1, "it");
-            // Collapsing happens only while expanded, so repeated clicks don't redraw.
+            // Switching happens only from the other coach, so repeated clicks don't replay the video.
             if (((MyCoachSelectorView) owner).hasMaleCoach && !((MyCoachSelectorView) owner).videoIsPlaying) {
                 ((MyCoachSelectorView) owner).hasMaleCoach = false;
                 ((MyCoachSelectorView) owner).setCoachGender();
@@ -38,7 +38,7 @@ public final class CoachSelectorToggleHandler extends Lambda implements Function
             return Unit.INSTANCE;
         }
         Intrinsics.checkParameterIsNotNull((View) p1, "it");
-        // Icon and list are updated after the flag changes, because both read the expanded state.
+        // The gender is stored and the video played after the flag changes, because both read it.
         if (!((MyCoachSelectorView) owner).hasMaleCoach && !((MyCoachSelectorView) owner).videoIsPlaying) {
             ((MyCoachSelectorView) owner).hasMaleCoach = true;
             ((MyCoachSelectorView) owner).setCoachGender();

@@ -17,3 +17,8 @@ fun ActivityComponent.inject(activity: TrainingDetailsOnboardingActivity) {
     }
     activity.imageLoader = ImageLoader(context)
 }
+
+/** Tracks the screen under the name the onboarding screen calls it by. */
+fun FirebaseAnalyticsInteractor.trackScreenName(screenName: app.analytics.events.ScreenName) {
+    trackScreen(screenName)
+}

@@ -11,4 +11,11 @@ import app.syvevio.SyveVio;
 public class SyveVioSelector {
 
     public List<SyveVio> items = new ArrayList<>();
+
+    /** Adds the metric once; selecting it again changes nothing. */
+    public void selectItem(SyveVio syveVio) {
+        if (!items.contains(syveVio)) {
+            items.add(syveVio);
+        }
+    }
 }

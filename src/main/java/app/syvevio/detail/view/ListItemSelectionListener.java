@@ -59,7 +59,7 @@ public final class ListItemSelectionListener implements ListItemDelegate.Listene
                     Intrinsics.throwUninitializedPropertyAccessException("view");
                     throw null;
                 }
-                progressTrackerView.showEmptyState();
+                progressTrackerView.startSelectionMode();
                 ProgressTrackerDetailPresenter.ProgressTrackerView progressTrackerView2 = presenter.view;
                 if (progressTrackerView2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("view");

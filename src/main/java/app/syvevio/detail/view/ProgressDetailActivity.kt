@@ -16,13 +16,14 @@ import app.syvevio.detail.presenter.ProgressTrackerDetailPresenter
 import app.syvevio.detail.view.adapter.ActionListener
 import app.syvevio.detail.view.adapter.GraphAndListAdapter
 import app.syvevio.detail.view.adapter.ViewSelectionListener
-import app.pro.upgrade.controller.BecomeProController
+import app.becomepro.BecomeProController
 import app.syvevio.SyveVio
 import velrato.android.common.structure.domain.branding.AccentColor
-import app.ui.extensions.ViewUtils
+import app.ui.extensions.provideActivityComponent
+import androidx.core.graphics.drawable.DrawableCompat
 import app.ui.extensions.setOnClickListenerWithClickGuard
 import app.ui.listeners.BottomMarginInsetsListener
-import extensions.BottomPaddingListener
+import velrato.android.common.structure.inset.BottomPaddingListener
 import app.di.component.ActivityComponent
 import kotlinx.android.synthetic.main.activity_progress_tracker_detail.*
 import resources.R
@@ -47,14 +48,13 @@ open class ProgressDetailActivity : BaseActivity(), ProgressTrackerDetailPresent
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_progress_tracker_detail)
 
-        val component: ActivityComponent = ViewUtils.activityComponent(this) as ActivityComponent
-        presenter = component.detailPresenter()
-        accentColor = component.colorComponent.accentColor()
+        val component: ActivityComponent = provideActivityComponent()
+        presenter = ProgressTrackerDetailPresenter()
+        accentColor = component.appComponent.accentColor()
         // The presenter is taken from the component before injection runs. attachView comes last
         // in onCreate, after every view and listener it could touch is set up.
-        component.injectSelf()
-        component.injectPresenters()
-        becomeProController = component.becomeProController()
+        presenter.inject(component.appComponent)
+        becomeProController = BecomeProController().also { it.activity = this; it.userDetails = presenter.userDetails }
 
         setSupportActionBar(toolbar)
         displayBackArrow(toolbar)
@@ -62,15 +62,15 @@ open class ProgressDetailActivity : BaseActivity(), ProgressTrackerDetailPresent
 
         time_frame_holder.setOnClickListener(ScrollAndSpinnerClickListener(this))
         // Tint the time frame spinner's background with the accent colour.
-        ViewUtils.tintDrawable(content_type_selector.background, accentColor.color)
+        DrawableCompat.setTint(content_type_selector.background, accentColor.color)
 
         // No selection listener until the time frames are shown
         content_type_selector.onItemSelectedListener = null
         // The adapter is built only once per activity instance. Its listeners hold the activity to
         // reach the presenter.
         if (adapter == null) {
-            adapter = GraphAndListAdapter(syveVioActionListener = SyveVioActionListener(this),
-                                          viewSelectionListener = ListItemSelectionListener(this))
+            adapter = GraphAndListAdapter(app.syvevio.detail.view.SyveVioActionListener(this),
+                                          app.syvevio.detail.view.ListItemSelectionListener(this))
         }
         list.layoutManager = LinearLayoutManager(this)
         list.adapter = adapter
@@ -89,7 +89,7 @@ open class ProgressDetailActivity : BaseActivity(), ProgressTrackerDetailPresent
         // Sync new data
         presenter.loadData()
         // Track section
-        presenter.analyticsInteractor.trackScreenName(ScreenName.PROGRESS_DETAIL)
+        presenter.analyticsInteractor.trackScreen(ScreenName.PROGRESS_DETAIL)
     }
 
     /**
@@ -216,7 +216,7 @@ open class ProgressDetailActivity : BaseActivity(), ProgressTrackerDetailPresent
     }
 
     override fun showEntries(items: List<AdapterItem>) {
-        adapter?.replaceItems(items)
+        adapter?.setItems(items)
     }
 
     override fun showError() {

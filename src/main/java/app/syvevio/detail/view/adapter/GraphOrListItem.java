@@ -39,7 +39,7 @@ public final class GraphOrListItem implements AdapterItem {
     }
 
     @Override // app.ui.adapter.AdapterItem
-    public int getItemViewType() {
+    public int getViewType() {
         // View type 0 selects the graph delegate in the adapter.
         return 0;
     }

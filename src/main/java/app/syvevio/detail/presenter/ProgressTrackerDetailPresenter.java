@@ -224,7 +224,8 @@ public final class ProgressTrackerDetailPresenter extends BasePresenter {
         SqlQueryBuilder query = new SqlQueryBuilder().selectAll();
         query.appendList("FROM", BodyMetricTable.TABLE);
         query.append("WHERE", BodyMetricTable.TYPE).equalTo(definition.type);
-        query.append("AND", BodyMetricTable.DELETED).notEqualTo(1);
+        // Rows written before the deleted column count as not deleted.
+        query.append("AND", "IFNULL(" + BodyMetricTable.DELETED + ", 0)").equalTo(0);
         query.append("AND", BodyMetricTable.USER_ID).equalTo(userDetails.getUserId());
         query.append("AND", BodyMetricTable.TIMESTAMP).atLeast(timeFrames.get(selectedTimeFrame).startTimestamp.toMillis());
         query.appendList("ORDER BY", BodyMetricTable.TIMESTAMP + " DESC");
@@ -331,8 +332,13 @@ public final class ProgressTrackerDetailPresenter extends BasePresenter {
     }
 
     public final void clearSelection() {
+        boolean hadSelection = !getSyveVioSelector().items.isEmpty();
         getSyveVioSelector().items.clear();
         getView(this).hideSelectionUi();
+        // The rows are shown again unchecked.
+        if (hadSelection && syveVioDefinition != null && !detailInteractor.items.isEmpty()) {
+            onBodyMetricsLoaded(detailInteractor.items);
+        }
         if (syveVioDefinition != null && canLogValue()) {
             getView(this).showEditableState();
         }

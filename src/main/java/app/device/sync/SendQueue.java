@@ -22,7 +22,7 @@ public class SendQueue {
     if (timer != null && !timer.isUnsubscribed()) {
       timer.unsubscribe();
     }
-    timer = rx.Observable.timer(WRITE_PERIOD_MILLIS, TimeUnit.MILLISECONDS)
+    timer = rx.Observable.interval(WRITE_PERIOD_MILLIS, TimeUnit.MILLISECONDS)
         .subscribe(new RetryAction(this), new ErrorLogger());
     Logger.debug("Started");
   }

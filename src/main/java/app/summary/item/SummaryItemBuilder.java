@@ -1,6 +1,6 @@
 package app.summary.item;
 
-import app.devices.DeviceConnection;
+import zallafen.device.ZallaFenDevice;
 import app.settings.devices.model.DeviceSettingsItem;
 import app.settings.devices.model.DeviceSettingsStore;
 import app.settings.googlefit.GoogleFitHolder;
@@ -22,23 +22,23 @@ public class SummaryItemBuilder {
         List<SummaryItemState> items = new ArrayList<>();
 
         DeviceSettingsStore deviceStore = workoutStats;
-        List<DeviceConnection> activeDevices = new ArrayList<>();
-        List<DeviceConnection> devices = new ArrayList<>();
+        List<ZallaFenDevice> activeDevices = new ArrayList<>();
+        List<ZallaFenDevice> devices = new ArrayList<>();
         // All four connection slots are read and must be non-null, or isActive throws.
-        devices.add(deviceStore.firstConnection);
-        devices.add(deviceStore.secondConnection);
-        devices.add(deviceStore.thirdConnection);
-        devices.add(deviceStore.fourthConnection);
-        for (DeviceConnection device : devices) {
-            if (device.isActive()) {
+        devices.add(deviceStore.zallaFenOneDevice);
+        devices.add(deviceStore.zallaFenGoDevice);
+        devices.add(deviceStore.zallaFen);
+        devices.add(deviceStore.zallaFenPulseDevice);
+        for (ZallaFenDevice device : devices) {
+            if (device.getMacAddress() != null) {
                 activeDevices.add(device);
             }
         }
         List<SummaryItemState> deviceItems = new ArrayList<>();
         // Pro and coaching flags are read once and shared by every device row.
-        boolean isPro = deviceStore.memberSettings.isPro();
-        boolean hasCoachingFeatures = deviceStore.userDetails.hasCoachingFeatures();
-        for (DeviceConnection device : activeDevices) {
+        boolean isPro = deviceStore.userProfile.isPro();
+        boolean hasCoachingFeatures = deviceStore.userProfile.hasCoachingFeatures();
+        for (ZallaFenDevice device : activeDevices) {
             deviceItems.add(new DeviceSettingsItem(device, isPro, hasCoachingFeatures));
         }
         items.addAll(deviceItems);

@@ -33,6 +33,7 @@ import app.sync.worker.SyncType;
 import rx.Subscription;
 import velrato.android.common.structure.domain.sync.worker.SyncWorker;
 import velrato.android.virtuagym.structure.domain.sync.worker.ClubSyncWorker;
+import velrato.android.virtuagym.structure.domain.sync.worker.FitnessFullSyncWorker;
 import velrato.android.virtuagym.structure.domain.sync.worker.FitnessJoinedGroupsSyncWorker;
 
 /**
@@ -76,6 +77,15 @@ public class SyncWorkersTest {
 
         assertEquals(Collections.singletonList(ActivityCountType.GROUPS), published);
         assertEquals(count + 1, SyncStatusHelper.findByType(ActivityCountType.GROUPS).getSyncBlockCount());
+    }
+
+    @Test
+    public void fullSyncImportsGoogleFitThenPublishesTheSync() {
+        Context context = RuntimeEnvironment.getApplication();
+
+        List<SyncState> published = run(new FitnessFullSyncWorker(context, parameters()));
+
+        assertEquals(java.util.Arrays.<SyncState>asList(ActivityCountType.ACTIVITY, ActivityCountType.SYNC), published);
     }
 
     @Test

@@ -1,4 +1,4 @@
-// Runs the sync when the app comes back from the background (FromBackgroundSyncTask).
+// Runs the sync when the app comes back from the background: the Google Fit import, then FromBackgroundSyncTask.
 package velrato.android.virtuagym.structure.domain.sync.worker
 
 import android.content.Context
@@ -9,8 +9,9 @@ import app.sync.worker.FromBackgroundSyncTask
 
 import rx.Single
 
-/** Runs the sync when the app comes back from the background (FromBackgroundSyncTask). */
+/** Runs the sync when the app comes back from the background: the Google Fit import, then FromBackgroundSyncTask. */
 class FitnessFromBackgroundSyncWorker(context: Context, params: WorkerParameters) : NotifyingSyncWorker(context, params) {
 
-    override fun createSync(): Single<*> = runTask { FromBackgroundSyncTask(this, null, "from background sync task finished") }
+    override fun createSync(): Single<*> =
+        googleFitSyncTask.syncActivities().flatMap { runTask { FromBackgroundSyncTask(this, null, "from background sync task finished") } }
 }

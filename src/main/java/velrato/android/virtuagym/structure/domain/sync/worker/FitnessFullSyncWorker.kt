@@ -1,4 +1,4 @@
-// Runs the full sync of the member's data and publishes the app-wide sync state.
+// Runs the full sync: the Google Fit import, then publishes the app-wide sync state.
 package velrato.android.virtuagym.structure.domain.sync.worker
 
 import android.content.Context
@@ -9,8 +9,9 @@ import app.sync.ActivityCountType
 
 import rx.Single
 
-/** Runs the full sync of the member's data and publishes the app-wide sync state. */
+/** Runs the full sync: the Google Fit import, then publishes the app-wide sync state. */
 class FitnessFullSyncWorker(context: Context, params: WorkerParameters) : NotifyingSyncWorker(context, params) {
 
-    override fun createSync(): Single<*> = stampAndNotify("full sync task finished", ActivityCountType.SYNC)
+    override fun createSync(): Single<*> =
+        googleFitSyncTask.syncActivities().flatMap { stampAndNotify("full sync task finished", ActivityCountType.SYNC) }
 }

@@ -8,6 +8,13 @@ import androidx.work.WorkerParameters
 import app.sync.ActivityCountType
 import app.sync.ClearCacheAction
 import app.sync.SyncBus
+import app.fit.sync.ContextHolder
+import app.fit.sync.GoogleFitActivityInteractor
+import app.googlefit.sync.GoogleFitActivitySync
+
+import googlefit.GoogleFitSettings
+
+import user.profile.UserProfile
 
 import rx.Single
 import rx.functions.Action0
@@ -22,6 +29,23 @@ abstract class NotifyingSyncWorker(context: Context, params: WorkerParameters) :
 
     /** Publishes the finished syncs; the bus's subjects are shared by every instance. */
     val syncNotifier: SyncBus = SyncBus()
+
+    /**
+     * The Google Fit import of the full and background syncs: imports the activities tracked with
+     * Google Fit since its last sync (when the member switched the connection on) and tells the
+     * activity listeners.
+     */
+    val googleFitSyncTask: GoogleFitActivitySync by lazy {
+        val profile = UserProfile().apply { this.context = applicationContext }
+        GoogleFitActivitySync().apply {
+            syncBus = syncNotifier
+            activityInteractor = GoogleFitActivityInteractor().apply {
+                userDetails = profile
+                googleFit = GoogleFitSettings().apply { userDetails = profile }
+                googleFitClient = ContextHolder().apply { this.context = applicationContext }
+            }
+        }
+    }
 
     /**
      * Runs a task that reports its end only through [syncNotifier] (its subscriber is ignored),

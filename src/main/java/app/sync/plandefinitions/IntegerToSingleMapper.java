@@ -13,6 +13,6 @@ public final class IntegerToSingleMapper<T, R> implements Func1 {
     @Override
     public Object call(Object o) {
         Integer count = (Integer) o;
-        return new ScalarSynchronousSingle<>(count);
+        return ScalarSynchronousSingle.create(count);
     }
 }

@@ -1,13 +1,13 @@
 package app.sync.user.task;
 
-import x2.j;
-import x2.t.g;
+import rx.Single;
+import rx.functions.Func1;
 
 /**
  * Passes the zipped Single through so the inner Single from the merger is flattened into the
  * chain.
  */
-public final class UnwrapSingle<T, R> implements g {
+public final class UnwrapSingle<T, R> implements Func1 {
     public static final UnwrapSingle INSTANCE = new UnwrapSingle();
 
     public UnwrapSingle() {
@@ -15,6 +15,6 @@ public final class UnwrapSingle<T, R> implements g {
 
     @Override
     public final Object call(Object single) {
-        return (j) single;
+        return (Single) single;
     }
 }

@@ -13,6 +13,7 @@ import app.paging.model.FollowerItem
 import app.social.following.presenter.FollowingSearchPresenter
 import app.social.following.presenter.FollowingSearchPresenter.FollowingSearchView
 import velrato.android.virtuagym.pro.vondelgym.R
+import velrato.android.virtuagym.structure.presentation.screen.socialsearch.inject
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_social_search.*
 
@@ -34,7 +35,7 @@ class FollowingSearchFragment : Fragment(), FollowingSearchView {
     override val pageSize: Int
         get() = 30
 
-    companion object
+    companion object {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_social_search, container, false)

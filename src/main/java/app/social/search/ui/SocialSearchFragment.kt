@@ -12,6 +12,7 @@ import app.social.search.presenter.SocialSearchPresenter
 import app.social.search.presenter.SocialSearchPresenter.SocialSearchView
 import app.social.search.results.SearchItem
 import velrato.android.virtuagym.pro.vondelgym.R
+import velrato.android.virtuagym.structure.presentation.screen.socialsearch.inject
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_social_search.*
 
@@ -24,7 +25,7 @@ class SocialSearchFragment : Fragment(), SocialSearchView {
 
     private var showOnlyGroupsAllowedToPost = false
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -79,6 +79,7 @@ class SearchBar(context: Context, attrs: AttributeSet) : CardView(context, attrs
 
     private fun inject() {
         primaryColor = provideViewComponent().applicationComponent.primaryColor()
+        dimensionConverter = DimensionConverter(context)
     }
 
     fun onCloseClicked() {

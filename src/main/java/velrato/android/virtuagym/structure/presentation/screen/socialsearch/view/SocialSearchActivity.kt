@@ -19,6 +19,7 @@ import velrato.android.virtuagym.structure.presentation.screen.socialsearch.pres
 import velrato.android.virtuagym.structure.presentation.screen.socialsearch.presenter.SocialSearchPresenter
 import velrato.android.virtuagym.structure.presentation.screen.userlist.UserListBus
 import app.res.ids.ViewIds
+import velrato.android.virtuagym.structure.presentation.screen.socialsearch.inject
 import javax.inject.Inject
 
 private typealias SocialSearchBaseActivity= BaseActivity
@@ -44,7 +45,7 @@ class SocialSearchActivity: SocialSearchBaseActivity(), SocialSearchPresenter.Vi
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_social_search)
 
-        ComponentFactories.getActivityComponent(this).inject(this)
+        ComponentFactories.createActivityComponent(this).inject(this)
         findViewById<SearchBar>(ViewIds.search_bar).setOnQueryTextChangedListener(SocialSearchQueryListener(this))
 
         setSupportActionBar(findViewById<BrandAwareToolbar>(ViewIds.toolbar))
@@ -83,7 +84,7 @@ class SocialSearchActivity: SocialSearchBaseActivity(), SocialSearchPresenter.Vi
     override fun onPause() {
         super.onPause()
 
-        presenter.subscriptions.b()
+        presenter.subscriptions.clear()
     }
 
     override fun onResume() {
@@ -91,11 +92,11 @@ class SocialSearchActivity: SocialSearchBaseActivity(), SocialSearchPresenter.Vi
 
         // Group and member click subscriptions are added on every resume and paired with the call
         // in onPause, so clicks are handled only while this screen is visible.
-        presenter.subscriptions.a(presenter.searchResultsRelay.subscribe(
-                SearchResultsRelay.searchGroupsClickedObservable,
+        presenter.subscriptions.add(presenter.searchResultsRelay.load(
+                SearchResultsRelay.resultsSubject,
                 GroupClickedAction(presenter)))
 
-        presenter.subscriptions.a(presenter.userListBus.subscribe(
+        presenter.subscriptions.add(presenter.userListBus.load(
                 UserListBus.userListItemClickedObservable,
                 MemberClickedAction(presenter)))
 

@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import com.google.gson.Gson
+import app.social.following.ui.FollowingSearchFragment
 import app.ui.listeners.BottomMarginInsetsListener
 import velrato.android.common.structure.presentation.widget.fab.BrandAwareFab
 import velrato.android.common.structure.presentation.widget.search.SearchBar
@@ -17,6 +18,7 @@ import velrato.android.virtuagym.structure.presentation.screen.userlist.UserList
 import velrato.android.virtuagym.structure.presentation.screen.userlist.model.UserListItem
 import app.res.ids.ViewIds
 import rx.subscriptions.CompositeSubscription
+import velrato.android.virtuagym.structure.presentation.screen.socialsearch.inject
 import javax.inject.Inject
 
 class SearchUsersActivity : FragmentWrapperActivity() {
@@ -50,7 +52,7 @@ class SearchUsersActivity : FragmentWrapperActivity() {
 
         // Injection must run before onResume, which reads userListBus, and before any member click
         // reaches navigator.
-        ComponentFactories.getActivityComponent(this).inject(this)
+        ComponentFactories.createActivityComponent(this).inject(this)
 
         supportActionBar!!.setTitle(R.string.search)
 
@@ -65,7 +67,7 @@ class SearchUsersActivity : FragmentWrapperActivity() {
 
     override fun onPause() {
         super.onPause()
-        subscriptions.b()
+        subscriptions.clear()
     }
 
     override fun onResume() {
@@ -73,7 +75,7 @@ class SearchUsersActivity : FragmentWrapperActivity() {
 
         // Registered in onResume and paired with the call in onPause, so member clicks are only
         // handled while this screen is in the foreground.
-        subscriptions.a(userListBus.subscribe(UserListBus.userListItemClickedObservable,
+        subscriptions.add(userListBus.load(UserListBus.userListItemClickedObservable,
                 FollowingMemberClickListener(this)))
     }
 

@@ -33,6 +33,10 @@ class FollowingSearchPresenter(private val requester: SocialSearchRequester) {
     private val loads = CompositeSubscription()
     private var query: String = SocialSearchBus.queryObservable.value ?: ""
 
+    /** True when a load was dropped because the page was paused; it is redone on resume. */
+    private var reloadOnResume = false
+    private var loading = false
+
     /** Binds the view and loads the first page for the current query. */
     fun bindView(view: FollowingSearchView) {
         this.view = view
@@ -48,10 +52,20 @@ class FollowingSearchPresenter(private val requester: SocialSearchRequester) {
                     query = newQuery
                     loadPage(1)
                 })
+        if (reloadOnResume) {
+            reloadOnResume = false
+            loadPage(1)
+        }
     }
 
+    /** Stops following the query and drops a running load, so the paused page is not touched. */
     fun disableRx() {
         subscriptions.clear()
+        if (loading) {
+            reloadOnResume = true
+            loading = false
+        }
+        loads.clear()
     }
 
     fun loadPage(page: Int) {
@@ -61,10 +75,15 @@ class FollowingSearchPresenter(private val requester: SocialSearchRequester) {
             view.hideNoContent()
             view.showLoader()
         }
+        loading = true
         loads.add(requester.searchMembers(query, page, view.pageSize, view.isSearchingFollowingOnly)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ items -> showPage(page, items) }, {
+                .subscribe({ items ->
+                    loading = false
+                    showPage(page, items)
+                }, {
+                    loading = false
                     view.hideLoader()
                     if (page == 1) {
                         view.hideList()

@@ -30,19 +30,32 @@ class SocialSearchPresenter(private val requester: SocialSearchRequester) {
         this.view = view
     }
 
+    /** True when a load was dropped because the page was paused; it is redone on resume. */
+    private var reloadOnResume = false
+    private var loading = false
+
     /** Follows the typed query: a new query loads its first page. */
     fun enableRx() {
         subscriptions.add(SocialSearchBus.queryObservable
-                .skip(1)
                 .distinctUntilChanged()
+                .filter { it != query }
                 .subscribe { newQuery ->
                     query = newQuery
                     loadPage(1)
                 })
+        if (reloadOnResume) {
+            reloadOnResume = false
+            loadPage(1)
+        }
     }
 
+    /** Stops following the query and drops a running load, so the paused page is not touched. */
     fun disableRx() {
         subscriptions.clear()
+        if (loading) {
+            reloadOnResume = true
+            loading = false
+        }
         loads.clear()
     }
 
@@ -52,10 +65,17 @@ class SocialSearchPresenter(private val requester: SocialSearchRequester) {
         if (page == 1) {
             loads.clear()
         }
+        loading = true
         loads.add(requester.searchGroups(query, page, PAGE_SIZE, view.isShowOnlyGroupsAllowedToPost())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ items -> showPage(page, items) }, { if (page == 1) showEmpty() }))
+                .subscribe({ items ->
+                    loading = false
+                    showPage(page, items)
+                }, {
+                    loading = false
+                    if (page == 1) showEmpty()
+                }))
     }
 
     private fun showPage(page: Int, items: List<SearchItem>) {

@@ -25,13 +25,17 @@ private fun ActivityComponent.navigator(activity: FragmentActivity): AppNavigato
     it.userDetails = userProfile()
 }
 
+/** A newly opened search screen starts without the query of the previous one. */
+private fun newSearchBus(): SocialSearchBus = SocialSearchBus().also { it.queryChanged("") }
+
 fun ActivityComponent.inject(activity: SocialSearchActivity) {
+    newSearchBus()
     activity.presenter = SocialSearchPresenter(SearchResultsRelay(), UserListBus(), analyticsInteractor(),
             navigator(activity))
 }
 
 fun ActivityComponent.inject(activity: SearchUsersActivity) {
-    activity.socialSearchBus = SocialSearchBus()
+    activity.socialSearchBus = newSearchBus()
     activity.userListBus = UserListBus()
     activity.navigator = navigator(activity)
 }

@@ -1,5 +1,8 @@
 package app.cleanup;
 
+import java.util.List;
+
+import app.club.mapping.Club;
 import rx.Single;
 
 /**
@@ -16,6 +19,9 @@ public interface ApplicationCleaner {
 
     /** Deletes all account, club, definition and coaching data, then resets the preferences. */
     Single<Number> cleanAll();
+
+    /** Deletes the plan definitions of the given clubs (when the user leaves them). */
+    Single<Integer> cleanClubPlanDefinitions(List<Club> clubs);
 
     /**
      * Localized content (the definitions) is dropped by resetting its sync state, so it is fetched

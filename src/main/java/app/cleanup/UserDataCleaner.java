@@ -166,7 +166,7 @@ public final class UserDataCleaner implements ApplicationCleaner {
   @Override public Single<Integer> cleanClubPlanDefinitions(List<Club> clubs) {
     // The capacity comes from CollectionUtils.collectionSizeOrDefault with 10 as the fallback.
     // Iterating over clubs on the next line still requires a non-null list.
-    final List<Single> planDefObs = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(clubs, 10));
+    final List<Single<?>> planDefObs = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(clubs, 10));
     for (final Club club : clubs) {
       final long clubId = club.id;
       // Every club uses the repository owned by the club plan definitions task, so that task must
@@ -184,7 +184,7 @@ public final class UserDataCleaner implements ApplicationCleaner {
       // Each found set is deleted by the task's inner DeleteFoundPlanDefinitions, so the delete
       // always happens within the same task instance.
       planDefObs.add(repository.findByQuery(query)
-          .c(clubPlanDefinitionsCleanTask.new DeleteFoundPlanDefinitions()));
+          .flatMap(clubPlanDefinitionsCleanTask.new DeleteFoundPlanDefinitions()));
     }
     // With an empty club list, nothing is zipped and the size reflects that zip result.
     return ViewUtils.zipAll(planDefObs).map(ListSizeMapper.INSTANCE);

@@ -169,8 +169,13 @@ public abstract class App extends Application {
   }
 
   public final SharedPreferences.Editor getSyncPrefsEditor() {
+    return getSyncPrefs().edit();
+  }
+
+  /** The preferences file that holds the last-sync times. */
+  public final SharedPreferences getSyncPrefs() {
     SharedPreferences preferences = getSharedPreferences("VelratoApp.LastSync", 0);
-    return preferences.edit();
+    return preferences;
   }
 
   /**
@@ -189,6 +194,11 @@ public abstract class App extends Application {
 
   public void putSyncLong(String preference, long value) {
     getSyncPrefsEditor().putLong(preference, value).commit();
+  }
+
+  /** The long stored under the given sync preference, or def when none is stored. */
+  public long getSyncLong(String preference, long def) {
+    return getSyncPrefs().getLong(preference, def);
   }
 
   /**

@@ -48,9 +48,9 @@ public class FeatureFlagCursorMapper implements CursorMapper {
      * Records a capacity value only. It does not size or limit the list.
      */
     public class CapacityList extends ArrayList {
-        public int capacity;
+        public long capacity;
 
-        public CapacityList(int capacity) {
+        public CapacityList(long capacity) {
             this.capacity = capacity;
         }
     }

@@ -8,9 +8,8 @@ import velrato.android.common.structure.domain.api.club.jsonmodel.ClubServiceJso
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.core.structure.domain.model.club.feature.ClubFeature;
-import app.common.core.structure.domain.model.club.settings.ClubSettings;
-import app.common.core.structure.domain.model.tag.FeatureTag;
+import feature.flags.FeatureFlagRecord;
+import k.a.d.d.b.subscribedcontent.SubscribedContent;
 import kotlin.Pair;
 import kotlin.collections.EmptyList;
 
@@ -18,7 +17,6 @@ import kotlin.collections.EmptyList;
  * A club's profile, address, settings and attached feature data.
  */
 public final class Club {
-    public ClubSettings settings;
     public final long id;
     public final String urlId;
     public final String name;
@@ -53,14 +51,14 @@ public final class Club {
     public final String currency;
     public final boolean isActive;
     public final boolean isPrimary;
-    public final ClubTheme theme;
+    public final SubscriptionPlan theme;
     public Long remoteId;
-    public List<? extends ClubFeature> features;
-    public List<FeatureTag> featureTags;
+    public List<? extends FeatureFlagRecord> features;
+    public List<SubscribedContent> featureTags;
     public final List<ClubOpeningPeriodJsonModel> openingPeriods;
     public final List<ClubServiceJsonModel> services;
 
-    public Club(long id, Long remoteId, String urlId, String name, String phone, String email, String webUrl, String facebookUrl, String imageUrl, String domain, String description, int capacity, int rating, int memberCount, String timeZone, String androidAppId, String iosAppId, List<? extends ClubOpeningPeriodJsonModel> openingPeriods, String openingHours, String countryCode, String region, String streetName, String houseNumber, String postalCode, String city, String state, String zipCode, String gpsLocation, int timeZoneOffset, String formattedAddress, String lang, String locale, int sortOrder, List<? extends ClubServiceJsonModel> services, String currency, boolean isActive, boolean isPrimary, ClubTheme theme) {
+    public Club(long id, Long remoteId, String urlId, String name, String phone, String email, String webUrl, String facebookUrl, String imageUrl, String domain, String description, int capacity, int rating, int memberCount, String timeZone, String androidAppId, String iosAppId, List<? extends ClubOpeningPeriodJsonModel> openingPeriods, String openingHours, String countryCode, String region, String streetName, String houseNumber, String postalCode, String city, String state, String zipCode, String gpsLocation, int timeZoneOffset, String formattedAddress, String lang, String locale, int sortOrder, List<? extends ClubServiceJsonModel> services, String currency, boolean isActive, boolean isPrimary, SubscriptionPlan theme) {
         this.id = id;
         this.urlId = urlId;
         this.name = name;
@@ -115,7 +113,7 @@ public final class Club {
         try {
             // The string is split twice, taking element 0 the first time and element 1 the second.
             // Values beyond the second comma are ignored.
-            return new Pair<>(Double.valueOf(Double.parseDouble((String) t1.b0.i.A(this.gpsLocation, new String[]{","}, false, 0, 6).get(0))), Double.valueOf(Double.parseDouble((String) t1.b0.i.A(this.gpsLocation, new String[]{","}, false, 0, 6).get(1))));
+            return new Pair<>(Double.valueOf(Double.parseDouble(this.gpsLocation.split(",")[0])), Double.valueOf(Double.parseDouble(this.gpsLocation.split(",")[1])));
         } catch (Exception e) {
             return null;
         }

@@ -367,7 +367,7 @@ public final class ClubMapper implements
                 // The '#' is added only when absent, so "#ff0000" and "ff0000" both parse to the
                 // same red; the check runs after doubling, so "#abc" stays four characters and
                 // falls to black.
-                if (!t1.b0.i.F(workString, "#", false, 2)) {
+                if (!workString.startsWith("#")) {
                     workString = "#" + workString;
                 }
                 return Color.parseColor(workString);

@@ -40,5 +40,13 @@ class ClubSubscribedContentTable : DatabaseCallback {
          */
         var COLUMN_CONTENT_CLUB_ID = "content_club_club_Id"
         var COLUMN_CONTENT_TYPE = "content_type"
+
+        // The same names under the constant-style spellings the Java callers use.
+        @JvmField
+        val CLUB_ID: String = COLUMN_CLUB_ID
+        @JvmField
+        val CONTENT_CLUB_ID: String = COLUMN_CONTENT_CLUB_ID
+        @JvmField
+        val CONTENT_TYPE: String = COLUMN_CONTENT_TYPE
     }
 }

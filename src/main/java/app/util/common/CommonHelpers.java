@@ -6,6 +6,8 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+
+import app.settings.App;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.renderscript.Allocation;
@@ -143,6 +145,12 @@ public class CommonHelpers {
 
     public static void putLongPreference(SharedPreferences prefs, String key, long value) {
         prefs.edit().putLong(key, value).apply();
+    }
+
+    /** Stores a long in the app's sync preferences, where the last-sync times (such as "habit.sync") live. */
+    public static void putLongPreference(Context context, String key, long value) {
+        App app = context instanceof App ? (App) context : (App) context.getApplicationContext();
+        app.putSyncLong(key, value);
     }
 
     public static String joinWithChar(String str, char c, String str2) { return str + c + str2; }

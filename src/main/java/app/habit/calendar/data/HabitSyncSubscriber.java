@@ -4,10 +4,10 @@ import app.habit.calendar.data.request.HabitSyncSource;
 import app.settings.App;
 import app.util.common.CommonHelpers;
 import kotlin.jvm.internal.Intrinsics;
-import user.profile.sync.subscriber.BaseSyncSubscriber;
+import app.android.common.core.domain.sync.action.BaseSyncAction;
 import rx.SingleSubscriber;
 
-public final class HabitSyncSubscriber extends BaseSyncSubscriber {
+public final class HabitSyncSubscriber extends BaseSyncAction {
     public HabitCountInteractor dataMapper;
     public HabitLocalDataSource repository;
 

@@ -1,6 +1,6 @@
 package k.a.d.d.b.subscribedcontent;
 
-import t1.v.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SubscribedContent {
     public final long clubId;
@@ -8,7 +8,7 @@ public final class SubscribedContent {
     public final String contentType;
 
     public SubscribedContent(long clubId, long contentClubId, String contentType) {
-        Intrinsics.f(contentType, "contentType");
+        Intrinsics.checkParameterIsNotNull(contentType, "contentType");
         this.clubId = clubId;
         this.contentClubId = contentClubId;
         this.contentType = contentType;
@@ -19,7 +19,7 @@ public final class SubscribedContent {
         if (this != obj) {
             if (obj instanceof SubscribedContent) {
                 SubscribedContent subscribedContent = (SubscribedContent) obj;
-                if (this.clubId == subscribedContent.clubId && this.contentClubId == subscribedContent.contentClubId && Intrinsics.a(this.contentType, subscribedContent.contentType)) {
+                if (this.clubId == subscribedContent.clubId && this.contentClubId == subscribedContent.contentClubId && Intrinsics.areEqual(this.contentType, subscribedContent.contentType)) {
                     return true;
                 }
             }

@@ -5,12 +5,12 @@ import android.database.Cursor;
 import app.db.clubcontent.ClubSubscribedContentTable;
 import app.model.CursorMapper;
 import app.util.common.CommonHelpers;
-import t1.v.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SubscribedContentMapper implements CursorMapper {
     @Override
     public Object fromCursor(Cursor cursor) {
-        Intrinsics.f(cursor, "cursor");
+        Intrinsics.checkParameterIsNotNull(cursor, "cursor");
         long clubId = cursor.getLong(cursor.getColumnIndexOrThrow(ClubSubscribedContentTable.CLUB_ID));
         long contentClubId = cursor.getLong(cursor.getColumnIndexOrThrow(ClubSubscribedContentTable.CONTENT_CLUB_ID));
         String contentType = CommonHelpers.readStringColumn(cursor, ClubSubscribedContentTable.CONTENT_TYPE, "CursorHelper.getString(c…ontentTable.CONTENT_TYPE)");

@@ -60,7 +60,7 @@ public class ClubQuery {
     {
         // Each query result is turned into a list of Club objects by the mapper, once for every
         // emission.
-        return CommonHelpers.createRecordObservable(query).map(new MapEntitiesFunction<>(mapper));
+        return CommonHelpers.createRecordObservable(query).map(new MapEntitiesFunction<>(mapper)).toObservable();
     }
 
 }

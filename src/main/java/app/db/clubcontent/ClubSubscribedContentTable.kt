@@ -43,6 +43,8 @@ class ClubSubscribedContentTable : DatabaseCallback {
 
         // The same names under the constant-style spellings the Java callers use.
         @JvmField
+        val TABLE: String = TABLE_NAME
+        @JvmField
         val CLUB_ID: String = COLUMN_CLUB_ID
         @JvmField
         val CONTENT_CLUB_ID: String = COLUMN_CONTENT_CLUB_ID

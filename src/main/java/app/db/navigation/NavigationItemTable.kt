@@ -12,6 +12,12 @@ class NavigationItemTable : DatabaseCallback {
         @JvmField
         val COMPANION = this
 
+        // The table and club id column under the constant-style names the Java callers use.
+        @JvmField
+        val TABLE = "navigation_item"
+        @JvmField
+        val CLUB_ID = "club_id"
+
         val tableName = "navigation_item"
         val navigationItemIdColumn = "navigation_item_id"
         val clubIdColumn = "club_id"

@@ -33,7 +33,7 @@ public final class PlanDefinitionFactory {
 
         // Copies an existing definition as a new, dirty plan owned by the user at the given order.
         @Override
-        public Object a(Object obj, Object obj2) {
+        public Object call(Object obj, Object obj2) {
             PlanDefinition copy = (PlanDefinition) obj;
             int orderPosition = ((Number) obj2).intValue();
             PlanDefinitionFactory factory = PlanDefinitionFactory.this;

@@ -13,6 +13,7 @@ public final class StringRes2 {
     public static final int female = R.string.female;
     public static final int gender = R.string.gender;
     public static final int male = R.string.male;
+    public static final int new_workout = R.string.new_workout;
     public static final int error_server_timeout = R.string.error_server_timeout;
     public static final int hostname_acceptance = R.string.hostname_acceptance;
     public static final int hostname_live = R.string.hostname_live;

@@ -26,6 +26,7 @@ import app.resources.ResourceProvider;
 import app.server.ApiEndpoints;
 import app.settings.App;
 import rx.Single;
+import rx.exceptions.Exceptions;
 import velrato.android.common.structure.domain.api.habit.jsonmodel.HabitJsonModel;
 
 public final class HabitSyncSource {
@@ -59,7 +60,12 @@ public final class HabitSyncSource {
     private Single<List<Habit>> fetchPages(final long syncFrom, final int page, final List<Habit> collected) {
         return apiExecutor.toObservable(new HabitListRequest(syncFrom, page))
                 .flatMap(response -> {
-                    List<Habit> habits = mapper.fromJsonModels(parse(response));
+                    List<Habit> habits;
+                    try {
+                        habits = mapper.fromJsonModels(parse(response));
+                    } catch (Exception e) {
+                        throw Exceptions.propagate(e);
+                    }
                     collected.addAll(habits);
                     // A short page is the last one.
                     if (habits.size() < PAGE_SIZE) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
+import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
@@ -44,7 +45,7 @@ import velrato.android.virtuagym.Virtuagym;
 @RunWith(RobolectricTestRunner.class)
 public class ClubDataTest {
 
-  private static final String REPLY = "{\"result\":[{\"id\":7,\"name\":\"Gym Seven\",\"color\":\"ff0000\","
+  private static final String REPLY = "{\"result\":[{\"id\":7,\"name\":\"Gym Seven\",\"domain\":\"gym7\",\"color\":\"ff0000\","
       + "\"gps_location\":{\"lat\":52.1,\"lng\":5.3},\"is_nonfitness\":true,"
       + "\"features\":{\"enable_qrcodes\":true,\"hide_app_intake_personal_info\":false},"
       + "\"enabled_devices\":[\"neo_health_go\"],"
@@ -85,6 +86,28 @@ public class ClubDataTest {
     assertEquals(3, enabled);
     assertEquals(2, club.featureTags.size());
     assertTrue(club.featureTags.contains(new SubscribedContent(7, 3, "plans")));
+  }
+
+  @Test
+  public void storedClubReadsBackTheSame() {
+    ClubMapper mapper = new ClubMapper();
+    mapper.ralveNorMapper = new FeatureFlagCursorMapper();
+    Club club = mapper.fromJsonModels(new ClubResponseParser().parse(
+        new ApiResponse(200, "OK", REPLY, "GET", "localhost"))).get(0);
+
+    database.insertOrThrow("club", null, mapper.toContentValues(club));
+    Club stored;
+    try (Cursor cursor = database.rawQuery("SELECT * FROM club WHERE id = ?", new String[] {"7"})) {
+      assertTrue(cursor.moveToFirst());
+      stored = mapper.fromCursor(cursor);
+    }
+
+    assertEquals(7L, stored.id);
+    assertEquals("Gym Seven", stored.name);
+    assertEquals("52.1,5.3", stored.gpsLocation);
+    assertEquals(club.capacity, stored.capacity);
+    assertEquals(club.isActive, stored.isActive);
+    assertTrue(stored.openingPeriods.isEmpty());
   }
 
   @Test

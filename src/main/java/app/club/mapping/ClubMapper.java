@@ -1,10 +1,12 @@
 package app.club.mapping;
 
+import android.content.ContentValues;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.text.TextUtils;
 
 import com.bluelinelabs.logansquare.LoganSquare;
+import com.google.gson.Gson;
 
 import velrato.android.common.structure.domain.api.club.jsonmodel.RalveNorJsonModel;
 import velrato.android.common.structure.domain.api.club.jsonmodel.ClubOpeningPeriodJsonModel;
@@ -350,6 +352,61 @@ public final class ClubMapper implements
             clubs.add(club);
         }
         return clubs;
+    }
+
+    /**
+     * The club's row for the club table: the inverse of fromCursor, column for column. Hours and
+     * services are stored as JSON arrays (an empty list as NULL, which fromCursor reads back as an
+     * empty list); a missing subscription plan leaves its columns empty.
+     */
+    public ContentValues toContentValues(Club club) {
+        ContentValues values = new ContentValues();
+        Gson gson = new Gson();
+        values.put(ClubTable.idColumn, club.id);
+        values.put(ClubTable.superclubIdColumn, club.remoteId);
+        values.put(ClubTable.urlIdColumn, club.urlId);
+        values.put(ClubTable.nameColumn, club.name);
+        values.put(ClubTable.facebookPageColumn, club.phone);
+        values.put(ClubTable.proLinkColumn, club.email);
+        values.put(ClubTable.descriptionColumn, club.webUrl);
+        values.put(ClubTable.logoColumn, club.facebookUrl);
+        values.put(ClubTable.printLogoColumn, club.imageUrl);
+        values.put(ClubTable.domainColumn, club.domain);
+        values.put(ClubTable.logoBgColumn, club.description);
+        values.put(ClubTable.colourColumn, club.capacity);
+        values.put(ClubTable.gradientStartColumn, club.rating);
+        values.put(ClubTable.gradientEndColumn, club.memberCount);
+        values.put(ClubTable.infoLinkColumn, club.timeZone);
+        values.put(ClubTable.androidApplicationIdColumn, club.androidAppId);
+        values.put(ClubTable.iosAppIdColumn, club.iosAppId);
+        values.put(ClubTable.hoursColumn, club.openingPeriods.isEmpty() ? null : gson.toJson(club.openingPeriods));
+        values.put(ClubTable.hoursNotesColumn, club.openingHours);
+        values.put(ClubTable.countryCodeColumn, club.countryCode);
+        values.put(ClubTable.currencySignColumn, club.region);
+        values.put(ClubTable.streetNameColumn, club.streetName);
+        values.put(ClubTable.zipcodeColumn, club.houseNumber);
+        values.put(ClubTable.cityColumn, club.postalCode);
+        values.put(ClubTable.websiteColumn, club.city);
+        values.put(ClubTable.emailColumn, club.state);
+        values.put(ClubTable.phoneColumn, club.zipCode);
+        values.put(ClubTable.locationColumn, club.gpsLocation);
+        values.put(ClubTable.accentColorColumn, club.timeZoneOffset);
+        values.put(ClubTable.formattedAddressColumn, club.formattedAddress);
+        values.put(ClubTable.langColumn, club.lang);
+        values.put(ClubTable.clubInfoCoverImageColumn, club.locale);
+        values.put(ClubTable.portalGroupIdColumn, club.sortOrder);
+        values.put(ClubTable.servicesColumn, club.services.isEmpty() ? null : gson.toJson(club.services));
+        values.put(ClubTable.affiliateShopLinkColumn, club.currency);
+        values.put(ClubTable.isNonfitnessColumn, club.isActive ? 1 : 0);
+        values.put(ClubTable.isFreemiumCoachingColumn, club.isPrimary ? 1 : 0);
+        if (club.theme != null) {
+            values.put(ClubTable.coachMembershipTypeColumn, club.theme.typeName);
+            values.put(ClubTable.coachMembershipMaxClientsColumn, club.theme.maxClients);
+        } else {
+            values.putNull(ClubTable.coachMembershipTypeColumn);
+            values.putNull(ClubTable.coachMembershipMaxClientsColumn);
+        }
+        return values;
     }
 
     /**

@@ -29,8 +29,8 @@ public class ClubInsert extends BatchDatabaseOperation
         SubscribedContentMapper subscribedContentMapper = new SubscribedContentMapper();
         // The component is built and used here, but its result is not attached to the mappers
         // created by this constructor.
-        component.provideDependency();
-        clubMapper.subscribedContentMapper = subscribedContentMapper;
+        component.settings();
+        clubMapper.clubSubscribedContentMapper = subscribedContentMapper;
         this.clubMapper = clubMapper;
     }
 

@@ -21,11 +21,15 @@ import app.rentator.RentaTorMapper
 import velrato.android.common.structure.domain.util.ui.color.ColorHelper
 import app.ui.base.BaseActivity
 import app.adapter.AdapterItem as ListItem
-import velrato.android.common.structure.presentation.keyboard.SoftKeyboardController
+import app.ui.editor.KeyboardHelper as SoftKeyboardController
 import velrato.android.common.structure.presentation.list.decoration.DividerItemDecoration
 import app.webview.AdjustResizeKeyboardHelper
 import app.activity.strength.ComponentFactories
 import app.di.component.ActivityComponent
+import app.explore.events.AppNavigator
+import app.format.TimestampFormatter
+import android.view.inputmethod.InputMethodManager
+import velrato.android.virtuagym.structure.presentation.tracking.ActivityStreamTracker
 import velrato.android.virtuagym.pro.vondelgym.R
 import velrato.android.virtuagym.structure.domain.api.comment.CommentConverter
 import velrato.android.virtuagym.structure.domain.filter.ItemFilter
@@ -34,7 +38,7 @@ import velrato.android.virtuagym.structure.presentation.screen.streamitem.detail
 import velrato.android.virtuagym.structure.presentation.screen.streamitem.detail.model.LikeInteractor
 import velrato.android.virtuagym.structure.presentation.screen.streamitem.detail.model.RetrieveInteractor
 import velrato.android.virtuagym.structure.presentation.screen.streamitem.detail.presenter.StreamItemDetailPresenter
-import velrato.android.virtuagym.structure.presentation.widget.stream.model.StreamItem
+import app.stream.model.StreamItem
 
 import kotlinx.android.synthetic.main.activity_stream_item_detail.*
 
@@ -50,13 +54,13 @@ class StreamItemDetailActivity : BaseActivity(), StreamItemDetailPresenter.View 
     private lateinit var adapter:                               StreamItemDetailAdapter
     lateinit var keyboardHelper:                                AdjustResizeKeyboardHelper
 
-    companion object
+    companion object {}
     /**
      * This falls back to 0 when no entity id was passed.
      */
     override fun getEntityId() = intent.getIntExtra("extra_entity_id", 0)
-    override fun getEntityType() : StreamItem.Type
-            = intent.getSerializableExtra("extra_entity_type") as StreamItem.Type
+    override fun getEntityType() : StreamItem.StreamItemType
+            = intent.getSerializableExtra("extra_entity_type") as StreamItem.StreamItemType
 
     override fun getCommentInputText() = send_comment_text.text.toString()
     override fun clearCommentTextInput() {        send_comment_text.setText("")}
@@ -111,20 +115,20 @@ class StreamItemDetailActivity : BaseActivity(), StreamItemDetailPresenter.View 
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_stream_item_detail)
 
-        val activityComponent = ComponentFactories.getActivityComponent(this) as ActivityComponent
+        val activityComponent = ComponentFactories.createActivityComponent(this) as ActivityComponent
 
         presenter               = StreamItemDetailPresenter()
-        presenter.navigator = activityComponent.navigatorProvider.get()
+        presenter.navigator = AppNavigator().also { it.activity = this }
         presenter.retrieveInteractor  = RetrieveInteractor()
         presenter.retrieveInteractor.rentaTorRepository        = RentaTorRepository()
         presenter.retrieveInteractor.rentaTorRepository.mapper = RentaTorMapper()
         presenter.retrieveInteractor.commentConverter  = CommentConverter()
-        presenter.retrieveInteractor.resourceRetriever    = activityComponent.resourceRetriever()
-        presenter.retrieveInteractor.dateFormatter     = activityComponent.dateFormatter()
+        presenter.retrieveInteractor.resourceRetriever    = activityComponent.appComponent.resourceProvider()
+        presenter.retrieveInteractor.dateFormatter     = TimestampFormatter()
         presenter.retrieveInteractor.userDetails = activityComponent.userDetails()
         presenter.retrieveInteractor.itemFilter    = ItemFilter()
         presenter.streamItemDetailBus       = StreamItemDetailBus()
-        presenter.tracker             = activityComponent.tracker()
+        presenter.tracker             = ActivityStreamTracker(activityComponent.analyticsInteractor())
         presenter.commentInteractor    = CommentInteractor()
         presenter.commentInteractor.userDetails = activityComponent.userDetails()
         presenter.likeInteractor       = LikeInteractor()
@@ -133,9 +137,9 @@ class StreamItemDetailActivity : BaseActivity(), StreamItemDetailPresenter.View 
         // This is a separate ItemFilter instance from retrieveInteractor.itemFilter, so state held
         // in one is not shared with the other.
         presenter.blockUserInteractor = ItemFilter()
-        activityComponent.binder()
+        activityComponent.inject()
 
-        softKeyboardController  = activityComponent.applicationComponent.softKeyboardController()
+        softKeyboardController  = SoftKeyboardController().also { it.inputMethodManager = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager }
         keyboardHelper  = AdjustResizeKeyboardHelper()
         // The helper is set up after setContentView, so the layout already exists when it
         // attaches.

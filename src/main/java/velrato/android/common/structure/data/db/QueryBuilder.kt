@@ -4,10 +4,10 @@ package velrato.android.common.structure.data.db
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import app.model.sql.SqlQueryBuilder
-import app.ui.extensions.appComponent
+import velrato.android.virtuagym.Virtuagym
 import rx.Observable
 
-class QueryBuilder(private val database: () -> SQLiteDatabase = { appComponent.database() }) {
+class QueryBuilder(private val database: () -> SQLiteDatabase = { Virtuagym.db.writableDatabase }) {
 
     private val builder = SqlQueryBuilder()
 

@@ -7,12 +7,12 @@ import app.database.MapEntitiesFunction
 import app.db.rentator.RentaTorTable
 import app.rentator.RentaTor
 import app.rentator.RentaTorMapper
-import app.ui.extensions.appComponent
+import velrato.android.virtuagym.Virtuagym
 import rx.Observable
 import velrato.android.common.structure.data.db.QueryBuilder
 import velrato.android.common.structure.data.rx.ResultMapper
 
-class RentaTorRepository(private val database: () -> SQLiteDatabase = { appComponent.database() }) {
+class RentaTorRepository(private val database: () -> SQLiteDatabase = { Virtuagym.db.writableDatabase }) {
 
     lateinit var mapper: RentaTorMapper
 

@@ -14,7 +14,7 @@ class CommentInteractor {
 
     /** The comment as the server stored it. */
     fun postComment(type: StreamItem.StreamItemType?, entityId: Int, message: String): Single<CommentListItem> =
-            PostCommentRequest(userDetails.resourceRetriever, type, entityId, message.trim())
+            PostCommentRequest(userDetails.resourceRetriever, userDetails.context.packageName, type, entityId, message.trim())
                     .send()
                     .map { response -> commentConverter.fromSingleResponse(response.body) }
 }

@@ -10,14 +10,13 @@ import app.network.request.ApiRequest
 import app.resources.ResourceProvider
 import app.server.ApiEndpoints
 import app.stream.model.StreamItem
-import app.ui.extensions.appComponent
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import rx.Single
 
-/** A request to the club API, signed with the user's access token and the platform. */
-abstract class StreamItemDetailRequest(private val resources: ResourceProvider) : ApiRequest() {
+/** A request to the club API, signed with the user's access token and the platform (the app's package name). */
+abstract class StreamItemDetailRequest(private val resources: ResourceProvider, private val platform: String) : ApiRequest() {
 
     override fun getBaseUrl(): String {
         val endpoints = ApiEndpoints()
@@ -27,7 +26,7 @@ abstract class StreamItemDetailRequest(private val resources: ResourceProvider) 
 
     protected fun authorize() {
         header("Authorization", "Bearer " + AuthTokenStore().accessToken)
-        header("X-Platform", appComponent.label().text ?: "")
+        header("X-Platform", platform)
     }
 
     protected fun jsonBody(json: JSONObject) = json.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
@@ -50,8 +49,8 @@ abstract class StreamItemDetailRequest(private val resources: ResourceProvider) 
 }
 
 /** GET /api/v0/{entity}/{id}/comments: {"result": [comment, ...]}. */
-class CommentsRequest(resources: ResourceProvider, val type: StreamItem.StreamItemType?, val entityId: Int) :
-        StreamItemDetailRequest(resources) {
+class CommentsRequest(resources: ResourceProvider, platform: String, val type: StreamItem.StreamItemType?, val entityId: Int) :
+        StreamItemDetailRequest(resources, platform) {
 
     override fun getPath(): String = Uri.Builder().path("/api/v0/${entityPath(type)}/$entityId/comments").build().toString()
 
@@ -62,8 +61,8 @@ class CommentsRequest(resources: ResourceProvider, val type: StreamItem.StreamIt
 }
 
 /** POST /api/v0/{entity}/{id}/comments with {"message": text}: {"result": comment}. */
-class PostCommentRequest(resources: ResourceProvider, val type: StreamItem.StreamItemType?, val entityId: Int, val message: String) :
-        StreamItemDetailRequest(resources) {
+class PostCommentRequest(resources: ResourceProvider, platform: String, val type: StreamItem.StreamItemType?, val entityId: Int, val message: String) :
+        StreamItemDetailRequest(resources, platform) {
 
     override fun getPath(): String = Uri.Builder().path("/api/v0/${entityPath(type)}/$entityId/comments").build().toString()
 
@@ -80,8 +79,8 @@ class PostCommentRequest(resources: ResourceProvider, val type: StreamItem.Strea
 }
 
 /** PUT /api/v0/{entity}/{id}/comments/{comment_id}/like with {"like": 1 or 0}: {"result": {"liked": bool, "nr_likes": n}}. */
-class CommentLikeRequest(resources: ResourceProvider, val type: StreamItem.StreamItemType?, val entityId: Int,
-                         val commentId: Int, val like: Boolean) : StreamItemDetailRequest(resources) {
+class CommentLikeRequest(resources: ResourceProvider, platform: String, val type: StreamItem.StreamItemType?, val entityId: Int,
+                         val commentId: Int, val like: Boolean) : StreamItemDetailRequest(resources, platform) {
 
     override fun getPath(): String =
             Uri.Builder().path("/api/v0/${entityPath(type)}/$entityId/comments/$commentId/like").build().toString()

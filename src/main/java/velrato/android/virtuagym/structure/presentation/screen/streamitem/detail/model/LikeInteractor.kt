@@ -16,7 +16,7 @@ class LikeInteractor {
      * without those in the answer the comment keeps the state sent.
      */
     fun setCommentLiked(type: StreamItem.StreamItemType?, entityId: Int, comment: CommentListItem, like: Boolean): Single<CommentListItem> =
-            CommentLikeRequest(userDetails.resourceRetriever, type, entityId, comment.commentId, like)
+            CommentLikeRequest(userDetails.resourceRetriever, userDetails.context.packageName, type, entityId, comment.commentId, like)
                     .send()
                     .map { response ->
                         val result = runCatching { JSONObject(response.body).optJSONObject("result") }.getOrNull()

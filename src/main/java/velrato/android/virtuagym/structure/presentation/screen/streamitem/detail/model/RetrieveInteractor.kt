@@ -53,7 +53,7 @@ class RetrieveInteractor {
     }
 
     fun loadComments(type: StreamItem.StreamItemType?, entityId: Int): Single<List<CommentListItem>> =
-            CommentsRequest(resourceRetriever, type, apiEntityId(type, entityId))
+            CommentsRequest(resourceRetriever, userDetails.context.packageName, type, apiEntityId(type, entityId))
                     .send()
                     .map { response -> commentConverter.fromListResponse(response.body) }
 

@@ -1050,7 +1050,7 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
                 throw null;
             }
             Intrinsics.checkParameterIsNotNull(activity, "context");
-            StreamItem.EntityType entityType = StreamItem.EntityType.MESSAGE;
+            StreamItem.StreamItemType entityType = StreamItem.StreamItemType.MESSAGE;
             Intent intent = new Intent(activity, StreamItemDetailActivity.class);
             intent.putExtra("extra_entity_type", entityType);
             intent.putExtra("extra_entity_id", messageId);
@@ -1628,8 +1628,8 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
             Intrinsics.checkParameterIsNotNull(streamItem, "streamItem");
             // The entity type is taken from the entity's message flag, and the whole item goes
             // along as JSON. The detail screen can render it without refetching.
-            StreamItem.EntityType entityType = streamItem.entity.isMessage ? StreamItem.EntityType.MESSAGE : StreamItem.EntityType.SOCIAL_UPDATE;
-            int entityId = streamItem.entity.id;
+            StreamItem.StreamItemType entityType = streamItem.getRentaTor().getDerivedFromMessage() ? StreamItem.StreamItemType.MESSAGE : StreamItem.StreamItemType.SOCIAL_UPDATE;
+            int entityId = (int) streamItem.getRentaTor().getId();
             Intent intent = new Intent(activity, StreamItemDetailActivity.class);
             intent.putExtra("extra_entity_type", entityType);
             intent.putExtra("extra_entity_id", entityId);

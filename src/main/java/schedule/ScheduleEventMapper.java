@@ -28,7 +28,7 @@ public final class ScheduleEventMapper extends CursorMapper {
 
         // An empty input returns an empty list at once, without asking the repository.
         if (jsonModels.isEmpty()) {
-            Single<List<ScheduleEvent>> just = new ScalarSynchronousSingle<List<ScheduleEvent>>(new ArrayList<ScheduleEvent>());
+            Single<List<ScheduleEvent>> just = Single.just((List<ScheduleEvent>) new ArrayList<ScheduleEvent>());
             return just;
         }
 
@@ -44,7 +44,7 @@ public final class ScheduleEventMapper extends CursorMapper {
         // Build ScheduleEvent objects from the json models
         Single<List<ScheduleEvent>> single =
                 activityDefinitionRepository.getActivityDefinitions(activityDefinitionIds)
-                        .d(new Func1<List<ActivityDefinition>, List<ScheduleEvent>>() {
+                        .map(new Func1<List<ActivityDefinition>, List<ScheduleEvent>>() {
                             @Override
                             public List<ScheduleEvent> call(List<ActivityDefinition> activityDefinitions) {
 

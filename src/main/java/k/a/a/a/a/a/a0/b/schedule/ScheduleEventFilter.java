@@ -7,14 +7,14 @@ import app.util.common.CommonHelpers;
 import java.util.ArrayList;
 import java.util.List;
 
-import t1.v.c.i;
-import x2.t.g;
+import kotlin.jvm.internal.Intrinsics;
+import rx.functions.Func1;
 
 /**
  * Keeps only the schedule events that are neither deleted nor cancelled and maps the survivors to
  * domain events through the mapper held by the shared dependencies.
  */
-public final class ScheduleEventFilter<T, R> implements g {
+public final class ScheduleEventFilter<T, R> implements Func1 {
     public final ScheduleInteractorDependencies interactor;
 
     public ScheduleEventFilter(ScheduleInteractorDependencies scheduleInteractorDependencies) {
@@ -26,7 +26,7 @@ public final class ScheduleEventFilter<T, R> implements g {
         List it = (List) value;
         // The null check on the incoming list runs before filtering, so a null list fails here
         // rather than in the loop.
-        ArrayList arrayList = CommonHelpers.checkNotNullAndCreateList(it, "it");
+        ArrayList arrayList = new ArrayList(it.size());
         // Only events with both flags cleared are passed on to the mapper
         for (Object item : it) {
             ScheduleEventJsonModel scheduleEventJsonModel = (ScheduleEventJsonModel) item;
@@ -36,11 +36,11 @@ public final class ScheduleEventFilter<T, R> implements g {
         }
         ScheduleEventMapper scheduleEventMapper = this.interactor.scheduleEventMapper;
         if (scheduleEventMapper != null) {
-            return scheduleEventMapper.fromJsonModels(arrayList);
+            return scheduleEventMapper.mapEvents(arrayList);
         }
         // Reaching this line means the mapper was never injected, and the call fails instead of
         // returning an unmapped list.
-        i.m("scheduleEventMapper");
+        Intrinsics.throwUninitializedPropertyAccessException("scheduleEventMapper");
         throw null;
     }
 }

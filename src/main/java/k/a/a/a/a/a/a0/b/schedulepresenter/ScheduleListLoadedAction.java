@@ -8,15 +8,15 @@ import java.util.List;
 import app.ui.login.CollectionUtils;
 import app.settings.App;
 import app.units.Timestamp;
-import t1.r.k_2;
-import t1.v.c.i;
-import x2.t.b;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import rx.functions.Action1;
 
 /**
  * Rebuilds the schedule selector from a freshly loaded list and restores the previous choice when
  * that schedule still exists.
  */
-public final class ScheduleListLoadedAction<T> implements b {
+public final class ScheduleListLoadedAction<T> implements Action1 {
     public final ScheduleSelectorPresenter presenter;
 
     public ScheduleListLoadedAction(ScheduleSelectorPresenter scheduleSelectorPresenter) {
@@ -27,10 +27,10 @@ public final class ScheduleListLoadedAction<T> implements b {
     public void call(Object obj) {
         List<ScheduleJsonModel> it = (List) obj;
         ScheduleSelectorPresenter scheduleSelectorPresenter = this.presenter;
-        i.b(it, "it");
+        Intrinsics.checkExpressionValueIsNotNull(it, "it");
         // Filtering and sorting run on this derived list rather than on the list that was
         // received.
-        List<ScheduleJsonModel> list = k_2.V(it);
+        List<ScheduleJsonModel> list = CollectionsKt.toMutableList((java.util.Collection) it);
         ScheduleSelectorPresenter.View view = scheduleSelectorPresenter.view;
         if (view != null) {
             view.clearSchedules();
@@ -42,7 +42,7 @@ public final class ScheduleListLoadedAction<T> implements b {
                     active.add(obj2);
                 }
             }
-            k_2.M(active, new ScheduleSortComparator());
+            java.util.Collections.sort(active, new ScheduleSortComparator());
             // The field is set before any lookup, because findScheduleById and selectSchedule read
             // it.
             scheduleSelectorPresenter.activeSchedules = active;
@@ -79,9 +79,9 @@ public final class ScheduleListLoadedAction<T> implements b {
                             if (schedule == null) {
                                 List<ScheduleJsonModel> list3 = scheduleSelectorPresenter.activeSchedules;
                                 if (list3 != null) {
-                                    schedule = k_2.n(list3);
+                                    schedule = CollectionsKt.first(list3);
                                 } else {
-                                    i.m("activeSchedules");
+                                    Intrinsics.throwUninitializedPropertyAccessException("activeSchedules");
                                     throw null;
                                 }
                             }
@@ -90,19 +90,19 @@ public final class ScheduleListLoadedAction<T> implements b {
                             if (view4 != null) {
                                 view4.showSchedules();
                             } else {
-                                i.m("view");
+                                Intrinsics.throwUninitializedPropertyAccessException("view");
                                 throw null;
                             }
                         } else {
-                            i.m("view");
+                            Intrinsics.throwUninitializedPropertyAccessException("view");
                             throw null;
                         }
                     } else {
-                        i.m("activeSchedules");
+                        Intrinsics.throwUninitializedPropertyAccessException("activeSchedules");
                         throw null;
                     }
                 } else {
-                    i.m("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                     throw null;
                 }
             }
@@ -115,19 +115,19 @@ public final class ScheduleListLoadedAction<T> implements b {
                     if (timestamp != null) {
                         view6.showSelectedDate(timestamp);
                     } else {
-                        i.m("selectedDate");
+                        Intrinsics.throwUninitializedPropertyAccessException("selectedDate");
                         throw null;
                     }
                 } else {
-                    i.m("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                     throw null;
                 }
             } else {
-                i.m("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
                 throw null;
             }
         } else {
-            i.m("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
     }

@@ -3,14 +3,14 @@ package k.a.a.a.a.a.a0.b.schedulepresenter;
 import velrato.android.virtuagym.pro.vondelgym.R;
 
 import app.resources.ResourceProvider;
-import t1.v.c.i;
-import x2.t.b;
+import kotlin.jvm.internal.Intrinsics;
+import rx.functions.Action1;
 
 /**
  * Any failure in the load chain ends here, hides the loader and shows a generic unavailable
  * message whatever the error was.
  */
-public final class ScheduleLoadErrorAction<T> implements b {
+public final class ScheduleLoadErrorAction<T> implements Action1 {
     public final SchedulePresenter presenter;
 
     public ScheduleLoadErrorAction(SchedulePresenter schedulePresenter) {
@@ -29,15 +29,15 @@ public final class ScheduleLoadErrorAction<T> implements b {
                 if (resourceProvider != null) {
                     view2.showError(resourceProvider.getString(R.string.schedule_unavailable));
                 } else {
-                    i.m("resourceRetriever");
+                    Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                     throw null;
                 }
             } else {
-                i.m("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
                 throw null;
             }
         } else {
-            i.m("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
     }

@@ -6,13 +6,13 @@ import java.util.List;
 
 import schedule.ScheduleEvent;
 import app.resources.ResourceProvider;
-import t1.v.c.i;
-import x2.t.b;
+import kotlin.jvm.internal.Intrinsics;
+import rx.functions.Action1;
 
 /**
  * Handles a finished load by hiding the loader and then showing either the events or a message.
  */
-public final class ScheduleLoadSuccessAction<T> implements b {
+public final class ScheduleLoadSuccessAction<T> implements Action1 {
     public final SchedulePresenter presenter;
 
     public ScheduleLoadSuccessAction(SchedulePresenter schedulePresenter) {
@@ -23,7 +23,7 @@ public final class ScheduleLoadSuccessAction<T> implements b {
     public void call(Object obj) {
         List<ScheduleEvent> it = (List) obj;
         SchedulePresenter schedulePresenter = this.presenter;
-        i.b(it, "it");
+        Intrinsics.checkExpressionValueIsNotNull(it, "it");
         SchedulePresenter.View view = schedulePresenter.view;
         if (view != null) {
             view.hideLoader();
@@ -36,11 +36,11 @@ public final class ScheduleLoadSuccessAction<T> implements b {
                     if (resourceProvider != null) {
                         view2.showError(resourceProvider.getString(R.string.schedule_no_events_on_day));
                     } else {
-                        i.m("resourceRetriever");
+                        Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                         throw null;
                     }
                 } else {
-                    i.m("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                     throw null;
                 }
             } else {
@@ -48,12 +48,12 @@ public final class ScheduleLoadSuccessAction<T> implements b {
                 if (view3 != null) {
                     view3.showEvents(it);
                 } else {
-                    i.m("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                     throw null;
                 }
             }
         } else {
-            i.m("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
     }

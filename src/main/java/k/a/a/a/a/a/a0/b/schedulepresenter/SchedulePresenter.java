@@ -10,13 +10,15 @@ import k.a.a.a.a.a.a0.b.schedule.ScheduleEventFilter;
 import k.a.a.a.a.a.a0.b.schedule.ScheduleInteractorDependencies;
 import app.network.parsing.ParseFunc;
 import app.units.Timestamp;
+import app.android.common.structure.data.network.EventRequester;
 import app.presenter.BasePresenter;
 import app.resources.ResourceProvider;
-import app.ui.extensions.ViewUtils;
-import t1.v.c.i;
-import x2.a0.b;
-import x2.j;
-import x2.r;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import kotlin.jvm.internal.Intrinsics;
+import rx.subscriptions.CompositeSubscription;
+import rx.Single;
+import rx.Subscription;
 
 /**
  * Loads the events for the view's selected day and time range, then shows them, an empty-day
@@ -26,10 +28,16 @@ public final class SchedulePresenter extends BasePresenter {
     /**
      * Holds the running load, so a new load can drop the previous one before it finishes.
      */
-    public final b subscriptions = new b();
+    public final CompositeSubscription subscriptions = new CompositeSubscription();
     public View view;
     public ResourceProvider resourceRetriever;
     public ScheduleInteractorDependencies interactor;
+    /** Tells whether the device is online. */
+    public EventRequester eventRequester;
+
+    /** The view the day fragment implements; it is the same as {@link View}. */
+    public interface View2 extends View {
+    }
 
     public interface View {
         void clearEvents();
@@ -52,7 +60,7 @@ public final class SchedulePresenter extends BasePresenter {
     public final void loadEvents() {
         // Clearing first stops a slower earlier request from delivering its events on top of this
         // load.
-        this.subscriptions.b();
+        this.subscriptions.clear();
         View view = this.view;
         if (view != null) {
             view.showLoading();
@@ -74,51 +82,51 @@ public final class SchedulePresenter extends BasePresenter {
                             View view5 = this.view;
                             if (view5 != null) {
                                 long endTimestamp = view5.getEndTimestamp();
-                                i.f(day, "day");
+                                Intrinsics.checkParameterIsNotNull(day, "day");
                                 ScheduleEventInteractor scheduleEventInteractor = scheduleInteractorDependencies.scheduleRequester;
                                 if (scheduleEventInteractor != null) {
-                                    i.f(day, "day");
+                                    Intrinsics.checkParameterIsNotNull(day, "day");
                                     // The fourth request field keeps its default value
-                                    j response = scheduleEventInteractor.apiClient.execute(new EventDetailRequestBody(startTimestamp, day, Long.valueOf(endTimestamp), null, 8, null));
+                                    Single response = scheduleEventInteractor.apiClient.toObservable(new EventDetailRequestBody(startTimestamp, day, Long.valueOf(endTimestamp), null));
                                     EventApiResponseParser eventApiResponseParser = scheduleEventInteractor.eventApiResponseParser;
                                     if (eventApiResponseParser != null) {
                                         // The raw response is parsed with the requester's parser
                                         // before filtering, so the filter always receives a list
                                         // of JSON models.
-                                        j parsedEvents = response.d(new ParseFunc(eventApiResponseParser));
-                                        i.b(parsedEvents, "executeApiRequest(Schedu…(eventApiResponseParser))");
+                                        Single parsedEvents = response.map(new ParseFunc(eventApiResponseParser));
+                                        Intrinsics.checkExpressionValueIsNotNull(parsedEvents, "executeApiRequest(Schedu…(eventApiResponseParser))");
                                         // Deleted and cancelled events are dropped here, before
                                         // the success action decides whether the day is empty.
-                                        j filteredEvents = ViewUtils.applySchedulers(parsedEvents).c(new ScheduleEventFilter(scheduleInteractorDependencies));
-                                        i.b(filteredEvents, "scheduleRequester.getEve…       \n                }");
+                                        Single filteredEvents = parsedEvents.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).flatMap(new ScheduleEventFilter(scheduleInteractorDependencies));
+                                        Intrinsics.checkExpressionValueIsNotNull(filteredEvents, "scheduleRequester.getEve…       \n                }");
                                         // Success and failure each end the loading state in their
                                         // own action, and neither path leaves the loader showing.
-                                        r subscription = ViewUtils.applySchedulers(filteredEvents).k(new ScheduleLoadSuccessAction(this), new ScheduleLoadErrorAction(this));
-                                        this.subscriptions.a(subscription);
+                                        Subscription subscription = filteredEvents.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ScheduleLoadSuccessAction(this), new ScheduleLoadErrorAction(this));
+                                        this.subscriptions.add(subscription);
                                         return;
                                     }
-                                    i.m("eventApiResponseParser");
+                                    Intrinsics.throwUninitializedPropertyAccessException("eventApiResponseParser");
                                     throw null;
                                 }
-                                i.m("scheduleRequester");
+                                Intrinsics.throwUninitializedPropertyAccessException("scheduleRequester");
                                 throw null;
                             }
-                            i.m("view");
+                            Intrinsics.throwUninitializedPropertyAccessException("view");
                             throw null;
                         }
-                        i.m("view");
+                        Intrinsics.throwUninitializedPropertyAccessException("view");
                         throw null;
                     }
-                    i.m("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                     throw null;
                 }
-                i.m("interactor");
+                Intrinsics.throwUninitializedPropertyAccessException("interactor");
                 throw null;
             }
-            i.m("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
-        i.m("view");
+        Intrinsics.throwUninitializedPropertyAccessException("view");
         throw null;
     }
 }

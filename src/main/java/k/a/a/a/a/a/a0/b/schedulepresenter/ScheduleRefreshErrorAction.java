@@ -1,12 +1,12 @@
 package k.a.a.a.a.a.a0.b.schedulepresenter;
 
-import x2.t.b;
+import rx.functions.Action1;
 
 /**
  * When the refresh fails, the selector is cleared to show no schedules instead of keeping a stale
  * list.
  */
-public final class ScheduleRefreshErrorAction<T> implements b {
+public final class ScheduleRefreshErrorAction<T> implements Action1 {
     public final ScheduleSelectorPresenter presenter;
 
     public ScheduleRefreshErrorAction(ScheduleSelectorPresenter scheduleSelectorPresenter) {

@@ -7,12 +7,15 @@ import java.util.List;
 import app.explore.events.AppNavigator;
 import k.a.a.a.a.a.a0.b.schedule.ScheduleInteractorDependencies;
 import app.settings.App;
-import app.platform.common.core.data.event.EventRequester;
+import app.android.common.structure.data.network.EventRequester;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import schedule.ScheduleEvent;
 import app.units.Timestamp;
 import app.format.TimestampFormatter;
 import app.util.common.CommonHelpers;
-import t1.v.c.i;
-import x2.a0.b;
+import kotlin.jvm.internal.Intrinsics;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Picks which schedule and date the user is viewing and keeps the chosen schedule id in the
@@ -20,13 +23,15 @@ import x2.a0.b;
  */
 public final class ScheduleSelectorPresenter {
     public View view;
-    public EventRequester requester;
+    public EventRequester networkDetector;
     public AppNavigator navigator;
     public TimestampFormatter dateFormatter;
     public ScheduleInteractorDependencies interactor;
     public List<ScheduleJsonModel> activeSchedules;
     public Timestamp selectedDate;
-    public final b subscriptions = new b();
+    public final CompositeSubscription subscriptions = new CompositeSubscription();
+    /** The schedule shown now; the event detail opens under it. */
+    public long selectedScheduleId = -1;
     /**
      * 86400 is 24 × 60 × 60, the number of seconds in one day.
      */
@@ -60,6 +65,69 @@ public final class ScheduleSelectorPresenter {
         Long getSavedScheduleId();
 
         long getSavedScheduleIdOrDefault();
+
+        void showScheduleSelector();
+
+        void showScheduleSelectorDone();
+
+        void showScheduleSelectorPreload();
+
+        void hideLoader2();
+
+        void setTitle(int title);
+
+        void setTitle(String title);
+
+        void refreshView();
+
+        void hideSchedules();
+    }
+
+    /**
+     * Takes the view and the date to open on, shows that date and loads the club's schedules; the
+     * club id is what the view gives as its fallback id. Offline, the view shows no schedules.
+     */
+    public final void bindViews(View view, Timestamp openOnDate) {
+        this.view = view;
+        this.selectedDate = openOnDate;
+        view.showFormattedDate(dateFormatter.formatDisplay(openOnDate));
+        if (networkDetector != null && !networkDetector.isConnected()) {
+            resetView();
+            view.hideLoader();
+            return;
+        }
+        view.showLoader();
+        view.showScheduleSelectorPreload();
+        long clubId = view.getSavedScheduleIdOrDefault();
+        subscriptions.add(interactor.scheduleRequester.getSchedules(clubId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ScheduleListLoadedAction(this), new ScheduleRefreshErrorAction(this)));
+    }
+
+    /** A date picked in the date picker: shown, and the pager moves to it. */
+    public final void selectDate(Timestamp timestamp) {
+        setSelectedDate(timestamp);
+        showFormattedDate(timestamp);
+    }
+
+    /** The pager settled on the page of this date. */
+    public final void viewPage(Timestamp timestamp) {
+        this.selectedDate = timestamp;
+        showFormattedDate(timestamp);
+    }
+
+    public final void onDatePickerItemClicked() {
+        showDate();
+    }
+
+    public final void showEventDetails(ScheduleEvent event) {
+        navigator.openScheduleEventDetail(event.eventId, selectedScheduleId);
+    }
+
+    /** Drops the running schedule load, so no result reaches a view that is gone. */
+    public final void cancelRequests() {
+        subscriptions.clear();
     }
 
     /**
@@ -75,7 +143,7 @@ public final class ScheduleSelectorPresenter {
             }
             return null;
         }
-        i.m("activeSchedules");
+        Intrinsics.throwUninitializedPropertyAccessException("activeSchedules");
         throw null;
     }
 
@@ -90,18 +158,19 @@ public final class ScheduleSelectorPresenter {
                 View view2 = this.view;
                 if (view2 != null) {
                     view2.showScheduleId(scheduleJsonModel.id);
+                    this.selectedScheduleId = scheduleJsonModel.id;
                     long id = scheduleJsonModel.id;
                     // Remembered so the same schedule is preselected next time
                     CommonHelpers.putLongPreference(App.settings, "primary_club.selected_schedule_id", id);
                     return;
                 }
-                i.m("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
                 throw null;
             }
-            i.m("activeSchedules");
+            Intrinsics.throwUninitializedPropertyAccessException("activeSchedules");
             throw null;
         }
-        i.m("view");
+        Intrinsics.throwUninitializedPropertyAccessException("view");
         throw null;
     }
 
@@ -112,11 +181,11 @@ public final class ScheduleSelectorPresenter {
             if (timestamp != null) {
                 view.showDate(timestamp);
             } else {
-                i.m("selectedDate");
+                Intrinsics.throwUninitializedPropertyAccessException("selectedDate");
                 throw null;
             }
         } else {
-            i.m("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
     }
@@ -126,13 +195,13 @@ public final class ScheduleSelectorPresenter {
      * value.
      */
     public final void setSelectedDate(Timestamp timestamp) {
-        i.f(timestamp, "timestamp");
+        Intrinsics.checkParameterIsNotNull(timestamp, "timestamp");
         this.selectedDate = timestamp;
         View view = this.view;
         if (view != null) {
             view.showSelectedDate(timestamp);
         } else {
-            i.m("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
     }
@@ -145,11 +214,11 @@ public final class ScheduleSelectorPresenter {
             if (view2 != null) {
                 view2.showNoSchedules();
             } else {
-                i.m("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
                 throw null;
             }
         } else {
-            i.m("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
     }
@@ -161,11 +230,11 @@ public final class ScheduleSelectorPresenter {
             if (timestampFormatter != null) {
                 view.showFormattedDate(timestampFormatter.formatDisplay(timestamp));
             } else {
-                i.m("dateFormatter");
+                Intrinsics.throwUninitializedPropertyAccessException("dateFormatter");
                 throw null;
             }
         } else {
-            i.m("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
     }

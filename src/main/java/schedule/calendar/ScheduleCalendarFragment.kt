@@ -26,7 +26,7 @@ import app.dialog.date.DatePickerDialog
 import app.dialog.base.DatePickerListener
 import app.format.TimestampFormatter
 import app.menu.MenuItemView
-import app.di.providers.scope.AppComponent
+import app.di.component.schedule.*
 import app.res.ids.ViewIds
 import app.schedule.day.ScheduleDayFragment
 import app.units.Timestamp
@@ -48,7 +48,7 @@ class ScheduleCalendarFragment : Fragment(), ScheduleSelectorPresenter.View, Sch
     private val fragmentsByPosition = HashMap<Int, ScheduleDayFragment>()
 
     private var currentPagePosition: Int = 0
-    private var showBackArrow = false
+    var showBackArrow = false
     private var spinnerReady = false
 
     lateinit var presenter: ScheduleSelectorPresenter
@@ -180,6 +180,28 @@ class ScheduleCalendarFragment : Fragment(), ScheduleSelectorPresenter.View, Sch
         this.selectedScheduleID = scheduleId
     }
 
+    override fun clearSchedules() {
+        spinnerReady = false
+        view?.findViewById<Spinner>(ViewIds.schedules_spinner)?.adapter = null
+    }
+
+    override fun showFormattedDate(date: String) {
+        view?.findViewById<TextView>(ViewIds.day_name)?.text = date
+    }
+
+    override fun showNoSchedules() {
+        view?.findViewById<Spinner>(ViewIds.schedules_spinner)?.visibility = View.GONE
+        view?.findViewById<CalendarViewPager>(ViewIds.view_pager)?.visibility = View.GONE
+        showScheduleSelectorDone()
+    }
+
+    /** A schedule is chosen: the selector and the day pages for it are shown. */
+    override fun showSchedules() {
+        showScheduleSelector()
+        view?.findViewById<CalendarViewPager>(ViewIds.view_pager)?.visibility = View.VISIBLE
+        setupPager()
+    }
+
     override fun onEventItemClicked(event: ScheduleEvent) {
         presenter.showEventDetails(event)
     }
@@ -197,7 +219,7 @@ class ScheduleCalendarFragment : Fragment(), ScheduleSelectorPresenter.View, Sch
 
         setHasOptionsMenu(true)
 
-        val injector = ComponentFactories.createFragmentComponent(this) as AppComponent
+        val injector = ComponentFactories.createFragmentComponent(this)
         val presenter = ScheduleSelectorPresenter()
         presenter.interactor = injector.provideScheduleInteractor()
         presenter.dateFormatter = TimestampFormatter()
@@ -412,6 +434,18 @@ class ScheduleCalendarFragment : Fragment(), ScheduleSelectorPresenter.View, Sch
     }
 
     companion object {
+        /** The schedule of a club, opened on a date; a schedule id of -1 picks the stored or first one. */
+        @JvmStatic
+        fun newInstance(clubId: Long, scheduleId: Long, openOnDate: Timestamp): ScheduleCalendarFragment {
+            val fragment = ScheduleCalendarFragment()
+            fragment.arguments = Bundle().apply {
+                putLong(EXTRA_KEY_CLUB_ID, clubId)
+                putLong(EXTRA_KEY_SCHEDULE_ID, scheduleId)
+                putSerializable(EXTRA_KEY_OPEN_ON_DATE, openOnDate)
+            }
+            return fragment
+        }
+
         const val EXTRA_KEY_CLUB_ID = "extra_club_id"
         const val EXTRA_KEY_SCHEDULE_ID = "extra_schedule_id"
         const val EXTRA_KEY_OPEN_ON_DATE = "extra_schedule_open_on_date"

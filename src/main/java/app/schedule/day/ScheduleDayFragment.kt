@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.di.providers.scope.AppComponent
+import app.di.component.schedule.*
 import app.activity.strength.ComponentFactories
 import app.res.ids.ViewIds
 import app.units.Timestamp
@@ -30,11 +30,11 @@ class ScheduleDayFragment : Fragment(), SchedulePresenter.View2 {
      */
     private var startLoading: Boolean = false
     private var listener: OnEventItemClickListener? = null
-    override var startTimestamp: Long = 0
-    override var endTimestamp: Long = 0
+    private var startTimestamp: Long = 0
+    private var endTimestamp: Long = 0
     lateinit var presenter: SchedulePresenter
 
-    override lateinit var selectedDay: Timestamp
+    private lateinit var selectedDay: Timestamp
     lateinit var adapter: EventAdapter
 
 
@@ -45,7 +45,7 @@ class ScheduleDayFragment : Fragment(), SchedulePresenter.View2 {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val appComponent = ComponentFactories.createFragmentComponent<AppComponent>(this)
+        val appComponent = ComponentFactories.createFragmentComponent(this)
         presenter = SchedulePresenter()
         presenter.eventRequester = appComponent.eventRequesterProvider.get()
         presenter.interactor = appComponent.interactor()
@@ -82,6 +82,17 @@ class ScheduleDayFragment : Fragment(), SchedulePresenter.View2 {
         // The presenter gets the view only once its widgets exist, so its calls to showLoading or
         // showError find them.
         presenter.view = this
+    }
+
+    override fun getStartTimestamp() = startTimestamp
+
+    override fun getEndTimestamp() = endTimestamp
+
+    override fun getSelectedDay() = selectedDay
+
+    /** Loads the day's events now (the pager asks for the page being moved to). */
+    fun loadEvents() {
+        presenter.loadEvents()
     }
 
     override fun showLoading() {
@@ -123,12 +134,12 @@ class ScheduleDayFragment : Fragment(), SchedulePresenter.View2 {
 
     override fun onPause() {
         super.onPause()
-        presenter.subscriptions.b()
+        presenter.subscriptions.clear()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter.subscriptions.b()
+        presenter.subscriptions.clear()
     }
 
     override fun onDestroyView() {
@@ -159,5 +170,11 @@ class ScheduleDayFragment : Fragment(), SchedulePresenter.View2 {
         var dayExtra = "extra_day"
         var scheduleIdExtra = "extra_schedule_id"
         var startLoadingExtra = "extra_start_loading"
+
+        // The same keys under the names the schedule pager uses.
+        const val CLUB_ID_EXTRA = "extra_club_id"
+        const val DAY_EXTRA = "extra_day"
+        const val SCHEDULE_ID_EXTRA = "extra_schedule_id"
+        const val START_LOADING_EXTRA = "extra_start_loading"
     }
 }

@@ -9,11 +9,12 @@ import velrato.android.library.structure.presentation.injection.component.activi
 import velrato.android.virtuagym.pro.vondelgym.R
 import schedule.ScheduleEvent
 import velrato.android.virtuagym.structure.presentation.base.FragmentWrapperActivity
-import velrato.android.virtuagym.structure.presentation.screen.schedule.overview.view.adapter.ScheduleEventAdapter
+import app.schedule.day.ScheduleDayFragment
+import schedule.calendar.ScheduleCalendarFragment as ScheduleFragment
 import kotlinx.android.synthetic.main.activity_schedule.*
 import javax.inject.Inject
 
-class ScheduleActivity : FragmentWrapperActivity(), ScheduleEventAdapter.OnEventItemClickListener {
+class ScheduleActivity : FragmentWrapperActivity(), ScheduleDayFragment.OnEventItemClickListener {
 
     @Inject
     lateinit var presenter: SchedulePresenter

@@ -2,7 +2,6 @@ package schedule;
 
 import app.mivolin.schema.ActivityDefinitionRepository;
 import app.activity.definition.ActivityDefinition;
-import app.model.CursorMapper;
 import app.ui.login.CollectionUtils;
 import app.units.Timestamp;
 import app.util.CommonUtils;
@@ -17,7 +16,7 @@ import java.util.List;
 import rx.Single;
 import rx.functions.Func1;
 
-public final class ScheduleEventMapper extends CursorMapper {
+public final class ScheduleEventMapper {
 
     /**
      * Dependencies.

@@ -68,8 +68,6 @@ public final class ScheduleSelectorPresenter {
 
         void showScheduleSelector();
 
-        void showScheduleSelectorDone();
-
         void showScheduleSelectorPreload();
 
         void hideLoader2();
@@ -161,7 +159,7 @@ public final class ScheduleSelectorPresenter {
                     this.selectedScheduleId = scheduleJsonModel.id;
                     long id = scheduleJsonModel.id;
                     // Remembered so the same schedule is preselected next time
-                    CommonHelpers.putLongPreference(App.settings, "primary_club.selected_schedule_id", id);
+                    CommonHelpers.putLongPreference(App.settings.preferences, "primary_club.selected_schedule_id", id);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("view");

@@ -192,6 +192,7 @@ class ScheduleCalendarFragment : Fragment(), ScheduleSelectorPresenter.View, Sch
     override fun showNoSchedules() {
         view?.findViewById<Spinner>(ViewIds.schedules_spinner)?.visibility = View.GONE
         view?.findViewById<CalendarViewPager>(ViewIds.view_pager)?.visibility = View.GONE
+        hideLoader()
         showScheduleSelectorDone()
     }
 

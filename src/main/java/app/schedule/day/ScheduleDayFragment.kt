@@ -90,9 +90,16 @@ class ScheduleDayFragment : Fragment(), SchedulePresenter.View2 {
 
     override fun getSelectedDay() = selectedDay
 
-    /** Loads the day's events now (the pager asks for the page being moved to). */
+    /**
+     * Loads the day's events now (the pager asks for the page being moved to); a page whose view
+     * is not built yet loads on its first resume instead.
+     */
     fun loadEvents() {
-        presenter.loadEvents()
+        if (::presenter.isInitialized && presenter.view != null && view != null) {
+            presenter.loadEvents()
+        } else {
+            startLoading = true
+        }
     }
 
     override fun showLoading() {

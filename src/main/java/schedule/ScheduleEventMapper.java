@@ -2,7 +2,6 @@ package schedule;
 
 import app.mivolin.schema.ActivityDefinitionRepository;
 import app.activity.definition.ActivityDefinition;
-import app.model.CursorMapper;
 import app.ui.login.CollectionUtils;
 import app.units.Timestamp;
 import app.util.CommonUtils;
@@ -17,7 +16,7 @@ import java.util.List;
 import rx.Single;
 import rx.functions.Func1;
 
-public final class ScheduleEventMapper extends CursorMapper {
+public final class ScheduleEventMapper {
 
     /**
      * Dependencies.
@@ -28,7 +27,7 @@ public final class ScheduleEventMapper extends CursorMapper {
 
         // An empty input returns an empty list at once, without asking the repository.
         if (jsonModels.isEmpty()) {
-            Single<List<ScheduleEvent>> just = new ScalarSynchronousSingle<List<ScheduleEvent>>(new ArrayList<ScheduleEvent>());
+            Single<List<ScheduleEvent>> just = Single.just((List<ScheduleEvent>) new ArrayList<ScheduleEvent>());
             return just;
         }
 
@@ -44,7 +43,7 @@ public final class ScheduleEventMapper extends CursorMapper {
         // Build ScheduleEvent objects from the json models
         Single<List<ScheduleEvent>> single =
                 activityDefinitionRepository.getActivityDefinitions(activityDefinitionIds)
-                        .d(new Func1<List<ActivityDefinition>, List<ScheduleEvent>>() {
+                        .map(new Func1<List<ActivityDefinition>, List<ScheduleEvent>>() {
                             @Override
                             public List<ScheduleEvent> call(List<ActivityDefinition> activityDefinitions) {
 

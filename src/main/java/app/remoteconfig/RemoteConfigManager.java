@@ -2,13 +2,8 @@ package app.remoteconfig;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import dagger.internal.Preconditions;
-import u0.g.c.FirebaseApp;
-import u0.g.c.t.f;
-import u0.g.c.t.FirebaseRemoteConfig;
-import u0.g.c.t.FirebaseRemoteConfigSettings;
-import u0.g.c.t.RemoteConfigComponent;
-import u0.g.c.t.n.ConfigGetParameterHandler;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import app.settings.Prefs;
 
@@ -21,16 +16,13 @@ public final class RemoteConfigManager {
      * it.
      */
     public RemoteConfigManager() {
-        FirebaseApp firebaseApp = FirebaseApp.b();
-        firebaseApp.a();
-        // Requires a default FirebaseApp to exist, otherwise construction cannot proceed.
-        FirebaseRemoteConfig remoteConfig = firebaseApp.d_4.a(RemoteConfigComponent.class).b("firebase");
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         Intrinsics.checkExpressionValueIsNotNull(remoteConfig, "FirebaseRemoteConfig.getInstance()");
         FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
-        FirebaseRemoteConfigSettings firebaseRemoteConfigSettings = new FirebaseRemoteConfigSettings(settingsBuilder, null);
+        FirebaseRemoteConfigSettings firebaseRemoteConfigSettings = settingsBuilder.build();
         Intrinsics.checkExpressionValueIsNotNull(firebaseRemoteConfigSettings, "FirebaseRemoteConfigSettings.Builder().build()");
         // Apply the default settings on the remote config executor
-        t0.k(remoteConfig.b, new f(remoteConfig, firebaseRemoteConfigSettings));
+        remoteConfig.setConfigSettingsAsync(firebaseRemoteConfigSettings);
         this.remoteConfig = remoteConfig;
     }
 
@@ -42,22 +34,9 @@ public final class RemoteConfigManager {
             return true;
         }
         // Read the value from the activated config, falling back to the defaults
-        ConfigGetParameterHandler handler = remoteConfig.g;
         // Lookup order is activated value, then default value, then 0 when the key is missing from
         // both.
-        Long activatedValue = ConfigGetParameterHandler.c(handler.a, "show_explore_tab");
-        long showExploreTab;
-        if (activatedValue != null) {
-            showExploreTab = activatedValue;
-        } else {
-            Long defaultValue = ConfigGetParameterHandler.c(handler.b, "show_explore_tab");
-            if (defaultValue != null) {
-                showExploreTab = defaultValue;
-            } else {
-                ConfigGetParameterHandler.e("show_explore_tab", "Long");
-                showExploreTab = 0L;
-            }
-        }
+        long showExploreTab = remoteConfig.getLong("show_explore_tab");
         // Any value other than 1, such as 0 or 2, disables the tab.
         return showExploreTab == 1L;
     }

@@ -5,13 +5,13 @@ import android.content.Intent;
 import android.view.View;
 import android.view.animation.RotateAnimation;
 
-import app.main.res.ids.ViewIds;
-import app.shared.base.structure.data.sync.reactive.util.SubscriptionHelper;
+import app.res.ids.ViewIds;
+import app.ui.extensions.ViewUtils;
 import app.workers.SyncWorkerManager;
 import app.navigation.links.TransitionAnimation;
 import app.sync.worker.SyncType;
 import app.explore.events.AppNavigator;
-import app.device.settings.presenter.SettingsPresenter;
+import velrato.android.virtuagym.structure.presentation.screen.settings.main.presenter.SettingsPresenter;
 import app.shared.fit.structure.presentation.screen.settings.main.presenter.SyncCompleteAction;
 import app.shared.fit.structure.presentation.screen.settings.main.presenter.SyncErrorAction;
 import app.shared.fit.structure.presentation.screen.settings.main.presenter.SyncSuccessAction;
@@ -94,7 +94,7 @@ public final class SettingsItemClickLambda extends Lambda<Unit> implements Funct
                     // The settings screens opened by kinds 3 to 6 all use the push-in-from-right
                     // transition. A new screen added here should keep the same animation so it
                     // matches the others.
-                    appNavigator.startActivity(new Intent(activity, NotificationSettingsActivity.class), TransitionAnimation.PUSH_IN_FROM_RIGHT);
+                    appNavigator.startActivityWithTransition(new Intent(activity, NotificationSettingsActivity.class), TransitionAnimation.PUSH_IN_FROM_RIGHT);
                     return Unit.INSTANCE;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("navigator");
@@ -114,7 +114,7 @@ public final class SettingsItemClickLambda extends Lambda<Unit> implements Funct
                         throw null;
                     }
                     Intrinsics.checkParameterIsNotNull(activity, "context");
-                    appNavigator.startActivity(new Intent(activity, UserPrivacySettingsActivity.class), TransitionAnimation.PUSH_IN_FROM_RIGHT);
+                    appNavigator.startActivityWithTransition(new Intent(activity, UserPrivacySettingsActivity.class), TransitionAnimation.PUSH_IN_FROM_RIGHT);
                     return Unit.INSTANCE;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("navigator");
@@ -134,7 +134,7 @@ public final class SettingsItemClickLambda extends Lambda<Unit> implements Funct
                         throw null;
                     }
                     Intrinsics.checkParameterIsNotNull(activity, "context");
-                    appNavigator.startActivity(new Intent(activity, HelpSettingsActivity.class), TransitionAnimation.PUSH_IN_FROM_RIGHT);
+                    appNavigator.startActivityWithTransition(new Intent(activity, HelpSettingsActivity.class), TransitionAnimation.PUSH_IN_FROM_RIGHT);
                     return Unit.INSTANCE;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("navigator");
@@ -154,7 +154,7 @@ public final class SettingsItemClickLambda extends Lambda<Unit> implements Funct
                         throw null;
                     }
                     Intrinsics.checkParameterIsNotNull(activity, "context");
-                    appNavigator.startActivity(new Intent(activity, GrantAccessSettingsActivity.class), TransitionAnimation.PUSH_IN_FROM_RIGHT);
+                    appNavigator.startActivityWithTransition(new Intent(activity, GrantAccessSettingsActivity.class), TransitionAnimation.PUSH_IN_FROM_RIGHT);
                     return Unit.INSTANCE;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("navigator");
@@ -196,7 +196,7 @@ public final class SettingsItemClickLambda extends Lambda<Unit> implements Funct
                         // Success, error and completion all go back to the presenter through the
                         // three action objects. The new subscription is not stored in
                         // presenter.subscription here.
-                        SubscriptionHelper.subscribe(SyncWorkerManager.startSync$default(syncWorkerManager, SyncType.FULL_SYNC.getType(), null, 2), new SyncSuccessAction(presenter), new SyncErrorAction(presenter), new SyncCompleteAction(presenter));
+                        ViewUtils.observeWorkStateOnce(syncWorkerManager.startSync(SyncType.FULL_SYNC.getType()), new SyncSuccessAction(presenter), new SyncErrorAction(presenter), new SyncCompleteAction(presenter));
                         return Unit.INSTANCE;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("syncWorkerManager");

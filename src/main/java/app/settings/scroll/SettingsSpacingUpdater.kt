@@ -2,7 +2,7 @@ package app.settings.scroll
 
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.sync.task.util.getNavigationBarHeight
+import app.ui.extensions.getNavigationBarHeight
 import velrato.android.virtuagym.structure.presentation.screen.settings.main.view.SettingsActivity
 import kotlinx.android.synthetic.main.activity_settings.*
 
@@ -11,7 +11,7 @@ class SettingsSpacingUpdater(private val activity: SettingsActivity) : Runnable 
     // Relies on measured heights, so it must run after a layout pass, for example posted to the
     // view.
     override fun run() {
-        val items = activity.getItems()
+        val items = SettingsActivity.getItems(activity)
         var itemsHeight = 0
         items.forEach { view ->
             if (view.visibility == View.VISIBLE) {

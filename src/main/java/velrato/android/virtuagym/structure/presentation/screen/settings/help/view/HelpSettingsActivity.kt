@@ -1,7 +1,7 @@
 package velrato.android.virtuagym.structure.presentation.screen.settings.help.view
 
 import android.os.Bundle
-import velrato.android.common.structure.extensions.ui.view.click.setOnClickListenerWithClickGuard
+import app.ui.extensions.setOnClickListenerWithClickGuard
 import app.ui.base.BaseActivity
 import app.activity.strength.ComponentFactories
 import velrato.android.virtuagym.pro.vondelgym.R

@@ -15,18 +15,19 @@ import velrato.android.virtuagym.structure.presentation.widget.settings.Settings
 
 import app.activity.strength.ComponentFactories
 import app.analytics.events.ScreenName
-import velrato.android.common.structure.domain.UserDetails
+import user.profile.UserDetails
 import velrato.android.common.structure.domain.branding.AccentColor
-import velrato.android.common.structure.domain.extensions.ui.view.setOnClickListenerWithClickGuard
+import app.ui.extensions.setOnClickListenerWithClickGuard
 import velrato.android.common.structure.domain.model.club.ClubFeatures
 import app.ui.base.BaseActivity
 import velrato.android.common.structure.view.TopInsetListener
 import app.dialog.ConfirmDialog
 import app.dialog.LoadingDialog
-import velrato.android.common.ui.dialog.listener.DatePickerListener
+import app.dialog.base.DatePickerListener
 import velrato.android.virtuagym.structure.presentation.screen.settings.main.presenter.SettingsPresenter
 import velrato.android.virtuagym.structure.presentation.screen.settings.main.presenter.SettingsPresenter.SettingsView
-import SettingsItemClickLambda
+import unnamed.SettingsItemClickLambda
+import app.settings.scroll.SettingsSpacingUpdater
 import javax.inject.Inject
 
 class SettingsActivity : BaseActivity(), SettingsView {
@@ -52,18 +53,16 @@ class SettingsActivity : BaseActivity(), SettingsView {
         // The presenter is built by hand and all its collaborators are set here. This has to
         // finish before setView and initialize are called further down.
         this.presenter = SettingsPresenter().apply {
-            settingsRepository = activityComponent.repositoryProvider.get()
-            scheduleEventRetrieveInteractor = activityComponent.scheduleEventRetrieveInteractor()
-            trainingCalculator = activityComponent.trainingCalculator()
-            sessionHandler = activityComponent.applicationComponent.sessionHandler()
+            navigator = activityComponent.appNavigator()
+            syncWorkerManager = activityComponent.syncWorkerManager()
+            sessionHandler = activityComponent.appComponent.observableProvider()
             analyticsInteractor = activityComponent.analyticsInteractor()
-            trainingDetailsBuilder = activityComponent.trainingDetailsBuilder()
         }
         // These assignments replace the injected values with the component's instances. They must
         // run before the visibility checks below, which read userDetails and clubFeatures.
         this.userDetails = activityComponent.userDetails()
         this.clubFeatures = activityComponent.clubFeatures()
-        this.accentColor = activityComponent.applicationComponent.accentColor()
+        this.accentColor = activityComponent.appComponent.accentColor()
 
         setSupportActionBar(findViewById<BrandAwareToolbar>(R.id.toolbar))
         supportActionBar?.setTitle(R.string.settings)

@@ -42,7 +42,7 @@ public final class SettingsItemClickLambda extends Lambda<Unit> implements Funct
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(View obj) {
         AppNavigator appNavigator;
         // Every branch reads the presenter's navigator or view at click time. If the field has not
         // been set yet, the branch throws an uninitialized-property exception instead of ignoring

@@ -9,6 +9,7 @@ import java.util.List;
 
 import app.dialog.date.DatePickerDialog;
 import app.resources.ResourceProvider;
+import app.ui.choice.ChoiceDialog;
 import app.units.DistanceUnit;
 import app.units.SpeedUnit;
 import kotlin.jvm.internal.Intrinsics;
@@ -191,6 +192,11 @@ public final class DialogFactory {
      * Shows the options as a plain item list. Picking item i reports i to the listener, and the
      * title is set only when it is not null.
      */
+    /** The options as a single-choice list under the title, with the option at selection marked. */
+    public final ChoiceDialog createListDialog(String title, List<String> options, ChoiceDialog.OnChoiceListener listener, int selection) {
+        return new ChoiceDialog(activity, title, options, listener, selection);
+    }
+
     public final AlertDialog createListDialog(List<String> list, DialogInterface.OnClickListener onClickListener, String str) {
         Intrinsics.checkParameterIsNotNull(list, "options");
         Intrinsics.checkParameterIsNotNull(onClickListener, "listener");

@@ -54,4 +54,8 @@ public final class ChoiceDialog extends SelectionDialog {
     super.onShow();
     selectOption(selection);
   }
+
+  /** Told the index of the option the user picked. */
+  public interface OnChoiceListener extends SelectionDialog.Listener {
+  }
 }

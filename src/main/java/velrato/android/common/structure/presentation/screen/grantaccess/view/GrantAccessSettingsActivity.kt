@@ -20,11 +20,11 @@ import app.analytics.events.ScreenName
 import velrato.android.common.structure.injection.component.DaggerActivityComponent
 import app.di.providers.ActivityModule
 import app.ui.base.BaseActivity
-import grantaccess.presenter.GrantAccessErrorHandler
-import grantaccess.presenter.GrantAccessRetryHandler
+import velrato.android.common.structure.presentation.screen.grantaccess.presenter.GrantAccessErrorHandler
+import velrato.android.common.structure.presentation.screen.grantaccess.presenter.GrantAccessRetryHandler
 import velrato.android.common.structure.presentation.screen.grantaccess.presenter.GrantAccessSettingsPresenter
-import velrato.android.common.structure.domain.util.android.extensions.getAppComponent
-import velrato.android.common.structure.domain.util.android.extensions.setHtmlText
+import velrato.android.common.structure.domain.util.ui.view.getAppComponent
+import app.ui.extensions.setHTMLText
 import velrato.android.resources.R
 
 class GrantAccessSettingsActivity : BaseActivity(), GrantAccessSettingsPresenter.View2 {
@@ -51,7 +51,7 @@ class GrantAccessSettingsActivity : BaseActivity(), GrantAccessSettingsPresenter
         setNonGestureBarColor(R.color.navigation_transparency_light, findViewById<RelativeLayout>(R.id.root_view))
 
         val description = findViewById<TextView>(R.id.info)
-        description.setHtmlText(getString(R.string.grant_access_description))
+        description.setHTMLText(getString(R.string.grant_access_description))
 
         val switchLayout = findViewById<LinearLayout>(R.id.grant_access_switch_container)
         // The whole row is clickable, not just the switch, so tapping anywhere on it reaches the
@@ -85,7 +85,7 @@ class GrantAccessSettingsActivity : BaseActivity(), GrantAccessSettingsPresenter
 
         presenter.subscriptions.add(subscription)
 
-        presenter.analyticsInteractor.trackScreenName(ScreenName.SETTINGS_GRANT_ACCESS)
+        presenter.analyticsInteractor.trackScreen(ScreenName.SETTINGS_GRANT_ACCESS)
     }
 
     override fun showAccessGranted(accessUntil: Timestamp) {
@@ -133,8 +133,8 @@ class GrantAccessSettingsActivity : BaseActivity(), GrantAccessSettingsPresenter
 
     override fun showGrantAccessPromptDialog() {
         val dialog = dialogFactory.createResourceDialog(R.string.dialog_confirmation_title, R.string.grant_access)
-        dialog.positiveText = getString(R.string.accept)
-        dialog.negativeText = getString(R.string.decline)
+        dialog.positiveButtonText = getString(R.string.accept)
+        dialog.negativeButtonText = getString(R.string.decline)
         dialog.listener = object : OkCancelDialog.DeleteConfirmationListener {
             override fun onPositiveClick(dialog: Dialog?) {
                 presenter.grantAccess()

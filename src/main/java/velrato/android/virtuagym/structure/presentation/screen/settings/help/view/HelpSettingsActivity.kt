@@ -61,4 +61,6 @@ class HelpSettingsActivity : BaseActivity() {
         super.onResume()
         presenter.trackScreen()
     }
+
+    companion object
 }

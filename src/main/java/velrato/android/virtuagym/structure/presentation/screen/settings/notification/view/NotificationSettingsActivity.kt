@@ -18,8 +18,8 @@ import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareTo
 import velrato.android.virtuagym.pro.vondelgym.R
 
 import velrato.android.common.structure.domain.model.club.ClubFeatures
-import app.workout.reminder.WorkoutReminderScheduler
-import velrato.android.common.structure.domain.util.view.extension.setOnClickListenerWithClickGuard
+import velrato.android.virtuagym.structure.presentation.screen.settings.notification.view.ReminderCheckBoxes as WorkoutReminderScheduler
+import app.ui.extensions.setOnClickListenerWithClickGuard
 import velrato.android.common.structure.extensions.addTappableBottomPadding
 import app.ui.base.BaseActivity
 import app.dialog.DialogFactory
@@ -266,7 +266,7 @@ class NotificationSettingsActivity : BaseActivity(), NotificationSettingsView {
         }
     }
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,0 +1,43 @@
+// What the notification settings presenter shows on its screen.
+package velrato.android.virtuagym.structure.presentation.screen.settings.notification.view
+
+import velrato.android.virtuagym.structure.presentation.screen.settings.notification.model.ReminderInAdvance
+
+interface NotificationSettingsView {
+    fun hideNoConnection()
+    fun showNoConnection()
+    fun showNotificationsDisabledError()
+    fun hideNotificationsDisabledError()
+    fun showLoading()
+    fun hideLoading()
+    fun showPushNotificationsSettingOptions()
+    fun hidePushNotificationsSettingOptions()
+    fun showVibrateSettingOption()
+    fun hideVibrateSettingOption()
+    fun showAllNotificationSettings()
+    fun hideAllNotificationSettings()
+    fun setNotificationsEnabled(isNotificationsEnabled: Boolean)
+    fun setVibrationEnabled(isChecked: Boolean)
+    fun hideReminderSettings()
+    fun showReminderSettings()
+    fun setWorkoutReminderSetting(isEnabled: Boolean)
+    fun setBookedEventsReminderSetting(isEnabled: Boolean)
+    fun hideScheduleSettings()
+    fun setEventBookingEnabled(isEnabled: Boolean)
+    fun setLikesEnabled(isEnabled: Boolean)
+    fun setAchievementEnabled(isEnabled: Boolean)
+    fun setNewFollowerEnabled(isEnabled: Boolean)
+    fun setNewMessageOnProfileEnabled(isEnabled: Boolean)
+    fun setNewGroupMessageEnabled(isEnabled: Boolean)
+    fun setCommentOnBlogsEnabled(isEnabled: Boolean)
+    fun setCommentOnGroupMessagesEnabled(isEnabled: Boolean)
+    fun setCommentOnBlogCommentEnabled(isEnabled: Boolean)
+    fun setCommentOnGroupCommentEnabled(isEnabled: Boolean)
+    fun setPrivateMessageEnabled(isEnabled: Boolean)
+    fun showJoinedEventsReminder()
+    fun hideJoinedEventsReminder()
+    fun setWorkoutReminderText(text: String)
+    fun setBookedEventReminderText(bookedEventReminder: ReminderInAdvance)
+    fun showWorkoutReminderPopup(timeHour: Int, timeMinutes: Int)
+    fun showJoinedEventsReminderDialog(selectedReminder: ReminderInAdvance)
+}

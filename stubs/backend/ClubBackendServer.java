@@ -1,6 +1,7 @@
 // Stand-in for the club backend that the app calls over HTTP (the real server can't be had): a
 // small HTTP server on this machine's loopback address that keeps its own store of accounts and
-// answers the requests the app sends by reading and writing that store.
+// answers the requests the app sends by reading and writing that store: accounts (log-in and
+// sign-up) and the habits service's habit list.
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -16,9 +17,13 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class ClubBackendServer {
 
@@ -27,11 +32,15 @@ public final class ClubBackendServer {
     /** The accounts by e-mail address: id, email, password and primary_club. */
     private final Map<String, JSONObject> accounts = new LinkedHashMap<>();
 
+    /** The habits of each user id, as the habits service keeps them (each with "updated_at"). */
+    private final Map<Integer, List<JSONObject>> habits = new LinkedHashMap<>();
+
     private int nextUserId = 1;
 
     public ClubBackendServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/api/v0/user", this::handleUser);
+        server.createContext("/v2/clubs/", this::handleHabits);
         server.start();
     }
 
@@ -61,6 +70,46 @@ public final class ClubBackendServer {
             }
         } catch (JSONException e) {
             sendError(exchange, 400, "unexpected", "The request body is no JSON object");
+        }
+    }
+
+    /**
+     * GET /v2/clubs/{club}/habits/users/{user}?sync_from=&page=&page_size=: the user's habits
+     * changed since sync_from (epoch seconds), one page of them.
+     */
+    private void handleHabits(HttpExchange exchange) throws IOException {
+        Matcher path = HABITS_PATH.matcher(exchange.getRequestURI().getPath());
+        if (!path.matches() || !exchange.getRequestMethod().equals("GET")) {
+            sendError(exchange, 404, "not_found", "No such endpoint: " + exchange.getRequestURI().getPath());
+            return;
+        }
+        Map<String, String> query = new LinkedHashMap<>();
+        String rawQuery = exchange.getRequestURI().getRawQuery();
+        for (String pair : rawQuery == null ? new String[0] : rawQuery.split("&")) {
+            int equals = pair.indexOf('=');
+            if (equals > 0) {
+                query.put(pair.substring(0, equals), pair.substring(equals + 1));
+            }
+        }
+        try {
+            long syncFrom = Long.parseLong(query.getOrDefault("sync_from", "0"));
+            int page = Integer.parseInt(query.getOrDefault("page", "1"));
+            int pageSize = Integer.parseInt(query.getOrDefault("page_size", "50"));
+            JSONArray result = new JSONArray();
+            synchronized (this) {
+                List<JSONObject> changed = new ArrayList<>();
+                for (JSONObject habit : habits.getOrDefault(Integer.parseInt(path.group(2)), new ArrayList<>())) {
+                    if (habit.optLong("updated_at") >= syncFrom) {
+                        changed.add(habit);
+                    }
+                }
+                for (int i = (page - 1) * pageSize; i >= 0 && i < changed.size() && i < page * pageSize; i++) {
+                    result.put(changed.get(i));
+                }
+            }
+            send(exchange, 200, new JSONObject().put("result", result));
+        } catch (NumberFormatException | JSONException e) {
+            sendError(exchange, 400, "unexpected", "Bad habit query: " + rawQuery);
         }
     }
 
@@ -109,6 +158,8 @@ public final class ClubBackendServer {
             send(exchange, 201, new JSONObject().put("result", publicAccount(account)));
         }
     }
+
+    private static final Pattern HABITS_PATH = Pattern.compile("/v2/clubs/(\\d+)/habits/users/(\\d+)");
 
     private static JSONObject publicAccount(JSONObject account) throws JSONException {
         JSONObject result = new JSONObject(account.toString());

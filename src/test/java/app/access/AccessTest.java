@@ -29,10 +29,11 @@ import backend.ClubBackendServer;
 import velrato.android.virtuagym.pro.vondelgym.R;
 import velrato.android.virtuagym.structure.presentation.screen.access.cma.view.CmaAccessActivity;
 import velrato.android.virtuagym.structure.presentation.screen.home.overview.view.HomeActivity;
+import velrato.android.virtuagym.structure.presentation.screen.settings.main.view.SettingsActivity;
 
 /**
  * The access screen's jobs against the backend stand-in, reached through the app's test-server
- * settings: sign up and log in, a wrong password, an empty field.
+ * settings: sign up and log in, log out, a wrong password, an address in use, an empty field.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccessTest {
@@ -87,6 +88,23 @@ public class AccessTest {
         assertEquals(server.findAccount("ann@example.org").getInt("id"), App.settings.getUserId());
         Activity shown = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
         assertFalse("home stays open with a session", shown.isFinishing());
+    }
+
+    @Test
+    public void logOutEndsTheSessionAndReturnsToTheAccessScreen() throws Exception {
+        Activity access = accessScreen();
+        submit(access, "dora@example.org", "secret-2", R.id.sign_up_button);
+        waitFor(() -> shadowOf(access).peekNextStartedActivity() != null);
+        shadowOf(access).getNextStartedActivity();
+        assertTrue(App.settings.isLoggedIn());
+
+        Activity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.logout_settings).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive_button).performClick();
+        waitFor(() -> shadowOf(settings).peekNextStartedActivity() != null);
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(CmaAccessActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(App.settings.isLoggedIn());
     }
 
     @Test

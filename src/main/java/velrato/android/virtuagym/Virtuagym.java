@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 
 import app.db.upgrade.SchemaUpgradeHelper;
@@ -16,7 +17,7 @@ import app.util.CommonUtils;
 /**
  * The app's Application class: names the settings file and the settings encryption key.
  */
-public class Virtuagym extends VelratoAppBase {
+public class Virtuagym extends VelratoAppBase implements Configuration.Provider {
 
     /**
      * The app's component, as the screens and injectors see it.
@@ -38,6 +39,12 @@ public class Virtuagym extends VelratoAppBase {
         super.onCreate();
         db = new SchemaUpgradeHelper(this, "app.db");
         ViewUtils.setAppComponent(ComponentFactories.createPlayerComponent(this));
+    }
+
+    /** WorkManager starts on first use with the default configuration. */
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 
     /**

@@ -27,7 +27,11 @@ public class ObservableProviderImpl implements ObservableProvider {
     @Override
     public Single<Number> getObservable() {
         return Single.defer(() -> {
-            WorkManager.getInstance(syncWorkerManager.getContext()).cancelAllWork();
+            try {
+                WorkManager.getInstance(syncWorkerManager.getContext()).cancelAllWork();
+            } catch (IllegalStateException notInitialized) {
+                // WorkManager was never set up, so no sync work can have been scheduled.
+            }
             return applicationCleaner.cleanAll();
         });
     }

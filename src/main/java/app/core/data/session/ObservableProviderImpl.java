@@ -27,11 +27,7 @@ public class ObservableProviderImpl implements ObservableProvider {
     @Override
     public Single<Number> getObservable() {
         return Single.defer(() -> {
-            try {
-                WorkManager.getInstance(syncWorkerManager.getContext()).cancelAllWork();
-            } catch (IllegalStateException notInitialized) {
-                // WorkManager was never set up, so no sync work can have been scheduled.
-            }
+            WorkManager.getInstance(syncWorkerManager.getContext()).cancelAllWork();
             return applicationCleaner.cleanAll();
         });
     }

@@ -1,3 +1,4 @@
+// Stand-in for the Google Fit API client (the fitness SDK is not available): never connected.
 package app.fit.sync;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for the One band's Bluetooth sync service: reaches no band and reports the sync as failed.
 package zallafen.band.service;
 
 import android.app.Service;

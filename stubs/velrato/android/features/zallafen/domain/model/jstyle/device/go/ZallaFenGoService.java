@@ -1,3 +1,4 @@
+// Stand-in for the Go band's Bluetooth service (the band's SDK is not available): reaches no band.
 package velrato.android.features.zallafen.domain.model.jstyle.device.go;
 
 import android.app.Service;

@@ -45,6 +45,15 @@ public class ReadOnlyTestAccountInterceptor extends AsyncHttpCall<ApiResponse> {
         }
     }
 
+    /** Runs the request: the answer as an ApiResponse, or an ApiException. */
+    public Single<ApiResponse> execute(ApiRequest apiRequest) {
+        return toObservable(apiRequest);
+    }
+
+    public Single<ApiResponse> executeApiRequest(ApiRequest apiRequest) {
+        return toObservable(apiRequest);
+    }
+
     @Override
     public ResponseCallback createCallback(SingleSubscriber<? super ApiResponse> downstream) {
         return new ReadOnlyInterceptorCallback(downstream);

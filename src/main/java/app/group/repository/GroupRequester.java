@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.api.mapping.ModelListMapper;
 import app.api.request.GetRequest;
-import app.platform.common.structure.data.api.requester.ActivityMultiRequester;
+import app.api.requester.ActivityMultiRequester;
 import app.network.parsing.ParseFunc;
 import app.platform.common.structure.domain.UserDetails;
 import app.group.api.GroupDetailApiRequest;

@@ -1,6 +1,6 @@
 package app.groupmember.repository;
 
-import app.platform.common.structure.data.api.requester.ActivityMultiRequester;
+import app.api.requester.ActivityMultiRequester;
 import app.platform.common.structure.domain.UserDetails;
 import app.platform.common.structure.domain.api.groupmessage.service.GroupMessagesApi;
 import app.platform.common.structure.domain.model.user.UserMapper;

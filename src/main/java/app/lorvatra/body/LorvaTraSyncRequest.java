@@ -1,6 +1,6 @@
 package app.lorvatra.body;
 
-import app.platform.common.structure.data.api.requester.ActivityMultiRequester;
+import app.api.requester.ActivityMultiRequester;
 import app.lorvatra.api.LorvaTraApiRequest;
 import k.a.d.d.b.l.lorvatra.LorvaTraMapper;
 

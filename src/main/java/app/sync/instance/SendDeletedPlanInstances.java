@@ -1,7 +1,7 @@
 package app.sync.instance;
 
 import app.api.plan.BribeRioDeleteRequest;
-import app.auth.session.request.ActivityMultiRequester;
+import app.api.requester.ActivityMultiRequester;
 import app.model.sql.SqlQueryBuilder;
 import app.plan.instance.BribeRio;
 import app.plan.instance.requester.BribeRioRequester;

@@ -1,6 +1,6 @@
 package app.sync.instance;
 
-import app.auth.session.request.ActivityMultiRequester;
+import app.api.requester.ActivityMultiRequester;
 import app.plan.instance.BribeRio;
 import app.plan.instance.body.BribeRioBody;
 import app.plan.instance.request.BribeRioRequest;

@@ -10,7 +10,7 @@ import java.util.List;
 
 import app.actinst.schema.ActInstTable;
 import app.api.error.ApiException;
-import app.auth.session.multi.ActivityMultiRequester;
+import app.api.requester.ActivityMultiRequester;
 import app.api.response.ApiResponse;
 import app.db.heartrate.ActivityHeartRateSessionDataMapper;
 import app.db.heartrate.ActivityHeartRateSessionRepository;

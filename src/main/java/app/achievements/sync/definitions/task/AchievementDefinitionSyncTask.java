@@ -1,6 +1,6 @@
 package app.achievements.sync.definitions.task;
 
-import app.android.common.core.data.api.requester.ActivityMultiRequester;
+import app.api.requester.ActivityMultiRequester;
 import app.achievements.sync.definitions.request.AchievementDefinitionApiRequest;
 import app.achievements.definitions.model.AchievementDefinitionConverter;
 

@@ -1,6 +1,6 @@
 package app.achievements.sync.instances.task;
 
-import app.android.common.core.data.api.requester.ActivityMultiRequester;
+import app.api.requester.ActivityMultiRequester;
 import app.achievements.sync.instances.request.AchievementInstanceApiRequest;
 import app.achievements.instances.record.AchievementInstanceMapper;
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import app.diary.dortenor.LinkedActivityViewHolder;
-import app.shared.coach.structure.presentation.screen.activity.list.item.model.TrainingActivityItem;
+import activity.item.TrainingActivityItem;
 import app.shared.resources.coach.ids.ViewIds;
 import velrato.android.common.structure.presentation.widget.checkbox.BrandAwareCheckBox;
 import kotlin.jvm.internal.Intrinsics;

@@ -1,6 +1,6 @@
 package activity.playlist
 
-import app.activity.detail.ActivityInfo2
+import app.activity.detail.ActivityInfo as ActivityInfo2
 import app.format.Duration
 import java.util.concurrent.TimeUnit
 

@@ -10,7 +10,7 @@ import velrato.android.common.structure.presentation.widget.text.BrandAwareTextV
 
 import activity.diary.day.view.list.MovableItem;
 
-import app.activity.model.TrainingActivityItem;
+import activity.item.TrainingActivityItem;
 import app.adapter.AdapterDelegate;
 import app.adapter.AdapterItem;
 import app.res.color.LayoutRes;

@@ -7,7 +7,7 @@ import activity.detail.options.ActivityOption;
 import app.format.DurationFormatter;
 import activity.editor.model.ActivityEditorEntry;
 import app.search.model.SearchFilterParams;
-import app.activity.data.TrainingActivity;
+import app.activity.training.TrainingActivity;
 import app.activity.definition.ActivityDefinition;
 import app.activity.detail.ActivityInfo2;
 import app.activity.mapping.Activity2;

@@ -1,7 +1,7 @@
 package activity.detail.presenter
 
 import activity.origin.ExternalOriginResources
-import app.activity.detail.ActivityInfo2
+import app.activity.detail.ActivityInfo as ActivityInfo2
 
 suspend fun ActivityDetailPresenter.loadData()  {
     // view.historyCount is passed as the activity id, so a count of zero or less makes the

@@ -10,7 +10,7 @@ import activity.playlist.PlaylistRepository
 import activity.playlist.RepsItem
 import activity.playlist.TransitionItem
 import activity.settings.ActivitySettings
-import app.activity.detail.ActivityInfo2
+import app.activity.detail.ActivityInfo as ActivityInfo2
 import app.activity.detail.ActivityInfoInteractor
 import app.activity.set.ExerciseSet
 import app.activity.set.SetType

@@ -1,7 +1,7 @@
 package activity.player.presenter
 
 import activity.origin.ExternalOriginResources
-import app.activity.detail.ActivityInfo2
+import app.activity.detail.ActivityInfo as ActivityInfo2
 import app.activity.mapping.ExternalOrigin
 
 /**

@@ -1,6 +1,6 @@
 package activity.player.presenter
 
-import app.activity.model.TrainingActivity
+import app.activity.training.TrainingActivity
 
 class SaveEditableDataCoroutine(private val presenter: ActivityPlayerDataPresenter, private val editableData: TrainingActivity) {
 

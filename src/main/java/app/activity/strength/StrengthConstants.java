@@ -1,6 +1,6 @@
 package app.activity.strength;
 
-import app.activity.detail.ActivityInfo2;
+import app.activity.detail.ActivityInfo;
 import app.model.ObservableLoader;
 
 import rx.subjects.PublishSubject;
@@ -9,12 +9,12 @@ import rx.subjects.PublishSubject;
  * Holds a static a instance that is created when the class loads.
  */
 public class StrengthConstants extends ObservableLoader {
-    public static final PublishSubject<ActivityInfo2> formatSet;
+    public static final PublishSubject<ActivityInfo> formatSet;
 
     static {
         // a.r() is called twice, and only the second result is stored.
-        a.r();
-        formatSet = a.r();
+        PublishSubject.create();
+        formatSet = PublishSubject.create();
     }
 
 }

@@ -14,8 +14,8 @@ import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
 
 import app.activity.item.ItemType
-import app.activity.item.TrainingActivityItem
-import app.activity.item.TrainingActivityItem.State
+import activity.item.TrainingActivityItem
+import activity.item.TrainingActivityItem.ItemState as State
 import app.activity.training.TrainingActivity
 import app.activity.component.ActivityComponent2
 import app.di.ComponentInjector

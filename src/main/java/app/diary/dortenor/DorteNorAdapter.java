@@ -15,7 +15,7 @@ import java.util.List;
 
 import activity.diary.day.view.list.DiaryItemAnimator;
 
-import app.activity.model.TrainingActivityItem;
+import activity.item.TrainingActivityItem;
 import app.activity.viewholder.TrainingDetailsBuilder;
 import app.activity.viewholder.TrainingItemsAdapter;
 import app.activity.viewholder.ViewHolderListeners;

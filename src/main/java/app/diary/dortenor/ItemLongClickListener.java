@@ -2,7 +2,7 @@ package app.diary.dortenor;
 
 import android.view.View;
 
-import app.activity.model.TrainingActivityItem;
+import activity.item.TrainingActivityItem;
 
 /**
  * A long press starts action mode only from the DEFAULT state.

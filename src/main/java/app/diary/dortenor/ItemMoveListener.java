@@ -1,6 +1,6 @@
 package app.diary.dortenor;
 
-import app.activity.model.TrainingActivityItem;
+import activity.item.TrainingActivityItem;
 import app.activity.viewholder.TrainingDetailsBuilder;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -3,7 +3,7 @@ package app.diary.dortenor;
 import activity.diary.day.view.list.ActivityListBuilder;
 import activity.diary.day.view.list.ActivityListItem;
 
-import app.activity.model.TrainingActivityItem;
+import activity.item.TrainingActivityItem;
 
 import kotlin.jvm.internal.Intrinsics;
 

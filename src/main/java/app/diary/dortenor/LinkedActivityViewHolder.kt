@@ -13,8 +13,8 @@ import androidx.transition.TransitionSet
 import activity.diary.day.view.list.ItemInteraction
 import activity.diary.day.view.list.MovableItem
 import app.activity.item.ItemType
-import app.activity.model.TrainingActivityItem
-import app.activity.model.TrainingActivityItem.ItemState
+import activity.item.TrainingActivityItem
+import activity.item.TrainingActivityItem.ItemState
 import app.activity.viewholder.ActivityItemActionListener
 import app.activity.viewholder.ActivityItemListeners
 import app.activity.viewholder.ActivityItemViewHolder

@@ -5,7 +5,7 @@ import android.view.View;
 import velrato.android.virtuagym.structure.presentation.screen.activity.detail.view.ActivityDetailActivity;
 
 import activity.detail.presenter.ActivityDetailPresenter2;
-import app.core.domain.data.activity.model.TrainingActivity;
+import app.activity.training.TrainingActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

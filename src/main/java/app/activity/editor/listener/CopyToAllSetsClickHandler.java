@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.activity.editor.ActivityEditorPresenter;
 import app.core.common.structure.presentation.screen.activity.editor.presenter.ActivityEditorPresenter.CopyToAllSetsState;
-import app.core.domain.data.activity.model.TrainingActivity;
+import app.activity.training.TrainingActivity;
 import app.activity.set.ExerciseSet;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;

@@ -7,7 +7,7 @@ import velrato.android.virtuagym.structure.presentation.screen.activity.editor.v
 
 import app.activity.editor.ActivityEditorPresenter;
 import app.activity.definition.ActivityDefinition;
-import app.core.domain.data.activity.model.TrainingActivity;
+import app.activity.training.TrainingActivity;
 import app.res.ids.ViewIds;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;

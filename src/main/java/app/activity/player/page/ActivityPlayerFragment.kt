@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.activity.detail.ActivityInfo
 import app.activity.definition.ActivityDefinition
-import app.activity.mapping.Activity
+import app.activity.mapping.Activity2 as Activity
 import app.activity.training.ActivityFlowConfig
 import app.activity.training.ActivityEditableData
 import activity.player.presenter.ActivityPlayerPresenter

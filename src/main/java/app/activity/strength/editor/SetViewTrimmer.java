@@ -1,6 +1,6 @@
 package app.activity.strength.editor;
 
-import app.activity.model.TrainingActivity;
+import app.activity.training.TrainingActivity;
 
 import velrato.android.ui.activity.presentation.screen.activity.editor.view.ActivityEditorStrengthView;
 

@@ -1,6 +1,6 @@
 package app.diary.futureplan.presentation;
 
-import app.activity.mapping.DiaryActivity;
+import app.activity.mapping.Activity2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Sets the count to one for a single activity; despite the name, it assigns one rather than adding
  * one.
  */
-public final class ActivityCountIncrementer extends Lambda<Unit> implements Function1<DiaryActivity, Unit> {
+public final class ActivityCountIncrementer extends Lambda<Unit> implements Function1<Activity2, Unit> {
     public final TrainingDetailsPresenter presenter;
 
     public ActivityCountIncrementer(TrainingDetailsPresenter trainingDetailsPresenter) {
@@ -19,7 +19,7 @@ public final class ActivityCountIncrementer extends Lambda<Unit> implements Func
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public Unit invoke(DiaryActivity activity) {
+    public Unit invoke(Activity2 activity) {
         Intrinsics.checkParameterIsNotNull(activity, "it");
         TrainingDetailsPresenter.access$setActivityCount(this.presenter, 1);
         return Unit.INSTANCE;

@@ -2,7 +2,7 @@ package app.ui.editor.listener;
 
 import java.util.List;
 
-import app.activity.detail.ActivityInfo2;
+import app.activity.detail.ActivityInfo;
 import app.activity.set.ExerciseSet;
 import app.activity.set.SetType;
 import app.units.Weight;
@@ -47,13 +47,13 @@ public interface StrengthEditorView2 {
 
     void showMaxRepsError();
 
-    void setStrengthType(ActivityInfo2 info);
+    void setStrengthType(ActivityInfo info);
 
     void showReps(int reps);
 
     void showMaxWeightError();
 
-    ActivityInfo2 getStrengthSets();
+    ActivityInfo getStrengthSets();
 
     void showSets(List<ExerciseSet> sets, SetType setType);
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import app.main.res.ids.ViewIds;
+import app.res.ids.ViewIds;
 import app.screen.RestSelectionBottomSheet;
 import velrato.android.common.structure.presentation.widget.image.BrandAwareImageView;
 import kotlin.Unit;

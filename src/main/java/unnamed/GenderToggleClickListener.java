@@ -8,7 +8,7 @@ import app.model.Gender;
 import app.main.gym.structure.presentation.screen.coach.events.registration.state.bus.RegisterNewCoachBus;
 import app.register.coach.presenter.BasicInfoPresenter;
 import app.register.coach.view.BasicInfoFragment;
-import app.res.main.layout.ViewIds;
+import app.res.ids.ViewIds;
 
 import kotlin.jvm.internal.Intrinsics;
 

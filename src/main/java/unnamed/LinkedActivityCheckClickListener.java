@@ -5,7 +5,7 @@ import android.widget.CheckBox;
 
 import app.diary.dortenor.LinkedActivityViewHolder;
 import app.shared.coach.structure.presentation.screen.activity.list.item.model.TrainingActivityItem;
-import app.shared.resources.coach.ids.ViewIds;
+import app.res.ids.ViewIds;
 import velrato.android.common.structure.presentation.widget.checkbox.BrandAwareCheckBox;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import app.activity.strength.editor.FocusSetValueInput;
 import app.activity.strength.editor.StrengthSetView2;
-import app.shared.resources.coach.ids.ViewIds;
+import app.res.ids.ViewIds;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import app.res.main.layout.ViewIds;
+import app.res.ids.ViewIds;
 
 import velrato.android.virtuagym.structure.presentation.screen.activity.editor.view.CardioEditorView;
 

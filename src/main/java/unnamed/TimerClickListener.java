@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
-import app.main.res.ids.ViewIds;
+import app.res.ids.ViewIds;
 import app.screen.RestSelectionBottomSheet;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import app.activity.strength.editor.FocusWeightInput;
 import app.activity.strength.editor.StrengthSetView2;
-import app.main.ui.widgets.resources.ViewIds;
+import app.res.ids.ViewIds;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

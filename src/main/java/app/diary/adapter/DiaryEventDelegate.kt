@@ -10,7 +10,7 @@ import app.image.loader.ImageLoader
 import app.image.loader.ThumbnailSize
 import app.diary.timeline.DiaryEventItem
 import app.diary.timeline.DiaryEventItem.AttendanceStatus
-import app.qrcode.injection.component.AppComponent2
+import app.di.AppComponent2
 import app.adapter.AdapterDelegate
 import app.adapter.AdapterItem
 import app.ui.extensions.gone

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.activity.strength.ComponentFactories
 import app.diary.timeline.DiaryHeaderItem
-import app.qrcode.injection.component.AppComponent2
+import app.di.AppComponent2
 import app.adapter.AdapterDelegate
 import app.adapter.AdapterItem
 import app.ui.extensions.inflate

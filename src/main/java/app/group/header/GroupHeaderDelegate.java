@@ -18,7 +18,7 @@ import app.common.api.response.ApiResponseParser;
 import app.group.GroupDetailBus;
 import app.group.members.model.GroupMemberItem;
 import app.image.loader.ImageLoader;
-import app.injection.component.AppComponent2;
+import app.di.AppComponent2;
 import app.res.ids.ViewIds;
 import app.ui.extensions.ViewUtils;
 import app.util.common.CommonHelpers;

@@ -18,7 +18,7 @@ import app.home.groups.GroupCardItem;
 import app.image.loader.ImageLoader;
 import app.image.loader.ImageRequestBuilder;
 import app.image.loader.ThumbnailSize;
-import app.injection.AppComponent2;
+import app.di.AppComponent2;
 import app.res.ids.ViewIds;
 import app.adapter.AdapterDelegate;
 import app.adapter.AdapterItem;

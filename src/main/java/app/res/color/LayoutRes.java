@@ -11,6 +11,7 @@ public final class LayoutRes {
     public static final int single_unit_picker = R.layout.single_unit_picker;
     public static final int webview = R.layout.webview;
     public static final int widget_search_bar = R.layout.widget_search_bar;
+    public static final int widget_double_button_action_card = R.layout.widget_double_button_action_card;
 
     private LayoutRes() {
     }

@@ -382,6 +382,9 @@ fun View.provideViewComponent(): ViewComponent {
     return appComponent.provideViewComponent(this)
 }
 
+/** The component of this view (what [provideViewComponent] builds), for views that inject themselves. */
+fun View.getInjector(): ViewComponent = provideViewComponent()
+
 fun ViewContextHolder.provideContext(): Context = context
 
 fun FragmentScope.provideActivity(): Activity = activity

@@ -26,7 +26,7 @@ import org.jetbrains.annotations.Nullable;
 
 import java.util.HashMap;
 
-import app.qrcode.di.AppComponent2;
+import app.di.AppComponent2;
 import app.res.color.DimenRes2;
 import app.res.color.LayoutRes;
 import app.res.color.ViewIds;

@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
 
 import java.util.HashMap;
 
-import app.qrcode.di.AppComponent2;
+import app.di.AppComponent2;
 import app.res.color.ColorRes;
 import app.res.color.ViewIds;
 import app.res.color.LayoutRes;

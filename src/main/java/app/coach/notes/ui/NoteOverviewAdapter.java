@@ -15,7 +15,7 @@ import app.format.TimestampFormatter;
 import app.image.loader.ImageLoader;
 import app.image.loader.ImageRequestBuilder;
 import app.image.loader.ThumbnailSize;
-import app.inject.AppComponent2;
+import app.di.AppComponent2;
 import app.res.ids.ViewIds;
 import app.ui.extensions.ViewUtils;
 import app.units.Timestamp;

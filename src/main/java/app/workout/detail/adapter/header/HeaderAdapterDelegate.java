@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.injection.AppComponent2;
+import app.di.AppComponent2;
 import app.plan.definition.PlanDefinition;
 import app.training.detail.model.WorkoutDetailItem;
 import velrato.android.common.structure.domain.branding.PrimaryColor;

@@ -14,7 +14,7 @@ import java.util.HashMap;
 
 import velrato.android.common.app.VelratoAppBase;
 import app.activity.strength.ComponentFactories;
-import velrato.android.virtuagym.injection.component.AppComponent2;
+import app.di.AppComponent2;
 import app.ui.extensions.ViewUtils;
 import app.res.ids.ViewIds;
 

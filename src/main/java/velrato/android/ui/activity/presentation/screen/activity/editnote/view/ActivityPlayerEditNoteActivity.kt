@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import app.res.color.LayoutRes
 import app.ui.ids.ResourceColor
 import app.ui.ids.ResourceString
-import velrato.android.activityui.resource.values.ViewIds
+import app.res.ids.ViewIds
 import app.ui.base.BaseActivity
 import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar
 

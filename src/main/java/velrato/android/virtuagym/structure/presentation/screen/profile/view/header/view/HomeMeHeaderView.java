@@ -25,7 +25,7 @@ import app.explore.events.AppNavigator;
 import velrato.android.virtuagym.structure.domain.db.notification.NotificationCountMapper;
 import velrato.android.virtuagym.structure.domain.db.notification.NotificationRepository;
 import notificationmapper.NotificationMapper;
-import velrato.android.virtuagym.injection.component.AppComponent2;
+import app.di.AppComponent2;
 import velrato.android.virtuagym.structure.presentation.screen.profile.view.header.presenter.HomeMeHeaderPresenter;
 import velrato.android.virtuagym.structure.presentation.screen.profile.view.header.presenter.HomeMeHeaderPresenter$subscribeToAvatarChanges$1;
 import velrato.android.virtuagym.structure.presentation.screen.profile.view.header.presenter.HomeMeHeaderPresenter$subscribeToUnViewedNotificationChanges$1;

@@ -13,7 +13,7 @@ import java.util.HashMap;
 
 import velrato.android.virtuagym.structure.presentation.widget.card.coach.accountheaderuserprofile.presenter.CoachUserProfilePresenter;
 import velrato.android.virtuagym.structure.presentation.widget.card.coach.accountheaderuserprofile.listener.ProfileImageClickListener;
-import velrato.android.virtuagym.injection.component.AppComponent2;
+import app.di.AppComponent2;
 import app.activity.strength.ComponentFactories;
 import velrato.android.common.structure.domain.branding.AccentColor;
 import app.ui.extensions.ViewUtils;

@@ -1,0 +1,131 @@
+package app.di;
+
+import android.app.Activity;
+import android.content.Context;
+
+import javax.inject.Provider;
+
+import app.analytics.events.AnalyticsTracker;
+import app.club.mapping.RalveNorFlags;
+import app.di.component.ViewComponent;
+import app.di.providers.ViewContextHolder;
+import app.di.providers.scope.AppComponent;
+import app.display.DisplayDensityInteractor;
+import app.explore.events.AppNavigator;
+import app.image.loader.ImageLoader;
+import app.navigation.links.ExternalLinkLauncher;
+import app.server.ApiEndpoints;
+import app.ui.extensions.ViewUtils;
+import user.profile.UserProfile;
+import velrato.android.common.structure.domain.branding.AccentColor;
+import velrato.android.common.structure.domain.branding.PrimaryColor;
+
+/**
+ * What the component of one view hands out to the view's holders and widgets: the view's context,
+ * the brand colours, the image loader, the signed-in user's profile, the club features and the
+ * screen router of the view's activity. It is built from the app component and the view's
+ * module, like the activity component is built from the app component and the activity.
+ */
+public abstract class AppComponent2 extends ViewComponent {
+
+    /** The app component again, under the name some widgets read it by. */
+    public final AppComponent component;
+
+    /** The context of the view the component was built for. */
+    public final Context context;
+
+    /** The club's brand colours, read from the app component on each call. */
+    public final BrandColors colorProvider;
+
+    /** Hands out the accent colour; each call reads the current club colour. */
+    public final Provider<AccentColor> accentColorProvider;
+
+    protected AppComponent2(AppComponent applicationComponent, ViewContextHolder activityModule) {
+        super(applicationComponent, activityModule);
+        this.component = applicationComponent;
+        this.context = activityModule.context;
+        this.colorProvider = new BrandColors(applicationComponent);
+        this.accentColorProvider = applicationComponent::accentColor;
+    }
+
+    public Context context() {
+        return context;
+    }
+
+    /** Loads images for the view; the loaders share one image cache. */
+    public ImageLoader imageLoader() {
+        ImageLoader imageLoader = new ImageLoader(context);
+        imageLoader.urlConfig = new ApiEndpoints();
+        return imageLoader;
+    }
+
+    public ImageLoader getImageLoader() {
+        return imageLoader();
+    }
+
+    /** The signed-in user's profile, read from the settings. */
+    public UserProfile userProfile() {
+        UserProfile userProfile = new UserProfile();
+        userProfile.context = applicationComponent.context();
+        userProfile.resourceRetriever = applicationComponent.resourceProvider();
+        return userProfile;
+    }
+
+    /** The same profile, under the name most views use. */
+    public UserProfile userDetails() {
+        return userProfile();
+    }
+
+    public RalveNorFlags clubFeatures() {
+        RalveNorFlags clubFeatures = new RalveNorFlags();
+        clubFeatures.context = applicationComponent.context();
+        clubFeatures.userDetails = userProfile();
+        return clubFeatures;
+    }
+
+    /** Opens the app's screens from the activity that shows the view. */
+    public AppNavigator navigator() {
+        Activity activity = ViewUtils.findActivity(activityModule);
+        ExternalLinkLauncher externalLinkLauncher = new ExternalLinkLauncher();
+        externalLinkLauncher.context = activity;
+        externalLinkLauncher.settings = new AnalyticsTracker(applicationComponent.context());
+        externalLinkLauncher.colors = applicationComponent.primaryColor();
+        DisplayDensityInteractor displayDensityInteractor = new DisplayDensityInteractor();
+        displayDensityInteractor.userDetails = userProfile();
+        displayDensityInteractor.resourceProvider = applicationComponent.resourceProvider();
+        AppNavigator navigator = new AppNavigator();
+        navigator.activity = activity;
+        navigator.externalActionHandler = externalLinkLauncher;
+        navigator.displayDensityInteractor = displayDensityInteractor;
+        navigator.userDetails = userProfile();
+        return navigator;
+    }
+
+    public AppNavigator getNavigator() {
+        return navigator();
+    }
+
+    /**
+     * Views that take their dependencies from this component by hand call this when done;
+     * nothing is left to inject then.
+     */
+    public void inject() {
+    }
+
+    /** The brand colours of the current club. */
+    public static final class BrandColors {
+        private final AppComponent appComponent;
+
+        public BrandColors(AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        public PrimaryColor getPrimaryColor() {
+            return appComponent.primaryColor();
+        }
+
+        public AccentColor getAccentColor() {
+            return appComponent.accentColor();
+        }
+    }
+}

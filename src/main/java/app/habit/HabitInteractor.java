@@ -6,7 +6,7 @@ import java.util.Map;
 
 import app.database.MapEntitiesFunction;
 import app.model.sql.SqlQueryBuilder;
-import app.database.operation.SelectDatabaseOperation;
+import app.database.operation.ClubNameQuery;
 import app.habit.calendar.data.HabitCountInteractor;
 import app.habit.calendar.data.HabitLocalDataSource;
 import app.habit.calendar.data.HabitMapper;
@@ -74,7 +74,7 @@ public final class HabitInteractor {
         builder.addClause("ORDER BY", "created DESC");
         SqlQueryBuilder.Query query = builder.build();
         Intrinsics.checkExpressionValueIsNotNull(query, "query");
-        Observable selectObservable = new SelectDatabaseOperation(query).execute();
+        Observable selectObservable = new ClubNameQuery(query).execute();
         HabitMapper mapper = habitRepository.mapper;
         if (mapper == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mapper");

@@ -18,7 +18,7 @@ import app.activity.item.TrainingActivityItem
 import app.activity.item.TrainingActivityItem.State
 import app.activity.training.TrainingActivity
 import app.activity.component.ActivityComponent2
-import app.di.ComponentInjector
+import app.injection.ComponentInjector
 import app.diary.dortenor.BaseViewHolder
 import app.format.DurationFormatter
 import app.image.loader.ImageLoader

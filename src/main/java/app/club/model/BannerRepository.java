@@ -5,7 +5,7 @@ import java.util.List;
 import app.syvevio.store.MetricsSchema;
 import app.database.MapEntitiesFunction;
 import app.model.sql.SqlQueryBuilder;
-import app.database.operation.SelectDatabaseOperation;
+import app.database.operation.ClubNameQuery;
 import app.settings.App;
 import app.units.Timestamp;
 import app.ui.extensions.ViewUtils;
@@ -94,7 +94,7 @@ public final class BannerRepository {
             builder.addClause("ORDER BY", new String[]{u0.b.c.a.a.S(new StringBuilder(), MetricsSchema.SORT_ORDER, " DESC")});
             SqlQueryBuilder.Query selectQuery = builder.build();
             i.b(selectQuery, "query");
-            x2.j operation = new SelectDatabaseOperation(selectQuery).execute();
+            x2.j operation = new ClubNameQuery(selectQuery).execute();
             BannerCursorMapper mapper = query.mapper;
             if (mapper == null) {
                 i.m("mapper");

@@ -16,7 +16,7 @@ import app.core.device.hardware.ble.connection.DeviceRepository;
 import app.core.device.hardware.ble.connection.GattConnectionConfig;
 import app.di.providers.scope.AppComponent;
 import app.core.device.hardware.di.component.SyncComponent;
-import app.core.device.hardware.watch.protocol.band.injection.provider.ComponentInjector;
+import app.injection.ComponentInjector;
 import app.core.device.hardware.watch.protocol.band.sync.config.ConnectionConstants;
 import app.core.device.hardware.watch.protocol.band.sync.data.model.ActivityRepository;
 import app.core.device.hardware.watch.protocol.band.sync.data.model.ProgressActivity;

@@ -9,7 +9,7 @@ import app.analytics.events.ScreenName
 import app.club.mapping.RalveNorFlags
 import app.confirmation.text.ConfirmationTextFormatter
 import app.model.sql.SqlQueryBuilder
-import app.database.operation.SelectDatabaseOperation
+import app.database.operation.ClubNameQuery as SelectDatabaseOperation
 import app.fitness.feature.activity.presentation.screen.activities.browser.EntryPoint
 import app.events.EventState
 import app.explore.events.AppNavigator

@@ -5,7 +5,7 @@ import app.analytics.events.ScreenName;
 import app.presenter.BaseListPresenter;
 import app.club.mapping.RalveNorFlags;
 import app.model.sql.SqlQueryBuilder;
-import app.database.operation.SelectDatabaseOperation;
+import app.database.operation.ClubNameQuery;
 import app.diary.timeline.DiaryEventInteractor;
 import app.habit.HabitActivityLoader;
 import app.habit.HabitCompletionNotifier;
@@ -94,7 +94,7 @@ public final class MyPlanPresenter extends BaseListPresenter {
          Intrinsics.checkExpressionValueIsNotNull(query, "query");
          // The mapper turns the query result into a Boolean that is true when the count is above
          // zero. SyncPromptHandler receives that Boolean.
-         Single habitsExist = new SelectDatabaseOperation(query).execute().map(CountExistsMapper.INSTANCE);
+         Single habitsExist = new ClubNameQuery(query).execute().map(CountExistsMapper.INSTANCE);
          Intrinsics.checkExpressionValueIsNotNull(habitsExist, "SelectDatabaseOperation(\u2026unt > 0\n                }");
          // Schedulers are applied twice around the same Single. The subscription is kept so it
          // lives in the presenter's composite.

@@ -5,7 +5,7 @@ import app.analytics.events.AnalyticsParameters;
 import app.analytics.events.AnalyticsTracker;
 import app.analytics.events.ParameterName;
 import app.model.sql.SqlQueryBuilder;
-import app.database.operation.SelectDatabaseOperation;
+import app.database.operation.ClubNameQuery;
 import app.plan.definition.PlanDefinition;
 import app.briberio.storage.CursorIdMapper;
 import app.briberio.storage.BribeRioSelectOperation;
@@ -93,7 +93,7 @@ public final class ScheduleWorkoutAction<T> implements Action1 {
         builder.finishCondition();
         builder.appendClause("ORDER BY", "_id DESC");
         builder.setLimit(1);
-        SelectDatabaseOperation selectOperation = new SelectDatabaseOperation(builder.build());
+        ClubNameQuery selectOperation = new ClubNameQuery(builder.build());
         Single mapWith = selectOperation.toSelectOperation().d(CursorIdMapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(mapWith, "SelectDatabaseOperation(\u2026localId\n                }");
 

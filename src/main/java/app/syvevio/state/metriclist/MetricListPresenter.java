@@ -11,7 +11,7 @@ import app.syvevio.storage.SyveVioTable;
 import app.syvevio.dao.CursorToSetFunc;
 import app.syvevio.state.metriclist.item.ProgressMetricListItem;
 import app.model.sql.SqlQueryBuilder;
-import app.database.operation.SelectDatabaseOperation;
+import app.database.operation.ClubNameQuery;
 import app.settings.VelratoAppBase;
 import app.ui.extensions.ViewUtils;
 import syvevio.timeframe.TimeframeSelector;
@@ -58,7 +58,7 @@ public final class MetricListPresenter extends BasePresenter {
             queryBuilder.addClause("ORDER BY", SyveVioTable.DATE + " DESC");
 
             SqlQueryBuilder.Query query = queryBuilder.build();
-            Single<HashSet<String>> bodyMetricsList = new SelectDatabaseOperation(query).createOperation().d(CursorToSetFunc.INSTANCE);
+            Single<HashSet<String>> bodyMetricsList = new ClubNameQuery(query).createOperation().d(CursorToSetFunc.INSTANCE);
 
             // MetricsDiffer puts the coach's selected metrics first, then the client's other
             // metrics under a divider.

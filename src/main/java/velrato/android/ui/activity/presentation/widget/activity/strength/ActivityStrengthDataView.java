@@ -4,7 +4,7 @@ import velrato.android.common.structure.domain.branding.AccentColor;
 import velrato.android.common.structure.presentation.widget.image.BrandAwareImageView;
 import app.res.color.LayoutRes;
 import app.ui.ids.ViewIds;
-import velrato.android.modules.tracker.domain.model.device.connection.session.ComponentInjector;
+import app.injection.ComponentInjector;
 import activity.playlist.PlayerBus;
 import velrato.android.ui.activity.injection.component.ActivityViewComponent;
 import velrato.android.ui.activity.presentation.navigation.NavigatorActivityUI;

@@ -26,7 +26,7 @@ import velrato.android.common.structure.presentation.keyboard.SoftKeyboardContro
 import app.ui.base.BaseActivity
 import app.input.DecimalInputFilter
 import app.webview.AdjustResizeKeyboardHelper
-import velrato.android.injection.ComponentInjector
+import app.injection.ComponentInjector
 import velrato.android.ui.activity.R
 import app.di.component.ActivityComponent
 import velrato.android.ui.activity.presentation.screen.activity.editor_strength.presenter.StrengthActivityEditorPresenter

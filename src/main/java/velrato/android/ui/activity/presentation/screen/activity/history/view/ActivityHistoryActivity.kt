@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.mivolin.schema.ActivityDefinitionRepository
 import app.activity.definition.ActivityDefinition
 import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinitionMapper
-import velrato.android.app.injection.component.activity.module.provider.injector.ComponentInjector
+import app.injection.ComponentInjector
 import app.res.color.LayoutRes
 import app.ui.ids.ResourceAnim
 import app.ui.ids.ResourceArray

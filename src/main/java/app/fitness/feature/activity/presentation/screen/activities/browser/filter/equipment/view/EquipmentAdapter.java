@@ -15,7 +15,7 @@ import velrato.android.common.structure.presentation.widget.image.SquareImageVie
 import java.util.ArrayList;
 import java.util.List;
 
-import app.fitness.android.di.components.view.holder.injector.provider.ComponentInjector;
+import app.injection.ComponentInjector;
 import app.fitness.android.resources.ids.DimenRes;
 import app.fitness.android.resources.ids.DrawableRes;
 import app.res.color.LayoutRes;

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.ids.ViewIds;
 
-import common.res.ids.CommonViewIds;
+import app.res.ids.ViewIds;
 
 import velrato.android.common.structure.presentation.widget.search.FixedSearchBar;
 import velrato.android.virtuagym.structure.presentation.screen.challenge.overview.view.ChallengeOverviewActivity;
@@ -25,7 +25,7 @@ public final class ChallengeScrollListener extends RecyclerView.OnScrollListener
         // State 1 is the dragging state; settling and idle leave the search bar alone.
         if (newState == 1) {
             FixedSearchBar search_bar = (FixedSearchBar)this.activity._$_findCachedViewById(ViewIds.search_bar);
-            EditText search = (EditText)search_bar.findCachedViewById(CommonViewIds.search);
+            EditText search = (EditText)search_bar.findCachedViewById(ViewIds.search);
             search.clearFocus();
             search_bar.hideKeyboard();
         }

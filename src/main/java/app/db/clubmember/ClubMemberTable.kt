@@ -66,13 +66,19 @@ class ClubMemberTable : DatabaseCallback {
     }
 
     companion object {
-        var TABLE_NAME = "club_member"
-        var COLUMN_USER_ID = "user_id"
-        var COLUMN_CLUB_ID = "club_id"
-        var COLUMN_SUPER_CLUB_ID = "super_club_id"
-        var COLUMN_MEMBER_ID = "member_id"
-        var COLUMN_EXTERNAL_MEMBER_ID = "external_member_id"
-        var COLUMN_CLUB_MEMBER_ID = "club_member_id"
-        var COLUMN_MEMBER_PRO = "member_pro"
+        @JvmField var TABLE_NAME = "club_member"
+        @JvmField var COLUMN_USER_ID = "user_id"
+        @JvmField var COLUMN_CLUB_ID = "club_id"
+        @JvmField var COLUMN_SUPER_CLUB_ID = "super_club_id"
+        @JvmField var COLUMN_MEMBER_ID = "member_id"
+        @JvmField var COLUMN_EXTERNAL_MEMBER_ID = "external_member_id"
+        @JvmField var COLUMN_CLUB_MEMBER_ID = "club_member_id"
+        @JvmField var COLUMN_MEMBER_PRO = "member_pro"
+
+        /** The names the club member queries use: the table, both club id columns, and the row id that orders rows by age. */
+        @JvmField val TABLE = TABLE_NAME
+        @JvmField val CLUB_ID = COLUMN_CLUB_ID
+        @JvmField val OTHER_CLUB_ID = COLUMN_SUPER_CLUB_ID
+        @JvmField val SORT_COLUMN = "_id"
     }
 }

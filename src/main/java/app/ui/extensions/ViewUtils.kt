@@ -168,6 +168,13 @@ fun <T> Observable<T>.runOnBackgroundReturnOnMain(): Observable<T> {
     return subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 }
 
+/** The observable run on a background thread and observed on the main thread (Java callers). */
+fun <T> wrapObservable(observable: Observable<T>): Observable<T> = observable.runOnBackgroundReturnOnMain()
+
+/** Subscribes with onNext; an error is logged instead of crashing the app. */
+fun <T> subscribeSafely(observable: Observable<T>, onNext: (T) -> Unit): Subscription =
+    observable.subscribe({ onNext(it) }, OnErrorLogException())
+
 /**
  * Runs the current Single on a background thread and then observes on the main thread
  */

@@ -1,0 +1,51 @@
+package app.domain.access.join.request;
+
+import velrato.android.common.structure.domain.util.ui.view.AppComponents;
+import app.domain.access.join.body.ClubMemberRequestBody;
+import app.network.request.ApiRequest;
+import app.server.ApiEndpoints;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+/**
+ * Joins a club: POST /api/v0/club/{clubId}/member with the join body, sent to the API domain of
+ * the current server mode.
+ */
+public final class ClubMemberRequest extends ApiRequest {
+    public final long clubId;
+    public final ClubMemberRequestBody requestBody;
+
+    public ClubMemberRequest(long clubId, ClubMemberRequestBody requestBody) {
+        this.clubId = clubId;
+        this.requestBody = requestBody;
+    }
+
+    @Override
+    public String getBaseUrl() {
+        ApiEndpoints endpoints = new ApiEndpoints();
+        endpoints.resourceRetriever = AppComponents.getAppComponent().resourceProvider();
+        return endpoints.getApiDomain();
+    }
+
+    @Override
+    public String getPath() {
+        return "/api/v0/club/" + clubId + "/member";
+    }
+
+    @Override
+    public void prepareParams() {
+        post(RequestBody.create(requestBody.toString(), MediaType.get("application/json; charset=utf-8")));
+    }
+
+    @Override
+    public void validateParams() {
+        if (clubId <= 0L) {
+            throw new IllegalStateException("Joining needs a club id");
+        }
+        if (requestBody.email == null || requestBody.email.isEmpty()
+                || requestBody.password == null || requestBody.password.isEmpty()) {
+            throw new IllegalStateException("Joining a club needs an e-mail address and a password");
+        }
+    }
+}

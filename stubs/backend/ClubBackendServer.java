@@ -1,7 +1,7 @@
 // Stand-in for the club backend that the app calls over HTTP (the real server can't be had): a
 // small HTTP server on this machine's loopback address that keeps its own store of accounts and
 // answers the requests the app sends by reading and writing that store: accounts (log-in and
-// sign-up) and the habits service's habit list.
+// sign-up), the members of each club (joining a club) and the habits service's habit list.
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -35,12 +35,19 @@ public final class ClubBackendServer {
     /** The habits of each user id, as the habits service keeps them (each with "updated_at"). */
     private final Map<Integer, List<JSONObject>> habits = new LinkedHashMap<>();
 
+    /** The user ids of each club's members, in the order they joined. */
+    private final Map<Long, List<Integer>> clubMembers = new LinkedHashMap<>();
+
+    /** The names clubs were given by the join requests that named them. */
+    private final Map<Long, String> clubNames = new LinkedHashMap<>();
+
     private int nextUserId = 1;
 
     public ClubBackendServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/api/v0/user", this::handleUser);
         server.createContext("/v2/clubs/", this::handleHabits);
+        server.createContext("/api/v0/club/", this::handleClubMember);
         server.start();
     }
 
@@ -113,6 +120,108 @@ public final class ClubBackendServer {
         }
     }
 
+    /** Whether the account of this e-mail address is a member of the club. */
+    public synchronized boolean isMember(long clubId, String email) {
+        JSONObject account = findAccount(email);
+        return account != null && clubMembers.getOrDefault(clubId, new ArrayList<>()).contains(account.optInt("id"));
+    }
+
+    /**
+     * POST /api/v0/club/{club}/member with {"email", "password", "clubs": [{"club_id", "name"}],
+     * "force_join", "ip_address", "timestamp", "token"}: joins the account to the club and to each
+     * listed club. A new address gets an account (with the club as its primary club); an address
+     * in use needs its password, and unless force_join is set it is answered with
+     * email_in_use_connect_allowed naming the club, so the user can confirm connecting it.
+     * GET /api/v0/club/{club}/member lists the club's members.
+     */
+    private void handleClubMember(HttpExchange exchange) throws IOException {
+        Matcher path = CLUB_MEMBER_PATH.matcher(exchange.getRequestURI().getPath());
+        if (!path.matches()) {
+            sendError(exchange, 404, "not_found", "No such endpoint: " + exchange.getRequestURI().getPath());
+            return;
+        }
+        long clubId = Long.parseLong(path.group(1));
+        try {
+            if (exchange.getRequestMethod().equals("GET")) {
+                JSONArray members = new JSONArray();
+                synchronized (this) {
+                    for (int userId : clubMembers.getOrDefault(clubId, new ArrayList<>())) {
+                        for (JSONObject account : accounts.values()) {
+                            if (account.optInt("id") == userId) {
+                                members.put(publicAccount(account));
+                            }
+                        }
+                    }
+                }
+                send(exchange, 200, new JSONObject().put("result", members));
+            } else if (exchange.getRequestMethod().equals("POST")) {
+                joinClub(exchange, clubId);
+            } else {
+                sendError(exchange, 404, "not_found", "No such endpoint: " + exchange.getRequestMethod() + " " + path.group());
+            }
+        } catch (JSONException e) {
+            sendError(exchange, 400, "unexpected", "The request body is no JSON object");
+        }
+    }
+
+    private void joinClub(HttpExchange exchange, long clubId) throws IOException, JSONException {
+        JSONObject body = new JSONObject(readBody(exchange));
+        String email = body.optString("email", "").trim();
+        String password = body.optString("password", "");
+        long timestamp = body.optLong("timestamp", -1L);
+        if (email.isEmpty() || password.isEmpty()) {
+            sendError(exchange, 422, "unexpected", "An e-mail address and a password are needed");
+            return;
+        }
+        // The app derives the token from the send time: (t + 65) * 754 * t + 9476221.
+        if (!String.valueOf(timestamp * ((timestamp + 65L) * 754L) + 9476221L).equals(body.optString("token"))) {
+            sendError(exchange, 401, "unexpected", "The request token does not match its time");
+            return;
+        }
+        List<Long> joined = new ArrayList<>();
+        joined.add(clubId);
+        JSONArray clubs = body.optJSONArray("clubs");
+        synchronized (this) {
+            for (int i = 0; clubs != null && i < clubs.length(); i++) {
+                JSONObject club = clubs.getJSONObject(i);
+                long id = club.getLong("club_id");
+                if (!club.optString("name", "").isEmpty()) {
+                    clubNames.put(id, club.getString("name"));
+                }
+                if (!joined.contains(id)) {
+                    joined.add(id);
+                }
+            }
+            JSONObject account = accounts.get(email.toLowerCase());
+            if (account != null && !account.getString("password").equals(password)) {
+                account = null;
+                // falls through to the error below, outside the lock
+            } else if (account != null && !body.optBoolean("force_join") && !clubMembers.getOrDefault(clubId, new ArrayList<>()).contains(account.getInt("id"))) {
+                JSONObject error = new JSONObject().put("type", "email_in_use_connect_allowed")
+                        .put("message", "An account with this e-mail address exists; it can be connected to the club")
+                        .put("information", new JSONArray().put(new JSONObject().put("key", "club_name")
+                                .put("value", clubNames.getOrDefault(clubId, "Club " + clubId))));
+                send(exchange, 409, new JSONObject().put("errors", new JSONArray().put(error)));
+                return;
+            } else {
+                if (account == null) {
+                    account = new JSONObject().put("id", nextUserId++).put("email", email).put("password", password)
+                            .put("primary_club", clubId);
+                    accounts.put(email.toLowerCase(), account);
+                }
+                for (long id : joined) {
+                    List<Integer> members = clubMembers.computeIfAbsent(id, key -> new ArrayList<>());
+                    if (!members.contains(account.getInt("id"))) {
+                        members.add(account.getInt("id"));
+                    }
+                }
+                send(exchange, 201, new JSONObject().put("result", publicAccount(account)));
+                return;
+            }
+        }
+        sendError(exchange, 409, "email_in_use", "An account with this e-mail address exists");
+    }
+
     /** Basic authentication against the store; the account comes back as "result". */
     private void logIn(HttpExchange exchange) throws IOException, JSONException {
         String authorization = exchange.getRequestHeaders().getFirst("Authorization");
@@ -158,6 +267,8 @@ public final class ClubBackendServer {
             send(exchange, 201, new JSONObject().put("result", publicAccount(account)));
         }
     }
+
+    private static final Pattern CLUB_MEMBER_PATH = Pattern.compile("/api/v0/club/(\\d+)/member");
 
     private static final Pattern HABITS_PATH = Pattern.compile("/v2/clubs/(\\d+)/habits/users/(\\d+)");
 

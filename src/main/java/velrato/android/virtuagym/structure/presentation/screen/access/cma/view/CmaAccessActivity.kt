@@ -4,13 +4,21 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.access.model.AccessModel
+import app.access.signup.AccessScreenPresenter
+import app.access.signup.ClubMemberCheck
 import app.access.view.AccessView
 import app.activity.strength.ComponentFactories
 import app.api.error.RequestLogger
 import app.auth.session.ReadOnlyTestAccountInterceptor
+import app.club.mapping.ClubMapper
+import app.club.storage.ClubQuery
+import app.db.clubmember.ClubMemberRepository
+import app.domain.clubswitch.ClubSwitcher
 import app.di.component.ActivityComponent
 import app.domain.access.login.LoginRequester
 import app.server.ApiEndpoints
+import feature.flags.FeatureFlagCursorMapper
+import k.a.d.d.b.subscribedcontent.SubscribedContentMapper
 import app.ui.base.BaseActivity
 import kotlinx.android.synthetic.main.activity_cma_access.*
 import velrato.android.virtuagym.pro.vondelgym.R
@@ -53,6 +61,18 @@ class CmaAccessActivity : BaseActivity() {
             dialogFactory = component.dialogFactory()
             accentColor = component.appComponent.accentColor()
         }
+        // After log-in the user's stored membership of the club picks the club to switch to.
+        accessPresenter.clubMemberChecker = ClubMemberCheck(AccessScreenPresenter().apply {
+            clubMemberRepository = ClubMemberRepository()
+            switchClub = ClubSwitcher(ClubQuery().apply {
+                mapper = ClubMapper().apply {
+                    ralveNorMapper = FeatureFlagCursorMapper()
+                    clubSubscribedContentMapper = SubscribedContentMapper()
+                }
+            })
+            accessView = this@CmaAccessActivity.accessView
+            accessPresenter = this@CmaAccessActivity.accessPresenter
+        })
         accessView.bindPresenter(accessPresenter, createAccessSettings())
 
         sign_in_button.setOnClickListener { logIn() }

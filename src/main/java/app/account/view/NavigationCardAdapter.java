@@ -166,7 +166,7 @@ public final class NavigationCardAdapter extends RecyclerView.Adapter {
         Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
         // Inflated without attaching to the parent, as RecyclerView requires; the 2 mask defaults
         // the attach flag.
-        View view = ViewUtils.inflate$default(viewGroup, R.layout.view_holder_navigation_card, false, 2);
+        View view = ViewUtils.inflate(viewGroup, R.layout.view_holder_navigation_card, false);
         return new CardViewHolder(this, view);
     }
 

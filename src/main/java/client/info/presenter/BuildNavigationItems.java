@@ -6,7 +6,7 @@ import velrato.android.virtuagym.pro.vondelgym.R;
 
 import app.resources.ResourceProvider;
 import app.elritec.mapper.ElriTec;
-import app.android.mobile.structure.presentation.widget.card.navigation.model.NavigationCardItem;
+import app.account.model.NavigationCardItem;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -37,7 +37,7 @@ public final class BuildNavigationItems extends Lambda<Unit> implements Function
             ArrayList arrayList = new ArrayList();
             // The type string on each card is the key that NavigationCardListener matches to pick
             // the edit screen, so the two must stay in step.
-            arrayList.add(new NavigationCardItem(R.drawable.ic_bottom_nav_profile, Integer.valueOf(R.string.client_info_general_info), null, null, elriTec.firstName + " " + elriTec.lastName, "general_info_type", 12, null));
+            arrayList.add(new NavigationCardItem(R.drawable.ic_bottom_nav_profile, Integer.valueOf(R.string.client_info_general_info), null, null, elriTec.firstname + " " + elriTec.lastname, "general_info_type", 12, null));
             // An empty address or bank details entry shows a prompt to add it instead
             String str = elriTec.address;
             // Only an entry that is both non-null and non-empty is shown as is; otherwise the

@@ -4,7 +4,7 @@ import app.challenge.mapper.Challenge
 import app.challenge.requester.ChallengeRequester
 import app.data.rx.await
 import app.data.rx.backgroundReturnOnMain
-import challenge.overview.item.ChallengeItem
+import challenge.overview.model.ChallengeItem
 import app.ui.login.d
 import user.profile.UserProfile
 import kotlinx.coroutines.Dispatchers

@@ -7,7 +7,7 @@ import app.explore.events.AppNavigator
 import app.presenter.BasePresenter
 import app.units.Timestamp
 import challenge.overview.ChallengeRelay
-import challenge.overview.item.ChallengeItem
+import challenge.overview.model.ChallengeItem
 import kotlinx.coroutines.launch
 
 class ChallengeExploreCardPresenter:BasePresenter() {

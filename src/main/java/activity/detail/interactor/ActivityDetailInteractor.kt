@@ -1,6 +1,6 @@
 package activity.detail.interactor
 
-import activity.detail.view.EquipmentItem
+import app.fitness.feature.activity.presentation.screen.activities.browser.filter.equipment.model.EquipmentItem
 import app.activity.definition.ActivityDefinition
 import app.activity.definition.EquipmentMapper
 import app.activity.mapping.Activity2

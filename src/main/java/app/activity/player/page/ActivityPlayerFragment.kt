@@ -21,7 +21,7 @@ import app.activity.training.ActivityEditableData
 import activity.player.presenter.ActivityPlayerPresenter
 import activity.detail.interactor.ActivityDetailInteractor
 import app.activity.detail.adapter.EquipmentAdapter
-import app.activity.detail.adapter.EquipmentItem
+import app.fitness.feature.activity.presentation.screen.activities.browser.filter.equipment.model.EquipmentItem
 import app.activity.detail.editor.EditorInputFieldType
 import app.activity.strength.ComponentFactories
 import app.club.info.ClubInfo

@@ -1,7 +1,7 @@
 package app.activity.player.playlist
 
 import android.util.Pair
-import app.activity.audio.AudioPlayer
+import activity.audio.AudioPlayer
 import app.activity.set.SetType
 import velrato.android.ui.activity.domain.activityplayer.ActivityRestPlayer
 import velrato.android.ui.activity.domain.activityplayer.ActivityRestPlaylistItem

@@ -5,6 +5,17 @@ import androidx.fragment.app.FragmentActivity;
 import javax.inject.Provider;
 
 import app.analytics.events.AnalyticsTracker;
+import app.access.model.AccessModel;
+import app.access.view.AccessView;
+import app.api.error.RequestLogger;
+import app.auth.session.ReadOnlyTestAccountInterceptor;
+import app.domain.access.login.LoginRequester;
+import app.server.ApiEndpoints;
+import app.webview.AdjustResizeKeyboardHelper;
+import velrato.android.virtuagym.structure.presentation.screen.access.virtuagym.presenter.AccessPresenter;
+import velrato.android.virtuagym.structure.presentation.screen.cma.customaccess.login.presenter.CmaCustomAccessPresenter;
+import velrato.android.virtuagym.structure.presentation.screen.cma.customaccess.login.presenter.CmaCustomLoginPresenter;
+import velrato.android.virtuagym.structure.presentation.screen.cma.customaccess.login.view.CmaCustomLoginActivity;
 import app.access.preload.AccessPreloader;
 import app.auth.save.SmartLockPresenter;
 import app.dialog.DialogFactory;
@@ -193,5 +204,43 @@ public abstract class ActivityComponent {
         dialogFactory.accentColor = appComponent.accentColor();
         dialogFactory.textProvider = appComponent.resourceProvider();
         return dialogFactory;
+    }
+    /** The access presenter of this activity: logs in against the club server and opens home. */
+    public AccessPresenter accessPresenter() {
+        LoginRequester loginRequester = new LoginRequester();
+        ReadOnlyTestAccountInterceptor apiClient = new ReadOnlyTestAccountInterceptor();
+        apiClient.resourceRetriever = appComponent.resourceProvider();
+        apiClient.responseRecorder = new RequestLogger();
+        loginRequester.apiClient = apiClient;
+        ApiEndpoints apiEndpoints = new ApiEndpoints();
+        apiEndpoints.resourceRetriever = appComponent.resourceProvider();
+        loginRequester.apiEndpoints = apiEndpoints;
+        AccessModel accessModel = new AccessModel();
+        accessModel.preloader = accessPreloader();
+        accessModel.loginRequester = loginRequester;
+        AccessPresenter accessPresenter = new AccessPresenter();
+        accessPresenter.setNavigator(appNavigator());
+        accessPresenter.setGoogleSmartLockPresenter(smartLockPresenter());
+        accessPresenter.setAccessModel(accessModel);
+        return accessPresenter;
+    }
+
+    /** The custom access log-in screen: its presenter logs in through the access presenter. */
+    public void inject(CmaCustomLoginActivity activity) {
+        AccessView accessView = new AccessView();
+        accessView.activity = activity;
+        accessView.dialogFactory = dialogFactory();
+        accessView.accentColor = appComponent.accentColor();
+        CmaCustomAccessPresenter customAccessPresenter = new CmaCustomAccessPresenter();
+        customAccessPresenter.setAccessPresenter(accessPresenter());
+        customAccessPresenter.setAccessView(accessView);
+        CmaCustomLoginPresenter presenter = new CmaCustomLoginPresenter();
+        presenter.setCustomAccessPresenter(customAccessPresenter);
+        presenter.setAnalyticsInteractor(analyticsInteractor());
+        presenter.setNetworkDetector(networkDetector());
+        activity.setPresenter(presenter);
+        activity.setPrimaryColor(appComponent.primaryColor());
+        activity.setDialogFactory(dialogFactory());
+        activity.setKeyboardHelper(new AdjustResizeKeyboardHelper());
     }
 }

@@ -251,6 +251,11 @@ fun View.setOnClickListenerWithClickGuard(listener: (v: View) -> Unit) {
     setOnClickListenerWithClickGuard(listener, 500)
 }
 
+/** The same guard for a listener object, e.g. one written as `View.OnClickListener { ... }`. */
+fun View.setOnClickListenerWithClickGuard(listener: View.OnClickListener) {
+    setOnClickListenerWithClickGuard({ v -> listener.onClick(v) }, 500)
+}
+
 fun View.setOnClickListenerWithClickGuard(listener: (v: View) -> Unit, delay: Int) {
     setOnClickListener(ClickGuardListener(this, delay, listener))
 }

@@ -14,7 +14,7 @@ import com.google.android.gms.common.GoogleApiAvailabilityLight
 
 import app.analytics.events.ScreenName
 import velrato.android.common.structure.domain.branding.PrimaryColor
-import velrato.android.common.structure.domain.extensions.view.click.setOnClickListenerWithClickGuard
+import app.ui.extensions.setOnClickListenerWithClickGuard
 import velrato.android.common.structure.insets.SystemBottomPaddingListener
 import app.ui.base.BaseActivity
 import app.input.CharacterInputFilter
@@ -181,7 +181,7 @@ class CmaCustomLoginActivity : BaseActivity(), CmaCustomLoginPresenter.CmaCustom
         // Smart Lock is used only when the intent allows it (default true), AppConstants.isEnabled
         // is off and Play Services reports SUCCESS; in that case credentials are also saved,
         // otherwise the default builder's values stay.
-        if (useSmartlock && !AppConstants.isEnabled && isGooglePlayServicesAvailable()) {
+        if (useSmartlock && !AppConstants.enabled && isGooglePlayServicesAvailable()) {
             settingsBuilder.setUseGoogleSmartLock(true)
             settingsBuilder.setSaveGoogleSmartLockCredentials(true)
         }

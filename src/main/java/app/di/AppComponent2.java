@@ -5,15 +5,13 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import app.analytics.events.AnalyticsTracker;
 import app.club.mapping.RalveNorFlags;
+import app.di.component.ActivityComponent;
 import app.di.component.ViewComponent;
 import app.di.providers.ViewContextHolder;
 import app.di.providers.scope.AppComponent;
-import app.display.DisplayDensityInteractor;
 import app.explore.events.AppNavigator;
 import app.image.loader.ImageLoader;
-import app.navigation.links.ExternalLinkLauncher;
 import app.server.ApiEndpoints;
 import app.ui.extensions.ViewUtils;
 import user.profile.UserProfile;
@@ -85,20 +83,7 @@ public abstract class AppComponent2 extends ViewComponent {
 
     /** Opens the app's screens from the activity that shows the view. */
     public AppNavigator navigator() {
-        Activity activity = ViewUtils.findActivity(activityModule);
-        ExternalLinkLauncher externalLinkLauncher = new ExternalLinkLauncher();
-        externalLinkLauncher.context = activity;
-        externalLinkLauncher.settings = new AnalyticsTracker(applicationComponent.context());
-        externalLinkLauncher.colors = applicationComponent.primaryColor();
-        DisplayDensityInteractor displayDensityInteractor = new DisplayDensityInteractor();
-        displayDensityInteractor.userDetails = userProfile();
-        displayDensityInteractor.resourceProvider = applicationComponent.resourceProvider();
-        AppNavigator navigator = new AppNavigator();
-        navigator.activity = activity;
-        navigator.externalActionHandler = externalLinkLauncher;
-        navigator.displayDensityInteractor = displayDensityInteractor;
-        navigator.userDetails = userProfile();
-        return navigator;
+        return ActivityComponent.createNavigator(ViewUtils.findActivity(activityModule), applicationComponent, userProfile());
     }
 
     public AppNavigator getNavigator() {

@@ -173,19 +173,23 @@ public abstract class ActivityComponent {
 
     /** Opens the app's screens from this activity. */
     public AppNavigator appNavigator() {
-        FragmentActivity activity = activityProvider.get();
+        return createNavigator(activityProvider.get(), appComponent, userProfile());
+    }
+
+    /** A navigator that opens the app's screens from this activity for this user. */
+    public static AppNavigator createNavigator(android.app.Activity activity, AppComponent appComponent, UserProfile user) {
         ExternalLinkLauncher externalLinkLauncher = new ExternalLinkLauncher();
         externalLinkLauncher.context = activity;
         externalLinkLauncher.settings = new AnalyticsTracker(appComponent.context());
         externalLinkLauncher.colors = appComponent.primaryColor();
         DisplayDensityInteractor displayDensityInteractor = new DisplayDensityInteractor();
-        displayDensityInteractor.userDetails = userProfile();
+        displayDensityInteractor.userDetails = user;
         displayDensityInteractor.resourceProvider = appComponent.resourceProvider();
         AppNavigator navigator = new AppNavigator();
         navigator.activity = activity;
         navigator.externalActionHandler = externalLinkLauncher;
         navigator.displayDensityInteractor = displayDensityInteractor;
-        navigator.userDetails = userProfile();
+        navigator.userDetails = user;
         return navigator;
     }
 

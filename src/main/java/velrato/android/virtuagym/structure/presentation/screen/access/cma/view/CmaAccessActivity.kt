@@ -3,20 +3,15 @@ package velrato.android.virtuagym.structure.presentation.screen.access.cma.view
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import app.access.model.AccessModel
 import app.access.signup.AccessScreenPresenter
 import app.access.signup.ClubMemberCheck
 import app.access.view.AccessView
 import app.activity.strength.ComponentFactories
-import app.api.error.RequestLogger
-import app.auth.session.ReadOnlyTestAccountInterceptor
 import app.club.mapping.ClubMapper
 import app.club.storage.ClubQuery
 import app.db.clubmember.ClubMemberRepository
 import app.domain.clubswitch.ClubSwitcher
 import app.di.component.ActivityComponent
-import app.domain.access.login.LoginRequester
-import app.server.ApiEndpoints
 import feature.flags.FeatureFlagCursorMapper
 import k.a.d.d.b.subscribedcontent.SubscribedContentMapper
 import app.ui.base.BaseActivity
@@ -39,21 +34,7 @@ class CmaAccessActivity : BaseActivity() {
         setContentView(R.layout.activity_cma_access)
 
         val component = ComponentFactories.createActivityComponent(this) as ActivityComponent
-        val resourceProvider = component.appComponent.resourceProvider()
-        accessPresenter = AccessPresenter().apply {
-            navigator = component.appNavigator()
-            googleSmartLockPresenter = component.smartLockPresenter()
-            accessModel = AccessModel().apply {
-                preloader = component.accessPreloader()
-                loginRequester = LoginRequester().apply {
-                    apiClient = ReadOnlyTestAccountInterceptor().apply {
-                        resourceRetriever = resourceProvider
-                        responseRecorder = RequestLogger()
-                    }
-                    apiEndpoints = ApiEndpoints().apply { resourceRetriever = resourceProvider }
-                }
-            }
-        }
+        accessPresenter = component.accessPresenter()
         // The view's activity, dialogs and colour must be set before binding: binding may show
         // the logged-out message at once.
         accessView = AccessView().apply {

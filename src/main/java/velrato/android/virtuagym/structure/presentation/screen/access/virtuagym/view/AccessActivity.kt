@@ -2,15 +2,10 @@ package velrato.android.virtuagym.structure.presentation.screen.access.virtuagym
 
 import android.content.Intent
 import android.os.Bundle
-import app.access.model.AccessModel
 import app.access.view.AccessFragmentListener
 import app.access.view.AccessView
 import app.activity.strength.ComponentFactories
-import app.api.error.RequestLogger
-import app.auth.session.ReadOnlyTestAccountInterceptor
 import app.di.component.ActivityComponent
-import app.domain.access.login.LoginRequester
-import app.server.ApiEndpoints
 import app.ui.base.BaseActivity
 import velrato.android.virtuagym.pro.vondelgym.R
 import velrato.android.virtuagym.structure.presentation.screen.access.virtuagym.presenter.AccessPresenter
@@ -31,21 +26,7 @@ class AccessActivity : BaseActivity() {
         setContentView(R.layout.activity_access)
 
         val component = ComponentFactories.createActivityComponent(this) as ActivityComponent
-        val resourceProvider = component.appComponent.resourceProvider()
-        accessPresenter = AccessPresenter().apply {
-            navigator = component.appNavigator()
-            googleSmartLockPresenter = component.smartLockPresenter()
-            accessModel = AccessModel().apply {
-                preloader = component.accessPreloader()
-                loginRequester = LoginRequester().apply {
-                    apiClient = ReadOnlyTestAccountInterceptor().apply {
-                        resourceRetriever = resourceProvider
-                        responseRecorder = RequestLogger()
-                    }
-                    apiEndpoints = ApiEndpoints().apply { resourceRetriever = resourceProvider }
-                }
-            }
-        }
+        accessPresenter = component.accessPresenter()
         accessView = AccessView().apply {
             activity = this@AccessActivity
             dialogFactory = component.dialogFactory()

@@ -16,7 +16,7 @@ import java.util.HashMap;
 import app.analytics.events.ScreenName;
 import app.res.color.LayoutRes;
 import app.res.color.ViewIds;
-import app.view.BottomPaddingListener;
+import velrato.android.common.structure.inset.BottomPaddingListener;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

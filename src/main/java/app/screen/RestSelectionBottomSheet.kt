@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.common.injection.Injector
 import app.ui.view.extensions.setHapticClick
-import app.ui.view.extensions.show
+import app.ui.extensions.show
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import velrato.android.common.structure.presentation.widget.button.BrandAwareRoundedButton

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.base.BaseActivity
-import app.extensions.BottomPaddingListener
+import velrato.android.common.structure.inset.BottomPaddingListener
 import app.pagination.PaginationHandler
 import app.pagination.PaginationScrollListener
 import velrato.android.virtuagym.pro.vondelgym.R

@@ -9,7 +9,7 @@ import activity.editor.model.ActivityEditorEntry;
 import app.search.model.SearchFilterParams;
 import app.activity.training.TrainingActivity;
 import app.activity.definition.ActivityDefinition;
-import app.activity.detail.ActivityInfo2;
+import app.activity.detail.ActivityInfo;
 import app.activity.mapping.Activity2;
 import app.analytics.events.AnalyticsParameters;
 import app.analytics.events.AnalyticsTracker;
@@ -461,7 +461,7 @@ public final class ActivityDetailPresenter2 extends BasePresenter {
 
         void showNotesWarning();
 
-        void showDialog(ActivityInfo2 info);
+        void showDialog(ActivityInfo info);
 
         void showPreview(TrainingActivity activity);
 

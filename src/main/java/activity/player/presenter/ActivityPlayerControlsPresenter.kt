@@ -24,7 +24,7 @@ import app.format.DurationFormatter
 import app.presenter.BasePresenter
 import app.units.Speed
 import app.units.Timestamp
-import app.user.UserDetails
+import user.profile.UserDetails
 import app.util.rx.await
 import app.util.rx.zipToList
 import kotlinx.coroutines.delay

@@ -19,7 +19,7 @@ import app.bodycomposition.view.chart.SyveVioDefinition2
 import app.di.providers.scope.AppComponent
 import app.res.ids.ViewIds
 import com.github.mikephil.charting.highlight.Highlight
-import common.extensions.BottomPaddingListener
+import velrato.android.common.structure.inset.BottomPaddingListener
 import velrato.android.common.structure.presentation.progress.detail.view.graph.CallOut
 import velrato.android.common.structure.presentation.widget.percentagecircle.PercentageCircle
 import velrato.android.virtuagym.pro.vondelgym.R

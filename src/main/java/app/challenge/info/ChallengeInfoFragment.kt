@@ -10,9 +10,9 @@ import androidx.fragment.app.Fragment
 import app.activity.strength.ComponentFactories
 import app.challenge.mapper.Challenge
 import app.format.TimestampFormatter
-import app.ui.view.gone
-import app.ui.view.inflate
-import app.ui.view.show
+import app.ui.extensions.gone
+import app.ui.extensions.inflate
+import app.ui.extensions.show
 import app.units.Timestamp
 import velrato.android.virtuagym.pro.vondelgym.R
 import velrato.android.virtuagym.structure.presentation.widget.labeledimage.LabeledImageView

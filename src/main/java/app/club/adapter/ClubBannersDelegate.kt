@@ -12,7 +12,7 @@ import app.adapter.AdapterItem
 import app.club.model.BannerListItem
 import app.di.AppComponent2
 import app.res.ids.ViewIds
-import app.sync.task.inflate
+import app.ui.extensions.inflate
 import app.sync.task.onMainThread
 import app.sync.task.subscribeTo
 import app.sync.task.toActivity

@@ -31,7 +31,7 @@ import app.image.loader.ImageLoader
 import app.image.loader.ThumbnailSize
 import app.menu.MenuItem2
 import app.navigation.links.ExternalLinkLauncher
-import app.pro.become.BecomeProController
+import app.becomepro.BecomeProController
 import app.res.ids.ViewIds
 import app.settings.App
 import app.sync.SyncBus

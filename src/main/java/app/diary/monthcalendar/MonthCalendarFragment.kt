@@ -12,7 +12,7 @@ import app.calendar.pager.CalendarPagerAdapter
 import diary.overview.presenter.DiaryPresenter
 import app.di.providers.scope.AppComponent
 import app.res.ids.ViewIds
-import app.settings.view.insets.BottomPaddingListener
+import velrato.android.common.structure.inset.BottomPaddingListener
 import app.units.Timestamp
 import velrato.android.virtuagym.pro.vondelgym.R
 import velrato.android.virtuagym.structure.presentation.widget.calendarviewpager.CalendarViewPager

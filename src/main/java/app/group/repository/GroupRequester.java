@@ -8,7 +8,7 @@ import app.api.mapping.ModelListMapper;
 import app.api.request.GetRequest;
 import app.api.requester.ActivityMultiRequester;
 import app.network.parsing.ParseFunc;
-import app.platform.common.structure.domain.UserDetails;
+import user.profile.UserProfile;
 import app.group.api.GroupDetailApiRequest;
 import app.group.api.GroupListApiRequest;
 import app.group.url.GroupSearchUrl;
@@ -22,7 +22,7 @@ public final class GroupRequester extends ActivityMultiRequester {
     public GroupListApiRequest groupListApiRequest;
     public GroupDetailApiRequest groupDetailApiRequest;
     public GroupMapper groupMapper;
-    public UserDetails userDetails;
+    public UserProfile userDetails;
 
     /**
      * The reply goes through ParseFunc with groupListApiRequest, then ModelListMapper with

@@ -1,7 +1,7 @@
 package app.groupmember.repository;
 
 import app.api.requester.ActivityMultiRequester;
-import app.platform.common.structure.domain.UserDetails;
+import user.profile.UserProfile;
 import app.platform.common.structure.domain.api.groupmessage.service.GroupMessagesApi;
 import app.platform.common.structure.domain.model.user.UserMapper;
 
@@ -11,6 +11,6 @@ import app.platform.common.structure.domain.model.user.UserMapper;
 public final class GroupMembersRequester extends ActivityMultiRequester {
 
     public UserMapper groupMemberMapper;
-    public UserDetails userDetails;
+    public UserProfile userDetails;
     public GroupMessagesApi groupMessagesApi;
 }

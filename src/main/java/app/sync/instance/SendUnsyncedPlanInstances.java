@@ -2,7 +2,7 @@ package app.sync.instance;
 
 import app.actinst.schema.ActivityDataMapper;
 import app.actinst.schema.update.UpdatePlanActivities;
-import app.auth.session.response.ApiResponse;
+import app.api.response.ApiResponse;
 import app.model.ZipSinglesAction;
 import app.model.sql.SqlQueryBuilder;
 import app.plan.instance.BribeRio;

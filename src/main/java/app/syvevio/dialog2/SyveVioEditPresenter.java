@@ -9,7 +9,7 @@ import app.analytics.events.AnalyticsTracker;
 import app.analytics.events.ParameterName;
 import app.units.Timestamp;
 import app.units.WeightUnit;
-import app.core.common.structure.domain.UserProfile;
+import user.profile.UserProfile;
 import app.syvevio.dao.SyveVioDao;
 import app.syvevio.SyveVio;
 import app.syvevio.SyveVioFactory;

@@ -4,7 +4,7 @@ import velrato.android.common.structure.domain.model.bodymetricdefinition.SyveVi
 
 import java.util.List;
 
-import app.core.common.structure.domain.UserProfile;
+import user.profile.UserProfile;
 import app.syvevio.dao.SyveVioSelectOperation;
 import app.syvevio.storage.SyveVioDefinitionStorage;
 import app.syvevio.SyveVio;

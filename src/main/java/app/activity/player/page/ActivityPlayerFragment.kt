@@ -29,7 +29,7 @@ import app.di.providers.scope.AppComponent
 import app.dialog.DialogFactory
 import app.explore.events.AppNavigator
 import app.navigation.links.TransitionAnimation
-import app.pro.BecomeProController
+import app.becomepro.BecomeProController
 import app.res.ids.ViewIds
 import app.ui.extensions.ViewUtils
 import app.ui.extensions.setOnClickListenerWithClickGuard

@@ -1,6 +1,6 @@
 package app.bodycomposition.profile.item
 
-import common.data.userprofile.UserProfile
+import user.profile.UserProfile
 import app.adapter.AdapterItem
 
 /**

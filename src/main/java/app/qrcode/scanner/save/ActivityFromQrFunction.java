@@ -4,7 +4,7 @@ import velrato.android.virtuagym.structure.presentation.screen.scanner.model.QrC
 
 import app.activity.definition.ActivityDefinition;
 import app.activity.detail.ActivityCalorieCalculator;
-import app.activity.detail.ActivityInfo2;
+import app.activity.detail.ActivityInfo;
 import app.activity.mapping.Activity2;
 import app.di.component.ActivityComponent;
 import app.activity.mapping.ActivityDurationCalculator;
@@ -166,7 +166,7 @@ public final class ActivityFromQrFunction<T, R> implements rx.functions.Func1<Ac
                                 if (setType != null) {
                                     String uuid = UUID.randomUUID().toString();
                                     Activity2 activity = new Activity2(null, null, longValue, activeClientId, 30, 0, duration, true, intValue, speed, distance, null, null, null, null, null, orderValue, createdAt, modifiedAt, setList, setType, null, null, null, null, false, uuid, null, true, false);
-                                    ActivityInfo2 activityInfo = new ActivityInfo2(activity, activityDefinition);
+                                    ActivityInfo activityInfo = new ActivityInfo(activity, activityDefinition);
                                     if (intValue == 0) {
                                         ActivityCalorieCalculator activityCalorieCalculator = activityComponent.activityCalorieCalculator;
                                         if (activityCalorieCalculator != null) {

@@ -43,7 +43,7 @@ import app.schedule.detail.interactor.ScheduleEventRetrieveInteractor;
 import app.ui.extensions.ViewUtils;
 import app.sync.worker.SyncType;
 import app.units.Timestamp;
-import app.user.UserDetails;
+import user.profile.UserProfile;
 import app.workers.SyncWorkerManager;
 import velrato.android.virtuagym.structure.domain.model.schedule.Instructor;
 import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.view.CovidConfirmationActivity;
@@ -145,7 +145,7 @@ public final class EventDetailPresenter extends BaseListPresenter {
 
     public final CompositeSubscription subscriptions = new CompositeSubscription();
     public AnalyticsTracker analyticsInteractor;
-    public UserDetails userDetails;
+    public UserProfile userDetails;
     public ScheduleEventRetrieveInteractor scheduleEventRetrieveInteractor;
     public ActivityCalorieCalculator activityCalorieCalculator;
     public ClubRequester clubRequester;

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.activity.detail.ActivityCalorieCalculator;
-import app.activity.detail.ActivityInfo2;
+import app.activity.detail.ActivityInfo;
 import app.activity.mapping.Activity2;
 import app.activity.set.ExerciseSet;
 import app.activity.set.SetType;
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public class StrengthEditorPresenter extends BasePresenter {
     public StrengthEditorView2 view;
-    public ActivityInfo2 session;
+    public ActivityInfo session;
     public WeightUnit defaultUnit;
     public ActivityCalorieCalculator exerciseType;
 
@@ -47,7 +47,7 @@ public class StrengthEditorPresenter extends BasePresenter {
                 previousSameWeight = setToReplace.weight;
                 sets.add(set);
             } else if (nextSameWeight) {
-                sets.add(new ExerciseSet(setToReplace.value, set.weight, setToReplace.type, setToReplace.repetitions));
+                sets.add(new ExerciseSet(setToReplace.value, set.weight, setToReplace.type, setToReplace.duration));
             } else {
                 sets.add(setToReplace);
             }
@@ -87,7 +87,7 @@ public class StrengthEditorPresenter extends BasePresenter {
         } else {
             int currentSet = this.view.getSelectedPosition();
             ExerciseSet setObj = this.getSelectedSet();
-            this.replaceSet(currentSet, new ExerciseSet(reps, setObj.weight, setObj.type, setObj.repetitions));
+            this.replaceSet(currentSet, new ExerciseSet(reps, setObj.weight, setObj.type, setObj.duration));
         }
     }
 
@@ -103,7 +103,7 @@ public class StrengthEditorPresenter extends BasePresenter {
             int currentSet = this.view.getSelectedPosition();
             ExerciseSet setObj = this.getSelectedSet();
             Weight weight = new Weight(weightInput, setObj.weight.getUnit());
-            this.replaceSet(currentSet, new ExerciseSet(setObj.value, weight, setObj.type, setObj.repetitions));
+            this.replaceSet(currentSet, new ExerciseSet(setObj.value, weight, setObj.type, setObj.duration));
         }
     }
 

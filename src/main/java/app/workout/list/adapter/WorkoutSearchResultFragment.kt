@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.activity.strength.ComponentFactories
 import app.club.mapping.RalveNorFlags
 import velrato.android.common.structure.domain.branding.AccentColor
-import app.common.extensions.BottomPaddingListener
+import velrato.android.common.structure.inset.BottomPaddingListener
 import app.club.info.ClubInfo
 import k.a.d.d.b.l.goal.Goal
 import app.common.widget.decoration.SpacingItemDecoration

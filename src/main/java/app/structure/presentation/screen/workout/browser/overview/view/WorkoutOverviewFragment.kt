@@ -17,7 +17,7 @@ import app.structure.presentation.screen.workout.browser.overview.presenter.Work
 import app.structure.presentation.screen.workout.browser.shared.bus.WorkoutBus
 
 import workout.filter.WorkoutFilter
-import common.structure.extensions.addTappableBottomPadding
+import velrato.android.common.structure.extensions.addTappableBottomPadding
 import app.ui.extensions.gone
 import common.structure.extensions.publishEvent
 import app.ui.extensions.show

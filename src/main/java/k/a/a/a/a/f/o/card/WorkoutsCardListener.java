@@ -5,7 +5,7 @@ import velrato.android.virtuagym.structure.presentation.widget.discoverworkouts.
 import app.explore.events.AppNavigator;
 import app.workout.explore.WorkoutExplorePresenter;
 import app.workout.adapter.WorkoutAdapter.WorkoutListener;
-import app.core.client.main.structure.shared.workout.item.WorkoutItem;
+import app.workout.adapter.item.WorkoutItem;
 import app.analytics.events.ActionEvent;
 import app.analytics.events.AnalyticsParameters;
 import app.analytics.events.AnalyticsTracker;

@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import velrato.android.activity_core.domain.model.activityeditabledata.ActivityEditableData
 import app.analytics.events.ScreenName
 import app.units.Timestamp
-import velrato.android.common.structure.extensions.BottomPaddingListener
+import velrato.android.common.structure.inset.BottomPaddingListener
 import app.adapter.AdapterItem as ListItem
-import velrato.android.common.structure.presentation.widget.dialog.becomepro.BecomeProController
+import app.becomepro.BecomeProController
 import velrato.android.common.structure.presentation.widget.nocontent.NoContentView
 import velrato.android.common.structure.presentation.widget.search.FixedSearchBar
 import velrato.android.ui.activity.presentation.injection.component.factory.createActivityComponent

@@ -11,14 +11,14 @@ import android.view.animation.OvershootInterpolator
 
 import androidx.recyclerview.widget.RecyclerView
 
-import velrato.android.common.structure.domain.UserDetails
+import user.profile.UserDetails
 import velrato.android.common.structure.domain.branding.BrandAwareColorHelper
 import velrato.android.common.structure.domain.model.club.BrandHelper
-import velrato.android.common.structure.domain.util.view.extensions.gone
-import velrato.android.common.structure.domain.util.view.extensions.inflate
-import velrato.android.common.structure.domain.util.view.extensions.setOnClickListenerWithClickGuard
+import app.ui.extensions.gone
+import app.ui.extensions.inflate
+import app.ui.extensions.setOnClickListenerWithClickGuard
 import velrato.android.common.structure.domain.util.view.extensions.setStyle
-import velrato.android.common.structure.domain.util.view.extensions.show
+import app.ui.extensions.show
 import velrato.android.common.structure.presentation.adapter.ItemDelegate
 import app.adapter.AdapterItem as ListItem
 import velrato.android.common.structure.presentation.imageloader.Config

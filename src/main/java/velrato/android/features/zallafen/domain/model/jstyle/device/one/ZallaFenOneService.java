@@ -7,7 +7,7 @@ import app.settings.Prefs;
 import app.units.Timestamp;
 import app.ui.extensions.ViewUtils;
 import app.di.providers.scope.AppComponent;
-import velrato.android.modules.tracker.domain.model.device.connection.session.ComponentInjector;
+import app.injection.ComponentInjector;
 import velrato.android.modules.tracker.domain.model.device.connection.session.DeviceSession;
 import app.device.sync.SyncService;
 import app.device.sync.SyncState;

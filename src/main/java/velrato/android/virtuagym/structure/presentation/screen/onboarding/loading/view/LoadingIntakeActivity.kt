@@ -6,7 +6,7 @@ import android.view.animation.RotateAnimation
 import android.widget.TextSwitcher
 import androidx.lifecycle.lifecycleScope
 import app.settings.App
-import velrato.android.common.structure.domain.UserDetails
+import user.profile.UserDetails
 import app.ui.extensions.ViewUtils
 import app.ui.base.BaseActivity
 import velrato.android.common.structure.presentation.widget.image.BrandAwareImageView

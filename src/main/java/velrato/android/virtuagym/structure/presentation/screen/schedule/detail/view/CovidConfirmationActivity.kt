@@ -6,7 +6,7 @@ import velrato.android.common.structure.domain.branding.AccentColor
 import velrato.android.common.structure.extensions.addTappableBottomMargin
 import velrato.android.common.structure.extensions.setDisabled
 import velrato.android.common.structure.extensions.setEnabled
-import velrato.android.common.structure.extensions.setOnClickListenerWithClickGuard
+import app.ui.extensions.setOnClickListenerWithClickGuard
 import app.ui.base.BaseActivity
 import velrato.android.library.structure.presentation.injection.component.activity.createActivityComponent
 import velrato.android.virtuagym.pro.vondelgym.R

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import velrato.android.common.structure.domain.UserDetails;
+import user.profile.UserProfile;
 import velrato.android.common.structure.domain.branding.AccentColor;
 import velrato.android.common.structure.domain.branding.PrimaryColor;
 import app.club.storage.ClubQuery;
@@ -42,7 +42,7 @@ import x2.r;
 public final class AccountClubView extends BaseActionCard implements AccountClubViewPresenter.AccountClubViewContract {
     public ImageLoader imageLoader;
     public AccountClubViewPresenter presenter;
-    public UserDetails userDetails;
+    public UserProfile userDetails;
     public HashMap viewCache;
 
     /**
@@ -50,7 +50,7 @@ public final class AccountClubView extends BaseActionCard implements AccountClub
      */
     @Override
     public boolean shouldShow() {
-        UserDetails userDetails = this.userDetails;
+        UserProfile userDetails = this.userDetails;
         if (userDetails != null) {
             return userDetails.hasClub();
         }
@@ -128,7 +128,7 @@ public final class AccountClubView extends BaseActionCard implements AccountClub
                         throw null;
                     }
                 }
-                UserDetails userDetails = accountClubViewPresenter.userDetails;
+                UserProfile userDetails = accountClubViewPresenter.userDetails;
                 if (userDetails == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("userDetails");
                     throw null;
@@ -141,7 +141,7 @@ public final class AccountClubView extends BaseActionCard implements AccountClub
                         throw null;
                     }
                 } else {
-                    UserDetails userDetails2 = accountClubViewPresenter.userDetails;
+                    UserProfile userDetails2 = accountClubViewPresenter.userDetails;
                     if (userDetails2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("userDetails");
                         throw null;
@@ -316,8 +316,8 @@ public final class AccountClubView extends BaseActionCard implements AccountClub
         throw null;
     }
 
-    public final UserDetails getUserDetails() {
-        UserDetails userDetails = this.userDetails;
+    public final UserProfile getUserDetails() {
+        UserProfile userDetails = this.userDetails;
         if (userDetails != null) {
             return userDetails;
         }
@@ -335,7 +335,7 @@ public final class AccountClubView extends BaseActionCard implements AccountClub
         this.presenter = accountClubViewPresenter;
     }
 
-    public final void setUserDetails(UserDetails userDetails) {
+    public final void setUserDetails(UserProfile userDetails) {
         Intrinsics.checkParameterIsNotNull(userDetails, "<set-?>");
         this.userDetails = userDetails;
     }

@@ -1,7 +1,9 @@
 // Stand-in for the club backend that the app calls over HTTP (the real server can't be had): a
 // small HTTP server on this machine's loopback address that keeps its own store of accounts and
 // answers the requests the app sends by reading and writing that store: accounts (log-in and
-// sign-up), the members of each club (joining a club) and the habits service's habit list.
+// sign-up), the members of each club (joining a club) and the habits service's habit list; the
+// member and group search, the comments of stream items and their likes, each club's schedules
+// and events, and each account's support access.
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -16,12 +18,15 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.LinkedHashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -48,6 +53,13 @@ public final class ClubBackendServer {
         server.createContext("/api/v0/user", this::handleUser);
         server.createContext("/v2/clubs/", this::handleHabits);
         server.createContext("/api/v0/club/", this::handleClubMember);
+        // Search, comments, schedules and support access (the section at the end of this class).
+        server.createContext("/api/v0/user/search", this::handleSearch);
+        server.createContext("/api/v0/group/search", this::handleSearch);
+        server.createContext("/api/v0/message/", this::handleComments);
+        server.createContext("/api/v0/social_update/", this::handleComments);
+        server.createContext("/api/v1/club/", this::handleSchedules);
+        server.createContext("/api/v0/user/support_access", this::handleSupportAccess);
         server.start();
     }
 
@@ -239,6 +251,7 @@ public final class ClubBackendServer {
         if (account == null) {
             sendError(exchange, 401, "invalid_credentials", "The e-mail address or password is not right");
         } else {
+            startSession(account);
             send(exchange, 200, new JSONObject().put("result", publicAccount(account)));
         }
     }
@@ -264,6 +277,7 @@ public final class ClubBackendServer {
         if (account == null) {
             sendError(exchange, 409, "email_in_use", "An account with this e-mail address exists");
         } else {
+            startSession(account);
             send(exchange, 201, new JSONObject().put("result", publicAccount(account)));
         }
     }
@@ -299,6 +313,355 @@ public final class ClubBackendServer {
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    // ---- Search, stream item comments, schedules and support access ----
+
+    /** The account of the app's session: the last one that logged in or signed up, or null. */
+    private JSONObject sessionAccount;
+
+    /** The user ids each user id follows. */
+    private final Map<Integer, Set<Integer>> follows = new LinkedHashMap<>();
+
+    /** The groups: id, name, image_url and "members" (the user ids). */
+    private final List<JSONObject> groups = new ArrayList<>();
+
+    /** The comments of each stream item ("message/{id}" or "social_update/{id}"), oldest first. */
+    private final Map<String, List<JSONObject>> comments = new LinkedHashMap<>();
+
+    /** The user ids that like each comment, by comment id. */
+    private final Map<Integer, Set<Integer>> commentLikes = new LinkedHashMap<>();
+
+    /** The schedules of each club, and the events of each club (each naming its schedule_id). */
+    private final Map<Long, List<JSONObject>> schedules = new LinkedHashMap<>();
+    private final Map<Long, List<JSONObject>> events = new LinkedHashMap<>();
+
+    /** Until when (epoch seconds) each user id has granted the support team access. */
+    private final Map<Integer, Long> supportAccessUntil = new LinkedHashMap<>();
+
+    /** How long a grant of support access lasts. */
+    private static final long SUPPORT_ACCESS_SECONDS = 14L * 24L * 60L * 60L;
+
+    private int nextGroupId = 1;
+    private int nextCommentId = 1;
+    private long nextScheduleId = 1;
+    private int nextEventId = 1;
+
+    private static final Pattern COMMENTS_PATH =
+            Pattern.compile("/api/v0/(message|social_update)/(\\d+)/comments(?:/(\\d+)/like)?");
+
+    private static final Pattern SCHEDULES_PATH = Pattern.compile("/api/v1/club/(\\d+)/(schedules|events)");
+
+    private synchronized void startSession(JSONObject account) {
+        sessionAccount = account;
+    }
+
+    /**
+     * The account a request acts for. Basic authentication is checked against the store. The app's
+     * other club requests carry a bearer token of the services API, which this stand-in does not
+     * issue, so they act for the session's account (the last log-in or sign-up). Null when neither
+     * names an account.
+     */
+    private synchronized JSONObject requestAccount(HttpExchange exchange) {
+        String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+        if (authorization != null && authorization.startsWith("Basic ")) {
+            String credentials = new String(Base64.getDecoder().decode(authorization.substring(6)), StandardCharsets.UTF_8);
+            int colon = credentials.indexOf(':');
+            JSONObject stored = colon > 0 ? findAccount(credentials.substring(0, colon)) : null;
+            return stored != null && stored.optString("password").equals(credentials.substring(colon + 1)) ? stored : null;
+        }
+        return authorization != null && authorization.startsWith("Bearer ") ? sessionAccount : null;
+    }
+
+    /** The decoded query parameters of the request. */
+    private static Map<String, String> queryParameters(HttpExchange exchange) {
+        Map<String, String> query = new LinkedHashMap<>();
+        String rawQuery = exchange.getRequestURI().getRawQuery();
+        for (String pair : rawQuery == null ? new String[0] : rawQuery.split("&")) {
+            int equals = pair.indexOf('=');
+            if (equals > 0) {
+                query.put(URLDecoder.decode(pair.substring(0, equals), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(equals + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return query;
+    }
+
+    /** The name an account is shown under: its name, else its e-mail address before the @. */
+    private static String displayName(JSONObject account) {
+        String email = account.optString("email");
+        return account.optString("name", email.contains("@") ? email.substring(0, email.indexOf('@')) : email);
+    }
+
+    /** Test setup: an account with a name, as other members of the club have; its id comes back. */
+    public synchronized int addAccount(String email, String password, String name) throws JSONException {
+        int id = nextUserId++;
+        accounts.put(email.toLowerCase(), new JSONObject().put("id", id).put("email", email).put("password", password)
+                .put("name", name));
+        return id;
+    }
+
+    /** Test setup: the account of followerEmail follows the account of followedEmail. */
+    public synchronized void follow(String followerEmail, String followedEmail) {
+        follows.computeIfAbsent(findAccount(followerEmail).optInt("id"), key -> new LinkedHashSet<>())
+                .add(findAccount(followedEmail).optInt("id"));
+    }
+
+    /** Test setup: a group with these members; its id comes back. */
+    public synchronized int addGroup(String name, String... memberEmails) throws JSONException {
+        JSONArray members = new JSONArray();
+        for (String email : memberEmails) {
+            members.put(findAccount(email).getInt("id"));
+        }
+        int id = nextGroupId++;
+        groups.add(new JSONObject().put("id", id).put("name", name).put("members", members));
+        return id;
+    }
+
+    /**
+     * GET /api/v0/user/search?q=&page=&limit=[&following_only=1]: the other accounts whose name or
+     * address holds q, {"result": [{"id", "name", "image_url", "is_following"}]};
+     * GET /api/v0/group/search?q=&page=&limit=[&can_post=1]: the groups whose name holds q (with
+     * can_post, those the user is a member of), {"result": [{"id", "name", "image_url", "member_count"}]}.
+     */
+    private void handleSearch(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        boolean users = path.equals("/api/v0/user/search");
+        if (!exchange.getRequestMethod().equals("GET") || !(users || path.equals("/api/v0/group/search"))) {
+            sendError(exchange, 404, "not_found", "No such endpoint: " + exchange.getRequestMethod() + " " + path);
+            return;
+        }
+        JSONObject account = requestAccount(exchange);
+        if (account == null) {
+            sendError(exchange, 401, "invalid_credentials", "No session");
+            return;
+        }
+        Map<String, String> query = queryParameters(exchange);
+        String q = query.getOrDefault("q", "").trim().toLowerCase();
+        try {
+            int page = Integer.parseInt(query.getOrDefault("page", "1"));
+            int limit = Integer.parseInt(query.getOrDefault("limit", "30"));
+            List<JSONObject> found = new ArrayList<>();
+            synchronized (this) {
+                int userId = account.optInt("id");
+                Set<Integer> followed = follows.getOrDefault(userId, new LinkedHashSet<>());
+                if (users) {
+                    for (JSONObject other : accounts.values()) {
+                        int id = other.optInt("id");
+                        boolean matches = displayName(other).toLowerCase().contains(q) || other.optString("email").toLowerCase().contains(q);
+                        if (id != userId && matches && (!query.containsKey("following_only") || followed.contains(id))) {
+                            found.add(new JSONObject().put("id", id).put("name", displayName(other))
+                                    .put("image_url", other.opt("image_url")).put("is_following", followed.contains(id)));
+                        }
+                    }
+                } else {
+                    for (JSONObject group : groups) {
+                        JSONArray members = group.getJSONArray("members");
+                        boolean member = false;
+                        for (int i = 0; i < members.length(); i++) {
+                            member |= members.getInt(i) == userId;
+                        }
+                        if (group.getString("name").toLowerCase().contains(q) && (!query.containsKey("can_post") || member)) {
+                            found.add(new JSONObject().put("id", group.getInt("id")).put("name", group.getString("name"))
+                                    .put("image_url", group.opt("image_url")).put("member_count", members.length()));
+                        }
+                    }
+                }
+            }
+            JSONArray result = new JSONArray();
+            for (int i = (page - 1) * limit; i >= 0 && i < found.size() && i < page * limit; i++) {
+                result.put(found.get(i));
+            }
+            send(exchange, 200, new JSONObject().put("result", result));
+        } catch (NumberFormatException | JSONException e) {
+            sendError(exchange, 400, "unexpected", "Bad search query: " + exchange.getRequestURI().getRawQuery());
+        }
+    }
+
+    /** The comments posted on a stream item ("message" or "social_update" and its id), oldest first. */
+    public synchronized List<JSONObject> findComments(String entity, int entityId) {
+        return new ArrayList<>(comments.getOrDefault(entity + "/" + entityId, new ArrayList<>()));
+    }
+
+    /**
+     * GET /api/v0/{message|social_update}/{id}/comments: {"result": [comment, ...]}, each with
+     * comment_id, user_id, user_name, message, timestamp, nr_likes, liked and is_owner as the
+     * asking user sees them; POST with {"message"} adds a comment, {"result": comment};
+     * PUT .../comments/{comment_id}/like with {"like": 1 or 0}: {"result": {"liked", "nr_likes"}}.
+     */
+    private void handleComments(HttpExchange exchange) throws IOException {
+        Matcher path = COMMENTS_PATH.matcher(exchange.getRequestURI().getPath());
+        String method = exchange.getRequestMethod();
+        boolean like = path.matches() && path.group(3) != null;
+        if (!path.matches() || (like ? !method.equals("PUT") : !(method.equals("GET") || method.equals("POST")))) {
+            sendError(exchange, 404, "not_found", "No such endpoint: " + method + " " + exchange.getRequestURI().getPath());
+            return;
+        }
+        JSONObject account = requestAccount(exchange);
+        if (account == null) {
+            sendError(exchange, 401, "invalid_credentials", "No session");
+            return;
+        }
+        int userId = account.optInt("id");
+        String key = path.group(1) + "/" + path.group(2);
+        try {
+            JSONObject body = method.equals("GET") ? new JSONObject() : new JSONObject(readBody(exchange));
+            synchronized (this) {
+                List<JSONObject> itemComments = comments.computeIfAbsent(key, k -> new ArrayList<>());
+                if (method.equals("GET")) {
+                    JSONArray result = new JSONArray();
+                    for (JSONObject comment : itemComments) {
+                        result.put(commentFor(comment, userId));
+                    }
+                    send(exchange, 200, new JSONObject().put("result", result));
+                } else if (method.equals("POST")) {
+                    String message = body.optString("message", "").trim();
+                    if (message.isEmpty()) {
+                        sendError(exchange, 422, "unexpected", "A comment needs a message");
+                        return;
+                    }
+                    JSONObject comment = new JSONObject().put("comment_id", nextCommentId++).put("user_id", userId)
+                            .put("user_name", displayName(account)).put("message", message)
+                            .put("timestamp", System.currentTimeMillis() / 1000L);
+                    itemComments.add(comment);
+                    send(exchange, 201, new JSONObject().put("result", commentFor(comment, userId)));
+                } else {
+                    int commentId = Integer.parseInt(path.group(3));
+                    JSONObject comment = null;
+                    for (JSONObject stored : itemComments) {
+                        if (stored.getInt("comment_id") == commentId) {
+                            comment = stored;
+                        }
+                    }
+                    if (comment == null || !body.has("like")) {
+                        sendError(exchange, comment == null ? 404 : 422, "unexpected", "No such comment, or no like given");
+                        return;
+                    }
+                    Set<Integer> likers = commentLikes.computeIfAbsent(commentId, k -> new LinkedHashSet<>());
+                    if (body.getInt("like") == 1) {
+                        likers.add(userId);
+                    } else {
+                        likers.remove(userId);
+                    }
+                    send(exchange, 200, new JSONObject().put("result",
+                            new JSONObject().put("liked", likers.contains(userId)).put("nr_likes", likers.size())));
+                }
+            }
+        } catch (JSONException e) {
+            sendError(exchange, 400, "unexpected", "The request body is no JSON object");
+        }
+    }
+
+    /** A stored comment with its like count, and whether this user likes it and wrote it. */
+    private JSONObject commentFor(JSONObject comment, int userId) throws JSONException {
+        Set<Integer> likers = commentLikes.getOrDefault(comment.getInt("comment_id"), new LinkedHashSet<>());
+        return new JSONObject(comment.toString()).put("nr_likes", likers.size()).put("liked", likers.contains(userId))
+                .put("is_owner", comment.getInt("user_id") == userId ? 1 : 0);
+    }
+
+    /** Test setup: a schedule (timetable) of the club; its id comes back. */
+    public synchronized long addSchedule(long clubId, String name) throws JSONException {
+        List<JSONObject> clubSchedules = schedules.computeIfAbsent(clubId, key -> new ArrayList<>());
+        long id = nextScheduleId++;
+        clubSchedules.add(new JSONObject().put("id", id).put("club_id", clubId).put("name", name)
+                .put("sort_order", clubSchedules.size()).put("deleted", 0));
+        return id;
+    }
+
+    /**
+     * Test setup: an event of the club's schedule, starting at startSeconds (epoch seconds) and
+     * lasting durationMinutes; its event_id comes back.
+     */
+    public synchronized String addScheduleEvent(long clubId, long scheduleId, String name, long startSeconds,
+                                                int durationMinutes) throws JSONException {
+        String eventId = String.valueOf(nextEventId++);
+        events.computeIfAbsent(clubId, key -> new ArrayList<>()).add(new JSONObject().put("event_id", eventId)
+                .put("club_id", clubId).put("schedule_id", scheduleId).put("name", name).put("start", startSeconds)
+                .put("duration", durationMinutes).put("deleted", 0).put("cancelled", 0));
+        return eventId;
+    }
+
+    /**
+     * GET /api/v1/club/{club}/schedules: {"results": [schedule, ...]}; GET /api/v1/club/{club}/events
+     * with schedule_id, timestamp_start, timestamp_end (seconds) and event_id, each optional:
+     * {"results": [event, ...]}, the club's events that match all those given, by start time.
+     */
+    private void handleSchedules(HttpExchange exchange) throws IOException {
+        Matcher path = SCHEDULES_PATH.matcher(exchange.getRequestURI().getPath());
+        if (!path.matches() || !exchange.getRequestMethod().equals("GET")) {
+            sendError(exchange, 404, "not_found", "No such endpoint: " + exchange.getRequestURI().getPath());
+            return;
+        }
+        if (requestAccount(exchange) == null) {
+            sendError(exchange, 401, "invalid_credentials", "The e-mail address or password is not right");
+            return;
+        }
+        long clubId = Long.parseLong(path.group(1));
+        Map<String, String> query = queryParameters(exchange);
+        try {
+            List<JSONObject> found = new ArrayList<>();
+            synchronized (this) {
+                if (path.group(2).equals("schedules")) {
+                    found.addAll(schedules.getOrDefault(clubId, new ArrayList<>()));
+                } else {
+                    long from = Long.parseLong(query.getOrDefault("timestamp_start", String.valueOf(Long.MIN_VALUE)));
+                    long to = Long.parseLong(query.getOrDefault("timestamp_end", String.valueOf(Long.MAX_VALUE)));
+                    for (JSONObject event : events.getOrDefault(clubId, new ArrayList<>())) {
+                        long start = event.getLong("start");
+                        if ((!query.containsKey("schedule_id") || query.get("schedule_id").equals(String.valueOf(event.getLong("schedule_id"))))
+                                && (!query.containsKey("event_id") || query.get("event_id").equals(event.getString("event_id")))
+                                && start >= from && start <= to) {
+                            found.add(event);
+                        }
+                    }
+                    found.sort((a, b) -> Long.compare(a.optLong("start"), b.optLong("start")));
+                }
+            }
+            send(exchange, 200, new JSONObject().put("results", new JSONArray(found)));
+        } catch (NumberFormatException | JSONException e) {
+            sendError(exchange, 400, "unexpected", "Bad events query: " + exchange.getRequestURI().getRawQuery());
+        }
+    }
+
+    /** Until when (epoch seconds) the account of this address grants support access; 0 when it does not. */
+    public synchronized long supportAccessUntil(String email) {
+        long until = supportAccessUntil.getOrDefault(findAccount(email).optInt("id"), 0L);
+        return until > System.currentTimeMillis() / 1000L ? until : 0L;
+    }
+
+    /**
+     * GET /api/v0/user/support_access: {"result": {"access_until": seconds}} (0 when not granted);
+     * PUT grants the support team access for SUPPORT_ACCESS_SECONDS from now, DELETE ends it; both
+     * answer the new state the same way.
+     */
+    private void handleSupportAccess(HttpExchange exchange) throws IOException {
+        String method = exchange.getRequestMethod();
+        if (!exchange.getRequestURI().getPath().equals("/api/v0/user/support_access")
+                || !(method.equals("GET") || method.equals("PUT") || method.equals("DELETE"))) {
+            sendError(exchange, 404, "not_found", "No such endpoint: " + method + " " + exchange.getRequestURI().getPath());
+            return;
+        }
+        JSONObject account = requestAccount(exchange);
+        if (account == null) {
+            sendError(exchange, 401, "invalid_credentials", "No session");
+            return;
+        }
+        readBody(exchange);
+        long until;
+        synchronized (this) {
+            int userId = account.optInt("id");
+            if (method.equals("PUT")) {
+                supportAccessUntil.put(userId, System.currentTimeMillis() / 1000L + SUPPORT_ACCESS_SECONDS);
+            } else if (method.equals("DELETE")) {
+                supportAccessUntil.remove(userId);
+            }
+            until = supportAccessUntil(account.optString("email"));
+        }
+        try {
+            send(exchange, 200, new JSONObject().put("result", new JSONObject().put("access_until", until)));
+        } catch (JSONException e) {
+            throw new IOException(e);
         }
     }
 }

@@ -49,7 +49,7 @@ class SocialSearchRequester(
                     }
 
     private fun results(response: ApiResponse): List<JSONObject> {
-        if (response.isError) {
+        if (!response.isSuccessful) {
             throw IllegalStateException("Search failed: " + response.statusCode)
         }
         val array = JSONObject(response.body).optJSONArray("result") ?: return emptyList()

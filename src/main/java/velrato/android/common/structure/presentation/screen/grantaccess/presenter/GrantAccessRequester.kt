@@ -27,7 +27,7 @@ class GrantAccessRequester(
     fun revokeAccess(): Single<Timestamp> = apiExecutor.toObservable(AccessRequest("DELETE")).map { toAccessUntil(it) }
 
     private fun toAccessUntil(response: ApiResponse): Timestamp {
-        if (response.isError) {
+        if (!response.isSuccessful) {
             throw IllegalStateException("Support access request failed: " + response.statusCode)
         }
         val result = JSONObject(response.body).optJSONObject("result")

@@ -296,7 +296,9 @@ class ScheduleCalendarFragment : Fragment(), ScheduleSelectorPresenter.View, Sch
 
     override fun selectScheduleIndex(position: Int) {
         val spinner = view?.findViewById<Spinner>(ViewIds.schedules_spinner)
-        spinner?.setSelection(position)
+        // Only a change is set: a spinner that reports every setSelection to its listener would
+        // otherwise select the same schedule again without end.
+        if (spinner != null && spinner.selectedItemPosition != position) spinner.setSelection(position)
     }
 
     private fun setupToolbar() {

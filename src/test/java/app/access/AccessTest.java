@@ -63,7 +63,17 @@ public class AccessTest {
         access.findViewById(button).performClick();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    /** Signs up on the access screen and takes the home screen it opens off the queue; the access screen comes back. */
+    public static Activity signUp(String email, String password) throws Exception {
+        Activity access = accessScreen();
+        submit(access, email, password, R.id.sign_up_button);
+        waitFor(() -> shadowOf(access).peekNextStartedActivity() != null);
+        shadowOf(access).getNextStartedActivity();
+        assertTrue(App.settings.isLoggedIn());
+        return access;
+    }
+
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();

@@ -28,6 +28,8 @@ import app.start.AppStartTest;
 import backend.ClubBackendServer;
 import velrato.android.virtuagym.pro.vondelgym.R;
 import velrato.android.virtuagym.structure.presentation.screen.access.cma.view.CmaAccessActivity;
+import velrato.android.common.structure.presentation.screen.grantaccess.view.GrantAccessSettingsActivity;
+import velrato.android.common.structure.presentation.widget.switchcompat.BrandAwareSwitch;
 import velrato.android.virtuagym.structure.presentation.screen.settings.help.view.HelpSettingsActivity;
 import velrato.android.virtuagym.structure.presentation.screen.settings.main.view.SettingsActivity;
 
@@ -77,5 +79,25 @@ public class SettingsScreenTest {
         assertEquals(HelpSettingsActivity.class.getName(), next.getComponent().getClassName());
         Activity help = Robolectric.buildActivity(HelpSettingsActivity.class, next).setup().get();
         assertFalse(help.isFinishing());
+    }
+
+    @Test
+    public void supportAccessRowTogglesTheServersGrant() throws Exception {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.access_settings).performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(GrantAccessSettingsActivity.class.getName(), next.getComponent().getClassName());
+        Activity access = Robolectric.buildActivity(GrantAccessSettingsActivity.class, next).setup().get();
+        BrandAwareSwitch grant = access.findViewById(R.id.grant_access_switch);
+        waitFor(() -> access.findViewById(R.id.loader).getVisibility() != android.view.View.VISIBLE);
+        assertFalse(grant.isChecked());
+
+        access.findViewById(R.id.grant_access_switch_container).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive_button).performClick();
+        waitFor(() -> server.supportAccessUntil("dora@example.org") > 0 && grant.isChecked());
+
+        access.findViewById(R.id.grant_access_switch_container).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive_button).performClick();
+        waitFor(() -> server.supportAccessUntil("dora@example.org") == 0 && !grant.isChecked());
     }
 }

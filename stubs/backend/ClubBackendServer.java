@@ -479,9 +479,18 @@ public final class ClubBackendServer {
         }
     }
 
-    /** The comments posted on a stream item ("message" or "social_update" and its id), oldest first. */
+    /** The comments posted on a stream item ("message" or "social_update" and its id), oldest first, each with its nr_likes. */
     public synchronized List<JSONObject> findComments(String entity, int entityId) {
-        return new ArrayList<>(comments.getOrDefault(entity + "/" + entityId, new ArrayList<>()));
+        List<JSONObject> found = new ArrayList<>();
+        try {
+            for (JSONObject comment : comments.getOrDefault(entity + "/" + entityId, new ArrayList<>())) {
+                found.add(new JSONObject(comment.toString())
+                        .put("nr_likes", commentLikes.getOrDefault(comment.getInt("comment_id"), new LinkedHashSet<>()).size()));
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return found;
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.social.search;
 
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,8 +23,12 @@ import app.settings.Prefs;
 import app.start.AppStartTest;
 import backend.ClubBackendServer;
 import velrato.android.virtuagym.structure.presentation.screen.socialsearch._page.user.view.SearchUsersActivity;
+import velrato.android.virtuagym.structure.presentation.screen.socialsearch.view.SocialSearchActivity;
 
-/** The member search: the typed query finds the club backend's members by name; following only narrows it. */
+/**
+ * The social search against the club backend: the typed query finds its members by name (following
+ * only narrows them) and the groups the user may post to.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SocialSearchTest {
 
@@ -49,7 +54,7 @@ public class SocialSearchTest {
     }
 
     @Test
-    public void searchShowsTheMembersTheServerFound() throws Exception {
+    public void searchShowsTheMembersAndGroupsTheServerFound() throws Exception {
         server = AppStartTest.startBackend();
         server.addAccount("bob@example.org", "pw", "Bob Baker");
         server.addAccount("bea@example.org", "pw", "Bea Berg");
@@ -63,5 +68,16 @@ public class SocialSearchTest {
 
         Activity following = openSearch(access, true);
         AccessTest.waitFor(() -> shown(following).equals(Arrays.asList("Bea Berg")));
+
+        // The groups the user may post to: those the user is a member of.
+        server.addGroup("Evening runners", "ann@example.org", "bob@example.org");
+        server.addGroup("Morning swimmers", "bob@example.org");
+        AppNavigator navigator = new AppNavigator();
+        navigator.activity = access;
+        navigator.openSocialSearch(true, false);
+        Activity groups = Robolectric.buildActivity(SocialSearchActivity.class, shadowOf(access).getNextStartedActivity()).setup().get();
+        ((EditText) groups.findViewById(ViewIds.search)).setText("ers");
+        AccessTest.waitFor(() -> AppStartTest.visibleTexts(groups.getWindow().getDecorView()).containsAll(Arrays.asList("Evening runners", "2 members")));
+        assertFalse(AppStartTest.visibleTexts(groups.getWindow().getDecorView()).contains("Morning swimmers"));
     }
 }

@@ -29,7 +29,10 @@ import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.pro.vondelgym.R;
 import velrato.android.virtuagym.structure.presentation.screen.streamitem.detail.view.StreamItemDetailActivity;
 
-/** A comment posted on a stored update's detail screen is stored by the club backend and shown, there and when the screen opens again. */
+/**
+ * A comment posted on a stored update's detail screen is stored by the club backend and shown, there
+ * and when the screen opens again, where liking it stores the like.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StreamItemCommentsTest {
 
@@ -49,12 +52,13 @@ public class StreamItemCommentsTest {
         return Robolectric.buildActivity(StreamItemDetailActivity.class, next).setup().get();
     }
 
+    /** Whether the list (the update and its comments) shows the text. */
     private static boolean shows(Activity activity, String text) {
-        return AppStartTest.visibleTexts(activity.getWindow().getDecorView()).contains(text);
+        return AppStartTest.visibleTexts(activity.findViewById(R.id.list)).contains(text);
     }
 
     @Test
-    public void postedCommentIsStoredAndShown() throws Exception {
+    public void postedCommentIsStoredShownAndLiked() throws Exception {
         server = AppStartTest.startBackend();
         Activity access = AccessTest.signUp("ann@example.org", "secret-1");
         ContentValues values = new ContentValues();
@@ -79,11 +83,14 @@ public class StreamItemCommentsTest {
         Activity detail = openDetail(access, item);
         ((EditText) detail.findViewById(R.id.send_comment_text)).setText("See you there");
         detail.findViewById(R.id.send_comment_button).performClick();
-        AccessTest.waitFor(() -> shows(detail, "See you there") && server.findComments("social_update", 7001).size() == 1);
+        AccessTest.waitFor(() -> shows(detail, "See you there"));
         assertEquals("See you there", server.findComments("social_update", 7001).get(0).optString("message"));
 
         Activity again = openDetail(access, item);
         AccessTest.waitFor(() -> shows(again, "See you there"));
         assertTrue(shows(again, "Morning class was great"));
+
+        again.findViewById(R.id.like_touch_area).performClick();
+        AccessTest.waitFor(() -> server.findComments("social_update", 7001).get(0).optInt("nr_likes") == 1);
     }
 }

@@ -103,7 +103,7 @@ class AccountSettingsActivity : BaseActivity(), AccountSettingsPresenter.Account
         setValue(R.id.account_settings_distance_unit_value, getString(userDetails.distanceUnit.nameResId))
         setValue(R.id.account_settings_physical_condition_value, getString(physicalCondition().nameResId))
         setValue(R.id.account_settings_subscription_value, getString(if (userDetails.isPro) R.string.settings_account_subscription_pro else R.string.settings_account_subscription_free))
-        setValue(R.id.account_settings_club_value, App.settings.getString("primary_club.name", ""))
+        setValue(R.id.account_settings_club_value, App.settings.getString("primary_club.name", "") ?: "")
         setValue(R.id.account_settings_act_as_user_value, App.settings.getInt("dev.act_as_user_id", 0).toString())
     }
 

@@ -102,7 +102,7 @@ public final class DiaryTimelineBuilder extends DiaryItemListBase {
                 if (!dayKeys.isEmpty()) {
                     // Starts from the earliest day, so the loop emits no separator before that
                     // first day.
-                    Timestamp previousDay = Timestamp.Companion.fromMillis(((Number) CollectionsKt.m(dayKeys)).longValue());
+                    Timestamp previousDay = Timestamp.Companion.fromMillis(((Number) CollectionsKt.first(dayKeys)).longValue());
                     // With showEdges, a separator for the earliest day is emitted up front when it
                     // differs from lastDay.
                     if (lastDay != null && !previousDay.isSameDay(lastDay) && showEdges) {
@@ -139,7 +139,7 @@ public final class DiaryTimelineBuilder extends DiaryItemListBase {
             }
         });
         Intrinsics.checkExpressionValueIsNotNull(observable, "Single.zip(\n            \u2026List<ListItem>\n\n        }");
-        return ViewUtils.applySchedulers(observable);
+        return ViewUtils.runOnBackgroundReturnOnMain(observable);
     }
 
     public final DaySeparatorItem createDayHeader(Timestamp timestamp) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -31,7 +32,7 @@ import velrato.android.virtuagym.structure.presentation.screen.settings.profile.
 
 /**
  * The account row of the settings screen opens the account settings, which show the signed-up
- * member's profile; picking a gender there stores it and shows it.
+ * member's profile; a gender picked or a name edited there is stored and shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingsScreenTest {
@@ -88,5 +89,18 @@ public class AccountSettingsScreenTest {
         shadowOf(genders).performItemClick(1);
         assertEquals(Gender.MALE, new UserProfile().getGender());
         assertEquals(account.getString(Gender.MALE.getNameResId()), shown(account, R.id.account_settings_gender_value));
+    }
+
+    @Test
+    public void editedNameIsStoredAndShown() {
+        AccountSettingsActivity account = openFromSettings();
+        account.findViewById(R.id.account_settings_name).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View dialog = account.getSupportFragmentManager().findFragmentByTag("editName").requireView();
+        ((EditText) dialog.findViewById(R.id.edit_profile_value)).setText("Eve Adams");
+        dialog.findViewById(R.id.edit_profile_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Eve Adams", App.settings.getString("profile.name", null));
+        assertEquals("Eve Adams", shown(account, R.id.account_settings_name_value));
     }
 }

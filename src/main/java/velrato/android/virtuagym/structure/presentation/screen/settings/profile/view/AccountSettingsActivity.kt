@@ -1,10 +1,12 @@
-// The account settings screen: the user's profile (email, gender, birthday, height, weight and units) with its editors; unit changes are synced at once.
+// The account settings screen: the user's profile (name, username, email, gender, birthday, height, weight and units) with its editors; unit changes are synced at once.
 package velrato.android.virtuagym.structure.presentation.screen.settings.profile.view
 
 import account.settings.listeners.BirthdayClickListener
 import account.settings.listeners.BirthdayPickerListener
 import account.settings.listeners.DistanceUnitChangeListener
 import account.settings.listeners.DistanceUnitClickListener
+import account.settings.listeners.EditNameClickListener
+import account.settings.listeners.EditUsernameClickListener
 import account.settings.listeners.GenderClickListener
 import account.settings.listeners.PhysicalConditionChangeListener
 import account.settings.listeners.PhysicalConditionClickListener
@@ -19,6 +21,8 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import app.activity.strength.ComponentFactories
+import app.android.main.structure.presentation.widget.dialog.profile.EditNameDialog
+import app.android.main.structure.presentation.widget.dialog.profile.EditUsernameDialog
 import app.analytics.events.ScreenName
 import app.condition.ConditionPickerDialog
 import app.condition.PhysicalCondition
@@ -38,6 +42,10 @@ class AccountSettingsActivity : BaseActivity(), AccountSettingsPresenter.Account
     lateinit var presenter: AccountSettingsPresenter
     lateinit var userDetails: UserProfile
     lateinit var navigator: AppNavigator
+
+    /** The editors of the name and the username, shown by their rows. */
+    @JvmField var editNameDialog: EditNameDialog? = null
+    @JvmField var editUsernameDialog: EditUsernameDialog? = null
 
     /** Set when the user leaves for the weight history, so the weight is read again on return. */
     var weightMayHaveChanged = false
@@ -64,6 +72,10 @@ class AccountSettingsActivity : BaseActivity(), AccountSettingsPresenter.Account
         supportActionBar?.setTitle(R.string.settings_account_title)
         displayBackArrow(toolbar)
 
+        editNameDialog = EditNameDialog()
+        editUsernameDialog = EditUsernameDialog()
+        findViewById<View>(R.id.account_settings_name).setOnClickListener(EditNameClickListener(this))
+        findViewById<View>(R.id.account_settings_username).setOnClickListener(EditUsernameClickListener(this))
         findViewById<View>(R.id.account_settings_gender).setOnClickListener(GenderClickListener(this))
         findViewById<View>(R.id.account_settings_birthday).setOnClickListener(BirthdayClickListener(this))
         findViewById<View>(R.id.account_settings_height).setOnClickListener(UserHeightClickListener(this))
@@ -93,6 +105,8 @@ class AccountSettingsActivity : BaseActivity(), AccountSettingsPresenter.Account
 
     /** Shows the stored profile values in the rows. */
     override fun refreshProfile() {
+        setValue(R.id.account_settings_name_value, App.settings.getString("profile.name", "") ?: "")
+        setValue(R.id.account_settings_username_value, App.settings.getString("profile.username_url", "") ?: "")
         setValue(R.id.account_settings_email_value, userDetails.username ?: "")
         setValue(R.id.account_settings_gender_value, userDetails.gender?.let { getString(it.nameResId) } ?: "")
         setValue(R.id.account_settings_birthday_value, userDetails.birthday?.let { DateFormat.getDateInstance(DateFormat.LONG).format(it.time) } ?: "")

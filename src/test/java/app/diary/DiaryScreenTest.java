@@ -9,6 +9,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +28,7 @@ import app.actinst.schema.ActivityDataMapper;
 import app.actinst.schema.ActivityRepository;
 import app.activity.definition.model.ActivityDefinitionMapper;
 import app.activity.strength.ComponentFactories;
+import app.diary.futureplan.presentation.TrainingDetailsPresenter;
 import app.settings.App;
 import app.settings.Prefs;
 import app.start.AppStartTest;
@@ -33,12 +37,14 @@ import backend.ClubBackendServer;
 import velrato.android.activity_core.domain.api.activity.jsonmodel.ActivityJsonModel;
 import velrato.android.activity_core.domain.api.activitydefinition.jsonmodel.ActivityDefinitionJsonModel;
 import velrato.android.virtuagym.pro.vondelgym.R;
+import velrato.android.virtuagym.structure.presentation.screen.diary.detail.view.TrainingDetailsActivity;
 import velrato.android.virtuagym.structure.presentation.screen.diary.overview.view.DiaryActivity;
 import velrato.android.virtuagym.structure.presentation.screen.home.overview.view.HomeActivity;
+import velrato.android.virtuagym.structure.presentation.screen.training.onboarding.view.TrainingDetailsOnboardingActivity;
 
 /**
  * A day chosen from the home screen opens the diary on that day, which shows the activity the
- * member logged on it, read from the app's database.
+ * member logged on it, read from the app's database; tapping it opens the training details.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiaryScreenTest {
@@ -105,5 +111,21 @@ public class DiaryScreenTest {
         DiaryActivity diary = Robolectric.buildActivity(DiaryActivity.class, next).setup().get();
 
         waitFor(() -> shownText(diary).contains("Rowing intervals"));
+
+        // tapping the day's activities opens them in the training details
+        RecyclerView list = diary.findViewById(R.id.list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.diary_row_title);
+            if (title.getText().toString().equals("Rowing intervals")) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        // a member who never chose a display density sees the training onboarding first, which
+        // then forwards to the training details
+        Intent onboarding = shadowOf(diary).getNextStartedActivity();
+        assertEquals(TrainingDetailsOnboardingActivity.class.getName(), onboarding.getComponent().getClassName());
+        Intent details = onboarding.getParcelableExtra("extra_forward_intent");
+        assertEquals(TrainingDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(TrainingDetailsPresenter.DisplayState.SINGLE, details.getSerializableExtra("extra_display_state"));
     }
 }

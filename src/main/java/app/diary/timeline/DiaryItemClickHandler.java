@@ -30,7 +30,7 @@ public final class DiaryItemClickHandler {
      */
     public final void handleItem(AdapterItem item) {
         Intrinsics.checkParameterIsNotNull(item, "item");
-        int itemType = item.getItemType();
+        int itemType = item.getViewType();
         if (itemType == 5) {
             DiaryEventItem eventItem = (DiaryEventItem)item;
             AppNavigator navigator = this.navigator;
@@ -50,7 +50,7 @@ public final class DiaryItemClickHandler {
                 throw null;
             }
             // Plan items pass themselves along as extra data. Single activities pass null.
-            navigator.openTrainingDetails(planItem.day, TrainingDetailsPresenter.Mode.PLAN, planItem);
+            navigator.openTrainingDetails(planItem.day, TrainingDetailsPresenter.DisplayState.PLAN, planItem);
         }
         else if (itemType == 7) {
             SingleActivityItem singleItem = (SingleActivityItem) item;
@@ -59,7 +59,7 @@ public final class DiaryItemClickHandler {
                 Intrinsics.throwUninitializedPropertyAccessException("navigator");
                 throw null;
             }
-            navigator.openTrainingDetails(singleItem.day, TrainingDetailsPresenter.Mode.SINGLE, null);
+            navigator.openTrainingDetails(singleItem.day, TrainingDetailsPresenter.DisplayState.SINGLE, null);
         }
         else if (itemType == 8) {
             ExternalActivityItem externalItem = (ExternalActivityItem) item;
@@ -87,24 +87,24 @@ public final class DiaryItemClickHandler {
             long dayEnd = day.endOfDay().toMillis();
             // latest activity of this origin and user on the given day
             SqlQueryBuilder query = CommonHelpers.newQueryBuilder();
-            query.clause("FROM", new String[]{ActInstTable.TABLE_NAME});
-            CommonHelpers.appendLongCondition(query, "WHERE", ActInstTable.COLUMN_TIMESTAMP, dayStart);
-            query.condition("AND", ActInstTable.COLUMN_TIMESTAMP);
+            query.clause("FROM", new String[]{ActInstTable.tableName});
+            CommonHelpers.appendLongCondition(query, "WHERE", ActInstTable.timestampColumn, dayStart);
+            query.condition("AND", ActInstTable.timestampColumn);
             query.isLessThan(dayEnd);
-            query.condition("AND", ActInstTable.COLUMN_DELETED);
+            query.condition("AND", ActInstTable.deletedColumn);
             query.isEqualTo(0);
             // The origin is compared case-insensitively by lowering both sides. Locale.ROOT keeps
             // the lowering stable in locales such as Turkish.
-            query.condition("AND", "LOWER(" + ActInstTable.COLUMN_EXTERNAL_ORIGIN + ')');
+            query.condition("AND", "LOWER(" + ActInstTable.externalOriginColumn + ')');
             query.isEqualToText(technicalName.toLowerCase(Locale.ROOT));
-            CommonHelpers.appendIntCondition(query, "AND", ActInstTable.COLUMN_USER_ID, userId);
+            CommonHelpers.appendIntCondition(query, "AND", ActInstTable.userIdColumn, userId);
             // Sorting by the sort key descending with a limit of 1 keeps the highest-keyed row
             // only.
-            query.clause("ORDER BY", new String[]{CommonHelpers.concat(new StringBuilder(), ActInstTable.COLUMN_SORT_KEY, " DESC")});
+            query.clause("ORDER BY", new String[]{CommonHelpers.concat(new StringBuilder(), ActInstTable.ordColumn, " DESC")});
             query.limit(1);
             SqlQueryBuilder.Query builtQuery = query.build();
             Intrinsics.checkExpressionValueIsNotNull(builtQuery, "query");
-            Subscription subscription = ViewUtils.subscribeSafely(ViewUtils.applySchedulers(activityRepository.loadActivities(builtQuery)), callback);
+            Subscription subscription = ViewUtils.subscribeOnSuccess(ViewUtils.runOnBackgroundReturnOnMain(activityRepository.loadActivities(builtQuery)), callback);
             // The subscription is kept in the disposables container so it can be released along
             // with the others.
             this.disposables.add(subscription);

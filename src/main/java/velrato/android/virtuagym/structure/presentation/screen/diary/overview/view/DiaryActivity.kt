@@ -21,6 +21,8 @@ import app.diary.timeline.DiaryEventInteractor
 import app.diary.timeline.DiaryEventItem
 import app.diary.timeline.DiaryHeaderItem
 import app.diary.timeline.DiaryItem
+import app.diary.timeline.DiaryItemClickHandler
+import app.actinst.schema.ActivityRepository
 import app.diary.timeline.DiaryTimelineBuilder
 import app.diary.timeline.ExternalActivityItem
 import app.diary.timeline.SingleActivityItem
@@ -48,6 +50,9 @@ class DiaryActivity : AppCompatActivity(), DiaryPresenter.DiaryView {
     /** Builds the timeline of the shown days from the diary's stores on the app's database. */
     lateinit var timelineBuilder: DiaryTimelineBuilder
 
+    /** Opens what a tapped entry leads to: an event's detail, a plan day or the day's activities. */
+    lateinit var clickHandler: DiaryItemClickHandler
+
     val adapter = TimelineAdapter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -61,6 +66,11 @@ class DiaryActivity : AppCompatActivity(), DiaryPresenter.DiaryView {
 
         val component = ComponentFactories.createActivityComponent(this)
         val database = component.appComponent.database()
+        clickHandler = DiaryItemClickHandler().also {
+            it.navigator = component.appNavigator()
+            it.activityRepository = ActivityRepository().apply { this.database = database }
+            it.userDetails = component.userProfile()
+        }
         timelineBuilder = DiaryTimelineBuilder().apply {
             diaryActivityItemRepository = DiaryActivityItemRepository().also {
                 it.database = database
@@ -143,11 +153,14 @@ class DiaryActivity : AppCompatActivity(), DiaryPresenter.DiaryView {
             val second = holder.itemView.findViewById<TextView>(R.id.diary_row_subtitle)
             second.text = subtitle
             second.visibility = if (subtitle.isEmpty()) View.GONE else View.VISIBLE
+            val item = items[position]
+            holder.itemView.setOnClickListener { clickHandler.handleItem(item) }
         }
     }
 
     override fun onDestroy() {
         presenter.subscriptions.clear()
+        clickHandler.disposables.clear()
         super.onDestroy()
     }
 

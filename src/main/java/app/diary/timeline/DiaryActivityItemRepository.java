@@ -120,8 +120,9 @@ public final class DiaryActivityItemRepository {
                 long planInstance = group.getKey();
                 if (planInstance > 0) {
                     String planName = planName(planId);
-                    infos.add(new DiaryDayInfo(timestamp, String.valueOf(planInstance), planId, planInstance, ", ",
-                            null, planName, names, null, 0, new ArrayList<>(), null, 0, 0, 0, 0));
+                    // the label is the plan's name, which the timeline shows as the plan day's title
+                    infos.add(new DiaryDayInfo(timestamp, String.valueOf(planInstance), planId, planInstance, planName,
+                            null, null, names, null, 0, new ArrayList<>(), null, 0, 0, 0, 0));
                 } else {
                     infos.add(new DiaryDayInfo(timestamp, null, 0, 0, null, null, null, new ArrayList<>(), null,
                             single, thumbnails, names.isEmpty() ? null : names.get(0),

@@ -226,7 +226,7 @@ public class Prefs {
   }
 
   public String getString(String key, String def) {
-    return this.preferences.getString(key, null);
+    return this.preferences.getString(key, def);
   }
 
   public void setBoolean(String key, boolean value) {

@@ -105,8 +105,8 @@ class AccountSettingsActivity : BaseActivity(), AccountSettingsPresenter.Account
 
     /** Shows the stored profile values in the rows. */
     override fun refreshProfile() {
-        setValue(R.id.account_settings_name_value, App.settings.getString("profile.name", "") ?: "")
-        setValue(R.id.account_settings_username_value, App.settings.getString("profile.username_url", "") ?: "")
+        setValue(R.id.account_settings_name_value, App.settings.getString("profile.name", ""))
+        setValue(R.id.account_settings_username_value, App.settings.getString("profile.username_url", ""))
         setValue(R.id.account_settings_email_value, userDetails.username ?: "")
         setValue(R.id.account_settings_gender_value, userDetails.gender?.let { getString(it.nameResId) } ?: "")
         setValue(R.id.account_settings_birthday_value, userDetails.birthday?.let { DateFormat.getDateInstance(DateFormat.LONG).format(it.time) } ?: "")
@@ -117,7 +117,7 @@ class AccountSettingsActivity : BaseActivity(), AccountSettingsPresenter.Account
         setValue(R.id.account_settings_distance_unit_value, getString(userDetails.distanceUnit.nameResId))
         setValue(R.id.account_settings_physical_condition_value, getString(physicalCondition().nameResId))
         setValue(R.id.account_settings_subscription_value, getString(if (userDetails.isPro) R.string.settings_account_subscription_pro else R.string.settings_account_subscription_free))
-        setValue(R.id.account_settings_club_value, App.settings.getString("primary_club.name", "") ?: "")
+        setValue(R.id.account_settings_club_value, App.settings.getString("primary_club.name", ""))
         setValue(R.id.account_settings_act_as_user_value, App.settings.getInt("dev.act_as_user_id", 0).toString())
     }
 

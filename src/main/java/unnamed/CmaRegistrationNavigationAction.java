@@ -33,7 +33,7 @@ public final class CmaRegistrationNavigationAction extends Lambda implements Fun
                 }
                 AppNavigator appNavigator = ((CmaCustomRegistrationActivity) owner).getPresenter().navigator;
                 if (appNavigator != null) {
-                    appNavigator.openPrivacyPolicy();
+                    appNavigator.openPrivacyStatement();
                 } else {
                     // A navigator that was never injected fails loudly here instead of letting the
                     // tap do nothing.
@@ -44,7 +44,7 @@ public final class CmaRegistrationNavigationAction extends Lambda implements Fun
             }
             AppNavigator appNavigator2 = ((CmaCustomRegistrationActivity) owner).getPresenter().navigator;
             if (appNavigator2 != null) {
-                appNavigator2.openTermsOfUse();
+                appNavigator2.openTermsAndConditions();
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("navigator");
                 throw null;
@@ -53,7 +53,7 @@ public final class CmaRegistrationNavigationAction extends Lambda implements Fun
         }
         AppNavigator appNavigator3 = ((CmaCustomRegistrationActivity) owner).getPresenter().navigator;
         if (appNavigator3 != null) {
-            appNavigator3.openLogin();
+            appNavigator3.openAccess("", false);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("navigator");
             throw null;

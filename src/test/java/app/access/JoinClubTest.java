@@ -1,0 +1,134 @@
+package app.access;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.InetAddress;
+import java.util.function.BooleanSupplier;
+
+import app.settings.App;
+import app.settings.Prefs;
+import app.start.AppStartTest;
+import backend.ClubBackendServer;
+import backend.PublicAddressServer;
+import velrato.android.common.structure.presentation.widget.edittext.InputTypedEditText;
+import velrato.android.virtuagym.pro.vondelgym.R;
+import velrato.android.virtuagym.structure.presentation.screen.cma.customaccess.login.view.CmaCustomLoginActivity;
+import velrato.android.virtuagym.structure.presentation.screen.cma.customaccess.registration.model.CmaCustomRegistrationInfo;
+import velrato.android.virtuagym.structure.presentation.screen.cma.customaccess.registration.view.CmaCustomRegistrationActivity;
+import velrato.android.virtuagym.structure.presentation.screen.home.overview.view.HomeActivity;
+
+/**
+ * The club's registration screen joins the club against the backend stand-in: a new address gets
+ * an account in the club, a member joins again, an account outside the club is joined with force,
+ * and an address in use with another password opens the custom log-in. The join first asks the
+ * public-address service, reached through this machine's HTTP proxy setting (its stand-in).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class JoinClubTest {
+
+    private static final long CLUB_ID = 14683L;
+
+    private ClubBackendServer server;
+    private PublicAddressServer addressService;
+
+    @Before
+    public void pointAppAtServers() throws Exception {
+        server = AppStartTest.startBackend();
+        addressService = new PublicAddressServer();
+        System.setProperty("http.proxyHost", InetAddress.getLoopbackAddress().getHostName());
+        System.setProperty("http.proxyPort", String.valueOf(addressService.getPort()));
+    }
+
+    @After
+    public void stopServers() {
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+        Prefs.debugBuild = false;
+        addressService.stop();
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static void endSession() {
+        App.settings.preferences.edit().remove("profile.authtype").remove("profile.email").remove("profile.password").commit();
+    }
+
+    /** Fills the registration form, sends it and returns the screen it opened. */
+    private static Intent register(String email, String password) throws Exception {
+        Activity registration = Robolectric.buildActivity(CmaCustomRegistrationActivity.class).setup().get();
+        ((InputTypedEditText) registration.findViewById(R.id.email_edit_text)).setInputText(email);
+        ((InputTypedEditText) registration.findViewById(R.id.password_edit_text)).setInputText(password);
+        registration.findViewById(R.id.register_button).performClick();
+        waitFor(() -> shadowOf(registration).peekNextStartedActivity() != null);
+        return shadowOf(registration).getNextStartedActivity();
+    }
+
+    @Test
+    public void newAddressJoinsTheClubAndOpensHome() throws Exception {
+        Intent home = register("fay@example.org", "secret-7");
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(server.isMember(CLUB_ID, "fay@example.org"));
+        assertTrue(App.settings.isLoggedIn());
+        assertEquals(server.findAccount("fay@example.org").getInt("id"), App.settings.getUserId());
+    }
+
+    @Test
+    public void memberJoiningAgainIsLoggedIn() throws Exception {
+        register("gus@example.org", "secret-8");
+        endSession();
+        Intent home = register("gus@example.org", "secret-8");
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(App.settings.isLoggedIn());
+        assertTrue(server.isMember(CLUB_ID, "gus@example.org"));
+    }
+
+    @Test
+    public void accountOutsideTheClubIsJoinedWithForce() throws Exception {
+        Activity access = AppStartTest.start();
+        ((EditText) access.findViewById(R.id.email_edit_text)).setText("hal@example.org");
+        ((EditText) access.findViewById(R.id.password_edit_text)).setText("secret-9");
+        access.findViewById(R.id.sign_up_button).performClick();
+        waitFor(() -> shadowOf(access).peekNextStartedActivity() != null);
+        shadowOf(access).getNextStartedActivity();
+        endSession();
+        assertFalse(server.isMember(CLUB_ID, "hal@example.org"));
+
+        Intent home = register("hal@example.org", "secret-9");
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(server.isMember(CLUB_ID, "hal@example.org"));
+        assertTrue(App.settings.isLoggedIn());
+    }
+
+    @Test
+    public void addressInUseWithAnotherPasswordOpensTheCustomLogin() throws Exception {
+        register("ida@example.org", "secret-10");
+        endSession();
+        Intent login = register("ida@example.org", "other");
+        assertEquals(CmaCustomLoginActivity.class.getName(), login.getComponent().getClassName());
+        CmaCustomRegistrationInfo info = (CmaCustomRegistrationInfo) login.getSerializableExtra("extra_registration_info");
+        assertEquals("ida@example.org", info.getEmail());
+        assertFalse(App.settings.isLoggedIn());
+    }
+}

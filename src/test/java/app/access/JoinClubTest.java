@@ -131,4 +131,19 @@ public class JoinClubTest {
         assertEquals("ida@example.org", info.getEmail());
         assertFalse(App.settings.isLoggedIn());
     }
+
+    @Test
+    public void cancelledSmartLockLeavesTheCustomLoginForm() throws Exception {
+        register("jo@example.org", "secret-11");
+        endSession();
+        Intent intent = register("jo@example.org", "other");
+        Activity login = Robolectric.buildActivity(CmaCustomLoginActivity.class, intent).setup().get();
+        // The credential picker's answer when the user cancels it (request code 1 of the Smart Lock presenter).
+        shadowOf(login).callOnActivityResult(1, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("jo@example.org", ((InputTypedEditText) login.findViewById(R.id.email_edit_text)).getInputText());
+        assertEquals(null, shadowOf(login).getNextStartedActivity());
+        assertFalse(login.isFinishing());
+        assertFalse(App.settings.isLoggedIn());
+    }
 }

@@ -27,6 +27,7 @@ import backend.ClubBackendServer;
 import backend.PublicAddressServer;
 import velrato.android.common.structure.presentation.widget.edittext.InputTypedEditText;
 import velrato.android.virtuagym.pro.vondelgym.R;
+import velrato.android.virtuagym.structure.presentation.screen.access.cma.view.CmaAccessActivity;
 import velrato.android.virtuagym.structure.presentation.screen.cma.customaccess.login.view.CmaCustomLoginActivity;
 import velrato.android.virtuagym.structure.presentation.screen.cma.customaccess.registration.model.CmaCustomRegistrationInfo;
 import velrato.android.virtuagym.structure.presentation.screen.cma.customaccess.registration.view.CmaCustomRegistrationActivity;
@@ -35,7 +36,8 @@ import velrato.android.virtuagym.structure.presentation.screen.home.overview.vie
 /**
  * The club's registration screen joins the club against the backend stand-in: a new address gets
  * an account in the club, a member joins again, an account outside the club is joined with force,
- * and an address in use with another password opens the custom log-in. The join first asks the
+ * and an address in use with another password opens the custom log-in (where a cancelled Smart Lock
+ * answer leaves the form); its log-in link opens the access screen. The join first asks the
  * public-address service, reached through this machine's HTTP proxy setting (its stand-in).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -145,5 +147,13 @@ public class JoinClubTest {
         assertEquals(null, shadowOf(login).getNextStartedActivity());
         assertFalse(login.isFinishing());
         assertFalse(App.settings.isLoggedIn());
+    }
+
+    @Test
+    public void logInLinkOpensTheAccessScreen() throws Exception {
+        Activity registration = Robolectric.buildActivity(CmaCustomRegistrationActivity.class).setup().get();
+        registration.findViewById(R.id.log_in_button).performClick();
+        Intent access = shadowOf(registration).getNextStartedActivity();
+        assertEquals(CmaAccessActivity.class.getName(), access.getComponent().getClassName());
     }
 }

@@ -1,6 +1,6 @@
 package app.habit;
 
-import app.activity.mapping.Activity;
+import app.activity.mapping.Activity2;
 import app.diary.domain.model.activity.ActivityEntry;
 import app.habit.model.Habit;
 import app.habit.model.HabitActivity;
@@ -85,7 +85,7 @@ public final class HabitWeekMapper<T, R> implements rx.functions.Func1<T, R> {
                         case 0:
                             ArrayList arrayList = new ArrayList();
                             for (Object next3 : list) {
-                                Activity activity = ((ActivityEntry) next3).activity;
+                                Activity2 activity = ((ActivityEntry) next3).activity;
                                 boolean z = true;
                                 // Only time-based entries with a positive calorie count are
                                 // summed; entries with null or zero calories are skipped.
@@ -124,7 +124,7 @@ public final class HabitWeekMapper<T, R> implements rx.functions.Func1<T, R> {
                             float timeBasedMinutes = 0.0f;
                             float otherMinutes = 0.0f;
                             for (ActivityEntry activityEntry3 : (List<ActivityEntry>) arrayList2) {
-                                Activity activity2 = activityEntry3.activity;
+                                Activity2 activity2 = activityEntry3.activity;
                                 if (activity2.isTimeBased) {
                                     timeBasedMinutes += (float) activity2.duration.getMinutes();
                                     continue;
@@ -147,7 +147,7 @@ public final class HabitWeekMapper<T, R> implements rx.functions.Func1<T, R> {
                             float timeBasedExercises = 0.0f;
                             float otherExercises = 0.0f;
                             for (ActivityEntry activityEntry4 : (List<ActivityEntry>) arrayList3) {
-                                Activity activity3 = activityEntry4.activity;
+                                Activity2 activity3 = activityEntry4.activity;
                                 if (activity3.isTimeBased) {
                                     timeBasedExercises += (float) activity3.exercises.size();
                                     continue;

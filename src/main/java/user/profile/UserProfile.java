@@ -66,6 +66,11 @@ public class UserProfile {
         return App.settings.isLoggedIn();
     }
 
+    /** A user with no account on the server (a guest): nothing of theirs is read from it. */
+    public boolean isRestricted() {
+        return isGuest();
+    }
+
     /** A guest uses the app without being signed in. */
     public boolean isGuest() {
         return !isLoggedIn();

@@ -91,7 +91,7 @@ public class ActivityStoresTest {
 
     Activity2 stored = repository.findByLocalId(localId).toBlocking().value();
     assertEquals(101L, stored.actDefId);
-    assertEquals(120, stored.kcal);
+    assertEquals(Integer.valueOf(120), stored.calories);
     assertEquals(SetType.REPS, stored.setType);
     assertEquals(3, stored.sets.size());
     assertEquals(8, stored.sets.get(1).value);

@@ -116,7 +116,7 @@ public final class ActivityDataMapper {
     /** Writes a locally changed activity and marks it for upload; emits the rows changed. */
     public Single<Integer> update(Activity2 activity) {
         activity.dirty = true;
-        activity.modified = Timestamp.Companion.now();
+        activity.updatedAt = Timestamp.Companion.now();
         return update(activity, mapper().toContentValues(activity));
     }
 
@@ -168,9 +168,9 @@ public final class ActivityDataMapper {
             return database().update(ActInstTable.tableName, values, ActInstTable.idColumn + " = ?",
                     new String[]{String.valueOf(activity.id)});
         }
-        if (activity.actInstId != null) {
+        if (activity.remoteId != null) {
             return database().update(ActInstTable.tableName, values, ActInstTable.actInstIdColumn + " = ?",
-                    new String[]{String.valueOf(activity.actInstId)});
+                    new String[]{String.valueOf(activity.remoteId)});
         }
         return 0;
     }

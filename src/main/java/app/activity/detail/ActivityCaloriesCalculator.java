@@ -1,7 +1,7 @@
 package app.activity.detail;
 
 import app.actinst.schema.ActivityDataMapper;
-import app.activity.mapping.Activity;
+import app.activity.mapping.Activity2;
 import app.ui.extensions.ViewUtils;
 
 import rx.Single;
@@ -18,7 +18,7 @@ public final class ActivityCaloriesCalculator {
         int calories = ActivityCalorieCalculator.calculateCalories(activityCalorieCalculator, activityInfo, null, 2);
         // The activity is changed in memory first and marked modified and dirty before the update
         // is issued.
-        Activity activity = activityInfo.getActivity();
+        Activity2 activity = activityInfo.getActivity();
         activity.calories = calories;
         activity.markModified();
         activity.markDirty();

@@ -9,7 +9,7 @@ import rx.schedulers.Schedulers;
 
 import app.actinst.schema.ActivityRepository;
 import app.mivolin.schema.ActivityDefinitionRepository;
-import app.activity.mapping.Activity;
+import app.activity.mapping.Activity2;
 import app.activity.definition.ActivityDefinition;
 import app.db.instructions.ActivityInstructionRepository;
 
@@ -36,7 +36,7 @@ public final class ActivityInfoLoader {
      */
     public final Single<ActivityInfo> loadActivityInfo(long activityLocalId, long definitionLocalId) {
         // Unlike loadActivity, a missing activity fails the Single with a NullPointerException.
-        Single<Activity> activity = activityRepository.findByLocalId(activityLocalId).flatMap(NonNullActivityMapper.INSTANCE);
+        Single<Activity2> activity = activityRepository.findByLocalId(activityLocalId).flatMap(NonNullActivityMapper.INSTANCE);
         // All three lookups must succeed; an error in any one fails the whole result.
         return Single.zip(
                 activity,
@@ -46,10 +46,10 @@ public final class ActivityInfoLoader {
         ).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
     }
 
-    public final class ActivityInfoMapper implements Func1<Activity, Single<ActivityInfo>> {
+    public final class ActivityInfoMapper implements Func1<Activity2, Single<ActivityInfo>> {
 
         @Override
-        public Single<ActivityInfo> call(Activity activity) {
+        public Single<ActivityInfo> call(Activity2 activity) {
             Single<ActivityInfo> activityObservable;
             // Passes null on so the caller decides how to treat a missing activity.
             if (activity == null) {
@@ -70,10 +70,10 @@ public final class ActivityInfoLoader {
         }
     }
 
-    public final class ActivityInfoZipper implements Func3<Activity, ActivityDefinition, List, ActivityInfo> {
+    public final class ActivityInfoZipper implements Func3<Activity2, ActivityDefinition, List, ActivityInfo> {
 
         @Override
-        public ActivityInfo call(Activity activity, ActivityDefinition activityDefinition, List instructions) {
+        public ActivityInfo call(Activity2 activity, ActivityDefinition activityDefinition, List instructions) {
             // Mutates the loaded definition in place, overwriting any instructions it had.
             activityDefinition.instructions = instructions;
             return new ActivityInfo(activity, activityDefinition);

@@ -13,18 +13,19 @@ import app.units.Timestamp;
 /**
  * One training activity the user did or plans to do: a row of the actinst table (see ActivityMapper
  * for how each field maps to a column and to the API's json model). The local id is null until the
- * row is stored; actInstId is the server's id, null until the activity has been posted.
+ * row is stored; remoteId is the server's id, null until the activity has been posted.
  */
 public final class Activity2 implements Serializable {
     public Long id;
-    public Long actInstId;
+    public Long remoteId;
     public long actDefId;
     public Integer userId;
     public Integer restAfterExercise;
     public Integer steps;
     public Duration duration;
     public boolean done;
-    public int kcal;
+    /** The energy the activity burned, in kcal (the kcal column; null when unknown). */
+    public Integer calories;
     public Speed speed;
     public Distance distance;
     public Long planInstLocalId;
@@ -34,7 +35,8 @@ public final class Activity2 implements Serializable {
     public Integer dayId;
     public int order;
     public Timestamp timestamp;
-    public Timestamp modified;
+    /** When the activity was last changed (timestamp_edit on the server, the modified column here). */
+    public Timestamp updatedAt;
     public List<ExerciseSet> sets;
     public SetType setType;
     public String coachNote;
@@ -46,6 +48,11 @@ public final class Activity2 implements Serializable {
     public String eventId;
     public boolean dirty;
     public boolean deleted;
+    /**
+     * True when the local row holds the activity as the server has it: posted (it has a remote id)
+     * and not changed since. An activity read from the server is not synced until it is stored here.
+     */
+    public boolean synced;
 
     /** Whether heart-rate samples were recorded with this activity; not stored in the actinst row. */
     public boolean hasHeartRateData;
@@ -59,14 +66,14 @@ public final class Activity2 implements Serializable {
                      String coachNote, String personalNote, String externalActivityId, ExternalOrigin externalOrigin,
                      boolean linkedToNextInOrder, String clientId, String eventId, boolean dirty, boolean deleted) {
         this.id = id;
-        this.actInstId = actInstId;
+        this.remoteId = actInstId;
         this.actDefId = actDefId;
         this.userId = userId;
         this.restAfterExercise = restAfterExercise;
         this.steps = steps;
         this.duration = duration;
         this.done = done;
-        this.kcal = kcal;
+        this.calories = kcal;
         this.speed = speed;
         this.distance = distance;
         this.planInstLocalId = planInstLocalId;
@@ -76,7 +83,7 @@ public final class Activity2 implements Serializable {
         this.dayId = dayId;
         this.order = order;
         this.timestamp = timestamp;
-        this.modified = modified;
+        this.updatedAt = modified;
         this.sets = sets;
         this.setType = setType;
         this.coachNote = coachNote;
@@ -88,6 +95,7 @@ public final class Activity2 implements Serializable {
         this.eventId = eventId;
         this.dirty = dirty;
         this.deleted = deleted;
+        this.synced = id != null && actInstId != null && !dirty;
     }
 
     /** The local (actinst row) id; Kotlin callers read it as localId. */
@@ -97,12 +105,12 @@ public final class Activity2 implements Serializable {
 
     /** The server's id of this activity; Kotlin callers read it as remoteId. */
     public final Long getRemoteId() {
-        return actInstId;
+        return remoteId;
     }
 
-    /** True once the server has given the activity its id. */
+    /** See {@link #synced}. */
     public final boolean isSynced() {
-        return actInstId != null;
+        return synced;
     }
 
     public final boolean isTimeBased() {
@@ -115,7 +123,7 @@ public final class Activity2 implements Serializable {
 
     /** Stamps the activity as changed now. */
     public final void markModified() {
-        modified = Timestamp.now();
+        updatedAt = Timestamp.now();
     }
 
     /** Flags the activity for the next upload. */

@@ -396,7 +396,7 @@ public final class ActivityMapper implements CursorMapper, CursorMapper.CursorCo
         if (ActInstTable.Columns == null) {
             throw null;
         }
-        contentValues.put(ActInstTable.actInstIdColumn, activity2.actInstId);
+        contentValues.put(ActInstTable.actInstIdColumn, activity2.remoteId);
         if (ActInstTable.Columns == null) {
             throw null;
         }
@@ -441,7 +441,7 @@ public final class ActivityMapper implements CursorMapper, CursorMapper.CursorCo
             throw null;
         }
         String str = ActInstTable.modifiedColumn;
-        CommonHelpers.putRecordId(activity2.modified, contentValues, str);
+        CommonHelpers.putRecordId(activity2.updatedAt, contentValues, str);
         if (ActInstTable.Columns == null) {
             throw null;
         }
@@ -465,7 +465,7 @@ public final class ActivityMapper implements CursorMapper, CursorMapper.CursorCo
         if (ActInstTable.Columns == null) {
             throw null;
         }
-        contentValues.put(ActInstTable.kcalColumn, Integer.valueOf(activity2.kcal));
+        contentValues.put(ActInstTable.kcalColumn, activity2.calories);
         if (ActInstTable.Columns == null) {
             throw null;
         }

@@ -11,10 +11,10 @@ import app.actinst.schema.ActivityRepository;
 import app.actinst.schema.ActivityTable;
 import app.data.activity.operation.DeleteActivitiesByRemoteId;
 import app.data.activity.operation.UpdateActivity;
-import app.domain.activity.Activity;
+import app.activity.mapping.Activity2;
 import app.activity.mapping.ActivityMapper;
 import app.model.sql.SqlQueryBuilder;
-import app.requester.activity.ActivityRequester;
+import app.activity.request.query.ActivityRequester;
 import app.sync.ActivityCountType;
 import app.sync.SyncAction;
 import app.sync.SyncErrorHandler;
@@ -55,11 +55,11 @@ public class ActivityDownloadTask implements Single.OnSubscribe {
                 List<Single<Integer>> singles = new ArrayList<>();
 
                 ArrayList activitiesToBeSavedLater = new ArrayList();
-                ArrayList<Activity> activitiesFromApiToDelete = new ArrayList<>();
+                ArrayList<Activity2> activitiesFromApiToDelete = new ArrayList<>();
                 int size = activities.size();
 
                 for (int i = 0; i < size; ++i) {
-                    Activity activity = (Activity) activities.get(i);
+                    Activity2 activity = (Activity2) activities.get(i);
                     if (activity.deleted) {
                         activitiesFromApiToDelete.add(activity);
                     } else {
@@ -83,8 +83,8 @@ public class ActivityDownloadTask implements Single.OnSubscribe {
 
                 // The index is 1-based here, so items are read at index - 1.
                 for (int saveCount = activitiesToBeSavedLater.size(); index <= saveCount; ++index) {
-                    Activity activityToBeSaved =
-                            (Activity) activitiesToBeSavedLater.get(index - 1);
+                    Activity2 activityToBeSaved =
+                            (Activity2) activitiesToBeSavedLater.get(index - 1);
                     ActivityRepository activityRepository = ActivityDownloadTask.this.repository;
                     if (activityRepository == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("repository");
@@ -135,16 +135,16 @@ public class ActivityDownloadTask implements Single.OnSubscribe {
          * Decides whether a downloaded activity must be inserted, updated or skipped.
          */
         public final class ActivitySaveMapper implements Func1 {
-            public final Activity mActivity;
+            public final Activity2 mActivity;
 
-            public ActivitySaveMapper(Activity activity) {
+            public ActivitySaveMapper(Activity2 activity) {
                 Intrinsics.checkParameterIsNotNull(activity, "mActivity");
                 this.mActivity = activity;
             }
 
             @Override
             public Object call(Object o) {
-                Activity activity = (Activity) o;
+                Activity2 activity = (Activity2) o;
                 Single isExistingActivityOutdated;
                 boolean isActivityNotExisting = activity == null;
                 // An existing row is overwritten only when the remote updatedAt is strictly newer;
@@ -158,8 +158,8 @@ public class ActivityDownloadTask implements Single.OnSubscribe {
                         // An insert maps to 0 through INSTANCE_ZERO and an update to 1 through
                         // INSTANCE_ONE.
                         insertOrUpdateObservable =
-                                ActivityDownloadTask.this.getDataMapper().insert(this.mActivity)
-                                .c(IntegerToObservableFunc.INSTANCE_ZERO);
+                                ActivityDownloadTask.this.getDataMapper().newActivities(java.util.Collections.singletonList(this.mActivity))
+                                .flatMap(IntegerToObservableFunc.INSTANCE_ZERO);
 
                     } else {
                         ActivityMapper activityMapper = ActivityDownloadTask.this.getDataMapper().activityMapper;
@@ -170,7 +170,7 @@ public class ActivityDownloadTask implements Single.OnSubscribe {
                         ContentValues values = activityMapper.toContentValues(this.mActivity);
                         insertOrUpdateObservable =
                                 new UpdateActivity(this.mActivity, values).execute()
-                                .c(IntegerToObservableFunc.INSTANCE_ONE);
+                                .flatMap(IntegerToObservableFunc.INSTANCE_ONE);
                     }
                     isExistingActivityOutdated = insertOrUpdateObservable;
                     Intrinsics.checkExpressionValueIsNotNull(isExistingActivityOutdated,
@@ -178,7 +178,7 @@ public class ActivityDownloadTask implements Single.OnSubscribe {
                 } else {
                     // A skipped activity contributes 0 to the zip.
                     isExistingActivityOutdated =
-                            CommonHelpers.justChecked(0, "Single.just(0)");
+                            Single.just(0);
                 }
 
                 return isExistingActivityOutdated;
@@ -198,7 +198,7 @@ public class ActivityDownloadTask implements Single.OnSubscribe {
         return dataMapper;
     }
 
-    public Single<List<Activity>> getActivitiesObservable() {
+    public Single<List<Activity2>> getActivitiesObservable() {
         ActivityRequester requester = this.requester;
         if (requester == null) {
             Intrinsics.throwUninitializedPropertyAccessException("requester");

@@ -139,7 +139,7 @@ public final class ActivitySyncTask extends SyncTask {
                 Intrinsics.throwUninitializedPropertyAccessException("sendDeletedActivities");
                 throw null;
             }
-            Func1<Single.OnSubscribe, Single.OnSubscribe> deletedCreateHook = RxJavaHooks.onSingleCreate;
+            Func1<Single.OnSubscribe, Single.OnSubscribe> deletedCreateHook = RxJavaHooks.getOnSingleCreate();
             if (deletedCreateHook != null) {
                 sendDeleted = deletedCreateHook.call(sendDeleted);
             }
@@ -148,7 +148,7 @@ public final class ActivitySyncTask extends SyncTask {
                 Intrinsics.throwUninitializedPropertyAccessException("sendUnSyncedActivities");
                 throw null;
             }
-            Func1<Single.OnSubscribe, Single.OnSubscribe> unSyncedCreateHook = RxJavaHooks.onSingleCreate;
+            Func1<Single.OnSubscribe, Single.OnSubscribe> unSyncedCreateHook = RxJavaHooks.getOnSingleCreate();
             if (unSyncedCreateHook != null) {
                 sendUnSynced = unSyncedCreateHook.call(sendUnSynced);
             }
@@ -157,7 +157,7 @@ public final class ActivitySyncTask extends SyncTask {
                 Intrinsics.throwUninitializedPropertyAccessException("sendUpdatedActivities");
                 throw null;
             }
-            Func1<Single.OnSubscribe, Single.OnSubscribe> updatedCreateHook = RxJavaHooks.onSingleCreate;
+            Func1<Single.OnSubscribe, Single.OnSubscribe> updatedCreateHook = RxJavaHooks.getOnSingleCreate();
             Single.OnSubscribe sendUpdated =
                     updatedCreateHook != null ? updatedCreateHook.call(updatedActivities) : updatedActivities;
             SyncErrorHandler errorHandler =
@@ -167,10 +167,10 @@ public final class ActivitySyncTask extends SyncTask {
                             "activity sync task finished");
             // All four sources run merged on io; each emission is ignored and only completion or
             // error reaches the subscriber.
-            Observable.concat(Observable.from(new Object[]{CommonHelpers.toObservable(sendDeleted),
-                    CommonHelpers.toObservable(sendUnSynced),
+            Observable.concat((Observable) Observable.from(new Observable[]{CommonHelpers.wrapObservable(sendDeleted),
+                    CommonHelpers.wrapObservable(sendUnSynced),
                     downloadApiActivities.toObservable(),
-                    CommonHelpers.toObservable(sendUpdated)}))
+                    CommonHelpers.wrapObservable(sendUpdated)}))
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .subscribe(rx.functions.Actions.empty(), errorHandler, action);

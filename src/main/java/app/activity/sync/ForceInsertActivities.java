@@ -1,7 +1,7 @@
 package app.activity.sync;
 
 import app.actinst.schema.ActivityDataMapper;
-import app.activity.mapping.Activity;
+import app.activity.mapping.Activity2;
 import app.activity.request.query.ActivityRequester;
 import app.sync.ActivityCountType;
 import app.sync.SyncAction;
@@ -16,14 +16,14 @@ import rx.functions.Action1;
 import rx.functions.Func1;
 
 /**
- * Force insert the activities that are not marked as {@link Activity#synced}.
+ * Force insert the activities that are not marked as {@link Activity2#synced}.
  */
 public class ForceInsertActivities implements Single.OnSubscribe<Long> {
 
     public ActivityRequester activityRequester;
     public ActivityDataMapper activityDataMapper;
 
-    public Single<List<Activity>> getActivities() {
+    public Single<List<Activity2>> getActivities() {
         return activityRequester.activities;
     }
 
@@ -50,17 +50,17 @@ public class ForceInsertActivities implements Single.OnSubscribe<Long> {
         return "activities force inserted";
     }
 
-    public final class UnsyncedActivityFilter implements Func1<List<Activity>, Single<Integer>> {
+    public final class UnsyncedActivityFilter implements Func1<List<Activity2>, Single<Integer>> {
 
         @Override
-        public Single<Integer> call(List<Activity> activities) {
+        public Single<Integer> call(List<Activity2> activities) {
             // An empty list short-circuits to a count of 0 without calling the data mapper.
             if (activities.isEmpty()) {
                 return Single.just(0);
             } else {
-                List<Activity> mActivities = new ArrayList<>();
+                List<Activity2> mActivities = new ArrayList<>();
 
-                for (Activity activity : activities) {
+                for (Activity2 activity : activities) {
                     // Only activities with synced false are passed on; if every activity is
                     // synced, newActivities still runs with an empty list.
                     if (!activity.synced) {

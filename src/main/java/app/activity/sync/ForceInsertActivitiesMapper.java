@@ -16,7 +16,7 @@ public final class ForceInsertActivitiesMapper<T, R> implements Func1 {
         ForceInsertActivities downloadForceInsertActivities =
                 this.outer.getActivitySyncTask().downloadForceInsertActivities;
         if (downloadForceInsertActivities == null) {
-            kotlin.jvm.internal.Intrinsics.m("downloadForceInsertActivities");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("downloadForceInsertActivities");
             throw null;
         }
         return Single.create(downloadForceInsertActivities);

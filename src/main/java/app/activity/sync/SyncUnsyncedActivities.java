@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import app.actinst.schema.ActivityDataMapper;
 import app.actinst.schema.ActivityRepository;
 import app.actinst.schema.ActivityTable;
-import app.activity.mapping.Activity;
+import app.activity.mapping.Activity2;
 import app.activity.request.query.ActivityBodyRequest;
 import app.activity.request.query.ActivityRequester;
 import app.api.error.ApiException;
@@ -42,9 +42,9 @@ public final class SyncUnsyncedActivities implements Single.OnSubscribe<Long> {
     /** Individual activity request error handler */
     public final class RetryOnHttpError implements Func1<Throwable, Single<Integer>> {
 
-        public final Activity activity;
+        public final Activity2 activity;
 
-        public RetryOnHttpError(Activity activity) {
+        public RetryOnHttpError(Activity2 activity) {
             this.activity = activity;
         }
 
@@ -75,9 +75,9 @@ public final class SyncUnsyncedActivities implements Single.OnSubscribe<Long> {
      */
     public final class ActivityRemoteIdParser implements Func1<ApiResponse, Single<Integer>> {
 
-        public final Activity activity;
+        public final Activity2 activity;
 
-        public ActivityRemoteIdParser(Activity activity) {
+        public ActivityRemoteIdParser(Activity2 activity) {
             this.activity = activity;
         }
 
@@ -128,13 +128,13 @@ public final class SyncUnsyncedActivities implements Single.OnSubscribe<Long> {
         }
     }
 
-    public final class PostActivityRequests implements Func1<List<Activity>, Single<Number>> {
+    public final class PostActivityRequests implements Func1<List<Activity2>, Single<Number>> {
 
         @Override
-        public Single<Number> call(List<Activity> activities) {
+        public Single<Number> call(List<Activity2> activities) {
             List<Single<Integer>> singles = new ArrayList<>(activities.size());
 
-            for (Activity activity : activities) {
+            for (Activity2 activity : activities) {
                 // Each post is wrapped on its own, so errors from the request or from the id
                 // parser are handled per activity before the results are combined.
                 Single<Integer> single = activityRequester.apiRequestExecutor

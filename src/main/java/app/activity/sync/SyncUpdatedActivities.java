@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import app.actinst.schema.ActivityDataMapper;
 import app.actinst.schema.ActivityRepository;
 import app.actinst.schema.ActivityTable;
-import app.activity.mapping.Activity;
+import app.activity.mapping.Activity2;
 import app.activity.request.query.ActivityBodyByIdRequest;
 import app.activity.request.query.ActivityRequester;
 import app.api.response.ApiResponse;
@@ -33,9 +33,9 @@ public final class SyncUpdatedActivities implements Single.OnSubscribe<Long> {
 
     public final class MarkActivityClean implements Func1<ApiResponse, Single<Integer>> {
 
-        public final Activity mActivity;
+        public final Activity2 mActivity;
 
-        public MarkActivityClean(Activity activity) {
+        public MarkActivityClean(Activity2 activity) {
             this.mActivity = activity;
         }
 
@@ -51,13 +51,13 @@ public final class SyncUpdatedActivities implements Single.OnSubscribe<Long> {
         }
     }
 
-    public final class PutUpdatedActivities implements Func1<List<Activity>, Single<Number>> {
+    public final class PutUpdatedActivities implements Func1<List<Activity2>, Single<Number>> {
 
         @Override
-        public Single<Number> call(List<Activity> activities) {
+        public Single<Number> call(List<Activity2> activities) {
             List<Single<Integer>> singles = new ArrayList<>();
 
-            for (Activity activity : activities) {
+            for (Activity2 activity : activities) {
                 // The PUT targets the activity's remote id, which the query guarantees is
                 // non-null.
                 Single<Integer> single = activityRequester.apiRequestExecutor

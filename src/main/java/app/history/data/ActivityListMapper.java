@@ -3,7 +3,7 @@ package app.history.data;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.activity.mapping.Activity;
+import app.activity.mapping.Activity2;
 import app.actinst.schema.ActivityDataMapper;
 import app.ui.login.CollectionUtils;
 
@@ -38,7 +38,7 @@ public final class ActivityListMapper<T, R> implements Func1 {
         } else {
             // Capacity comes from the list size, or 10 when that is unknown.
             ArrayList activityModelList = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(list, 10));
-            for (Activity activity : (List<Activity>) list) {
+            for (Activity2 activity : (List<Activity2>) list) {
                 ActivityDataMapper activityDataMapper = repository.activityDataMapper;
                 // Checked per activity, so an unset mapper throws on the first element.
                 if (activityDataMapper == null) {

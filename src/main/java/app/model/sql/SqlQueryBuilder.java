@@ -293,6 +293,10 @@ public final class SqlQueryBuilder {
 
     public Query build() {
         StringBuilder sql = new StringBuilder(statement);
+        // A query that names no columns (it starts at its FROM clause) selects all of them.
+        if (sql.length() >= 4 && sql.substring(0, 4).equalsIgnoreCase("FROM")) {
+            sql.insert(0, "SELECT * ");
+        }
         if (limit != null) {
             sql.append(" LIMIT ").append(limit.intValue());
         }

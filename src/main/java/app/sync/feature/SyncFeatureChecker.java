@@ -70,4 +70,14 @@ public final class SyncFeatureChecker {
         }
         return true;
     }
+
+    /** Whether the user's data may be synced with the server: only with a signed-in account. */
+    public final boolean isSyncPermitted() {
+        UserProfile userDetails = this.userDetails;
+        if (userDetails == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("userDetails");
+            throw null;
+        }
+        return userDetails.isLoggedIn();
+    }
 }

@@ -76,7 +76,7 @@ public final class ActivityRequestBody extends JsonRequestBody {
             for (ExerciseSet set: sets) {
                 reps.put(set.value);
                 weights.put(set.weight.getValue());
-                rests.put(set.repetitions);
+                rests.put(set.duration);
             }
             // If setType is neither REPS nor SECONDS, no repetition array is sent, but weights and
             // rest_sets still are.

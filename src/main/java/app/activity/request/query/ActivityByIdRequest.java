@@ -21,7 +21,7 @@ public final class ActivityByIdRequest extends DeleteRequest {
     @Override
     public String getUrl() {
         return Uri.parse("activity").buildUpon()
-                .appendPath(String.valueOf(this.activity.id))
+                .appendPath(String.valueOf(this.activity.remoteId))
                 .appendQueryParameter("act_as_club", String.valueOf(App.settings.getPrimaryClub()))
                 .build()
                 .toString();

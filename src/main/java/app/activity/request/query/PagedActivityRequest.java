@@ -51,6 +51,6 @@ public class PagedActivityRequest extends GetRequest {
      * @return Timestamp to sync activities from.
      */
     public long getSyncTimestamp() {
-        return SyncStatusHelper.getLastSyncTimestamp(ActivityCountType.ACTIVITY).getValue();
+        return SyncStatusHelper.getLastSyncTimestamp(ActivityCountType.ACTIVITY).getSeconds();
     }
 }

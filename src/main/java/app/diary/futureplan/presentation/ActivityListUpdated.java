@@ -1,6 +1,6 @@
 package app.diary.futureplan.presentation;
 
-import app.activity.mapping.DiaryActivity;
+import app.activity.mapping.Activity2;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Handles a loaded activity list by storing both its size and the list itself on the presenter.
  */
-public final class ActivityListUpdated extends Lambda<Unit> implements Function1<List<? extends DiaryActivity>, Unit> {
+public final class ActivityListUpdated extends Lambda<Unit> implements Function1<List<? extends Activity2>, Unit> {
     public final TrainingDetailsPresenter presenter;
 
     public ActivityListUpdated(TrainingDetailsPresenter trainingDetailsPresenter) {
@@ -19,7 +19,7 @@ public final class ActivityListUpdated extends Lambda<Unit> implements Function1
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public Unit invoke(List<? extends DiaryActivity> activities) {
+    public Unit invoke(List<? extends Activity2> activities) {
         Intrinsics.checkParameterIsNotNull(activities, "activities");
         // The count is set before the list, so the count is current when the list is assigned.
         TrainingDetailsPresenter.access$setActivityCount(this.presenter, activities.size());

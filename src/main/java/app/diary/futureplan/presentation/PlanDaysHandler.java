@@ -1,7 +1,7 @@
 package app.diary.futureplan.presentation;
 
 import activity.origin.ActivityOriginResolver;
-import app.activity.mapping.DiaryActivity;
+import app.activity.mapping.Activity2;
 import app.units.Timestamp;
 import app.ui.extensions.ViewUtils;
 import app.ui.login.CollectionUtils;
@@ -29,11 +29,11 @@ public final class PlanDaysHandler extends Lambda<Unit> implements Function1<Lis
     public Unit invoke(List<? extends Timestamp> planDays) {
         Intrinsics.checkParameterIsNotNull(planDays, "planDays");
         TrainingDetailsPresenter trainingDetailsPresenter = this.presenter;
-        Iterable<DiaryActivity> iterable = trainingDetailsPresenter.activities;
+        Iterable<Activity2> iterable = trainingDetailsPresenter.activities;
         // Reads the presenter's activity list at call time; later changes do not affect these
         // requests.
         ArrayList<Long> activityIds = new ArrayList<>(CollectionUtils.mapSize(iterable, 10));
-        for (DiaryActivity activity : iterable) {
+        for (Activity2 activity : iterable) {
             activityIds.add(activity.id);
         }
         // One request per day, each carrying all activity ids; two days and five activities give

@@ -2,7 +2,7 @@ package app.diary.futureplan.presentation;
 
 import activity.item.TrainingActivityItem;
 import app.activity.detail.ActivityInfo;
-import app.activity.mapping.DiaryActivity;
+import app.activity.mapping.Activity2;
 import app.activity.set.ExerciseSet;
 import app.activity.training.TrainingActivity;
 import app.confirmation.text.ConfirmationTextFormatter;
@@ -60,7 +60,7 @@ public final class WeightEstimateApplier<T> implements Action1 {
                     if (exerciseSets != null) {
                         // every planned set takes the weight of the first set of the matching activity
                         for (ExerciseSet exerciseSet : exerciseSets) {
-                            DiaryActivity activity = activityInfo.activity;
+                            Activity2 activity = activityInfo.activity;
                             List<ExerciseSet> activitySets;
                             ExerciseSet firstSet;
                             // A missing activity or set list leaves firstSet null, so that planned

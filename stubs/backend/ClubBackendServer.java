@@ -1,7 +1,8 @@
 // Stand-in for the club backend that the app calls over HTTP (the real server can't be had): a
 // small HTTP server on this machine's loopback address that keeps its own store of accounts and
 // answers the requests the app sends by reading and writing that store: accounts (log-in and
-// sign-up), the members of each club (joining a club) and the habits service's habit list.
+// sign-up), the members of each club (joining a club), the habits service's habit list and each
+// user's logged activities.
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -48,6 +49,7 @@ public final class ClubBackendServer {
         server.createContext("/api/v0/user", this::handleUser);
         server.createContext("/v2/clubs/", this::handleHabits);
         server.createContext("/api/v0/club/", this::handleClubMember);
+        server.createContext("/api/v0/activity", this::handleActivity);
         server.start();
     }
 
@@ -301,4 +303,175 @@ public final class ClubBackendServer {
             out.write(bytes);
         }
     }
+    // region activities: /api/v0/activity
+
+    /** The activities of each user id by their act_inst_id, each with its "server_edit" time. */
+    private final Map<Integer, Map<Long, JSONObject>> activities = new LinkedHashMap<>();
+
+    private long nextActivityId = 1;
+
+    private static final Pattern ACTIVITY_PATH = Pattern.compile("/api/v0/activity(?:/(\\d+))?/?");
+
+    /**
+     * GET lists the signed-in user's activities changed since sync_from (epoch seconds), by page
+     * (page, max_results); PUT or POST without an id stores a new activity (one with a client_id
+     * already stored is the same activity) and answers its act_inst_id; PUT with an id replaces it;
+     * DELETE with an id marks it deleted, so the other devices learn of it.
+     */
+    private void handleActivity(HttpExchange exchange) throws IOException {
+        Matcher path = ACTIVITY_PATH.matcher(exchange.getRequestURI().getPath());
+        String method = exchange.getRequestMethod();
+        JSONObject account = basicAccount(exchange);
+        if (!path.matches()) {
+            sendError(exchange, 404, "not_found", "No such endpoint: " + exchange.getRequestURI().getPath());
+            return;
+        }
+        if (account == null) {
+            sendError(exchange, 401, "invalid_credentials", "Sign in to reach your activities");
+            return;
+        }
+        int userId = account.optInt("id");
+        Long id = path.group(1) == null ? null : Long.valueOf(path.group(1));
+        try {
+            if (method.equals("GET") && id == null) {
+                send(exchange, 200, new JSONObject().put("result", listActivities(userId, query(exchange))));
+            } else if ((method.equals("PUT") || method.equals("POST")) && id == null) {
+                long stored = storeNewActivity(userId, new JSONObject(readBody(exchange)));
+                send(exchange, 201, new JSONObject().put("result", new JSONObject().put("act_inst_id", stored)));
+            } else if (method.equals("PUT")) {
+                if (!replaceActivity(userId, id, new JSONObject(readBody(exchange)))) {
+                    sendError(exchange, 404, "not_found", "No activity " + id);
+                } else {
+                    send(exchange, 200, new JSONObject().put("result", new JSONObject().put("act_inst_id", id)));
+                }
+            } else if (method.equals("DELETE") && id != null) {
+                if (!deleteActivity(userId, id)) {
+                    sendError(exchange, 404, "not_found", "No activity " + id);
+                } else {
+                    send(exchange, 200, new JSONObject().put("result", new JSONObject().put("act_inst_id", id)));
+                }
+            } else {
+                sendError(exchange, 404, "not_found", "No such endpoint: " + method + " " + path.group());
+            }
+        } catch (JSONException e) {
+            sendError(exchange, 400, "unexpected", "The request body is no JSON object");
+        }
+    }
+
+    /** The stored activities of this user, as the server holds them (a copy). */
+    public synchronized List<JSONObject> findActivities(int userId) {
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject activity : activities.getOrDefault(userId, new LinkedHashMap<>()).values()) {
+            try {
+                found.add(new JSONObject(activity.toString()));
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return found;
+    }
+
+    /** Stores an activity for the user as a PUT without id would (logged on another device); returns its id. */
+    public synchronized long storeNewActivity(int userId, JSONObject activity) throws JSONException {
+        Map<Long, JSONObject> own = activities.computeIfAbsent(userId, k -> new LinkedHashMap<>());
+        String clientId = activity.optString("client_id", "");
+        if (!clientId.isEmpty()) {
+            for (Map.Entry<Long, JSONObject> stored : own.entrySet()) {
+                if (clientId.equals(stored.getValue().optString("client_id"))) {
+                    replaceActivity(userId, stored.getKey(), activity);
+                    return stored.getKey();
+                }
+            }
+        }
+        long id = nextActivityId++;
+        own.put(id, stamped(userId, id, activity));
+        return id;
+    }
+
+    private synchronized boolean replaceActivity(int userId, long id, JSONObject activity) throws JSONException {
+        Map<Long, JSONObject> own = activities.get(userId);
+        if (own == null || !own.containsKey(id)) {
+            return false;
+        }
+        own.put(id, stamped(userId, id, activity));
+        return true;
+    }
+
+    private synchronized boolean deleteActivity(int userId, long id) throws JSONException {
+        Map<Long, JSONObject> own = activities.get(userId);
+        JSONObject stored = own == null ? null : own.get(id);
+        if (stored == null) {
+            return false;
+        }
+        long now = System.currentTimeMillis() / 1000;
+        stored.put("deleted", 1).put("timestamp_edit", now).put("server_edit", now);
+        return true;
+    }
+
+    /** The activity as stored: its ids, a kcal and an edit time, the time the server took it. */
+    private static JSONObject stamped(int userId, long id, JSONObject activity) throws JSONException {
+        JSONObject stored = new JSONObject(activity.toString());
+        long now = System.currentTimeMillis() / 1000;
+        stored.put("act_inst_id", id).put("user_id", userId).put("deleted", stored.optInt("deleted", 0))
+                .put("kcal", stored.optInt("kcal", 0))
+                .put("timestamp_edit", stored.optLong("timestamp_edit", now))
+                .put("server_edit", now);
+        return stored;
+    }
+
+    /** The user's activities the server took at or after sync_from, by id, one page of them. */
+    private synchronized JSONArray listActivities(int userId, Map<String, String> query) {
+        long syncFrom = parseLong(query.get("sync_from"), 0);
+        int maxResults = (int) parseLong(query.get("max_results"), Integer.MAX_VALUE);
+        int page = (int) parseLong(query.get("page"), 1);
+        List<JSONObject> changed = new ArrayList<>();
+        for (JSONObject activity : activities.getOrDefault(userId, new LinkedHashMap<>()).values()) {
+            if (activity.optLong("server_edit") >= syncFrom) {
+                changed.add(activity);
+            }
+        }
+        JSONArray result = new JSONArray();
+        long first = (long) Math.max(page - 1, 0) * maxResults;
+        for (long i = first; i < changed.size() && i < first + maxResults; i++) {
+            result.put(changed.get((int) i));
+        }
+        return result;
+    }
+
+    private static Map<String, String> query(HttpExchange exchange) {
+        Map<String, String> query = new LinkedHashMap<>();
+        String raw = exchange.getRequestURI().getRawQuery();
+        if (raw != null) {
+            for (String pair : raw.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    query.put(java.net.URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                            java.net.URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                }
+            }
+        }
+        return query;
+    }
+
+    private static long parseLong(String value, long fallback) {
+        try {
+            return value == null ? fallback : Long.parseLong(value);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    /** The account whose e-mail address and password the request's basic authentication names, or null. */
+    private JSONObject basicAccount(HttpExchange exchange) {
+        String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+        if (authorization == null || !authorization.startsWith("Basic ")) {
+            return null;
+        }
+        String credentials = new String(Base64.getDecoder().decode(authorization.substring(6)), StandardCharsets.UTF_8);
+        int colon = credentials.indexOf(':');
+        JSONObject stored = colon > 0 ? findAccount(credentials.substring(0, colon)) : null;
+        return stored != null && stored.optString("password").equals(credentials.substring(colon + 1)) ? stored : null;
+    }
+
+    // endregion
 }

@@ -5,12 +5,15 @@ import android.content.Context
 
 import androidx.work.WorkerParameters
 
-import app.sync.ActivityCountType
+import app.activity.sync.ActivitySyncTasks
 
 import rx.Single
 
-/** Runs the sync of the member's activities. */
+/**
+ * Runs the sync of the member's activities (ActivitySyncTask): sends the activities deleted, added
+ * and changed on this device, reads those changed on the server, and tells the activity listeners.
+ */
 class FitnessActivitySyncWorker(context: Context, params: WorkerParameters) : NotifyingSyncWorker(context, params) {
 
-    override fun createSync(): Single<*> = stampAndNotify("activity sync task finished", ActivityCountType.ACTIVITY)
+    override fun createSync(): Single<*> = ActivitySyncTasks.activitySyncTask(applicationContext, syncNotifier).createSyncSingle()
 }

@@ -70,11 +70,16 @@ public abstract class BaseApiRequest extends ApiRequest {
         return super.url(getBaseUrl() + path);
     }
 
-    /** Every API call carries the signed-in user's token. */
+    /**
+     * Every API call carries the signed-in user's token; with no token stored (the store answers
+     * "empty"), the e-mail address and password the user signed in with, as the log-in sent them.
+     */
     public void addAuthorization() {
         String token = new AuthTokenStore().getAccessToken();
-        if (token != null && !token.isEmpty()) {
+        if (token != null && !token.isEmpty() && !token.equals("empty")) {
             header("Authorization", "Bearer " + token);
+        } else if (App.settings.getEmail() != null && App.settings.getPassword() != null) {
+            header("Authorization", okhttp3.Credentials.basic(App.settings.getEmail(), App.settings.getPassword()));
         }
     }
 

@@ -1,0 +1,104 @@
+package app.activity.sync;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.database.Cursor;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerParameters;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.UUID;
+
+import app.actinst.schema.ActInstTable;
+import app.actinst.schema.ActivityDataMapper;
+import app.actinst.schema.ActivityRepository;
+import app.activity.mapping.Activity2;
+import app.settings.App;
+import app.settings.Prefs;
+import app.start.AppStartTest;
+import backend.ClubBackendServer;
+import velrato.android.activity_core.domain.api.activity.jsonmodel.ActivityJsonModel;
+import velrato.android.virtuagym.Virtuagym;
+import velrato.android.virtuagym.pro.vondelgym.R;
+import velrato.android.virtuagym.structure.domain.sync.worker.FitnessActivitySyncWorker;
+
+/** After log-in the activity sync worker sends the activity logged here and reads the server's. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivitySyncTest {
+
+    private ClubBackendServer server;
+
+    @After
+    public void stopServer() {
+        Prefs.debugBuild = false;
+        server.stop();
+    }
+
+    @Test
+    public void syncWorkerSendsTheLocalActivityAndReadsTheServers() throws Exception {
+        server = AppStartTest.startBackend();
+        Activity access = AppStartTest.start();
+        ((EditText) access.findViewById(R.id.email_edit_text)).setText("eve@example.org");
+        ((EditText) access.findViewById(R.id.password_edit_text)).setText("secret-3");
+        access.findViewById(R.id.sign_up_button).performClick();
+        for (int i = 0; i < 200 && !App.settings.isLoggedIn(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        int userId = App.settings.getUserId();
+        long onServer = server.storeNewActivity(userId, new JSONObject().put("act_id", 77).put("kcal", 90)
+                .put("timestamp", 1_700_000_000L).put("reps", new org.json.JSONArray().put(12)));
+
+        ActivityJsonModel json = new ActivityJsonModel();
+        json.actId = 55;
+        json.kcal = 120;
+        json.userId = userId;
+        json.reps = java.util.Arrays.asList(10, 8);
+        json.timestamp = 1_700_000_500L;
+        json.timestampEdit = 1_700_000_500L;
+        Activity2 logged = ActivityRepository.mapperForSettings().fromJsonModel(json);
+        logged.remoteId = null;
+        logged.dirty = true;
+        new ActivityDataMapper().insert(logged).toBlocking().value();
+
+        WorkerParameters parameters = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.<String>emptyList(),
+                new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null);
+        ListenableWorker.Result result =
+                new FitnessActivitySyncWorker(RuntimeEnvironment.getApplication(), parameters).doWork();
+        assertEquals(ListenableWorker.Result.success(), result);
+
+        List<JSONObject> held = server.findActivities(userId);
+        assertEquals(2, held.size());
+        long sentId = held.get(1).getLong("act_inst_id");
+        assertEquals(55, held.get(1).getInt("act_id"));
+        assertEquals(120, held.get(1).getInt("kcal"));
+        assertEquals(sentId, remoteIdOf(55));
+        assertEquals(onServer, remoteIdOf(77));
+    }
+
+    /** The remote id of the stored, synced (not dirty) activity of this definition. */
+    private static long remoteIdOf(long definitionId) {
+        try (Cursor cursor = Virtuagym.db.getReadableDatabase().rawQuery("SELECT " + ActInstTable.actInstIdColumn
+                + " FROM " + ActInstTable.tableName + " WHERE " + ActInstTable.actDefIdColumn + " = ? AND "
+                + ActInstTable.dirtyColumn + " = 0", new String[]{String.valueOf(definitionId)})) {
+            assertTrue("activity " + definitionId + " is stored and synced", cursor.moveToFirst());
+            assertEquals(1, cursor.getCount());
+            return cursor.getLong(0);
+        }
+    }
+}

@@ -89,7 +89,7 @@ public final class HabitWeekMapper<T, R> implements rx.functions.Func1<T, R> {
                                 boolean z = true;
                                 // Only time-based entries with a positive calorie count are
                                 // summed; entries with null or zero calories are skipped.
-                                if (!(activity.isTimeBased && activity.calories != null && activity.calories.intValue() > 0)) {
+                                if (!(activity.isTimeBased() && activity.calories != null && activity.calories.intValue() > 0)) {
                                     z = false;
                                 }
                                 if (z) {
@@ -125,7 +125,7 @@ public final class HabitWeekMapper<T, R> implements rx.functions.Func1<T, R> {
                             float otherMinutes = 0.0f;
                             for (ActivityEntry activityEntry3 : (List<ActivityEntry>) arrayList2) {
                                 Activity2 activity2 = activityEntry3.activity;
-                                if (activity2.isTimeBased) {
+                                if (activity2.isTimeBased()) {
                                     timeBasedMinutes += (float) activity2.duration.getMinutes();
                                     continue;
                                 }
@@ -148,11 +148,11 @@ public final class HabitWeekMapper<T, R> implements rx.functions.Func1<T, R> {
                             float otherExercises = 0.0f;
                             for (ActivityEntry activityEntry4 : (List<ActivityEntry>) arrayList3) {
                                 Activity2 activity3 = activityEntry4.activity;
-                                if (activity3.isTimeBased) {
-                                    timeBasedExercises += (float) activity3.exercises.size();
+                                if (activity3.isTimeBased()) {
+                                    timeBasedExercises += (float) activity3.sets.size();
                                     continue;
                                 }
-                                otherExercises += (float) activity3.exercises.size();
+                                otherExercises += (float) activity3.sets.size();
                             }
                             totals = new kotlin.Pair(Float.valueOf(timeBasedExercises), Float.valueOf(otherExercises));
                             break;

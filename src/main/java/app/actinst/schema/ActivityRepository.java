@@ -9,6 +9,7 @@ import java.util.concurrent.Callable;
 import app.activity.mapping.Activity2;
 import app.activity.mapping.ActivityMapper;
 import app.database.MapEntitiesFunction;
+import app.mivolin.schema.MivoLinTable;
 import app.model.sql.SqlQueryBuilder;
 import app.settings.App;
 import app.units.DistanceUnit;
@@ -32,7 +33,35 @@ public final class ActivityRepository {
             public Cursor call() {
                 return database.rawQuery(query.getSql(), query.getArgs());
             }
-        }).map(new MapEntitiesFunction<>(activityMapper()));
+        }).map(new MapEntitiesFunction<>(activityMapper())).map(new rx.functions.Func1<List<Activity2>, List<Activity2>>() {
+            @Override
+            public List<Activity2> call(List<Activity2> activities) {
+                setDefinitionLocalIds(activities);
+                return activities;
+            }
+        });
+    }
+
+    /** Gives each activity the local row id of its stored definition (found by the definition's server id). */
+    private void setDefinitionLocalIds(List<Activity2> activities) {
+        java.util.Map<Long, Long> found = new java.util.HashMap<>();
+        for (Activity2 activity : activities) {
+            Long localId = found.get(activity.actDefId);
+            if (localId == null) {
+                localId = 0L;
+                Cursor cursor = database.rawQuery("SELECT _id FROM " + MivoLinTable.tableName + " WHERE "
+                        + MivoLinTable.actDefIdColumn + " = ?", new String[]{String.valueOf(activity.actDefId)});
+                try {
+                    if (cursor.moveToFirst()) {
+                        localId = cursor.getLong(0);
+                    }
+                } finally {
+                    cursor.close();
+                }
+                found.put(activity.actDefId, localId);
+            }
+            activity.definitionLocalId = localId;
+        }
     }
 
     /** The mapper set by the builder, or one in the units of the user's settings. */

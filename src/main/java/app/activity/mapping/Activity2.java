@@ -53,6 +53,11 @@ public final class Activity2 implements Serializable {
      * and not changed since. An activity read from the server is not synced until it is stored here.
      */
     public boolean synced;
+    /**
+     * The local row id of the activity's definition (its row in the definitions table, found by
+     * actDefId when the activity is read from the database); 0 while that definition is not stored.
+     */
+    public long definitionLocalId;
 
     /** Whether heart-rate samples were recorded with this activity; not stored in the actinst row. */
     public boolean hasHeartRateData;
@@ -111,6 +116,11 @@ public final class Activity2 implements Serializable {
     /** See {@link #synced}. */
     public final boolean isSynced() {
         return synced;
+    }
+
+    /** Whether the coach or the user wrote a note for this activity. */
+    public final boolean getHasNotes() {
+        return (coachNote != null && !coachNote.isEmpty()) || (personalNote != null && !personalNote.isEmpty());
     }
 
     public final boolean isTimeBased() {

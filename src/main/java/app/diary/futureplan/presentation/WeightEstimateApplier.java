@@ -65,7 +65,7 @@ public final class WeightEstimateApplier<T> implements Action1 {
                             ExerciseSet firstSet;
                             // A missing activity or set list leaves firstSet null, so that planned
                             // activity is skipped.
-                            if (activity != null && (activitySets = activity.exerciseSets) != null) {
+                            if (activity != null && (activitySets = activity.sets) != null) {
                                 firstSet = (ExerciseSet) kotlin.collections.CollectionsKt.lastOrNull(activitySets);
                             } else {
                                 firstSet = null;

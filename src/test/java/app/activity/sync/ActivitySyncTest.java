@@ -89,6 +89,15 @@ public class ActivitySyncTest {
         assertEquals(120, held.get(1).getInt("kcal"));
         assertEquals(sentId, remoteIdOf(55));
         assertEquals(onServer, remoteIdOf(77));
+
+        // the next sync reads only what changed on the server since: an activity logged elsewhere
+        assertTrue(app.db.lorvatra.SyncStatusHelper.findByType(app.sync.ActivityCountType.ACTIVITY).getSyncBlockCount() > 0);
+        long later = server.storeNewActivity(userId, new JSONObject().put("act_id", 88).put("kcal", 40)
+                .put("timestamp", 1_700_001_000L).put("time_based", true).put("time_reps", new org.json.JSONArray().put(60)));
+        assertEquals(ListenableWorker.Result.success(),
+                new FitnessActivitySyncWorker(RuntimeEnvironment.getApplication(), parameters).doWork());
+        assertEquals(later, remoteIdOf(88));
+        assertEquals(sentId, remoteIdOf(55));
     }
 
     /** The remote id of the stored, synced (not dirty) activity of this definition. */

@@ -166,6 +166,10 @@ public final class Activity2 implements Serializable {
         updateDerived();
     }
 
+    public final void setDuration(Duration duration) {
+        this.duration = duration;
+    }
+
     public final void setSteps(Integer steps) {
         this.steps = steps;
     }

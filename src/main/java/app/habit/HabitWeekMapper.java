@@ -1,6 +1,6 @@
 package app.habit;
 
-import app.activity.mapping.Activity;
+import app.activity.mapping.Activity2;
 import app.diary.domain.model.activity.ActivityEntry;
 import app.habit.model.Habit;
 import app.habit.model.HabitActivity;
@@ -85,11 +85,11 @@ public final class HabitWeekMapper<T, R> implements rx.functions.Func1<T, R> {
                         case 0:
                             ArrayList arrayList = new ArrayList();
                             for (Object next3 : list) {
-                                Activity activity = ((ActivityEntry) next3).activity;
+                                Activity2 activity = ((ActivityEntry) next3).activity;
                                 boolean z = true;
                                 // Only time-based entries with a positive calorie count are
                                 // summed; entries with null or zero calories are skipped.
-                                if (!(activity.isTimeBased && activity.calories != null && activity.calories.intValue() > 0)) {
+                                if (!(activity.isTimeBased() && activity.calories != null && activity.calories.intValue() > 0)) {
                                     z = false;
                                 }
                                 if (z) {
@@ -124,8 +124,8 @@ public final class HabitWeekMapper<T, R> implements rx.functions.Func1<T, R> {
                             float timeBasedMinutes = 0.0f;
                             float otherMinutes = 0.0f;
                             for (ActivityEntry activityEntry3 : (List<ActivityEntry>) arrayList2) {
-                                Activity activity2 = activityEntry3.activity;
-                                if (activity2.isTimeBased) {
+                                Activity2 activity2 = activityEntry3.activity;
+                                if (activity2.isTimeBased()) {
                                     timeBasedMinutes += (float) activity2.duration.getMinutes();
                                     continue;
                                 }
@@ -147,12 +147,12 @@ public final class HabitWeekMapper<T, R> implements rx.functions.Func1<T, R> {
                             float timeBasedExercises = 0.0f;
                             float otherExercises = 0.0f;
                             for (ActivityEntry activityEntry4 : (List<ActivityEntry>) arrayList3) {
-                                Activity activity3 = activityEntry4.activity;
-                                if (activity3.isTimeBased) {
-                                    timeBasedExercises += (float) activity3.exercises.size();
+                                Activity2 activity3 = activityEntry4.activity;
+                                if (activity3.isTimeBased()) {
+                                    timeBasedExercises += (float) activity3.sets.size();
                                     continue;
                                 }
-                                otherExercises += (float) activity3.exercises.size();
+                                otherExercises += (float) activity3.sets.size();
                             }
                             totals = new kotlin.Pair(Float.valueOf(timeBasedExercises), Float.valueOf(otherExercises));
                             break;

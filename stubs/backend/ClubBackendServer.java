@@ -27,6 +27,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -61,6 +62,7 @@ public final class ClubBackendServer {
         server.createContext("/api/v1/club/", this::handleSchedules);
         server.createContext("/api/v0/user/support_access", this::handleSupportAccess);
         server.createContext("/api/v0/activity", this::handleActivity);
+        server.createContext("/v2/auth/", this::handleAuth);
         server.start();
     }
 
@@ -359,17 +361,16 @@ public final class ClubBackendServer {
     }
 
     /**
-     * The account a request acts for. Basic authentication is checked against the store. The app's
-     * other club requests carry a bearer token of the services API, which this stand-in does not
-     * issue, so they act for the session's account (the last log-in or sign-up). Null when neither
-     * names an account.
+     * The account a request acts for. Basic authentication is checked against the store; a bearer
+     * token (one this server issued through /v2/auth/login or /v2/auth/refresh) acts for the account
+     * it was issued to. Null when neither names an account.
      */
     private synchronized JSONObject requestAccount(HttpExchange exchange) {
         String authorization = exchange.getRequestHeaders().getFirst("Authorization");
         if (authorization != null && authorization.startsWith("Basic ")) {
             return basicAccount(exchange);
         }
-        return authorization != null && authorization.startsWith("Bearer ") ? sessionAccount : null;
+        return authorization != null && authorization.startsWith("Bearer ") ? tokenAccount(authorization.substring(7)) : null;
     }
 
     /** The decoded query parameters of the request. */
@@ -690,7 +691,7 @@ public final class ClubBackendServer {
     private void handleActivity(HttpExchange exchange) throws IOException {
         Matcher path = ACTIVITY_PATH.matcher(exchange.getRequestURI().getPath());
         String method = exchange.getRequestMethod();
-        JSONObject account = basicAccount(exchange);
+        JSONObject account = requestAccount(exchange);
         if (!path.matches()) {
             sendError(exchange, 404, "not_found", "No such endpoint: " + exchange.getRequestURI().getPath());
             return;
@@ -825,6 +826,83 @@ public final class ClubBackendServer {
         int colon = credentials.indexOf(':');
         JSONObject stored = colon > 0 ? findAccount(credentials.substring(0, colon)) : null;
         return stored != null && stored.optString("password").equals(credentials.substring(colon + 1)) ? stored : null;
+    }
+
+    // endregion
+
+    // region session tokens: /v2/auth/login and /v2/auth/refresh of the services API
+
+    /** How long an access token is taken, in milliseconds. */
+    private static final long ACCESS_TOKEN_MILLIS = 60L * 60L * 1000L;
+
+    /** The account each unexpired access token was issued to, and when each expires. */
+    private final Map<String, JSONObject> accessTokens = new LinkedHashMap<>();
+    private final Map<String, Long> accessTokenExpiry = new LinkedHashMap<>();
+
+    /** The account each refresh token was issued to, and the access token issued with it. */
+    private final Map<String, JSONObject> refreshTokens = new LinkedHashMap<>();
+    private final Map<String, String> refreshedAccessToken = new LinkedHashMap<>();
+
+    /**
+     * POST /v2/auth/login {"username", "password"}: new tokens for that account (401
+     * invalid_credentials for a wrong pair); POST /v2/auth/refresh {"refresh_token"}: new tokens for
+     * the refresh token's account, whose old pair stops working (401 invalid_token when unknown).
+     * Both answer {"access_token", "refresh_token", "expires_in"}.
+     */
+    private void handleAuth(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        boolean login = path.equals("/v2/auth/login");
+        if (!exchange.getRequestMethod().equals("POST") || !(login || path.equals("/v2/auth/refresh"))) {
+            sendError(exchange, 404, "not_found", "No such endpoint: " + exchange.getRequestMethod() + " " + path);
+            return;
+        }
+        try {
+            JSONObject body = new JSONObject(readBody(exchange));
+            JSONObject tokens;
+            if (login) {
+                JSONObject account = findAccount(body.optString("username"));
+                boolean right = account != null && account.optString("password").equals(body.optString("password"));
+                tokens = right ? issueTokens(account) : null;
+            } else {
+                tokens = renewTokens(body.optString("refresh_token"));
+            }
+            if (tokens == null) {
+                sendError(exchange, 401, login ? "invalid_credentials" : "invalid_token",
+                        login ? "The e-mail address or password is not right" : "The refresh token is not valid");
+            } else {
+                send(exchange, 200, tokens);
+            }
+        } catch (JSONException e) {
+            sendError(exchange, 400, "unexpected", "The request body is no JSON object");
+        }
+    }
+
+    private synchronized JSONObject issueTokens(JSONObject account) throws JSONException {
+        String accessToken = UUID.randomUUID().toString();
+        String refreshToken = UUID.randomUUID().toString();
+        accessTokens.put(accessToken, account);
+        accessTokenExpiry.put(accessToken, System.currentTimeMillis() + ACCESS_TOKEN_MILLIS);
+        refreshTokens.put(refreshToken, account);
+        refreshedAccessToken.put(refreshToken, accessToken);
+        return new JSONObject().put("access_token", accessToken).put("refresh_token", refreshToken)
+                .put("expires_in", ACCESS_TOKEN_MILLIS / 1000L);
+    }
+
+    private synchronized JSONObject renewTokens(String refreshToken) throws JSONException {
+        JSONObject account = refreshTokens.remove(refreshToken);
+        if (account == null) {
+            return null;
+        }
+        String oldAccessToken = refreshedAccessToken.remove(refreshToken);
+        accessTokens.remove(oldAccessToken);
+        accessTokenExpiry.remove(oldAccessToken);
+        return issueTokens(account);
+    }
+
+    /** The account this access token was issued to, or null when it is unknown or expired. */
+    public synchronized JSONObject tokenAccount(String accessToken) {
+        Long expiry = accessTokenExpiry.get(accessToken);
+        return expiry != null && expiry > System.currentTimeMillis() ? accessTokens.get(accessToken) : null;
     }
 
     // endregion

@@ -29,6 +29,7 @@ import app.auth.session.AuthTokenStore;
 import app.auth.session.CredentialsProvider;
 import app.auth.session.NoOpListener;
 import app.auth.session.TestAccountConfig;
+import app.network.api.config.PlatformUrl;
 import app.network.client.ApiConfig;
 import app.network.client.auth.TokenAuthenticator;
 import app.network.client.interceptor.ActAsUserInterceptor;
@@ -200,8 +201,7 @@ public final class CommonUtils {
             .addInterceptor(appInformationInterceptor)
             .addInterceptor(analyticsInterceptor)
             .build())
-        .baseUrl(isDevelopment ? "https://development.dev-services.vendor.example/v2/"
-            : "https://services.vendor.example/v2/")
+        .baseUrl(servicesUrl(isDevelopment, apiServices.getMonolithRetrofitFactory().getPlatformUrl()))
         .addConverterFactory(
             MoshiConverterFactory.create(new Moshi.Builder().add(new KotlinJsonAdapterFactory())
                 .build()))
@@ -213,8 +213,7 @@ public final class CommonUtils {
         .client(new OkHttpClient().newBuilder().connectTimeout(10, TimeUnit.SECONDS)
             .authenticator(refreshAuthenticator)
             .build())
-        .baseUrl(isDevelopment ? "https://development.dev-services.vendor.example/v2/"
-            : "https://services.vendor.example/v2/")
+        .baseUrl(servicesUrl(isDevelopment, apiServices.getMonolithRetrofitFactory().getPlatformUrl()))
         .addConverterFactory(
             MoshiConverterFactory.create(new Moshi.Builder().add(new KotlinJsonAdapterFactory())
                 .build()))
@@ -279,6 +278,18 @@ public final class CommonUtils {
             .build();
 
     apiServices.monolithRetrofit = retrofit;
+  }
+
+  /**
+   * The services API address. On the test server (a debug build's test-server switch) it is the
+   * "/v2/" path of the test server's API domain, which the platform address gives.
+   */
+  public static String servicesUrl(boolean isDevelopment, PlatformUrl platformUrl) {
+    if (isDevelopment && App.settings.isTestServerMode()) {
+      return platformUrl.getUrl() + "/v2/";
+    }
+    return isDevelopment ? "https://development.dev-services.vendor.example/v2/"
+        : "https://services.vendor.example/v2/";
   }
 
   public static boolean isSupportedLocale(Locale locale) {

@@ -2,6 +2,7 @@ package app.access;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import org.junit.After;
@@ -22,10 +24,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
+import app.auth.session.AuthTokenStore;
 import app.settings.App;
 import app.settings.Prefs;
 import app.start.AppStartTest;
 import backend.ClubBackendServer;
+import velrato.android.common.structure.presentation.screen.grantaccess.view.GrantAccessSettingsActivity;
 import velrato.android.virtuagym.pro.vondelgym.R;
 import velrato.android.virtuagym.structure.presentation.screen.access.cma.view.CmaAccessActivity;
 import velrato.android.virtuagym.structure.presentation.screen.home.overview.view.HomeActivity;
@@ -107,14 +111,25 @@ public class AccessTest {
         waitFor(() -> shadowOf(access).peekNextStartedActivity() != null);
         shadowOf(access).getNextStartedActivity();
         assertTrue(App.settings.isLoggedIn());
+        assertNotEquals("the log-in stored a session token", "empty", new AuthTokenStore().getAccessToken());
 
+        // A request signed with that token (the support access grant) acts for this account.
         Activity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.access_settings).performClick();
+        Activity grant = Robolectric.buildActivity(GrantAccessSettingsActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        waitFor(() -> grant.findViewById(R.id.loader).getVisibility() != View.VISIBLE);
+        grant.findViewById(R.id.grant_access_switch_container).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive_button).performClick();
+        waitFor(() -> server.supportAccessUntil("dora@example.org") > 0);
+
         settings.findViewById(R.id.logout_settings).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positive_button).performClick();
         waitFor(() -> shadowOf(settings).peekNextStartedActivity() != null);
         Intent next = shadowOf(settings).getNextStartedActivity();
         assertEquals(CmaAccessActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(App.settings.isLoggedIn());
+        assertEquals("log-out drops the session tokens", "empty", new AuthTokenStore().getAccessToken());
+        assertEquals("empty", new AuthTokenStore().getRefreshToken());
     }
 
     @Test

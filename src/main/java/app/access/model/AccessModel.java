@@ -5,10 +5,19 @@ import org.json.JSONObject;
 
 import app.access.preload.AccessPreloader;
 import app.api.response.ApiResponse;
+import app.auth.session.AuthTokenStore;
+import app.auth.session.NoOpListener;
 import app.domain.access.login.LoginRequester;
 import app.install.InstallIdStore;
+import app.network.api.config.Credentials;
+import app.network.client.ApiConfig;
+import app.network.client.auth.TokenAuthenticator;
 import app.settings.App;
 import app.settings.Prefs;
+import app.util.CommonUtils;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.moshi.MoshiConverterFactory;
 
 import rx.Single;
 
@@ -26,7 +35,23 @@ public final class AccessModel {
      * account that is deactivated so that this one fits within the device limit.
      */
     public Single<ApiResponse> login(String email, String password, String swapInstallId) {
-        return loginRequester.login(email, password, installIdStore.getInstallId(), swapInstallId);
+        return loginRequester.login(email, password, installIdStore.getInstallId(), swapInstallId)
+                .doOnSuccess(response -> signInToServices(email, password));
+    }
+
+    /**
+     * Opens the services API session of the account that logged in: the token authenticator signs
+     * in with its credentials and stores the access and refresh tokens, which the requests signed
+     * with a bearer token send. A refused sign-in stores nothing; the log-in still holds.
+     */
+    private void signInToServices(String email, String password) {
+        ApiConfig config = new ApiConfig();
+        config.setPlainRetrofit(new Retrofit.Builder()
+                .baseUrl(CommonUtils.servicesUrl(App.settings.preferences.getBoolean("dev.usetest", false), loginRequester.apiEndpoints))
+                .addConverterFactory(MoshiConverterFactory.create())
+                .build());
+        new TokenAuthenticator(new NoOpListener(), new AuthTokenStore(),
+                new Credentials(email, password, null, null, null), config).signIn();
     }
 
     public Single<ApiResponse> signUp(String email, String password) {

@@ -3,7 +3,8 @@
 // answers the requests the app sends by reading and writing that store: accounts (log-in and
 // sign-up), the members of each club (joining a club) and the habits service's habit list; the
 // member and group search, the comments of stream items and their likes, each club's schedules
-// and events, each account's support access, and each user's logged activities.
+// and events, each account's support access, each user's logged activities and the services API's
+// session tokens.
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -254,7 +255,6 @@ public final class ClubBackendServer {
         if (account == null) {
             sendError(exchange, 401, "invalid_credentials", "The e-mail address or password is not right");
         } else {
-            startSession(account);
             send(exchange, 200, new JSONObject().put("result", publicAccount(account)));
         }
     }
@@ -280,7 +280,6 @@ public final class ClubBackendServer {
         if (account == null) {
             sendError(exchange, 409, "email_in_use", "An account with this e-mail address exists");
         } else {
-            startSession(account);
             send(exchange, 201, new JSONObject().put("result", publicAccount(account)));
         }
     }
@@ -321,9 +320,6 @@ public final class ClubBackendServer {
 
     // ---- Search, stream item comments, schedules and support access ----
 
-    /** The account of the app's session: the last one that logged in or signed up, or null. */
-    private JSONObject sessionAccount;
-
     /** The user ids each user id follows. */
     private final Map<Integer, Set<Integer>> follows = new LinkedHashMap<>();
 
@@ -355,10 +351,6 @@ public final class ClubBackendServer {
             Pattern.compile("/api/v0/(message|social_update)/(\\d+)/comments(?:/(\\d+)/like)?");
 
     private static final Pattern SCHEDULES_PATH = Pattern.compile("/api/v1/club/(\\d+)/(schedules|events)");
-
-    private synchronized void startSession(JSONObject account) {
-        sessionAccount = account;
-    }
 
     /**
      * The account a request acts for. Basic authentication is checked against the store; a bearer

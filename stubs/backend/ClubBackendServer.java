@@ -61,6 +61,7 @@ public final class ClubBackendServer {
         server.createContext("/api/v1/club/", this::handleSchedules);
         server.createContext("/api/v0/user/support_access", this::handleSupportAccess);
         server.createContext("/api/v0/activity", this::handleActivity);
+        registerGroupAndAchievementContexts();
         server.start();
     }
 
@@ -825,6 +826,149 @@ public final class ClubBackendServer {
         int colon = credentials.indexOf(':');
         JSONObject stored = colon > 0 ? findAccount(credentials.substring(0, colon)) : null;
         return stored != null && stored.optString("password").equals(credentials.substring(colon + 1)) ? stored : null;
+    }
+
+    // endregion
+
+    // region joined groups and achievements: /api/v0/group/joined, /api/v0/achievement, /api/v0/user/current/achievements
+
+    /** The achievement definitions by id, each with the time (epoch seconds) the server last changed it. */
+    private final Map<Long, JSONObject> achievementDefinitions = new LinkedHashMap<>();
+
+    /** The achievement instances of each user id, by the definition they count towards. */
+    private final Map<Integer, Map<Long, JSONObject>> achievementInstances = new LinkedHashMap<>();
+
+    private long nextAchievementInstanceId = 1;
+
+    private void registerGroupAndAchievementContexts() {
+        server.createContext("/api/v0/group/joined", this::handleJoinedGroups);
+        server.createContext("/api/v0/achievement", this::handleAchievementDefinitions);
+        server.createContext("/api/v0/user/current/achievements", this::handleAchievementInstances);
+    }
+
+    /**
+     * GET /api/v0/group/joined: the groups (of those the search finds) the signed-in user is a
+     * member of, whole, as the app replaces its stored list with them: {"results": [{"id", "name",
+     * "descr", "language", "joinable", "allowed_to_comment", "allowed_to_post", "nr_members",
+     * "joined", "pending_invitation", "club_id", "avatar", "header_image"}]}.
+     */
+    private void handleJoinedGroups(HttpExchange exchange) throws IOException {
+        if (!exchange.getRequestMethod().equals("GET") || !exchange.getRequestURI().getPath().matches("/api/v0/group/joined/?")) {
+            sendError(exchange, 404, "not_found", "No such endpoint: " + exchange.getRequestURI().getPath());
+            return;
+        }
+        JSONObject account = requestAccount(exchange);
+        if (account == null) {
+            sendError(exchange, 401, "invalid_credentials", "Sign in to reach your groups");
+            return;
+        }
+        try {
+            JSONArray results = new JSONArray();
+            synchronized (this) {
+                for (JSONObject group : groups) {
+                    JSONArray members = group.getJSONArray("members");
+                    boolean member = false;
+                    for (int i = 0; i < members.length(); i++) {
+                        member |= members.getInt(i) == account.optInt("id");
+                    }
+                    if (member) {
+                        results.put(new JSONObject().put("id", group.getInt("id")).put("name", group.getString("name"))
+                                .put("descr", group.optString("descr", "")).put("language", group.optString("language", "en"))
+                                .put("joinable", true).put("allowed_to_comment", 1).put("allowed_to_post", true)
+                                .put("nr_members", members.length()).put("joined", true).put("pending_invitation", false)
+                                .put("club_id", group.opt("club_id")).put("avatar", group.opt("image_url"))
+                                .put("header_image", group.opt("header_image")));
+                    }
+                }
+            }
+            send(exchange, 200, new JSONObject().put("results", results));
+        } catch (JSONException e) {
+            sendError(exchange, 500, "unexpected", e.getMessage());
+        }
+    }
+
+    /**
+     * GET /api/v0/achievement?sync_from={ms}: the achievement definitions changed at or after
+     * sync_from (milliseconds, as the app sends its last sync time): {"results": [{"id", "key",
+     * "title", "description", "hidden", "points", "category", "unlock_event", "image_url"}]}.
+     */
+    private void handleAchievementDefinitions(HttpExchange exchange) throws IOException {
+        if (!exchange.getRequestMethod().equals("GET") || !exchange.getRequestURI().getPath().matches("/api/v0/achievement/?")) {
+            sendError(exchange, 404, "not_found", "No such endpoint: " + exchange.getRequestURI().getPath());
+            return;
+        }
+        if (requestAccount(exchange) == null) {
+            sendError(exchange, 401, "invalid_credentials", "Sign in to reach the achievements");
+            return;
+        }
+        long syncFromSeconds = parseLong(queryParameters(exchange).get("sync_from"), 0) / 1000;
+        JSONArray results = new JSONArray();
+        synchronized (this) {
+            for (JSONObject definition : achievementDefinitions.values()) {
+                if (definition.optLong("server_edit") >= syncFromSeconds) {
+                    results.put(definition);
+                }
+            }
+        }
+        try {
+            send(exchange, 200, new JSONObject().put("results", results));
+        } catch (JSONException e) {
+            sendError(exchange, 500, "unexpected", e.getMessage());
+        }
+    }
+
+    /**
+     * GET /api/v0/user/current/achievements: the signed-in user's achievement instances:
+     * {"results": [{"id", "achievement_id", "award_amount", "completed"}]}.
+     */
+    private void handleAchievementInstances(HttpExchange exchange) throws IOException {
+        if (!exchange.getRequestMethod().equals("GET")
+                || !exchange.getRequestURI().getPath().matches("/api/v0/user/current/achievements/?")) {
+            sendError(exchange, 404, "not_found", "No such endpoint: " + exchange.getRequestURI().getPath());
+            return;
+        }
+        JSONObject account = requestAccount(exchange);
+        if (account == null) {
+            sendError(exchange, 401, "invalid_credentials", "Sign in to reach your achievements");
+            return;
+        }
+        JSONArray results = new JSONArray();
+        synchronized (this) {
+            for (JSONObject instance : achievementInstances.getOrDefault(account.optInt("id"), new LinkedHashMap<>()).values()) {
+                results.put(instance);
+            }
+        }
+        try {
+            send(exchange, 200, new JSONObject().put("results", results));
+        } catch (JSONException e) {
+            sendError(exchange, 500, "unexpected", e.getMessage());
+        }
+    }
+
+    /** Test setup: defines (or redefines) an achievement; the hidden ones show only once earned. */
+    public synchronized void addAchievementDefinition(long id, String key, String title, String description, int points,
+            String category, boolean hidden) throws JSONException {
+        achievementDefinitions.put(id, new JSONObject().put("id", String.valueOf(id)).put("key", key).put("title", title)
+                .put("description", description).put("hidden", hidden ? 1 : 0).put("points", points)
+                .put("category", category).put("unlock_event", key).put("image_url", "achievement_" + key)
+                .put("server_edit", System.currentTimeMillis() / 1000));
+    }
+
+    /**
+     * Test setup: the user's progress towards a defined achievement (the amount counted so far, and
+     * whether it was earned); returns the instance's id.
+     */
+    public synchronized long recordAchievementProgress(int userId, long definitionId, int amount, boolean completed)
+            throws JSONException {
+        if (!achievementDefinitions.containsKey(definitionId)) {
+            throw new IllegalArgumentException("No achievement " + definitionId);
+        }
+        Map<Long, JSONObject> own = achievementInstances.computeIfAbsent(userId, k -> new LinkedHashMap<>());
+        JSONObject instance = own.get(definitionId);
+        long id = instance == null ? nextAchievementInstanceId++ : instance.getLong("id");
+        own.put(definitionId, new JSONObject().put("id", id).put("achievement_id", definitionId)
+                .put("award_amount", amount).put("completed", completed ? 1 : 0));
+        return id;
     }
 
     // endregion

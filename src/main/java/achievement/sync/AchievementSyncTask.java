@@ -13,7 +13,9 @@ import rx.Observable;
 import rx.Single;
 import rx.SingleSubscriber;
 import rx.functions.Func1;
-import x2.x.t;
+import rx.plugins.RxJavaHooks;
+import rx.functions.Action1;
+import rx.functions.Actions;
 import app.util.common.CommonHelpers;
 
 /**
@@ -32,8 +34,8 @@ public class AchievementSyncTask extends SyncTask {
      */
     public Single<Number> syncAchievements() {
         boolean shouldSync = true;
-        if (userState.getUserDetails().isMetric()) {
-            if (!userState.getClubFeatures().isFeatureEnabledByAnyClub(Feature.ACTIVITY_CALENDAR)) {
+        if (userState.userDetails.isMetric()) {
+            if (!userState.clubFeatures.isFeatureEnabledByAnyClub(Feature.ACTIVITY_CALENDAR)) {
                 shouldSync = false;
             }
         }
@@ -60,7 +62,7 @@ public class AchievementSyncTask extends SyncTask {
         public void call(Object o) {
             final SingleSubscriber singleSubscriber = (SingleSubscriber) o;
 
-            x2.t.e.a completeAction = x2.t.e.a;
+            Action1 completeAction = Actions.empty();
 
             SyncErrorHandler throwable = new SyncErrorHandler(singleSubscriber);
 
@@ -68,7 +70,7 @@ public class AchievementSyncTask extends SyncTask {
 
             // Create data requesters
             Single.OnSubscribe definitions = definitionSyncTask;
-            Func1<Single.OnSubscribe, Single.OnSubscribe> onAssembleFun1 = t.c;
+            Func1<Single.OnSubscribe, Single.OnSubscribe> onAssembleFun1 = RxJavaHooks.getOnSingleCreate();
             // The assembly hook may be null, in which case the task is used unwrapped.
             if (onAssembleFun1 != null) {
                 definitions = onAssembleFun1.call(definitionSyncTask);
@@ -76,17 +78,17 @@ public class AchievementSyncTask extends SyncTask {
             Observable definitionRequesterObservable = CommonHelpers.wrapObservable(definitions);
 
             Single.OnSubscribe instances = instanceSyncTask;
-            Func1<Single.OnSubscribe, Single.OnSubscribe> onAssembleFun2 = t.c;
+            Func1<Single.OnSubscribe, Single.OnSubscribe> onAssembleFun2 = RxJavaHooks.getOnSingleCreate();
             if (onAssembleFun2 != null) {
                 instances = onAssembleFun2.call(instanceSyncTask);
             }
             Observable instanceRequesterObservable = CommonHelpers.wrapObservable(instances);
 
             // Merge both requesters and run them on the io scheduler
-            f.c(f.d(new Object[]{definitionRequesterObservable, instanceRequesterObservable}))
-                    .m(Schedulers.io())
-                    .i(Schedulers.io())
-                    .l(completeAction, throwable, timedAction);
+            Observable.concat((Observable) Observable.from(new Observable[]{definitionRequesterObservable, instanceRequesterObservable}))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribe(completeAction, throwable, timedAction);
         }
     }
 }

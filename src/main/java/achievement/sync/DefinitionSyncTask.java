@@ -33,11 +33,11 @@ public class DefinitionSyncTask implements Single.OnSubscribe {
         // handler.
         if (definitionRequester != null) {
             AchievementDefinitionSyncUrl url = new AchievementDefinitionSyncUrl();
-            definitionRequester.getApiExecutor().execute(url)
-                    .d(new ParseFunc<>(definitionRequester.getDefinitionRequest()))
-                    .d(new ModelListMapper<>(definitionRequester.getDefinitionConverter()))
-                    .c(new DefinitionMapper<>(this))
-                    .k(syncAction, new SyncErrorHandler((SingleSubscriber) o));
+            definitionRequester.apiExecutor.execute(url)
+                    .map(new ParseFunc<>(definitionRequester.definitionRequest))
+                    .map(new ModelListMapper<>(definitionRequester.definitionConverter))
+                    .flatMap(new DefinitionMapper<>(this))
+                    .subscribe(syncAction, new SyncErrorHandler((SingleSubscriber) o));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("achievementDefinitionRequester");
             throw null;

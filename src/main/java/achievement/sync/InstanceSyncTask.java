@@ -45,11 +45,11 @@ public class InstanceSyncTask implements Single.OnSubscribe {
         // No null check guards the requester here, so a missing injection throws straight out of
         // this call.
         AchievementInstanceSyncUrl url = new AchievementInstanceSyncUrl();
-        instanceRequester.getApiExecutor().execute(url)
-                .d(new ParseFunc<>(instanceRequester.getInstanceRequest()))
-                .d(new ModelListMapper<>(instanceRequester.getInstanceConverter()))
-                .c(new InstanceMapping())
-                .k(syncAction, errorHandler);
+        instanceRequester.apiExecutor.execute(url)
+                .map(new ParseFunc<>(instanceRequester.instanceRequest))
+                .map(new ModelListMapper<>(instanceRequester.instanceConverter))
+                .flatMap(new InstanceMapping())
+                .subscribe(syncAction, errorHandler);
     }
 
     /**

@@ -3,7 +3,7 @@ package app.group.url;
 import android.net.Uri;
 
 import app.api.request.GetRequest;
-import app.platform.common.structure.domain.sync.timestamp.SyncTimestamps;
+import app.db.lorvatra.SyncStatusHelper;
 import app.sync.ActivityCountType;
 
 public final class GroupsRequest extends GetRequest {
@@ -18,7 +18,7 @@ public final class GroupsRequest extends GetRequest {
     public String buildUrl() {
         // sync_from carries the last GROUPS sync time in seconds. It is read again on every
         // buildUrl call, so two calls can produce different URLs.
-        long lastSyncTimestamp = SyncTimestamps.getLastSync(ActivityCountType.GROUPS).getSeconds();
+        long lastSyncTimestamp = SyncStatusHelper.getLastSyncTimestamp(ActivityCountType.GROUPS).getSeconds();
         Uri uri = Uri.parse("group/joined")
                 .buildUpon()
                 .appendQueryParameter("sync_from", String.valueOf(lastSyncTimestamp))

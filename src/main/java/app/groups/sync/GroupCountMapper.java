@@ -22,7 +22,7 @@ public final class GroupCountMapper<T, R> implements Func1<T, R> {
         // Replaces the stored joined groups with the list and waits for the result; the number
         // returned becomes the synced count.
         try {
-            return ((Number) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new ReplaceJoinedGroupsAction(joinedGroupsDownloader, list, null))).intValue();
+            return ((Number) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, continuation) -> new ReplaceJoinedGroupsAction(joinedGroupsDownloader, list).replaceJoinedGroups((kotlin.coroutines.Continuation) continuation))).intValue();
         } catch (InterruptedException e) {
             throw rx.exceptions.Exceptions.propagate(e);
         }

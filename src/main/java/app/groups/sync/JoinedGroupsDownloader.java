@@ -33,7 +33,7 @@ public final class JoinedGroupsDownloader implements Single.OnSubscribe {
             }
             // The profile timestamp goes with the request, then the returned groups are stored
             // before completion.
-            groupRequester2.requestGroups(new GroupsRequest(userProfile.getProfileTimestamp())).map(new GroupCountMapper<>(this)).subscribe(syncAction, syncErrorHandler);
+            groupRequester2.executeRequest(new GroupsRequest(userProfile.getProfileTimestamp())).map(new GroupCountMapper<>(this)).subscribe(syncAction, syncErrorHandler);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("requester");
             throw null;

@@ -1,19 +1,20 @@
 package app.groups.sync
 
+import app.group.Group
 import app.groups.download.JoinedGroupsFetcher
 import app.groups.download.JoinedGroupsSaver
 
 class ReplaceJoinedGroupsAction(
-    private val task: JoinedGroupsSyncSubscriber,
-    private val groups: List<RealmJoinedGroup>
+    private val task: JoinedGroupsDownloader,
+    private val groups: List<Group>
 ) {
 
     suspend fun replaceJoinedGroups(): Int {
 
         // the data mapper has to be injected before the stored groups are replaced
-        task.dataMapper
-        JoinedGroupsFetcher().fetch()
-        task.dataMapper
-        return JoinedGroupsSaver(groups).save()
+        task.groupStore
+        val stored = JoinedGroupsFetcher(task.groupStore).fetch()
+        task.groupStore
+        return JoinedGroupsSaver(task.groupStore, stored, groups).save()
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context
 
 import androidx.work.WorkerParameters
 
+import achievement.sync.AchievementSyncTasks
 import app.sync.ActivityCountType
 
 import rx.Single
@@ -12,14 +13,15 @@ import rx.Single
 import velrato.android.virtuagym.structure.domain.sync.worker.NotifyingSyncWorker
 
 /**
- * Runs the achievement sync scheduled by SyncJobType.ACHIEVEMENT_SYNC: stamps the sync times of the
- * achievement definitions and instances and tells their listeners through the sync bus.
+ * Runs the achievement sync scheduled by SyncJobType.ACHIEVEMENT_SYNC (AchievementSyncTask): reads
+ * the achievement definitions and the member's instances from the server, stores them, and tells
+ * their listeners through the sync bus.
  */
 class AchievementSyncWorker(context: Context, params: WorkerParameters) : NotifyingSyncWorker(context, params) {
 
-    override fun createSync(): Single<*> = stampAndNotify(
-        "achievement sync task finished",
-        ActivityCountType.ACHIEVEMENT_DEFINITION,
-        ActivityCountType.ACHIEVEMENT_INSTANCE,
-    )
+    override fun createSync(): Single<*> =
+        AchievementSyncTasks.achievementSyncTask(applicationContext).syncAchievements().doOnSuccess {
+            syncNotifier.notifySyncFinished(ActivityCountType.ACHIEVEMENT_DEFINITION)
+            syncNotifier.notifySyncFinished(ActivityCountType.ACHIEVEMENT_INSTANCE)
+        }
 }

@@ -5,12 +5,16 @@ import android.content.Context
 
 import androidx.work.WorkerParameters
 
-import app.sync.ActivityCountType
+import app.groups.sync.JoinedGroupsSyncTasks
 
 import rx.Single
 
-/** Runs the sync of the groups the member joined. */
+/**
+ * Runs the sync of the groups the member joined (GroupsSyncAction): reads them from the server,
+ * replaces the stored joined groups with them, and tells the group listeners.
+ */
 class FitnessJoinedGroupsSyncWorker(context: Context, params: WorkerParameters) : NotifyingSyncWorker(context, params) {
 
-    override fun createSync(): Single<*> = stampAndNotify("joined groups sync task finished", ActivityCountType.GROUPS)
+    override fun createSync(): Single<*> =
+        Single.create(JoinedGroupsSyncTasks.groupsSyncAction(applicationContext, syncNotifier).GroupsSyncSubscriber())
 }

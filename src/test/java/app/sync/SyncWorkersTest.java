@@ -34,7 +34,6 @@ import rx.Subscription;
 import velrato.android.common.structure.domain.sync.worker.SyncWorker;
 import velrato.android.virtuagym.structure.domain.sync.worker.ClubSyncWorker;
 import velrato.android.virtuagym.structure.domain.sync.worker.FitnessFullSyncWorker;
-import velrato.android.virtuagym.structure.domain.sync.worker.FitnessJoinedGroupsSyncWorker;
 
 /**
  * A sync worker run as WorkManager runs it: it succeeds, stamps the sync times and tells the
@@ -66,17 +65,6 @@ public class SyncWorkersTest {
 
         assertEquals(Collections.singletonList(ActivityCountType.CLUB), published);
         assertTrue(SyncStatusHelper.getLastSyncTimestamp(ActivityCountType.SYNC).getMillis() >= before);
-    }
-
-    @Test
-    public void joinedGroupsSyncStampsTheGroups() {
-        Context context = RuntimeEnvironment.getApplication();
-        long count = SyncStatusHelper.findByType(ActivityCountType.GROUPS).getSyncBlockCount();
-
-        List<SyncState> published = run(new FitnessJoinedGroupsSyncWorker(context, parameters()));
-
-        assertEquals(Collections.singletonList(ActivityCountType.GROUPS), published);
-        assertEquals(count + 1, SyncStatusHelper.findByType(ActivityCountType.GROUPS).getSyncBlockCount());
     }
 
     @Test

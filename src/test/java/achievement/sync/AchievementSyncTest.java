@@ -1,0 +1,72 @@
+package achievement.sync;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.database.Cursor;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import app.access.AccessTest;
+import app.explore.events.AppNavigator;
+import app.settings.App;
+import app.settings.Prefs;
+import app.start.AppStartTest;
+import backend.ClubBackendServer;
+import velrato.android.features.achievements.presentation.view.AchievementActivity;
+import velrato.android.virtuagym.Virtuagym;
+
+/**
+ * The achievements screen syncs the achievement definitions and the member's instances from the
+ * server, stores them and shows them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AchievementSyncTest {
+
+    private ClubBackendServer server;
+
+    @After
+    public void stopServer() {
+        Prefs.debugBuild = false;
+        server.stop();
+    }
+
+    @Test
+    public void achievementsScreenShowsTheSyncedAchievements() throws Exception {
+        server = AppStartTest.startBackend();
+        Activity access = AccessTest.signUp("eve@example.org", "secret-3");
+        server.addAchievementDefinition(7, "first_workout", "First workout", "Log a workout", 10, "workouts", false);
+        server.addAchievementDefinition(8, "ten_workouts", "Ten workouts", "Log ten workouts", 50, "workouts", false);
+        server.addAchievementDefinition(9, "night_owl", "Night owl", "Work out after midnight", 20, "secret", true);
+        server.recordAchievementProgress(App.settings.getUserId(), 7, 1, true);
+        server.recordAchievementProgress(App.settings.getUserId(), 8, 3, false);
+
+        AppNavigator navigator = new AppNavigator();
+        navigator.activity = access;
+        navigator.openAchievement(0);
+        Activity screen = Robolectric.buildActivity(AchievementActivity.class, shadowOf(access).getNextStartedActivity())
+                .setup().get();
+
+        AccessTest.waitFor(() -> count("SELECT * FROM achievement_instance") == 2);
+        assertEquals(3, count("SELECT * FROM achievement_definition"));
+        assertEquals(1, count("SELECT * FROM achievement_instance WHERE definition_id = 7000 AND completed = 1"));
+        AccessTest.waitFor(() -> AppStartTest.visibleTexts(screen.getWindow().getDecorView()).contains("Ten workouts"));
+        List<String> shown = AppStartTest.visibleTexts(screen.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("First workout"));
+        assertTrue("a hidden achievement not earned stays hidden", !shown.contains("Night owl"));
+    }
+
+    private static int count(String sql) {
+        try (Cursor cursor = Virtuagym.db.getReadableDatabase().rawQuery(sql, null)) {
+            return cursor.getCount();
+        }
+    }
+}

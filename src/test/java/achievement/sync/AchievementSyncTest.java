@@ -7,13 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.database.Cursor;
 
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerParameters;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
 import java.util.List;
+import java.util.UUID;
 
 import app.access.AccessTest;
 import app.explore.events.AppNavigator;
@@ -21,12 +28,13 @@ import app.settings.App;
 import app.settings.Prefs;
 import app.start.AppStartTest;
 import backend.ClubBackendServer;
+import velrato.android.features.achievements.domain.sync.AchievementSyncWorker;
 import velrato.android.features.achievements.presentation.view.AchievementActivity;
 import velrato.android.virtuagym.Virtuagym;
 
 /**
- * The achievements screen syncs the achievement definitions and the member's instances from the
- * server, stores them and shows them.
+ * The achievement sync worker stores the achievement definitions and the member's instances from
+ * the server; the achievements screen shows them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AchievementSyncTest {
@@ -40,7 +48,7 @@ public class AchievementSyncTest {
     }
 
     @Test
-    public void achievementsScreenShowsTheSyncedAchievements() throws Exception {
+    public void syncWorkerStoresTheAchievementsAndTheScreenShowsThem() throws Exception {
         server = AppStartTest.startBackend();
         Activity access = AccessTest.signUp("eve@example.org", "secret-3");
         server.addAchievementDefinition(7, "first_workout", "First workout", "Log a workout", 10, "workouts", false);
@@ -49,15 +57,20 @@ public class AchievementSyncTest {
         server.recordAchievementProgress(App.settings.getUserId(), 7, 1, true);
         server.recordAchievementProgress(App.settings.getUserId(), 8, 3, false);
 
+        WorkerParameters parameters = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.<String>emptyList(),
+                new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null);
+        assertEquals(ListenableWorker.Result.success(),
+                new AchievementSyncWorker(RuntimeEnvironment.getApplication(), parameters).doWork());
+        assertEquals(2, count("SELECT * FROM achievement_instance"));
+        assertEquals(3, count("SELECT * FROM achievement_definition"));
+        assertEquals(1, count("SELECT * FROM achievement_instance WHERE definition_id = 7000 AND completed = 1"));
+
         AppNavigator navigator = new AppNavigator();
         navigator.activity = access;
         navigator.openAchievement(0);
         Activity screen = Robolectric.buildActivity(AchievementActivity.class, shadowOf(access).getNextStartedActivity())
                 .setup().get();
 
-        AccessTest.waitFor(() -> count("SELECT * FROM achievement_instance") == 2);
-        assertEquals(3, count("SELECT * FROM achievement_definition"));
-        assertEquals(1, count("SELECT * FROM achievement_instance WHERE definition_id = 7000 AND completed = 1"));
         AccessTest.waitFor(() -> AppStartTest.visibleTexts(screen.getWindow().getDecorView()).contains("Ten workouts"));
         List<String> shown = AppStartTest.visibleTexts(screen.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("First workout"));

@@ -61,6 +61,7 @@ public final class ClubBackendServer {
         server.createContext("/api/v1/club/", this::handleSchedules);
         server.createContext("/api/v0/user/support_access", this::handleSupportAccess);
         server.createContext("/api/v0/activity", this::handleActivity);
+        server.createContext("/api/v0/notification", this::handleNotifications);
         server.start();
     }
 
@@ -825,6 +826,65 @@ public final class ClubBackendServer {
         int colon = credentials.indexOf(':');
         JSONObject stored = colon > 0 ? findAccount(credentials.substring(0, colon)) : null;
         return stored != null && stored.optString("password").equals(credentials.substring(colon + 1)) ? stored : null;
+    }
+
+    // endregion
+
+    // region notifications: /api/v0/notification
+
+    /** The notifications of each user id by guid, each with the time (epoch seconds) it last changed, "server_edit". */
+    private final Map<Integer, Map<String, JSONObject>> notifications = new LinkedHashMap<>();
+
+    /**
+     * GET /api/v0/notification?sync_from={s}: the signed-in user's notifications added or changed
+     * (seen, clicked, deleted) at or after sync_from, epoch seconds, oldest first, as {"results": [...]}.
+     */
+    private void handleNotifications(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        if (!path.equals("/api/v0/notification") || !exchange.getRequestMethod().equals("GET")) {
+            sendError(exchange, 404, "not_found", "No such endpoint: " + exchange.getRequestMethod() + " " + path);
+            return;
+        }
+        JSONObject account = requestAccount(exchange);
+        if (account == null) {
+            sendError(exchange, 401, "invalid_credentials", "Sign in to reach your notifications");
+            return;
+        }
+        long syncFrom = parseLong(queryParameters(exchange).get("sync_from"), 0);
+        try {
+            JSONArray results = new JSONArray();
+            synchronized (this) {
+                for (JSONObject notification : notifications.getOrDefault(account.optInt("id"), new LinkedHashMap<>()).values()) {
+                    if (notification.optLong("server_edit") >= syncFrom) {
+                        results.put(new JSONObject(notification.toString()));
+                    }
+                }
+            }
+            send(exchange, 200, new JSONObject().put("results", results));
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** Sends the user a new, unseen notification (as the club's messaging would); returns its guid. */
+    public synchronized String addNotification(int userId, String text, String image, String deeplink) throws JSONException {
+        String guid = java.util.UUID.randomUUID().toString();
+        long now = System.currentTimeMillis();
+        JSONObject notification = new JSONObject().put("guid", guid).put("text", text).put("image", image)
+                .put("deeplink", deeplink).put("viewed", false).put("clicked", false).put("deleted", false)
+                .put("timestamp", now).put("server_edit", now / 1000);
+        notifications.computeIfAbsent(userId, k -> new LinkedHashMap<>()).put(guid, notification);
+        return guid;
+    }
+
+    /** Marks the user's notification deleted, so the next sync removes it from the devices; false when there is none. */
+    public synchronized boolean deleteNotification(int userId, String guid) throws JSONException {
+        JSONObject notification = notifications.getOrDefault(userId, new LinkedHashMap<>()).get(guid);
+        if (notification == null) {
+            return false;
+        }
+        notification.put("deleted", true).put("server_edit", System.currentTimeMillis() / 1000);
+        return true;
     }
 
     // endregion

@@ -14,7 +14,7 @@ public final class NotificationDownloadTask extends SyncTask {
     @Inject
     public NotificationSync downloadNotifications;
 
-    @Override public Single<Number> createDownload() {
+    public Single<Number> createDownload() {
         // The download only starts on subscription, and each subscription runs it again.
         return Single.create(downloadNotifications);
     }

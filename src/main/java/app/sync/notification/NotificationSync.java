@@ -5,13 +5,13 @@ import app.network.parsing.ParseFunc;
 import app.sync.SyncErrorHandler;
 import app.core.fitness.main.domain.api.notification.request.RequestParams;
 import app.core.fitness.main.domain.api.notification.requester.SyncRequester;
-import app.core.fitness.main.domain.db.notification.DataMapper;
+import app.core.data.store.notification.DataMapper;
 import app.core.fitness.main.domain.db.notification.operation.NotificationDeleteMapper;
 import app.core.fitness.main.domain.db.notification.operation.NotificationInsertMapper;
 import notificationmapper.NotificationItem;
 import app.sync.cache.CacheKey;
 import app.sync.cache.SaveTimestampTask;
-import app.googlefit.sync.SyncHelpers;
+import app.ui.extensions.ViewUtils;
 
 import javax.inject.Inject;
 
@@ -44,15 +44,15 @@ public final class NotificationSync implements Single.OnSubscribe<Number> {
         SyncErrorHandler syncFailed = new SyncErrorHandler(singleSubscriber);
         // A stored notification timestamp of zero means notifications were never synced, so this
         // run counts as the first sync.
-        boolean firstSync = SyncHelpers.lastSyncState(CacheKey.NOTIFICATION).getMillis() == 0L;
+        boolean firstSync = ViewUtils.getLastSyncTime(CacheKey.NOTIFICATION.getKey()).getMillis() == 0L;
 
         // Parse the response, map it to items, then split and store them; the timestamp is saved
         // on success and every failure goes to the error handler.
-        requester.apiClient.executeRequest(new RequestParams())
-            .d(new ParseFunc<>(requester.parser))
-            .d(new ModelListMapper<>(requester.mapper))
-            .c(new NotificationSplitter(firstSync))
-            .k(cacheTimestamp, syncFailed);
+        requester.apiClient.execute(new RequestParams())
+            .map(new ParseFunc<>(requester.parser))
+            .map(new ModelListMapper<>(requester.mapper))
+            .flatMap(new NotificationSplitter(firstSync))
+            .subscribe(cacheTimestamp, syncFailed);
     }
 
     /**
@@ -99,8 +99,8 @@ public final class NotificationSync implements Single.OnSubscribe<Number> {
             return Single.zip(
                     new NotificationDeleteMapper(toDelete).execute(),
                     new NotificationInsertMapper(toInsert).execute(),
-                    new x2.t.d(ignoreInt, null))
-                    .l(Schedulers.io())
+                    Actions.toFunc(ignoreInt, null))
+                    .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io());
         }
     }

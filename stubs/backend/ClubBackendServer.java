@@ -62,6 +62,7 @@ public final class ClubBackendServer {
         server.createContext("/api/v0/user/support_access", this::handleSupportAccess);
         server.createContext("/api/v0/activity", this::handleActivity);
         server.createContext("/api/v0/notification", this::handleNotifications);
+        server.createContext("/api/v0/user/settings", this::handleUserSettings);
         server.start();
     }
 
@@ -885,6 +886,55 @@ public final class ClubBackendServer {
         }
         notification.put("deleted", true).put("server_edit", System.currentTimeMillis() / 1000);
         return true;
+    }
+
+    // endregion
+
+    // region user settings: /api/v0/user/settings
+
+    /** The account settings of each user id ("add_nutrition_exercise_calories", "avatar_type", ...). */
+    private final Map<Integer, JSONObject> userSettings = new LinkedHashMap<>();
+
+    /**
+     * GET answers the signed-in user's account settings as {"result": {...}} (an account that never
+     * set any has none); PUT stores the sent settings over the stored ones.
+     */
+    private void handleUserSettings(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String method = exchange.getRequestMethod();
+        if (!path.equals("/api/v0/user/settings") || !(method.equals("GET") || method.equals("PUT"))) {
+            sendError(exchange, 404, "not_found", "No such endpoint: " + method + " " + path);
+            return;
+        }
+        JSONObject account = requestAccount(exchange);
+        if (account == null) {
+            sendError(exchange, 401, "invalid_credentials", "Sign in to reach your settings");
+            return;
+        }
+        try {
+            if (method.equals("PUT")) {
+                JSONObject sent = new JSONObject(readBody(exchange));
+                putUserSettings(account.optInt("id"), sent);
+            }
+            send(exchange, 200, new JSONObject().put("result", findUserSettings(account.optInt("id"))));
+        } catch (JSONException e) {
+            sendError(exchange, 400, "unexpected", "The request body is no JSON object");
+        }
+    }
+
+    /** Stores these settings over the user's stored ones (as the account page on the web would). */
+    public synchronized void putUserSettings(int userId, JSONObject settings) throws JSONException {
+        JSONObject stored = userSettings.computeIfAbsent(userId, k -> new JSONObject());
+        java.util.Iterator<String> keys = settings.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            stored.put(key, settings.get(key));
+        }
+    }
+
+    /** A copy of the user's stored settings. */
+    public synchronized JSONObject findUserSettings(int userId) throws JSONException {
+        return new JSONObject(userSettings.getOrDefault(userId, new JSONObject()).toString());
     }
 
     // endregion

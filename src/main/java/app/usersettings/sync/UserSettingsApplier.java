@@ -1,7 +1,7 @@
 package app.usersettings.sync;
 
 import app.settings.App;
-import app.device.settings.model.UserSettings;
+import app.main.common.structure.domain.model.usersettings.UserSettings;
 import app.util.common.CommonHelpers;
 
 import kotlin.Unit;

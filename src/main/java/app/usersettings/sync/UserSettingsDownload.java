@@ -1,7 +1,7 @@
 package app.usersettings.sync;
 
 import app.main.common.structure.domain.api.usersettings.requester.UserSettingsRequester;
-import app.main.common.structure.domain.prefs.PrefsDataMapper;
+import app.android.common.structure.domain.prefs.UserSettingsPrefsDataMapper;
 import app.sync.ActivityCountType;
 import app.sync.SyncAction;
 import app.sync.SyncErrorHandler;
@@ -11,7 +11,7 @@ import rx.SingleSubscriber;
 
 public final class UserSettingsDownload implements Single.OnSubscribe {
     public UserSettingsRequester userSettingsRequester;
-    public PrefsDataMapper userSettingsPrefsDataMapper;
+    public UserSettingsPrefsDataMapper userSettingsPrefsDataMapper;
 
     @Override
     public void call(Object obj) {
@@ -19,6 +19,6 @@ public final class UserSettingsDownload implements Single.OnSubscribe {
         SyncAction syncAction = new SyncAction(subscriber, "user settings downloaded : sync task finished", ActivityCountType.USER_SETTINGS);
         SyncErrorHandler syncErrorHandler = new SyncErrorHandler(subscriber);
         UserSettingsRequester userSettingsRequester = this.userSettingsRequester;
-        userSettingsRequester.fetchSettings().d(new UserSettingsApplier(this)).d(ResultOneMapper.INSTANCE).k(syncAction, syncErrorHandler);
+        userSettingsRequester.fetchSettings().map(new UserSettingsApplier(this)).map(ResultOneMapper.INSTANCE).subscribe(syncAction, syncErrorHandler);
     }
 }

@@ -32,11 +32,10 @@ public class UserSettingsSyncTask extends SyncTask {
                 UserSettingsDownload downloadTask = UserSettingsSyncTask.this.downloadTask;
                 observable = Single.create(downloadTask);
             }
-            observable.l(Schedulers.io()).e(Schedulers.io()).k(timedAction, errorHandler);
+            observable.subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(timedAction, errorHandler);
         }
     }
 
-    @Override
     public Single<Number> createSyncObservable() {
         return Single.create(new SyncSubscriber());
     }

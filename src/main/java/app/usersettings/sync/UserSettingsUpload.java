@@ -5,8 +5,8 @@ import androidx.annotation.Nullable;
 import app.settings.App;
 import app.main.common.structure.domain.api.usersettings.requester.UserSettingsRequester;
 import app.main.common.structure.domain.model.usersettings.SettingsStore;
-import app.device.settings.model.UserSettings;
-import app.main.common.structure.domain.prefs.PrefsDataMapper;
+import app.main.common.structure.domain.model.usersettings.UserSettings;
+import app.android.common.structure.domain.prefs.UserSettingsPrefsDataMapper;
 import app.sync.SyncErrorHandler;
 import app.sync.TimedAction;
 import app.util.common.CommonHelpers;
@@ -20,7 +20,7 @@ public class UserSettingsUpload implements Single.OnSubscribe {
 
     public UserSettingsRequester userSettingsRequester;
     public SettingsStore settingsStore;
-    public PrefsDataMapper userSettingsPrefsDataMapper;
+    public UserSettingsPrefsDataMapper userSettingsPrefsDataMapper;
 
     public class UploadSettingsTask extends TimedAction {
         public UploadSettingsTask(@Nullable SingleSubscriber subscriber, String message) {
@@ -45,6 +45,6 @@ public class UserSettingsUpload implements Single.OnSubscribe {
         HashMap hashMap = new HashMap();
         hashMap.put(UserSettings.SettingKey.ADD_NUTRITION_EXERCISE_CALORIES, Integer.valueOf(addCalories ? 1 : 0));
         hashMap.put(UserSettings.SettingKey.AVATAR_TYPE, Integer.valueOf(avatarType));
-        userSettingsRequester.pushSettings(new UserSettings(hashMap)).k(uploadSettingsTask, syncErrorHandler);
+        userSettingsRequester.pushSettings(new UserSettings(hashMap)).subscribe(uploadSettingsTask, syncErrorHandler);
     }
 }

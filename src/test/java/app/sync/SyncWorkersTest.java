@@ -80,12 +80,13 @@ public class SyncWorkersTest {
     }
 
     @Test
-    public void fullSyncImportsGoogleFitThenPublishesTheSync() {
+    public void fullSyncImportsGoogleFitAndSyncsTheActivitiesThenPublishesTheSync() {
         Context context = RuntimeEnvironment.getApplication();
 
         List<SyncState> published = run(new FitnessFullSyncWorker(context, parameters()));
 
-        assertEquals(java.util.Arrays.<SyncState>asList(ActivityCountType.ACTIVITY, ActivityCountType.SYNC), published);
+        assertEquals(java.util.Arrays.<SyncState>asList(ActivityCountType.ACTIVITY, ActivityCountType.ACTIVITY,
+                ActivityCountType.SYNC), published);
     }
 
     @Test

@@ -4,7 +4,8 @@
 // sign-up), the members of each club (joining a club) and the habits service's habit list; the
 // member and group search, the comments of stream items and their likes, each club's schedules
 // and events, each account's support access, each user's logged activities, the services API's session
-// tokens, each user's joined groups and the achievements.
+// tokens, each user's joined groups, the achievements, each
+// user's notifications and account settings.
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -65,6 +66,8 @@ public final class ClubBackendServer {
         server.createContext("/api/v0/activity", this::handleActivity);
         server.createContext("/v2/auth/", this::handleAuth);
         registerGroupAndAchievementContexts();
+        server.createContext("/api/v0/notification", this::handleNotifications);
+        server.createContext("/api/v0/user/settings", this::handleUserSettings);
         server.start();
     }
 
@@ -1039,6 +1042,114 @@ public final class ClubBackendServer {
         own.put(definitionId, new JSONObject().put("id", id).put("achievement_id", definitionId)
                 .put("award_amount", amount).put("completed", completed ? 1 : 0));
         return id;
+    }
+
+    // endregion
+
+    // region notifications: /api/v0/notification
+
+    /** The notifications of each user id by guid, each with the time (epoch seconds) it last changed, "server_edit". */
+    private final Map<Integer, Map<String, JSONObject>> notifications = new LinkedHashMap<>();
+
+    /**
+     * GET /api/v0/notification?sync_from={s}: the signed-in user's notifications added or changed
+     * (seen, clicked, deleted) at or after sync_from, epoch seconds, oldest first, as {"results": [...]}.
+     */
+    private void handleNotifications(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        if (!path.equals("/api/v0/notification") || !exchange.getRequestMethod().equals("GET")) {
+            sendError(exchange, 404, "not_found", "No such endpoint: " + exchange.getRequestMethod() + " " + path);
+            return;
+        }
+        JSONObject account = requestAccount(exchange);
+        if (account == null) {
+            sendError(exchange, 401, "invalid_credentials", "Sign in to reach your notifications");
+            return;
+        }
+        long syncFrom = parseLong(queryParameters(exchange).get("sync_from"), 0);
+        try {
+            JSONArray results = new JSONArray();
+            synchronized (this) {
+                for (JSONObject notification : notifications.getOrDefault(account.optInt("id"), new LinkedHashMap<>()).values()) {
+                    if (notification.optLong("server_edit") >= syncFrom) {
+                        results.put(new JSONObject(notification.toString()));
+                    }
+                }
+            }
+            send(exchange, 200, new JSONObject().put("results", results));
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** Sends the user a new, unseen notification (as the club's messaging would); returns its guid. */
+    public synchronized String addNotification(int userId, String text, String image, String deeplink) throws JSONException {
+        String guid = java.util.UUID.randomUUID().toString();
+        long now = System.currentTimeMillis();
+        JSONObject notification = new JSONObject().put("guid", guid).put("text", text).put("image", image)
+                .put("deeplink", deeplink).put("viewed", false).put("clicked", false).put("deleted", false)
+                .put("timestamp", now).put("server_edit", now / 1000);
+        notifications.computeIfAbsent(userId, k -> new LinkedHashMap<>()).put(guid, notification);
+        return guid;
+    }
+
+    /** Marks the user's notification deleted, so the next sync removes it from the devices; false when there is none. */
+    public synchronized boolean deleteNotification(int userId, String guid) throws JSONException {
+        JSONObject notification = notifications.getOrDefault(userId, new LinkedHashMap<>()).get(guid);
+        if (notification == null) {
+            return false;
+        }
+        notification.put("deleted", true).put("server_edit", System.currentTimeMillis() / 1000);
+        return true;
+    }
+
+    // endregion
+
+    // region user settings: /api/v0/user/settings
+
+    /** The account settings of each user id ("add_nutrition_exercise_calories", "avatar_type", ...). */
+    private final Map<Integer, JSONObject> userSettings = new LinkedHashMap<>();
+
+    /**
+     * GET answers the signed-in user's account settings as {"result": {...}} (an account that never
+     * set any has none); PUT stores the sent settings over the stored ones.
+     */
+    private void handleUserSettings(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String method = exchange.getRequestMethod();
+        if (!path.equals("/api/v0/user/settings") || !(method.equals("GET") || method.equals("PUT"))) {
+            sendError(exchange, 404, "not_found", "No such endpoint: " + method + " " + path);
+            return;
+        }
+        JSONObject account = requestAccount(exchange);
+        if (account == null) {
+            sendError(exchange, 401, "invalid_credentials", "Sign in to reach your settings");
+            return;
+        }
+        try {
+            if (method.equals("PUT")) {
+                JSONObject sent = new JSONObject(readBody(exchange));
+                putUserSettings(account.optInt("id"), sent);
+            }
+            send(exchange, 200, new JSONObject().put("result", findUserSettings(account.optInt("id"))));
+        } catch (JSONException e) {
+            sendError(exchange, 400, "unexpected", "The request body is no JSON object");
+        }
+    }
+
+    /** Stores these settings over the user's stored ones (as the account page on the web would). */
+    public synchronized void putUserSettings(int userId, JSONObject settings) throws JSONException {
+        JSONObject stored = userSettings.computeIfAbsent(userId, k -> new JSONObject());
+        java.util.Iterator<String> keys = settings.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            stored.put(key, settings.get(key));
+        }
+    }
+
+    /** A copy of the user's stored settings. */
+    public synchronized JSONObject findUserSettings(int userId) throws JSONException {
+        return new JSONObject(userSettings.getOrDefault(userId, new JSONObject()).toString());
     }
 
     // endregion

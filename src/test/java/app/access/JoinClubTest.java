@@ -34,7 +34,7 @@ import velrato.android.virtuagym.structure.presentation.screen.cma.customaccess.
 import velrato.android.virtuagym.structure.presentation.screen.home.overview.view.HomeActivity;
 
 /**
- * The club's registration screen joins the club against the backend stand-in: a new address gets
+ * The club's registration screen, opened from the access screen at the app's start, joins the club against the backend stand-in: a new address gets
  * an account in the club, a member joins again, an account outside the club is joined with force,
  * and an address in use with another password opens the custom log-in (where a cancelled Smart Lock
  * answer leaves the form); its log-in link opens the access screen. The join first asks the
@@ -77,9 +77,13 @@ public class JoinClubTest {
         App.settings.preferences.edit().remove("profile.authtype").remove("profile.email").remove("profile.password").commit();
     }
 
-    /** Fills the registration form, sends it and returns the screen it opened. */
+    /** From the app's start, opens the registration form from the access screen, fills and sends it, and returns the screen it opened. */
     private static Intent register(String email, String password) throws Exception {
-        Activity registration = Robolectric.buildActivity(CmaCustomRegistrationActivity.class).setup().get();
+        Activity access = AppStartTest.start();
+        access.findViewById(R.id.register_button).performClick();
+        Intent opened = shadowOf(access).getNextStartedActivity();
+        assertEquals(CmaCustomRegistrationActivity.class.getName(), opened.getComponent().getClassName());
+        Activity registration = Robolectric.buildActivity(CmaCustomRegistrationActivity.class, opened).setup().get();
         ((InputTypedEditText) registration.findViewById(R.id.email_edit_text)).setInputText(email);
         ((InputTypedEditText) registration.findViewById(R.id.password_edit_text)).setInputText(password);
         registration.findViewById(R.id.register_button).performClick();

@@ -18,11 +18,12 @@ import app.ui.base.BaseActivity
 import kotlinx.android.synthetic.main.activity_cma_access.*
 import velrato.android.virtuagym.pro.vondelgym.R
 import velrato.android.virtuagym.structure.presentation.screen.access.virtuagym.presenter.AccessPresenter
+import velrato.android.virtuagym.structure.presentation.screen.cma.customaccess.registration.view.CmaCustomRegistrationActivity
 
 /**
  * The access screen of the club's own app, shown when nobody is logged in: an e-mail and password
- * form that logs in through the access presenter, with links to reset the password and to create
- * an account. The intent may carry the message of a forced log-out, which is shown on opening.
+ * form that logs in through the access presenter, with links to reset the password, to create
+ * an account and to join the club through its registration form. The intent may carry the message of a forced log-out, which is shown on opening.
  */
 class CmaAccessActivity : BaseActivity() {
 
@@ -64,6 +65,10 @@ class CmaAccessActivity : BaseActivity() {
         forgot_password_button.setOnClickListener { accessPresenter.navigator.openPasswordReset() }
         sign_up_button.setOnClickListener {
             accessPresenter.signUp(email_edit_text.text.toString().trim(), password_edit_text.text.toString())
+        }
+        // The club's registration form joins the club while creating the account.
+        register_button.setOnClickListener {
+            accessPresenter.navigator.startScreen(Intent(this, CmaCustomRegistrationActivity::class.java))
         }
     }
 

@@ -1,47 +1,20 @@
 package app.android.main.structure.presentation.widget.dialog.profile;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
-
-import androidx.fragment.app.DialogFragment;
-
-import app.settings.App;
 import velrato.android.virtuagym.pro.vondelgym.R;
 
-/**
- * Edits the user's name in the profile ("profile.name"). A save stores it and marks the profile modified
- * (as the other profile editors do), then tells the listener; an empty value is not saved.
- */
-public class EditNameDialog extends DialogFragment {
+/** Edits the user's name in the profile ("profile.name"). */
+public class EditNameDialog extends EditProfileTextDialog {
     public EditNameListener listener;
 
+    public EditNameDialog() {
+        super(R.string.edit_name_title, "profile.name");
+    }
+
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.dialog_edit_profile_text, container, false);
-        ((TextView) view.findViewById(R.id.edit_profile_title)).setText(R.string.edit_name_title);
-        final EditText value = view.findViewById(R.id.edit_profile_value);
-        value.setText(App.settings.getString("profile.name", ""));
-        view.findViewById(R.id.edit_profile_cancel).setOnClickListener(v -> dismiss());
-        view.findViewById(R.id.edit_profile_save).setOnClickListener(v -> {
-            String text = value.getText().toString().trim();
-            if (text.isEmpty()) {
-                value.setError(getString(R.string.edit_profile_empty));
-                return;
-            }
-            App.settings.preferences.edit()
-                    .putString("profile.name", text)
-                    .putLong("profile.lastmodified", System.currentTimeMillis())
-                    .commit();
-            if (listener != null) {
-                listener.onSaved();
-            }
-            dismiss();
-        });
-        return view;
+    protected void onSaved() {
+        if (listener != null) {
+            listener.onSaved();
+        }
     }
 
     public interface EditNameListener {

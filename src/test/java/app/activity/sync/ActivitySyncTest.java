@@ -92,12 +92,22 @@ public class ActivitySyncTest {
 
         // the next sync reads only what changed on the server since: an activity logged elsewhere
         assertTrue(app.db.lorvatra.SyncStatusHelper.findByType(app.sync.ActivityCountType.ACTIVITY).getSyncBlockCount() > 0);
+        long localId = localIdOf(55);
         long later = server.storeNewActivity(userId, new JSONObject().put("act_id", 88).put("kcal", 40)
                 .put("timestamp", 1_700_001_000L).put("time_based", true).put("time_reps", new org.json.JSONArray().put(60)));
         assertEquals(ListenableWorker.Result.success(),
                 new FitnessActivitySyncWorker(RuntimeEnvironment.getApplication(), parameters).doWork());
         assertEquals(later, remoteIdOf(88));
         assertEquals(sentId, remoteIdOf(55));
+        assertEquals("the synced row is kept, not cleared and read again", localId, localIdOf(55));
+    }
+
+    private static long localIdOf(long definitionId) {
+        try (Cursor cursor = Virtuagym.db.getReadableDatabase().rawQuery("SELECT " + ActInstTable.idColumn + " FROM "
+                + ActInstTable.tableName + " WHERE " + ActInstTable.actDefIdColumn + " = ?", new String[]{String.valueOf(definitionId)})) {
+            assertTrue(cursor.moveToFirst());
+            return cursor.getLong(0);
+        }
     }
 
     /** The remote id of the stored, synced (not dirty) activity of this definition. */

@@ -40,6 +40,7 @@ public class ScheduleScreenTest {
         long hall = server.addSchedule(7L, "Main hall");
         long today = Timestamp.today().startOfDay().getSeconds();
         server.addScheduleEvent(7L, hall, "Spinning", today + 10 * 3600, 45);
+        server.addScheduleEvent(7L, hall, "Yoga", today + 34 * 3600, 60);
         server.addScheduleEvent(7L, server.addSchedule(7L, "Pool"), "Aqua fit", today + 11 * 3600, 60);
         Activity access = AccessTest.signUp("ann@example.org", "secret-1");
 
@@ -51,5 +52,6 @@ public class ScheduleScreenTest {
         AccessTest.waitFor(() -> AppStartTest.visibleTexts(schedule.getWindow().getDecorView()).contains("Spinning"));
         List<String> shown = AppStartTest.visibleTexts(schedule.getWindow().getDecorView());
         assertFalse(shown.toString(), shown.contains("Aqua fit"));
+        assertFalse("the next day's event is not shown", shown.contains("Yoga"));
     }
 }

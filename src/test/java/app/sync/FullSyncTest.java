@@ -2,12 +2,8 @@ package app.sync;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.database.Cursor;
-import android.os.Looper;
-import android.widget.EditText;
 
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
@@ -26,10 +22,10 @@ import java.util.UUID;
 import app.actinst.schema.ActInstTable;
 import app.settings.App;
 import app.settings.Prefs;
+import app.access.AccessTest;
 import app.start.AppStartTest;
 import backend.ClubBackendServer;
 import velrato.android.virtuagym.Virtuagym;
-import velrato.android.virtuagym.pro.vondelgym.R;
 import velrato.android.virtuagym.structure.domain.sync.worker.FitnessFullSyncWorker;
 
 /** The full sync (a pull to refresh) reads the activities the member logged on another device. */
@@ -47,14 +43,7 @@ public class FullSyncTest {
     @Test
     public void fullSyncStoresTheActivitiesOnTheServer() throws Exception {
         server = AppStartTest.startBackend();
-        Activity access = AppStartTest.start();
-        ((EditText) access.findViewById(R.id.email_edit_text)).setText("finn@example.org");
-        ((EditText) access.findViewById(R.id.password_edit_text)).setText("secret-7");
-        access.findViewById(R.id.sign_up_button).performClick();
-        for (int i = 0; i < 200 && !App.settings.isLoggedIn(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AccessTest.signUp("finn@example.org", "secret-7");
         long onServer = server.storeNewActivity(App.settings.getUserId(), new JSONObject().put("act_id", 66)
                 .put("kcal", 70).put("timestamp", 1_700_000_000L).put("reps", new org.json.JSONArray().put(15)));
 

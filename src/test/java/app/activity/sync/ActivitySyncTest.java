@@ -2,12 +2,8 @@ package app.activity.sync;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.database.Cursor;
-import android.os.Looper;
-import android.widget.EditText;
 
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
@@ -30,11 +26,11 @@ import app.actinst.schema.ActivityRepository;
 import app.activity.mapping.Activity2;
 import app.settings.App;
 import app.settings.Prefs;
+import app.access.AccessTest;
 import app.start.AppStartTest;
 import backend.ClubBackendServer;
 import velrato.android.activity_core.domain.api.activity.jsonmodel.ActivityJsonModel;
 import velrato.android.virtuagym.Virtuagym;
-import velrato.android.virtuagym.pro.vondelgym.R;
 import velrato.android.virtuagym.structure.domain.sync.worker.FitnessActivitySyncWorker;
 
 /** After log-in the activity sync worker sends the activity logged here and reads the server's. */
@@ -52,14 +48,7 @@ public class ActivitySyncTest {
     @Test
     public void syncWorkerSendsTheLocalActivityAndReadsTheServers() throws Exception {
         server = AppStartTest.startBackend();
-        Activity access = AppStartTest.start();
-        ((EditText) access.findViewById(R.id.email_edit_text)).setText("eve@example.org");
-        ((EditText) access.findViewById(R.id.password_edit_text)).setText("secret-3");
-        access.findViewById(R.id.sign_up_button).performClick();
-        for (int i = 0; i < 200 && !App.settings.isLoggedIn(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AccessTest.signUp("eve@example.org", "secret-3");
         int userId = App.settings.getUserId();
         long onServer = server.storeNewActivity(userId, new JSONObject().put("act_id", 77).put("kcal", 90)
                 .put("timestamp", 1_700_000_000L).put("reps", new org.json.JSONArray().put(12)));

@@ -3,12 +3,8 @@ package app.sync.notification;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.database.Cursor;
-import android.os.Looper;
-import android.widget.EditText;
 
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
@@ -27,12 +23,12 @@ import java.util.UUID;
 
 import app.settings.App;
 import app.settings.Prefs;
+import app.access.AccessTest;
 import app.start.AppStartTest;
 import backend.ClubBackendServer;
 import notificationmapper.NotificationItem;
 import notificationmapper.NotificationMapper;
 import velrato.android.virtuagym.Virtuagym;
-import velrato.android.virtuagym.pro.vondelgym.R;
 import velrato.android.virtuagym.structure.domain.sync.worker.FitnessNotificationSyncWorker;
 
 /** After sign-up the notification sync worker stores the server's notifications; the next run drops the deleted one. */
@@ -50,14 +46,7 @@ public class NotificationSyncTest {
     @Test
     public void syncWorkerStoresTheServersNotificationsAndDropsTheDeletedOnes() throws Exception {
         server = AppStartTest.startBackend();
-        Activity access = AppStartTest.start();
-        ((EditText) access.findViewById(R.id.email_edit_text)).setText("nora@example.org");
-        ((EditText) access.findViewById(R.id.password_edit_text)).setText("secret-5");
-        access.findViewById(R.id.sign_up_button).performClick();
-        for (int i = 0; i < 200 && !App.settings.isLoggedIn(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AccessTest.signUp("nora@example.org", "secret-5");
         int userId = App.settings.getUserId();
         String welcome = server.addNotification(userId, "Welcome to the club", "https://example.org/w.png", "app://club");
         String classFull = server.addNotification(userId, "Your class is full", null, "app://schedule");

@@ -2,11 +2,7 @@ package app.usersettings.sync;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.os.Looper;
-import android.widget.EditText;
 
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
@@ -24,10 +20,10 @@ import java.util.UUID;
 
 import app.settings.App;
 import app.settings.Prefs;
+import app.access.AccessTest;
 import app.start.AppStartTest;
 import app.util.common.CommonHelpers;
 import backend.ClubBackendServer;
-import velrato.android.virtuagym.pro.vondelgym.R;
 import velrato.android.virtuagym.structure.domain.sync.worker.FitnessLoginSyncWorker;
 
 /** After sign-up the login sync worker stores the member's settings from the server, and sends those changed here. */
@@ -45,14 +41,7 @@ public class LoginSyncTest {
     @Test
     public void loginSyncReadsTheServersSettingsAndSendsTheChangedOnes() throws Exception {
         server = AppStartTest.startBackend();
-        Activity access = AppStartTest.start();
-        ((EditText) access.findViewById(R.id.email_edit_text)).setText("lena@example.org");
-        ((EditText) access.findViewById(R.id.password_edit_text)).setText("secret-6");
-        access.findViewById(R.id.sign_up_button).performClick();
-        for (int i = 0; i < 200 && !App.settings.isLoggedIn(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AccessTest.signUp("lena@example.org", "secret-6");
         int userId = App.settings.getUserId();
         server.putUserSettings(userId, new JSONObject().put("add_nutrition_exercise_calories", 1).put("avatar_type", 1));
 

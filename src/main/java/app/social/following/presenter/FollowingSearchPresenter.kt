@@ -3,13 +3,12 @@ package app.social.following.presenter
 
 import app.paging.model.FollowerItem
 import app.social.search.data.SocialSearchRequester
+import app.social.search.presenter.QuerySearchPresenter
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
-import rx.subscriptions.CompositeSubscription
 import velrato.android.virtuagym.pro.vondelgym.R
-import velrato.android.virtuagym.structure.presentation.screen.socialsearch.SocialSearchBus
 
-class FollowingSearchPresenter(private val requester: SocialSearchRequester) {
+class FollowingSearchPresenter(private val requester: SocialSearchRequester) : QuerySearchPresenter() {
 
     interface FollowingSearchView {
         val isInFragmentWrapper: Boolean
@@ -29,13 +28,6 @@ class FollowingSearchPresenter(private val requester: SocialSearchRequester) {
     }
 
     private var view: FollowingSearchView? = null
-    private val subscriptions = CompositeSubscription()
-    private val loads = CompositeSubscription()
-    private var query: String = SocialSearchBus.queryObservable.value ?: ""
-
-    /** True when a load was dropped because the page was paused; it is redone on resume. */
-    private var reloadOnResume = false
-    private var loading = false
 
     /** Binds the view and loads the first page for the current query. */
     fun bindView(view: FollowingSearchView) {
@@ -43,32 +35,7 @@ class FollowingSearchPresenter(private val requester: SocialSearchRequester) {
         loadPage(1)
     }
 
-    /** Follows the typed query: a new query loads its first page. */
-    fun enableRx() {
-        subscriptions.add(SocialSearchBus.queryObservable
-                .distinctUntilChanged()
-                .filter { it != query }
-                .subscribe { newQuery ->
-                    query = newQuery
-                    loadPage(1)
-                })
-        if (reloadOnResume) {
-            reloadOnResume = false
-            loadPage(1)
-        }
-    }
-
-    /** Stops following the query and drops a running load, so the paused page is not touched. */
-    fun disableRx() {
-        subscriptions.clear()
-        if (loading) {
-            reloadOnResume = true
-            loading = false
-        }
-        loads.clear()
-    }
-
-    fun loadPage(page: Int) {
+    override fun loadPage(page: Int) {
         val view = view ?: return
         if (page == 1) {
             loads.clear()

@@ -5,10 +5,8 @@ import app.social.search.data.SocialSearchRequester
 import app.social.search.results.SearchItem
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
-import rx.subscriptions.CompositeSubscription
-import velrato.android.virtuagym.structure.presentation.screen.socialsearch.SocialSearchBus
 
-class SocialSearchPresenter(private val requester: SocialSearchRequester) {
+class SocialSearchPresenter(private val requester: SocialSearchRequester) : QuerySearchPresenter() {
 
     interface SocialSearchView {
         fun showList()
@@ -22,45 +20,13 @@ class SocialSearchPresenter(private val requester: SocialSearchRequester) {
     }
 
     private var view: SocialSearchView? = null
-    private val subscriptions = CompositeSubscription()
-    private val loads = CompositeSubscription()
-    private var query: String = SocialSearchBus.queryObservable.value ?: ""
 
     fun bindView(view: SocialSearchView) {
         this.view = view
     }
 
-    /** True when a load was dropped because the page was paused; it is redone on resume. */
-    private var reloadOnResume = false
-    private var loading = false
-
-    /** Follows the typed query: a new query loads its first page. */
-    fun enableRx() {
-        subscriptions.add(SocialSearchBus.queryObservable
-                .distinctUntilChanged()
-                .filter { it != query }
-                .subscribe { newQuery ->
-                    query = newQuery
-                    loadPage(1)
-                })
-        if (reloadOnResume) {
-            reloadOnResume = false
-            loadPage(1)
-        }
-    }
-
-    /** Stops following the query and drops a running load, so the paused page is not touched. */
-    fun disableRx() {
-        subscriptions.clear()
-        if (loading) {
-            reloadOnResume = true
-            loading = false
-        }
-        loads.clear()
-    }
-
     /** Loads one page of groups; page 1 replaces the list, later pages are appended. */
-    fun loadPage(page: Int) {
+    override fun loadPage(page: Int) {
         val view = view ?: return
         if (page == 1) {
             loads.clear()

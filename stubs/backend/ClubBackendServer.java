@@ -35,19 +35,19 @@ import java.util.regex.Pattern;
 
 public final class ClubBackendServer {
 
-    private final HttpServer server;
+    final HttpServer server;
 
     /** The accounts by e-mail address: id, email, password and primary_club. */
-    private final Map<String, JSONObject> accounts = new LinkedHashMap<>();
+    final Map<String, JSONObject> accounts = new LinkedHashMap<>();
 
     /** The habits of each user id, as the habits service keeps them (each with "updated_at"). */
-    private final Map<Integer, List<JSONObject>> habits = new LinkedHashMap<>();
+    final Map<Integer, List<JSONObject>> habits = new LinkedHashMap<>();
 
     /** The user ids of each club's members, in the order they joined. */
-    private final Map<Long, List<Integer>> clubMembers = new LinkedHashMap<>();
+    final Map<Long, List<Integer>> clubMembers = new LinkedHashMap<>();
 
     /** The names clubs were given by the join requests that named them. */
-    private final Map<Long, String> clubNames = new LinkedHashMap<>();
+    final Map<Long, String> clubNames = new LinkedHashMap<>();
 
     private int nextUserId = 1;
 
@@ -68,6 +68,7 @@ public final class ClubBackendServer {
         registerGroupAndAchievementContexts();
         server.createContext("/api/v0/notification", this::handleNotifications);
         server.createContext("/api/v0/user/settings", this::handleUserSettings);
+        // The areas' routes, each in its own file of this package (backend.*Routes), registered here.
         server.start();
     }
 
@@ -292,19 +293,19 @@ public final class ClubBackendServer {
 
     private static final Pattern HABITS_PATH = Pattern.compile("/v2/clubs/(\\d+)/habits/users/(\\d+)");
 
-    private static JSONObject publicAccount(JSONObject account) throws JSONException {
+    static JSONObject publicAccount(JSONObject account) throws JSONException {
         JSONObject result = new JSONObject(account.toString());
         result.remove("password");
         return result;
     }
 
-    private static String readBody(HttpExchange exchange) throws IOException {
+    static String readBody(HttpExchange exchange) throws IOException {
         try (InputStream in = exchange.getRequestBody()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 
-    private static void sendError(HttpExchange exchange, int status, String type, String message) throws IOException {
+    static void sendError(HttpExchange exchange, int status, String type, String message) throws IOException {
         try {
             JSONObject error = new JSONObject().put("type", type).put("message", message);
             send(exchange, status, new JSONObject().put("errors", new JSONArray().put(error)));
@@ -313,7 +314,7 @@ public final class ClubBackendServer {
         }
     }
 
-    private static void send(HttpExchange exchange, int status, JSONObject body) throws IOException {
+    static void send(HttpExchange exchange, int status, JSONObject body) throws IOException {
         byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
@@ -325,23 +326,23 @@ public final class ClubBackendServer {
     // ---- Search, stream item comments, schedules and support access ----
 
     /** The user ids each user id follows. */
-    private final Map<Integer, Set<Integer>> follows = new LinkedHashMap<>();
+    final Map<Integer, Set<Integer>> follows = new LinkedHashMap<>();
 
     /** The groups: id, name, image_url and "members" (the user ids). */
-    private final List<JSONObject> groups = new ArrayList<>();
+    final List<JSONObject> groups = new ArrayList<>();
 
     /** The comments of each stream item ("message/{id}" or "social_update/{id}"), oldest first. */
-    private final Map<String, List<JSONObject>> comments = new LinkedHashMap<>();
+    final Map<String, List<JSONObject>> comments = new LinkedHashMap<>();
 
     /** The user ids that like each comment, by comment id. */
-    private final Map<Integer, Set<Integer>> commentLikes = new LinkedHashMap<>();
+    final Map<Integer, Set<Integer>> commentLikes = new LinkedHashMap<>();
 
     /** The schedules of each club, and the events of each club (each naming its schedule_id). */
-    private final Map<Long, List<JSONObject>> schedules = new LinkedHashMap<>();
-    private final Map<Long, List<JSONObject>> events = new LinkedHashMap<>();
+    final Map<Long, List<JSONObject>> schedules = new LinkedHashMap<>();
+    final Map<Long, List<JSONObject>> events = new LinkedHashMap<>();
 
     /** Until when (epoch seconds) each user id has granted the support team access. */
-    private final Map<Integer, Long> supportAccessUntil = new LinkedHashMap<>();
+    final Map<Integer, Long> supportAccessUntil = new LinkedHashMap<>();
 
     /** How long a grant of support access lasts. */
     private static final long SUPPORT_ACCESS_SECONDS = 14L * 24L * 60L * 60L;
@@ -361,7 +362,7 @@ public final class ClubBackendServer {
      * token (one this server issued through /v2/auth/login or /v2/auth/refresh) acts for the account
      * it was issued to. Null when neither names an account.
      */
-    private synchronized JSONObject requestAccount(HttpExchange exchange) {
+    synchronized JSONObject requestAccount(HttpExchange exchange) {
         String authorization = exchange.getRequestHeaders().getFirst("Authorization");
         if (authorization != null && authorization.startsWith("Basic ")) {
             return basicAccount(exchange);
@@ -370,7 +371,7 @@ public final class ClubBackendServer {
     }
 
     /** The decoded query parameters of the request. */
-    private static Map<String, String> queryParameters(HttpExchange exchange) {
+    static Map<String, String> queryParameters(HttpExchange exchange) {
         Map<String, String> query = new LinkedHashMap<>();
         String rawQuery = exchange.getRequestURI().getRawQuery();
         for (String pair : rawQuery == null ? new String[0] : rawQuery.split("&")) {
@@ -384,7 +385,7 @@ public final class ClubBackendServer {
     }
 
     /** The name an account is shown under: its name, else its e-mail address before the @. */
-    private static String displayName(JSONObject account) {
+    static String displayName(JSONObject account) {
         String email = account.optString("email");
         return account.optString("name", email.contains("@") ? email.substring(0, email.indexOf('@')) : email);
     }
@@ -672,7 +673,7 @@ public final class ClubBackendServer {
     // region activities: /api/v0/activity
 
     /** The activities of each user id by their act_inst_id, each with its "server_edit" time. */
-    private final Map<Integer, Map<Long, JSONObject>> activities = new LinkedHashMap<>();
+    final Map<Integer, Map<Long, JSONObject>> activities = new LinkedHashMap<>();
 
     private long nextActivityId = 1;
 
@@ -832,12 +833,12 @@ public final class ClubBackendServer {
     private static final long ACCESS_TOKEN_MILLIS = 60L * 60L * 1000L;
 
     /** The account each unexpired access token was issued to, and when each expires. */
-    private final Map<String, JSONObject> accessTokens = new LinkedHashMap<>();
-    private final Map<String, Long> accessTokenExpiry = new LinkedHashMap<>();
+    final Map<String, JSONObject> accessTokens = new LinkedHashMap<>();
+    final Map<String, Long> accessTokenExpiry = new LinkedHashMap<>();
 
     /** The account each refresh token was issued to, and the access token issued with it. */
-    private final Map<String, JSONObject> refreshTokens = new LinkedHashMap<>();
-    private final Map<String, String> refreshedAccessToken = new LinkedHashMap<>();
+    final Map<String, JSONObject> refreshTokens = new LinkedHashMap<>();
+    final Map<String, String> refreshedAccessToken = new LinkedHashMap<>();
 
     /**
      * POST /v2/auth/login {"username", "password"}: new tokens for that account (401
@@ -906,10 +907,10 @@ public final class ClubBackendServer {
     // region joined groups and achievements: /api/v0/group/joined, /api/v0/achievement, /api/v0/user/current/achievements
 
     /** The achievement definitions by id, each with the time (epoch seconds) the server last changed it. */
-    private final Map<Long, JSONObject> achievementDefinitions = new LinkedHashMap<>();
+    final Map<Long, JSONObject> achievementDefinitions = new LinkedHashMap<>();
 
     /** The achievement instances of each user id, by the definition they count towards. */
-    private final Map<Integer, Map<Long, JSONObject>> achievementInstances = new LinkedHashMap<>();
+    final Map<Integer, Map<Long, JSONObject>> achievementInstances = new LinkedHashMap<>();
 
     private long nextAchievementInstanceId = 1;
 
@@ -1049,7 +1050,7 @@ public final class ClubBackendServer {
     // region notifications: /api/v0/notification
 
     /** The notifications of each user id by guid, each with the time (epoch seconds) it last changed, "server_edit". */
-    private final Map<Integer, Map<String, JSONObject>> notifications = new LinkedHashMap<>();
+    final Map<Integer, Map<String, JSONObject>> notifications = new LinkedHashMap<>();
 
     /**
      * GET /api/v0/notification?sync_from={s}: the signed-in user's notifications added or changed
@@ -1108,7 +1109,7 @@ public final class ClubBackendServer {
     // region user settings: /api/v0/user/settings
 
     /** The account settings of each user id ("add_nutrition_exercise_calories", "avatar_type", ...). */
-    private final Map<Integer, JSONObject> userSettings = new LinkedHashMap<>();
+    final Map<Integer, JSONObject> userSettings = new LinkedHashMap<>();
 
     /**
      * GET answers the signed-in user's account settings as {"result": {...}} (an account that never

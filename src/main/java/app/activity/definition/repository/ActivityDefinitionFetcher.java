@@ -11,7 +11,7 @@ import app.activity.definition.ActivityDefinition;
 import app.activity.definition.model.ActivityDefinitionMapper;
 import app.api.requester.ActivityMultiRequester;
 
-import x2.j;
+import rx.Single;
 
 public final class ActivityDefinitionFetcher extends ActivityMultiRequester {
 
@@ -22,10 +22,10 @@ public final class ActivityDefinitionFetcher extends ActivityMultiRequester {
      * Executes any definition GetRequest, then parses the response with apiResponseParser and maps
      * it with mapper. Both fields must be set before calling.
      */
-    public final j<List<ActivityDefinition>> fetchActivityDefinitions(GetRequest request) {
-        j<List<ActivityDefinition>> map = apiExecutor.execute(request)
-                .d(new ParseFunc<>(apiResponseParser))
-                .d(new ModelListMapper<>(mapper));
+    public final Single<List<ActivityDefinition>> fetchActivityDefinitions(GetRequest request) {
+        Single<List<ActivityDefinition>> map = apiExecutor.execute(request)
+                .map(new ParseFunc<>(apiResponseParser))
+                .map(new ModelListMapper<>(mapper));
         return map;
     }
 }

@@ -14,7 +14,7 @@ public final class ActivityDefinitionClubSyncRequest extends GetRequest {
         // general and mine definition syncs.
         String syncFrom = String.valueOf(
                 SyncStatusHelper.getLastSyncTimestamp(ActivityCountType.ACTIVITY_DEFINITION_CLUB)
-                        .getValue());
+                        .getSeconds());
         return Uri.parse("activity/definition/club").buildUpon()
                 .appendQueryParameter("sync_from", syncFrom)
                 .build()

@@ -14,7 +14,7 @@ public final class ActivityDefinitionMineSyncRequest extends GetRequest {
         // general and club definition syncs.
         String syncFrom = String.valueOf(
                 SyncStatusHelper.getLastSyncTimestamp(ActivityCountType.ACTIVITY_DEFINITION_MINE)
-                        .getValue());
+                        .getSeconds());
         return Uri.parse("activity/definition/mine").buildUpon()
                 .appendQueryParameter("sync_from", syncFrom)
                 .build()

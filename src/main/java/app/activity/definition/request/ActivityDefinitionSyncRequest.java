@@ -14,7 +14,7 @@ public final class ActivityDefinitionSyncRequest extends GetRequest {
         // URL is built.
         String syncFrom = String.valueOf(
                 SyncStatusHelper.getLastSyncTimestamp(ActivityCountType.ACTIVITY_DEFINITION)
-                        .getValue());
+                        .getSeconds());
         return Uri.parse("activity/definition").buildUpon()
                 .appendQueryParameter("sync_from", syncFrom)
                 .build()

@@ -30,32 +30,32 @@ public final class ActivityDefinitionSyncTask extends SyncTask {
 
         @Override
         public void call(Object singleSubscriber) {
-            SingleSubscriber<Integer> singleSubscriberTyped =
-                    (SingleSubscriber<Integer>) singleSubscriber;
-            Intrinsics.f(singleSubscriberTyped, "singleSubscriber");
+            SingleSubscriber singleSubscriberTyped =
+                    (SingleSubscriber) singleSubscriber;
+            Intrinsics.checkParameterIsNotNull(singleSubscriberTyped, "singleSubscriber");
             List<Single<Integer>> observables = new ArrayList<>();
             DownloadActivityDefinitionsTask downloadTask = downloadActivityDefinitions;
             // The three task fields are injected and must be set before subscribing; a null one
             // fails here with the field name.
             if (downloadTask == null) {
-                Intrinsics.m("downloadActivityDefinitions");
+                Intrinsics.throwUninitializedPropertyAccessException("downloadActivityDefinitions");
             }
-            final Single<Integer> activityInstancesObservable = new Single<>(downloadTask);
-            Intrinsics.b(activityInstancesObservable, "Single.create(downloadActivityDefinitions)");
+            final Single<Integer> activityInstancesObservable = Single.create(downloadTask);
+            Intrinsics.checkExpressionValueIsNotNull(activityInstancesObservable, "Single.create(downloadActivityDefinitions)");
             observables.add(activityInstancesObservable);
             DownloadActivityDefinitionsMineTask downloadMineTask = downloadActivityDefinitionsMine;
             if (downloadMineTask == null) {
-                Intrinsics.m("downloadActivityDefinitionsMine");
+                Intrinsics.throwUninitializedPropertyAccessException("downloadActivityDefinitionsMine");
             }
-            final Single<Integer> minActivityInstancesObservable = new Single<>(downloadMineTask);
-            Intrinsics.b(minActivityInstancesObservable, "Single.create(downloadActivityDefinitionsMine)");
+            final Single<Integer> minActivityInstancesObservable = Single.create(downloadMineTask);
+            Intrinsics.checkExpressionValueIsNotNull(minActivityInstancesObservable, "Single.create(downloadActivityDefinitionsMine)");
             observables.add(minActivityInstancesObservable);
             ClubActivityDefinitionsSyncTask clubTask = clubActivityDefinitionsSyncTask;
             if (clubTask == null) {
-                Intrinsics.m("clubActivityDefinitionsSyncTask");
+                Intrinsics.throwUninitializedPropertyAccessException("clubActivityDefinitionsSyncTask");
             }
-            final Single<Integer> clubActivityInstancesObservable = new Single<>(clubTask);
-            Intrinsics.b(clubActivityInstancesObservable, "Single.create(clubActivityDefinitionsSyncTask)");
+            final Single<Integer> clubActivityInstancesObservable = Single.create(clubTask);
+            Intrinsics.checkExpressionValueIsNotNull(clubActivityInstancesObservable, "Single.create(clubActivityDefinitionsSyncTask)");
             observables.add(clubActivityInstancesObservable);
             // The timed action and error handler both report to the outer subscriber, which
             // receives the zip result of 0 on success.
@@ -65,9 +65,9 @@ public final class ActivityDefinitionSyncTask extends SyncTask {
             // Zip waits for all three downloads; if any one fails, the combined single fails
             // through the error handler and the other results are dropped.
             Single.zip(observables, ZeroCallFunction.INSTANCE)
-                    .l(Schedulers.io())
-                    .e(Schedulers.io())
-                    .k(action, errorHandler);
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribe(action, errorHandler);
         }
     }
 
@@ -78,8 +78,8 @@ public final class ActivityDefinitionSyncTask extends SyncTask {
     public Single<Number> syncActivityDefinitions() {
         CommonUtils.logDebug("Run activity definition sync task");
         final SyncActivityDefinitionsAction action = new SyncActivityDefinitionsAction();
-        Single<Number> observable = new Single<>(action);
-        Intrinsics.b(observable, "Single.create(SyncActivityDefinitions())");
+        Single<Number> observable = Single.create(action);
+        Intrinsics.checkExpressionValueIsNotNull(observable, "Single.create(SyncActivityDefinitions())");
         return observable;
     }
 

@@ -27,10 +27,10 @@ public final class ClubActivityDefinitionsMapper<T, R>
         // completes.
         ActivityDataMapper dataMapper = task.dataMapper;
         if (dataMapper == null) {
-            Intrinsics.m( "dataMapper");
+            Intrinsics.throwUninitializedPropertyAccessException("dataMapper");
         }
         // A null response list fails here before reaching the mapper.
-        Intrinsics.b(responses, "it");
+        Intrinsics.checkExpressionValueIsNotNull(responses, "it");
         return dataMapper.map(responses);
     }
 }

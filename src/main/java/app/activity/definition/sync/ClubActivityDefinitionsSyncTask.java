@@ -25,7 +25,7 @@ public final class ClubActivityDefinitionsSyncTask implements Single.OnSubscribe
     @Override
     public void call(Object singleSubscriber) {
         SingleSubscriber<Number> singleSubscriberFinal = (SingleSubscriber<Number>) singleSubscriber;
-        Intrinsics.f(singleSubscriberFinal, "singleSubscriber");
+        Intrinsics.checkParameterIsNotNull(singleSubscriberFinal, "singleSubscriber");
         // Failures from either the fetch or the mapping are routed to the same subscriber through
         // the error handler.
         final SyncAction action = new SyncAction(singleSubscriberFinal, "club activity definitions sync task finished",
@@ -36,13 +36,13 @@ public final class ClubActivityDefinitionsSyncTask implements Single.OnSubscribe
         // instead of a bare null pointer.
         ActivityDefinitionFetcher activityDefinitionRequester = requester;
         if (activityDefinitionRequester == null) {
-            Intrinsics.m( "requester");
+            Intrinsics.throwUninitializedPropertyAccessException("requester");
         }
         // The fetch result is mapped by the task's data mapper and the mapped value goes to the
         // sync action, which reports under the club activity count type.
         activityDefinitionRequester.fetchActivityDefinitions(new ActivityDefinitionClubSyncRequest())
-                .c(new ClubActivityDefinitionsMapper<>(this))
-                .k(action, errorHandler);
+                .flatMap(new ClubActivityDefinitionsMapper<>(this))
+                .subscribe(action, errorHandler);
     }
 
 }

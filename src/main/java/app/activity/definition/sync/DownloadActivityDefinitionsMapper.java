@@ -26,10 +26,10 @@ public final class DownloadActivityDefinitionsMapper<T, R>
         // The mapper is read from the task when the response arrives, so it must be set by then.
         ActivityDataMapper dataMapper = task.dataMapper;
         if (dataMapper == null) {
-            Intrinsics.m( "dataMapper");
+            Intrinsics.throwUninitializedPropertyAccessException("dataMapper");
         }
         // A null response list fails here before mapping.
-        Intrinsics.b(responses, "it");
+        Intrinsics.checkExpressionValueIsNotNull(responses, "it");
         return dataMapper.map(responses);
     }
 }

@@ -25,7 +25,7 @@ public final class DownloadActivityDefinitionsMineTask implements Single.OnSubsc
     @Override
     public void call(Object singleSubscriber) {
         SingleSubscriber<Number> singleSubscriberFinal = (SingleSubscriber<Number>) singleSubscriber;
-        Intrinsics.f(singleSubscriberFinal, "singleSubscriber");
+        Intrinsics.checkParameterIsNotNull(singleSubscriberFinal, "singleSubscriber");
         // The fetch and mapping share one error handler that fails the subscriber.
         final SyncAction action = new SyncAction(singleSubscriberFinal, "user activity definitions downloaded",
                 ActivityCountType.ACTIVITY_DEFINITION_MINE);
@@ -35,13 +35,13 @@ public final class DownloadActivityDefinitionsMineTask implements Single.OnSubsc
         // name.
         ActivityDefinitionFetcher activityDefinitionRequester = requester;
         if (activityDefinitionRequester == null) {
-            Intrinsics.m( "requester");
+            Intrinsics.throwUninitializedPropertyAccessException("requester");
         }
         // Fetches only the user's own definitions, maps them and reports under the mine count
         // type.
         activityDefinitionRequester.fetchActivityDefinitions(new ActivityDefinitionMineSyncRequest())
-                .c(new MineActivityDefinitionsMapper<>(this))
-                .k(action, errorHandler);
+                .flatMap(new MineActivityDefinitionsMapper<>(this))
+                .subscribe(action, errorHandler);
     }
 
 }

@@ -25,7 +25,7 @@ public final class DownloadActivityDefinitionsTask implements Single.OnSubscribe
     @Override
     public void call(Object singleSubscriber) {
         SingleSubscriber<Number> singleSubscriberFinal = (SingleSubscriber<Number>) singleSubscriber;
-        Intrinsics.f(singleSubscriberFinal, "singleSubscriber");
+        Intrinsics.checkParameterIsNotNull(singleSubscriberFinal, "singleSubscriber");
         // Errors from the fetch or the mapper reach the subscriber through the error handler.
         final SyncAction action = new SyncAction(singleSubscriberFinal, "activity definitions downloaded",
                 ActivityCountType.ACTIVITY_DEFINITION);
@@ -34,13 +34,13 @@ public final class DownloadActivityDefinitionsTask implements Single.OnSubscribe
         // A missing injected requester fails with its field name.
         ActivityDefinitionFetcher activityDefinitionRequester = requester;
         if (activityDefinitionRequester == null) {
-            Intrinsics.m( "requester");
+            Intrinsics.throwUninitializedPropertyAccessException("requester");
         }
         // Fetches all activity definitions, maps them and reports the result to the sync action
         // under the plain activity definition count type.
         activityDefinitionRequester.fetchActivityDefinitions(new ActivityDefinitionSyncRequest())
-                .c(new DownloadActivityDefinitionsMapper<>(this))
-                .k(action, errorHandler);
+                .flatMap(new DownloadActivityDefinitionsMapper<>(this))
+                .subscribe(action, errorHandler);
     }
 
 }

@@ -26,10 +26,10 @@ public final class MineActivityDefinitionsMapper<T, R>
         // The mapper comes from the task when the response arrives and must already be injected.
         ActivityDataMapper dataMapper = task.dataMapper;
         if (dataMapper == null) {
-            Intrinsics.m( "dataMapper");
+            Intrinsics.throwUninitializedPropertyAccessException("dataMapper");
         }
         // A null response list fails here instead of inside the mapper.
-        Intrinsics.b(responses, "it");
+        Intrinsics.checkExpressionValueIsNotNull(responses, "it");
         return dataMapper.map(responses);
     }
 }

@@ -1,0 +1,8 @@
+// The activity definitions as the club API answers them: {"results": [definition, ...]}.
+package velrato.android.activity_core.domain.api.activitydefinition.response;
+
+import velrato.android.activity_core.domain.api.activitydefinition.jsonmodel.ActivityDefinitionJsonModel;
+import velrato.android.common.structure.data.api.response.BaseApiResponse;
+
+public class ActivityDefinitionApiResponse extends BaseApiResponse<ActivityDefinitionJsonModel> {
+}

@@ -59,7 +59,7 @@ public final class ActivityDefinitionPreloader extends AssetPreloader {
                     ActivityDefinitionApiResponse response = LoganSquare.parse(inputStream, ActivityDefinitionApiResponse.class);
                     // The response holds seconds, while the default above is in milliseconds.
                     timestamp = Timestamp.Companion.fromSeconds(response.getTimestamp());
-                    activityDefinitions = response.result;
+                    activityDefinitions = response.results;
                 } catch (IOException exception) {
                     CommonUtils.logThrowable(exception);
                 }
@@ -75,7 +75,7 @@ public final class ActivityDefinitionPreloader extends AssetPreloader {
                     // The subscriber is completed by the SyncAction after saving, not by this
                     // method; save errors are only logged, so then the subscriber may never be
                     // told.
-                    dataMapper.saveAll(list).k(syncAction, new ErrorLogger());
+                    dataMapper.saveAll(list).subscribe(syncAction, new ErrorLogger());
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("activityDefinitionDataMapper");

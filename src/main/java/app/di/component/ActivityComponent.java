@@ -1,5 +1,10 @@
 package app.di.component;
 
+import app.activity.definition.model.ActivityDefinitionMapper;
+import app.mivolin.schema.ActivityDataMapper;
+import app.preloader.ActivityDefinitionPreloader;
+import app.sync.ActivityCountType;
+import rx.Single;
 import androidx.fragment.app.FragmentActivity;
 
 import javax.inject.Provider;
@@ -197,9 +202,15 @@ public abstract class ActivityComponent {
         return new SmartLockPresenter();
     }
 
-    /** Preloads the bundled definitions that were put in as loaders; none are bundled yet. */
+    /** Preloads the bundled definitions that were put in as loaders: the activity definitions' asset. */
     public AccessPreloader accessPreloader() {
-        return new AccessPreloader();
+        AccessPreloader preloader = new AccessPreloader();
+        ActivityDefinitionPreloader activityDefinitions = new ActivityDefinitionPreloader(activityProvider.get());
+        activityDefinitions.activityDefinitionMapper = new ActivityDefinitionMapper();
+        activityDefinitions.activityDefinitionDataMapper = new ActivityDataMapper();
+        preloader.loaders.put(ActivityCountType.ACTIVITY_DEFINITION,
+                Single.create(activityDefinitions.new ActivityDefinitionLoader()));
+        return preloader;
     }
 
     public DialogFactory dialogFactory() {

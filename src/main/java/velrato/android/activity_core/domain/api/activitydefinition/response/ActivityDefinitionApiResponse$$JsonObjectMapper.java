@@ -39,7 +39,9 @@ public final class ActivityDefinitionApiResponse$$JsonObjectMapper extends JsonM
 
     @Override
     public void parseField(ActivityDefinitionApiResponse response, String fieldName, JsonParser parser) throws IOException {
-        if ("results".equals(fieldName)) {
+        if ("timestamp".equals(fieldName)) {
+            response.timestamp = parser.getValueAsLong();
+        } else if ("results".equals(fieldName)) {
             if (parser.getCurrentToken() != JsonToken.START_ARRAY) {
                 response.results = null;
                 return;
@@ -60,6 +62,8 @@ public final class ActivityDefinitionApiResponse$$JsonObjectMapper extends JsonM
         if (writeStartAndEnd) {
             generator.writeStartObject();
         }
+        generator.writeFieldName("timestamp");
+        generator.writeNumber(response.timestamp);
         if (response.results != null) {
             generator.writeFieldName("results");
             generator.writeStartArray();

@@ -9,7 +9,7 @@ import activity.detail.model.ActivityDetailData;
 import activity.detail.model.ActivityListView;
 import app.browser.activity.model.ActivityItem;
 import app.browser.activity.model.ActivityLoader;
-import app.main.activity.feature.ui.screen.activity.browser.presenter.ActivityBrowserPresenter;
+import app.browser.activity.presenter.ActivityBrowserPresenter;
 import app.search.model.SearchFilterParams;
 import app.ui.login.CollectionUtils;
 
@@ -62,7 +62,7 @@ public final class BrowserNavigationClickListener implements View.OnClickListene
                             intent.putExtra("extra_selected_equipment_key", equipmentFilter);
                             // Request code 1 marks an equipment filter result; the muscle group
                             // filter uses 2, so results must keep these codes apart.
-                            ActivityNotesNavigator.startActivityForResult(navigator, intent, 1, null, 4);
+                            ActivityNotesNavigator.startActivityForResult$default(navigator, intent, 1, null, 4);
                             return;
                         } else {
                             throw null;
@@ -94,7 +94,7 @@ public final class BrowserNavigationClickListener implements View.OnClickListene
                         intent = new Intent(activity2, FilterMuscleGroupActivity.class);
                         intent.putExtra("extra_selected_muscle_group_key", groupFilter);
                         // Request code 2 marks a muscle group filter result.
-                        ActivityNotesNavigator.startActivityForResult(navigator2, intent, 2, null, 4);
+                        ActivityNotesNavigator.startActivityForResult$default(navigator2, intent, 2, null, 4);
                         return;
                     } else {
                         throw null;
@@ -141,7 +141,7 @@ public final class BrowserNavigationClickListener implements View.OnClickListene
                 // The details screen receives the filter together with the ids in current list
                 // order, so it can page through the same selection.
                 ActivityDetailData.ActivitySelection activitySelection = new ActivityDetailData.ActivitySelection(filterParams, activityIds);
-                ActivityDetailData activityDetailData = new ActivityDetailData(null, activitySelection, presenter3.describeSelection(activitySelection), 1, null);
+                ActivityDetailData activityDetailData = new ActivityDetailData(null, activitySelection, presenter3.describeSelection(activitySelection));
                 ActivityListView activityListView4 = presenter3.view;
                 if (activityListView4 != null) {
                     activityListView4.showDetails(activityDetailData);

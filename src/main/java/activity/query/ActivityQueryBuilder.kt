@@ -61,7 +61,7 @@ class ActivityQueryBuilder(val resultType: ResultType) {
                     append(MivoLinTable.actDefIdColumn)
                     append(", ")
                     append("def.")
-                    append(MivoLinTable.thumbnailMaleColumn)
+                    append(MivoLinTable.thumbnailColumn)
                     append(", ")
                     append("def.")
                     append(MivoLinTable.thumbnailFemaleColumn)

@@ -1,5 +1,6 @@
 package app.di.component;
 
+import app.image.loader.ImageLoader;
 import app.activity.definition.model.ActivityDefinitionMapper;
 import app.mivolin.schema.ActivityDataMapper;
 import app.preloader.ActivityDefinitionPreloader;
@@ -196,6 +197,15 @@ public abstract class ActivityComponent {
         navigator.displayDensityInteractor = displayDensityInteractor;
         navigator.userDetails = user;
         return navigator;
+    }
+
+    /** Loads the images (thumbnails, pictures) that this activity's screens show. */
+    public ImageLoader imageLoader() {
+        ImageLoader imageLoader = new ImageLoader(activityProvider.get());
+        ApiEndpoints urlConfig = new ApiEndpoints();
+        urlConfig.resourceRetriever = appComponent.resourceProvider();
+        imageLoader.urlConfig = urlConfig;
+        return imageLoader;
     }
 
     public SmartLockPresenter smartLockPresenter() {

@@ -19,4 +19,13 @@ data class SearchFilterParams(
     @JvmField val isDurationFilterEnabled: Boolean,
     @JvmField val currentTimestamp: Timestamp,
     @JvmField val planDefinitionLocalId: Long? = null
-) : Serializable
+) : Serializable {
+
+    /** Set while the activity browser's filters changed and its list was not loaded again yet. */
+    @JvmField
+    var needsRefresh: Boolean = false
+
+    /** Set when the activity browser's list loaded no activity for its search and filters. */
+    @JvmField
+    var isEmpty: Boolean = false
+}

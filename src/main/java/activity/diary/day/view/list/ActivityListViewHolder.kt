@@ -9,13 +9,13 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import app.activity.component.ActivityComponent2
-import app.diary.dortenor.BaseViewHolder
+import app.di.component.ActivityComponent as ActivityComponent2
+import app.diary.adapter.DiaryViewHolder as BaseViewHolder
 import app.image.loader.ImageLoader
 import app.image.loader.ThumbnailSize
 import app.injection.ComponentInjector
-import app.ui.extensions.ViewUtils
-import app.ui.ids.DimenRes
+import app.ui.extensions.dpToPx
+import app.res.color.DimenRes
 import app.ui.ids.ViewIds
 import app.ui.list.ListItemHost
 import velrato.android.common.structure.presentation.widget.checkbox.BrandAwareCheckBox
@@ -57,7 +57,7 @@ class ActivityListViewHolder(
             val thumbnailRequest = imageLoader
                 .loadThumbnail(item.thumbnailUrl, ThumbnailSize.ACTIVITY_THUMB_180_180)
             thumbnailRequest.resize(DimenRes.list_item_height_activity_thumb, DimenRes.list_item_height_activity_thumb)
-            thumbnailRequest.error(errorRes)
+            thumbnailRequest.setError(errorRes)
             thumbnailRequest.into(itemView.findViewById<ImageView>(ViewIds.thumbnail))
         }
 
@@ -69,7 +69,7 @@ class ActivityListViewHolder(
 
         if (item.activity != null) {
             itemView.findViewById<BrandAwareImageView>(ViewIds.note).visibility =
-                if (item.activity!!.hasNote) View.VISIBLE else View.GONE
+                if (item.activity!!.hasNotes) View.VISIBLE else View.GONE
         } else {
             itemView.findViewById<BrandAwareImageView>(ViewIds.note).visibility = View.GONE
         }
@@ -152,14 +152,14 @@ class ActivityListViewHolder(
             val lparams = itemView.findViewById<RelativeLayout>(ViewIds.right_action_holder)
                 .layoutParams as RelativeLayout.LayoutParams
             // 48dp holds the checkbox; without it the holder is 16dp wide.
-            lparams.width = ViewUtils.dpToPx(48, itemView.context)
+            lparams.width = dpToPx(48, itemView.context)
             itemView.findViewById<RelativeLayout>(ViewIds.right_action_holder).layoutParams = lparams
         } else {
             itemView.findViewById<BrandAwareCheckBox>(ViewIds.checkbox).visibility = View.GONE
 
             val lparams = itemView.findViewById<RelativeLayout>(ViewIds.right_action_holder)
                 .layoutParams as RelativeLayout.LayoutParams
-            lparams.width = ViewUtils.dpToPx(16, itemView.context)
+            lparams.width = dpToPx(16, itemView.context)
             itemView.findViewById<RelativeLayout>(ViewIds.right_action_holder).apply {
                 layoutParams = lparams
             }

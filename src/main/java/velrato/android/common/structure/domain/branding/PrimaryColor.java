@@ -1,9 +1,11 @@
 package velrato.android.common.structure.domain.branding;
 
+import app.fitness.common.core.style.color.ThemeColor;
+
 /**
  * The club's primary (gradient start) colour, read again from the settings on every call.
  */
-public interface PrimaryColor {
+public interface PrimaryColor extends ThemeColor {
 
     /** The colour as an ARGB int. */
     int getColor();

@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.structure.presentation.screen.activity.detail.view
 
+import activity.detail.model.ActivityDetailData
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -39,6 +40,17 @@ class ActivityDetailActivity : AppCompatActivity() {
         const val EXTRA_ACTIVITY_DEFINITION_REMOTE_ID = "extra_activity_definition_remote_id"
         const val EXTRA_ACTIVITY_LOCAL_ID = "extra_activity_local_id"
         const val EXTRA_ACTIVITY_FLOW_CONFIG = "extra_activity_flow_config"
+        const val EXTRA_ACTIVITY_DETAIL_DATA = "extra_activity_detail_data"
+        /** What the screen answers when it took the activities on: their definitions' server ids. */
+        const val EXTRA_ACTIVITY_DEFINITION_REMOTE_IDS = "extra_activity_definition_remote_ids"
+
+        /** Opens the screen on the activities a browser selection holds (its first one shown). */
+        fun createIntent(context: Context, data: ActivityDetailData): Intent {
+            val selection = data.selection!!
+            val intent = createIntent(context, selection.activityDefinitionRemoteIds.firstOrNull() ?: -1L, -1L, selection.flowConfig)
+            intent.putExtra(EXTRA_ACTIVITY_DETAIL_DATA, data)
+            return intent
+        }
 
         fun createIntent(context: Context, serverActivityId: Long, activityId: Long, activityFlowConfig: Serializable): Intent {
             val intent = Intent(context, ActivityDetailActivity::class.java)

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.injection.ComponentInjector;
-import app.fitness.android.resources.ids.DimenRes;
+import app.res.color.DimenRes;
 import app.fitness.android.resources.ids.DrawableRes;
 import app.res.color.LayoutRes;
 import app.ui.ids.ResourceColor;
@@ -63,7 +63,7 @@ public final class EquipmentAdapter extends RecyclerView.Adapter {
             // Each holder creates its own bus, but selections go through the static subject shared
             // by all of them.
             this.bus = new EquipmentBus();
-            PrimaryColor color = component.applicationComponent.primaryColor();
+            PrimaryColor color = component.appComponent.primaryColor();
             // Fails fast if the component returns null for primaryColor.
             Preconditions.checkNotNull(color, "Cannot return null from a non-@Nullable component method");
             this.primaryColor = color;

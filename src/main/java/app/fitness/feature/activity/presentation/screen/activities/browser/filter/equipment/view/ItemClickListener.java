@@ -28,7 +28,7 @@ public final class ItemClickListener implements View.OnClickListener {
             if (equipmentItem != null) {
                 // Pushes the holder's current item, so a recycled holder emits whatever item was
                 // bound last.
-                EquipmentBus.selectionBus.h.b(equipmentItem);
+                EquipmentBus.selectionBus.onNext(equipmentItem);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("item");
                 throw null;

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
  * Handler for strength-set inputs. Both kinds report the set index as focused on the weight. Only
  * kind 0 also moves the keyboard focus into the value input.
  */
-public final class SetValueClickLambda extends Lambda<Unit> implements Function1<View, Unit> {
+public final class SetValueClickLambda extends Lambda implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -48,7 +48,7 @@ public final class SetValueClickLambda extends Lambda<Unit> implements Function1
             listener2.onWeightFocused(strengthSetView22.setIndex);
         }
         StrengthSetView2 strengthSetView23 = (StrengthSetView2) this.target;
-        ((AppCompatEditText) strengthSetView23._$_findCachedViewById(ViewIds.set_value_input)).post(new FocusSetValueInput(strengthSetView23));
+        ((AppCompatEditText) strengthSetView23.findCachedView(ViewIds.set_value_input)).post(new FocusSetValueInput(strengthSetView23));
         return Unit.INSTANCE;
     }
 }

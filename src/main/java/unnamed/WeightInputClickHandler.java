@@ -49,7 +49,7 @@ public final class WeightInputClickHandler extends Lambda implements Function1 {
             listener2.onWeightFocused(setView2.setIndex);
         }
         StrengthSetView2 setView3 = (StrengthSetView2) owner;
-        ((AppCompatEditText) setView3.getCachedView(ViewIds.weight_input)).post(new FocusWeightInput(setView3));
+        ((AppCompatEditText) setView3.findCachedView(ViewIds.weight_input)).post(new FocusWeightInput(setView3));
         return Unit.INSTANCE;
     }
 }

@@ -39,7 +39,7 @@ class ActivityDetailInteractor {
         val activity: Activity2 = if (id <= 0) {
             // Only a non-positive id creates a fresh activity for the definition, stamped with the
             // current time; any positive id must already exist in the repository or the !! throws.
-            activityFactory.createNew(activityDefinitionId, Timestamp.Companion.now()).map { it.activity }.awaitSingle()!!
+            activityFactory.createNew(activityDefinitionId, Timestamp.now()).map { it.activity }.awaitSingle()!!
         } else {
             activityRepository.findById(id).awaitSingle()!!
         }

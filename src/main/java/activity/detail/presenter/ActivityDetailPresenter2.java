@@ -3,6 +3,7 @@ package activity.detail.presenter;
 import java.util.List;
 
 import activity.detail.interactor.ActivityDetailInteractor;
+import activity.history.ActivityHistoryInteractor;
 import activity.detail.options.ActivityOption;
 import app.format.DurationFormatter;
 import activity.editor.model.ActivityEditorEntry;
@@ -32,6 +33,8 @@ public final class ActivityDetailPresenter2 extends BasePresenter {
 
     public DurationFormatter durationFormatter;
     public ActivityDetailInteractor nameType;
+    /** Loads the exercise's earlier activities (the history the screen shows). */
+    public ActivityHistoryInteractor activityHistoryInteractor;
     public OnProgressListener settings;
     public UserProfile session;
     public AnalyticsTracker analyticsInteractor;
@@ -161,7 +164,7 @@ public final class ActivityDetailPresenter2 extends BasePresenter {
                 ParameterName contentName = ParameterName.CONTENT_NAME;
                 ActivityDefinition activity3 = this.activityDefinition;
                 if (activity3 != null) {
-                    params.add(contentName, activity3.name);
+                    params.add(contentName, activity3.title);
                     AnalyticsTracker tracker = this.analyticsInteractor;
                     if (tracker != null) {
                         tracker.trackScreen(ScreenName.ACTIVITY_DETAIL, params);
@@ -285,7 +288,7 @@ public final class ActivityDetailPresenter2 extends BasePresenter {
                 String name = activity2.name;
                 TrainingActivity activity3 = this.activityEditableData;
                 if (activity3 != null) {
-                    String notes = activity3.notes;
+                    String notes = activity3.note;
                     // Null and the empty string both count as missing; whitespace counts as
                     // present.
                     boolean hasName = (name == null || name.length() == 0) ^ true;
@@ -431,7 +434,7 @@ public final class ActivityDetailPresenter2 extends BasePresenter {
 
         void showActivityDefinition(ActivityDefinition activityDefinition);
 
-        void showBanner(ClubInfo clubInfo);
+        void showBanner(String banner);
 
         void showEditableInputs(TrainingActivity activity);
 

@@ -3,10 +3,10 @@ package activity.detail.presenter
 import activity.origin.ExternalOriginResources
 import app.activity.detail.ActivityInfo as ActivityInfo2
 
-suspend fun ActivityDetailPresenter.loadData()  {
+suspend fun ActivityDetailPresenter2.loadData()  {
     // view.historyCount is passed as the activity id, so a count of zero or less makes the
     // interactor create a new activity.
-    val activityData = activityInteractor.createActivityData(view.historyCount, view.activityId, view.settings)
+    val activityData = nameType.createActivityData(view.historyCount, view.activityId, view.settings)
     historyActivities = activityHistoryInteractor.getHistory(view.activityId, view.historyCount).toMutableList()
 
 
@@ -24,7 +24,7 @@ suspend fun ActivityDetailPresenter.loadData()  {
 
     view.setTitle(activityDefinition.title)
 
-    if (activityDefinition.active.value) {
+    if (activityDefinition.addable) {
         view.reload()
     } else {
         view.hideSaveButton()

@@ -28,6 +28,6 @@ public final class ActivityCaloriesCalculator {
 
     public final Single<Integer> mapCalories(ActivityInfo activityInfo) {
         // The returned Single emits the update's result from the mapper, not the calorie count.
-        return ViewUtils.toSingle(activityDataMapper.update(activityInfo.getActivity()));
+        return activityDataMapper.update(activityInfo.getActivity());
     }
 }

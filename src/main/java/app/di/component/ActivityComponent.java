@@ -1,5 +1,20 @@
 package app.di.component;
 
+import activity.item.TrainingActivityItem;
+import app.activity.definition.ActivityDefinition;
+import app.activity.mapping.Activity2;
+import app.activity.set.ExerciseSet;
+import app.activity.set.SetType;
+import app.format.Duration;
+import app.mivolin.schema.ActivityDefinitionRepository;
+import app.settings.App;
+import app.units.Timestamp;
+import app.units.Weight;
+import app.units.WeightUnit;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.TimeUnit;
 import app.image.loader.ImageLoader;
 import app.activity.definition.model.ActivityDefinitionMapper;
 import app.mivolin.schema.ActivityDataMapper;
@@ -56,11 +71,15 @@ public abstract class ActivityComponent {
 
     public final AppComponent appComponent;
 
+    /** The same application component, under the name the views read it by. */
+    public final AppComponent applicationComponent;
+
     /** Hands out the activity the component was built for. */
     public final Provider<FragmentActivity> activityProvider;
 
     protected ActivityComponent(AppComponent appComponent, Provider<FragmentActivity> activityProvider) {
         this.appComponent = appComponent;
+        this.applicationComponent = appComponent;
         this.activityProvider = activityProvider;
     }
 
@@ -206,6 +225,35 @@ public abstract class ActivityComponent {
         urlConfig.resourceRetriever = appComponent.resourceProvider();
         imageLoader.urlConfig = urlConfig;
         return imageLoader;
+    }
+
+    /**
+     * A new activity of the definition with this server id (not stored yet), on the day of the
+     * timestamp: the member's, with the definition's sets (reps or seconds, no weight, its rests)
+     * or, for cardio, its duration.
+     */
+    public Single<TrainingActivityItem> createNew(final long definitionRemoteId, final Timestamp timestamp) {
+        return new ActivityDefinitionRepository().findByRemoteId(definitionRemoteId).map(definition -> {
+            boolean timeBased = definition.timeBased;
+            SetType setType = timeBased ? SetType.SECONDS : SetType.REPS;
+            List<Integer> values = timeBased ? definition.secondsInSets : definition.defaultReps;
+            int rest = definition.defaultRestPeriod > 0 ? definition.defaultRestPeriod : ActivityDefinition.DEFAULT_REST_PERIOD;
+            WeightUnit unit = App.settings.weightUsesMetric() ? WeightUnit.KG : WeightUnit.LBS;
+            List<ExerciseSet> sets = new ArrayList<>();
+            if (definition.getHasSets()) {
+                for (int i = 0; i < Math.max(values.size(), 1); i++) {
+                    int value = i < values.size() ? values.get(i) : 1;
+                    int restAfter = i < definition.restsAfterSets.size() ? definition.restsAfterSets.get(i) : rest;
+                    sets.add(new ExerciseSet(value, new Weight(0f, unit), setType, restAfter));
+                }
+            }
+            Duration duration = definition.isCardio() ? new Duration(definition.duration, TimeUnit.SECONDS) : null;
+            Activity2 activity = new Activity2(null, null, definition.id, App.settings.getUserId(), definition.restAfterExercise,
+                    null, duration, false, 0, null, null, null, null, null, null, null,
+                    0, timestamp, Timestamp.now(), sets, setType, null, null, null, null,
+                    false, UUID.randomUUID().toString(), null, true, false);
+            return new TrainingActivityItem(activity);
+        });
     }
 
     public SmartLockPresenter smartLockPresenter() {

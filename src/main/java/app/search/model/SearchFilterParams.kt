@@ -28,4 +28,31 @@ data class SearchFilterParams(
     /** Set when the activity browser's list loaded no activity for its search and filters. */
     @JvmField
     var isEmpty: Boolean = false
+
+    /** The activity detail's options for this flow: a read-only flow shows no history and can't save. */
+    @JvmField
+    var readOnly: Boolean = false
+
+    /** Whether the activity detail asks for a name, and for notes, before it saves. */
+    @JvmField
+    var nameRequired: Boolean = false
+
+    @JvmField
+    var notesRequired: Boolean = false
+
+    /** An error (a string resource) the activity detail shows instead of opening the editor; 0 for none. */
+    @JvmField
+    var errorResId: Int = 0
+
+    /** Set once the activity was edited on the detail screen. */
+    @JvmField
+    var isModified: Boolean = false
+
+    /** Whether the activity detail asks to save before it is left. */
+    @JvmField
+    var promptSave: Boolean = false
+
+    /** The day the activities of this flow are logged on. */
+    val date: Timestamp?
+        get() = currentTimestamp
 }

@@ -24,6 +24,7 @@ import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.view.WindowInsets
 import android.widget.EditText
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 
 import androidx.annotation.IntRange
@@ -358,11 +359,11 @@ fun ViewContextHolder.findAppCompatActivity(): AppCompatActivity {
 fun formatNumber(value: Float): String {
     return if (value == value.toInt().toFloat()) {
         when (val truncatedValue = value.toInt()) {
-            else -> String.format(Language.getDefaultSupportedLocale(), "", truncatedValue)
+            else -> String.format(Language.getDefaultSupportedLocale(), "%d", truncatedValue)
         }
     } else {
         when (value) {
-            else -> String.format(Language.getDefaultSupportedLocale(), "", value)
+            else -> String.format(Language.getDefaultSupportedLocale(), "%.1f", value)
         }
     }
 }
@@ -549,3 +550,31 @@ fun getLastSyncTime(syncKey: String): Timestamp {
 fun zipAll(singles: List<rx.Single<*>>): rx.Single<List<Any?>> =
     if (singles.isEmpty()) rx.Single.just(emptyList())
     else rx.Single.zip(singles) { values -> values.toList() }
+
+// region The activity editors' inputs
+
+/** A number input: typing replaces the whole value (its text is selected when it gets the focus). */
+fun configureInput(input: EditText) {
+    input.setSelectAllOnFocus(true)
+    input.imeOptions = EditorInfo.IME_ACTION_DONE
+}
+
+/** The colour with this alpha (0 to 255). */
+fun applyAlpha(color: Int, alpha: Int): Int = (color and 0x00FFFFFF) or (alpha.coerceIn(0, 255) shl 24)
+
+/** Runs the action when the keyboard's done key is pressed in the input. */
+fun setOnImeDoneAction(input: EditText, action: () -> Unit) {
+    input.setOnEditorActionListener { _, actionId, _ ->
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
+            action()
+            true
+        } else {
+            false
+        }
+    }
+}
+
+/** A weight as the inputs show it (as formatNumber shows numbers). */
+fun formatWeight(weight: Float): String = formatNumber(weight)
+
+// endregion

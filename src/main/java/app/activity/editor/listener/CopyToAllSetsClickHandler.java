@@ -6,7 +6,7 @@ import velrato.android.virtuagym.structure.presentation.screen.activity.editor.v
 
 import java.util.List;
 
-import app.activity.editor.ActivityEditorPresenter;
+import app.core.common.structure.presentation.screen.activity.editor.presenter.ActivityEditorPresenter;
 import app.core.common.structure.presentation.screen.activity.editor.presenter.ActivityEditorPresenter.CopyToAllSetsState;
 import app.activity.training.TrainingActivity;
 import app.activity.set.ExerciseSet;
@@ -56,7 +56,7 @@ public final class CopyToAllSetsClickHandler extends Lambda<Unit> implements Fun
                     if (isWeightOnly) {
                         // Only the weight amount is copied, so each set keeps its own other weight
                         // fields.
-                        exerciseSet.weight.setAmount(set.weight.getAmount());
+                        exerciseSet.weight.setValue(set.weight.getValue());
                     } else {
                         // Assigns the reference, so every set shares the source set's value
                         // object.

@@ -21,7 +21,7 @@ public final class DistanceFocusRunnable implements Runnable {
     @Override
     public final void run() {
         // Set before focusing so focus handling sees distance as the current field.
-        view.data = ActivityField.DISTANCE;
+        view.selectedInputFieldType = ActivityField.DISTANCE;
 
         ((AppCompatEditText) view.getCachedView(ViewIds.distance_input_text)).requestFocus();
         ((AppCompatEditText) view.getCachedView(ViewIds.distance_input_text)).setSelection(

@@ -21,7 +21,7 @@ public final class DurationFocusRunnable implements Runnable {
     @Override
     public final void run() {
         // Duration spans several inputs; hours gets focus with the cursor at its end.
-        view.data = ActivityField.DURATION;
+        view.selectedInputFieldType = ActivityField.DURATION;
 
         ((AppCompatEditText) view.getCachedView(ViewIds.hours_text)).requestFocus();
         ((AppCompatEditText) view.getCachedView(ViewIds.hours_text)).setSelection(

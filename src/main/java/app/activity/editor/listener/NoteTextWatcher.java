@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import velrato.android.virtuagym.structure.presentation.screen.activity.editor.view.ActivityEditorActivity;
 
-import app.activity.editor.ActivityEditorPresenter;
+import app.core.common.structure.presentation.screen.activity.editor.presenter.ActivityEditorPresenter;
 import app.activity.definition.ActivityDefinition;
 import app.activity.training.TrainingActivity;
 import app.res.ids.ViewIds;
@@ -32,7 +32,7 @@ public final class NoteTextWatcher implements TextWatcher {
             Object tag = activity._$_findCachedViewById(ViewIds.note_text).getTag();
             Integer intTag = tag instanceof Integer ? (Integer) tag : null;
             int oldLength = intTag != null ? intTag.intValue() : 0;
-            int newLength = StringsKt.q(editable).size();
+            int newLength = StringsKt.lines(editable).size();
 
             // Scrolls only when the line count changed, so typing within a line does not move the
             // list.

@@ -21,7 +21,7 @@ public final class SpeedFocusRunnable implements Runnable {
     @Override
     public final void run() {
         // Set before focusing so the field state matches the focused input.
-        view.data = ActivityField.SPEED;
+        view.selectedInputFieldType = ActivityField.SPEED;
 
         ((AppCompatEditText) view.getCachedView(ViewIds.speed_input_text)).requestFocus();
         ((AppCompatEditText) view.getCachedView(ViewIds.speed_input_text)).setSelection(

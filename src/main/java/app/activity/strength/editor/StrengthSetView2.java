@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import app.activity.set.ExerciseSet;
 import app.activity.set.SetType;
 import app.injection.ComponentInjector;
-import app.injection.component.ActivityComponent2;
+import app.di.component.ActivityComponent;
 import app.ui.extensions.ViewUtils;
 import velrato.android.common.structure.domain.branding.AccentColor;
 import app.ui.editor.KeyboardHelper;
@@ -97,7 +97,7 @@ public final class StrengthSetView2 extends FrameLayout {
         this.listener = listener;
         // The accent color must be injected before setupSetValueInput, which throws if it is still
         // unset.
-        ActivityComponent2 component = (ActivityComponent2) ComponentInjector.getComponent(this);
+        ActivityComponent component = (ActivityComponent) ComponentInjector.getComponent(this);
         AccentColor injectedAccentColor = component.applicationComponent.accentColor();
         Preconditions.checkNotNull(injectedAccentColor, "Cannot return null from a non-@Nullable component method");
         this.accentColor = injectedAccentColor;
@@ -292,7 +292,7 @@ public final class StrengthSetView2 extends FrameLayout {
         Object[] formatArgs = new Object[1];
         ExerciseSet restSet = this.set;
         if (restSet != null) {
-            formatArgs[0] = restSet.rest;
+            formatArgs[0] = restSet.duration;
             restValue.setText(resources2.getString(restAsUnit, formatArgs));
             return;
         } else {

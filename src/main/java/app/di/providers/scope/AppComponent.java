@@ -1,6 +1,8 @@
 package app.di.providers.scope;
 
 import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+import app.main.common.core.input.keyboard.SoftKeyboardController;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 
@@ -51,4 +53,11 @@ public interface AppComponent {
     ActivityComponent provideActivityComponent(FragmentActivity activity);
 
     ViewComponent provideViewComponent(View view);
+
+    /** Shows and hides the soft keyboard for the app's input fields. */
+    default SoftKeyboardController softKeyboardController() {
+        SoftKeyboardController controller = new SoftKeyboardController();
+        controller.inputMethodManager = (InputMethodManager) context().getSystemService(Context.INPUT_METHOD_SERVICE);
+        return controller;
+    }
 }

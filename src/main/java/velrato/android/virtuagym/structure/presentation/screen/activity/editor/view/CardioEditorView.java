@@ -17,14 +17,14 @@ import app.activity.editor.listener.CaloriesFocusListener;
 import app.activity.editor.listener.DistanceFocusListener;
 import app.activity.editor.listener.SpeedFocusListener;
 import app.main.shared.base.module.feature.exercise.form.keyboard.AdjustResizeKeyboardScrollViewHelper;
-import app.main.shared.base.module.feature.exercise.model.editable.data.ActivityEditableData;
+import app.activity.training.TrainingActivity;
 import app.activity.strength.ComponentFactories;
-import app.main.ui.workout.editor.presenter.InputFieldType;
+import app.core.common.structure.presentation.screen.activity.editor.presenter.ActivityEditorPresenter.ActivityField;
 import app.res.ids.ViewIds;
 
 import java.util.HashMap;
 
-import u0.g.a.e.k.k.t0;
+import dagger.internal.Preconditions;
 
 import unnamed.FieldClickListener;
 import unnamed.TimeFieldFocusListener;
@@ -83,12 +83,12 @@ import unnamed.TimeFieldFocusListener;
     "Landroid/content/Context;", "context", "Landroid/util/AttributeSet;", "attrs", "<init>",
     "(Landroid/content/Context;Landroid/util/AttributeSet;)V", "Listener", "app-fitness_cmaRelease"}, k = 1, mv = {1, 1, 15}, pn = "", xi = 0, xs = "")
 public final class CardioEditorView extends LinearLayout {
-    public ActivityEditableData data;
+    public TrainingActivity data;
     public CardioEditorView.Listener listener;
     public int durationHours;
     public int durationMinutes;
     public int durationSeconds;
-    public InputFieldType selectedInputFieldType;
+    public ActivityField selectedInputFieldType;
     public HashMap viewCache;
 
     public SoftKeyboardController softKeyboardController;
@@ -199,7 +199,7 @@ public final class CardioEditorView extends LinearLayout {
         super(context, attrs);
         inflate(context, R.layout.cardio_editor_view, this);
         SoftKeyboardController controller = ((ViewComponent) ComponentFactories.createViewComponent(this)).applicationComponent.softKeyboardController();
-        t0.w(controller, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(controller, "Cannot return null from a non-@Nullable component method");
         this.softKeyboardController = controller;
         this.keyboardHelper = new AdjustResizeKeyboardScrollViewHelper();
         this.initDistanceChangedListener();
@@ -218,5 +218,7 @@ public final class CardioEditorView extends LinearLayout {
         void onDistanceChanged(float distance);
 
         void onDurationUpdated(Duration duration);
+
+        void onCaloriesChanged(int calories);
     }
 }

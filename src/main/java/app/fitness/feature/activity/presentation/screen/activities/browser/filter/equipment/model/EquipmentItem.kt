@@ -1,5 +1,6 @@
 package app.fitness.feature.activity.presentation.screen.activities.browser.filter.equipment.model
 
+import activity.detail.options.ActivityOption
 import velrato.android.virtuagym.pro.vondelgym.R
 
 /**
@@ -13,7 +14,11 @@ class EquipmentItem @JvmOverloads constructor(
     @JvmField val name: String,
     @JvmField var selected: Boolean = false,
     @JvmField val amount: Int = 0
-) {
+) : ActivityOption {
+
+    /** The name the activity's detail page lists it under. */
+    override val optionName: String
+        get() = name
     /** An activity's equipment: the name is also the key. */
     constructor(name: String, amount: Int?) : this(name, name, false, amount ?: 0)
 

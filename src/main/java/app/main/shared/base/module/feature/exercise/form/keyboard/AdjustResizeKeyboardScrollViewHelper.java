@@ -1,0 +1,17 @@
+// Keeps the input being typed in visible above the soft keyboard, in an editor that scrolls.
+package app.main.shared.base.module.feature.exercise.form.keyboard;
+
+import android.graphics.Rect;
+import android.view.View;
+import android.widget.ScrollView;
+
+public class AdjustResizeKeyboardScrollViewHelper {
+
+    /** Scrolls the scroll view so the whole input shows. */
+    public void scrollToInput(ScrollView scrollView, View input) {
+        Rect bounds = new Rect();
+        input.getDrawingRect(bounds);
+        scrollView.offsetDescendantRectToMyCoords(input, bounds);
+        scrollView.requestChildRectangleOnScreen(input, bounds, false);
+    }
+}

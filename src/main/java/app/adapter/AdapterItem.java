@@ -10,4 +10,9 @@ public interface AdapterItem {
 
     /** The key of the delegate that creates and binds this item's view. */
     int getViewType();
+
+    /** The view type under the name the Kotlin screens call it by. */
+    default int viewType() {
+        return getViewType();
+    }
 }

@@ -30,4 +30,26 @@ public class BannerMapper implements CursorMapper.CursorConverter {
         }
         return arrayList;
     }
+
+    /**
+     * The banner's row of club_banners: the description is the subtitle, the button text the
+     * extra, an inactive banner is hidden, the priority sorts, dates are milliseconds.
+     */
+    public android.content.ContentValues toContentValues(Banner banner) {
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put(app.syvevio.store.MetricsSchema.ID, banner.id);
+        values.put(app.syvevio.store.MetricsSchema.TITLE, banner.title);
+        values.put(app.syvevio.store.MetricsSchema.SUBTITLE, banner.description);
+        values.put(app.syvevio.store.MetricsSchema.LINK_URL, banner.url);
+        values.put(app.syvevio.store.MetricsSchema.IMAGE_URL, banner.imageUrl);
+        values.put(app.syvevio.store.MetricsSchema.EXTRA, banner.buttonText);
+        values.put(app.syvevio.store.MetricsSchema.IS_HIDDEN, banner.active ? 0 : 1);
+        values.put(app.syvevio.store.MetricsSchema.CLUB_ID, banner.clubId);
+        values.put(app.syvevio.store.MetricsSchema.START_DATE, banner.startDate == null ? null : banner.startDate.getTime());
+        values.put(app.syvevio.store.MetricsSchema.END_DATE, banner.endDate == null ? null : banner.endDate.getTime());
+        values.put(app.syvevio.store.MetricsSchema.SORT_ORDER, banner.priority);
+        values.put(app.syvevio.store.MetricsSchema.CREATED, banner.created.getTime());
+        values.put(app.syvevio.store.MetricsSchema.MODIFIED, banner.modified.getTime());
+        return values;
+    }
 }

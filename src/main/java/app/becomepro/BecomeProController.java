@@ -60,6 +60,9 @@ public class BecomeProController {
     public ResourceProvider resourceProvider;
     public UserProfile userDetails;
 
+    /** Set by the screens that build the controller with the activity's calorie calculator. */
+    public app.activity.detail.ActivityCalorieCalculator activityCalorieCalculator;
+
     @Inject
     public BecomeProController() {
     }

@@ -35,6 +35,9 @@ public abstract class AppComponent2 extends ViewComponent {
     /** The club's brand colours, read from the app component on each call. */
     public final BrandColors colorProvider;
 
+    /** The same brand colours, under the name the home screen's header reads them by. */
+    public final BrandColors colorComponent;
+
     /** Hands out the accent colour; each call reads the current club colour. */
     public final Provider<AccentColor> accentColorProvider;
 
@@ -43,6 +46,7 @@ public abstract class AppComponent2 extends ViewComponent {
         this.component = applicationComponent;
         this.context = activityModule.context;
         this.colorProvider = new BrandColors(applicationComponent);
+        this.colorComponent = colorProvider;
         this.accentColorProvider = applicationComponent::accentColor;
     }
 

@@ -136,6 +136,11 @@ public class UserProfile {
         return readIds("profile.clubs");
     }
 
+    /** The ids of the clubs the user is a member of, under the name the home screen reads. */
+    public List<Long> getClubIds() {
+        return getClubs();
+    }
+
     /** The ids of the clubs the user coaches at ("profile.coach_clubs"). */
     public List<Long> getCoachClubIds() {
         return readIds("profile.coach_clubs");

@@ -6,14 +6,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.res.ids.ViewIds;
 
-import t1.o;
-import t1.v.c.i;
-import t1.v.c.j;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Moves the banner pager to the next page, wrapping around to page 0.
  */
-public final class BannerAdvanceAction extends j implements t1.v.b.a<o> {
+public final class BannerAdvanceAction extends Lambda<Unit> implements kotlin.jvm.functions.Function0<Unit> {
 
 	public final ClubBannersDelegate.BannersViewHolder holder;
 
@@ -23,7 +23,7 @@ public final class BannerAdvanceAction extends j implements t1.v.b.a<o> {
 	}
 
 	@Override
-	public o invoke() {
+	public Unit invoke() {
 		ClubBannersDelegate.BannersViewHolder bannersHolder = this.holder;
 		int currentPage = bannersHolder.currentPage;
 		// Because of the strict less-than, currentPage can reach pageCount before wrapping, so
@@ -37,10 +37,10 @@ public final class BannerAdvanceAction extends j implements t1.v.b.a<o> {
 		ClubBannersDelegate.BannersViewHolder bannersHolder2 = this.holder;
 		int page = bannersHolder2.currentPage;
 		View itemView = bannersHolder2.itemView;
-		i.b(itemView, "itemView");
+		Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
 		ViewPager viewPager = (ViewPager) itemView.findViewById(ViewIds.banners_pager);
-		i.b(viewPager, "itemView.banners_pager");
+		Intrinsics.checkExpressionValueIsNotNull(viewPager, "itemView.banners_pager");
 		viewPager.setCurrentItem(page);
-		return o.a;
+		return Unit.INSTANCE;
 	}
 }

@@ -12,7 +12,7 @@ import app.club.model.BannerEntity;
 import app.club.presenter.ClubPresenter;
 import app.explore.events.AppNavigator;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles clicks on a CHS banner.
@@ -51,24 +51,24 @@ public final class BannerClickListener implements View.OnClickListener {
 						if (item3 != null) {
 							// A marker value in imageUrl, not a real image, selects the login
 							// prompt.
-							if (i.a(MetricsSchema.LOGIN_PROMPT, item3.imageUrl)) {
+							if (Intrinsics.areEqual(MetricsSchema.LOGIN_PROMPT, item3.imageUrl)) {
 								ClubPresenter.ClubView view2 = clubPresenter.view;
 								if (view2 != null) {
 									view2.showLoginPrompt();
 								} else {
-									i.m("view");
+									Intrinsics.throwUninitializedPropertyAccessException("view");
 									throw null;
 								}
 							} else {
 								BannerEntity item4 = clubPresenter.item;
 								if (item4 != null) {
 									// A second marker value opens the link with no target.
-									if (i.a(MetricsSchema.NAVIGATE_PROMPT, item4.imageUrl)) {
+									if (Intrinsics.areEqual(MetricsSchema.NAVIGATE_PROMPT, item4.imageUrl)) {
 										AppNavigator navigator = clubPresenter.navigator;
 										if (navigator != null) {
 											navigator.openLink(null);
 										} else {
-											i.m("navigator");
+											Intrinsics.throwUninitializedPropertyAccessException("navigator");
 											throw null;
 										}
 									} else {
@@ -79,45 +79,45 @@ public final class BannerClickListener implements View.OnClickListener {
 											if (!TextUtils.isEmpty(item5.linkUrl)) {
 												ClubPresenter.ClubView view3 = clubPresenter.view;
 												if (view3 == null) {
-													i.m("view");
+													Intrinsics.throwUninitializedPropertyAccessException("view");
 													throw null;
 												}
 												BannerEntity item6 = clubPresenter.item;
 												if (item6 != null) {
 													view3.showBannerImage(item6.linkUrl);
 												} else {
-													i.m("item");
+													Intrinsics.throwUninitializedPropertyAccessException("item");
 													throw null;
 												}
 											}
 										} else {
-											i.m("item");
+											Intrinsics.throwUninitializedPropertyAccessException("item");
 											throw null;
 										}
 									}
 								} else {
-									i.m("item");
+									Intrinsics.throwUninitializedPropertyAccessException("item");
 									throw null;
 								}
 							}
 						} else {
-							i.m("item");
+							Intrinsics.throwUninitializedPropertyAccessException("item");
 							throw null;
 						}
 					} else {
-						i.m("analyticsInteractor");
+						Intrinsics.throwUninitializedPropertyAccessException("analyticsInteractor");
 						throw null;
 					}
 				} else {
-					i.m("item");
+					Intrinsics.throwUninitializedPropertyAccessException("item");
 					throw null;
 				}
 			} else {
-				i.m("item");
+				Intrinsics.throwUninitializedPropertyAccessException("item");
 				throw null;
 			}
 		} else {
-			i.m("presenter");
+			Intrinsics.throwUninitializedPropertyAccessException("presenter");
 			throw null;
 		}
 	}

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one fragment per banner page in a mutable list.
@@ -16,7 +16,7 @@ public final class BannerPagerAdapter extends FragmentStatePagerAdapter {
 
 	public BannerPagerAdapter(FragmentManager fm) {
 		super(fm);
-		i.f(fm, "fm");
+		Intrinsics.checkParameterIsNotNull(fm, "fm");
 		fragments = new ArrayList<>();
 	}
 
@@ -38,7 +38,7 @@ public final class BannerPagerAdapter extends FragmentStatePagerAdapter {
 	 */
 	@Override
 	public int getItemPosition(Object object) {
-		i.f(object, "object");
+		Intrinsics.checkParameterIsNotNull(object, "object");
 		return -2;
 	}
 }

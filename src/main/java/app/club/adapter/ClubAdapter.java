@@ -24,4 +24,9 @@ public final class ClubAdapter extends AdapterDelegates {
 		this.delegates.put(Integer.MAX_VALUE - 1, new ClubItemDelegate());
 		this.delegates.put(Integer.MAX_VALUE - 2, new ClubBannersDelegate());
 	}
+
+	/** Shows a new list of items (the header, the tiles and the banners). */
+	public void updateItems(java.util.List<app.adapter.AdapterItem> items) {
+		setItems(items);
+	}
 }

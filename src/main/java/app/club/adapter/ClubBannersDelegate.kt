@@ -66,8 +66,8 @@ class ClubBannersDelegate : AdapterDelegate {
         lateinit var item: BannerListItem
         lateinit var adapter: BannerPagerAdapter
         lateinit var activity: AppCompatActivity
-        var pageCount = 0
-        var currentPage = 0
+        @JvmField var pageCount = 0
+        @JvmField var currentPage = 0
         var subscription: Subscription? = null
 
         init {

@@ -5,7 +5,7 @@ import android.view.View;
 import app.club.presenter.ClubsPresenter;
 import app.explore.events.AppNavigator;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the club switcher; the presenter and navigator must be set before a click.
@@ -26,11 +26,11 @@ public final class ClubNavigateListener implements View.OnClickListener {
 			if (navigator != null) {
 				navigator.openClubSwitcher();
 			} else {
-				i.m("navigator");
+				Intrinsics.throwUninitializedPropertyAccessException("navigator");
 				throw null;
 			}
 		} else {
-			i.m("presenter");
+			Intrinsics.throwUninitializedPropertyAccessException("presenter");
 			throw null;
 		}
 	}

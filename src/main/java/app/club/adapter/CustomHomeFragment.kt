@@ -43,12 +43,15 @@ class CustomHomeFragment : Fragment(), ClubsPresenter.ClubsView, MenuItem2.MenuI
     lateinit var imageLoader: ImageLoader
     lateinit var externalActionHandler: ExternalLinkLauncher
 
-    private var spanCount: Int = 2
+    @JvmField var spanCount: Int = 2
     private var adapter: ClubAdapter = ClubAdapter()
     private var items: MutableList<AdapterItem> = mutableListOf()
     private var refreshing = false
 
     companion object
+
+    /** The list's adapter, as the span lookup reads its items. */
+    fun getClubAdapter(): ClubAdapter = adapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -66,7 +69,7 @@ class CustomHomeFragment : Fragment(), ClubsPresenter.ClubsView, MenuItem2.MenuI
                     this.clubFeatures = components.clubFeatures()
                     this.activity = unwrap(components.activityModule)
                     this.becomeProController = BecomeProController().apply {
-                        unwrap(components.activityModule)
+                        this.activity = unwrap(components.activityModule)
                         this.resourceProvider = components.coreComponent.resourceProvider()
                         this.activityCalorieCalculator = components.activityCalorieCalculator()
                         this.userDetails = components.userDetails()
@@ -213,14 +216,14 @@ class CustomHomeFragment : Fragment(), ClubsPresenter.ClubsView, MenuItem2.MenuI
         requireView().findViewById<ImageView>(ViewIds.screen_bg_image).visibility = VISIBLE
         imageLoader.loadThumbnail(thumbUrl, ThumbnailSize.IMAGE_ZOOM_THUMB_1280_1280)
             .centerCrop()
-            .into(requireView().findViewById(ViewIds.screen_bg_image))
+            .into(requireView().findViewById<ImageView>(ViewIds.screen_bg_image))
     }
 
     override fun showBackgroundImageResource(resource: Int) {
         requireView().findViewById<ImageView>(ViewIds.screen_bg_image).visibility = VISIBLE
         imageLoader.load(resource)
             .centerCrop()
-            .into(requireView().findViewById(ViewIds.screen_bg_image))
+            .into(requireView().findViewById<ImageView>(ViewIds.screen_bg_image))
     }
 
     override fun hideBackgroundImage() {

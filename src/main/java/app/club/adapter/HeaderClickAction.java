@@ -5,15 +5,15 @@ import android.view.View;
 import app.club.events.ApiExecutor;
 import app.club.model.ClubItem;
 
-import t1.o;
-import t1.v.b.l;
-import t1.v.c.i;
-import t1.v.c.j;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Posts the clicked club item to the shared itemClicks stream.
  */
-public final class HeaderClickAction extends j implements l<View, o> {
+public final class HeaderClickAction extends Lambda<Unit> implements Function1<View, Unit> {
 
 	public final ClubItemDelegate.HeaderClickHolder holder;
 
@@ -23,21 +23,21 @@ public final class HeaderClickAction extends j implements l<View, o> {
 	}
 
 	@Override
-	public o invoke(View it) {
-		i.f(it, "it");
+	public Unit invoke(View it) {
+		Intrinsics.checkParameterIsNotNull(it, "it");
 		ClubItemDelegate.HeaderClickHolder clickHolder = this.holder;
 		// The bus field is only checked for null; the item is posted on a static stream, not on
 		// the bus.
 		if (clickHolder.bus != null) {
 			ClubItem item = clickHolder.item;
 			if (item == null) {
-				i.m("item");
+				Intrinsics.throwUninitializedPropertyAccessException("item");
 				throw null;
 			}
-			ApiExecutor.itemClicks.b(item);
-			return o.a;
+			ApiExecutor.itemClicks.onNext(item);
+			return Unit.INSTANCE;
 		} else {
-			i.m("bus");
+			Intrinsics.throwUninitializedPropertyAccessException("bus");
 			throw null;
 		}
 	}

@@ -13,7 +13,7 @@ import app.activity.strength.ComponentFactories;
 import app.club.model.HeaderItem;
 import app.image.loader.ImageLoader;
 import app.image.loader.ImageRequestBuilder;
-import app.di.providers.scope.AppComponent;
+import app.di.AppComponent2;
 import app.res.ids.ViewIds;
 import app.settings.App;
 import app.ui.extensions.ViewUtils;
@@ -22,9 +22,9 @@ import velrato.android.common.structure.domain.branding.PrimaryColor;
 
 import velrato.android.virtuagym.pro.vondelgym.R;
 
-import t1.v.c.i;
-import u0.g.a.e.k.k.t0;
-import u0.k.b.v;
+import kotlin.jvm.internal.Intrinsics;
+import dagger.internal.Preconditions;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Binds the header row: a color, image or empty background, an optional logo and a border line.
@@ -32,18 +32,18 @@ import u0.k.b.v;
 public final class HeaderViewDelegate implements AdapterDelegate {
 
 	@Override
-	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
-		i.f(parent, "parent");
-		return new HeaderViewHolder(ViewUtils.inflate(parent, R.layout.view_holder_custom_home_screen_header, false, 2));
+	public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
+		Intrinsics.checkParameterIsNotNull(parent, "parent");
+		return new HeaderViewHolder(ViewUtils.inflate(parent, R.layout.view_holder_custom_home_screen_header, false));
 	}
 
 	@Override
-	public void onBindViewHolder(RecyclerView.ViewHolder holder, AdapterItem item) {
-		i.f(holder, "holder");
-		i.f(item, "item");
+	public void bindViewHolder(RecyclerView.ViewHolder holder, AdapterItem item) {
+		Intrinsics.checkParameterIsNotNull(holder, "holder");
+		Intrinsics.checkParameterIsNotNull(item, "item");
 		HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
 		HeaderItem headerItem = (HeaderItem) item;
-		i.f(headerItem, "item");
+		Intrinsics.checkParameterIsNotNull(headerItem, "item");
 		headerViewHolder.item = headerItem;
 
 		// Branches by enum ordinal, so reordering the header type constants changes which branch
@@ -51,56 +51,53 @@ public final class HeaderViewDelegate implements AdapterDelegate {
 		switch (headerItem.type.ordinal()) {
 			case 0: {
 				View colorView = headerViewHolder.itemView.findViewById(ViewIds.header_background_color);
-				i.b(colorView, "itemView.header_background_color");
-				i.f(colorView, "$this$show");
+				Intrinsics.checkExpressionValueIsNotNull(colorView, "itemView.header_background_color");
+				Intrinsics.checkParameterIsNotNull(colorView, "$this$show");
 				colorView.setVisibility(0);
 				ImageView imageView = (ImageView) headerViewHolder.itemView.findViewById(ViewIds.header_background_image);
-				i.b(imageView, "itemView.header_background_image");
-				i.f(imageView, "$this$invisible");
+				Intrinsics.checkExpressionValueIsNotNull(imageView, "itemView.header_background_image");
+				Intrinsics.checkParameterIsNotNull(imageView, "$this$invisible");
 				// The image view is set INVISIBLE, not GONE, so the header keeps its layout size.
 				imageView.setVisibility(4);
 				AppColor primaryColor = headerViewHolder.colors;
 				if (primaryColor == null) {
-					i.m("primaryColor");
+					Intrinsics.throwUninitializedPropertyAccessException("primaryColor");
 					throw null;
 				}
 				int color = primaryColor.getColor();
 				ColorDrawable colorDrawable = new ColorDrawable(color);
 				View backgroundView = headerViewHolder.itemView.findViewById(ViewIds.header_background_color);
-				i.b(backgroundView, "itemView.header_background_color");
+				Intrinsics.checkExpressionValueIsNotNull(backgroundView, "itemView.header_background_color");
 				backgroundView.setBackground(colorDrawable);
 				break;
 			}
 			case 1: {
 				ImageView headerImage = (ImageView) headerViewHolder.itemView.findViewById(ViewIds.header_background_image);
-				i.b(headerImage, "itemView.header_background_image");
-				i.f(headerImage, "$this$show");
+				Intrinsics.checkExpressionValueIsNotNull(headerImage, "itemView.header_background_image");
+				Intrinsics.checkParameterIsNotNull(headerImage, "$this$show");
 				headerImage.setVisibility(0);
 				View colorView = headerViewHolder.itemView.findViewById(ViewIds.header_background_color);
-				i.b(colorView, "itemView.header_background_color");
-				i.f(colorView, "$this$invisible");
+				Intrinsics.checkExpressionValueIsNotNull(colorView, "itemView.header_background_color");
+				Intrinsics.checkParameterIsNotNull(colorView, "$this$invisible");
 				colorView.setVisibility(4);
 				// The transparent drawable becomes the error image, so a failed load leaves the
 				// slot blank instead of showing an old image.
 				ColorDrawable colorDrawable = new ColorDrawable(0);
 				ImageLoader imageLoader = headerViewHolder.imageLoader;
 				if (imageLoader == null) {
-					i.m("imageLoader");
+					Intrinsics.throwUninitializedPropertyAccessException("imageLoader");
 					throw null;
 				}
 				HeaderItem imageItem = headerViewHolder.item;
 				if (imageItem == null) {
-					i.m("item");
+					Intrinsics.throwUninitializedPropertyAccessException("item");
 					throw null;
 				}
 				ImageRequestBuilder request = imageLoader.loadUrl(imageItem.backgroundImageUrl);
 				request.centerCrop();
-				v requestCreator = request.requestCreator;
+				RequestCreator requestCreator = request.requestCreator;
 				// Uses the transparent drawable as error image of the underlying request.
-				if (requestCreator.f != 0) {
-					throw new IllegalStateException("Error image already set.");
-				}
-				requestCreator.g = colorDrawable;
+				requestCreator.error(colorDrawable);
 				request.requestCreator = requestCreator;
 				request.into((ImageView) headerViewHolder.itemView.findViewById(ViewIds.header_background_image));
 				break;
@@ -108,12 +105,12 @@ public final class HeaderViewDelegate implements AdapterDelegate {
 			// With neither background, both views stay invisible while the row keeps its size.
 			case 2: {
 				ImageView imageView = (ImageView) headerViewHolder.itemView.findViewById(ViewIds.header_background_image);
-				i.b(imageView, "itemView.header_background_image");
-				i.f(imageView, "$this$invisible");
+				Intrinsics.checkExpressionValueIsNotNull(imageView, "itemView.header_background_image");
+				Intrinsics.checkParameterIsNotNull(imageView, "$this$invisible");
 				imageView.setVisibility(4);
 				View colorView = headerViewHolder.itemView.findViewById(ViewIds.header_background_color);
-				i.b(colorView, "itemView.header_background_color");
-				i.f(colorView, "$this$invisible");
+				Intrinsics.checkExpressionValueIsNotNull(colorView, "itemView.header_background_color");
+				Intrinsics.checkParameterIsNotNull(colorView, "$this$invisible");
 				colorView.setVisibility(4);
 				break;
 			}
@@ -123,7 +120,7 @@ public final class HeaderViewDelegate implements AdapterDelegate {
 
 		HeaderItem logoItem = headerViewHolder.item;
 		if (logoItem == null) {
-			i.m("item");
+			Intrinsics.throwUninitializedPropertyAccessException("item");
 			throw null;
 		}
 		// An empty logoUrl skips loading, so the logo view keeps whatever it showed before; the
@@ -131,12 +128,12 @@ public final class HeaderViewDelegate implements AdapterDelegate {
 		if (logoItem.logoUrl.length() > 0) {
 			ImageLoader imageLoader2 = headerViewHolder.imageLoader;
 			if (imageLoader2 == null) {
-				i.m("imageLoader");
+				Intrinsics.throwUninitializedPropertyAccessException("imageLoader");
 				throw null;
 			}
 			HeaderItem item2 = headerViewHolder.item;
 			if (item2 == null) {
-				i.m("item");
+				Intrinsics.throwUninitializedPropertyAccessException("item");
 				throw null;
 			}
 			ImageRequestBuilder request2 = imageLoader2.loadUrl(item2.logoUrl);
@@ -146,7 +143,7 @@ public final class HeaderViewDelegate implements AdapterDelegate {
 		View borderLine = headerViewHolder.itemView.findViewById(ViewIds.border_line);
 		HeaderItem borderItem = headerViewHolder.item;
 		if (borderItem == null) {
-			i.m("item");
+			Intrinsics.throwUninitializedPropertyAccessException("item");
 			throw null;
 		}
 		// With a custom homescreen, the border comes from the tile border color setting; an empty
@@ -166,11 +163,11 @@ public final class HeaderViewDelegate implements AdapterDelegate {
 		 */
 		public HeaderViewHolder(View view) {
 			super(view);
-			i.f(view, "view");
-			AppComponent fullComponent = (AppComponent) ComponentFactories.createViewComponent(view);
+			Intrinsics.checkParameterIsNotNull(view, "view");
+			AppComponent2 fullComponent = (AppComponent2) ComponentFactories.createViewComponent(view);
 			this.imageLoader = fullComponent.getImageLoader();
 			PrimaryColor colorComponent = fullComponent.colorComponent.getPrimaryColor();
-			t0.w(colorComponent, "Cannot return null from a non-@Nullable component method");
+			Preconditions.checkNotNull(colorComponent, "Cannot return null from a non-@Nullable component method");
 			this.colors = colorComponent;
 		}
 	}

@@ -234,4 +234,36 @@ public final class RalveNorFlags {
     public final boolean isGenderOptionsHidden() {
         return shouldHideAllGenderOptions();
     }
+
+    public final boolean hasCustomHomescreen() {
+        return isCustomHomeScreenEnabled();
+    }
+
+    public final boolean hasSchedule() {
+        return isScheduleEnabled();
+    }
+
+    public final boolean hasAnyPlanFeature() {
+        return isAnyPlanFeatureEnabled();
+    }
+
+    public final boolean hasProgressTracker() {
+        return isProgressTrackerEnabled();
+    }
+
+    public final boolean hasChallenges() {
+        return isChallengesEnabled();
+    }
+
+    public final boolean hasQrCodes() {
+        return isQrCodesEnabled();
+    }
+
+    public final boolean hasCommunity() {
+        return isCommunityEnabled();
+    }
+
+    public final boolean hasHabits() {
+        return isHabitsEnabled();
+    }
 }

@@ -3,7 +3,7 @@ package app.club.model;
 import java.util.List;
 
 import app.adapter.AdapterItem;
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One list entry that holds all banners together.
@@ -12,7 +12,7 @@ public final class BannerListItem implements AdapterItem {
     public final List<BannerEntity> banners;
 
     public BannerListItem(List<BannerEntity> list) {
-        i.f(list, "banners");
+        Intrinsics.checkParameterIsNotNull(list, "banners");
         this.banners = list;
     }
 

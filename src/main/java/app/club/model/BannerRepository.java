@@ -9,7 +9,8 @@ import app.database.operation.ClubNameQuery;
 import app.settings.App;
 import app.units.Timestamp;
 import app.ui.extensions.ViewUtils;
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
+import rx.Single;
 import user.profile.UserProfile;
 
 /**
@@ -19,18 +20,18 @@ public final class BannerRepository {
     public BannerQuery repository;
     public UserProfile userDetails;
 
-    public final x2.j<List<BannerEntity>> loadBanners() {
+    public final Single<List<BannerEntity>> loadBanners() {
         // Default result is an empty list, returned as is when the profile is not metric.
-        x2.j single = new x2.u.e.l<>(t1.r.r.g);
+        Single single = Single.just(java.util.Collections.emptyList());
         UserProfile profile = this.userDetails;
         if (profile == null) {
-            i.m("userdetails");
+            Intrinsics.throwUninitializedPropertyAccessException("userdetails");
             throw null;
         }
         if (profile.isMetric()) {
             BannerQuery query = this.repository;
             if (query == null) {
-                i.m("repository");
+                Intrinsics.throwUninitializedPropertyAccessException("repository");
                 throw null;
             }
             SqlQueryBuilder builder = new SqlQueryBuilder();
@@ -45,15 +46,15 @@ public final class BannerRepository {
             // Hidden rows and rows without a subtitle are always left out.
             builder.addClause("FROM", new String[]{MetricsSchema.TABLE});
             long now = Timestamp.Companion.now().getTime();
-            StringBuilder where = u0.b.c.a.a.h0(" ", " WHERE ");
-            u0.b.c.a.a.Y0(where, MetricsSchema.IS_HIDDEN, " IS NOT 1", " AND ");
-            u0.b.c.a.a.Y0(where, MetricsSchema.SUBTITLE, " IS NOT NULL", " AND ");
+            StringBuilder where = new StringBuilder(" ").append(" WHERE ");
+            where.append(MetricsSchema.IS_HIDDEN).append(" IS NOT 1").append(" AND ");
+            where.append(MetricsSchema.SUBTITLE).append(" IS NOT NULL").append(" AND ");
             // The club conditions are grouped so the OR does not bypass the other filters
             where.append('(').append(MetricsSchema.CLUB_ID);
             where.append(" = ");
             UserProfile clubUser = query.userDetails;
             if (clubUser == null) {
-                i.m("userDetails");
+                Intrinsics.throwUninitializedPropertyAccessException("userDetails");
                 throw null;
             }
             where.append(clubUser.getClubId());
@@ -62,7 +63,7 @@ public final class BannerRepository {
             long superClubId = App.prefs.getLong("primary_club.superclub_id", 0L);
             String superClubClause;
             if (superClubId > 0L) {
-                StringBuilder clause = u0.b.c.a.a.e0("OR ");
+                StringBuilder clause = new StringBuilder("OR ");
                 superClubClause = clause.append(MetricsSchema.CLUB_ID).append(" = ").append(superClubId).toString();
             } else {
                 superClubClause = "";
@@ -71,39 +72,39 @@ public final class BannerRepository {
             where.append(") AND (");
             // A banner shows when its start date is null or not later than now, and its end date
             // is null or not earlier than now.
-            u0.b.c.a.a.X0(where, MetricsSchema.START_DATE, " IS NULL OR ", now);
+            where.append(MetricsSchema.START_DATE).append(" IS NULL OR ").append(now);
             where.append(" >= ");
-            u0.b.c.a.a.W0(where, MetricsSchema.START_DATE, ')', " AND (");
-            u0.b.c.a.a.X0(where, MetricsSchema.END_DATE, " IS NULL OR ", now);
+            where.append(MetricsSchema.START_DATE).append(')').append(" AND (");
+            where.append(MetricsSchema.END_DATE).append(" IS NULL OR ").append(now);
             StringBuilder endDateClause = where.append(" <= ");
-            String whereClause = u0.b.c.a.a.R(endDateClause, MetricsSchema.END_DATE, ')');
+            String whereClause = endDateClause.append(MetricsSchema.END_DATE).append(')').toString();
             UserProfile proUser = query.userDetails;
             if (proUser == null) {
-                i.m("userDetails");
+                Intrinsics.throwUninitializedPropertyAccessException("userDetails");
                 throw null;
             }
             // Pro users get no banners that carry the placeholder image.
             if (proUser.isPro()) {
-                StringBuilder proClause = u0.b.c.a.a.h0(whereClause, " AND (");
+                StringBuilder proClause = new StringBuilder(whereClause).append(" AND (");
                 StringBuilder imageIsNull = proClause.append(MetricsSchema.IMAGE_URL).append(" IS NULL OR ");
                 StringBuilder imageDiffers = imageIsNull.append(MetricsSchema.IMAGE_URL).append(" != '");
-                whereClause = u0.b.c.a.a.S(imageDiffers, MetricsSchema.PLACEHOLDER_URL, "')");
+                whereClause = imageDiffers.append(MetricsSchema.PLACEHOLDER_URL).append("')").toString();
             }
             builder.conditions.add(whereClause);
             // Highest sort order comes first.
-            builder.addClause("ORDER BY", new String[]{u0.b.c.a.a.S(new StringBuilder(), MetricsSchema.SORT_ORDER, " DESC")});
+            builder.addClause("ORDER BY", new String[]{new StringBuilder().append(MetricsSchema.SORT_ORDER).append(" DESC").toString()});
             SqlQueryBuilder.Query selectQuery = builder.build();
-            i.b(selectQuery, "query");
-            x2.j operation = new ClubNameQuery(selectQuery).execute();
+            Intrinsics.checkExpressionValueIsNotNull(selectQuery, "query");
+            Single operation = new ClubNameQuery(selectQuery).asSingle();
             BannerCursorMapper mapper = query.mapper;
             if (mapper == null) {
-                i.m("mapper");
+                Intrinsics.throwUninitializedPropertyAccessException("mapper");
                 throw null;
             }
-            single = operation.d(new MapEntitiesFunction<>(mapper));
-            i.b(single, "SelectDatabaseOperation(\u2026EntitiesFunction(mapper))");
+            single = operation.map(new MapEntitiesFunction<>(mapper));
+            Intrinsics.checkExpressionValueIsNotNull(single, "SelectDatabaseOperation(\u2026EntitiesFunction(mapper))");
         }
-        i.b(single, "single");
+        Intrinsics.checkExpressionValueIsNotNull(single, "single");
         // Both the empty and the queried result go through the same schedulers.
         return ViewUtils.applySchedulers(single);
     }

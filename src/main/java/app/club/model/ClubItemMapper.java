@@ -36,7 +36,7 @@ public class ClubItemMapper implements CursorMapper {
 		String alignmentString = App.preferences.getString("primary_club.horizontal_text_alignment", "center");
 		ClubItem.Alignment alignment = null;
 		for (ClubItem.Alignment candidate : ClubItem.Alignment.values()) {
-			if (t1.v.c.i.a(candidate.getAlignment(), alignmentString)) {
+			if (kotlin.jvm.internal.Intrinsics.areEqual(candidate.getAlignment(), alignmentString)) {
 				alignment = candidate;
 				break;
 			}

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.club.mapping.RalveNorFlags;
 import velrato.android.common.structure.domain.branding.PrimaryColor;
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 import user.profile.UserProfile;
 
 /**
@@ -21,7 +21,7 @@ public final class HomeItemsBuilder {
     public final ClubItem createTile(int titleRes, int iconRes, String url) {
         Context context2 = this.context;
         if (context2 == null) {
-            i.m("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
         // The title is resolved now, so a later locale change does not update existing tiles.

@@ -5,12 +5,12 @@ import java.util.Collection;
 import java.util.List;
 
 import app.settings.App;
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Joins tiles and banners into the home list and records whether there are banners.
  */
-public final class HomeItemsCombiner<T1, T2, R> implements x2.t.h<T1, T2, R> {
+public final class HomeItemsCombiner<T1, T2, R> implements rx.functions.Func2<T1, T2, R> {
     public final ClubChsInteractor repository;
 
     public HomeItemsCombiner(ClubChsInteractor clubChsInteractor) {
@@ -18,28 +18,28 @@ public final class HomeItemsCombiner<T1, T2, R> implements x2.t.h<T1, T2, R> {
     }
 
     @Override
-    public Object a(Object t1, Object t2) {
+    public Object call(Object t1, Object t2) {
         List list = (List) t1;
         Collection list2 = (List) t2;
         ClubChsInteractor clubChsInteractor = this.repository;
-        i.b(list2, "banners");
+        Intrinsics.checkExpressionValueIsNotNull(list2, "banners");
         // Set as a side effect of every combine, so it follows the latest banner emission.
         clubChsInteractor.hasBanners = !list2.isEmpty();
-        i.b(list, "tiles");
+        Intrinsics.checkExpressionValueIsNotNull(list, "tiles");
         ArrayList arrayList = new ArrayList<>();
         String string = App.prefs.getString("primary_club.header_background_type", "");
         String string2 = App.prefs.getString("primary_club.logo", "");
-        i.b(string2, "prefs.getString(PREFS_PRIMARY_CLUB_LOGO, \"\")");
+        Intrinsics.checkExpressionValueIsNotNull(string2, "prefs.getString(PREFS_PRIMARY_CLUB_LOGO, \"\")");
         String string3 = App.prefs.getString("primary_club.logo_bg", "");
         HeaderItem.Background.Companion companion = HeaderItem.Background.Companion;
-        i.b(string, "headerType");
+        Intrinsics.checkExpressionValueIsNotNull(string, "headerType");
         HeaderItem.Background background = companion.fromString(string);
         // Header always comes first, even when there are no tiles and no banners.
         arrayList.add(new HeaderItem(string2, string3, background));
         arrayList.addAll(list);
         // Banners are added last, as one item, and only when there are any.
         if (!list2.isEmpty()) {
-            List banners = t1.r.k_2.V(list2);
+            List banners = kotlin.collections.CollectionsKt.toMutableList(list2);
             arrayList.add(new BannerListItem(banners));
         }
         return arrayList;

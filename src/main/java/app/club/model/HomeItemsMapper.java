@@ -9,17 +9,14 @@ import java.util.List;
 import app.club.mapping.RalveNorFlags;
 import app.model.Gender;
 import app.settings.App;
-import t1.v.c.i;
-import u0.g.a.e.k.q.h0;
-import u0.g.a.e.k.q.l5;
-import u0.g.a.e.k.q.w2_2;
-import u0.g.a.e.k.q.y1;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.vision.barcode.BarcodeDetector;
 import user.profile.UserProfile;
 
 /**
  * Builds the home list from the banner list: header, feature tiles in fixed order, then banners.
  */
-public final class HomeItemsMapper<T, R> implements x2.t.g<T, R> {
+public final class HomeItemsMapper<T, R> implements rx.functions.Func1<T, R> {
     public final HomeItemsBuilder builder;
 
     public HomeItemsMapper(HomeItemsBuilder homeItemsBuilder) {
@@ -33,10 +30,10 @@ public final class HomeItemsMapper<T, R> implements x2.t.g<T, R> {
         // Missing preferences fall back to empty strings, which the header then receives as is.
         String string = App.prefs.getString("primary_club.header_background_type", "");
         String string2 = App.prefs.getString("primary_club.logo", "");
-        i.b(string2, "prefs.getString(VelratoP\u2026FS_PRIMARY_CLUB_LOGO, \"\")");
+        Intrinsics.checkExpressionValueIsNotNull(string2, "prefs.getString(VelratoP\u2026FS_PRIMARY_CLUB_LOGO, \"\")");
         String string3 = App.prefs.getString("primary_club.logo_bg", "");
         HeaderItem.Background.Companion companion = HeaderItem.Background.Companion;
-        i.b(string, "headerType");
+        Intrinsics.checkExpressionValueIsNotNull(string, "headerType");
         HeaderItem.Background background = companion.fromString(string);
         arrayList.add(new HeaderItem(string2, string3, background));
         HomeItemsBuilder homeItemsBuilder2 = this.builder;
@@ -44,7 +41,7 @@ public final class HomeItemsMapper<T, R> implements x2.t.g<T, R> {
         ArrayList arrayList2 = new ArrayList<>();
         RalveNorFlags ralveNorFlags = homeItemsBuilder2.clubFeatures;
         if (ralveNorFlags == null) {
-            i.m("clubFeatures");
+            Intrinsics.throwUninitializedPropertyAccessException("clubFeatures");
             throw null;
         }
         // Activities and calendar depend on the same flag, so they are always shown or hidden
@@ -56,7 +53,7 @@ public final class HomeItemsMapper<T, R> implements x2.t.g<T, R> {
         }
         RalveNorFlags ralveNorFlags2 = homeItemsBuilder2.clubFeatures;
         if (ralveNorFlags2 == null) {
-            i.m("clubFeatures");
+            Intrinsics.throwUninitializedPropertyAccessException("clubFeatures");
             throw null;
         }
         if (ralveNorFlags2.hasAnyPlanFeature()) {
@@ -66,7 +63,7 @@ public final class HomeItemsMapper<T, R> implements x2.t.g<T, R> {
         }
         RalveNorFlags ralveNorFlags3 = homeItemsBuilder2.clubFeatures;
         if (ralveNorFlags3 == null) {
-            i.m("clubFeatures");
+            Intrinsics.throwUninitializedPropertyAccessException("clubFeatures");
             throw null;
         }
         if (ralveNorFlags3.hasActivityCalendar()) {
@@ -76,14 +73,14 @@ public final class HomeItemsMapper<T, R> implements x2.t.g<T, R> {
         }
         UserProfile userProfile = homeItemsBuilder2.userDetails;
         if (userProfile == null) {
-            i.m("userDetails");
+            Intrinsics.throwUninitializedPropertyAccessException("userDetails");
             throw null;
         }
         // Schedule, club and membership tiles appear only for metric profiles.
         if (userProfile.isMetric()) {
             RalveNorFlags ralveNorFlags4 = homeItemsBuilder2.clubFeatures;
             if (ralveNorFlags4 == null) {
-                i.m("clubFeatures");
+                Intrinsics.throwUninitializedPropertyAccessException("clubFeatures");
                 throw null;
             }
             if (ralveNorFlags4.hasSchedule()) {
@@ -93,7 +90,7 @@ public final class HomeItemsMapper<T, R> implements x2.t.g<T, R> {
             }
             RalveNorFlags ralveNorFlags5 = homeItemsBuilder2.clubFeatures;
             if (ralveNorFlags5 == null) {
-                i.m("clubFeatures");
+                Intrinsics.throwUninitializedPropertyAccessException("clubFeatures");
                 throw null;
             }
             // Freemium coaching hides both club and membership tiles.
@@ -104,7 +101,7 @@ public final class HomeItemsMapper<T, R> implements x2.t.g<T, R> {
                 int i2 = velrato.android.virtuagym.pro.vondelgym.R.drawable.default_chs_myclubaccount_f;
                 UserProfile userProfile2 = homeItemsBuilder2.userDetails;
                 if (userProfile2 == null) {
-                    i.m("userDetails");
+                    Intrinsics.throwUninitializedPropertyAccessException("userDetails");
                     throw null;
                 }
                 // Male profiles get their own membership icon; every other gender gets the default
@@ -117,7 +114,7 @@ public final class HomeItemsMapper<T, R> implements x2.t.g<T, R> {
         }
         RalveNorFlags ralveNorFlags6 = homeItemsBuilder2.clubFeatures;
         if (ralveNorFlags6 == null) {
-            i.m("clubFeatures");
+            Intrinsics.throwUninitializedPropertyAccessException("clubFeatures");
             throw null;
         }
         if (ralveNorFlags6.hasProgressTracker()) {
@@ -127,7 +124,7 @@ public final class HomeItemsMapper<T, R> implements x2.t.g<T, R> {
         }
         RalveNorFlags ralveNorFlags7 = homeItemsBuilder2.clubFeatures;
         if (ralveNorFlags7 == null) {
-            i.m("clubFeatures");
+            Intrinsics.throwUninitializedPropertyAccessException("clubFeatures");
             throw null;
         }
         if (ralveNorFlags7.hasChallenges()) {
@@ -137,28 +134,27 @@ public final class HomeItemsMapper<T, R> implements x2.t.g<T, R> {
         }
         Context context4 = homeItemsBuilder2.context;
         if (context4 == null) {
-            i.m("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
         // The scanner check is created on every call, before reading the QR flag.
-        h0 h0Var = new h0();
-        l5<w2_2> scanner = new y1(context4, h0Var);
+        BarcodeDetector scanner = new BarcodeDetector.Builder(context4).build();
         RalveNorFlags ralveNorFlags8 = homeItemsBuilder2.clubFeatures;
         if (ralveNorFlags8 == null) {
-            i.m("clubFeatures");
+            Intrinsics.throwUninitializedPropertyAccessException("clubFeatures");
             throw null;
         }
         // The scanner tile needs both the QR code flag and a true result from the scanner check.
-        if (ralveNorFlags8.hasQrCodes() && scanner.a()) {
+        if (ralveNorFlags8.hasQrCodes() && scanner.isOperational()) {
             arrayList2.add(homeItemsBuilder2.createTile(velrato.android.virtuagym.pro.vondelgym.R.string.scanner,
                     velrato.android.virtuagym.pro.vondelgym.R.drawable.default_chs_scanner,
                     "fitapp://app.fitapp.example/fitness/qrscanner"));
         }
         arrayList.addAll(arrayList2);
-        i.b(list, "banners");
+        Intrinsics.checkExpressionValueIsNotNull(list, "banners");
         // Banners go last as one item; an empty list adds nothing.
         if (!list.isEmpty()) {
-            List banners = t1.r.k_2.V(list);
+            List banners = kotlin.collections.CollectionsKt.toMutableList(list);
             arrayList.add(new BannerListItem(banners));
         }
         // Updated on every mapping, so it matches the latest banner list.

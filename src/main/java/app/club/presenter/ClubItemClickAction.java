@@ -11,13 +11,13 @@ import app.club.model.ClubItem;
 import app.explore.events.AppNavigator;
 import app.explore.events.DeeplinkHandler;
 
-import t1.v.c.i;
-import x2.t.b;
+import kotlin.jvm.internal.Intrinsics;
+import rx.functions.Action1;
 
 /**
  * Routes a tile click; the analytics event is always tracked first, before any navigation.
  */
-public final class ClubItemClickAction<T> implements b<ClubItem> {
+public final class ClubItemClickAction implements Action1<ClubItem> {
 
 	public final ClubsPresenter presenter;
 
@@ -28,7 +28,7 @@ public final class ClubItemClickAction<T> implements b<ClubItem> {
 	@Override
 	public void call(ClubItem clubItem) {
 		ClubItem item = clubItem;
-		i.b(item, "item");
+		Intrinsics.checkExpressionValueIsNotNull(item, "item");
 		AnalyticsParameters parameters = new AnalyticsParameters(null, 1, null);
 		parameters.put(ParameterName.CONTENT_NAME, item.title);
 		parameters.put(ParameterName.TARGET_LINK, item.targetLink);
@@ -39,10 +39,10 @@ public final class ClubItemClickAction<T> implements b<ClubItem> {
 			String authMethod = item.webLink;
 			// Both checks require an http prefix; the domain test is a substring match anywhere in
 			// the URL.
-			boolean webShopExists = t1.b0.i.F(url, "http", false, 2) && t1.b0.i.c(url, "fitnessapp.example", false, 2);
-			boolean mindvibeExists = t1.b0.i.F(url, "http", false, 2) && t1.b0.i.c(url, "mindvibe.net", false, 2);
-			if (t1.b0.i.c(url, "/webshop", false, 2) && webShopExists) {
-				String webshop = new StringBuilder("/webshop").append((String) t1.b0.i.A(url, new String[]{"/webshop"}, false, 0, 6).get(1)).toString();
+			boolean webShopExists = kotlin.text.StringsKt.startsWith(url, "http", false) && kotlin.text.StringsKt.contains(url, "fitnessapp.example", false);
+			boolean mindvibeExists = kotlin.text.StringsKt.startsWith(url, "http", false) && kotlin.text.StringsKt.contains(url, "mindvibe.net", false);
+			if (kotlin.text.StringsKt.contains(url, "/webshop", false) && webShopExists) {
+				String webshop = new StringBuilder("/webshop").append((String) kotlin.text.StringsKt.split(url, new String[]{"/webshop"}, false, 0).get(1)).toString();
 				AnalyticsTracker analyticsTracker2 = this.presenter.analyticsInteractor;
 				if (analyticsTracker2 != null) {
 					analyticsTracker2.trackWebPage(webshop);
@@ -51,11 +51,11 @@ public final class ClubItemClickAction<T> implements b<ClubItem> {
 						clubsView.showWebPage(webshop);
 						return;
 					} else {
-						i.m("view");
+						Intrinsics.throwUninitializedPropertyAccessException("view");
 						throw null;
 					}
 				}
-				i.m("analyticsInteractor");
+				Intrinsics.throwUninitializedPropertyAccessException("analyticsInteractor");
 				throw null;
 			}
 			// Mindvibe links always open as video pages, whatever the auth method.
@@ -65,29 +65,29 @@ public final class ClubItemClickAction<T> implements b<ClubItem> {
 					appNavigator.openVideoWebPage(url, "Mindvibe");
 					return;
 				} else {
-					i.m("navigator");
+					Intrinsics.throwUninitializedPropertyAccessException("navigator");
 					throw null;
 				}
 			}
 			// With no auth method, http links open in the app and any other link is treated as a
 			// deep link.
 			if (TextUtils.isEmpty(authMethod) && !webShopExists) {
-				if (t1.b0.i.F(url, "http", false, 2)) {
+				if (kotlin.text.StringsKt.startsWith(url, "http", false)) {
 					Uri parse = Uri.parse(url);
-					i.b(parse, "Uri.parse(this)");
+					Intrinsics.checkExpressionValueIsNotNull(parse, "Uri.parse(this)");
 					String openOutsideQueryParam = parse.getQueryParameter("open_outside_app");
 					Uri parse2 = Uri.parse(url);
-					i.b(parse2, "Uri.parse(this)");
+					Intrinsics.checkExpressionValueIsNotNull(parse2, "Uri.parse(this)");
 					String openChromeTabQueryParam = parse2.getQueryParameter("open_chrome_tab");
 					// open_outside_app set to "1" or "true" wins over open_chrome_tab.
-					if (!i.a(openOutsideQueryParam, "1") && !i.a(openOutsideQueryParam, "true")) {
-						if (!i.a(openChromeTabQueryParam, "1") && !i.a(openChromeTabQueryParam, "true")) {
+					if (!Intrinsics.areEqual(openOutsideQueryParam, "1") && !Intrinsics.areEqual(openOutsideQueryParam, "true")) {
+						if (!Intrinsics.areEqual(openChromeTabQueryParam, "1") && !Intrinsics.areEqual(openChromeTabQueryParam, "true")) {
 							AppNavigator appNavigator2 = this.presenter.navigator;
 							if (appNavigator2 != null) {
 								appNavigator2.openWebPage(url, item.title);
 								return;
 							} else {
-								i.m("navigator");
+								Intrinsics.throwUninitializedPropertyAccessException("navigator");
 								throw null;
 							}
 						}
@@ -96,7 +96,7 @@ public final class ClubItemClickAction<T> implements b<ClubItem> {
 							clubsView2.showExternalBrowser(url);
 							return;
 						} else {
-							i.m("view");
+							Intrinsics.throwUninitializedPropertyAccessException("view");
 							throw null;
 						}
 					}
@@ -105,7 +105,7 @@ public final class ClubItemClickAction<T> implements b<ClubItem> {
 						clubsView3.showWebPage(url);
 						return;
 					} else {
-						i.m("view");
+						Intrinsics.throwUninitializedPropertyAccessException("view");
 						throw null;
 					}
 				}
@@ -114,7 +114,7 @@ public final class ClubItemClickAction<T> implements b<ClubItem> {
 					deeplinkHandler.handle(Uri.parse(url));
 					return;
 				} else {
-					i.m("deeplinkHandler");
+					Intrinsics.throwUninitializedPropertyAccessException("deeplinkHandler");
 					throw null;
 				}
 			}
@@ -124,11 +124,11 @@ public final class ClubItemClickAction<T> implements b<ClubItem> {
 			if (appNavigator3 != null) {
 				appNavigator3.openAutoLoginWebPage(url, item.title);
 			} else {
-				i.m("navigator");
+				Intrinsics.throwUninitializedPropertyAccessException("navigator");
 				throw null;
 			}
 		} else {
-			i.m("analyticsInteractor");
+			Intrinsics.throwUninitializedPropertyAccessException("analyticsInteractor");
 			throw null;
 		}
 	}

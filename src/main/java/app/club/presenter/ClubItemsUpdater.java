@@ -6,16 +6,16 @@ import app.adapter.AdapterItem;
 import app.club.model.ClubChsInteractor;
 import app.settings.App;
 
-import t1.o;
-import t1.v.b.l;
-import t1.v.c.i;
-import t1.v.c.j;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Pushes a new item list to the view, then sets the span count from the items_per_row setting, two
  * if unset.
  */
-public final class ClubItemsUpdater extends j implements l<List<AdapterItem>, o> {
+public final class ClubItemsUpdater extends Lambda<Unit> implements Function1<List<AdapterItem>, Unit> {
 
 	public final ClubsPresenter presenter;
 
@@ -25,16 +25,16 @@ public final class ClubItemsUpdater extends j implements l<List<AdapterItem>, o>
 	}
 
 	@Override
-	public o invoke(List<AdapterItem> list) {
+	public Unit invoke(List<AdapterItem> list) {
 		List<AdapterItem> it = list;
-		i.f(it, "it");
+		Intrinsics.checkParameterIsNotNull(it, "it");
 		ClubsPresenter.getView(this.presenter).setItems(it);
 		ClubsPresenter.ClubsView view = ClubsPresenter.getView(this.presenter);
 		ClubChsInteractor clubChsInteractor = this.presenter.clubChsInteractor;
 		// The interactor is only read for hasBanners, but both reads require it to be set, or the
 		// call throws.
 		if (clubChsInteractor == null) {
-			i.m("clubChsInteractor");
+			Intrinsics.throwUninitializedPropertyAccessException("clubChsInteractor");
 			throw null;
 		}
 		view.setSpanCount(App.getInt("primary_club.items_per_row", 2));
@@ -42,9 +42,9 @@ public final class ClubItemsUpdater extends j implements l<List<AdapterItem>, o>
 		ClubChsInteractor clubChsInteractor2 = this.presenter.clubChsInteractor;
 		if (clubChsInteractor2 != null) {
 			view2.setHasBanners(clubChsInteractor2.hasBanners);
-			return o.a;
+			return Unit.INSTANCE;
 		}
-		i.m("clubChsInteractor");
+		Intrinsics.throwUninitializedPropertyAccessException("clubChsInteractor");
 		throw null;
 	}
 }

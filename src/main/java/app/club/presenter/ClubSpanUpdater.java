@@ -6,16 +6,16 @@ import app.adapter.AdapterItem;
 import app.club.mapping.RalveNorFlags;
 import app.club.model.HomeItemsBuilder;
 
-import t1.o;
-import t1.v.b.l;
-import t1.v.c.i;
-import t1.v.c.j;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Like ClubItemsUpdater, but the span count comes from the freemium coaching flag instead of a
  * setting.
  */
-public final class ClubSpanUpdater extends j implements l<List<AdapterItem>, o> {
+public final class ClubSpanUpdater extends Lambda<Unit> implements Function1<List<AdapterItem>, Unit> {
 
 	public final ClubsPresenter presenter;
 
@@ -25,13 +25,13 @@ public final class ClubSpanUpdater extends j implements l<List<AdapterItem>, o> 
 	}
 
 	@Override
-	public o invoke(List<AdapterItem> list) {
+	public Unit invoke(List<AdapterItem> list) {
 		List<AdapterItem> it = list;
-		i.f(it, "it");
+		Intrinsics.checkParameterIsNotNull(it, "it");
 		ClubsPresenter.getView(this.presenter).setItems(it);
 		RalveNorFlags ralveNorFlags = this.presenter.clubFeatures;
 		if (ralveNorFlags == null) {
-			i.m("clubFeatures");
+			Intrinsics.throwUninitializedPropertyAccessException("clubFeatures");
 			throw null;
 		}
 		// Two columns when freemium coaching is on, otherwise three.
@@ -41,9 +41,9 @@ public final class ClubSpanUpdater extends j implements l<List<AdapterItem>, o> 
 		HomeItemsBuilder homeItemsBuilder = this.presenter.defaultChsInteractor;
 		if (homeItemsBuilder != null) {
 			view.setHasBanners(homeItemsBuilder.hasBanners);
-			return o.a;
+			return Unit.INSTANCE;
 		}
-		i.m("defaultChsInteractor");
+		Intrinsics.throwUninitializedPropertyAccessException("defaultChsInteractor");
 		throw null;
 	}
 }

@@ -17,6 +17,16 @@ class NavigationItemTable : DatabaseCallback {
         val TABLE = "navigation_item"
         @JvmField
         val CLUB_ID = "club_id"
+        @JvmField
+        val HOME_SCREEN_LABEL = "home_screen_label"
+        @JvmField
+        val HOME_SCREEN_PICTURE = "home_screen_picture"
+        @JvmField
+        val ITEM_BACKGROUND_COLOR = "item_background_color"
+        @JvmField
+        val APP_LINK = "app_link"
+        @JvmField
+        val WEB_LINK_AUTHENTICATION_METHOD = "web_link_authentication_method"
 
         val tableName = "navigation_item"
         val navigationItemIdColumn = "navigation_item_id"

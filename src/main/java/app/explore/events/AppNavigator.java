@@ -1792,4 +1792,21 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
             activity.overridePendingTransition(transitionAnimation.getEnterAnim(), transitionAnimation.getExitAnim());
         }
     }
+
+    /**
+     * Follows a link from the club's content: a given link opens outside the app; with none
+     * (a banner that only invites to look around) the home screen opens.
+     */
+    public final void openLink(String link) {
+        if (link != null && !link.isEmpty()) {
+            externalActionHandler.openUrl(link);
+        } else {
+            openHome();
+        }
+    }
+
+    /** Starts a screen for a result with the transition, under the name some screens call it by. */
+    public final void startActivityForResult(Intent intent, int requestCode, TransitionAnimation transitionAnimation) {
+        startActivityForResultWithTransition(intent, requestCode, transitionAnimation);
+    }
 }

@@ -56,6 +56,18 @@ public final class SqlQueryBuilder {
     private final List<String> arguments = new ArrayList<>();
     private Integer limit;
 
+    /**
+     * Conditions written as SQL text: each one added goes into the statement at once, where the
+     * statement stands (after its FROM clause, before a later ORDER BY).
+     */
+    public final List<String> conditions = new ArrayList<String>() {
+        @Override
+        public boolean add(String condition) {
+            statement.append(condition);
+            return super.add(condition);
+        }
+    };
+
     // region select
 
     /**

@@ -549,3 +549,10 @@ fun getLastSyncTime(syncKey: String): Timestamp {
 fun zipAll(singles: List<rx.Single<*>>): rx.Single<List<Any?>> =
     if (singles.isEmpty()) rx.Single.just(emptyList())
     else rx.Single.zip(singles) { values -> values.toList() }
+
+//region home screen
+
+/** Runs the Single on a background thread and delivers its value on the main thread. */
+fun <T> applySchedulers(single: Single<T>): Single<T> = single.runOnBackgroundReturnOnMain()
+
+//endregion

@@ -51,4 +51,88 @@ public interface AppComponent {
     ActivityComponent provideActivityComponent(FragmentActivity activity);
 
     ViewComponent provideViewComponent(View view);
+
+    // The members the home screen's club tab reads (CustomHomeFragment), each built from the ones
+    // above.
+
+    /** The component itself, under the name the screens read its core members through. */
+    default AppComponent getCoreComponent() {
+        return this;
+    }
+
+    /** The fragment (and its activity) of a fragment's component; the app component has none. */
+    default app.di.providers.fragment.FragmentScope getActivityModule() {
+        throw new IllegalStateException("The app component belongs to no fragment");
+    }
+
+    default user.profile.UserProfile userDetails() {
+        user.profile.UserProfile userProfile = new user.profile.UserProfile();
+        userProfile.context = context();
+        userProfile.resourceRetriever = resourceProvider();
+        return userProfile;
+    }
+
+    default user.profile.UserMapper userMapper() {
+        user.profile.UserMapper userMapper = new user.profile.UserMapper();
+        userMapper.context = context();
+        userMapper.resourceProvider = resourceProvider();
+        return userMapper;
+    }
+
+    default app.club.mapping.RalveNorFlags clubFeatures() {
+        app.club.mapping.RalveNorFlags clubFeatures = new app.club.mapping.RalveNorFlags();
+        clubFeatures.context = context();
+        clubFeatures.userDetails = userDetails();
+        return clubFeatures;
+    }
+
+    default app.club.mapping.RalveNorFlags ralveNorFlags() {
+        return clubFeatures();
+    }
+
+    default app.analytics.events.AnalyticsTracker analyticsInteractor() {
+        return new app.analytics.events.AnalyticsTracker(context());
+    }
+
+    default app.navigation.links.ExternalLinkLauncher externalLinkLauncher() {
+        app.navigation.links.ExternalLinkLauncher externalLinkLauncher = new app.navigation.links.ExternalLinkLauncher();
+        externalLinkLauncher.context = context();
+        externalLinkLauncher.settings = analyticsInteractor();
+        externalLinkLauncher.colors = primaryColor();
+        return externalLinkLauncher;
+    }
+
+    default app.image.loader.ImageLoader imageLoader() {
+        app.image.loader.ImageLoader imageLoader = new app.image.loader.ImageLoader(context());
+        imageLoader.urlConfig = new app.server.ApiEndpoints();
+        return imageLoader;
+    }
+
+    default app.activity.detail.ActivityCalorieCalculator activityCalorieCalculator() {
+        app.activity.detail.ActivityCalorieCalculator calculator = new app.activity.detail.ActivityCalorieCalculator();
+        calculator.userDetails = userDetails();
+        calculator.weightConverter = new app.format.WeightConverter();
+        return calculator;
+    }
+
+    /** The club's banners as stored (the club tab's banner row). */
+    default app.club.model.BannerRepository clubRepository() {
+        app.club.model.BannerQuery query = new app.club.model.BannerQuery();
+        query.mapper = new app.club.model.BannerCursorMapper();
+        query.userDetails = userDetails();
+        app.club.model.BannerRepository repository = new app.club.model.BannerRepository();
+        repository.repository = query;
+        repository.userDetails = userDetails();
+        return repository;
+    }
+
+    /** Builds the banner download (content_banners) on each call. */
+    default javax.inject.Provider<banner.usecase.BannerUseCase> getUseCaseProvider() {
+        return () -> {
+            banner.usecase.BannerUseCase useCase = new banner.usecase.BannerUseCase();
+            useCase.bannerParser = new banner.parser.BannerResponseParser();
+            useCase.bannerStore = new app.banner.BannerMapper();
+            return useCase;
+        };
+    }
 }

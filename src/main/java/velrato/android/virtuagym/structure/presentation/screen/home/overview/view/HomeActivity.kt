@@ -2,17 +2,45 @@ package velrato.android.virtuagym.structure.presentation.screen.home.overview.vi
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
+import android.os.Parcelable
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentStatePagerAdapter
+import app.analytics.events.AnalyticsTracker
+import app.coach.home.CoachHomeViewPager
+import app.coach.home.initialise
+import app.menu.MenuItem2
 import app.screen.BaseAccessActivity
+import app.settings.App
+import app.sync.SyncBus
+import app.sync.worker.SyncType
+import app.ui.extensions.applicationComponent
+import app.workers.SyncWorkerManager
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
+import rx.Subscription
 import velrato.android.virtuagym.pro.vondelgym.R
+import velrato.android.virtuagym.structure.presentation.screen.home.overview.presenter.HomePresenter
+import kotlin.math.min
 
 /**
- * The member's home screen and the app's launcher. With no session it sends the user to the
- * access screen (BaseAccessActivity).
+ * The member's home screen and the app's launcher: the member's tabs (the club's menu items, see
+ * HomePresenter) in a bottom navigation bar over a pager, as the coach home shows the coach's.
+ * With no session it sends the user to the access screen (BaseAccessActivity).
  */
-class HomeActivity : BaseAccessActivity() {
+class HomeActivity : BaseAccessActivity(), HomePresenter.View, AHBottomNavigation.OnTabSelectedListener {
 
     var isFreshLogin: Boolean = false
+
+    lateinit var presenter: HomePresenter
+    lateinit var syncWorkerManager: SyncWorkerManager
+
+    private var navigationItems: List<MenuItem2> = emptyList()
+    private lateinit var pager: CoachHomeViewPager
+    private lateinit var bottomNavigation: AHBottomNavigation
+    private var syncSubscription: Subscription? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -21,6 +49,102 @@ class HomeActivity : BaseAccessActivity() {
         setSupportActionBar(toolbar)
         supportActionBar?.setTitle(R.string.home_title)
         isFreshLogin = intent.getBooleanExtra(EXTRA_IS_FRESH_LOGIN, false)
+
+        pager = findViewById(R.id.pager)
+        bottomNavigation = findViewById(R.id.bottom_navigation)
+        presenter = HomePresenter().apply {
+            context = this@HomeActivity
+            analyticsTracker = AnalyticsTracker(applicationComponent.context())
+            userDetails = applicationComponent.userDetails()
+            database = applicationComponent.database()
+            view = this@HomeActivity
+        }
+        syncWorkerManager = SyncWorkerManager().also { it.context = applicationComponent.context() }
+
+        setupViewPager()
+        bottomNavigation.setForceTint(true)
+        bottomNavigation.setBehaviorTranslationEnabled(false)
+        bottomNavigation.setTitleState(AHBottomNavigation.TitleState.ALWAYS_SHOW)
+        bottomNavigation.setDefaultBackgroundColor(Color.TRANSPARENT)
+        bottomNavigation.setOnTabSelectedListener(this)
+
+        // Fragments restored by the system are removed so that only the tabs' fragments are shown.
+        clearFragments()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        syncSubscription?.unsubscribe()
+        if (App.settings.isLoggedIn()) {
+            // Leaving the screen starts the background sync; onResume starts the sync back from it.
+            syncWorkerManager.startSync(SyncType.TO_BACKGROUND_SYNC.type)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (!App.settings.isLoggedIn()) {
+            return
+        }
+        bottomNavigation.accentColor = applicationComponent.primaryColor().color
+        bottomNavigation.inactiveColor = ContextCompat.getColor(this, R.color.inactive_bottom_nav_item)
+
+        // A finished sync may have brought another menu of the club.
+        syncSubscription = SyncBus().load(SyncBus.syncFinished) { presenter.paintBottomNavigation() }
+        syncWorkerManager.startSync(SyncType.FROM_BACKGROUND_SYNC.type)
+        presenter.paintBottomNavigation()
+    }
+
+    override fun selectFirstItem() {
+        pager.setCurrentItem(0, false)
+        bottomNavigation.setCurrentItem(0, false)
+    }
+
+    override fun selectTab(tab: Int) {
+        pager.setCurrentItem(tab, false)
+        bottomNavigation.setCurrentItem(tab, false)
+    }
+
+    override fun onTabSelected(position: Int, wasSelected: Boolean): Boolean {
+        val safePosition = min(position, bottomNavigation.itemsCount - 1)
+        pager.setCurrentItem(safePosition, false)
+        presenter.trackScreenUserMovedTo(safePosition, wasSelected)
+        return true
+    }
+
+    override fun resetTabs() {
+        clearFragments()
+        setupViewPager()
+    }
+
+    override fun setNavigationItems(navItems: List<MenuItem2>) {
+        bottomNavigation.removeAllItems()
+        navigationItems = navItems
+        bottomNavigation.initialise(navItems)
+    }
+
+    private fun clearFragments() {
+        for (fragment in supportFragmentManager.fragments) {
+            supportFragmentManager.beginTransaction().remove(fragment).commitNow()
+        }
+    }
+
+    private fun setupViewPager() {
+        pager.adapter = HomePagerAdapter(supportFragmentManager)
+        // Keep the tab fragments alive, and switch tabs only through the bar.
+        pager.offscreenPageLimit = 5
+        pager.setPagingEnabled(false)
+    }
+
+    private inner class HomePagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
+
+        /** Pages come from the navigation items, never from saved state. */
+        override fun restoreState(state: Parcelable?, loader: ClassLoader?) {
+        }
+
+        override fun getCount(): Int = navigationItems.size
+
+        override fun getItem(position: Int): Fragment = navigationItems[min(navigationItems.size - 1, position)].fragment
     }
 
     companion object {

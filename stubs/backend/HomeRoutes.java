@@ -1,0 +1,169 @@
+// The home screen's endpoints of the club backend stand-in: each club's app settings (its custom
+// home screen and navigation items) and each club's content banners, sent to the members of the
+// club.
+package backend;
+
+import com.sun.net.httpserver.HttpExchange;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class HomeRoutes {
+
+    private final ClubBackendServer backend;
+
+    /** The app settings of each club, as last set, with the time they were set ("modified", ms). */
+    private final Map<Long, JSONObject> clubAppSettings = new LinkedHashMap<>();
+
+    /** The banners of each club (each with its "modified" time, ms). */
+    private final Map<Long, java.util.List<JSONObject>> banners = new LinkedHashMap<>();
+
+    private long nextBannerId = 1;
+
+    /** The routes of each running server, so that tests reach the routes of the server they started. */
+    private static final Map<ClubBackendServer, HomeRoutes> ROUTES = new java.util.WeakHashMap<>();
+
+    public HomeRoutes(ClubBackendServer backend) {
+        this.backend = backend;
+        backend.server.createContext("/api/v0/club_app_settings", this::handleClubAppSettings);
+        backend.server.createContext("/api/v0/content_banners", this::handleBanners);
+        synchronized (ROUTES) {
+            ROUTES.put(backend, this);
+        }
+    }
+
+    /** The home routes of a server. */
+    public static HomeRoutes of(ClubBackendServer backend) {
+        synchronized (ROUTES) {
+            return ROUTES.get(backend);
+        }
+    }
+
+    /**
+     * Test setup: a club's home screen settings (the customization object: background_color,
+     * items_per_row, horizontal_text_alignment, text_shadow_enabled, shape, header_background_type,
+     * use_background_image, background_image, background_overlay_color, background_overlay_opacity,
+     * tile_border_color) and its navigation items ({"id", "enabled", "type", "order", "label",
+     * "custom", "highlighted", "url", "color", "icon", "image", "visibility", "link_type",
+     * "link_value", "open_external"}; visibility 1 menu, 2 home screen, 3 both).
+     */
+    public void setClubAppSettings(long clubId, JSONObject customization, JSONArray navigationItems) throws JSONException {
+        synchronized (backend) {
+            clubAppSettings.put(clubId, new JSONObject().put("club_id", clubId).put("customization", customization)
+                    .put("navigation_items", navigationItems).put("modified", System.currentTimeMillis()));
+        }
+    }
+
+    /**
+     * GET /api/v0/club_app_settings?sync_from={ms}&club_id=mine: the app settings of the clubs the
+     * user belongs to (the primary club and the clubs joined), those set at or after sync_from:
+     * {"results": [{"club_id", "customization", "navigation_items"}]}.
+     */
+    private void handleClubAppSettings(HttpExchange exchange) throws IOException {
+        if (!exchange.getRequestMethod().equals("GET") || !exchange.getRequestURI().getPath().matches("/api/v0/club_app_settings/?")) {
+            ClubBackendServer.sendError(exchange, 404, "not_found", "No such endpoint: " + exchange.getRequestURI().getPath());
+            return;
+        }
+        JSONObject account = backend.requestAccount(exchange);
+        if (account == null) {
+            ClubBackendServer.sendError(exchange, 401, "invalid_credentials", "Sign in to reach your clubs");
+            return;
+        }
+        long syncFrom = 0L;
+        try {
+            syncFrom = Long.parseLong(ClubBackendServer.queryParameters(exchange).getOrDefault("sync_from", "0"));
+        } catch (NumberFormatException e) {
+            ClubBackendServer.sendError(exchange, 422, "unexpected", "sync_from is no number");
+            return;
+        }
+        try {
+            JSONArray results = new JSONArray();
+            synchronized (backend) {
+                for (Map.Entry<Long, JSONObject> entry : clubAppSettings.entrySet()) {
+                    long clubId = entry.getKey();
+                    boolean member = isMember(account, clubId);
+                    if (member && entry.getValue().getLong("modified") >= syncFrom) {
+                        JSONObject settings = new JSONObject(entry.getValue().toString());
+                        settings.remove("modified");
+                        results.put(settings);
+                    }
+                }
+            }
+            ClubBackendServer.send(exchange, 200, new JSONObject().put("results", results));
+        } catch (JSONException e) {
+            ClubBackendServer.sendError(exchange, 500, "unexpected", e.getMessage());
+        }
+    }
+
+    /**
+     * Test setup: a banner of the club, shown from now on: {"id", "title", "description",
+     * "image_url", "button_text", "url", "start_date", "end_date" (epoch seconds or null),
+     * "club_id", "priority", "active", "created", "modified"}; its id comes back.
+     */
+    public long addBanner(long clubId, String title, String description, String imageUrl, String url) throws JSONException {
+        synchronized (backend) {
+            long id = nextBannerId++;
+            long now = System.currentTimeMillis();
+            banners.computeIfAbsent(clubId, key -> new java.util.ArrayList<>()).add(new JSONObject().put("id", id)
+                    .put("title", title).put("description", description).put("image_url", imageUrl)
+                    .put("button_text", "").put("url", url).put("start_date", JSONObject.NULL).put("end_date", JSONObject.NULL)
+                    .put("club_id", clubId).put("priority", (int) id).put("active", 1)
+                    .put("created", now / 1000).put("modified", now / 1000).put("modified_ms", now));
+            return id;
+        }
+    }
+
+    /**
+     * GET /api/v0/content_banners?sync_from={ms}&club_id=mine: the banners of the user's clubs
+     * added or changed at or after sync_from: {"results": [banner]}.
+     */
+    private void handleBanners(HttpExchange exchange) throws IOException {
+        if (!exchange.getRequestMethod().equals("GET") || !exchange.getRequestURI().getPath().matches("/api/v0/content_banners/?")) {
+            ClubBackendServer.sendError(exchange, 404, "not_found", "No such endpoint: " + exchange.getRequestURI().getPath());
+            return;
+        }
+        JSONObject account = backend.requestAccount(exchange);
+        if (account == null) {
+            ClubBackendServer.sendError(exchange, 401, "invalid_credentials", "Sign in to reach your clubs");
+            return;
+        }
+        long syncFrom;
+        try {
+            syncFrom = Long.parseLong(ClubBackendServer.queryParameters(exchange).getOrDefault("sync_from", "0"));
+        } catch (NumberFormatException e) {
+            ClubBackendServer.sendError(exchange, 422, "unexpected", "sync_from is no number");
+            return;
+        }
+        try {
+            JSONArray results = new JSONArray();
+            synchronized (backend) {
+                for (Map.Entry<Long, java.util.List<JSONObject>> entry : banners.entrySet()) {
+                    if (!isMember(account, entry.getKey())) {
+                        continue;
+                    }
+                    for (JSONObject banner : entry.getValue()) {
+                        if (banner.getLong("modified_ms") >= syncFrom) {
+                            JSONObject sent = new JSONObject(banner.toString());
+                            sent.remove("modified_ms");
+                            results.put(sent);
+                        }
+                    }
+                }
+            }
+            ClubBackendServer.send(exchange, 200, new JSONObject().put("results", results));
+        } catch (JSONException e) {
+            ClubBackendServer.sendError(exchange, 500, "unexpected", e.getMessage());
+        }
+    }
+
+    /** Whether the account belongs to the club: its primary club, or a club it joined. */
+    private boolean isMember(JSONObject account, long clubId) {
+        return account.optLong("primary_club") == clubId
+                || backend.clubMembers.getOrDefault(clubId, new java.util.ArrayList<>()).contains(account.optInt("id"));
+    }
+}

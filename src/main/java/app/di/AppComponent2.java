@@ -58,6 +58,7 @@ public abstract class AppComponent2 extends ViewComponent {
     public ImageLoader imageLoader() {
         ImageLoader imageLoader = new ImageLoader(context);
         imageLoader.urlConfig = new ApiEndpoints();
+        imageLoader.urlConfig.resourceRetriever = applicationComponent.resourceProvider();
         return imageLoader;
     }
 

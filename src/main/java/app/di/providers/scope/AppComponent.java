@@ -105,6 +105,7 @@ public interface AppComponent {
     default app.image.loader.ImageLoader imageLoader() {
         app.image.loader.ImageLoader imageLoader = new app.image.loader.ImageLoader(context());
         imageLoader.urlConfig = new app.server.ApiEndpoints();
+        imageLoader.urlConfig.resourceRetriever = resourceProvider();
         return imageLoader;
     }
 

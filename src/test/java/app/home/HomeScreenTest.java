@@ -1,0 +1,136 @@
+package app.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerParameters;
+
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.InetAddress;
+import java.util.Collections;
+import java.util.List;
+import java.util.UUID;
+
+import app.access.AccessTest;
+import app.settings.App;
+import app.settings.Prefs;
+import app.start.AppStartTest;
+import backend.ClubBackendServer;
+import backend.HomeRoutes;
+import backend.PublicAddressServer;
+import velrato.android.common.structure.presentation.screen.webpage.view.WebPageActivity;
+import velrato.android.common.structure.presentation.widget.edittext.InputTypedEditText;
+import velrato.android.virtuagym.pro.vondelgym.R;
+import velrato.android.virtuagym.structure.domain.sync.worker.FitnessFromBackgroundSyncWorker;
+import velrato.android.virtuagym.structure.presentation.screen.cma.customaccess.registration.view.CmaCustomRegistrationActivity;
+import velrato.android.virtuagym.structure.presentation.screen.home.overview.view.HomeActivity;
+
+/**
+ * The member's home screen, opened from the app's start after joining the club on the backend
+ * stand-in: its tabs are the club's menu items, its club tab shows the club's home screen items
+ * and banners, and a tapped tile opens its link.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeScreenTest {
+
+    static final long CLUB_ID = 14683L;
+
+    private ClubBackendServer server;
+    private PublicAddressServer addressService;
+
+    @Before
+    public void startServers() throws Exception {
+        server = AppStartTest.startBackend();
+        addressService = new PublicAddressServer();
+        System.setProperty("http.proxyHost", InetAddress.getLoopbackAddress().getHostName());
+        System.setProperty("http.proxyPort", String.valueOf(addressService.getPort()));
+    }
+
+    @After
+    public void stopServers() {
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+        Prefs.debugBuild = false;
+        addressService.stop();
+        server.stop();
+    }
+
+    static JSONObject item(long id, String label, String url, int visibility) throws Exception {
+        return new JSONObject().put("id", id).put("enabled", true).put("type", "link").put("order", (int) id)
+                .put("label", label).put("url", url).put("visibility", visibility).put("color", "3F51B5");
+    }
+
+    /** From the app's start, joins the club on its registration form and opens the home screen after the sync back from the background. */
+    static HomeActivity joinAndOpenHome(String email) throws Exception {
+        Activity access = AppStartTest.start();
+        access.findViewById(R.id.register_button).performClick();
+        Activity registration = Robolectric.buildActivity(CmaCustomRegistrationActivity.class,
+                shadowOf(access).getNextStartedActivity()).setup().get();
+        ((InputTypedEditText) registration.findViewById(R.id.email_edit_text)).setInputText(email);
+        ((InputTypedEditText) registration.findViewById(R.id.password_edit_text)).setInputText("secret-1");
+        registration.findViewById(R.id.register_button).performClick();
+        AccessTest.waitFor(() -> shadowOf(registration).peekNextStartedActivity() != null);
+        Intent home = shadowOf(registration).getNextStartedActivity();
+        WorkerParameters parameters = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.<String>emptyList(),
+                new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null);
+        assertEquals(ListenableWorker.Result.success(),
+                new FitnessFromBackgroundSyncWorker(RuntimeEnvironment.getApplication(), parameters).doWork());
+        return Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+    }
+
+    static List<String> texts(Activity activity) {
+        return AppStartTest.visibleTexts(activity.getWindow().getDecorView());
+    }
+
+    @Test
+    public void clubTabShowsTheClubsItemsAndBannersAndOpensATile() throws Exception {
+        HomeRoutes.of(server).setClubAppSettings(CLUB_ID,
+                new JSONObject().put("items_per_row", 2).put("horizontal_text_alignment", "left").put("shape", "square")
+                        .put("header_background_type", "color").put("background_color", "FFFFFF"),
+                new JSONArray().put(item(1, "Club", "fitapp://app.fitapp.example/fitness/home", 1))
+                        .put(item(2, "Book a class", "https://club.example/classes", 2))
+                        .put(item(3, "Classes", "fitapp://app.fitapp.example/fitness/classes", 1)));
+        HomeRoutes.of(server).addBanner(CLUB_ID, "Summer deal", "Two months for one", "", "https://club.example/deal");
+        // The club's custom home screen feature, as the club's data stores it.
+        App.settings.preferences.edit().putBoolean("feature.enable_custom_homescreen", true).commit();
+
+        HomeActivity home = joinAndOpenHome("ivy@example.org");
+
+        AHBottomNavigation tabs = home.findViewById(R.id.bottom_navigation);
+        assertEquals(2, tabs.getItemsCount());
+        assertEquals("Classes", tabs.getItem(1).getTitle(home));
+        AccessTest.waitFor(() -> texts(home).contains("Book a class") && texts(home).contains("Summer deal"));
+
+        RecyclerView list = home.findViewById(R.id.list);
+        View tile = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppStartTest.visibleTexts(list.getChildAt(i)).contains("Book a class")) {
+                tile = list.getChildAt(i);
+            }
+        }
+        tile.performClick();
+        AccessTest.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(WebPageActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(opened.getExtras().toString().contains("https://club.example/classes"));
+    }
+}

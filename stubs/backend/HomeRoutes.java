@@ -1,6 +1,6 @@
 // The home screen's endpoints of the club backend stand-in: each club's app settings (its custom
 // home screen and navigation items) and each club's content banners, sent to the members of the
-// club.
+// club; what scanned QR codes stand for, and gym machines connected by their QR code (LF Connect).
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -25,6 +25,12 @@ public final class HomeRoutes {
 
     private long nextBannerId = 1;
 
+    /** What QR texts stand for: {"type", "id"} by the scanned text. */
+    private final Map<String, JSONObject> qrCodeMappings = new LinkedHashMap<>();
+
+    /** The users whose account is linked to the gym machines (LF Connect), and the codes each connected. */
+    private final Map<Integer, java.util.List<String>> lfConnections = new LinkedHashMap<>();
+
     /** The routes of each running server, so that tests reach the routes of the server they started. */
     private static final Map<ClubBackendServer, HomeRoutes> ROUTES = new java.util.WeakHashMap<>();
 
@@ -32,6 +38,7 @@ public final class HomeRoutes {
         this.backend = backend;
         backend.server.createContext("/api/v0/club_app_settings", this::handleClubAppSettings);
         backend.server.createContext("/api/v0/content_banners", this::handleBanners);
+        backend.server.createContext("/api/v0/qrcode/", this::handleQrCode);
         synchronized (ROUTES) {
             ROUTES.put(backend, this);
         }
@@ -165,5 +172,76 @@ public final class HomeRoutes {
     private boolean isMember(JSONObject account, long clubId) {
         return account.optLong("primary_club") == clubId
                 || backend.clubMembers.getOrDefault(clubId, new java.util.ArrayList<>()).contains(account.optInt("id"));
+    }
+
+    /** Test setup: the scanned text stands for the item (type "activity" and its definition id). */
+    public void addQrCodeMapping(String value, String type, long id) throws JSONException {
+        synchronized (backend) {
+            qrCodeMappings.put(value, new JSONObject().put("type", type).put("id", id));
+        }
+    }
+
+    /** Test setup: the user's account is linked to the gym machines, so scanned machines connect. */
+    public void linkLfConnect(int userId) {
+        synchronized (backend) {
+            lfConnections.putIfAbsent(userId, new java.util.ArrayList<>());
+        }
+    }
+
+    /** The machine codes the user connected. */
+    public java.util.List<String> lfConnections(int userId) {
+        synchronized (backend) {
+            return new java.util.ArrayList<>(lfConnections.getOrDefault(userId, new java.util.ArrayList<>()));
+        }
+    }
+
+    /**
+     * GET /api/v0/qrcode/mapping?value={text}: what the scanned text stands for,
+     * {"mappings": [{"type", "id"}]} (none when unknown). PUT /api/v0/qrcode/lfconnect with
+     * {"qr_text"}: connects the scanned gym machine; a user not linked yet gets 403 with the
+     * "redirect_uri" of the page that links the account.
+     */
+    private void handleQrCode(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String method = exchange.getRequestMethod();
+        JSONObject account = backend.requestAccount(exchange);
+        if (account == null) {
+            ClubBackendServer.sendError(exchange, 401, "invalid_credentials", "Sign in to scan codes");
+            return;
+        }
+        try {
+            if (path.matches("/api/v0/qrcode/mapping/?") && method.equals("GET")) {
+                String value = ClubBackendServer.queryParameters(exchange).getOrDefault("value", "");
+                JSONArray mappings = new JSONArray();
+                synchronized (backend) {
+                    if (qrCodeMappings.containsKey(value)) {
+                        mappings.put(qrCodeMappings.get(value));
+                    }
+                }
+                ClubBackendServer.send(exchange, 200, new JSONObject().put("mappings", mappings));
+            } else if (path.matches("/api/v0/qrcode/lfconnect/?") && method.equals("PUT")) {
+                String qrText = new JSONObject(ClubBackendServer.readBody(exchange)).optString("qr_text", "");
+                int userId = account.getInt("id");
+                boolean linked;
+                synchronized (backend) {
+                    linked = lfConnections.containsKey(userId);
+                    if (linked) {
+                        lfConnections.get(userId).add(qrText);
+                    }
+                }
+                if (linked) {
+                    ClubBackendServer.send(exchange, 200, new JSONObject().put("result", "connected"));
+                } else {
+                    JSONObject error = new JSONObject().put("errors", new JSONArray().put(new JSONObject()
+                            .put("type", "not_linked").put("message", "Link your account to the gym machines first")))
+                            .put("redirect_uri", "/lfconnect/link");
+                    ClubBackendServer.send(exchange, 403, error);
+                }
+            } else {
+                ClubBackendServer.sendError(exchange, 404, "not_found", "No such endpoint: " + method + " " + path);
+            }
+        } catch (JSONException e) {
+            ClubBackendServer.sendError(exchange, 400, "unexpected", "The request body is no JSON object");
+        }
     }
 }

@@ -220,4 +220,24 @@ public final class DialogFactory {
         Intrinsics.checkExpressionValueIsNotNull(create, "builder.create()");
         return create;
     }
+
+    /** A confirm dialog with the message of a string resource. */
+    public final ConfirmDialog createMessageDialog(int messageResource) {
+        Activity activity = this.activity;
+        if (activity == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
+            throw null;
+        }
+        return createMessageDialog(activity.getString(messageResource));
+    }
+
+    /** A dialog that informs while something runs (a title and a message, string resources). */
+    public final app.dialog.InfoDialog createDialog(int titleResource, int messageResource) {
+        Activity activity = this.activity;
+        if (activity == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
+            throw null;
+        }
+        return new app.dialog.InfoDialog(activity, titleResource, messageResource);
+    }
 }

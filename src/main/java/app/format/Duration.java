@@ -145,4 +145,9 @@ public class Duration implements Serializable {
         this.millis = Math.round((totalSeconds % 1) * 100);
     }
 
+
+    /** The whole duration in seconds, under the name the QR code import reads it by. */
+    public long getSeconds() {
+        return getTotalSeconds();
+    }
 }

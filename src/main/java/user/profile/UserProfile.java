@@ -306,4 +306,10 @@ public class UserProfile {
     public boolean hasEmployeeClubs() {
         return !getCoachClubIds().isEmpty();
     }
+
+    /** The weight in the unit the user uses (kilograms or pounds). */
+    public app.units.Weight convertWeightToPreferredUnit(app.units.Weight weight) {
+        app.format.WeightConverter converter = new app.format.WeightConverter();
+        return usesKilograms() ? converter.toKg(weight) : converter.toLbs(weight);
+    }
 }

@@ -8,12 +8,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.google.android.gms.vision.CameraSource;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -24,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.net.InetAddress;
 import java.util.Collections;
@@ -42,7 +51,9 @@ import velrato.android.common.structure.presentation.widget.edittext.InputTypedE
 import velrato.android.virtuagym.pro.vondelgym.R;
 import velrato.android.virtuagym.structure.domain.sync.worker.FitnessFromBackgroundSyncWorker;
 import velrato.android.virtuagym.structure.presentation.screen.cma.customaccess.registration.view.CmaCustomRegistrationActivity;
+import velrato.android.virtuagym.structure.presentation.screen.activity.detail.view.ActivityDetailActivity;
 import velrato.android.virtuagym.structure.presentation.screen.home.overview.view.HomeActivity;
+import velrato.android.virtuagym.structure.presentation.screen.scanner.QrCaptureActivity;
 
 /**
  * The member's home screen, opened from the app's start after joining the club on the backend
@@ -50,6 +61,8 @@ import velrato.android.virtuagym.structure.presentation.screen.home.overview.vie
  * and banners, and a tapped tile opens its link.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h1600dp")
 public class HomeScreenTest {
 
     static final long CLUB_ID = 14683L;
@@ -97,6 +110,29 @@ public class HomeScreenTest {
         return Robolectric.buildActivity(HomeActivity.class, home).setup().get();
     }
 
+    /** The view of the list row that shows the text. */
+    static View row(HomeActivity home, String text) {
+        RecyclerView list = home.findViewById(R.id.list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppStartTest.visibleTexts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** A picture of a QR code holding the text. */
+    static Bitmap qrCode(String text) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+        Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 200; x++) {
+            for (int y = 0; y < 200; y++) {
+                bitmap.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        return bitmap;
+    }
+
     static List<String> texts(Activity activity) {
         return AppStartTest.visibleTexts(activity.getWindow().getDecorView());
     }
@@ -120,17 +156,38 @@ public class HomeScreenTest {
         assertEquals("Classes", tabs.getItem(1).getTitle(home));
         AccessTest.waitFor(() -> texts(home).contains("Book a class") && texts(home).contains("Summer deal"));
 
-        RecyclerView list = home.findViewById(R.id.list);
-        View tile = null;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (AppStartTest.visibleTexts(list.getChildAt(i)).contains("Book a class")) {
-                tile = list.getChildAt(i);
-            }
-        }
-        tile.performClick();
+        row(home, "Book a class").performClick();
         AccessTest.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(WebPageActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(opened.getExtras().toString().contains("https://club.example/classes"));
+    }
+
+    @Test
+    public void scannerTileReadsACodeAndItsResultOpensTheActivity() throws Exception {
+        HomeRoutes.of(server).addQrCodeMapping("BIKE-7", "activity", 42L);
+        HomeActivity home = joinAndOpenHome("jon@example.org");
+        AccessTest.waitFor(() -> texts(home).contains(home.getString(R.string.scanner)));
+
+        row(home, home.getString(R.string.scanner)).performClick();
+        AccessTest.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent capture = shadowOf(home).getNextStartedActivity();
+        assertEquals(QrCaptureActivity.class.getName(), capture.getComponent().getClassName());
+
+        CameraSource.showPicture(qrCode("BIKE-7"));
+        Activity scanner = Robolectric.buildActivity(QrCaptureActivity.class, capture).setup().get();
+        AccessTest.waitFor(scanner::isFinishing);
+        assertEquals(1, shadowOf(scanner).getResultCode());
+        Intent result = shadowOf(scanner).getResultIntent();
+        assertEquals("42", result.getStringExtra(QrCaptureActivity.EXTRA_QR_CONTENT));
+
+        shadowOf(home).receiveResult(capture, shadowOf(scanner).getResultCode(), result);
+        AccessTest.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals(ActivityDetailActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @After
+    public void clearCamera() {
+        CameraSource.showPicture(null);
     }
 }

@@ -164,4 +164,9 @@ public final class ActivityRepository {
     public final Single<Integer> findActivities(int userId, Timestamp timestamp) {
         return getNextOrder(userId, timestamp);
     }
+
+    /** The same lookup for a user id held as a long (the active client's). */
+    public final Single<Integer> findActivities(long userId, Timestamp timestamp) {
+        return findActivities((int) userId, timestamp);
+    }
 }

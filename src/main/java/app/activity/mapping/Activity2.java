@@ -181,4 +181,9 @@ public final class Activity2 implements Serializable {
     public final void setSpeed(Speed speed) {
         this.speed = speed;
     }
+
+    /** After its values were worked out anew (calories, duration): stamps it as changed and flags it for upload. */
+    public final void refresh() {
+        updateDerived();
+    }
 }

@@ -53,9 +53,17 @@ public abstract class ActivityComponent {
     /** Hands out the activity the component was built for. */
     public final Provider<FragmentActivity> activityProvider;
 
+    /** The user, and the activity calculators, as the QR code import reads them. */
+    public final UserProfile userDetails;
+    public final app.activity.detail.ActivityCalorieCalculator activityCalorieCalculator;
+    public final app.activity.mapping.ActivityDurationCalculator activityDurationCalculator;
+
     protected ActivityComponent(AppComponent appComponent, Provider<FragmentActivity> activityProvider) {
         this.appComponent = appComponent;
         this.activityProvider = activityProvider;
+        this.userDetails = userProfile();
+        this.activityCalorieCalculator = appComponent.activityCalorieCalculator();
+        this.activityDurationCalculator = new app.activity.mapping.ActivityDurationCalculator();
     }
 
     // Settings and club switcher screens.

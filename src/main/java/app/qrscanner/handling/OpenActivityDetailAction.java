@@ -42,7 +42,7 @@ public final class OpenActivityDetailAction extends Lambda<Unit> implements Func
         Intrinsics.checkParameterIsNotNull(timestamp, "forDay");
         Intrinsics.checkParameterIsNotNull(timestamp, "timestamp");
         // The final 256 tells the constructor to use its default for the parameter in front of it.
-        SearchFilterParams searchFilterParams = new SearchFilterParams(false, 0, true, false, false, true, false, timestamp, null, 256, null);
+        SearchFilterParams searchFilterParams = new SearchFilterParams(false, 0, true, false, false, true, false, timestamp, null);
         ActivityDetailActivity.Companion companion = ActivityDetailActivity.Companion;
         Activity activity = navigator.activity;
         if (activity != null) {

@@ -42,7 +42,7 @@ public final class QrJsonResultHandler<T> implements Action1<QrJsonScanResult> {
           Intrinsics.throwUninitializedPropertyAccessException("navigator");
           throw null;
         }
-        appNavigator.openUrl(str);
+        appNavigator.openProgressTrackerDetail(str);
       }
     } else {
       QrScannerDelegate.showError(delegate);

@@ -31,4 +31,9 @@ public class SyveVioDao extends SchemaBase {
         return new DeleteByIdOperation(Collections.singletonList(entity)).toObservable().toObservable();
     }
 
+
+    /** Stores the body metrics; the number stored comes back. */
+    public rx.Single<Integer> insert(List<SyveVio> entities) {
+        return saveEntities(entities).toSingle();
+    }
 }

@@ -162,7 +162,7 @@ public final class ActivityFromQrFunction<T, R> implements rx.functions.Func1<Ac
                                 int orderValue = boxedOrder.intValue();
                                 Timestamp createdAt = Timestamp.Companion.now();
                                 Timestamp modifiedAt = Timestamp.Companion.now();
-                                List setList = t1.r.k_2.V(arrayList);
+                                List setList = kotlin.collections.CollectionsKt.toMutableList(arrayList);
                                 if (setType != null) {
                                     String uuid = UUID.randomUUID().toString();
                                     Activity2 activity = new Activity2(null, null, longValue, activeClientId, 30, 0, duration, true, intValue, speed, distance, null, null, null, null, null, orderValue, createdAt, modifiedAt, setList, setType, null, null, null, null, false, uuid, null, true, false);

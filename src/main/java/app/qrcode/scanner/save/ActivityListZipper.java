@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 
-public final class ActivityListZipper extends Lambda implements kotlin.jvm.functions.Function1<Integer, rx.Single<List<Activity2>>> {
+public final class ActivityListZipper extends Lambda<rx.Single<List<Activity2>>> implements kotlin.jvm.functions.Function1<Integer, rx.Single<List<Activity2>>> {
     public final QrCodeContentSaver saver;
     public final List activityJsonModels;
 
@@ -49,7 +49,7 @@ public final class ActivityListZipper extends Lambda implements kotlin.jvm.funct
             singles.add(single);
         }
         ZipActivitiesAction zipActivitiesAction = new ZipActivitiesAction(singles);
-        rx.Single zipped = new rx.Single<>(zipActivitiesAction);
+        rx.Single zipped = rx.Single.create(zipActivitiesAction);
         Intrinsics.checkExpressionValueIsNotNull(zipped, "Single.create(ZipActivitiesAction(singles))");
         return zipped;
     }

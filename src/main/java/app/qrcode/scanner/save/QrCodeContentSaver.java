@@ -49,14 +49,14 @@ public final class QrCodeContentSaver {
         rx.Single insertActivities;
         List<QrCodeContentActivityJsonModel> activityJsonModels = qrContentJsonModel.activities;
         if (activityJsonModels == null || activityJsonModels.isEmpty()) {
-            insertActivities = CommonHelpers.singleJust(0, "Single.just(0)");
+            insertActivities = rx.Single.just(0);
         } else {
             UserProfile userProfile = this.userDetails;
             if (userProfile != null) {
                 long clientId = userProfile.getActiveClientId();
                 ActivityRepository activityRepository = this.activityRepository;
                 if (activityRepository != null) {
-                    rx.Single insertedActivities = activityRepository.findActivities(clientId, Timestamp.Companion.now()).c(new FunctionCallAdapter(new ActivityListZipper(this, activityJsonModels))).c(new ActivityListMapper<>(this));
+                    rx.Single insertedActivities = activityRepository.findActivities(clientId, Timestamp.Companion.now()).flatMap(new FunctionCallAdapter(new ActivityListZipper(this, activityJsonModels))).flatMap(new ActivityListMapper<>(this));
                     Intrinsics.checkExpressionValueIsNotNull(insertedActivities, "activityRepository.findN…yDataMapper.insert(it) })");
                     insertActivities = ViewUtils.applySchedulers(insertedActivities);
                 } else {
@@ -68,7 +68,7 @@ public final class QrCodeContentSaver {
                 throw null;
             }
         }
-        List<QrCodeContentSyvevioJsonModel> syveVioJsonModels = qrContentJsonModel.bodyMetrics;
+        List<QrCodeContentSyvevioJsonModel> syveVioJsonModels = qrContentJsonModel.bodymetrics;
         ArrayList<SyveVio> bodyMetrics = new ArrayList<>();
         if (syveVioJsonModels != null) {
             for (QrCodeContentSyvevioJsonModel syveVioJsonModel : syveVioJsonModels) {
@@ -80,7 +80,7 @@ public final class QrCodeContentSaver {
                     Intrinsics.checkExpressionValueIsNotNull(syveVioJsonModel, "syveVioJsonModel");
                     String type = syveVioJsonModel.type;
                     float value = syveVioJsonModel.value;
-                    String unit = syveVioJsonModel.unit;
+                    String unit = syveVioJsonModel.valueUnit;
                     if (unit != null) {
                         SyveVioValueConverter syveVioValueConverter = this.syveVioUnitSystemConverter;
                         if (syveVioValueConverter != null) {
@@ -155,7 +155,7 @@ public final class QrCodeContentSaver {
             Intrinsics.checkExpressionValueIsNotNull(insertedBodyMetrics, "syveVioDataMapper.insert(bodymetrics)");
             rx.Single<QrJsonScanResult> result = rx.Single.zip(insertActivities, insertedBodyMetrics, new Func2() {
                 @Override
-                public Object a(Object o, Object o1) {
+                public Object call(Object o, Object o1) {
                     Integer amountInsertedActivities = (Integer) o;
                     Integer amountInsertedBodyMetrics = (Integer) o1;
                     Intrinsics.checkExpressionValueIsNotNull(amountInsertedActivities, "amountInsertedActivities");

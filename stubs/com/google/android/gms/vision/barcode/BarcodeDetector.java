@@ -14,7 +14,7 @@ import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
-public class BarcodeDetector {
+public class BarcodeDetector extends com.google.android.gms.vision.Detector<Barcode> {
 
     private final int formats;
 
@@ -23,11 +23,13 @@ public class BarcodeDetector {
     }
 
     /** The decoder is part of the app here, so it is always ready. */
+    @Override
     public boolean isOperational() {
         return true;
     }
 
     /** The QR codes in the frame's picture, by index; none when the picture holds none. */
+    @Override
     public SparseArray<Barcode> detect(Frame frame) {
         SparseArray<Barcode> found = new SparseArray<>();
         Bitmap bitmap = frame.getBitmap();
@@ -47,8 +49,6 @@ public class BarcodeDetector {
         return found;
     }
 
-    public void release() {
-    }
 
     public static class Builder {
         private int formats = Barcode.ALL_FORMATS;

@@ -5,69 +5,68 @@ import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 
-import u0.e.a.a.j.c;
 
 /**
  * Maps the "typ", "val" and "val_u" keys of a body metric entry.
  */
 public final class QrCodeContentSyvevioJsonModel$$JsonObjectMapper extends JsonMapper<QrCodeContentSyvevioJsonModel> {
     @Override
-    public QrCodeContentSyvevioJsonModel parse(JsonParser jsonParser) {
+    public QrCodeContentSyvevioJsonModel parse(JsonParser jsonParser) throws java.io.IOException {
         QrCodeContentSyvevioJsonModel qrCodeContentSyvevioJsonModel = new QrCodeContentSyvevioJsonModel();
         // Move to the first token if the parser has not been advanced yet
-        if (((c) jsonParser).h == null) {
-            jsonParser.u();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (((c) jsonParser).h != JsonToken.START_OBJECT) {
-            jsonParser.v();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.u() != JsonToken.END_OBJECT) {
-            String currentFieldName = jsonParser.c();
-            jsonParser.u();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String currentFieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(qrCodeContentSyvevioJsonModel, currentFieldName, jsonParser);
-            jsonParser.v();
+            jsonParser.skipChildren();
         }
         return qrCodeContentSyvevioJsonModel;
     }
 
     @Override
-    public void parseField(QrCodeContentSyvevioJsonModel qrCodeContentSyvevioJsonModel, String str, JsonParser jsonParser) {
+    public void parseField(QrCodeContentSyvevioJsonModel qrCodeContentSyvevioJsonModel, String str, JsonParser jsonParser) throws java.io.IOException {
         if ("typ".equals(str)) {
-            qrCodeContentSyvevioJsonModel.type = jsonParser.r(null);
+            qrCodeContentSyvevioJsonModel.type = jsonParser.getValueAsString(null);
         } else if ("val".equals(str)) {
             // value is a primitive float. A missing "val" key leaves it at 0, and a value read as
             // a double is narrowed to float precision.
-            qrCodeContentSyvevioJsonModel.value = (float) jsonParser.m();
+            qrCodeContentSyvevioJsonModel.value = (float) jsonParser.getValueAsDouble();
         } else if ("val_u".equals(str)) {
-            qrCodeContentSyvevioJsonModel.valueUnit = jsonParser.r(null);
+            qrCodeContentSyvevioJsonModel.valueUnit = jsonParser.getValueAsString(null);
         }
     }
 
     @Override
-    public void serialize(QrCodeContentSyvevioJsonModel qrCodeContentSyvevioJsonModel, JsonGenerator generator, boolean writeStartAndEnd) {
+    public void serialize(QrCodeContentSyvevioJsonModel qrCodeContentSyvevioJsonModel, JsonGenerator generator, boolean writeStartAndEnd) throws java.io.IOException {
         if (writeStartAndEnd) {
-            generator.o();
+            generator.writeStartObject();
         }
         String str = qrCodeContentSyvevioJsonModel.type;
         if (str != null) {
-            JsonGenerator generatorImpl = (u0.e.a.a.l.c) generator;
-            generatorImpl.d("typ");
-            generatorImpl.p(str);
+            JsonGenerator generatorImpl = generator;
+            generatorImpl.writeFieldName("typ");
+            generatorImpl.writeString(str);
         }
         // Unlike the string fields, value has no null state, so "val" is always written, even when
         // it is 0.
         float f = qrCodeContentSyvevioJsonModel.value;
-        generator.d("val");
-        generator.k(f);
+        generator.writeFieldName("val");
+        generator.writeNumber(f);
         String str2 = qrCodeContentSyvevioJsonModel.valueUnit;
         if (str2 != null) {
-            JsonGenerator generatorImpl2 = (u0.e.a.a.l.c) generator;
-            generatorImpl2.d("val_u");
-            generatorImpl2.p(str2);
+            JsonGenerator generatorImpl2 = generator;
+            generatorImpl2.writeFieldName("val_u");
+            generatorImpl2.writeString(str2);
         }
         if (writeStartAndEnd) {
-            generator.c();
+            generator.writeEndObject();
         }
     }
 }

@@ -10,8 +10,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.util.common.a;
-import u0.e.a.a.j.c;
 
 /**
  * Maps the top-level QR payload. Key "a" holds the activity list and key "b" holds the body metric
@@ -26,33 +24,33 @@ public final class QrContentJsonModel$$JsonObjectMapper extends JsonMapper<QrCon
     public static final JsonMapper<QrCodeContentSyvevioJsonModel> VELRATO_ANDROID_VIRTUAGYM_STRUCTURE_PRESENTATION_SCREEN_SCANNER_MODEL_QRCODECONTENTBODYMETRICJSONMODEL__JSONOBJECTMAPPER = LoganSquare.mapperFor(QrCodeContentSyvevioJsonModel.class);
 
     @Override
-    public QrContentJsonModel parse(JsonParser jsonParser) {
+    public QrContentJsonModel parse(JsonParser jsonParser) throws java.io.IOException {
         QrContentJsonModel qrContentJsonModel = new QrContentJsonModel();
         // Move to the first token if the parser has not been advanced yet
-        if (((c) jsonParser).h == null) {
-            jsonParser.u();
+        if (jsonParser.getCurrentToken() == null) {
+            jsonParser.nextToken();
         }
-        if (((c) jsonParser).h != JsonToken.START_OBJECT) {
-            jsonParser.v();
+        if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+            jsonParser.skipChildren();
             return null;
         }
-        while (jsonParser.u() != JsonToken.END_OBJECT) {
-            String currentFieldName = jsonParser.c();
-            jsonParser.u();
+        while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+            String currentFieldName = jsonParser.getCurrentName();
+            jsonParser.nextToken();
             parseField(qrContentJsonModel, currentFieldName, jsonParser);
-            jsonParser.v();
+            jsonParser.skipChildren();
         }
         return qrContentJsonModel;
     }
 
     @Override
-    public void parseField(QrContentJsonModel qrContentJsonModel, String str, JsonParser jsonParser) {
+    public void parseField(QrContentJsonModel qrContentJsonModel, String str, JsonParser jsonParser) throws java.io.IOException {
         if ("a".equals(str)) {
             // A non-array value for "a", including null, leaves activities null rather than empty.
-            if (((c) jsonParser).h == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList arrayList = new ArrayList();
                 while (true) {
-                    JsonToken advanceToken = jsonParser.u();
+                    JsonToken advanceToken = jsonParser.nextToken();
                     JsonToken jsonToken = JsonToken.END_ARRAY;
                     if (advanceToken == jsonToken) {
                         break;
@@ -68,10 +66,10 @@ public final class QrContentJsonModel$$JsonObjectMapper extends JsonMapper<QrCon
             }
             qrContentJsonModel.activities = null;
         } else if ("b".equals(str)) {
-            if (((c) jsonParser).h == JsonToken.START_ARRAY) {
+            if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList arrayList2 = new ArrayList();
                 while (true) {
-                    JsonToken advanceToken2 = jsonParser.u();
+                    JsonToken advanceToken2 = jsonParser.nextToken();
                     JsonToken jsonToken2 = JsonToken.END_ARRAY;
                     if (advanceToken2 == jsonToken2) {
                         break;
@@ -88,15 +86,15 @@ public final class QrContentJsonModel$$JsonObjectMapper extends JsonMapper<QrCon
     }
 
     @Override
-    public void serialize(QrContentJsonModel qrContentJsonModel, JsonGenerator generator, boolean writeStartAndEnd) {
+    public void serialize(QrContentJsonModel qrContentJsonModel, JsonGenerator generator, boolean writeStartAndEnd) throws java.io.IOException {
         if (writeStartAndEnd) {
-            generator.o();
+            generator.writeStartObject();
         }
         List list = qrContentJsonModel.activities;
         if (list != null) {
             // Null elements are skipped on output, so a list parsed with nulls serializes shorter
             // than the input.
-            Iterator iterator = a.m0(generator, "a", list);
+            generator.writeFieldName("a"); generator.writeStartArray(); Iterator iterator = list.iterator();
             while (iterator.hasNext()) {
                 QrCodeContentActivityJsonModel qrCodeContentActivityJsonModel = (QrCodeContentActivityJsonModel) iterator.next();
                 if (qrCodeContentActivityJsonModel != null) {
@@ -106,21 +104,21 @@ public final class QrContentJsonModel$$JsonObjectMapper extends JsonMapper<QrCon
                 }
             }
             // Closes the "a" array. It must come before the "b" key is written.
-            generator.b();
+            generator.writeEndArray();
         }
         list = qrContentJsonModel.bodymetrics;
         if (list != null) {
-            Iterator iterator2 = a.m0(generator, "b", list);
+            generator.writeFieldName("b"); generator.writeStartArray(); Iterator iterator2 = list.iterator();
             while (iterator2.hasNext()) {
                 QrCodeContentSyvevioJsonModel qrCodeContentSyvevioJsonModel = (QrCodeContentSyvevioJsonModel) iterator2.next();
                 if (qrCodeContentSyvevioJsonModel != null) {
                     VELRATO_ANDROID_VIRTUAGYM_STRUCTURE_PRESENTATION_SCREEN_SCANNER_MODEL_QRCODECONTENTBODYMETRICJSONMODEL__JSONOBJECTMAPPER.serialize(qrCodeContentSyvevioJsonModel, generator, true);
                 }
             }
-            generator.b();
+            generator.writeEndArray();
         }
         if (writeStartAndEnd) {
-            generator.c();
+            generator.writeEndObject();
         }
     }
 }

@@ -13,6 +13,8 @@ import app.analytics.events.AnalyticsTracker
 import app.coach.home.CoachHomeViewPager
 import app.coach.home.initialise
 import app.menu.MenuItem2
+import app.qrscanner.handling.createQrScannerResultHandler
+import app.rx.ErrorLogger
 import app.screen.BaseAccessActivity
 import app.settings.App
 import app.sync.SyncBus
@@ -93,6 +95,14 @@ class HomeActivity : BaseAccessActivity(), HomePresenter.View, AHBottomNavigatio
         syncSubscription = SyncBus().load(SyncBus.syncFinished) { presenter.paintBottomNavigation() }
         syncWorkerManager.startSync(SyncType.FROM_BACKGROUND_SYNC.type)
         presenter.paintBottomNavigation()
+    }
+
+    /** The scanner opened from a tab (a club tile) answers here (request 5). */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 5) {
+            createQrScannerResultHandler(this).handleQrResult(requestCode, resultCode, data).subscribe({}, ErrorLogger())
+        }
     }
 
     override fun selectFirstItem() {

@@ -40,6 +40,12 @@ import java.util.List;
 import java.util.UUID;
 
 import app.access.AccessTest;
+import app.api.response.ApiResponse;
+import app.club.mapping.ClubMapper;
+import app.club.storage.write.ClubInsert;
+import common.base.data.api.club.parser.ClubResponseParser;
+import feature.flags.FeatureFlagCursorMapper;
+import k.a.d.d.b.subscribedcontent.SubscribedContentMapper;
 import app.settings.App;
 import app.settings.Prefs;
 import app.start.AppStartTest;
@@ -189,5 +195,22 @@ public class HomeScreenTest {
     @After
     public void clearCamera() {
         CameraSource.showPicture(null);
+    }
+
+    @Test
+    public void meTabShowsTheMembersClub() throws Exception {
+        HomeActivity home = joinAndOpenHome("kim@example.org");
+        // The member's club, as the login sync stores it.
+        ClubMapper mapper = new ClubMapper();
+        mapper.ralveNorMapper = new FeatureFlagCursorMapper();
+        mapper.clubSubscribedContentMapper = new SubscribedContentMapper();
+        new ClubInsert(mapper.fromJsonModels(new ClubResponseParser().parse(new ApiResponse(200, "OK",
+                "{\"result\":[{\"id\":" + CLUB_ID + ",\"name\":\"Gym Seven\",\"domain\":\"gym7\",\"gps_location\":{\"lat\":52.1,\"lng\":5.3},\"features\":{},\"enabled_devices\":[],\"subscribed_content\":[]}]}", "GET", "localhost")))).execute();
+
+        AHBottomNavigation tabs = home.findViewById(R.id.bottom_navigation);
+        assertEquals(home.getString(R.string.home_tab_me), tabs.getItem(1).getTitle(home));
+        tabs.getChildAt(1).performClick();
+        AccessTest.waitFor(() -> texts(home).contains("Gym Seven"));
+        assertTrue(texts(home).contains(home.getString(R.string.club)));
     }
 }

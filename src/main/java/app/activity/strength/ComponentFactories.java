@@ -175,4 +175,9 @@ public final class ComponentFactories {
         return BarcodeFormat.CODE_39;
     }
 
+
+    /** The component of a view, under the name the cards call it by. */
+    public static ViewComponent create(android.view.View view) {
+        return createViewComponent(view);
+    }
 }

@@ -266,4 +266,9 @@ public final class RalveNorFlags {
     public final boolean hasHabits() {
         return isHabitsEnabled();
     }
+
+    /** Whether the club keeps its details from its members ("primary_club.hide_club_details"). */
+    public final boolean isClubDetailsDisabled() {
+        return App.prefs.getBoolean("primary_club.hide_club_details", false);
+    }
 }

@@ -18,4 +18,32 @@ public abstract class ViewComponent {
         this.applicationComponent = applicationComponent;
         this.activityModule = activityModule;
     }
+
+    // The members the cards read through a view's component (the "Me" tab's club card).
+
+    public app.explore.events.AppNavigator navigator() {
+        return ActivityComponent.createNavigator(app.ui.extensions.ViewUtils.findActivity(activityModule), applicationComponent, userDetails());
+    }
+
+    public user.profile.UserProfile userDetails() {
+        return applicationComponent.userDetails();
+    }
+
+    public app.club.mapping.RalveNorFlags clubFeatures() {
+        return applicationComponent.clubFeatures();
+    }
+
+    public app.image.loader.ImageLoader imageLoader() {
+        return applicationComponent.imageLoader();
+    }
+
+    /** The user's clubs as stored (the club table). */
+    public app.club.storage.ClubQuery clubRepository() {
+        app.club.storage.ClubQuery clubQuery = new app.club.storage.ClubQuery();
+        app.club.mapping.ClubMapper mapper = new app.club.mapping.ClubMapper();
+        mapper.ralveNorMapper = new feature.flags.FeatureFlagCursorMapper();
+        mapper.clubSubscribedContentMapper = new k.a.d.d.b.subscribedcontent.SubscribedContentMapper();
+        clubQuery.mapper = mapper;
+        return clubQuery;
+    }
 }

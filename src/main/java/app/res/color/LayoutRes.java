@@ -13,6 +13,7 @@ public final class LayoutRes {
     public static final int webview = R.layout.webview;
     public static final int widget_search_bar = R.layout.widget_search_bar;
     public static final int widget_double_button_action_card = R.layout.widget_double_button_action_card;
+    public static final int widget_base_card = R.layout.widget_base_card;
 
     private LayoutRes() {
     }

@@ -556,3 +556,23 @@ fun zipAll(singles: List<rx.Single<*>>): rx.Single<List<Any?>> =
 fun <T> applySchedulers(single: Single<T>): Single<T> = single.runOnBackgroundReturnOnMain()
 
 //endregion
+
+//region home screen: the club card of the "Me" tab
+
+/** Runs the Observable on a background thread and delivers its values on the main thread. */
+fun <T> applySchedulers(observable: Observable<T>): Observable<T> = observable.runOnBackgroundReturnOnMain()
+
+/** Subscribes the subscriber to the values. */
+fun <T> subscribeWith(observable: Observable<T>, subscriber: rx.Subscriber<in T>): Subscription = observable.subscribe(subscriber)
+
+/** Tints the drawable with the colour. */
+fun tint(drawable: android.graphics.drawable.Drawable, color: Int) {
+    drawable.setColorFilter(color, android.graphics.PorterDuff.Mode.SRC_IN)
+}
+
+/** Sets a click listener that takes one tap per guard time (ms). */
+fun setGuardedOnClickListener(view: View, listener: View.OnClickListener, guardMillis: Int) {
+    view.setOnClickListenerWithClickGuard({ v -> listener.onClick(v) }, guardMillis)
+}
+
+//endregion

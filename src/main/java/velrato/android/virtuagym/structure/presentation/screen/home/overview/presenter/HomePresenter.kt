@@ -17,6 +17,7 @@ import app.menu.MenuItem2
 import app.myplan.menu.MenuTileHolder
 import user.profile.UserProfile
 import velrato.android.virtuagym.pro.vondelgym.R
+import velrato.android.virtuagym.structure.presentation.screen.home.me.view.HomeMeFragment
 
 class HomePresenter {
 
@@ -106,6 +107,7 @@ class HomePresenter {
     private fun createItem(tab: Tab, position: Int): MenuItem2 {
         val fragment: MenuItem2.MenuItemListener = when (tabPath(tab.link)) {
             CLASSES -> ClassesWebFragment()
+            ME -> HomeMeFragment()
             else -> CustomHomeFragment()
         }
         val iconId = tab.icon?.let { context.resources.getIdentifier(it, "drawable", context.packageName) } ?: 0
@@ -115,6 +117,7 @@ class HomePresenter {
 
     private fun screenNameOf(item: MenuItem2): ScreenName? = when (item.fragment) {
         is CustomHomeFragment -> ScreenName.HOME_CHS
+        is HomeMeFragment -> ScreenName.HOME_ME
         else -> null
     }
 
@@ -130,11 +133,12 @@ class HomePresenter {
         const val LINK_PREFIX = "${DeeplinkHandler.SCHEME}://${DeeplinkHandler.HOST}/fitness/"
         const val HOME = "home"
         const val CLASSES = "classes"
+        const val ME = "me"
 
-        private val TAB_PATHS = setOf(HOME, CLASSES)
+        private val TAB_PATHS = setOf(HOME, CLASSES, ME)
 
         /** The tabs a member has when the club set no menu. */
-        private val DEFAULT_TABS = listOf(HOME to R.string.home_tab_club)
+        private val DEFAULT_TABS = listOf(HOME to R.string.home_tab_club, ME to R.string.home_tab_me)
 
         /** The tab a link names (its path after /fitness/), or "" for a link of no tab. */
         fun tabPath(link: String): String {

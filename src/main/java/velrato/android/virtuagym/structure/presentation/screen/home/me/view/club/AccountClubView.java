@@ -31,9 +31,9 @@ import java.util.HashMap;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import u0.g.a.e.k.k.t0;
+import dagger.internal.Preconditions;
 
-import x2.r;
+import rx.Subscription;
 
 /**
  * Card showing the user's current club. It builds and wires its own AccountClubViewPresenter in
@@ -71,14 +71,14 @@ public final class AccountClubView extends BaseActionCard implements AccountClub
     public void setupViews() {
         ViewComponent viewComponent = (ViewComponent) ComponentFactories.create(this);
         AccentColor accentColor = viewComponent.applicationComponent.accentColor();
-        t0.w(accentColor, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(accentColor, "Cannot return null from a non-@Nullable component method");
         this.accentColor = accentColor;
         AccountClubViewPresenter accountClubViewPresenter = new AccountClubViewPresenter();
         accountClubViewPresenter.navigator = viewComponent.navigator();
         accountClubViewPresenter.userDetails = viewComponent.userDetails();
         accountClubViewPresenter.clubRepository = viewComponent.clubRepository();
         PrimaryColor primaryColor = viewComponent.applicationComponent.primaryColor();
-        t0.w(primaryColor, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(primaryColor, "Cannot return null from a non-@Nullable component method");
         accountClubViewPresenter.primaryColor = primaryColor;
         accountClubViewPresenter.clubFeatures = viewComponent.clubFeatures();
         this.presenter = accountClubViewPresenter;
@@ -102,7 +102,7 @@ public final class AccountClubView extends BaseActionCard implements AccountClub
                 }
                 // Club details arrive asynchronously through ClubDetailsSubscriber. Each refresh
                 // adds one more subscription to the presenter's list.
-                r subscription = ViewUtils.subscribeWith(ViewUtils.applySchedulers(clubQuery.getCurrentClub()), new ClubDetailsSubscriber(accountClubViewPresenter));
+                Subscription subscription = ViewUtils.subscribeWith(ViewUtils.applySchedulers(clubQuery.getCurrentClub()), new ClubDetailsSubscriber(accountClubViewPresenter));
                 accountClubViewPresenter.subscriptions.add(subscription);
                 RalveNorFlags ralveNorFlags = accountClubViewPresenter.clubFeatures;
                 if (ralveNorFlags == null) {
@@ -256,7 +256,7 @@ public final class AccountClubView extends BaseActionCard implements AccountClub
                 if (companion == null) {
                     throw null;
                 }
-                navigator.startActivityForResult(u0.b.c.a.a.O0(activity, "context", activity, ClubSwitcherActivity.class), 27,
+                navigator.startActivityForResult(new android.content.Intent(activity, ClubSwitcherActivity.class), 27,
                         TransitionAnimation.PUSH_IN_FROM_RIGHT);
             }
         });

@@ -1,0 +1,47 @@
+// The "Me" tab of the member's home screen: the member's cards, among them the club card
+// (AccountClubView: the current club, its opening hours, the club switch).
+package velrato.android.virtuagym.structure.presentation.screen.home.me.view
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import app.analytics.events.AnalyticsTracker
+import app.analytics.events.ScreenName
+import app.menu.MenuItem2
+import velrato.android.virtuagym.pro.vondelgym.R
+import velrato.android.virtuagym.structure.presentation.screen.home.me.view.club.AccountClubView
+
+class HomeMeFragment : Fragment(), MenuItem2.MenuItemListener {
+
+    private var opened = false
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_home_me, container, false)
+
+    override fun onResume() {
+        super.onResume()
+        refreshView()
+    }
+
+    override fun onOpened() {
+        opened = true
+        AnalyticsTracker(requireContext()).trackScreen(ScreenName.HOME_ME)
+    }
+
+    override fun onClosed() {
+        opened = false
+    }
+
+    /** The cards show the current data again (the club may have been switched). */
+    override fun refreshView() {
+        view?.findViewById<AccountClubView>(R.id.club_account_view)?.refreshVisibility()
+    }
+
+    override fun setTitleResource(positionTile: Int) {}
+
+    override fun setLabel(label: String) {}
+
+    override fun setCount(count: Int) {}
+}

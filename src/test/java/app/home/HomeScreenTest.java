@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
@@ -33,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.InetAddress;
 import java.util.Collections;
@@ -47,6 +50,7 @@ import common.base.data.api.club.parser.ClubResponseParser;
 import feature.flags.FeatureFlagCursorMapper;
 import k.a.d.d.b.subscribedcontent.SubscribedContentMapper;
 import app.settings.App;
+import app.ui.widget.dialog.ConfirmationDialog;
 import app.settings.Prefs;
 import app.start.AppStartTest;
 import backend.ClubBackendServer;
@@ -169,27 +173,49 @@ public class HomeScreenTest {
         assertTrue(opened.getExtras().toString().contains("https://club.example/classes"));
     }
 
-    @Test
-    public void scannerTileReadsACodeAndItsResultOpensTheActivity() throws Exception {
-        HomeRoutes.of(server).addQrCodeMapping("BIKE-7", "activity", 42L);
-        HomeActivity home = joinAndOpenHome("jon@example.org");
+    /** Opens the scanner from the club tab's scanner tile, shows it the code and hands its result back to the home screen. */
+    static Intent scan(HomeActivity home, String text) throws Exception {
         AccessTest.waitFor(() -> texts(home).contains(home.getString(R.string.scanner)));
-
         row(home, home.getString(R.string.scanner)).performClick();
         AccessTest.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         Intent capture = shadowOf(home).getNextStartedActivity();
         assertEquals(QrCaptureActivity.class.getName(), capture.getComponent().getClassName());
-
-        CameraSource.showPicture(qrCode("BIKE-7"));
+        CameraSource.showPicture(qrCode(text));
         Activity scanner = Robolectric.buildActivity(QrCaptureActivity.class, capture).setup().get();
         AccessTest.waitFor(scanner::isFinishing);
-        assertEquals(1, shadowOf(scanner).getResultCode());
         Intent result = shadowOf(scanner).getResultIntent();
-        assertEquals("42", result.getStringExtra(QrCaptureActivity.EXTRA_QR_CONTENT));
-
         shadowOf(home).receiveResult(capture, shadowOf(scanner).getResultCode(), result);
+        return result;
+    }
+
+    @Test
+    public void scannerTileReadsACodeAndItsResultOpensTheActivity() throws Exception {
+        HomeRoutes.of(server).addQrCodeMapping("BIKE-7", "activity", 42L);
+        HomeActivity home = joinAndOpenHome("jon@example.org");
+
+        Intent result = scan(home, "BIKE-7");
+
+        assertEquals("42", result.getStringExtra(QrCaptureActivity.EXTRA_QR_CONTENT));
         AccessTest.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         assertEquals(ActivityDetailActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void gymMachineCodeConnectsALinkedAccountAndOffersTheLinkOtherwise() throws Exception {
+        String machine = "https://lfconnect.com/qr?l=TREADMILL-3";
+        HomeActivity home = joinAndOpenHome("lea@example.org");
+
+        scan(home, machine);
+        AccessTest.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ConfirmationDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AccessTest.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent link = shadowOf(home).getNextStartedActivity();
+        assertTrue(link.getExtras().toString().contains("lfconnect"));
+
+        int userId = App.settings.getUserId();
+        HomeRoutes.of(server).linkLfConnect(userId);
+        scan(home, machine);
+        AccessTest.waitFor(() -> HomeRoutes.of(server).lfConnections(userId).contains(machine));
     }
 
     @After

@@ -171,6 +171,24 @@ public class HomeScreenTest {
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(WebPageActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(opened.getExtras().toString().contains("https://club.example/classes"));
+
+        clickable(row(home, "Summer deal"), "Summer deal").performClick();
+        AccessTest.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertTrue(shadowOf(home).getNextStartedActivity().getExtras().toString().contains("https://club.example/deal"));
+    }
+
+    /** The innermost view under the given one that takes taps and shows the text. */
+    static View clickable(View view, String text) {
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = clickable(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return view.hasOnClickListeners() && AppStartTest.visibleTexts(view).contains(text) ? view : null;
     }
 
     /** Opens the scanner from the club tab's scanner tile, shows it the code and hands its result back to the home screen. */

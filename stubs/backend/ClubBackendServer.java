@@ -85,6 +85,23 @@ public final class ClubBackendServer {
         return accounts.get(email.toLowerCase());
     }
 
+    /** A handler of some other /api/v0/user/... paths: false when the path is not its own. */
+    interface UserPathHandler {
+        boolean handle(HttpExchange exchange) throws IOException, JSONException;
+    }
+
+    /** The areas' route files add their /api/v0/user/... paths here (the /api/v0/user context is this class's). */
+    final List<UserPathHandler> userPaths = new ArrayList<>();
+
+    private boolean handledByUserPaths(HttpExchange exchange) throws IOException, JSONException {
+        for (UserPathHandler handler : userPaths) {
+            if (handler.handle(exchange)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private void handleUser(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
@@ -93,7 +110,7 @@ public final class ClubBackendServer {
                 logIn(exchange);
             } else if (path.equals("/api/v0/user") && method.equals("POST")) {
                 signUp(exchange);
-            } else {
+            } else if (!handledByUserPaths(exchange)) {
                 sendError(exchange, 404, "not_found", "No such endpoint: " + method + " " + path);
             }
         } catch (JSONException e) {

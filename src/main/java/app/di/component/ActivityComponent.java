@@ -247,4 +247,25 @@ public abstract class ActivityComponent {
         activity.setDialogFactory(dialogFactory());
         activity.setKeyboardHelper(new AdjustResizeKeyboardHelper());
     }
+
+    /** The notification center: the stored notifications, refreshed by the notification sync. */
+    public void inject(velrato.android.virtuagym.structure.presentation.screen.notificationcenter.view.NotificationCenterActivity activity) {
+        velrato.android.virtuagym.structure.presentation.screen.notificationcenter.presenter.NotificationCenterPresenter presenter =
+                new velrato.android.virtuagym.structure.presentation.screen.notificationcenter.presenter.NotificationCenterPresenter();
+        velrato.android.virtuagym.structure.domain.model.notification.NotificationDataSource dataSource =
+                new velrato.android.virtuagym.structure.domain.model.notification.NotificationDataSource();
+        dataSource.mapper = new notificationmapper.NotificationMapper();
+        presenter.dataSource = dataSource;
+        presenter.dataMapper = new app.core.data.store.notification.DataMapper();
+        presenter.setNotificationSync(() -> {
+            app.sync.notification.NotificationSync sync = new app.sync.notification.NotificationSync();
+            sync.requester = new app.core.fitness.main.domain.api.notification.requester.SyncRequester();
+            sync.dataMapper = new app.core.data.store.notification.DataMapper();
+            app.sync.notification.NotificationDownloadTask task = new app.sync.notification.NotificationDownloadTask();
+            task.downloadNotifications = sync;
+            return task.createDownload();
+        });
+        activity.presenter = presenter;
+        activity.adapter = new velrato.android.virtuagym.structure.presentation.screen.notificationcenter.view.NotificationCenterAdapter();
+    }
 }

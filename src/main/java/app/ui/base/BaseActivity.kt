@@ -90,6 +90,9 @@ open class BaseActivity : AppCompatActivity() {
         updateSystemUI(colorRes)
     }
 
+    /** Whether this screen is the one the member looks at; a screen inside tabs says so only while its tab is shown. */
+    open fun isScreenSelected(): Boolean = false
+
     fun setNonGestureBarColor(@ColorRes colorRes: Int, rootView: View) {
         // Replaces any other insets listener on rootView. From API 29, a zero tappable bottom
         // inset makes the bar transparent, e.g. under gesture navigation.

@@ -9,4 +9,12 @@ class DataMapper {
     /** Deletes every stored notification; 0 when the table is absent (coaching builds have none). */
     fun deleteAll(database: SQLiteDatabase): Int =
         if (tableExists(database, NotificationTable.TABLE_NAME)) database.delete(NotificationTable.TABLE_NAME, "1", null) else 0
+
+    /** Marks every stored notification seen (the notification center was opened); they stay to be sent (dirty). */
+    fun markAllViewed(database: SQLiteDatabase = velrato.android.virtuagym.Virtuagym.db.writableDatabase): Int {
+        val values = android.content.ContentValues()
+        values.put("viewed", 1)
+        values.put("dirty", 1)
+        return database.update(NotificationTable.TABLE_NAME, values, "viewed = ?", arrayOf("0"))
+    }
 }

@@ -12,7 +12,7 @@ import velrato.android.common.structure.presentation.widget.swiperefreshlayout.B
 import app.activity.strength.ComponentFactories
 import app.di.component.ActivityComponent
 import velrato.android.virtuagym.pro.vondelgym.R
-import velrato.android.virtuagym.structure.domain.model.notification.Notification
+import notificationmapper.NotificationItem as Notification
 import velrato.android.virtuagym.structure.presentation.screen.notificationcenter.presenter.NotificationCenterPresenter
 import javax.inject.Inject
 

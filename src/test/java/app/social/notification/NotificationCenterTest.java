@@ -1,16 +1,22 @@
 package app.social.notification;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.database.Cursor;
+
+import androidx.work.Data;
+import androidx.work.WorkerParameters;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+import java.util.UUID;
 
 import app.access.AccessTest;
 import app.settings.App;
@@ -19,6 +25,7 @@ import app.start.AppStartTest;
 import backend.ClubBackendServer;
 import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.pro.vondelgym.R;
+import velrato.android.virtuagym.structure.domain.sync.worker.FitnessNotificationSyncWorker;
 import velrato.android.virtuagym.structure.presentation.screen.notificationcenter.view.NotificationCenterActivity;
 
 /** The notification center shows the notifications the sync stored; a pull fetches new ones, and opening marks them seen. */
@@ -38,9 +45,10 @@ public class NotificationCenterTest {
         server = AppStartTest.startBackend();
         AccessTest.signUp("nina@example.org", "secret-7");
         NotificationCenterActivity center = Robolectric.buildActivity(NotificationCenterActivity.class).setup().get();
-        // The first pull syncs the empty backlog; what comes after it is new.
-        center.getPresenter().refreshData();
         AccessTest.waitFor(() -> center.findViewById(R.id.no_content).isShown());
+        // The first sync takes the (empty) backlog; what comes after it is new.
+        new FitnessNotificationSyncWorker(RuntimeEnvironment.getApplication(), new WorkerParameters(UUID.randomUUID(), Data.EMPTY,
+                Collections.<String>emptyList(), new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null)).doWork();
 
         server.addNotification(App.settings.getUserId(), "Bea started following you", null, "app://profile");
         center.getPresenter().refreshData();

@@ -1,0 +1,65 @@
+package app.social.notification;
+
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.database.Cursor;
+
+import androidx.work.Data;
+import androidx.work.WorkerParameters;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+import java.util.UUID;
+
+import app.access.AccessTest;
+import app.settings.App;
+import app.settings.Prefs;
+import app.start.AppStartTest;
+import backend.ClubBackendServer;
+import velrato.android.virtuagym.Virtuagym;
+import velrato.android.virtuagym.pro.vondelgym.R;
+import velrato.android.virtuagym.structure.domain.sync.worker.FitnessNotificationSyncWorker;
+import velrato.android.virtuagym.structure.presentation.screen.notificationcenter.view.NotificationCenterActivity;
+
+/** The notification center shows the notifications the sync stored; a pull fetches new ones, and opening marks them seen. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationCenterTest {
+
+    private ClubBackendServer server;
+
+    @After
+    public void stopServer() {
+        Prefs.debugBuild = false;
+        server.stop();
+    }
+
+    @Test
+    public void pullShowsTheServersNotificationsAndMarksThemSeen() throws Exception {
+        server = AppStartTest.startBackend();
+        AccessTest.signUp("nina@example.org", "secret-7");
+        NotificationCenterActivity center = Robolectric.buildActivity(NotificationCenterActivity.class).setup().get();
+        AccessTest.waitFor(() -> center.findViewById(R.id.no_content).isShown());
+        // The first sync takes the (empty) backlog; what comes after it is new.
+        new FitnessNotificationSyncWorker(RuntimeEnvironment.getApplication(), new WorkerParameters(UUID.randomUUID(), Data.EMPTY,
+                Collections.<String>emptyList(), new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null)).doWork();
+
+        server.addNotification(App.settings.getUserId(), "Bea started following you", null, "app://profile");
+        center.getPresenter().refreshData();
+        AccessTest.waitFor(() -> AppStartTest.visibleTexts(center.findViewById(R.id.list)).contains("Bea started following you"));
+        assertFalse(center.findViewById(R.id.no_content).isShown());
+        AccessTest.waitFor(() -> unseenCount() == 0);
+    }
+
+    private static int unseenCount() {
+        try (Cursor cursor = Virtuagym.db.getReadableDatabase().rawQuery("SELECT * FROM notification WHERE viewed = 0", null)) {
+            return cursor.getCount();
+        }
+    }
+}

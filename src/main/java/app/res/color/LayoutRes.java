@@ -17,6 +17,7 @@ public final class LayoutRes {
     public static final int view_holder_equipment_list_item = R.layout.view_holder_equipment_list_item;
     public static final int widget_activity_editor_strength_set = R.layout.widget_activity_editor_strength_set;
     public static final int widget_activity_editor_strength_set_weight = R.layout.widget_activity_editor_strength_set_weight;
+    public static final int widget_base_card = R.layout.widget_base_card;
 
     private LayoutRes() {
     }

@@ -1,0 +1,260 @@
+package app.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerParameters;
+
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.google.android.gms.vision.CameraSource;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.InetAddress;
+import java.util.Collections;
+import java.util.List;
+import java.util.UUID;
+
+import app.access.AccessTest;
+import app.api.response.ApiResponse;
+import app.club.mapping.ClubMapper;
+import app.club.storage.write.ClubInsert;
+import common.base.data.api.club.parser.ClubResponseParser;
+import feature.flags.FeatureFlagCursorMapper;
+import k.a.d.d.b.subscribedcontent.SubscribedContentMapper;
+import app.settings.App;
+import app.ui.widget.dialog.ConfirmationDialog;
+import app.settings.Prefs;
+import app.start.AppStartTest;
+import backend.ClubBackendServer;
+import backend.HomeRoutes;
+import backend.PublicAddressServer;
+import velrato.android.common.structure.presentation.screen.webpage.view.WebPageActivity;
+import velrato.android.common.structure.presentation.widget.edittext.InputTypedEditText;
+import velrato.android.virtuagym.pro.vondelgym.R;
+import velrato.android.virtuagym.structure.domain.sync.worker.FitnessFromBackgroundSyncWorker;
+import velrato.android.virtuagym.structure.presentation.screen.cma.customaccess.registration.view.CmaCustomRegistrationActivity;
+import velrato.android.virtuagym.structure.presentation.screen.activity.detail.view.ActivityDetailActivity;
+import velrato.android.virtuagym.structure.presentation.screen.home.overview.view.HomeActivity;
+import velrato.android.virtuagym.structure.presentation.screen.scanner.QrCaptureActivity;
+
+/**
+ * The member's home screen, opened from the app's start after joining the club on the backend
+ * stand-in: its tabs are the club's menu items, its club tab shows the club's home screen items
+ * and banners, and a tapped tile opens its link.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h1600dp")
+public class HomeScreenTest {
+
+    static final long CLUB_ID = 14683L;
+
+    private ClubBackendServer server;
+    private PublicAddressServer addressService;
+
+    @Before
+    public void startServers() throws Exception {
+        server = AppStartTest.startBackend();
+        addressService = new PublicAddressServer();
+        System.setProperty("http.proxyHost", InetAddress.getLoopbackAddress().getHostName());
+        System.setProperty("http.proxyPort", String.valueOf(addressService.getPort()));
+    }
+
+    @After
+    public void stopServers() {
+        System.clearProperty("http.proxyHost");
+        System.clearProperty("http.proxyPort");
+        Prefs.debugBuild = false;
+        addressService.stop();
+        server.stop();
+    }
+
+    static JSONObject item(long id, String label, String url, int visibility) throws Exception {
+        return new JSONObject().put("id", id).put("enabled", true).put("type", "link").put("order", (int) id)
+                .put("label", label).put("url", url).put("visibility", visibility).put("color", "3F51B5");
+    }
+
+    /** From the app's start, joins the club on its registration form and opens the home screen after the sync back from the background. */
+    static HomeActivity joinAndOpenHome(String email) throws Exception {
+        Activity access = AppStartTest.start();
+        access.findViewById(R.id.register_button).performClick();
+        Activity registration = Robolectric.buildActivity(CmaCustomRegistrationActivity.class,
+                shadowOf(access).getNextStartedActivity()).setup().get();
+        ((InputTypedEditText) registration.findViewById(R.id.email_edit_text)).setInputText(email);
+        ((InputTypedEditText) registration.findViewById(R.id.password_edit_text)).setInputText("secret-1");
+        registration.findViewById(R.id.register_button).performClick();
+        AccessTest.waitFor(() -> shadowOf(registration).peekNextStartedActivity() != null);
+        Intent home = shadowOf(registration).getNextStartedActivity();
+        WorkerParameters parameters = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.<String>emptyList(),
+                new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null);
+        assertEquals(ListenableWorker.Result.success(),
+                new FitnessFromBackgroundSyncWorker(RuntimeEnvironment.getApplication(), parameters).doWork());
+        return Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+    }
+
+    /** The view of the list row that shows the text. */
+    static View row(HomeActivity home, String text) {
+        RecyclerView list = home.findViewById(R.id.list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppStartTest.visibleTexts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** A picture of a QR code holding the text. */
+    static Bitmap qrCode(String text) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+        Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 200; x++) {
+            for (int y = 0; y < 200; y++) {
+                bitmap.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        return bitmap;
+    }
+
+    static List<String> texts(Activity activity) {
+        return AppStartTest.visibleTexts(activity.getWindow().getDecorView());
+    }
+
+    @Test
+    public void clubTabShowsTheClubsItemsAndBannersAndOpensATile() throws Exception {
+        HomeRoutes.of(server).setClubAppSettings(CLUB_ID,
+                new JSONObject().put("items_per_row", 2).put("horizontal_text_alignment", "left").put("shape", "square")
+                        .put("header_background_type", "color").put("background_color", "FFFFFF"),
+                new JSONArray().put(item(1, "Club", "fitapp://app.fitapp.example/fitness/home", 1))
+                        .put(item(2, "Book a class", "https://club.example/classes", 2))
+                        .put(item(3, "Classes", "fitapp://app.fitapp.example/fitness/classes", 1)));
+        HomeRoutes.of(server).addBanner(CLUB_ID, "Summer deal", "Two months for one", "", "https://club.example/deal");
+        // The club's custom home screen feature, as the club's data stores it.
+        App.settings.preferences.edit().putBoolean("feature.enable_custom_homescreen", true).commit();
+
+        HomeActivity home = joinAndOpenHome("ivy@example.org");
+
+        AHBottomNavigation tabs = home.findViewById(R.id.bottom_navigation);
+        assertEquals(2, tabs.getItemsCount());
+        assertEquals("Classes", tabs.getItem(1).getTitle(home));
+        AccessTest.waitFor(() -> texts(home).contains("Book a class") && texts(home).contains("Summer deal"));
+
+        row(home, "Book a class").performClick();
+        AccessTest.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(WebPageActivity.class.getName(), opened.getComponent().getClassName());
+        assertTrue(opened.getExtras().toString().contains("https://club.example/classes"));
+
+        clickable(row(home, "Summer deal"), "Summer deal").performClick();
+        AccessTest.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertTrue(shadowOf(home).getNextStartedActivity().getExtras().toString().contains("https://club.example/deal"));
+    }
+
+    /** The innermost view under the given one that takes taps and shows the text. */
+    static View clickable(View view, String text) {
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = clickable(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return view.hasOnClickListeners() && AppStartTest.visibleTexts(view).contains(text) ? view : null;
+    }
+
+    /** Opens the scanner from the club tab's scanner tile, shows it the code and hands its result back to the home screen. */
+    static Intent scan(HomeActivity home, String text) throws Exception {
+        AccessTest.waitFor(() -> texts(home).contains(home.getString(R.string.scanner)));
+        row(home, home.getString(R.string.scanner)).performClick();
+        AccessTest.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent capture = shadowOf(home).getNextStartedActivity();
+        assertEquals(QrCaptureActivity.class.getName(), capture.getComponent().getClassName());
+        CameraSource.showPicture(qrCode(text));
+        Activity scanner = Robolectric.buildActivity(QrCaptureActivity.class, capture).setup().get();
+        AccessTest.waitFor(scanner::isFinishing);
+        Intent result = shadowOf(scanner).getResultIntent();
+        shadowOf(home).receiveResult(capture, shadowOf(scanner).getResultCode(), result);
+        return result;
+    }
+
+    @Test
+    public void scannerTileReadsACodeAndItsResultOpensTheActivity() throws Exception {
+        HomeRoutes.of(server).addQrCodeMapping("BIKE-7", "activity", 42L);
+        HomeActivity home = joinAndOpenHome("jon@example.org");
+
+        Intent result = scan(home, "BIKE-7");
+
+        assertEquals("42", result.getStringExtra(QrCaptureActivity.EXTRA_QR_CONTENT));
+        AccessTest.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals(ActivityDetailActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void gymMachineCodeConnectsALinkedAccountAndOffersTheLinkOtherwise() throws Exception {
+        String machine = "https://lfconnect.com/qr?l=TREADMILL-3";
+        HomeActivity home = joinAndOpenHome("lea@example.org");
+
+        scan(home, machine);
+        AccessTest.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ConfirmationDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AccessTest.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent link = shadowOf(home).getNextStartedActivity();
+        assertTrue(link.getExtras().toString().contains("lfconnect"));
+
+        int userId = App.settings.getUserId();
+        HomeRoutes.of(server).linkLfConnect(userId);
+        scan(home, machine);
+        AccessTest.waitFor(() -> HomeRoutes.of(server).lfConnections(userId).contains(machine));
+    }
+
+    @After
+    public void clearCamera() {
+        CameraSource.showPicture(null);
+    }
+
+    @Test
+    public void meTabShowsTheMembersClub() throws Exception {
+        HomeActivity home = joinAndOpenHome("kim@example.org");
+        // The member's club, as the login sync stores it.
+        ClubMapper mapper = new ClubMapper();
+        mapper.ralveNorMapper = new FeatureFlagCursorMapper();
+        mapper.clubSubscribedContentMapper = new SubscribedContentMapper();
+        new ClubInsert(mapper.fromJsonModels(new ClubResponseParser().parse(new ApiResponse(200, "OK",
+                "{\"result\":[{\"id\":" + CLUB_ID + ",\"name\":\"Gym Seven\",\"domain\":\"gym7\",\"gps_location\":{\"lat\":52.1,\"lng\":5.3},\"features\":{},\"enabled_devices\":[],\"subscribed_content\":[]}]}", "GET", "localhost")))).execute();
+
+        AHBottomNavigation tabs = home.findViewById(R.id.bottom_navigation);
+        assertEquals(home.getString(R.string.home_tab_me), tabs.getItem(1).getTitle(home));
+        tabs.getChildAt(1).performClick();
+        AccessTest.waitFor(() -> texts(home).contains("Gym Seven"));
+        assertTrue(texts(home).contains(home.getString(R.string.club)));
+    }
+}

@@ -16,6 +16,7 @@ import app.units.Timestamp;
 import app.util.CommonUtils;
 import syvevio.timeframe.Entry;
 import syvevio.timeframe.EntrySet;
+import syvevio.json.SyveVioJson;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -154,5 +155,15 @@ public final class SyveVioMapper implements CursorMapper, CursorMapper.CursorCon
             values.put(BodyMetricTable.USER_ID, converter.settings.getUserId());
         }
         return values;
+    }
+
+    /**
+     * The body of the upload of a value (SyveVioUseCase.saveSyveVio): the owner (the signed-in
+     * user), time, type, unit and value; the values the user
+     * entered are sent as manual.
+     */
+    public final SyveVioJson map(SyveVio syveVio) {
+        Intrinsics.checkParameterIsNotNull(syveVio, "syveVio");
+        return new SyveVioJson(app.settings.App.settings.getUserId(), syveVio.timestamp, syveVio.type, syveVio.unit, syveVio.value, syveVio.isEditable);
     }
 }

@@ -2,7 +2,7 @@ package syvevio.json;
 
 import app.units.Timestamp;
 
-import json.JsonRequestBody;
+import app.api.body.JsonRequestBody;
 
 import org.json.JSONException;
 

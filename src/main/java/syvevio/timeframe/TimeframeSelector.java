@@ -3,7 +3,7 @@ package syvevio.timeframe;
 import velrato.android.common.structure.domain.model.bodymetricdefinition.SyveVioDefinition;
 
 import app.syvevio.dao.SyveVioQuery;
-import app.syvevio.storage.SyveVioTable;
+import app.syvevio.dao.SyveVioTable;
 import app.syvevio.dao.FirstEntityFunc;
 import app.model.sql.SqlQueryBuilder;
 import app.settings.App;

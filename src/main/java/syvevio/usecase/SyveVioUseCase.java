@@ -7,7 +7,7 @@ import app.syvevio.SyveVioMapper;
 import syvevio.json.SyveVioJson;
 import syvevio.request.SyveVioPostRequest;
 import syvevio.request.SyveVioSyncRequest;
-import syvevio.sync.result.SyveVioSyncResult;
+import syvevio.usecase.result.BodyMetricsResult;
 import app.sync.task.syvevio.SyveVioSyncTask;
 
 import rx.Single;
@@ -20,11 +20,11 @@ public class SyveVioUseCase extends ActivityMultiRequester {
      * Fetches changes since the last sync, then lets the sync task process the response into a
      * result.
      */
-    public Single<SyveVioSyncResult> fetchBodyMetrics() {
+    public Single<BodyMetricsResult> fetchBodyMetrics() {
         Single<ApiResponse> responseObservable = this.requestSync();
 
         return responseObservable
-                .c(this.syveVioSync.new ResponseProcessor());
+                .flatMap(this.syveVioSync.new ResponseProcessor());
     }
 
     public Single<ApiResponse> requestSync() {

@@ -267,6 +267,11 @@ public class UserProfile {
         markModified();
     }
 
+    /** Stores a logged body weight (today's weight value) as the profile's weight. */
+    public void setBodyWeight(app.core.common.structure.domain.model.weight.BodyWeight bodyWeight) {
+        setWeight(new Weight(bodyWeight.value, bodyWeight.unit));
+    }
+
     /** The current body weight in kilograms (what calorie calculations take). */
     public Weight getCurrentWeight() {
         Weight weight = getWeight();

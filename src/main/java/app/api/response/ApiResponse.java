@@ -17,6 +17,22 @@ public class ApiResponse extends ErrorResponse {
     }
 
     /**
+     * The server's time of the answer: the body's "timestamp" (epoch seconds), the time a sync
+     * stores as its last sync; the time it arrived here when the body gives none.
+     */
+    public app.units.Timestamp getTimestamp() {
+        try {
+            JSONObject json = new JSONObject(body);
+            if (json.has("timestamp")) {
+                return app.units.Timestamp.fromSeconds(json.getLong("timestamp"));
+            }
+        } catch (JSONException | NullPointerException e) {
+            // No JSON body: the time of arrival.
+        }
+        return app.units.Timestamp.now();
+    }
+
+    /**
      * Despite its name this is the success test: the callers (the API client and the club join)
      * pass a response on as a result when this is true and wrap it in an ApiException otherwise.
      */

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 public final class ColumnStringFunc extends Lambda<String> implements Function1<Cursor, String> {
     public static final ColumnStringFunc INSTANCE = new ColumnStringFunc();
 
-    public String invoke(Object p1) {
+    public String invoke(Cursor p1) {
         Cursor it = (Cursor)p1;
         Intrinsics.checkParameterIsNotNull(it, "it");
         return it.getString(it.getColumnIndexOrThrow(SyveVioTable.INSTANCE.getTYPE()));

@@ -6,7 +6,7 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 import app.ui.login.CollectionUtils;
-import t1.a.a.a.v0.m.j1.a;
+import kotlin.sequences.SequencesKt;
 import kotlin.sequences.Sequence;
 import kotlin.jvm.internal.Intrinsics;
 import rx.functions.Func1;
@@ -21,11 +21,11 @@ public final class CursorToSetFunc<T, R> implements Func1<T, R> {
     public Object call(Object o) {
         Cursor it = (Cursor) o;
         // Collects the type column of every row into a set
-        Sequence sequence = a.A0(a.S(new CursorNextFunc(it)), ColumnStringFunc.INSTANCE);
+        Sequence sequence = SequencesKt.map(SequencesKt.generateSequence(new CursorNextFunc(it)), ColumnStringFunc.INSTANCE);
         Intrinsics.checkNotNullParameter(sequence, "$this$toSet");
         // A LinkedHashSet drops duplicate types while keeping first-seen row order.
         LinkedHashSet destination = new LinkedHashSet<>();
-        a.Y0(sequence, destination);
+        SequencesKt.toCollection(sequence, destination);
         Set result = CollectionUtils.toReadOnlySet(destination);
         // Closed only after the set is fully built, because the sequence reads from this cursor
         // lazily.

@@ -9,7 +9,7 @@ import app.syvevio.SyveVio;
 import app.syvevio.dao.op.DeleteByIdOperation;
 import app.syvevio.dao.op.InsertMetricOperation;
 import app.common.core.structure.data.db.SchemaBase;
-import rx.Observable;
+import rx.Single;
 
 /**
  * The returned observables wrap per-item operations; nothing runs until they are subscribed.
@@ -18,17 +18,27 @@ public class SyveVioDao extends SchemaBase {
 
     public SQLiteDatabase database;
 
-    public Observable<Integer> saveEntity(SyveVio entity) {
+    public Single<Integer> saveEntity(SyveVio entity) {
         // A single entity goes through the same path as a batch of one.
         return saveEntities(Collections.singletonList(entity));
     }
 
-    public Observable<Integer> saveEntities(List<SyveVio> entities) {
-        return new InsertMetricOperation(entities).toObservable().toObservable();
+    public Single<Integer> saveEntities(List<SyveVio> entities) {
+        return new InsertMetricOperation(entities).toObservable();
     }
 
-    public Observable<Integer> deleteEntity(SyveVio entity) {
-        return new DeleteByIdOperation(Collections.singletonList(entity)).toObservable().toObservable();
+    public Single<Integer> deleteEntity(SyveVio entity) {
+        return new DeleteByIdOperation(Collections.singletonList(entity)).toObservable();
     }
 
+    /** Removes the value's row (the syncs call it once the server is done with the value). */
+    public Single<Integer> delete(SyveVio entity) {
+        return deleteEntity(entity);
+    }
+
+
+    /** Stores a new value (the value input's name for saveEntity). */
+    public Single<Integer> insert(SyveVio entity) {
+        return saveEntity(entity);
+    }
 }

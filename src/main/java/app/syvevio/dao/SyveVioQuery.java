@@ -29,4 +29,9 @@ public final class SyveVioQuery {
         Intrinsics.checkExpressionValueIsNotNull(result, "SelectDatabaseOperation(…EntitiesFunction(mapper))");
         return result;
     }
+
+    /** The values the query selects (the name the time frame selector uses). */
+    public final Observable<List<SyveVio>> select(Query query) {
+        return selectEntities(query);
+    }
 }

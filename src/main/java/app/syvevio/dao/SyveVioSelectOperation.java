@@ -7,16 +7,16 @@ import java.util.List;
 import app.syvevio.SyveVio;
 import app.syvevio.SyveVioMapper;
 import app.database.MapEntitiesFunction;
-import app.database.SelectOperation;
+import app.model.database.SelectOperation;
 import app.model.sql.SqlQueryBuilder.Query;
 import app.util.common.CommonHelpers;
 import user.profile.UserProfile;
-import x2.Observable;
+import rx.Single;
 
 /**
  * Builds an observable of mapped metrics from a query using the injected mapper.
  */
-public class SyveVioSelectOperation extends SelectOperation {
+public class SyveVioSelectOperation extends SelectOperation<SyveVio> {
 
     public SQLiteDatabase database;
     public UserProfile config;
@@ -30,8 +30,18 @@ public class SyveVioSelectOperation extends SelectOperation {
         SortOrder(String order){}
     }
 
-    public final Observable<List<SyveVio>> selectEntities(Query query){
+    public final Single<List<SyveVio>> selectEntities(Query query){
         return CommonHelpers.createRecordObservable(query)
-                .d(new MapEntitiesFunction<>(mapper));
+                .map(new MapEntitiesFunction<>(mapper));
+    }
+
+    /** The values the query selects (the sync tasks' name for selectEntities). */
+    public final Single<List<SyveVio>> select(Query query) {
+        return selectEntities(query);
+    }
+
+    @Override
+    public Single<List<SyveVio>> query(Query query) {
+        return selectEntities(query);
     }
 }

@@ -14,13 +14,13 @@ public final class ProgressRefreshAction extends Lambda<Unit> implements Functio
   public final SyveVioEditPresenter editor;
 
   @Override
-  public Object invoke(Object progress) {
+  public Unit invoke(Integer progress) {
     ((Number) progress).intValue();
 
     if (editor.eventBus == null) {
       throw null;
     }
-    BaseProgressTrackerBus.events.refreshSubject.b(null);
+    BaseProgressTrackerBus.events.refreshSubject.onNext(null);
     return Unit.INSTANCE;
   }
 

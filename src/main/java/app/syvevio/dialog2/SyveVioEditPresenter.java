@@ -115,7 +115,7 @@ public final class SyveVioEditPresenter {
           if (converter != null) {
             // Prefills with the value converted to the user's unit system, matching what the user
             // types in.
-            float currentValue = converter.convert(syveVio, syveVioDefinition);
+            float currentValue = converter.convertValue(syveVio, syveVioDefinition);
             dialogView.setValue(currentValue);
           } else {
             Intrinsics.throwUninitializedPropertyAccessException("syveVioUnitSystemConverter");
@@ -157,7 +157,7 @@ public final class SyveVioEditPresenter {
                     throw null;
                   } else {
                     long id = userProfile.getUserId();
-                    WeightUnit unitSystem = userProfile.getUnitSystem();
+                    WeightUnit unitSystem = userProfile.getWeightUnit();
                     userProfile.setBodyWeight(new BodyWeight(id, value, unitSystem));
                   }
                 }

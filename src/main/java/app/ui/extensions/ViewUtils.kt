@@ -175,6 +175,20 @@ fun <T> wrapObservable(observable: Observable<T>): Observable<T> = observable.ru
 fun <T> subscribeSafely(observable: Observable<T>, onNext: (T) -> Unit): Subscription =
     observable.subscribe({ onNext(it) }, OnErrorLogException())
 
+//region progress
+
+/** Runs the Observable on a background thread and delivers its values on the main thread. */
+fun <T> applySchedulers(observable: Observable<T>): Observable<T> = observable.runOnBackgroundReturnOnMain()
+
+/** The same as applySchedulers, under the name the value input uses. */
+fun <T> withSchedulers(single: Single<T>): Single<T> = single.runOnBackgroundReturnOnMain()
+
+/** Subscribes with a callback for the value; an error is logged instead of crashing the app. */
+fun <T> subscribeWithCallback(single: Single<T>, onSuccess: (T) -> Unit): Subscription =
+    single.subscribe({ onSuccess(it) }, OnErrorLogException())
+
+//endregion
+
 /**
  * Runs the current Single on a background thread and then observes on the main thread
  */
@@ -549,3 +563,10 @@ fun getLastSyncTime(syncKey: String): Timestamp {
 fun zipAll(singles: List<rx.Single<*>>): rx.Single<List<Any?>> =
     if (singles.isEmpty()) rx.Single.just(emptyList())
     else rx.Single.zip(singles) { values -> values.toList() }
+
+//region home screen
+
+/** Runs the Single on a background thread and delivers its value on the main thread. */
+fun <T> applySchedulers(single: Single<T>): Single<T> = single.runOnBackgroundReturnOnMain()
+
+//endregion

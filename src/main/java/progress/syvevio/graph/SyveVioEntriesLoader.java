@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import java.util.ArrayList;
 
 import app.syvevio.dao.SyveVioSelectOperation;
-import app.syvevio.storage.SyveVioTable;
+import app.syvevio.dao.SyveVioTable;
 import syvevio.timeframe.Timeframe;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -16,33 +16,33 @@ import syvevio.usecase.result.BodyMetricsResult;
 
 import rx.schedulers.Schedulers;
 
-import x2.j;
-import x2.p;
-import x2.t.g;
-import x2.t.h;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.functions.Func1;
+import rx.functions.Func2;
 
 /**
  * This class processes the loaded BodyMetrics: synced records are deleted by their
  * remote id, the others are saved, and the download is then reported
  */
-public class BodyMetricsUploader implements j.f {
+public class BodyMetricsUploader implements Single.OnSubscribe {
 
     public SyveVioDao bodyMetricsRemoteRepository;
     public SyveVioUseCase bodyMetricsLocalRepository;
 
-    public j<BodyMetricsResult> loadBodyMetrics() {
+    public Single<BodyMetricsResult> loadBodyMetrics() {
         return bodyMetricsLocalRepository.fetchBodyMetrics();
     }
 
     @Override
     public void call(Object o) {
-        p singleSubscriber = (p) o;
+        SingleSubscriber singleSubscriber = (SingleSubscriber) o;
         loadBodyMetrics()
-                .c(new SyncBodyMetricsFunc())
-                .i(singleSubscriber);
+                .flatMap(new SyncBodyMetricsFunc())
+                .subscribe(singleSubscriber);
     }
 
-    public class SyncBodyMetricsFunc implements g {
+    public class SyncBodyMetricsFunc implements Func1 {
 
         @Override
         public Object call(Object syncResponse) {
@@ -66,21 +66,21 @@ public class BodyMetricsUploader implements j.f {
             }
 
             // The download timestamp comes from the server response, not the device clock.
-            h syveVioSignal = createDownloadedSignal(syncResponse1.response.getTimestamp());
+            Func2 syveVioSignal = createDownloadedSignal(syncResponse1.response.getTimestamp());
 
-            j<Integer> deleteOp = new DeleteByRemoteIdOperation(syncedBodyMetrics).execute();
-            j<Integer> saveOp = bodyMetricsRemoteRepository.saveEntities(unsyncedBodyMetrics);
+            Single<Integer> deleteOp = new DeleteByRemoteIdOperation(syncedBodyMetrics).toObservable();
+            Single<Integer> saveOp = bodyMetricsRemoteRepository.saveEntities(unsyncedBodyMetrics);
 
             // The delete, save and signal are combined, and the signal stores the timestamp when
             // they complete.
-            return j.p(deleteOp, saveOp, syveVioSignal)
-                    .l(Schedulers.io())
-                    .e(Schedulers.io());
+            return Single.zip(deleteOp, saveOp, syveVioSignal)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io());
         }
     }
 
     @NonNull
-    public h createDownloadedSignal(Timestamp state) {
+    public Func2 createDownloadedSignal(Timestamp state) {
         // A null subscriber means this action only stores the timestamp and reports no duration.
         return new SyncAction(
                 null,

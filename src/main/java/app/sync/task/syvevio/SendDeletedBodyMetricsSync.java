@@ -8,14 +8,15 @@ import app.util.common.CommonHelpers;
 
 import rx.schedulers.Schedulers;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
-import x2.f;
-import x2.j;
-import x2.p;
-import x2.t.b;
-import x2.t.g;
-import x2.x.t;
+import rx.Observable;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.functions.Action1;
+import rx.functions.Actions;
+import rx.functions.Func1;
+import rx.plugins.RxJavaHooks;
 
 /**
  * Runs the deleted and unsynced body metric senders in sequence, without the download step.
@@ -25,43 +26,43 @@ public final class SendDeletedBodyMetricsSync extends SyncTask {
     public SendUnsyncedBodyMetricsTask sendUnSyncedBodyMetrics;
     public SendDeletedBodyMetricsTask sendDeletedBodyMetrics;
 
-    public final class SendBodyMetricsAction implements j.f {
+    public final class SendBodyMetricsAction implements Single.OnSubscribe {
 
         @Override
         public void call(Object o) {
-            p singleSubscriber = (p) o;
-            i.f(singleSubscriber, "singleSubscriber");
+            SingleSubscriber singleSubscriber = (SingleSubscriber) o;
+            Intrinsics.checkParameterIsNotNull(singleSubscriber, "singleSubscriber");
             CommonUtils.logDebug("Run send bodymetrics sync task");
 
             TimedAction<? super Long> finishAction = new TimedAction<>(singleSubscriber, "send bodymetrics sync task finished");
-            b errorHandler = new SyncErrorHandler(singleSubscriber);
+            Action1 errorHandler = new SyncErrorHandler(singleSubscriber);
 
-            j.f sendDeletedBodyMetricsNow = sendDeletedBodyMetrics;
+            Single.OnSubscribe sendDeletedBodyMetricsNow = sendDeletedBodyMetrics;
             // Both tasks must be injected; a missing one is reported by name and then throws.
             if (sendDeletedBodyMetricsNow == null) {
-                i.m("sendDeletedBodyMetrics");
+                Intrinsics.throwUninitializedPropertyAccessException("sendDeletedBodyMetrics");
                 throw null;
             }
-            g<j.f, j.f> deletedHook = t.c;
+            Func1<Single.OnSubscribe, Single.OnSubscribe> deletedHook = RxJavaHooks.getOnSingleCreate();
             if (deletedHook != null) {
                 sendDeletedBodyMetricsNow = deletedHook.call(sendDeletedBodyMetricsNow);
             }
-            j.f sendUnsyncedBodyMetrics = sendUnSyncedBodyMetrics;
+            Single.OnSubscribe sendUnsyncedBodyMetrics = sendUnSyncedBodyMetrics;
             if (sendUnsyncedBodyMetrics == null) {
-                i.m("sendUnSyncedBodyMetrics");
+                Intrinsics.throwUninitializedPropertyAccessException("sendUnSyncedBodyMetrics");
                 throw null;
             }
-            g<j.f, j.f> unsyncedHook = t.c;
-            j.f sendUnsyncedBodyMetricsNow = unsyncedHook != null ? unsyncedHook.call(sendUnsyncedBodyMetrics) : sendUnsyncedBodyMetrics;
+            Func1<Single.OnSubscribe, Single.OnSubscribe> unsyncedHook = RxJavaHooks.getOnSingleCreate();
+            Single.OnSubscribe sendUnsyncedBodyMetricsNow = unsyncedHook != null ? unsyncedHook.call(sendUnsyncedBodyMetrics) : sendUnsyncedBodyMetrics;
 
             // Concatenation makes the deletions finish before the unsynced records are sent.
-            f.c(f.d(new Object[]{
-                    CommonHelpers.fromOnSubscribe(sendDeletedBodyMetricsNow),
-                    CommonHelpers.fromOnSubscribe(sendUnsyncedBodyMetricsNow)
+            Observable.concat((Observable) Observable.from(new Observable[]{
+                    CommonHelpers.wrapObservable(sendDeletedBodyMetricsNow),
+                    CommonHelpers.wrapObservable(sendUnsyncedBodyMetricsNow)
             }))
-                    .m(Schedulers.io())
-                    .i(Schedulers.io())
-                    .l(x2.t.e.a, errorHandler, finishAction);
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribe(Actions.empty(), errorHandler, finishAction);
         }
     }
 }

@@ -6,7 +6,7 @@ import java.util.List;
 import app.syvevio.SyveVio;
 import app.syvevio.dao.SyveVioDao;
 import app.syvevio.dao.SyveVioSelectOperation;
-import app.syvevio.storage.SyveVioTable;
+import app.syvevio.dao.SyveVioTable;
 import app.model.sql.SqlQueryBuilder;
 import app.sync.SyncErrorHandler;
 import app.sync.TimedAction;
@@ -14,16 +14,16 @@ import app.util.common.CommonHelpers;
 import syvevio.request.SyveVioRequest;
 import syvevio.usecase.SyveVioUseCase;
 
-import x2.j;
-import x2.p;
-import x2.t.b;
-import x2.t.g;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 /**
  * This class sends the locally deleted body metrics to the remote server
  * and removes them from the local repository afterwards
  */
-public class SendDeletedBodyMetricsTask implements j.f {
+public class SendDeletedBodyMetricsTask implements Single.OnSubscribe {
 
     public SyveVioDao remoteRepository;
     public SyveVioUseCase bodyMetricsLocalRepository;
@@ -31,9 +31,9 @@ public class SendDeletedBodyMetricsTask implements j.f {
 
     @Override
     public void call(Object o) {
-        p singleSubscriber = (p) o;
+        SingleSubscriber singleSubscriber = (SingleSubscriber) o;
         TimedAction finishAction = new TimedAction<>(singleSubscriber, "deleted bodymetrics send");
-        b errorHandler = new SyncErrorHandler(singleSubscriber);
+        Action1 errorHandler = new SyncErrorHandler(singleSubscriber);
         SqlQueryBuilder queryBuilder = CommonHelpers.newQueryBuilder();
         queryBuilder.appendList("FROM", new String[]{SyveVioTable.TABLE});
         // Only rows flagged deleted that have a remote id are selected; rows never uploaded are
@@ -42,27 +42,27 @@ public class SendDeletedBodyMetricsTask implements j.f {
         queryBuilder.append("AND", SyveVioTable.REMOTE_ID);
         queryBuilder.isNotNull();
         deletedBodyMetricsRepository.select(queryBuilder.build())
-                .c(new DeletedBodyMetricsSender())
-                .k(finishAction, errorHandler);
+                .flatMap(new DeletedBodyMetricsSender())
+                .subscribe(finishAction, errorHandler);
     }
 
-    public class DeletedBodyMetricsSender implements g {
+    public class DeletedBodyMetricsSender implements Func1 {
 
         @Override
         public Object call(Object s) {
             List<SyveVio> bodyMetrics = (List<SyveVio>) s;
-            List<j> result = new ArrayList<>();
+            List result = new ArrayList<>();
             for (int i = 0; i < bodyMetrics.size(); i++) {
                 SyveVio bm = bodyMetrics.get(i);
                 // The local row is deleted only after its API request succeeds.
-                result.add(bodyMetricsLocalRepository.apiClient.execute(new SyveVioRequest(bm)).c(new DeleteResponseHandler(bm)));
+                result.add(bodyMetricsLocalRepository.apiExecutor.execute(new SyveVioRequest(bm)).flatMap(new DeleteResponseHandler(bm)));
             }
 
             // An empty selection still combines an empty list and completes.
-            return bodyMetricsLocalRepository.combine(result);
+            return bodyMetricsLocalRepository.executeMultipleRequests(result);
         }
 
-        public class DeleteResponseHandler implements g {
+        public class DeleteResponseHandler implements Func1 {
 
             public SyveVio syveVio;
 

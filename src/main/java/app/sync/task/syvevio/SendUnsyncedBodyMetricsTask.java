@@ -8,11 +8,11 @@ import org.json.JSONObject;
 
 import app.api.error.ApiException;
 import app.api.response.ApiResponse;
-import app.http.ErrorResponse;
+import app.data.http.ErrorResponse;
 import app.syvevio.SyveVio;
 import app.syvevio.dao.SyveVioDao;
 import app.syvevio.dao.SyveVioSelectOperation;
-import app.syvevio.storage.SyveVioTable;
+import app.syvevio.dao.SyveVioTable;
 import app.syvevio.storage.write.SyveVioDefinitionIdUpdate;
 import app.model.sql.SqlQueryBuilder;
 import app.sync.SyncErrorHandler;
@@ -21,17 +21,16 @@ import app.util.CommonUtils;
 import app.util.common.CommonHelpers;
 import syvevio.usecase.SyveVioUseCase;
 
-import x2.j;
-import x2.p;
-import x2.t.b;
-import x2.t.g;
-import x2.u.e.l;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 /**
  * This class sends the body metrics that have no remote id yet
  * from the local repository to the remote server
  */
-public class SendUnsyncedBodyMetricsTask implements j.f {
+public class SendUnsyncedBodyMetricsTask implements Single.OnSubscribe {
 
     public SyveVioDao remoteRepository;
     public SyveVioUseCase bodyMetricsLocalRepository;
@@ -39,10 +38,10 @@ public class SendUnsyncedBodyMetricsTask implements j.f {
 
     @Override
     public void call(Object o) {
-        p bodyMetrics = (p) o;
+        SingleSubscriber bodyMetrics = (SingleSubscriber) o;
 
         TimedAction finishAction = new TimedAction<>(bodyMetrics, "unsynced bodymetrics synced");
-        b errorHandler = new SyncErrorHandler(bodyMetrics);
+        Action1 errorHandler = new SyncErrorHandler(bodyMetrics);
 
         SqlQueryBuilder queryBuilder = CommonHelpers.newQueryBuilder();
         queryBuilder.appendList("FROM", new String[]{SyveVioTable.TABLE});
@@ -50,8 +49,8 @@ public class SendUnsyncedBodyMetricsTask implements j.f {
         queryBuilder.append("WHERE", SyveVioTable.REMOTE_ID);
         queryBuilder.isNull();
         bodyMetricsRepository.select(queryBuilder.build())
-                .c(new UnsyncedBodyMetricsSender())
-                .k(finishAction, errorHandler);
+                .flatMap(new UnsyncedBodyMetricsSender())
+                .subscribe(finishAction, errorHandler);
 
     }
 
@@ -59,14 +58,14 @@ public class SendUnsyncedBodyMetricsTask implements j.f {
      * This class is responsible for sending the unsynced bodymetrics to the
      * remote repository and updating the {@link SyveVio}'s afterwards
      */
-    public class UnsyncedBodyMetricsSender implements g {
+    public class UnsyncedBodyMetricsSender implements Func1 {
 
         @Override
         public Object call(Object s) {
 
             List<SyveVio> bodyMetrics = (List<SyveVio>) s;
 
-            List<j> result = new ArrayList<>();
+            List result = new ArrayList<>();
 
             for (int i = 0; i < bodyMetrics.size(); i++) {
 
@@ -74,16 +73,16 @@ public class SendUnsyncedBodyMetricsTask implements j.f {
 
                 // Success stores the returned id; failure goes to the error mapper for the same
                 // record.
-                result.add(bodyMetricsLocalRepository.send(syveVio)
-                        .c(new SyveVioIdMapper(syveVio))
-                        .g(new UnsyncedBodyMetricsResponseMapper(syveVio))
+                result.add(bodyMetricsLocalRepository.saveSyveVio(syveVio)
+                        .flatMap(new SyveVioIdMapper(syveVio))
+                        .onErrorResumeNext(new UnsyncedBodyMetricsResponseMapper(syveVio))
                 );
             }
 
-            return bodyMetricsLocalRepository.combine(result);
+            return bodyMetricsLocalRepository.executeMultipleRequests(result);
         }
 
-        public class UnsyncedBodyMetricsResponseMapper implements g {
+        public class UnsyncedBodyMetricsResponseMapper implements Func1 {
 
             public SyveVio syveVio;
 
@@ -99,12 +98,12 @@ public class SendUnsyncedBodyMetricsTask implements j.f {
                 if (exception.isClientError()) {
                     return remoteRepository.delete(syveVio);
                 } else {
-                    return new l<>(0);
+                    return Single.just(0);
                 }
             }
         }
 
-        public class SyveVioIdMapper implements g {
+        public class SyveVioIdMapper implements Func1 {
 
             public SyveVio syveVio;
 
@@ -137,7 +136,7 @@ public class SendUnsyncedBodyMetricsTask implements j.f {
                     return remoteRepository.delete(syveVio);
                 } else {
                     // The record is given the server id, so later syncs treat it as uploaded.
-                    return new SyveVioDefinitionIdUpdate(syveVio, id).execute();
+                    return new SyveVioDefinitionIdUpdate(syveVio, id).toObservable();
                 }
             }
         }

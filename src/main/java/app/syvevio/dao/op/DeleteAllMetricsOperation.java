@@ -1,6 +1,6 @@
 package app.syvevio.dao.op;
 
-import app.syvevio.storage.SyveVioTable;
+import app.syvevio.dao.SyveVioTable;
 import app.common.core.structure.data.db.operation.DatabaseOperation;
 
 /**

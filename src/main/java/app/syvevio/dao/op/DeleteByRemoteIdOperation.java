@@ -3,7 +3,7 @@ package app.syvevio.dao.op;
 import java.util.List;
 
 import app.syvevio.SyveVio;
-import app.syvevio.storage.SyveVioTable;
+import app.syvevio.dao.SyveVioTable;
 import app.database.operation.PerItemOperation;
 import app.util.common.CommonHelpers;
 

@@ -43,7 +43,7 @@ public final class BuildGraphItemsFunction<T, R> implements Func1<T, R> {
         // Stored on the presenter before the view updates, so later presenter logic sees the same
         // metric the graph shows.
         this.presenter.lastSyveVio = syveVio;
-        Iterable metrics = CollectionsKt.G(this.bodyMetrics);
+        Iterable metrics = CollectionsKt.reversed(this.bodyMetrics);
         // Capacity falls back to 10 when the size of the iterable is not known.
         ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(metrics, 10));
         Iterator it = metrics.iterator();

@@ -3,9 +3,9 @@ package app.syvevio.detail.presenter;
 import velrato.android.common.structure.domain.model.bodymetricdefinition.SyveVioDefinition;
 
 import app.syvevio.dao.SyveVioQuery;
-import app.syvevio.storage.SyveVioTable;
+import app.syvevio.dao.SyveVioTable;
 import app.syvevio.display.SyveVioListModel;
-import app.syvevio.SyveVioMapper;
+import app.syvevio.display.SyveVioGraphFunc;
 import app.model.sql.SqlQueryBuilder;
 import app.ui.extensions.ViewUtils;
 import app.util.common.CommonHelpers;
@@ -52,14 +52,14 @@ public final class LoadBodyMetricsFunction<T, R> implements Func1 {
         Timeframe timeframeSelected = timeframeSelector.getSelected();
         Intrinsics.checkParameterIsNotNull(syveVioDefinition, "syveVioDefinition");
         Intrinsics.checkParameterIsNotNull(timeframeSelected, "timeFrame");
-        SyveVioQuery syveVioQuery = syveVioListModel.syveVioRepository;
+        SyveVioQuery syveVioQuery = syveVioListModel.selectorType;
         if (syveVioQuery == null) {
             Intrinsics.throwUninitializedPropertyAccessException("syveVioRepository");
             throw null;
         }
         String str = syveVioDefinition.type;
         Intrinsics.checkExpressionValueIsNotNull(str, "syveVioDefinition.type");
-        UserProfile userProfile = syveVioListModel.userDetails;
+        UserProfile userProfile = syveVioListModel.unitSystem;
         if (userProfile == null) {
             Intrinsics.throwUninitializedPropertyAccessException("userDetails");
             throw null;
@@ -113,7 +113,7 @@ public final class LoadBodyMetricsFunction<T, R> implements Func1 {
         Intrinsics.checkExpressionValueIsNotNull(query, "query");
         // Each selected row is mapped with this definition, so values share one definition and one
         // model.
-        Observable bodyMetricsObservable = syveVioQuery.selectEntities(query).d(new SyveVioMapper<>(syveVioListModel, syveVioDefinition));
+        Observable bodyMetricsObservable = syveVioQuery.selectEntities(query).map(new SyveVioGraphFunc<>(syveVioListModel, syveVioDefinition));
         Intrinsics.checkExpressionValueIsNotNull(bodyMetricsObservable, "getBodyMetricsForTypeInT\u2026     )\n\n                }");
         // Threading is applied here, so subscribers get the mapped observable with the schedulers
         // already set.

@@ -6,6 +6,7 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import app.adapter.AdapterItem;
 import app.analytics.events.AnalyticsTracker;
@@ -21,31 +22,42 @@ import app.syvevio.SyveVio;
 import app.syvevio.SyveVioMapper;
 import app.syvevio.SyveVioValueConverter;
 import app.syvevio.dao.SyveVioDao;
+import app.syvevio.SyveVioFactory;
 import app.syvevio.dao.SyveVioQuery;
-import app.syvevio.detail.view.SyveVioValueDialog;
-import app.syvevio.detail.view.adapter.GraphOrListItem;
-import app.syvevio.detail.view.adapter.SyveVioItem;
+import app.syvevio.dao.op.MetricUpsertOperation;
+import app.syvevio.dialog2.SyveVioEditPresenter;
+import app.core.common.structure.presentation.tracker.BaseProgressTrackerBus;
+import velrato.android.common.structure.presentation.progress.detail.view.SyveVioDialogFactory;
 import app.syvevio.display.SyveVioListModel;
 import app.syvevio.display.SyveVioSelector;
 import app.syvevio.storage.SyveVioDefinitionStorage;
 import app.units.Timestamp;
 import kotlin.jvm.internal.Intrinsics;
 import rx.Observable;
+import rx.Single;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 import syvevio.mapper.SyveVioDefinitionMapper;
 import syvevio.timeframe.EntrySet;
 import syvevio.timeframe.Timeframe;
+import syvevio.timeframe.TimeframeFactory;
+import syvevio.timeframe.TimeframeSelector;
+import app.res.color.PeriodLabel;
+import app.resources.ResourceProvider;
 import user.profile.UserProfile;
 import velrato.android.common.structure.domain.model.bodymetricdefinition.SyveVioDefinition;
 import velrato.android.virtuagym.pro.vondelgym.R;
 
 /**
  * The screen's view shows the metric type given to it; the presenter reads that type's definition,
- * its values since the start of the selected time frame (newest first), and hands the graph item
- * and one row per value to the view. Selected rows can be edited (one) or deleted (any).
+ * its time frames (TimeframeSelector: one month, three months, one year, and all time since the
+ * first value), the values of the selected time frame (LoadBodyMetricsFunction), and hands the
+ * graph item and one row per value to the view (BuildGraphItemsFunction). Values are added and
+ * edited through the value input (SyveVioEditPresenter); selected rows can be edited (one) or
+ * deleted (any): a value the server holds is marked deleted for the delete sync, others go.
  */
 public final class ProgressTrackerDetailPresenter extends BasePresenter {
 
@@ -108,14 +120,16 @@ public final class ProgressTrackerDetailPresenter extends BasePresenter {
 
     public Context context;
 
+    /** The time frames of the shown metric and the selected one (kept in the preferences). */
+    public TimeframeSelector timeFrameSelector;
+
+    /** The value input: adds a value, or a new value in place of an edited one. */
+    public SyveVioEditPresenter editPresenter;
+
     public SyveVioDefinition syveVioDefinition;
 
     /** The newest value of the shown time frame. */
     public SyveVio lastSyveVio;
-
-    public final List<Timeframe> timeFrames = new ArrayList<>();
-
-    public int selectedTimeFrame = 1;
 
     public final CompositeSubscription subscriptions = new CompositeSubscription();
 
@@ -160,6 +174,31 @@ public final class ProgressTrackerDetailPresenter extends BasePresenter {
         syveVioDao = dao;
 
         analyticsInteractor = new AnalyticsTracker(appComponent.context());
+
+        TimeframeFactory timeframeFactory = new TimeframeFactory();
+        timeframeFactory.resourceRetriever = appComponent.resourceProvider();
+        TimeframeSelector selector = new TimeframeSelector();
+        selector.timeframeFactory = timeframeFactory;
+        selector.syveVioRepository = query;
+        selector.userDetails = settings;
+        addTimeframes(selector);
+        timeFrameSelector = selector;
+
+        SyveVioFactory factory = new SyveVioFactory();
+        factory.settings = settings;
+        factory.definitionProvider = definitionStorage;
+        factory.converter = converter;
+        SyveVioDialogFactory dialogFactory = new SyveVioDialogFactory();
+        dialogFactory.syveVioUnitSystemConverter = converter;
+        dialogFactory.accentColor = appComponent.accentColor().getColor();
+        SyveVioEditPresenter edit = new SyveVioEditPresenter();
+        edit.syveVioFactory = factory;
+        edit.syveVioDataMapper = dao;
+        edit.syveVioUnitSystemConverter = converter;
+        edit.analyticsInteractor = analyticsInteractor;
+        edit.userDetails = settings;
+        edit.syveVioDialogFactory = dialogFactory;
+        editPresenter = edit;
     }
 
     public final void attachView(ProgressTrackerView view) {
@@ -167,6 +206,7 @@ public final class ProgressTrackerDetailPresenter extends BasePresenter {
         this.view = view;
         if (view instanceof Context) {
             context = (Context) view;
+            editPresenter.syveVioDialogFactory.context = context;
         }
         if (view instanceof android.app.Activity) {
             navigator = new AppNavigator();
@@ -197,9 +237,13 @@ public final class ProgressTrackerDetailPresenter extends BasePresenter {
         return !definition.proOnly || userDetails.isPro();
     }
 
+    /**
+     * Shows the metric's time frames, then its values of the selected one; loads again whenever a
+     * value input (here or on another progress screen) saved a value.
+     */
     public final void loadData() {
         ProgressTrackerView view = getView(this);
-        SyveVioDefinition definition = definitionStorage.getByType(view.getMetricType());
+        final SyveVioDefinition definition = definitionStorage.getByType(view.getMetricType());
         if (definition == null) {
             view.clearGraph();
             view.showEmptyState();
@@ -207,35 +251,37 @@ public final class ProgressTrackerDetailPresenter extends BasePresenter {
         }
         syveVioDefinition = definition;
         view.setTitle(definition.name);
-        if (timeFrames.isEmpty()) {
-            buildTimeFrames();
-        }
-        List<String> names = new ArrayList<>();
-        for (Timeframe timeframe : timeFrames) {
-            names.add(timeframe.name);
-        }
-        view.showTimeFrames(names, selectedTimeFrame);
         if (canLogValue()) {
             view.showEditableState();
         } else {
             view.showReadOnlyState();
         }
-
-        SqlQueryBuilder query = new SqlQueryBuilder().selectAll();
-        query.appendList("FROM", BodyMetricTable.TABLE);
-        query.append("WHERE", BodyMetricTable.TYPE).equalTo(definition.type);
-        // Rows written before the deleted column count as not deleted.
-        query.append("AND", "IFNULL(" + BodyMetricTable.DELETED + ", 0)").equalTo(0);
-        query.append("AND", BodyMetricTable.USER_ID).equalTo(userDetails.getUserId());
-        query.append("AND", BodyMetricTable.TIMESTAMP).atLeast(timeFrames.get(selectedTimeFrame).startTimestamp.toMillis());
-        query.appendList("ORDER BY", BodyMetricTable.TIMESTAMP + " DESC");
-        subscriptions.add(detailInteractor.selectorType.selectEntities(query.build())
+        subscriptions.clear();
+        subscriptions.add(BaseProgressTrackerBus.events.refreshSubject
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Object>() {
+                    @Override
+                    public void call(Object ignored) {
+                        clearSelectionIfActive();
+                        loadData();
+                    }
+                }));
+        subscriptions.add(timeFrameSelector.loadTimeframes(definition)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<List<SyveVio>>() {
+                .flatMap(new Func1<List<Timeframe>, Observable<EntrySet>>() {
                     @Override
-                    public void call(List<SyveVio> bodyMetrics) {
-                        onBodyMetricsLoaded(bodyMetrics);
+                    public Observable<EntrySet> call(List<Timeframe> timeframes) {
+                        getView(ProgressTrackerDetailPresenter.this).showTimeFrames(timeFrameSelector.getNames(),
+                                timeFrameSelector.getSelectedIndex());
+                        return (Observable<EntrySet>) new LoadBodyMetricsFunction<Object, Object>(
+                                ProgressTrackerDetailPresenter.this, definition).call(timeframes);
+                    }
+                })
+                .subscribe(new Action1<EntrySet>() {
+                    @Override
+                    public void call(EntrySet graph) {
+                        onBodyMetricsLoaded(detailInteractor.items, graph);
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -246,9 +292,9 @@ public final class ProgressTrackerDetailPresenter extends BasePresenter {
                 }));
     }
 
-    public final void onBodyMetricsLoaded(List<SyveVio> bodyMetrics) {
+    /** The values arrive oldest first; the graph and the rows start with the newest. */
+    public final void onBodyMetricsLoaded(List<SyveVio> bodyMetrics, EntrySet graph) {
         ProgressTrackerView view = getView(this);
-        detailInteractor.items = bodyMetrics;
         if (bodyMetrics.isEmpty()) {
             lastSyveVio = null;
             view.clearGraph();
@@ -256,27 +302,14 @@ public final class ProgressTrackerDetailPresenter extends BasePresenter {
             return;
         }
         view.resetGraph();
-        SyveVioDefinition definition = syveVioDefinition;
-        lastSyveVio = bodyMetrics.get(0);
-        EntrySet graph = detailInteractor.syveVioMapper.toGraph(bodyMetrics, definition);
-        boolean canLogValue = canLogValue();
-        String unit = valueConverter.getDisplayName(definition);
-        List<AdapterItem> entries = new ArrayList<>();
-        entries.add(new GraphOrListItem(definition, lastSyveVio, bodyMetrics, graph, canLogValue, timeFrames.get(selectedTimeFrame)));
-        for (SyveVio syveVio : bodyMetrics) {
-            SyveVioItem item = new SyveVioItem(definition, syveVio, getSyveVioSelector().items.contains(syveVio), canLogValue);
-            item.displayValue = String.format(definition.increment.format, valueConverter.convertValue(syveVio, definition)) + " " + unit;
-            entries.add(item);
-        }
-        view.hideLoading();
-        view.showEntries(entries);
+        new BuildGraphItemsFunction<Object, Object>(this, bodyMetrics, graph).call(bodyMetrics.get(bodyMetrics.size() - 1));
     }
 
     public final void onTimeFrameChanged(int position) {
-        if (position == selectedTimeFrame) {
+        if (position == timeFrameSelector.getSelectedIndex()) {
             return;
         }
-        selectedTimeFrame = position;
+        timeFrameSelector.setSelectedIndex(position);
         clearSelectionIfActive();
         loadData();
     }
@@ -287,6 +320,11 @@ public final class ProgressTrackerDetailPresenter extends BasePresenter {
             return;
         }
         openValueInput(null);
+    }
+
+    /** The log-value button: the same as the add button. */
+    public final void onLogValueButtonClicked() {
+        onAddMetricClicked();
     }
 
     /** Opens the pro upgrade with the message the user chose. */
@@ -320,15 +358,27 @@ public final class ProgressTrackerDetailPresenter extends BasePresenter {
         }
     }
 
-    /** Deletes the confirmed values, then loads the time frame again. */
+    /**
+     * Deletes the confirmed values (MetricUpsertOperation: one the server holds is marked deleted
+     * until the delete sync sent it, another is removed), then loads the time frame again.
+     */
     public final void onDeleteSyveVioClicked(List<SyveVio> bodyMetrics) {
         Intrinsics.checkParameterIsNotNull(bodyMetrics, "bodyMetrics");
-        List<Observable<Integer>> deletes = new ArrayList<>();
-        for (SyveVio syveVio : bodyMetrics) {
-            deletes.add(syveVioDao.deleteEntity(syveVio));
-        }
         clearSelectionIfActive();
-        subscribeThenReload(Observable.concat(deletes));
+        subscriptions.add(new MetricUpsertOperation(new ArrayList<>(bodyMetrics)).toObservable()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Integer>() {
+                    @Override
+                    public void call(Integer deleted) {
+                        new RefreshOnUpdateAction(ProgressTrackerDetailPresenter.this).invoke(deleted);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        loadData();
+                    }
+                }));
     }
 
     public final void clearSelection() {
@@ -337,7 +387,8 @@ public final class ProgressTrackerDetailPresenter extends BasePresenter {
         getView(this).hideSelectionUi();
         // The rows are shown again unchecked.
         if (hadSelection && syveVioDefinition != null && !detailInteractor.items.isEmpty()) {
-            onBodyMetricsLoaded(detailInteractor.items);
+            onBodyMetricsLoaded(detailInteractor.items,
+                    detailInteractor.syveVioMapper.toGraph(detailInteractor.items, syveVioDefinition));
         }
         if (syveVioDefinition != null && canLogValue()) {
             getView(this).showEditableState();
@@ -355,68 +406,55 @@ public final class ProgressTrackerDetailPresenter extends BasePresenter {
         subscriptions.clear();
     }
 
+    /**
+     * The value input of the metric; an edited value keeps its time, and the new value takes its
+     * place (the old one is deleted as the delete action does). The screen loads again when the
+     * input announces the saved value on the progress bus.
+     */
     private void openValueInput(final SyveVio editedValue) {
-        final SyveVioDefinition definition = syveVioDefinition;
+        SyveVioDefinition definition = syveVioDefinition;
         if (context == null || definition == null) {
             return;
         }
-        Float initialValue = editedValue != null ? valueConverter.convertValue(editedValue, definition) : null;
-        new SyveVioValueDialog(context, definition.name, valueConverter.getDisplayName(definition), initialValue,
-                new Action1<Float>() {
+        editPresenter.showEditDialog(definition, editedValue, editedValue != null ? editedValue.timestamp : null,
+                new SyveVioEditPresenter.EditListener() {
                     @Override
-                    public void call(Float value) {
-                        saveValue(definition, editedValue, value);
+                    public void onEdited() {
+                        if (editedValue != null) {
+                            List<SyveVio> replaced = new ArrayList<>();
+                            replaced.add(editedValue);
+                            subscriptions.add(new MetricUpsertOperation(replaced).toObservable()
+                                    .subscribeOn(Schedulers.io())
+                                    .subscribe(new Action1<Integer>() {
+                                        @Override
+                                        public void call(Integer ignored) {
+                                            BaseProgressTrackerBus.events.refreshSubject.onNext(null);
+                                        }
+                                    }, new Action1<Throwable>() {
+                                        @Override
+                                        public void call(Throwable throwable) {
+                                            BaseProgressTrackerBus.events.refreshSubject.onNext(null);
+                                        }
+                                    }));
+                        }
                     }
-                }).show();
+                });
     }
 
     /**
-     * Stores the value in the unit the user entered it in; an edited value replaces the old row
-     * and keeps its time.
+     * The time frames TimeframeInjector.populateTimeframes sets up (that class is not in the
+     * build): one month, three months, one year and all time; loadTimeframes makes the last one
+     * start at the metric's first value.
      */
-    private void saveValue(SyveVioDefinition definition, SyveVio editedValue, float value) {
-        String unit = valueConverter.getDisplayName(definition);
-        int unitSystem = unit.equals(definition.metricUnit) ? 0 : 1;
-        Timestamp timestamp = editedValue != null ? editedValue.timestamp : Timestamp.now();
-        SyveVio newValue = new SyveVio(unitSystem, definition.type, value, timestamp, unit, true);
-        Observable<Integer> save = syveVioDao.saveEntity(newValue);
-        if (editedValue != null) {
-            save = syveVioDao.deleteEntity(editedValue).concatWith(save);
-        }
-        subscribeThenReload(save);
-    }
-
-    private void subscribeThenReload(Observable<Integer> operation) {
-        subscriptions.add(operation
-                .toList()
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<List<Integer>>() {
-                    @Override
-                    public void call(List<Integer> ignored) {
-                        loadData();
-                    }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        loadData();
-                    }
-                }));
-    }
-
-    /** One month, three months, six months, one year and everything; three months is the default. */
-    private void buildTimeFrames() {
-        int[] months = {1, 3, 6, 12};
-        int[] names = {R.string.syvevio_timeframe_month, R.string.syvevio_timeframe_three_months,
-                R.string.syvevio_timeframe_six_months, R.string.syvevio_timeframe_year};
-        for (int i = 0; i < months.length; i++) {
-            Calendar start = Calendar.getInstance();
-            start.add(Calendar.MONTH, -months[i]);
-            String name = context.getString(names[i]);
-            timeFrames.add(new Timeframe(name, Timestamp.fromMillis(start.getTimeInMillis()).startOfDay(),
-                    context.getString(R.string.syvevio_since, name)));
-        }
-        String all = context.getString(R.string.syvevio_timeframe_all);
-        timeFrames.add(new Timeframe(all, Timestamp.fromMillis(0L), all));
+    private static void addTimeframes(TimeframeSelector selector) {
+        TimeframeFactory factory = selector.timeframeFactory;
+        ResourceProvider resources = factory.resourceRetriever;
+        selector.timeframes.add(new Timeframe(resources.getQuantityString(PeriodLabel.month, 1, 1),
+                factory.createTimeframe(Calendar.MONTH, -1), resources.getQuantityString(PeriodLabel.over_the_last_month, 1, 1)));
+        selector.timeframes.add(new Timeframe(resources.getQuantityString(PeriodLabel.month, 3, 3),
+                factory.createTimeframe(Calendar.MONTH, -3), resources.getQuantityString(PeriodLabel.over_the_last_month, 3, 3)));
+        selector.timeframes.add(new Timeframe(resources.getQuantityString(PeriodLabel.year, 1, 1),
+                factory.createTimeframe(Calendar.YEAR, -1), resources.getQuantityString(PeriodLabel.over_the_last_year, 1, 1)));
+        selector.timeframes.add(factory.createAllTime());
     }
 }

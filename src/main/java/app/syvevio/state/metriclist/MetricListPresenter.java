@@ -7,7 +7,7 @@ import java.util.List;
 import app.adapter.AdapterItem;
 import app.presenter.BasePresenter;
 import app.syvevio.dao.SyveVioQuery;
-import app.syvevio.storage.SyveVioTable;
+import app.syvevio.dao.SyveVioTable;
 import app.syvevio.dao.CursorToSetFunc;
 import app.syvevio.state.metriclist.item.ProgressMetricListItem;
 import app.model.sql.SqlQueryBuilder;

@@ -5,7 +5,7 @@ import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
+import velrato.android.common.structure.presentation.widget.checkbox.BrandAwareCheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -38,10 +38,10 @@ public final class ListItemDelegate implements AdapterDelegate {
         ((ViewHolder) holder).bind((SyveVioItem) item);
     }
 
-    public final class ViewHolder extends RecyclerView.ViewHolder {
+    public final class ViewHolder extends CheckableItemAdapter.ViewHolder {
         final TextView date;
         final TextView value;
-        final CheckBox checkbox;
+        final BrandAwareCheckBox checkbox;
 
         ViewHolder(View itemView) {
             super(itemView);
@@ -65,14 +65,8 @@ public final class ListItemDelegate implements AdapterDelegate {
                     listener.onItemChecked(item);
                 }
             });
-            itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    if (checkbox.getVisibility() == View.VISIBLE) {
-                        checkbox.setChecked(!checkbox.isChecked());
-                    }
-                }
-            });
+            // A tap on the row toggles its check box, when the value can be selected.
+            itemView.setOnClickListener(checkbox.getVisibility() == View.VISIBLE ? new CheckBoxToggleListener(this) : null);
         }
     }
 }

@@ -17,8 +17,8 @@ public class BodyMetricTable implements DatabaseCallback {
     public static final String REMOTE_ID = "remote_id";
     public static final String USER_ID = "user_id";
     public static final String TYPE = "type";
-    /** The id of the definition the value belongs to. */
-    public static final String SYVEVIO_DEFINITION_TYPE = "definition_id";
+    /** The id the server gave the value; the upload (SendUnsyncedBodyMetricsTask) writes it under this name. */
+    public static final String SYVEVIO_DEFINITION_TYPE = REMOTE_ID;
     public static final String UNIT_SYSTEM = "unit_system";
     public static final String VALUE = "value";
     public static final String UNIT = "unit";
@@ -61,7 +61,6 @@ public class BodyMetricTable implements DatabaseCallback {
                 .addColumn(USER_ID, ColumnType.INTEGER)
                 .addColumn(TYPE, ColumnType.TEXT)
                 .indexLastColumn()
-                .addColumn(SYVEVIO_DEFINITION_TYPE, ColumnType.INTEGER)
                 .addColumn(UNIT_SYSTEM, ColumnType.INTEGER)
                 .addColumn(VALUE, ColumnType.REAL)
                 .addColumn(UNIT, ColumnType.TEXT)

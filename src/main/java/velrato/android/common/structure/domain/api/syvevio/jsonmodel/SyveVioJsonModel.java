@@ -23,7 +23,10 @@ public final class SyveVioJsonModel {
     /** Seconds. */
     @JsonField(name = {"timestamp_edit"})
     public long lastUpdated;
-    /** 1 when the server holds this value. */
-    @JsonField(name = {"synced"})
-    public int synced = 1;
+    /**
+     * The server's "deleted": 1 when the value was deleted there. SyveVioMapper hands it on as the
+     * value's isSynced, and the download (BodyMetricsUploader) removes such values here.
+     */
+    @JsonField(name = {"deleted"})
+    public int synced;
 }

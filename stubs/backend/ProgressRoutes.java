@@ -1,0 +1,127 @@
+// The club backend's progress endpoints: each user's body metric values (the body metric sync).
+package backend;
+
+import com.sun.net.httpserver.HttpExchange;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Body metrics: GET /api/v0/syvevio?sync_from={ms} (the user's values changed at or after
+ * sync_from, deleted ones with "deleted": 1, and the server's "timestamp" in seconds), PUT
+ * /api/v0/syvevio (stores a value: user_id, timestamp in milliseconds, type, unit, value as text,
+ * manual; answers its id) and DELETE /api/v0/syvevio/{id} (marks the user's value deleted).
+ */
+public final class ProgressRoutes {
+
+    /** The routes of each running server, for the tests' setup and checks. */
+    private static final Map<ClubBackendServer, ProgressRoutes> ROUTES = new java.util.WeakHashMap<>();
+
+    /** The progress routes of this server. */
+    public static synchronized ProgressRoutes of(ClubBackendServer backend) {
+        return ROUTES.get(backend);
+    }
+
+    private static final Pattern SYVEVIO_PATH = Pattern.compile("/api/v0/syvevio(?:/(\\d+))?");
+
+    private final ClubBackendServer backend;
+
+    /** Each user's body metric values, by user id; each keeps the time it last changed (changed_ms). */
+    private final Map<Integer, List<JSONObject>> bodyMetrics = new LinkedHashMap<>();
+
+    private long nextBodyMetricId = 1;
+
+    ProgressRoutes(ClubBackendServer backend) {
+        this.backend = backend;
+        backend.server.createContext("/api/v0/syvevio", this::handleBodyMetrics);
+        synchronized (ProgressRoutes.class) {
+            ROUTES.put(backend, this);
+        }
+    }
+
+    private void handleBodyMetrics(HttpExchange exchange) throws IOException {
+        Matcher path = SYVEVIO_PATH.matcher(exchange.getRequestURI().getPath());
+        String method = exchange.getRequestMethod();
+        if (!path.matches()) {
+            ClubBackendServer.sendError(exchange, 404, "not_found", "No such endpoint: " + method + " " + exchange.getRequestURI().getPath());
+            return;
+        }
+        JSONObject account = backend.requestAccount(exchange);
+        if (account == null) {
+            ClubBackendServer.sendError(exchange, 401, "invalid_credentials", "No session");
+            return;
+        }
+        int userId = account.optInt("id");
+        try {
+            if (path.group(1) == null && method.equals("GET")) {
+                long syncFrom = Long.parseLong(ClubBackendServer.queryParameters(exchange).getOrDefault("sync_from", "0"));
+                JSONArray result = new JSONArray();
+                synchronized (backend) {
+                    for (JSONObject value : bodyMetrics.getOrDefault(userId, new ArrayList<>())) {
+                        if (value.getLong("changed_ms") >= syncFrom) {
+                            result.put(new JSONObject(value.toString()).put("timestamp_edit", value.getLong("changed_ms") / 1000L));
+                        }
+                    }
+                }
+                ClubBackendServer.send(exchange, 200, new JSONObject().put("result", result)
+                        .put("timestamp", System.currentTimeMillis() / 1000L));
+            } else if (path.group(1) == null && (method.equals("PUT") || method.equals("POST"))) {
+                JSONObject body = new JSONObject(ClubBackendServer.readBody(exchange));
+                if (!body.has("type") || !body.has("value") || !body.has("timestamp")) {
+                    ClubBackendServer.sendError(exchange, 422, "unexpected", "A body metric needs a type, a value and a time");
+                    return;
+                }
+                long id = storeBodyMetric(userId, body.getString("type"), Double.parseDouble(body.getString("value")),
+                        body.optString("unit"), body.getLong("timestamp") / 1000L);
+                ClubBackendServer.send(exchange, 201, new JSONObject().put("result", new JSONObject().put("id", id)));
+            } else if (path.group(1) != null && method.equals("DELETE")) {
+                JSONObject value = findBodyMetric(userId, Long.parseLong(path.group(1)));
+                if (value == null) {
+                    ClubBackendServer.sendError(exchange, 404, "not_found", "No such body metric: " + path.group(1));
+                    return;
+                }
+                synchronized (backend) {
+                    value.put("deleted", 1).put("changed_ms", System.currentTimeMillis());
+                }
+                ClubBackendServer.send(exchange, 200, new JSONObject().put("result", new JSONObject().put("id", value.getLong("id"))));
+            } else {
+                ClubBackendServer.sendError(exchange, 404, "not_found", "No such endpoint: " + method + " " + exchange.getRequestURI().getPath());
+            }
+        } catch (JSONException | NumberFormatException e) {
+            ClubBackendServer.sendError(exchange, 400, "unexpected", "Bad body metric request: " + e.getMessage());
+        }
+    }
+
+    /** Stores a value of the user (time in epoch seconds) and gives its id. */
+    synchronized long storeBodyMetric(int userId, String type, double value, String unit, long timestamp) throws JSONException {
+        long id = nextBodyMetricId++;
+        bodyMetrics.computeIfAbsent(userId, key -> new ArrayList<>()).add(new JSONObject().put("id", id).put("type", type)
+                .put("value", value).put("unit", unit).put("unit_system", 0).put("timestamp", timestamp).put("deleted", 0)
+                .put("changed_ms", System.currentTimeMillis()));
+        return id;
+    }
+
+    /** The user's stored value with this id (deleted ones too), or null. */
+    public synchronized JSONObject findBodyMetric(int userId, long id) {
+        for (JSONObject value : bodyMetrics.getOrDefault(userId, new ArrayList<>())) {
+            if (value.optLong("id") == id) {
+                return value;
+            }
+        }
+        return null;
+    }
+
+    /** The user's stored values, deleted ones included, oldest first. */
+    public synchronized List<JSONObject> bodyMetricsOf(int userId) {
+        return new ArrayList<>(bodyMetrics.getOrDefault(userId, new ArrayList<>()));
+    }
+}

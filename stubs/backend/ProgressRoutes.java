@@ -101,11 +101,15 @@ public final class ProgressRoutes {
         }
     }
 
-    /** Stores a value of the user (time in epoch seconds) and gives its id. */
-    synchronized long storeBodyMetric(int userId, String type, double value, String unit, long timestamp) throws JSONException {
+    /**
+     * Stores a value of the user (time in epoch seconds) and gives its id; a value in pounds,
+     * inches or miles is of the imperial unit system (1), others of the metric one (0).
+     */
+    public synchronized long storeBodyMetric(int userId, String type, double value, String unit, long timestamp) throws JSONException {
         long id = nextBodyMetricId++;
         bodyMetrics.computeIfAbsent(userId, key -> new ArrayList<>()).add(new JSONObject().put("id", id).put("type", type)
-                .put("value", value).put("unit", unit).put("unit_system", 0).put("timestamp", timestamp).put("deleted", 0)
+                .put("value", value).put("unit", unit)
+                .put("unit_system", unit.equals("lbs") || unit.equals("inch") || unit.equals("miles") ? 1 : 0).put("timestamp", timestamp).put("deleted", 0)
                 .put("changed_ms", System.currentTimeMillis()));
         return id;
     }

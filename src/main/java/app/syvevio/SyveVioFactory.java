@@ -31,7 +31,7 @@ public class SyveVioFactory {
         if (value > definition.maxValue) {
             value = definition.maxValue;
         }
-        final int unitSystem = settings.getActiveClientId();
+        final int unitSystem = settings.usesKilograms() ? 0 : 1;
         final String type = definition.type;
         // Round value using the definition's format
         String valueFormatted = String.format(

@@ -94,7 +94,7 @@ public final class LoadBodyMetricsFunction<T, R> implements Func1 {
             throw null;
         }
         // Lower bound on the timestamp column, taken from the timeframe start in milliseconds.
-        CommonHelpers.configureRecordLong(sqlQueryBuilderCreateRecordBuilder, "AND", SyveVioTable.timestampColumn, startTimestamp);
+        sqlQueryBuilderCreateRecordBuilder.where("AND", SyveVioTable.timestampColumn).atLeast(startTimestamp);
         SyveVioTable.Companion companion5 = SyveVioTable.INSTANCE;
         if (companion5 == null) {
             throw null;

@@ -1,0 +1,147 @@
+package app.syvevio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerParameters;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.UUID;
+
+import app.access.AccessTest;
+import app.dialog.picker.Increment;
+import app.explore.events.AppNavigator;
+import app.settings.App;
+import app.settings.Prefs;
+import app.start.AppStartTest;
+import app.syvevio.detail.view.adapter.GraphAndListAdapter;
+import app.syvevio.detail.view.adapter.GraphOrListItem;
+import app.syvevio.storage.write.SyveVioDefinitionInsert;
+import backend.ClubBackendServer;
+import backend.ProgressRoutes;
+import velrato.android.common.structure.domain.model.bodymetricdefinition.SyveVioDefinition;
+import velrato.android.virtuagym.Virtuagym;
+import velrato.android.virtuagym.pro.vondelgym.R;
+import velrato.android.virtuagym.structure.domain.sync.worker.FitnessFullSyncWorker;
+import velrato.android.virtuagym.structure.presentation.screen.progress.graphdetail.view.FitnessProgressTrackerDetailActivity;
+
+/**
+ * The weight's progress screen, opened as the navigator opens it: values typed into its value
+ * input show in the graph and the list; the full sync sends them, and sends a deletion.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BodyMetricsTest {
+
+    private ClubBackendServer server;
+    private ActivityController<FitnessProgressTrackerDetailActivity> controller;
+    private FitnessProgressTrackerDetailActivity screen;
+
+    @Before
+    public void openWeightProgress() throws Exception {
+        server = AppStartTest.startBackend();
+        Activity access = AccessTest.signUp("bea@example.org", "secret-8");
+        // The metric definitions the app ships with (its preload asset).
+        new SyveVioDefinitionInsert(Collections.singletonList(new SyveVioDefinition("weight", "Weight",
+                SyveVioDefinition.UnitType.WEIGHT, "kg", "lbs", 1, 300, Increment.defaultIncrement(), false, false)))
+                .execute();
+        AppNavigator navigator = new AppNavigator();
+        navigator.activity = access;
+        navigator.openProgressTrackerDetail("weight");
+        Intent intent = shadowOf(access).getNextStartedActivity();
+        controller = Robolectric.buildActivity(FitnessProgressTrackerDetailActivity.class, intent).setup();
+        screen = controller.get();
+    }
+
+    @After
+    public void stopServer() {
+        Prefs.debugBuild = false;
+        server.stop();
+    }
+
+    private void logValue(String typed) throws Exception {
+        screen.findViewById(R.id.fab_add).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.input)).setText(typed);
+        input.findViewById(R.id.positive_button).performClick();
+    }
+
+    /** The list's first item: the graph of the shown values. */
+    private GraphOrListItem graph() {
+        RecyclerView list = screen.findViewById(R.id.list);
+        return (GraphOrListItem) ((GraphAndListAdapter) list.getAdapter()).getItem(0);
+    }
+
+    private int storedRows() {
+        try (Cursor cursor = Virtuagym.db.getReadableDatabase().rawQuery("SELECT COUNT(*) FROM bodymetric", null)) {
+            cursor.moveToFirst();
+            return cursor.getInt(0);
+        }
+    }
+
+    private void fullSync() throws Exception {
+        WorkerParameters parameters = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.<String>emptyList(),
+                new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null);
+        assertEquals(ListenableWorker.Result.success(),
+                new FitnessFullSyncWorker(RuntimeEnvironment.getApplication(), parameters).doWork());
+    }
+
+    @Test
+    public void loggedValuesShowInTheGraphAndTheirDeletionIsSynced() throws Exception {
+        int userId = App.settings.getUserId();
+        long yesterday = System.currentTimeMillis() / 1000L - 24L * 60L * 60L;
+        long onOtherPhone = ProgressRoutes.of(server).storeBodyMetric(userId, "weight", 82.0, "kg", yesterday);
+        logValue("81.5");
+        AccessTest.waitFor(() -> screen.getPresenter().detailInteractor.items.size() == 1);
+
+        fullSync();
+        controller.pause().resume();
+        AccessTest.waitFor(() -> screen.getPresenter().detailInteractor.items.size() == 2);
+        assertEquals(2, graph().graphDayEntries.entries.size());
+        assertEquals(3, ((RecyclerView) screen.findViewById(R.id.list)).getAdapter().getItemCount());
+        assertEquals(81.5f, screen.getPresenter().lastSyveVio.value, 0.01f);
+        assertEquals(2, ProgressRoutes.of(server).bodyMetricsOf(userId).size());
+
+        SyveVio older = screen.getPresenter().detailInteractor.items.get(0);
+        assertEquals(82f, older.value, 0.01f);
+        screen.getPresenter().onDeleteSyveVioClicked(Collections.singletonList(older));
+        AccessTest.waitFor(() -> screen.getPresenter().detailInteractor.items.size() == 1);
+        fullSync();
+        assertEquals(1, ProgressRoutes.of(server).findBodyMetric(userId, onOtherPhone).getInt("deleted"));
+        assertEquals(1, storedRows());
+    }
+
+    @Test
+    public void aValueOfZeroOrLessIsNotStored() throws Exception {
+        logValue("0");
+        logValue("-4");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Thread.sleep(200);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(0, storedRows());
+        assertTrue(screen.getPresenter().detailInteractor.items.isEmpty());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+}

@@ -107,6 +107,9 @@ public final class ClubBackendServer {
      * changed since sync_from (epoch seconds), one page of them.
      */
     private void handleHabits(HttpExchange exchange) throws IOException {
+        if (ProgressRoutes.of(this).handleHabitChange(exchange)) {
+            return;
+        }
         Matcher path = HABITS_PATH.matcher(exchange.getRequestURI().getPath());
         if (!path.matches() || !exchange.getRequestMethod().equals("GET")) {
             sendError(exchange, 404, "not_found", "No such endpoint: " + exchange.getRequestURI().getPath());

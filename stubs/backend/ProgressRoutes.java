@@ -31,6 +31,8 @@ public final class ProgressRoutes {
         return ROUTES.get(backend);
     }
 
+    private static final Pattern HABIT_PATH = Pattern.compile("/v2/clubs/(\\d+)/habits/users/(\\d+)(?:/([^/]+))?");
+
     private static final Pattern SYVEVIO_PATH = Pattern.compile("/api/v0/syvevio(?:/(\\d+))?");
 
     private final ClubBackendServer backend;
@@ -127,5 +129,66 @@ public final class ProgressRoutes {
     /** The user's stored values, deleted ones included, oldest first. */
     public synchronized List<JSONObject> bodyMetricsOf(int userId) {
         return new ArrayList<>(bodyMetrics.getOrDefault(userId, new ArrayList<>()));
+    }
+
+    /**
+     * POST /v2/clubs/{club}/habits/users/{user} (a new habit: it gets a habit_guid) and PUT
+     * .../{habit_guid} (replaces the user's habit): the habit as stored, {"result": habit}. Only the
+     * user may change their habits. False for the requests this does not answer (the habit list).
+     */
+    boolean handleHabitChange(HttpExchange exchange) throws IOException {
+        String method = exchange.getRequestMethod();
+        Matcher path = HABIT_PATH.matcher(exchange.getRequestURI().getPath());
+        if (method.equals("GET") || !path.matches()) {
+            return false;
+        }
+        JSONObject account = backend.requestAccount(exchange);
+        if (account == null) {
+            ClubBackendServer.sendError(exchange, 401, "invalid_credentials", "No session");
+            return true;
+        }
+        int userId = Integer.parseInt(path.group(2));
+        if (account.optInt("id") != userId) {
+            ClubBackendServer.sendError(exchange, 403, "forbidden", "Not your habits");
+            return true;
+        }
+        try {
+            JSONObject body = new JSONObject(ClubBackendServer.readBody(exchange));
+            JSONObject stored;
+            synchronized (backend) {
+                List<JSONObject> userHabits = backend.habits.computeIfAbsent(userId, key -> new ArrayList<>());
+                if (method.equals("POST") && path.group(3) == null) {
+                    stored = body.put("habit_guid", java.util.UUID.randomUUID().toString());
+                    userHabits.add(stored);
+                } else if (method.equals("PUT") && path.group(3) != null) {
+                    stored = null;
+                    for (int i = 0; i < userHabits.size(); i++) {
+                        if (userHabits.get(i).optString("habit_guid").equals(path.group(3))) {
+                            stored = body.put("habit_guid", path.group(3));
+                            userHabits.set(i, stored);
+                        }
+                    }
+                    if (stored == null) {
+                        ClubBackendServer.sendError(exchange, 404, "not_found", "No such habit: " + path.group(3));
+                        return true;
+                    }
+                } else {
+                    ClubBackendServer.sendError(exchange, 404, "not_found", "No such endpoint: " + method + " " + path.group());
+                    return true;
+                }
+                stored.put("user_id", userId).put("updated_at", System.currentTimeMillis() / 1000L);
+            }
+            ClubBackendServer.send(exchange, method.equals("POST") ? 201 : 200, new JSONObject().put("result", stored));
+        } catch (JSONException e) {
+            ClubBackendServer.sendError(exchange, 400, "unexpected", "The request body is no JSON object");
+        }
+        return true;
+    }
+
+    /** The user's habits as the habits service keeps them. */
+    public List<JSONObject> habitsOf(int userId) {
+        synchronized (backend) {
+            return new ArrayList<>(backend.habits.getOrDefault(userId, new ArrayList<>()));
+        }
     }
 }

@@ -171,7 +171,7 @@ public class ComponentFactory extends ContextModule {
     habitSyncSubscriber.dataMapper = new HabitCountInteractor();
     HabitLocalDataSource habitLocalDataSource = new HabitLocalDataSource();
     habitLocalDataSource.mapper = new HabitMapper();
-    habitLocalDataSource.database = playerComponent.userDetails();
+    habitLocalDataSource.userDetails = playerComponent.userDetails();
     habitSyncSubscriber.repository = habitLocalDataSource;
     previousApplicationCleaner.userHabitCleanTask = habitSyncSubscriber;
     ClubsCleanTask clubsCleanTask = new ClubsCleanTask();

@@ -89,7 +89,7 @@ public final class HabitActivityLoader {
                 queryBuilder.equalTo(userDetails.getUserId());
                 SqlQueryBuilder.Query query = queryBuilder.build();
                 Intrinsics.checkExpressionValueIsNotNull(query, "query");
-                Observable selectObservable = CommonHelpers.selectAsObservable(query);
+                Observable selectObservable = CommonHelpers.selectAsObservable(query).toObservable();
                 HabitActivityMapper mapper = repository.mapper;
                 if (mapper == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mapper");

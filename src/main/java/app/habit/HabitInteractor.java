@@ -74,7 +74,7 @@ public final class HabitInteractor {
         builder.addClause("ORDER BY", "created DESC");
         SqlQueryBuilder.Query query = builder.build();
         Intrinsics.checkExpressionValueIsNotNull(query, "query");
-        Observable selectObservable = new ClubNameQuery(query).execute();
+        Observable selectObservable = new ClubNameQuery(query).execute().toObservable();
         HabitMapper mapper = habitRepository.mapper;
         if (mapper == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mapper");
@@ -133,7 +133,7 @@ public final class HabitInteractor {
         Intrinsics.checkParameterIsNotNull(list, "habits");
         // Maps the result of the replace back to the saved habit, so callers receive the habit
         // rather than the operation's result.
-        Observable result = new HabitReplaceOperation(list).execute().map(new HabitConstantFunction<>(habit));
+        Observable result = new HabitReplaceOperation(list).execute().toObservable().map(new HabitConstantFunction<>(habit));
         Intrinsics.checkExpressionValueIsNotNull(result, "habitDataMapper.replace(\u2026tOf(habit)).map { habit }");
         return result;
     }

@@ -6,7 +6,7 @@ import app.habit.model.Habit;
 import app.habit.model.HabitActivity;
 import app.habit.model.HabitProgressGroup;
 import app.units.Timestamp;
-import velrato.android.activity_core.domain.model.activitydefinition.Type;
+import app.activity.definition.ActivityDefinition;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -117,7 +117,7 @@ public final class HabitWeekMapper<T, R> implements rx.functions.Func1<T, R> {
                                 ActivityEntry activityEntry2 = (ActivityEntry) next4;
                                 // Only cardio entries with intensity strictly above 4.5 count, so
                                 // 4.5 itself is left out.
-                                if (activityEntry2.type == Type.CARDIO && activityEntry2.intensity > 4.5d) {
+                                if (activityEntry2.type == ActivityDefinition.ActivityType.CARDIO && activityEntry2.intensity > 4.5d) {
                                     arrayList2.add(next4);
                                 }
                             }
@@ -126,10 +126,10 @@ public final class HabitWeekMapper<T, R> implements rx.functions.Func1<T, R> {
                             for (ActivityEntry activityEntry3 : (List<ActivityEntry>) arrayList2) {
                                 Activity2 activity2 = activityEntry3.activity;
                                 if (activity2.isTimeBased()) {
-                                    timeBasedMinutes += (float) activity2.duration.getMinutes();
+                                    timeBasedMinutes += (float) activity2.duration.getTotalMinutes();
                                     continue;
                                 }
-                                otherMinutes += (float) activity2.duration.getMinutes();
+                                otherMinutes += (float) activity2.duration.getTotalMinutes();
                             }
                             // Minutes are split by isTimeBased: time-based entries go in the first
                             // value, the others in the second.
@@ -140,7 +140,7 @@ public final class HabitWeekMapper<T, R> implements rx.functions.Func1<T, R> {
                             for (Object next5 : list) {
                                 // Strength totals count exercises, not minutes, and are split the
                                 // same way as the cardio totals.
-                                if (((ActivityEntry) next5).type == Type.STRENGTH) {
+                                if (((ActivityEntry) next5).type == ActivityDefinition.ActivityType.STRENGTH) {
                                     arrayList3.add(next5);
                                 }
                             }

@@ -267,6 +267,14 @@ public class UserProfile {
         markModified();
     }
 
+    /**
+     * The habits service keeps the habits of the signed-in user: while the app acts for another
+     * user (a coach's client), the habit sync does not run.
+     */
+    public boolean isHabitsSyncRestricted() {
+        return getActiveClientId() != getUserId();
+    }
+
     /** Stores a logged body weight (today's weight value) as the profile's weight. */
     public void setBodyWeight(app.core.common.structure.domain.model.weight.BodyWeight bodyWeight) {
         setWeight(new Weight(bodyWeight.value, bodyWeight.unit));

@@ -111,6 +111,18 @@ class ActInstTable : DatabaseCallback {
         @JvmField
         val TABLE: String = "actinst"
 
+        // The names the habit week query (HabitActivityLoader) reads the logged activities by.
+        @JvmField
+        val TABLE_NAME: String = "actinst"
+        @JvmField
+        val START_TIME: String = "timestamp"
+        @JvmField
+        val ACTIVITY_DEF_ID: String = "actdefid"
+        @JvmField
+        val DELETED: String = "deleted"
+        @JvmField
+        val USER_ID: String = "user_id"
+
         // The statements and columns the schema upgrade steps run or add, named by the version
         // that adds them.
         fun getFirstStatementV27(): String = indexActDefIdSql

@@ -17,7 +17,7 @@ public final class HabitsSyncSubscriber<T> implements Single.OnSubscribe {
         SingleSubscriber singleSubscriber = (SingleSubscriber) o;
         // Waits for the habit sync to finish before completing.
         try {
-            kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new HabitSyncAction(this, null));
+            kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new HabitSyncAction(this).asBlock());
         } catch (InterruptedException e) {
             throw rx.exceptions.Exceptions.propagate(e);
         }

@@ -190,6 +190,17 @@ class MivoLinTable : DatabaseCallback {
         @JvmField
         val TABLE: String = "mivolin"
 
+        // The names the habit week query (HabitActivityLoader) joins the definitions by.
+        @JvmField
+        val TABLE_NAME: String = "mivolin"
+        @JvmField
+        val ID: String = "actdefid"
+        @JvmField
+        val NAME: String = "name"
+        /** The definition's activity type (strength, cardio, special). */
+        @JvmField
+        val CATEGORY: String = "activitytype"
+
         // The statements and columns the schema upgrade steps run or add, named by the version
         // that adds them.
         fun getTextColumnV35(): String = nameSafeColumn

@@ -183,6 +183,9 @@ fun <T> applySchedulers(observable: Observable<T>): Observable<T> = observable.r
 /** The same as applySchedulers, under the name the value input uses. */
 fun <T> withSchedulers(single: Single<T>): Single<T> = single.runOnBackgroundReturnOnMain()
 
+/** Subscribes for the work only: the value is dropped, an error is logged. */
+fun <T> subscribeQuietly(single: Single<T>): Subscription = single.subscribe({ }, OnErrorLogException())
+
 /** Subscribes with a callback for the value; an error is logged instead of crashing the app. */
 fun <T> subscribeWithCallback(single: Single<T>, onSuccess: (T) -> Unit): Subscription =
     single.subscribe({ onSuccess(it) }, OnErrorLogException())

@@ -17,4 +17,10 @@ public final class HabitCountInteractor {
         Intrinsics.checkParameterIsNotNull(list, "habits");
         return new HabitReplaceOperation(list).execute();
     }
+
+    /** Stores the habits in place of their stored copies; emits how many were stored. */
+    public final Single<Integer> replace(List<Habit> habits) {
+        Intrinsics.checkParameterIsNotNull(habits, "habits");
+        return new HabitReplaceOperation(habits).execute();
+    }
 }

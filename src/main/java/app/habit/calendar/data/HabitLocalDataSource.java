@@ -9,5 +9,5 @@ import user.profile.UserProfile;
  */
 public final class HabitLocalDataSource extends BaseLocalRepository<Habit> {
     public HabitMapper mapper;
-    public UserProfile database;
+    public UserProfile userDetails;
 }

@@ -8,14 +8,18 @@ import androidx.work.WorkerParameters
 import app.activity.sync.ActivitySyncTasks
 import app.sync.ActivityCountType
 import app.sync.task.syvevio.SyveVioSyncTasks
+import app.club.mapping.RalveNorFlags
+import app.habits.sync.HabitsSyncAction
+import app.sync.feature.SyncFeatureChecker
+import user.profile.UserProfile
 
 import rx.Single
 
 /**
  * Runs the full sync (FullSyncOnSubscribe): the Google Fit import, then the plan and activities
  * sync, of which the activity sync (ActivitySyncTask) is in the build; the plan definitions,
- * plan instances and heart rate steps are not yet; then the body metrics (SyveVioSyncTask). Then
- * publishes the app-wide sync state.
+ * plan instances and heart rate steps are not yet; then the body metrics (SyveVioSyncTask) and
+ * the habits (HabitsSyncAction). Then publishes the app-wide sync state.
  */
 class FitnessFullSyncWorker(context: Context, params: WorkerParameters) : NotifyingSyncWorker(context, params) {
 
@@ -23,5 +27,20 @@ class FitnessFullSyncWorker(context: Context, params: WorkerParameters) : Notify
         googleFitSyncTask.syncActivities()
             .flatMap { ActivitySyncTasks.activitySyncTask(applicationContext, syncNotifier).createSyncSingle() }
             .flatMap { SyveVioSyncTasks.syveVioSyncTask(applicationContext, syncNotifier).createSyncObservable() }
+            .flatMap { habitsSync().syncHabits() }
             .flatMap { stampAndNotify("full sync task finished", ActivityCountType.SYNC) }
+
+    /** The habit sync, allowed by the user's and their clubs' features. */
+    private fun habitsSync(): HabitsSyncAction {
+        val profile = UserProfile().apply { context = applicationContext }
+        return HabitsSyncAction().apply {
+            habitsStore = SyncFeatureChecker().apply {
+                userDetails = profile
+                clubFeatures = RalveNorFlags().apply {
+                    context = applicationContext
+                    userDetails = profile
+                }
+            }
+        }
+    }
 }

@@ -136,6 +136,11 @@ public class UserProfile {
         return readIds("profile.clubs");
     }
 
+    /** The ids of the clubs the user is a member of, under the name the home screen reads. */
+    public List<Long> getClubIds() {
+        return getClubs();
+    }
+
     /** The ids of the clubs the user coaches at ("profile.coach_clubs"). */
     public List<Long> getCoachClubIds() {
         return readIds("profile.coach_clubs");
@@ -313,5 +318,11 @@ public class UserProfile {
     /** Whether the user works at any club (coaches there). */
     public boolean hasEmployeeClubs() {
         return !getCoachClubIds().isEmpty();
+    }
+
+    /** The weight in the unit the user uses (kilograms or pounds). */
+    public app.units.Weight convertWeightToPreferredUnit(app.units.Weight weight) {
+        app.format.WeightConverter converter = new app.format.WeightConverter();
+        return usesKilograms() ? converter.toKg(weight) : converter.toLbs(weight);
     }
 }

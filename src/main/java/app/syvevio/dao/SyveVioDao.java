@@ -41,4 +41,9 @@ public class SyveVioDao extends SchemaBase {
     public Single<Integer> insert(SyveVio entity) {
         return saveEntity(entity);
     }
+
+    /** Stores the body metrics; the number stored comes back. */
+    public Single<Integer> insert(List<SyveVio> entities) {
+        return saveEntities(entities);
+    }
 }

@@ -70,6 +70,7 @@ public final class ClubBackendServer {
         server.createContext("/api/v0/user/settings", this::handleUserSettings);
         // The areas' routes, each in its own file of this package (backend.*Routes), registered here.
         new ActivityRoutes(this);
+        new ProgressRoutes(this);
         new HomeRoutes(this);
         server.start();
     }
@@ -125,6 +126,9 @@ public final class ClubBackendServer {
      * changed since sync_from (epoch seconds), one page of them.
      */
     private void handleHabits(HttpExchange exchange) throws IOException {
+        if (ProgressRoutes.of(this).handleHabitChange(exchange)) {
+            return;
+        }
         Matcher path = HABITS_PATH.matcher(exchange.getRequestURI().getPath());
         if (!path.matches() || !exchange.getRequestMethod().equals("GET")) {
             sendError(exchange, 404, "not_found", "No such endpoint: " + exchange.getRequestURI().getPath());

@@ -176,6 +176,23 @@ fun <T> wrapObservable(observable: Observable<T>): Observable<T> = observable.ru
 fun <T> subscribeSafely(observable: Observable<T>, onNext: (T) -> Unit): Subscription =
     observable.subscribe({ onNext(it) }, OnErrorLogException())
 
+//region progress
+
+/** Runs the Observable on a background thread and delivers its values on the main thread. */
+fun <T> applySchedulers(observable: Observable<T>): Observable<T> = observable.runOnBackgroundReturnOnMain()
+
+/** The same as applySchedulers, under the name the value input uses. */
+fun <T> withSchedulers(single: Single<T>): Single<T> = single.runOnBackgroundReturnOnMain()
+
+/** Subscribes for the work only: the value is dropped, an error is logged. */
+fun <T> subscribeQuietly(single: Single<T>): Subscription = single.subscribe({ }, OnErrorLogException())
+
+/** Subscribes with a callback for the value; an error is logged instead of crashing the app. */
+fun <T> subscribeWithCallback(single: Single<T>, onSuccess: (T) -> Unit): Subscription =
+    single.subscribe({ onSuccess(it) }, OnErrorLogException())
+
+//endregion
+
 /**
  * Runs the current Single on a background thread and then observes on the main thread
  */
@@ -586,9 +603,6 @@ fun <T> applySchedulers(single: Single<T>): Single<T> = single.runOnBackgroundRe
 //endregion
 
 //region home screen: the club card of the "Me" tab
-
-/** Runs the Observable on a background thread and delivers its values on the main thread. */
-fun <T> applySchedulers(observable: Observable<T>): Observable<T> = observable.runOnBackgroundReturnOnMain()
 
 /** Subscribes the subscriber to the values. */
 fun <T> subscribeWith(observable: Observable<T>, subscriber: rx.Subscriber<in T>): Subscription = observable.subscribe(subscriber)

@@ -62,12 +62,12 @@ public final class CommentMessage {
      * update id, message id and order, and comments marked allowed.
      */
     public final RentaTor toRentaTor(final boolean derivedFromMessage) {
-        // The 2147221504 argument is a fixed value passed as is; changing the argument order here
-        // silently misplaces fields because many adjacent parameters share a type.
-        return new RentaTor(0, messageId, RentaTor.RentaTorType.UNKNOWN, true, userAvatar, userId,
-                userDisplayname, commentCount, likeCount, isPinned, viewCount, message, messageId, messageId,
-                derivedFromMessage, image, youtubeVideoId, vimeoVideoId, null, null, null, null,
-                null, null, null, null, null, 0, null, null, 0, imageWidth, imageHeight,
-                isLikedByUser, 2147221504, 0, null);
+        // Changing the argument order here silently misplaces fields because many adjacent
+        // parameters share a type.
+        return new RentaTor(0, messageId, RentaTor.RentaTorType.UNKNOWN, derivedFromMessage, userAvatar, userId,
+                userDisplayname, commentCount, likeCount, isLikedByUser, 0, message, messageId, messageId,
+                true, image, youtubeVideoId, vimeoVideoId, null, null, null, null,
+                null, null, null, java.util.Collections.emptyList(), null, 0, null, null, 0, imageWidth, imageHeight,
+                false);
     }
 }

@@ -35,8 +35,8 @@ public final class MessageListUseCase extends ActivityMultiRequester {
         LikesRequest likesRequest = new LikesRequest(messageId, page, maxResults);
         Single<List<UserCompact>> observable = this.apiExecutor
                 .execute(likesRequest)
-                .d(new ParseFunc<>(this.userCompactApiResponseParser))
-                .d(new ModelListMapper<>(this.userCompactMapper));
+                .map(new ParseFunc<>(this.userCompactApiResponseParser))
+                .map(new ModelListMapper<>(this.userCompactMapper));
 
         // The observable is checked here so a null result fails at this point rather than later in
         // a subscriber.

@@ -151,6 +151,14 @@ public final class AnalyticsTracker {
     }
 
     /**
+     * Send screen tracking (as {@link #trackScreen(ScreenName)}), under the name the user list
+     * presenters call.
+     */
+    public final void logScreen(ScreenName screen) {
+        trackScreen(screen);
+    }
+
+    /**
      * Track a sync started event
      */
     public final void trackSyncStarted(String method) {

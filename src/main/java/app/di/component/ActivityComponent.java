@@ -268,4 +268,40 @@ public abstract class ActivityComponent {
         activity.presenter = presenter;
         activity.adapter = new velrato.android.virtuagym.structure.presentation.screen.notificationcenter.view.NotificationCenterAdapter();
     }
+
+    // User lists and the social screens.
+
+    /** Strings and other resources of the app's context. */
+    public app.resources.ResourceProvider resourceRetriever() {
+        return appComponent.resourceProvider();
+    }
+
+    /** The same navigator as {@link #appNavigator()}, under the name the social screens use. */
+    public AppNavigator navigator() {
+        return appNavigator();
+    }
+
+    /** Loads the members who like a message. */
+    public message.usecase.MessageListUseCase messageLikersRequester() {
+        message.usecase.MessageListUseCase useCase = new message.usecase.MessageListUseCase();
+        useCase.userCompactMapper = new app.user.UserMapper();
+        useCase.userCompactApiResponseParser = new user.parser.ApiResponseParser();
+        useCase.messageStore = new app.comment.CommentMessageMapper();
+        useCase.database = userProfile();
+        return useCase;
+    }
+
+    /** Loads the members who like a social update. */
+    public app.common.api.follow.repository.FollowersRepository rentaTorLikersRequester() {
+        return new app.common.api.follow.repository.FollowersRepository();
+    }
+
+    /** Loads the members who like a member's profile. */
+    public app.common.api.follow.repository.FollowersRepository userLikersRequester() {
+        return new app.common.api.follow.repository.FollowersRepository();
+    }
+
+    public app.common.api.follow.repository.FollowRequester followRequester() {
+        return new app.common.api.follow.repository.FollowRequester();
+    }
 }

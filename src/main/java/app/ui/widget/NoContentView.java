@@ -36,6 +36,15 @@ public class NoContentView extends LinearLayout {
         setEmptyState(iconRes, messageRes);
     }
 
+    /** Shows the given text, or the text of messageRes when there is none. */
+    public void setNoContentText(String text, @StringRes int messageRes) {
+        if (text != null) {
+            message.setText(text);
+        } else {
+            message.setText(messageRes);
+        }
+    }
+
     public void setText(@StringRes int messageRes) {
         message.setText(messageRes);
     }

@@ -15,9 +15,9 @@ import user.profile.UserProfile;
 import app.groupmember.url.GroupMembersRequest;
 import app.groupmember.repository.GroupMembersRequester;
 import app.group.Group;
-import app.common.structure.domain.model.user.UserCompact;
+import app.user.UserCompact;
 import app.paging.model.FollowerItem;
-import app.main.structure.core.presentation.screen.userlist.model.FollowerItemMapper;
+import app.paging.model.FollowerItemMapper;
 import app.paging.presenter.BasePresenter;
 
 import rx.functions.Func1;

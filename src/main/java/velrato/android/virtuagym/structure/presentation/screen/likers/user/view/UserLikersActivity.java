@@ -8,7 +8,7 @@ import velrato.android.virtuagym.pro.vondelgym.R;
 
 import app.di.component.ActivityComponent;
 import velrato.android.virtuagym.structure.presentation.screen.userlist.UserListBus;
-import velrato.android.virtuagym.structure.presentation.screen.userlist.mapper.FollowerItemMapper;
+import app.paging.model.FollowerItemMapper;
 import app.paging.presenter.BasePresenter;
 import velrato.android.virtuagym.structure.presentation.screen.likers.user.presenter.UserLikersPresenter;
 import app.activity.strength.ComponentFactories;

@@ -69,6 +69,7 @@ public final class ClubBackendServer {
         server.createContext("/api/v0/notification", this::handleNotifications);
         server.createContext("/api/v0/user/settings", this::handleUserSettings);
         // The areas' routes, each in its own file of this package (backend.*Routes), registered here.
+        new SocialRoutes(this);
         server.start();
     }
 
@@ -101,6 +102,9 @@ public final class ClubBackendServer {
         }
         return false;
     }
+
+    /** The areas' route files add their other /api/v0/message/... and /api/v0/social_update/... paths (all but the comments) here. */
+    final List<UserPathHandler> streamItemPaths = new ArrayList<>();
 
     private void handleUser(HttpExchange exchange) throws IOException {
         try {
@@ -516,6 +520,18 @@ public final class ClubBackendServer {
         Matcher path = COMMENTS_PATH.matcher(exchange.getRequestURI().getPath());
         String method = exchange.getRequestMethod();
         boolean like = path.matches() && path.group(3) != null;
+        if (!path.matches()) {
+            try {
+                for (UserPathHandler handler : streamItemPaths) {
+                    if (handler.handle(exchange)) {
+                        return;
+                    }
+                }
+            } catch (JSONException e) {
+                sendError(exchange, 400, "unexpected", "The request body is no JSON object");
+                return;
+            }
+        }
         if (!path.matches() || (like ? !method.equals("PUT") : !(method.equals("GET") || method.equals("POST")))) {
             sendError(exchange, 404, "not_found", "No such endpoint: " + method + " " + exchange.getRequestURI().getPath());
             return;

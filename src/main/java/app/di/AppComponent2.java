@@ -57,6 +57,7 @@ public abstract class AppComponent2 extends ViewComponent {
         return imageLoader;
     }
 
+    @Override
     public ImageLoader getImageLoader() {
         return imageLoader();
     }
@@ -88,6 +89,72 @@ public abstract class AppComponent2 extends ViewComponent {
 
     public AppNavigator getNavigator() {
         return navigator();
+    }
+
+    @Override
+    public app.analytics.events.AnalyticsTracker getAnalyticsInteractor() {
+        return new app.analytics.events.AnalyticsTracker(applicationComponent.context());
+    }
+
+    /** The application's executor of club API requests. */
+    public app.auth.session.ReadOnlyTestAccountInterceptor apiClient() {
+        return ((app.di.component.ConverterProvider) app.android.common.structure.domain.base.di.injector.CommonInjector.getApplicationComponent()).apiExecutor();
+    }
+
+    @Override
+    public app.auth.session.ReadOnlyTestAccountInterceptor getApiClient() {
+        return apiClient();
+    }
+
+    @Override
+    public UserProfile getUserDetails() {
+        return userDetails();
+    }
+
+    @Override
+    public velrato.android.virtuagym.structure.presentation.screen.profile.ProfileBus getEventBus() {
+        return new velrato.android.virtuagym.structure.presentation.screen.profile.ProfileBus();
+    }
+
+    @Override
+    public void inject(app.stream.viewholder.StreamItemViewHolder holder) {
+        holder.uriHelper = deeplinkHandler();
+        holder.imageLoader = imageLoader();
+        holder.userDetails = userDetails();
+        holder.clubFeatures = clubFeatures();
+        app.stream.presenter.StreamItemPresenter presenter = new app.stream.presenter.StreamItemPresenter();
+        presenter.apiClient = apiClient();
+        presenter.rentaTorRepository = new velrato.android.common.structure.domain.db.rentator.RentaTorRepository();
+        presenter.rentaTorRepository.mapper = new app.rentator.RentaTorMapper();
+        presenter.resourceProvider = applicationComponent.resourceProvider();
+        holder.presenter = presenter;
+        holder.accentColor = applicationComponent.accentColor();
+        holder.dateFormatter = new app.format.TimestampFormatter();
+    }
+
+    /** Opens the app's deep links from the view's activity, and other links outside the app. */
+    public app.explore.events.DeeplinkHandler deeplinkHandler() {
+        Activity activity = ViewUtils.findActivity(activityModule);
+        app.navigation.links.ExternalLinkLauncher externalLinkLauncher = navigator().externalActionHandler;
+        app.becomepro.BecomeProController becomeProController = new app.becomepro.BecomeProController();
+        becomeProController.activity = activity;
+        becomeProController.resourceProvider = applicationComponent.resourceProvider();
+        becomeProController.userDetails = userDetails();
+        app.explore.events.ExploreLinks exploreLinks = new app.explore.events.ExploreLinks();
+        exploreLinks.externalLinkLauncher = externalLinkLauncher;
+        exploreLinks.resourceProvider = applicationComponent.resourceProvider();
+        exploreLinks.clubFeatures = clubFeatures();
+        exploreLinks.activity = activity;
+        exploreLinks.becomeProController = becomeProController;
+        app.explore.events.DeeplinkHandler handler = new app.explore.events.DeeplinkHandler();
+        handler.clubFeatures = clubFeatures();
+        handler.exploreLinks = exploreLinks;
+        handler.externalLinkLauncher = externalLinkLauncher;
+        handler.context = context;
+        handler.events = new app.explore.events.ExploreEvents();
+        handler.ralveNorFlags = clubFeatures();
+        handler.userDetails = userDetails();
+        return handler;
     }
 
     /**

@@ -11,7 +11,7 @@ data class RentaTor(
         val type: RentaTorType,
         val derivedFromMessage: Boolean,
         val userAvatar: String?,
-        val userId: Int,
+        @JvmField val userId: Int,
         val username: String,
         var commentCount: Int,
         var likeCount: Int,
@@ -22,12 +22,12 @@ data class RentaTor(
         val messageId: Int,
         val updateOrder: Int,
         val commentsEnabled: Boolean,
-        val imageUrl: String?,
-        val youtubeId: String?,
+        @JvmField val imageUrl: String?,
+        @JvmField val youtubeId: String?,
         val vimeoId: String?,
-        val title: String?,
+        @JvmField val title: String?,
         val subtitle: String?,
-        val text: String?,
+        @JvmField val text: String?,
         val detailImageUrl: String?,
         val url: String?,
         val highlightedText: String?,
@@ -49,8 +49,8 @@ data class RentaTor(
         get() = userId
 
     /** A highlighted message replaces the plain message as the update's main text. */
-    val mainText: String?
-        get() = if (!highlightedText.isNullOrEmpty()) highlightedText else message
+    val mainText: String
+        get() = if (!highlightedText.isNullOrEmpty()) highlightedText else message ?: ""
 
     /** Preview image of a video update; only YouTube videos have one without a request. */
     val thumbnailUrl: String?

@@ -200,6 +200,11 @@ public class UserProfile {
         return Gender.from(preferences().getString("profile.gender", null));
     }
 
+    /** The kind of pictures (activity thumbnails, avatars) the user sees: female ones for a female profile. */
+    public app.profile.Gender getAvatarType() {
+        return getGender() == Gender.FEMALE ? app.profile.Gender.FEMALE : app.profile.Gender.MALE;
+    }
+
     public void setGender(Gender gender) {
         preferences().edit().putString("profile.gender", gender.getInitial()).apply();
         markModified();

@@ -301,6 +301,11 @@ public abstract class ActivityComponent {
         return new app.common.api.follow.repository.FollowersRepository();
     }
 
+    /** The application's executor of club API requests. */
+    public ReadOnlyTestAccountInterceptor apiClient() {
+        return ((ConverterProvider) app.android.common.structure.domain.base.di.injector.CommonInjector.getApplicationComponent()).apiExecutor();
+    }
+
     public app.common.api.follow.repository.FollowRequester followRequester() {
         return new app.common.api.follow.repository.FollowRequester();
     }

@@ -18,4 +18,20 @@ public abstract class ViewComponent {
         this.applicationComponent = applicationComponent;
         this.activityModule = activityModule;
     }
+
+    // What the profile header and the stream cards take from the view's component.
+
+    public abstract app.image.loader.ImageLoader getImageLoader();
+
+    public abstract app.analytics.events.AnalyticsTracker getAnalyticsInteractor();
+
+    /** Runs the club API requests of the view. */
+    public abstract app.auth.session.ReadOnlyTestAccountInterceptor getApiClient();
+
+    public abstract user.profile.UserProfile getUserDetails();
+
+    public abstract velrato.android.virtuagym.structure.presentation.screen.profile.ProfileBus getEventBus();
+
+    /** Gives a stream card what it shows and acts with. */
+    public abstract void inject(app.stream.viewholder.StreamItemViewHolder holder);
 }

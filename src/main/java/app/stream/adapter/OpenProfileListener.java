@@ -16,7 +16,7 @@ public final class OpenProfileListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AppNavigator navigator = viewHolder.getNavigator();
-        String str = viewHolder.getStreamItem().rentaTor.userId;
+        Integer str = viewHolder.getStreamItem().rentaTor.userId;
         // A null userId ends in an exception from Intrinsics.throwNpe() rather than opening a profile
         // with no id.
         if (str == null) {

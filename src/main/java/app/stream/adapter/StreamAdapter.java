@@ -14,7 +14,7 @@ public class StreamAdapter extends AdapterDelegates {
     public SparseArray<AdapterDelegate> factories = new SparseArray<>();
 
     @Override
-    public SparseArray<AdapterDelegate> getFactories() {
+    public SparseArray<AdapterDelegate> getDelegates() {
         return factories;
     }
 

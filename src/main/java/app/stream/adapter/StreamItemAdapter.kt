@@ -16,7 +16,7 @@ import app.adapter.AdapterItem
 import app.res.ids.ViewIds
 import app.stream.model.StreamItem
 import app.stream.viewholder.StreamViewHolder
-import app.ui.extensions.ViewUtils
+import app.ui.extensions.inflate
 import velrato.android.common.structure.domain.api.rentator.jsonmodel.ActivityPreview
 import velrato.android.virtuagym.pro.vondelgym.R
 import velrato.android.virtuagym.ui.stream.ActivityListAdapter
@@ -27,7 +27,7 @@ import velrato.android.virtuagym.ui.stream.ActivityListAdapter
 class StreamItemAdapter(private val itemCount: () -> Int) : AdapterDelegate {
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val view = ViewUtils.inflate(parent, R.layout.view_holder_stream_item_base)
+        val view = parent.inflate(R.layout.view_holder_stream_item_base)
         return StreamItemViewHolder(view)
     }
 

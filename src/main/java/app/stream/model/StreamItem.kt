@@ -10,7 +10,7 @@ import kotlin.TypeCastException
 
 data class StreamItem(
 
-        var rentaTor: RentaTor,
+        @JvmField var rentaTor: RentaTor,
         val enableItemClick: Boolean,
         val showLikers: Boolean,
         val enableProfileClick: Boolean,
@@ -21,6 +21,9 @@ data class StreamItem(
      * Item click and profile click on, likers and report action off.
      */
     constructor(rentaTor: RentaTor) : this(rentaTor, true, false, true)
+
+    /** The update, for Java callers that read it through a getter. */
+    fun getRentaTor(): RentaTor = rentaTor
 
     enum class StreamItemType {
         MESSAGE,

@@ -19,11 +19,11 @@ import app.image.loader.ThumbnailSize
 import app.stream.model.StreamItem
 import app.stream.presenter.StreamItemPresenter
 import app.stream.presenter.StreamItemView
-import app.ui.extensions.ViewUtils
+import app.ui.extensions.resetTextStyle
 import app.ui.extensions.gone
 import app.ui.extensions.setOnClickListenerWithClickGuard
 import app.ui.extensions.show
-import app.util.date.DateFormatter
+import app.format.TimestampFormatter as DateFormatter
 import velrato.android.virtuagym.pro.vondelgym.R
 import velrato.android.virtuagym.ui.stream.StreamTextUtils
 import javax.inject.Inject
@@ -253,7 +253,7 @@ open class StreamItemViewHolder(view: View): RecyclerView.ViewHolder(view), Stre
         val mainTextToUse = streamItem.rentaTor.mainText
 
         with(itemView.stream_main_text) {
-            ViewUtils.resetTextStyle(this, 0)
+            resetTextStyle(this, 0)
 
             // An empty main text hides the view instead of leaving an empty gap in the card.
             if (mainTextToUse.length > 0) {

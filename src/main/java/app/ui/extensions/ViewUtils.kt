@@ -197,6 +197,26 @@ fun <I> List<Single<I>>.runParallelOnBackgroundReturnOnMain(): Single<List<I>> {
 fun ViewGroup.inflate(layoutId: Int, attachToRoot: Boolean = false): View =
     LayoutInflater.from(context).inflate(layoutId, this, attachToRoot)
 
+/**
+ * The inflate Java list delegates call with a mask of the arguments left at their default: bit 2
+ * leaves attachToRoot at false.
+ */
+fun inflate(parent: ViewGroup, layoutId: Int, attachToRoot: Boolean, defaults: Int): View =
+    parent.inflate(layoutId, if (defaults and 2 != 0) false else attachToRoot)
+
+/** The inflate Java list delegates call with the parent and the layout: the view is not attached. */
+fun inflate(parent: ViewGroup, layoutId: Int): View = parent.inflate(layoutId)
+
+/** Sets the text's style (bold, italic) on its current typeface. */
+fun setTextStyle(textView: TextView, style: Int) {
+    textView.setTypeface(textView.typeface, style)
+}
+
+/** Sets the text's style anew, dropping a bold or italic style it had. */
+fun resetTextStyle(textView: TextView, style: Int) {
+    textView.typeface = Typeface.create(textView.typeface, style)
+}
+
 fun View.absY(): Int {
     val location = IntArray(2)
     getLocationOnScreen(location)

@@ -32,6 +32,11 @@ public class NoContentView extends LinearLayout {
         message.setText(messageRes);
     }
 
+    public void setContent(@DrawableRes int iconRes, String text) {
+        icon.setImageResource(iconRes);
+        message.setText(text);
+    }
+
     public void setIconAndText(@DrawableRes int iconRes, @StringRes int messageRes) {
         setEmptyState(iconRes, messageRes);
     }

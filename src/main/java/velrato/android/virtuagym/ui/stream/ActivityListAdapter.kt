@@ -19,7 +19,7 @@ import app.activity.strength.ComponentFactories
 import app.mivolin.schema.MivoLinTable
 import app.actinst.schema.ActInstTable
 import app.util.CommonUtils
-import app.di.component.ViewComponent
+import app.di.AppComponent2
 import velrato.android.virtuagym.pro.vondelgym.R
 import java.util.concurrent.TimeUnit
 
@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit
  * Adapter for the stream's activity rows. The cursor argument is not passed to the superclass, so
  * column indices stay at 0 until changeCursor or swapCursor supplies a cursor.
  */
-class ActivityListAdapter(context: Context, cursor: Cursor?, flags: Int) : u0.j.a.a.a(context, null, flags) {
+class ActivityListAdapter(context: Context, cursor: Cursor?, flags: Int) : androidx.cursoradapter.widget.CursorAdapter(context, null, flags) {
     private var instanceIdColumnIndex: Int = 0
     private var nameColumnIndex: Int = 0
     private var thumbnailColumnIndex: Int = 0
@@ -45,11 +45,11 @@ class ActivityListAdapter(context: Context, cursor: Cursor?, flags: Int) : u0.j.
 
     init {
         HashSet<Any>(4)
-        val player = ComponentFactories.createPlayerComponent(App.instance) as ViewComponent
+        val player = ComponentFactories.createViewComponent(View(context)) as AppComponent2
         imageLoader = player.imageLoader()
         userDetails = player.userDetails()
         val formatter = DurationFormatter()
-        val resourceRetriever = player.applicationComponent.resourceRetriever()
+        val resourceRetriever = player.applicationComponent.resourceProvider()
         dagger.internal.Preconditions.checkNotNull(resourceRetriever, "Cannot return null from a non-@Nullable component method")
         formatter.resourceRetriever = resourceRetriever
         durationFormatter = formatter
@@ -68,14 +68,14 @@ class ActivityListAdapter(context: Context, cursor: Cursor?, flags: Int) : u0.j.
     private fun updateColumnIndices(cursor: Cursor?) {
         if (cursor != null) {
             cursor.getColumnIndex(BaseColumns._ID)
-            instanceIdColumnIndex = cursor.getColumnIndex(ActInstTable.ACT_INST_ID)
-            nameColumnIndex = cursor.getColumnIndexOrThrow(MivoLinTable.NAME)
-            thumbnailColumnIndex = cursor.getColumnIndexOrThrow(MivoLinTable.THUMBNAIL)
-            femaleThumbnailColumnIndex = cursor.getColumnIndexOrThrow(MivoLinTable.THUMBNAIL_F)
-            typeColumnIndex = cursor.getColumnIndexOrThrow(MivoLinTable.ACTIVITY_TYPE)
-            setsColumnIndex = cursor.getColumnIndexOrThrow(ActInstTable.REPS)
-            cursor.getColumnIndexOrThrow(ActInstTable.STEPS)
-            durationColumnIndex = cursor.getColumnIndexOrThrow(ActInstTable.DURATION)
+            instanceIdColumnIndex = cursor.getColumnIndex(ActInstTable.actInstIdColumn)
+            nameColumnIndex = cursor.getColumnIndexOrThrow(MivoLinTable.nameColumn)
+            thumbnailColumnIndex = cursor.getColumnIndexOrThrow(MivoLinTable.thumbnailColumn)
+            femaleThumbnailColumnIndex = cursor.getColumnIndexOrThrow(MivoLinTable.thumbnailFemaleColumn)
+            typeColumnIndex = cursor.getColumnIndexOrThrow(MivoLinTable.activityTypeColumn)
+            setsColumnIndex = cursor.getColumnIndexOrThrow(ActInstTable.repsColumn)
+            cursor.getColumnIndexOrThrow(ActInstTable.stepsColumn)
+            durationColumnIndex = cursor.getColumnIndexOrThrow(ActInstTable.durationColumn)
         }
     }
 
@@ -111,7 +111,7 @@ class ActivityListAdapter(context: Context, cursor: Cursor?, flags: Int) : u0.j.
             // The stored duration is read as seconds. For example, a value of 90 becomes a
             // 90-second Duration, which is then formatted in the very short style.
             val duration = Duration(cursor.getLong(durationColumnIndex), TimeUnit.SECONDS)
-            subtitleBuilder.append(durationFormatter.formatWithDefaultUnit(duration, DurationFormatter.DurationStyle.VERY_SHORT))
+            subtitleBuilder.append(durationFormatter.formatDuration(duration, DurationFormatter.DurationStyle.VERY_SHORT))
         } else {
             val sets = cursor.getInt(setsColumnIndex)
             // The set count selects the plural form and also fills the placeholder, so 3 produces

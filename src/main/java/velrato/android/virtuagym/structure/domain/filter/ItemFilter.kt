@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import app.settings.App
 import velrato.android.virtuagym.structure.presentation.screen.activitystream.detail.model.CommentListItem
 
-class ItemFilter(private val preferences: () -> SharedPreferences = { App.settings.preferences }) {
+open class ItemFilter(private val preferences: () -> SharedPreferences = { App.settings.preferences }) {
 
     fun blockedUserIds(): Set<Int> =
             preferences().getStringSet(BLOCKED_USER_IDS, null)?.mapNotNull { it.toIntOrNull() }?.toSet() ?: emptySet()

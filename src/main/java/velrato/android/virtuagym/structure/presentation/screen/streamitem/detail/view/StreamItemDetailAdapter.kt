@@ -72,7 +72,7 @@ class StreamItemDetailAdapter(private val listener: Listener) : RecyclerView.Ada
             postedTime.text = relativeTime(rentaTor.timestamp.toLong())
             title.text = rentaTor.title
             title.visibility = if (rentaTor.title.isNullOrEmpty()) View.GONE else View.VISIBLE
-            message.text = rentaTor.mainText ?: rentaTor.text
+            message.text = rentaTor.mainText.ifEmpty { rentaTor.text }
             val imageUrl = rentaTor.imageUrl ?: rentaTor.thumbnailUrl
             if (imageUrl.isNullOrEmpty()) {
                 image.visibility = View.GONE

@@ -34,7 +34,7 @@ import java.util.HashMap;
 import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
-import u0.g.a.e.k.k.t0;
+import dagger.internal.Preconditions;
 
 import unnamed.FollowButtonClickListener;
 import unnamed.LikeButtonClickListener;
@@ -87,11 +87,11 @@ public final class UserProfileHeaderView extends RelativeLayout implements UserP
         Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(getContext()).inflate(R.layout.widget_user_profile_header, this, true);
         // Dependencies are wired by hand from the view component
-        ViewComponent viewComponent = (ViewComponent) ComponentFactories.getViewComponent(this);
+        ViewComponent viewComponent = (ViewComponent) ComponentFactories.createViewComponent(this);
         UserProfileHeaderItemPresenter headerPresenter = new UserProfileHeaderItemPresenter();
         headerPresenter.navigator = new ProfileNavigator();
         ResourceProvider resourceProvider = viewComponent.applicationComponent.resourceProvider();
-        t0.w(resourceProvider, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(resourceProvider, "Cannot return null from a non-@Nullable component method");
         headerPresenter.resourceProvider = resourceProvider;
         headerPresenter.analyticsInteractor = viewComponent.getAnalyticsInteractor();
         ProfileLikesRepository likesRepository = new ProfileLikesRepository();
@@ -105,7 +105,7 @@ public final class UserProfileHeaderView extends RelativeLayout implements UserP
         this.presenter = headerPresenter;
         this.imageLoader = viewComponent.getImageLoader();
         AccentColor injectedAccentColor = viewComponent.applicationComponent.accentColor();
-        t0.w(injectedAccentColor, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(injectedAccentColor, "Cannot return null from a non-@Nullable component method");
         this.accentColor = injectedAccentColor;
         ((RoundedImageView) findCachedViewById(ViewIds.user_profile_image)).setOnClickListener(new ProfileImageClickListener(this));
         MaterialButton materialButton = (BrandAwareRoundedButton) findCachedViewById(ViewIds.follow_button);
@@ -284,7 +284,7 @@ public final class UserProfileHeaderView extends RelativeLayout implements UserP
         Intrinsics.checkNotNullParameter(imageId, "imageId");
         ImageLoader imageLoader = this.imageLoader;
         if (imageLoader != null) {
-            u0.b.c.a.a.m(imageLoader, imageId, ThumbnailSize.PROFILE_PICTURE_THUMB_220_220, errorDrawableResId)
+            imageLoader.load(imageId, ThumbnailSize.PROFILE_PICTURE_THUMB_220_220).setError(errorDrawableResId)
                     .into((RoundedImageView) findCachedViewById(ViewIds.user_profile_image));
             return;
         }

@@ -1,0 +1,17 @@
+// A tap on the followers count of the profile header, handed to its presenter.
+package velrato.android.virtuagym.structure.presentation.screen.profile.view.header.view;
+
+import android.view.View;
+
+public final class FollowersClickListener implements View.OnClickListener {
+    public final UserProfileHeaderView view;
+
+    public FollowersClickListener(UserProfileHeaderView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onClick(View clicked) {
+        view.getPresenter().onFollowersClicked();
+    }
+}

@@ -1,0 +1,304 @@
+// The social routes of the club backend stand-in: members' profiles (follow, like, their followers, followings and likers, their activity totals) and their streams (posts with their likes).
+package backend;
+
+import com.sun.net.httpserver.HttpExchange;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * GET /api/v0/user/{id}: the member's profile as the asking user sees it, {"result": {"id", "name",
+ * "image_url", "location", "nr_followers", "nr_following", "nr_likes", "is_following", "liked"}};
+ * PUT /api/v0/user/{id}/follow with {"follow": 1 or 0} and PUT /api/v0/user/{id}/like with
+ * {"like": 1 or 0} follow or like the member (not oneself: 422) and answer the profile.
+ * GET /api/v0/user/{id}/{followers|following|likers}?max_results=&page=: one page of those members,
+ * {"results": [{"id", "name", "image_url", "is_following"}]}.
+ * GET /api/v0/user/{id}/activity_stats: the totals of the member's logged activities (done, not
+ * deleted), {"result": {"duration" (s), "calories" (kcal), "distance" (km), "steps"}}.
+ * GET /api/v0/user/{id}/stream?max_results=&page=: the member's posts, newest first, as social
+ * updates {"results": [{"update_id", "user_id", "user_displayname", "user_avatar", "message",
+ * "timestamp", "update_order", "comments_allowed", "nr_comments", "nr_likes", "user_liked"}]}.
+ * PUT /api/v0/social_update/{id}/like with {"like": 1 or 0}: {"result": {"liked", "nr_likes"}};
+ * GET /api/v0/social_update/{id}/likes?max_results=&page=: the members who like the post.
+ * All of them need a signed-in user (401 otherwise); an unknown member or post gets 404.
+ */
+public final class SocialRoutes implements ClubBackendServer.UserPathHandler {
+
+    private static final Pattern USER_PATH =
+            Pattern.compile("/api/v0/user/(\\d+)(?:/(followers|following|likers|follow|like|activity_stats|stream))?");
+
+    private static final Pattern UPDATE_PATH = Pattern.compile("/api/v0/social_update/(\\d+)/(like|likes)");
+
+    private static final Map<ClubBackendServer, SocialRoutes> ROUTES = new WeakHashMap<>();
+
+    private final ClubBackendServer backend;
+
+    /** The user ids that like each member's profile, by the member's id. */
+    private final Map<Integer, Set<Integer>> profileLikes = new LinkedHashMap<>();
+
+    /** The posts, oldest first: update_id, user_id, message, timestamp. */
+    private final List<JSONObject> posts = new ArrayList<>();
+
+    /** The user ids that like each post, by update id. */
+    private final Map<Integer, Set<Integer>> postLikes = new LinkedHashMap<>();
+
+    private int nextUpdateId = 1;
+
+    SocialRoutes(ClubBackendServer backend) {
+        this.backend = backend;
+        synchronized (ROUTES) {
+            ROUTES.put(backend, this);
+        }
+        backend.userPaths.add(this);
+        backend.streamItemPaths.add(this::handleUpdate);
+    }
+
+    /** The social routes of this server, for tests. */
+    public static SocialRoutes of(ClubBackendServer backend) {
+        synchronized (ROUTES) {
+            return ROUTES.get(backend);
+        }
+    }
+
+    /** Test setup: a post of the member with this address; its update id comes back. */
+    public int addPost(String email, String message) throws JSONException {
+        synchronized (backend) {
+            int id = nextUpdateId++;
+            posts.add(new JSONObject().put("update_id", id).put("user_id", backend.findAccount(email).getInt("id"))
+                    .put("message", message).put("timestamp", System.currentTimeMillis() / 1000L));
+            return id;
+        }
+    }
+
+    /** Whether the member with the first address follows the one with the second. */
+    public boolean follows(String followerEmail, String followedEmail) {
+        synchronized (backend) {
+            return backend.follows.getOrDefault(backend.findAccount(followerEmail).optInt("id"), new LinkedHashSet<>())
+                    .contains(backend.findAccount(followedEmail).optInt("id"));
+        }
+    }
+
+    /** Test setup: the member with the first address likes the profile of the one with the second. */
+    public void likeProfile(String likerEmail, String likedEmail) {
+        synchronized (backend) {
+            profileLikes.computeIfAbsent(backend.findAccount(likedEmail).optInt("id"), key -> new LinkedHashSet<>())
+                    .add(backend.findAccount(likerEmail).optInt("id"));
+        }
+    }
+
+    /** How many members like the post. */
+    public int postLikeCount(int updateId) {
+        synchronized (backend) {
+            return postLikes.getOrDefault(updateId, new LinkedHashSet<>()).size();
+        }
+    }
+
+    @Override
+    public boolean handle(HttpExchange exchange) throws IOException, JSONException {
+        Matcher path = USER_PATH.matcher(exchange.getRequestURI().getPath());
+        if (!path.matches()) {
+            return false;
+        }
+        String list = path.group(2);
+        boolean put = list != null && (list.equals("follow") || list.equals("like"));
+        if (!exchange.getRequestMethod().equals(put ? "PUT" : "GET")) {
+            return false;
+        }
+        JSONObject caller = backend.requestAccount(exchange);
+        if (caller == null) {
+            ClubBackendServer.sendError(exchange, 401, "invalid_credentials", "No session");
+            return true;
+        }
+        int callerId = caller.optInt("id");
+        int userId = Integer.parseInt(path.group(1));
+        JSONObject body = put ? new JSONObject(ClubBackendServer.readBody(exchange)) : null;
+        synchronized (backend) {
+            JSONObject member = accountById(userId);
+            if (member == null) {
+                ClubBackendServer.sendError(exchange, 404, "not_found", "No member " + userId);
+                return true;
+            }
+            if (list == null) {
+                ClubBackendServer.send(exchange, 200, new JSONObject().put("result", profile(member, callerId)));
+            } else if (put) {
+                if (userId == callerId || !body.has(list)) {
+                    ClubBackendServer.sendError(exchange, 422, "invalid", "A member can't " + list + " themselves; the body names " + list);
+                    return true;
+                }
+                Set<Integer> set = list.equals("follow")
+                        ? backend.follows.computeIfAbsent(callerId, key -> new LinkedHashSet<>())
+                        : profileLikes.computeIfAbsent(userId, key -> new LinkedHashSet<>());
+                Integer changed = list.equals("follow") ? userId : callerId;
+                if (body.getInt(list) == 1) {
+                    set.add(changed);
+                } else {
+                    set.remove(changed);
+                }
+                ClubBackendServer.send(exchange, 200, new JSONObject().put("result", profile(member, callerId)));
+            } else if (list.equals("activity_stats")) {
+                ClubBackendServer.send(exchange, 200, new JSONObject().put("result", activityStats(userId)));
+            } else if (list.equals("stream")) {
+                List<JSONObject> stream = new ArrayList<>();
+                for (int i = posts.size() - 1; i >= 0; i--) {
+                    if (posts.get(i).getInt("user_id") == userId) {
+                        stream.add(update(posts.get(i), callerId));
+                    }
+                }
+                ClubBackendServer.send(exchange, 200, new JSONObject().put("results", page(stream, exchange)));
+            } else {
+                List<Integer> ids = new ArrayList<>();
+                if (list.equals("followers")) {
+                    for (Map.Entry<Integer, Set<Integer>> follower : backend.follows.entrySet()) {
+                        if (follower.getValue().contains(userId)) {
+                            ids.add(follower.getKey());
+                        }
+                    }
+                } else {
+                    ids.addAll((list.equals("following") ? backend.follows : profileLikes).getOrDefault(userId, new LinkedHashSet<>()));
+                }
+                ClubBackendServer.send(exchange, 200, new JSONObject().put("results", page(users(ids, callerId), exchange)));
+            }
+        }
+        return true;
+    }
+
+    /** PUT /api/v0/social_update/{id}/like and GET /api/v0/social_update/{id}/likes. */
+    private boolean handleUpdate(HttpExchange exchange) throws IOException, JSONException {
+        Matcher path = UPDATE_PATH.matcher(exchange.getRequestURI().getPath());
+        if (!path.matches() || !exchange.getRequestMethod().equals(path.group(2).equals("like") ? "PUT" : "GET")) {
+            return false;
+        }
+        JSONObject caller = backend.requestAccount(exchange);
+        if (caller == null) {
+            ClubBackendServer.sendError(exchange, 401, "invalid_credentials", "No session");
+            return true;
+        }
+        int callerId = caller.optInt("id");
+        int updateId = Integer.parseInt(path.group(1));
+        JSONObject body = path.group(2).equals("like") ? new JSONObject(ClubBackendServer.readBody(exchange)) : null;
+        synchronized (backend) {
+            JSONObject post = null;
+            for (JSONObject stored : posts) {
+                if (stored.getInt("update_id") == updateId) {
+                    post = stored;
+                }
+            }
+            if (post == null) {
+                ClubBackendServer.sendError(exchange, 404, "not_found", "No post " + updateId);
+                return true;
+            }
+            Set<Integer> likers = postLikes.computeIfAbsent(updateId, key -> new LinkedHashSet<>());
+            if (body == null) {
+                ClubBackendServer.send(exchange, 200, new JSONObject().put("results", page(users(new ArrayList<>(likers), callerId), exchange)));
+                return true;
+            }
+            if (!body.has("like")) {
+                ClubBackendServer.sendError(exchange, 422, "invalid", "No like given");
+                return true;
+            }
+            if (body.getInt("like") == 1) {
+                likers.add(callerId);
+            } else {
+                likers.remove(callerId);
+            }
+            ClubBackendServer.send(exchange, 200, new JSONObject().put("result",
+                    new JSONObject().put("liked", likers.contains(callerId)).put("nr_likes", likers.size())));
+        }
+        return true;
+    }
+
+    private JSONObject accountById(int userId) {
+        for (JSONObject account : backend.accounts.values()) {
+            if (account.optInt("id") == userId) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    private JSONObject profile(JSONObject member, int callerId) throws JSONException {
+        int userId = member.optInt("id");
+        int followers = 0;
+        for (Set<Integer> followed : backend.follows.values()) {
+            followers += followed.contains(userId) ? 1 : 0;
+        }
+        Set<Integer> likers = profileLikes.getOrDefault(userId, new LinkedHashSet<>());
+        return new JSONObject().put("id", userId).put("name", ClubBackendServer.displayName(member))
+                .put("image_url", member.opt("image_url")).put("location", member.opt("location"))
+                .put("nr_followers", followers)
+                .put("nr_following", backend.follows.getOrDefault(userId, new LinkedHashSet<>()).size())
+                .put("nr_likes", likers.size())
+                .put("is_following", backend.follows.getOrDefault(callerId, new LinkedHashSet<>()).contains(userId))
+                .put("liked", likers.contains(callerId));
+    }
+
+    /** The members with these ids as user lists show them to the caller. */
+    private List<JSONObject> users(List<Integer> ids, int callerId) throws JSONException {
+        Set<Integer> followed = backend.follows.getOrDefault(callerId, new LinkedHashSet<>());
+        List<JSONObject> users = new ArrayList<>();
+        for (int id : ids) {
+            JSONObject account = accountById(id);
+            if (account != null) {
+                users.add(new JSONObject().put("id", id).put("name", ClubBackendServer.displayName(account))
+                        .put("image_url", account.opt("image_url")).put("is_following", followed.contains(id)));
+            }
+        }
+        return users;
+    }
+
+    /** The post as a social update of the stream, with its counts and whether the caller likes it. */
+    private JSONObject update(JSONObject post, int callerId) throws JSONException {
+        int updateId = post.getInt("update_id");
+        JSONObject author = accountById(post.getInt("user_id"));
+        Set<Integer> likers = postLikes.getOrDefault(updateId, new LinkedHashSet<>());
+        return new JSONObject().put("update_id", updateId).put("user_id", post.getInt("user_id"))
+                .put("user_displayname", author == null ? "" : ClubBackendServer.displayName(author))
+                .put("user_avatar", author == null ? "" : author.optString("image_url", ""))
+                .put("message", post.getString("message")).put("timestamp", post.getLong("timestamp"))
+                .put("update_order", updateId).put("comments_allowed", true)
+                .put("nr_comments", backend.findComments("social_update", updateId).size())
+                .put("nr_likes", likers.size()).put("user_liked", likers.contains(callerId) ? 1 : 0);
+    }
+
+    /** The totals of the member's done activities that are not deleted. */
+    private JSONObject activityStats(int userId) throws JSONException {
+        long duration = 0;
+        long calories = 0;
+        double distance = 0;
+        long steps = 0;
+        for (JSONObject activity : backend.activities.getOrDefault(userId, new LinkedHashMap<>()).values()) {
+            if (activity.optInt("deleted") != 1 && activity.optInt("done", 1) == 1) {
+                duration += activity.optLong("duration");
+                calories += activity.optLong("kcal");
+                distance += activity.optDouble("distance", 0);
+                steps += activity.optLong("steps");
+            }
+        }
+        return new JSONObject().put("duration", duration).put("calories", calories).put("distance", Math.round(distance))
+                .put("steps", steps);
+    }
+
+    /** The page of the list that the query's page and max_results ask for. */
+    private static JSONArray page(List<JSONObject> all, HttpExchange exchange) {
+        Map<String, String> query = ClubBackendServer.queryParameters(exchange);
+        int page = Math.max(1, Integer.parseInt(query.getOrDefault("page", "1")));
+        int maxResults = Math.max(1, Integer.parseInt(query.getOrDefault("max_results", "30")));
+        JSONArray result = new JSONArray();
+        for (int i = (page - 1) * maxResults; i < all.size() && i < page * maxResults; i++) {
+            result.put(all.get(i));
+        }
+        return result;
+    }
+}

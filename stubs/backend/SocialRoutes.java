@@ -267,7 +267,7 @@ public final class SocialRoutes implements ClubBackendServer.UserPathHandler {
                 .put("user_displayname", author == null ? "" : ClubBackendServer.displayName(author))
                 .put("user_avatar", author == null ? "" : author.optString("image_url", ""))
                 .put("message", post.getString("message")).put("timestamp", post.getLong("timestamp"))
-                .put("update_order", updateId).put("comments_allowed", true)
+                .put("update_order", updateId).put("comments_allowed", true).put("app_link", "")
                 .put("nr_comments", backend.findComments("social_update", updateId).size())
                 .put("nr_likes", likers.size()).put("user_liked", likers.contains(callerId) ? 1 : 0);
     }

@@ -54,6 +54,7 @@ public abstract class AppComponent2 extends ViewComponent {
     public ImageLoader imageLoader() {
         ImageLoader imageLoader = new ImageLoader(context);
         imageLoader.urlConfig = new ApiEndpoints();
+        imageLoader.urlConfig.resourceRetriever = component.resourceProvider();
         return imageLoader;
     }
 

@@ -1,0 +1,96 @@
+package velrato.android.virtuagym.structure.presentation.screen.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.access.AccessTest;
+import app.explore.events.AppNavigator;
+import app.res.color.ViewIds;
+import app.settings.Prefs;
+import app.start.AppStartTest;
+import backend.ClubBackendServer;
+import backend.SocialRoutes;
+import velrato.android.virtuagym.pro.vondelgym.R;
+import velrato.android.virtuagym.structure.presentation.screen.profile.view.UserProfileActivity;
+import velrato.android.virtuagym.structure.presentation.screen.streamitem.detail.view.StreamItemDetailActivity;
+import velrato.android.virtuagym.structure.presentation.screen.socialsearch._page.user.view.SearchUsersActivity;
+
+/**
+ * A member found by the member search opens on their profile, where the user follows them and sees
+ * their posts in their stream.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1500dp")
+public class UserProfileTest {
+
+    private ClubBackendServer server;
+
+    @After
+    public void stopServer() {
+        Prefs.debugBuild = false;
+        server.stop();
+    }
+
+    private static boolean shows(Activity activity, String text) {
+        return AppStartTest.visibleTexts(activity.getWindow().getDecorView()).contains(text);
+    }
+
+    /** Signs up, searches the member by name and opens the profile the search result leads to. */
+    private Activity openProfileFoundBySearch(String query, String name) throws Exception {
+        Activity access = AccessTest.signUp("ann@example.org", "secret-1");
+        AppNavigator navigator = new AppNavigator();
+        navigator.activity = access;
+        navigator.openSearchUsers(false);
+        Activity search = Robolectric.buildActivity(SearchUsersActivity.class, shadowOf(access).getNextStartedActivity()).setup().get();
+        ((EditText) search.findViewById(ViewIds.search)).setText(query);
+        AccessTest.waitFor(() -> shows(search, name));
+        ((RecyclerView) search.findViewById(ViewIds.list)).getChildAt(0).performClick();
+        AccessTest.waitFor(() -> shadowOf(search).peekNextStartedActivity() != null);
+        Intent profile = shadowOf(search).getNextStartedActivity();
+        return Robolectric.buildActivity(UserProfileActivity.class, profile).setup().get();
+    }
+
+    @Test
+    public void followAMemberFoundBySearchAndSeeTheirPost() throws Exception {
+        server = AppStartTest.startBackend();
+        server.addAccount("bob@example.org", "pw", "Bob Baker");
+        SocialRoutes social = SocialRoutes.of(server);
+        int post = social.addPost("bob@example.org", "Ran 10k this morning");
+
+        Activity profile = openProfileFoundBySearch("bob", "Bob Baker");
+        AccessTest.waitFor(() -> shows(profile, "Ran 10k this morning") && shows(profile, "Follow"));
+
+        profile.findViewById(R.id.follow_button).performClick();
+        AccessTest.waitFor(() -> social.follows("ann@example.org", "bob@example.org"));
+        AccessTest.waitFor(() -> profile.findViewById(R.id.unfollow_button).getVisibility() == View.VISIBLE);
+        assertEquals("1", ((android.widget.TextView) profile.findViewById(R.id.number_of_folowers)).getText().toString());
+        assertTrue(shows(profile, "Following"));
+
+        // The post's comment area opens it with its comments: an empty comment is refused, a comment is sent and liked.
+        profile.findViewById(R.id.comment_touch_area).performClick();
+        Activity detail = Robolectric.buildActivity(StreamItemDetailActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+        ((EditText) detail.findViewById(R.id.send_comment_text)).setText("   ");
+        detail.findViewById(R.id.send_comment_button).performClick();
+        ((EditText) detail.findViewById(R.id.send_comment_text)).setText("Well done");
+        detail.findViewById(R.id.send_comment_button).performClick();
+        AccessTest.waitFor(() -> AppStartTest.visibleTexts(detail.findViewById(R.id.list)).contains("Well done"));
+        assertEquals(1, server.findComments("social_update", post).size());
+        detail.findViewById(R.id.like_touch_area).performClick();
+        AccessTest.waitFor(() -> server.findComments("social_update", post).get(0).optInt("nr_likes") == 1);
+    }
+}

@@ -5,5 +5,5 @@ import app.model.CursorMapper;
 /**
  * Adds nothing to CursorMapper.
  */
-public class StringPairEntity extends CursorMapper {
+public interface StringPairEntity extends CursorMapper {
 }

@@ -2,8 +2,10 @@ package app.groupmember.repository;
 
 import app.api.requester.ActivityMultiRequester;
 import user.profile.UserProfile;
-import app.platform.common.structure.domain.api.groupmessage.service.GroupMessagesApi;
-import app.platform.common.structure.domain.model.user.UserMapper;
+import app.groupmember.api.GroupMemberApi;
+import app.user.UserMapper;
+import app.auth.session.ReadOnlyTestAccountInterceptor;
+import user.parser.ApiResponseParser;
 
 /**
  * Only holds public collaborators, which must be assigned from outside before use.
@@ -12,5 +14,9 @@ public final class GroupMembersRequester extends ActivityMultiRequester {
 
     public UserMapper groupMemberMapper;
     public UserProfile userDetails;
-    public GroupMessagesApi groupMessagesApi;
+    public GroupMemberApi groupMessagesApi;
+    /** The members request goes through this client, is parsed by the parser and mapped by the mapper. */
+    public ReadOnlyTestAccountInterceptor apiClient;
+    public ApiResponseParser apiResponseParser;
+    public UserMapper userMapper;
 }

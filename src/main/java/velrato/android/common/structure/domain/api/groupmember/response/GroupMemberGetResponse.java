@@ -1,0 +1,7 @@
+// A page of a group's members as the club API answers GET v0/group/{id}/members: {"results": [member, ...]}.
+package velrato.android.common.structure.domain.api.groupmember.response;
+
+import velrato.android.common.structure.domain.api.user.response.UserCompactApiResponse;
+
+public class GroupMemberGetResponse extends UserCompactApiResponse {
+}

@@ -9,7 +9,7 @@ import velrato.android.virtuagym.pro.vondelgym.R;
 
 import heartrate.HeartRateEvents;
 import heartrate.measure.BluetoothFailedDialogListener;
-import heartrate.measure.HeartRateMeasurePresenter;
+import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.presenter.HeartRateMeasurePresenter;
 import heartrate.measure.HeartRateMeasureScreen;
 
 import java.util.concurrent.TimeUnit;
@@ -20,7 +20,7 @@ import zallafen.band.gatt.BandGattAttributes;
 import app.device.sync.Packet;
 import zallafen.bluetooth.BluetoothService;
 import zallafen.bluetooth.GattClient;
-import zallafen.bluetooth.GattConnectionConfig;
+import app.core.device.hardware.ble.connection.GattConnectionConfig;
 
 import rx.schedulers.Schedulers;
 
@@ -62,8 +62,8 @@ public class ZallaFenGoHeartRateController {
 
   public final void enableBluetoothAndConnect() {
     rx.Subscription bluetoothEnablingSubscription = bleService.enableBluetooth()
-      .e(rx.android.schedulers.AndroidSchedulers.mainThread())
-      .k(
+      .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+      .subscribe(
         active -> {
           // The state flags are reset before each connect so ReconnectTask sees a fresh attempt.
           if (active) {
@@ -82,7 +82,7 @@ public class ZallaFenGoHeartRateController {
             // Assumes the view is a HeartRateMeasureScreen; any other view throws
             // ClassCastException.
             HeartRateMeasurePresenter presenter = ((HeartRateMeasureScreen) view).presenter;
-            ConfirmDialog dialog = presenter.dialogFactory.createDialog(R.string.info, R.string.bluetooth_enabling_failed);
+            ConfirmDialog dialog = presenter.dialogFactory.createResourceDialog(R.string.info, R.string.bluetooth_enabling_failed);
             dialog.listener = new BluetoothFailedDialogListener(presenter);
             try {
               dialog.show();
@@ -104,7 +104,7 @@ public class ZallaFenGoHeartRateController {
       connecting = true;
       // Events are sent through scheduleAction so they run on its scheduler, not the GATT callback
       // thread.
-      scheduleAction(i -> HeartRateEvents.connectedSubject.h.b(null));
+      scheduleAction(i -> HeartRateEvents.connectedSubject.onNext(null));
     }
 
     @Override
@@ -119,9 +119,9 @@ public class ZallaFenGoHeartRateController {
     public void onCharacteristicChanged(BluetoothGattCharacteristic characteristic) {
       rx.Single<BluetoothGattCharacteristic> characteristicSingle = rx.Single.just(characteristic);
       characteristicSingle
-        .l(rx.android.schedulers.AndroidSchedulers.mainThread())
-        .e(rx.android.schedulers.AndroidSchedulers.mainThread())
-        .k(changed -> {
+        .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(changed -> {
           Packet packet = new Packet(changed.getValue());
           CommonUtils.logDebug("HeartRateController : " + packet.toString());
 
@@ -171,9 +171,9 @@ public class ZallaFenGoHeartRateController {
       Integer data = 0;
       rx.Single<Integer> sequenceZero = rx.Single.just(data);
       sequenceZero
-        .l(rx.android.schedulers.AndroidSchedulers.mainThread())
-        .e(rx.android.schedulers.AndroidSchedulers.mainThread())
-        .k(action, new ErrorLogger());
+        .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(action, new ErrorLogger());
     }
 
     @Override
@@ -187,7 +187,7 @@ public class ZallaFenGoHeartRateController {
         activating = true;
         HeartRateModeCommand turnOnHealthRateModeCommand = new HeartRateModeCommand(true);
         gattClient.sendPacket(turnOnHealthRateModeCommand.packet);
-        HeartRateEvents.activatingSubject.h.b(null);
+        HeartRateEvents.activatingSubject.onNext(null);
       });
     }
 

@@ -12,6 +12,10 @@ enum class HeartRateZone(val minPercent: Int, val maxPercent: Int, @StringRes va
     ANAEROBIC(80, 90, R.string.heart_rate_zone_anaerobic, R.color.heart_rate_zone_4),
     MAXIMUM(90, 101, R.string.heart_rate_zone_maximum, R.color.heart_rate_zone_5);
 
+    /** The zone's colour, for drawing it. */
+    val color: Int
+        get() = androidx.core.content.ContextCompat.getColor(app.settings.App.instance, colorResId)
+
     /** The lowest heart rate of this zone for the given maximum heart rate. */
     fun minHeartRate(maxHeartRate: Int): Int = maxHeartRate * minPercent / 100
 

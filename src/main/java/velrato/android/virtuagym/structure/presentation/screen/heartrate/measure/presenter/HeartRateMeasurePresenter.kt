@@ -8,6 +8,7 @@ import app.android.common.core.user.UserProfile
 import app.dialog.DialogFactory
 import app.model.Gender
 import app.rx.ErrorLogger
+import heartrate.measure.HeartRateMeasureScreen
 import rx.Observable
 import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
@@ -17,6 +18,7 @@ import velrato.android.virtuagym.pro.vondelgym.R
 import velrato.android.virtuagym.structure.presentation.screen.activity.browser.view.ActivityBrowserActivity
 import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.model.HeartRateZone
 import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.view.HeartRateMeasureView
+import zallafen.go.device.ZallaFenGoHeartRateController
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
@@ -33,8 +35,8 @@ class HeartRateMeasurePresenter {
     lateinit var profile: UserProfile
     lateinit var dialogFactory: DialogFactory
     lateinit var analyticsInteractor: AnalyticsTracker
-    /** The heart rates the band reports, in beats per minute. */
-    lateinit var heartRateSource: Observable<Int>
+    /** The band's heart-rate connection: it reports through measuringActivated and heartRateChanged. */
+    lateinit var heartRateController: ZallaFenGoHeartRateController
 
     /** The latest heart rate; screens showing it subscribe here. */
     val heartRate: BehaviorSubject<Int> = BehaviorSubject.create()
@@ -51,7 +53,8 @@ class HeartRateMeasurePresenter {
     fun init(view: HeartRateMeasureView) {
         this.view = view
         view.showStartButton()
-        view.showStartButtonEnabled()
+        // Start waits until the band measures.
+        view.showStartButtonDisabled()
         view.setTimeElapsed(formatTime(0))
         view.setCaloriesBurned(0)
         view.setActivityName(activity.getString(R.string.select_activity))
@@ -60,7 +63,8 @@ class HeartRateMeasurePresenter {
             // Measuring for a logged activity: that activity stays the one measured.
             view.disableActivitySelection()
         }
-        subscriptions.add(heartRateSource.observeOn(AndroidSchedulers.mainThread()).subscribe({ onHeartRate(it) }, ErrorLogger()))
+        heartRateController.view = HeartRateMeasureScreen(this)
+        heartRateController.enableBluetoothAndConnect()
     }
 
     fun onHeartRate(beatsPerMinute: Int) {
@@ -143,6 +147,9 @@ class HeartRateMeasurePresenter {
 
     fun unsubscribe() {
         subscriptions.clear()
+        heartRateController.cancelReconnect()
+        heartRateController.subscriptions.clear()
+        heartRateController.gattClient.disconnect(heartRateController.characteristicProvider)
     }
 
     private fun start() {
@@ -202,6 +209,17 @@ class HeartRateMeasurePresenter {
         const val EXTRA_ACTIVITY_LOCAL_ID = "extra_activity_local_id"
 
         /** Minutes and seconds, e.g. 125 s as "2:05". */
+        /** The band measures now: measuring may start. */
+        @JvmStatic
+        fun measuringActivated(presenter: HeartRateMeasurePresenter) {
+            presenter.view.showStartButtonEnabled()
+        }
+
+        @JvmStatic
+        fun heartRateChanged(presenter: HeartRateMeasurePresenter, beatsPerMinute: Int) {
+            presenter.onHeartRate(beatsPerMinute)
+        }
+
         @JvmStatic
         fun formatTime(seconds: Long): String = String.format(Locale.ROOT, "%d:%02d", seconds / 60, seconds % 60)
     }

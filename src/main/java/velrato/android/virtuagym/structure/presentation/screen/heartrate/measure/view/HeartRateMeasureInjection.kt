@@ -7,7 +7,10 @@ import app.di.component.ActivityComponent
 import app.image.loader.ImageLoader
 import app.server.ApiEndpoints
 import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.presenter.HeartRateMeasurePresenter
-import zallafen.go.device.ZallaFenGoEventRelay
+import zallafen.bluetooth.BluetoothService
+import zallafen.bluetooth.GattClient
+import zallafen.go.device.ZallaFenGoDevice
+import zallafen.go.device.ZallaFenGoHeartRateController
 
 /** Gives the heart-rate measuring screen its presenter and image loader. */
 fun ActivityComponent.inject(activity: HeartRateMeasureActivity) {
@@ -25,7 +28,11 @@ fun ActivityComponent.inject(activity: HeartRateMeasureActivity) {
             textProvider = app.resourceProvider()
         }
         analyticsInteractor = AnalyticsTracker(activity)
-        // The heart rates the band reports while it measures.
-        heartRateSource = ZallaFenGoEventRelay.heartRateSubject
+        // The saved Go band reports the heart rates while it measures.
+        heartRateController = ZallaFenGoHeartRateController().apply {
+            deviceSettings = ZallaFenGoDevice()
+            bleService = BluetoothService()
+            gattClient = GattClient()
+        }
     }
 }

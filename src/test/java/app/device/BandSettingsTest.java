@@ -1,0 +1,82 @@
+package app.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Service;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.access.AccessTest;
+import app.dialog.SingleUnitPicker;
+import app.explore.events.AppNavigator;
+import app.settings.App;
+import app.start.AppStartTest;
+import backend.ClubBackendServer;
+import velrato.android.virtuagym.pro.vondelgym.R;
+import velrato.android.virtuagym.structure.presentation.screen.zallafen.go.setting.view.ZallaFenGoSettingsActivity;
+import velrato.android.virtuagym.structure.presentation.screen.zallafen.one.setting.view.ZallaFenOneSettingsActivity;
+import zallafen.device.ZallaFenDevice;
+import zallafen.go.device.ZallaFenGoDevice;
+import zallafen.one.device.ZallaFenOneDevice;
+
+/** The bands' settings screens, opened by the navigator for a paired band. */
+@RunWith(RobolectricTestRunner.class)
+public class BandSettingsTest {
+
+    private ClubBackendServer server;
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Signs up, pairs the band (its address saved as the device selection saves it) and opens its settings. */
+    private Activity openSettings(String pairedKey, ZallaFenDevice device, Class<? extends Activity> screen) throws Exception {
+        server = AppStartTest.startBackend();
+        Activity access = AccessTest.signUp("band@example.org", "secret-5");
+        App.settings.preferences.edit().putString(pairedKey, "C0:FF:EE:00:00:02").apply();
+        AppNavigator navigator = new AppNavigator();
+        navigator.activity = access;
+        navigator.openZallaFenDeviceSettings(device);
+        return Robolectric.buildActivity(screen, shadowOf(access).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void goBandsDailyTargetIsChangedAndKept() throws Exception {
+        Activity settings = openSettings("device.neo_health_go.mac_address", new ZallaFenGoDevice(), ZallaFenGoSettingsActivity.class);
+        settings.findViewById(R.id.device_setting_target_steps).performClick();
+        SingleUnitPicker picker = (SingleUnitPicker) ShadowDialog.getLatestDialog();
+        picker.picker.setValue(12000);
+        picker.findViewById(R.id.positive_button).performClick();
+
+        assertEquals(12000, App.settings.preferences.getInt("device.neo_health_go.daily_target", 0));
+        assertTrue(AppStartTest.visibleTexts(settings.getWindow().getDecorView()).contains("12000 steps"));
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void aBandThatDoesNotAnswerIsReportedNotInRange() throws Exception {
+        Activity settings = openSettings("device.neo_health_one.mac_address", new ZallaFenOneDevice(), ZallaFenOneSettingsActivity.class);
+        settings.findViewById(R.id.device_sync_now).performClick();
+        Intent connect = shadowOf(settings).getNextStartedService();
+        assertEquals("action_connect", connect.getAction());
+        assertEquals("C0:FF:EE:00:00:02", connect.getStringExtra("extra_mac_address"));
+        // The band's service runs as Android would start it; no band answers.
+        Class<? extends Service> service = (Class<? extends Service>) Class.forName(connect.getComponent().getClassName());
+        Robolectric.buildService(service, connect).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(AppStartTest.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains(settings.getString(R.string.bluetooth_device_not_in_range)));
+    }
+}

@@ -1,0 +1,91 @@
+package app.heartrate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.access.AccessTest;
+import app.explore.events.AppNavigator;
+import app.settings.App;
+import app.start.AppStartTest;
+import backend.ClubBackendServer;
+import velrato.android.virtuagym.pro.vondelgym.R;
+import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.presenter.HeartRateMeasurePresenter;
+import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.view.HeartRateMeasureActivity;
+import zallafen.bluetooth.BluetoothService;
+import zallafen.bluetooth.GattClient;
+
+/** Measuring an activity's heart rate with the saved Go band, as the navigator opens the screen. */
+@RunWith(RobolectricTestRunner.class)
+public class HeartRateMeasureTest {
+
+    private static final String BAND = "C0:FF:EE:00:00:01";
+
+    private ClubBackendServer server;
+
+    @After
+    public void stop() {
+        server.stop();
+        GattClient.clearBands();
+        BluetoothService.canEnable = true;
+    }
+
+    private Activity openMeasuring(long activityLocalId) throws Exception {
+        server = AppStartTest.startBackend();
+        Activity access = AccessTest.signUp("pulse@example.org", "secret-7");
+        App.settings.preferences.edit().putString("device.neo_health_go.mac_address", BAND).apply();
+        AppNavigator navigator = new AppNavigator();
+        navigator.activity = access;
+        navigator.openHeartRateMeasure(activityLocalId);
+        Intent next = shadowOf(access).getNextStartedActivity();
+        return Robolectric.buildActivity(HeartRateMeasureActivity.class, next).setup().get();
+    }
+
+    private static void beat(int beatsPerMinute) {
+        assertTrue(GattClient.reportHeartRate(beatsPerMinute));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theBandsHeartRatesGiveTheActivitysAverage() throws Exception {
+        GattClient.placeBandInRange(BAND);
+        Activity screen = openMeasuring(7L);
+        // Start waits until the band measures; what it reports before the start is shown, not counted.
+        AccessTest.waitFor(() -> GattClient.reportHeartRate(90) && screen.findViewById(R.id.button_start_pause).isEnabled());
+        screen.findViewById(R.id.button_start_pause).performClick();
+        beat(120);
+        beat(131);
+        assertTrue(AppStartTest.visibleTexts(screen.getWindow().getDecorView()).contains("131 bpm"));
+
+        screen.findViewById(R.id.button_start_pause).performClick();
+        screen.findViewById(R.id.button_end).performClick();
+        Intent result = shadowOf(screen).getResultIntent();
+        assertEquals(126, result.getIntExtra(HeartRateMeasurePresenter.EXTRA_AVERAGE_HEART_RATE, 0));
+        assertEquals(7L, result.getLongExtra(HeartRateMeasurePresenter.EXTRA_ACTIVITY_LOCAL_ID, 0));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void withoutBluetoothTheScreenSaysSoAndCloses() throws Exception {
+        BluetoothService.canEnable = false;
+        Activity screen = openMeasuring(7L);
+        AccessTest.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(AppStartTest.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains(screen.getString(R.string.bluetooth_enabling_failed)));
+        assertFalse(screen.findViewById(R.id.button_start_pause).isEnabled());
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive_button).performClick();
+        assertTrue(screen.isFinishing());
+    }
+}

@@ -56,6 +56,12 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S "$target/res" "${res_dirs[@]}" \
   -I "$framework" -J "$target/generated-sources/r" --extra-packages "$extra" \
   -F "$target/resources.ap_"
+# Incremental Kotlin keeps R's numbers that unchanged files inlined: when R changes, compile anew.
+r_sum=$(cat $(find "$target/generated-sources/r" -name R.java | sort) | md5sum | cut -d' ' -f1)
+if [ "$(cat "$target/r.md5" 2>/dev/null)" != "$r_sum" ]; then
+  rm -rf "$target/kotlin-ic" "$target/kotlin-classes"
+  echo "$r_sum" > "$target/r.md5"
+fi
 mkdir -p "$target/classes/com/android/tools"
 cat > "$target/classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

@@ -336,6 +336,16 @@ public final class CommonUtils {
         .log(m);
   }
 
+  /** Records a tagged value (a request's URL, a reply's body) as logMessage does. */
+  public static void logValue(String tag, String value) {
+    logMessage(tag, value);
+  }
+
+  /** Records a tagged value as logMessage does. */
+  public static void logDebug(String tag, String value) {
+    logMessage(tag, value);
+  }
+
   public static void logError(String m) {
     logThrowable(new Throwable(m));
   }

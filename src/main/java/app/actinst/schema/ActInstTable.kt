@@ -60,6 +60,8 @@ class ActInstTable : DatabaseCallback {
     companion object {
         /** The column set itself, under the name Java callers read it by (ActInstTable.Columns). */
         @JvmField val Columns: Companion = this
+        /** The same, under the name the heart rate sync reads it by. */
+        @JvmField val columns: Companion = this
         lateinit var tableName: String
         lateinit var idColumn: String
         lateinit var actInstIdColumn: String

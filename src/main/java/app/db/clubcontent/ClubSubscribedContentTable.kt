@@ -32,6 +32,7 @@ class ClubSubscribedContentTable : DatabaseCallback {
     }
 
     companion object {
+        @JvmField
         var TABLE_NAME = "club_subscribed_content"
         var COLUMN_CLUB_ID = "club_id"
         /**

@@ -14,6 +14,8 @@ import app.db.schema.SqlHelper.ColumnConstraint.NOTNULL
  */
 class HeartRateSessionTable : DatabaseCallback {
     companion object {
+        /** The companion itself, under the name the heart rate sync reads it by. */
+        @JvmField val companion: Companion = this
         @JvmField var tableName = "activity_heart_rate_session"
         @JvmField var idColumn = BaseColumns._ID
         @JvmField var localIdColumn = "activity_local_id"

@@ -52,6 +52,7 @@ class PlanTable : DatabaseCallback {
         @JvmField
         var isMineColumn = "is_mine"
 
+        @JvmField
         var isCircuitTrainingColumn = "is_circuit_training"
 
         @JvmField
@@ -62,6 +63,7 @@ class PlanTable : DatabaseCallback {
         var equipmentKeysColumn = "equipment_keys"
         @JvmField
         var dayNamesColumn = "day_names"
+        @JvmField
         var modifiedColumn = "modified"
         @JvmField
         var lastUsedColumn = "lastused"
@@ -71,6 +73,7 @@ class PlanTable : DatabaseCallback {
         var timestampColumn = "timestamp"
         @JvmField
         var dirtyColumn = "dirty"
+        @JvmField
         var deletedColumn = "deleted"
 
         // The same names under the constant-style spellings other callers use. The column-name

@@ -7,7 +7,7 @@ import java.util.Locale;
 import app.api.request.JsonPostRequest;
 import app.settings.App;
 
-import app.heartrate.body.ActivityHeartRateSessionBody;
+import app.heartrate.request.body.ActivityHeartRateSessionBody;
 
 import org.json.JSONObject;
 

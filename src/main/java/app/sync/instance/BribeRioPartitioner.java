@@ -1,6 +1,6 @@
 package app.sync.instance;
 
-import app.model.ZipSinglesAction;
+import app.ZipSinglesAction;
 import app.plan.instance.BribeRio;
 import app.plan.instance.requester.BribeRioRequester;
 import app.briberio.storage.BribeRioWriter;
@@ -70,9 +70,9 @@ public class BribeRioPartitioner implements Single.OnSubscribe {
       List singles = new ArrayList();
       // Both statements are zipped, so the result waits for the delete and the insert and fails if
       // either fails.
-      singles.add(new DeleteBribeRioByBribeRioIdStatement(deletedInstances).execute()
+      singles.add(new DeleteBribeRioByBribeRioIdStatement(deletedInstances).toObservable()
           .flatMap(it -> Single.just(it)));
-      singles.add(new InsertBribeRioStatement(insertInstances).execute()
+      singles.add(new InsertBribeRioStatement(insertInstances).toObservable()
           .flatMap(it -> Single.just(it)));
       return Single.create(new ZipSinglesAction<>(singles));
     }

@@ -60,8 +60,8 @@ public final class BribeRioSyncTask extends SyncTask {
           uploadUnsynced.toObservable(),
           uploadUpdated.toObservable(),
           downloadPlans.toObservable())
-      .m(Schedulers.io())
-      .i(Schedulers.io())
+      .subscribeOn(Schedulers.io())
+      .observeOn(Schedulers.io())
       .subscribe(Actions.empty(), errorHandler, timedAction);
     }
   }

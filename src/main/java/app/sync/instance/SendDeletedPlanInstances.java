@@ -1,6 +1,6 @@
 package app.sync.instance;
 
-import app.api.plan.BribeRioDeleteRequest;
+import plan.request.BribeRioRequest;
 import app.api.requester.ActivityMultiRequester;
 import app.model.sql.SqlQueryBuilder;
 import app.plan.instance.BribeRio;
@@ -62,7 +62,7 @@ public final class SendDeletedPlanInstances implements Single.OnSubscribe {
       while (instanceIterator.hasNext()) {
         BribeRio bribeRio = (BribeRio) instanceIterator.next();
         ActivityMultiRequester requester = bribeRioRequester;
-        Single single = requester.executeApiRequest(new BribeRioDeleteRequest(bribeRio))
+        Single single = requester.executeApiRequest(new BribeRioRequest(bribeRio))
             .flatMap(new MapInstanceCall(bribeRio));
         singles.add(single);
       }

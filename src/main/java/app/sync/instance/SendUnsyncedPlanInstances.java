@@ -3,7 +3,7 @@ package app.sync.instance;
 import app.actinst.schema.ActivityDataMapper;
 import app.actinst.schema.update.UpdatePlanActivities;
 import app.api.response.ApiResponse;
-import app.model.ZipSinglesAction;
+import app.ZipSinglesAction;
 import app.model.sql.SqlQueryBuilder;
 import app.plan.instance.BribeRio;
 import app.plan.instance.body.BribeRioBody;

@@ -29,7 +29,7 @@ public final class PlanAndActivitiesSyncTask extends SyncTask {
    * Each subscription builds a fresh sync run, so the returned Single can be subscribed again to
    * repeat the whole sequence.
    */
-  @Override public Single<Number> createSyncSingle() {
+  public Single<Number> createSyncSingle() {
     return Single.create(new SyncPlanDefinitionAndInstances());
   }
 
@@ -47,7 +47,7 @@ public final class PlanAndActivitiesSyncTask extends SyncTask {
 
       Single syncActivities = activitySyncTask.createSyncSingle();
 
-      Single syncHeartRate = Single.create(activityHeartRateSessionSyncTask.new HeartRateSyncCall());
+      Single syncHeartRate = Single.create(activityHeartRateSessionSyncTask.new RunHeartRateSyncAction());
 
       // concat subscribes to each step only after the previous one has succeeded, so plan
       // definitions are stored before instances, and instances before activities and heart rate
@@ -57,8 +57,8 @@ public final class PlanAndActivitiesSyncTask extends SyncTask {
           syncPlanInstances.toObservable(),
           syncActivities.toObservable(),
           syncHeartRate.toObservable())
-      .m(Schedulers.io())
-      .i(Schedulers.io())
+      .subscribeOn(Schedulers.io())
+      .observeOn(Schedulers.io())
       .subscribe(Actions.empty(), errorHandler, timedAction);
     }
   }

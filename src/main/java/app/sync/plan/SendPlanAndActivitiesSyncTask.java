@@ -1,7 +1,7 @@
 package app.sync.plan;
 
 import app.activity.heartrate.sync.ActivityHeartRateSyncTask;
-import app.activity.sync.SyncDeletedActivities;
+import app.activity.sync.DeletedActivitiesSync;
 import app.activity.sync.SyncUnsyncedActivities;
 import app.activity.sync.SyncUpdatedActivities;
 import app.plan.sync.SyncAllPlanDefinitionsAction;
@@ -32,11 +32,11 @@ public final class SendPlanAndActivitiesSyncTask extends SyncTask {
   public SendDeletedPlanInstances sendDeletedPlanInstances;
   public SendUpdatedPlanInstances sendUpdatedPlanInstances;
 
-  public SyncDeletedActivities sendDeletedActivities;
+  public DeletedActivitiesSync sendDeletedActivities;
   public SyncUnsyncedActivities sendUnSyncedActivities;
   public SyncUpdatedActivities sendUpdatedActivities;
 
-  @Override public Single<Number> createSyncSingle() {
+  public Single<Number> createSyncSingle() {
     return Single.create(new SyncPlanDefinitionAndInstances());
   }
 
@@ -64,7 +64,7 @@ public final class SendPlanAndActivitiesSyncTask extends SyncTask {
 
       Single updatedActivities = Single.create(sendUpdatedActivities);
 
-      Single syncHeartRate = Single.create(activityHeartRateSessionSyncTask.new HeartRateSyncCall());
+      Single syncHeartRate = Single.create(activityHeartRateSessionSyncTask.new RunHeartRateSyncAction());
 
       // Steps run one at a time in this order: definitions first, then deletions before uploads
       // and updates, for instances and then activities, with heart rate sessions last. An error in
@@ -78,8 +78,8 @@ public final class SendPlanAndActivitiesSyncTask extends SyncTask {
           unsyncedActivities.toObservable(),
           updatedActivities.toObservable(),
           syncHeartRate.toObservable())
-      .m(Schedulers.io())
-      .i(Schedulers.io())
+      .subscribeOn(Schedulers.io())
+      .observeOn(Schedulers.io())
       .subscribe(Actions.empty(), errorHandler, timedAction);
     }
   }

@@ -25,27 +25,27 @@ public final class ClubPlanDefinitionsSync implements Single.OnSubscribe {
     @Override
     public void call(Object o) {
         SingleSubscriber singleSubscriber = (SingleSubscriber) o;
-        Intrinsics.f(singleSubscriber, "singleSubscriber");
+        Intrinsics.checkParameterIsNotNull(singleSubscriber, "singleSubscriber");
         SyncAction action =
                 new SyncAction(singleSubscriber, "club plan definitions sync task finished", ActivityCountType.PLAN_DEFINITION_CLUB);
         SyncErrorHandler errorHandler = new SyncErrorHandler(singleSubscriber);
         PlanDefinitionRequester planDefinitionRequester = this.planDefinitionRequester;
         if (planDefinitionRequester == null) {
-            Intrinsics.m("planDefinitionRequester");
+            Intrinsics.throwUninitializedPropertyAccessException("planDefinitionRequester");
             throw null;
         }
         // The download is requested with 150 passed to ClubPlanDefinitionsDownload, the same value
         // every plan definition download here uses.
-        Single single = new Single<>(
+        Single single = Single.create(
                 new ClubPlanDefinitionsDownload(planDefinitionRequester, 150));
         PlanDefinitionWriter insertOrDeletePlanDefinitions = this.insertOrDeletePlanDefinitions;
         if (insertOrDeletePlanDefinitions == null) {
-            Intrinsics.m("insertOrDeletePlanDefinitions");
+            Intrinsics.throwUninitializedPropertyAccessException("insertOrDeletePlanDefinitions");
             throw null;
         }
         // The writer runs only after the download succeeds; a download or write failure reaches
         // the subscriber through the error handler.
-        single.c(insertOrDeletePlanDefinitions)
-                .k(action, errorHandler);
+        single.flatMap(insertOrDeletePlanDefinitions)
+                .subscribe(action, errorHandler);
     }
 }

@@ -1,6 +1,6 @@
 package app.sync.plandefinitions;
 
-import app.common.CollectionHelpers;
+import java.util.Collections;
 import app.db.plan.PlanDefinitionDataMapper;
 import app.plan.definition.PlanDefinition;
 
@@ -34,16 +34,16 @@ public final class InsertPlanDefinitionIfAbsent<T, R> implements Func1 {
             PlanDefinitionDataMapper dataMapper =
                     parent.getUserUsedPlanDefinitionsSync().planDefinitionDataMapper;
             if (dataMapper == null) {
-                Intrinsics.m("planDefinitionDataMapper");
+                Intrinsics.throwUninitializedPropertyAccessException("planDefinitionDataMapper");
                 throw null;
             }
             PlanDefinition planDefinition = this.planDefinition;
             observable = dataMapper.insert(
-                    CollectionHelpers.toList(planDefinition));
+                    Collections.singletonList(planDefinition));
         } else {
             // An existing row is left untouched and counts as zero inserts.
             Integer zero = 0;
-            observable = new ScalarSynchronousSingle<>(zero);
+            observable = Single.just(zero);
         }
         return observable;
     }

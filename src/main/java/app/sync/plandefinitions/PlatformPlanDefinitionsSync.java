@@ -23,24 +23,24 @@ public final class PlatformPlanDefinitionsSync implements Single.OnSubscribe {
 
     @Override public void call(Object o) {
         SingleSubscriber singleSubscriber = (SingleSubscriber) o;
-        Intrinsics.f(singleSubscriber, "singleSubscriber");
+        Intrinsics.checkParameterIsNotNull(singleSubscriber, "singleSubscriber");
         SyncAction action =
                 new SyncAction(singleSubscriber, "platform plan definitions downloaded",
                         ActivityCountType.PLAN_DEFINITION);
         SyncErrorHandler errorHandler = new SyncErrorHandler(singleSubscriber);
         PlanDefinitionRequester planDefinitionRequester = this.planDefinitionRequester;
         if (planDefinitionRequester == null) {
-            Intrinsics.m("planDefinitionRequester");
+            Intrinsics.throwUninitializedPropertyAccessException("planDefinitionRequester");
             throw null;
         }
-        Single single = new Single<>(new PlatformPlanDefinitionsDownload(planDefinitionRequester,
+        Single single = Single.create(new PlatformPlanDefinitionsDownload(planDefinitionRequester,
                 150));
         PlanDefinitionWriter insertOrDeletePlanDefinitions = this.insertOrDeletePlanDefinitions;
         if (insertOrDeletePlanDefinitions == null) {
-            Intrinsics.m("insertOrDeletePlanDefinitions");
+            Intrinsics.throwUninitializedPropertyAccessException("insertOrDeletePlanDefinitions");
             throw null;
         }
         // The writer runs only after a successful download, and errors go to the shared handler.
-        single.c(insertOrDeletePlanDefinitions).k(action, errorHandler);
+        single.flatMap(insertOrDeletePlanDefinitions).subscribe(action, errorHandler);
     }
 }

@@ -36,10 +36,10 @@ public final class SubscribedClubPlanDefinitionsSync implements Single.OnSubscri
 
     @Override public void call(Object o) {
         SingleSubscriber singleSubscriber = (SingleSubscriber) o;
-        Intrinsics.f(singleSubscriber, "singleSubscriber");
+        Intrinsics.checkParameterIsNotNull(singleSubscriber, "singleSubscriber");
         ClubSubscribedContentRepository clubSubscribedContentRepository = this.clubSubscribedContentRepository;
         if (clubSubscribedContentRepository == null) {
-            Intrinsics.m("clubSubscribedContentRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("clubSubscribedContentRepository");
             throw null;
         }
         ContentType contentType = ContentType.WORKOUTS;
@@ -56,12 +56,12 @@ public final class SubscribedClubPlanDefinitionsSync implements Single.OnSubscri
         groupColumns[0] = ClubSubscribedContentTable.CLUB_ID;
         queryBuilder.appendList("GROUP BY", groupColumns);
         SqlQueryBuilder.Query query = queryBuilder.build();
-        Intrinsics.b(query, "query");
+        Intrinsics.checkExpressionValueIsNotNull(query, "query");
         String queryString = query.query;
-        Intrinsics.b(queryString, "query.query");
+        Intrinsics.checkExpressionValueIsNotNull(queryString, "query.query");
         SubscribedContentMapper mapper = clubSubscribedContentRepository.mapper;
         if (mapper == null) {
-            Intrinsics.m("mapper");
+            Intrinsics.throwUninitializedPropertyAccessException("mapper");
             throw null;
         }
         // The query runs synchronously on the calling thread before any download begins.
@@ -83,19 +83,19 @@ public final class SubscribedClubPlanDefinitionsSync implements Single.OnSubscri
                 SyncErrorHandler errorHandler = new SyncErrorHandler(singleSubscriber);
                 PlanDefinitionRequester planDefinitionRequester = this.planDefinitionRequester;
                 if (planDefinitionRequester == null) {
-                    Intrinsics.m("planDefinitionRequester");
+                    Intrinsics.throwUninitializedPropertyAccessException("planDefinitionRequester");
                     throw null;
                 }
-                Single single = new Single<>(
+                Single single = Single.create(
                         new SubscribedClubPlanDefinitionsDownload(planDefinitionRequester, content.clubId,
                                 content.contentClubId,
                                 150));
                 PlanDefinitionWriter insertOrDeletePlanDefinitions = this.insertOrDeletePlanDefinitions;
                 if (insertOrDeletePlanDefinitions == null) {
-                    Intrinsics.m("insertOrDeletePlanDefinitions");
+                    Intrinsics.throwUninitializedPropertyAccessException("insertOrDeletePlanDefinitions");
                     throw null;
                 }
-                single.c(insertOrDeletePlanDefinitions).k(action, errorHandler);
+                single.flatMap(insertOrDeletePlanDefinitions).subscribe(action, errorHandler);
             }
         } else {
             // no subscribed clubs: finish with a zero count

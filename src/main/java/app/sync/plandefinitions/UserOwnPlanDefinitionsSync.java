@@ -6,7 +6,6 @@ import app.sync.SyncErrorHandler;
 import app.sync.TimedAction;
 import app.util.PlanDefinitionWriter;
 
-import app.util.common.CommonHelpers;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,25 +24,25 @@ public final class UserOwnPlanDefinitionsSync implements Single.OnSubscribe {
 
     @Override public void call(Object o) {
         SingleSubscriber singleSubscriber = (SingleSubscriber) o;
-        // The helper checks the subscriber for null and builds the TimedAction in the same step,
-        // before either dependency is read.
+        // The subscriber is checked for null and the TimedAction built before either dependency
+        // is read.
+        Intrinsics.checkParameterIsNotNull(singleSubscriber, "singleSubscriber");
         TimedAction action =
-                CommonHelpers.checkParamAndCreateTimedAction(singleSubscriber, "singleSubscriber",
-                        singleSubscriber, "user own plan definitions downloaded");
+                new TimedAction(singleSubscriber, "user own plan definitions downloaded");
         SyncErrorHandler errorHandler = new SyncErrorHandler(singleSubscriber);
 
         PlanDefinitionRequester mRequester = this.mRequester;
         if (mRequester == null) {
-            Intrinsics.m("mRequester");
+            Intrinsics.throwUninitializedPropertyAccessException("mRequester");
             throw null;
         }
-        Single single = new Single<>(new UserPlanDefinitionsDownload(mRequester,
+        Single single = Single.create(new UserPlanDefinitionsDownload(mRequester,
                 150));
         PlanDefinitionWriter mInsertOrDeletePlanDefinitions = this.mInsertOrDeletePlanDefinitions;
         if (mInsertOrDeletePlanDefinitions == null) {
-            Intrinsics.m("mInsertOrDeletePlanDefinitions");
+            Intrinsics.throwUninitializedPropertyAccessException("mInsertOrDeletePlanDefinitions");
             throw null;
         }
-        single.c(mInsertOrDeletePlanDefinitions).k(action, errorHandler);
+        single.flatMap(mInsertOrDeletePlanDefinitions).subscribe(action, errorHandler);
     }
 }

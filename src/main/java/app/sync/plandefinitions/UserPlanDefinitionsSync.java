@@ -4,7 +4,6 @@ import app.sync.ActivityCountType;
 import app.sync.SyncAction;
 import app.sync.SyncErrorHandler;
 
-import app.util.common.CommonHelpers;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,36 +26,36 @@ public final class UserPlanDefinitionsSync implements Single.OnSubscribe {
 
     @Override public void call(Object o) {
         SingleSubscriber singleSubscriber = (SingleSubscriber) o;
-        Intrinsics.f(singleSubscriber, "singleSubscriber");
+        Intrinsics.checkParameterIsNotNull(singleSubscriber, "singleSubscriber");
         Single.OnSubscribe downloadUserMinePlanDefinitions = userPlanDefinitionsSync;
         if (downloadUserMinePlanDefinitions == null) {
-            Intrinsics.m("downloadUserMinePlanDefinitions");
+            Intrinsics.throwUninitializedPropertyAccessException("downloadUserMinePlanDefinitions");
             throw null;
         }
         // the Single creation hook is applied to each source before merging
-        Func1<Single.OnSubscribe, Single.OnSubscribe> mineCreateHook = RxJavaHooks.onSingleCreate;
+        Func1<Single.OnSubscribe, Single.OnSubscribe> mineCreateHook = RxJavaHooks.getOnSingleCreate();
         if (mineCreateHook != null) {
             downloadUserMinePlanDefinitions = mineCreateHook.call(downloadUserMinePlanDefinitions);
         }
         Single.OnSubscribe usedPlanDefinitions = usedPlanDefinitionsSync;
         if (usedPlanDefinitions == null) {
-            Intrinsics.m("downloadUserUsedPlanDefinitions");
+            Intrinsics.throwUninitializedPropertyAccessException("downloadUserUsedPlanDefinitions");
             throw null;
         }
-        Func1<Single.OnSubscribe, Single.OnSubscribe> usedCreateHook = RxJavaHooks.onSingleCreate;
+        Func1<Single.OnSubscribe, Single.OnSubscribe> usedCreateHook = RxJavaHooks.getOnSingleCreate();
         Single.OnSubscribe downloadUsedPlanDefinitions =
             usedCreateHook != null ? usedCreateHook.call(usedPlanDefinitions) : usedPlanDefinitions;
 
-        // The two sources are merged, not concatenated, so they run side by side on the io
-        // scheduler and either failure goes to the shared error handler.
-        Observable merged = Observable.c(Observable.d(new Object[]{
-            CommonHelpers.toObservable(downloadUserMinePlanDefinitions),
-            CommonHelpers.toObservable(downloadUsedPlanDefinitions)}))
-            .m(Schedulers.io()).i(Schedulers.io());
+        // The two sources are concatenated, so the used definitions are read after the user's own,
+        // on the io scheduler; either failure goes to the shared error handler.
+        Observable merged = Observable.concat((Observable) Observable.from(new Observable[]{
+            Single.create(downloadUserMinePlanDefinitions).toObservable(),
+            Single.create(downloadUsedPlanDefinitions).toObservable()}))
+            .subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
         SyncErrorHandler errorHandler = new SyncErrorHandler(singleSubscriber);
         // One SyncAction counts completion for both sources under PLAN_DEFINITION_MINE, so the
         // used definitions are not counted under a type of their own here.
-        merged.k(new SyncAction(singleSubscriber,
+        merged.subscribe(new SyncAction(singleSubscriber,
                 "user plan definitions synced",
                 ActivityCountType.PLAN_DEFINITION_MINE),
                 errorHandler);

@@ -14,7 +14,6 @@ import app.sync.ActivityCountType;
 import app.sync.SyncAction;
 import app.sync.SyncErrorHandler;
 
-import app.util.common.CommonHelpers;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,7 +34,7 @@ public final class UserUsedPlanDefinitionsSync implements Single.OnSubscribe {
 
     @Override public void call(Object o) {
         SingleSubscriber singleSubscriber = (SingleSubscriber) o;
-        Intrinsics.f(singleSubscriber, "singleSubscriber");
+        Intrinsics.checkParameterIsNotNull(singleSubscriber, "singleSubscriber");
         SyncAction action =
                 new SyncAction(singleSubscriber, "user used plan definitions downloaded",
                         ActivityCountType.PLAN_DEFINITION_USED);
@@ -43,17 +42,17 @@ public final class UserUsedPlanDefinitionsSync implements Single.OnSubscribe {
 
         PlanDefinitionRequester planDefinitionRequester = this.planDefinitionRequester;
         if (planDefinitionRequester == null) {
-            Intrinsics.m("planDefinitionRequester");
+            Intrinsics.throwUninitializedPropertyAccessException("planDefinitionRequester");
             throw null;
         }
         PlanDefinitionUsedApiRequestGet request = new PlanDefinitionUsedApiRequestGet();
         Single<ApiResponse> response = planDefinitionRequester.requestExecutor.execute(request);
-        Intrinsics.b(response, "executeApiRequest(PlanDe\u2026itionUsedApiRequestGet())");
+        Intrinsics.checkExpressionValueIsNotNull(response, "executeApiRequest(PlanDe\u2026itionUsedApiRequestGet())");
         // The response is converted to plan definitions, and each one is then checked against the
         // database.
         planDefinitionRequester.toPlanDefinitions(response)
-                .c(new UsedPlanDefinitionsMapper())
-                .k(action, errorHandler);
+                .flatMap(new UsedPlanDefinitionsMapper())
+                .subscribe(action, errorHandler);
     }
 
     /**
@@ -68,8 +67,7 @@ public final class UserUsedPlanDefinitionsSync implements Single.OnSubscribe {
         @Override
         public Object call(Object o) {
             List planDefinitions = (List) o;
-            ArrayList zippedSingles = CommonHelpers.checkParamAndCreateList(planDefinitions,
-                    "planDefinitions");
+            ArrayList zippedSingles = new ArrayList();
 
             for (PlanDefinition planDefinition : (List<PlanDefinition>) planDefinitions) {
                 // Every used definition is marked deleted before being inserted, so rows added
@@ -78,32 +76,32 @@ public final class UserUsedPlanDefinitionsSync implements Single.OnSubscribe {
                 PlanDefinitionRepository planDefinitionRepository =
                         UserUsedPlanDefinitionsSync.this.planDefinitionRepository;
                 if (planDefinitionRepository == null) {
-                    Intrinsics.m("planDefinitionRepository");
+                    Intrinsics.throwUninitializedPropertyAccessException("planDefinitionRepository");
                     throw null;
                 }
                 // A definition without a remote id fails the whole mapping with an exception,
                 // because the lookup key is required.
                 Long remoteId = planDefinition.remoteId;
                 if (remoteId == null) {
-                    Intrinsics.l();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 Single insertPlanDefinitionIfNotInDb = planDefinitionRepository
-                        .findByRemoteId(remoteId).c(new InsertPlanDefinitionIfAbsent<>(this, planDefinition));
+                        .findByRemoteId(remoteId).flatMap(new InsertPlanDefinitionIfAbsent<>(this, planDefinition));
 
-                Intrinsics.b(insertPlanDefinitionIfNotInDb,
+                Intrinsics.checkExpressionValueIsNotNull(insertPlanDefinitionIfNotInDb,
                         "planDefinitionRepository\u2026     }\n                })");
                 insertPlanDefinitionIfNotInDb =
-                        insertPlanDefinitionIfNotInDb.c(IntegerToSingleMapper.INSTANCE);
-                Intrinsics.b(insertPlanDefinitionIfNotInDb,
+                        insertPlanDefinitionIfNotInDb.flatMap(IntegerToSingleMapper.INSTANCE);
+                Intrinsics.checkExpressionValueIsNotNull(insertPlanDefinitionIfNotInDb,
                         "insertPlanDefinitionIfNo\u2026atMap { Single.just(it) }");
                 zippedSingles.add(insertPlanDefinitionIfNotInDb);
             }
             // All lookups are zipped together, so one failure fails the entire batch; with an
             // empty list the zip gets no sources.
             ZipSinglesAction zipSinglesAction = new ZipSinglesAction<>(zippedSingles);
-            Single zipped = new Single<>(zipSinglesAction);
-            Intrinsics.b(zipped, "Single.create(ZipSinglesAction(singles))");
+            Single zipped = Single.create(zipSinglesAction);
+            Intrinsics.checkExpressionValueIsNotNull(zipped, "Single.create(ZipSinglesAction(singles))");
             return zipped;
         }
     }

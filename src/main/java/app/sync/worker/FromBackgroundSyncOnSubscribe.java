@@ -3,7 +3,7 @@ package app.sync.worker;
 import app.sync.SyncErrorHandler;
 import app.sync.TimedAction;
 import app.googlefit.sync.GoogleFitActivitySync;
-import app.sync.plan.SyncPlanDefinitionAndInstances;
+import app.sync.plan.PlanAndActivitiesSyncTask;
 import velrato.android.virtuagym.structure.domain.sync.worker.FitnessFromBackgroundSyncWorker;
 import org.jetbrains.annotations.NotNull;
 import rx.Single;
@@ -27,16 +27,16 @@ public final class FromBackgroundSyncOnSubscribe implements Single.OnSubscribe<O
                 "google fit + plan and activities sync task finished");
         SyncErrorHandler syncFailed = new SyncErrorHandler(singleSubscriber);
 
-        GoogleFitActivitySync googleFitSyncTask = worker.googleFitSyncTask;
+        GoogleFitActivitySync googleFitSyncTask = worker.getGoogleFitSyncTask();
 
         Single googleFitSync = googleFitSyncTask.syncActivities();
 
-        SyncPlanDefinitionAndInstances planAndActivitiesSyncTask = worker.planAndActivitiesSyncTask;
+        PlanAndActivitiesSyncTask planAndActivitiesSyncTask = worker.getPlanAndActivitiesSyncTask();
 
         // The emitted value is discarded, so only completion and failure count.
-        Single.a(googleFitSync, planAndActivitiesSyncTask.createSyncSingle())
-                .m(Schedulers.io())
-                .i(Schedulers.io())
-                .l(DiscardNumberActionFit.INSTANCE, syncFailed, success);
+        Single.merge(googleFitSync, planAndActivitiesSyncTask.createSyncSingle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(DiscardNumberActionFit.INSTANCE, syncFailed, success);
     }
 }

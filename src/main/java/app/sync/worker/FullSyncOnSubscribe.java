@@ -3,7 +3,7 @@ package app.sync.worker;
 import app.sync.SyncErrorHandler;
 import app.sync.TimedAction;
 import app.googlefit.sync.GoogleFitActivitySync;
-import app.sync.plan.SyncPlanDefinitionAndInstances;
+import app.sync.plan.PlanAndActivitiesSyncTask;
 import velrato.android.virtuagym.structure.domain.sync.worker.FitnessFullSyncWorker;
 import org.jetbrains.annotations.NotNull;
 import rx.Single;
@@ -27,17 +27,17 @@ public final class FullSyncOnSubscribe implements Single.OnSubscribe<Object> {
                 "google fit + plan and activities sync task finished");
         SyncErrorHandler syncFailed = new SyncErrorHandler(singleSubscriber);
 
-        GoogleFitActivitySync googleFitSyncTask = worker.googleFitSyncTask;
+        GoogleFitActivitySync googleFitSyncTask = worker.getGoogleFitSyncTask();
 
         Single googleFitSync = googleFitSyncTask.syncActivities();
 
-        SyncPlanDefinitionAndInstances planAndActivitiesSyncTask = worker.planAndActivitiesSyncTask;
+        PlanAndActivitiesSyncTask planAndActivitiesSyncTask = worker.getPlanAndActivitiesSyncTask();
 
         // Work and observation both stay on io threads; the emitted count is dropped and only
         // completion or error matters.
-        Single.a(googleFitSync, planAndActivitiesSyncTask.createSyncSingle())
-                .m(Schedulers.io())
-                .i(Schedulers.io())
-                .l(DiscardNumberActionFull.INSTANCE, syncFailed, success);
+        Single.merge(googleFitSync, planAndActivitiesSyncTask.createSyncSingle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(DiscardNumberActionFull.INSTANCE, syncFailed, success);
     }
 }

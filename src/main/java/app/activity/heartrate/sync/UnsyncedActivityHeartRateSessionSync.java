@@ -2,7 +2,7 @@ package app.activity.heartrate.sync;
 
 import android.content.ContentValues;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
+import java.util.Collections;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -76,7 +76,7 @@ public final class UnsyncedActivityHeartRateSessionSync
                 }
                 HeartRateActivity heartRateActivity = session;
                 Intrinsics.checkParameterIsNotNull(heartRateActivity, "session");
-                List values = CollectionUtils.toSessionValues(heartRateActivity);
+                List values = Collections.singletonList(heartRateActivity);
                 ContentValues contentValues = new ContentValues();
                 // The table's companion must be loaded before its column names are read; a null
                 // companion fails immediately.
@@ -116,10 +116,10 @@ public final class UnsyncedActivityHeartRateSessionSync
                     }
                     HeartRateActivity heartRateActivity = session;
                     Intrinsics.checkParameterIsNotNull(heartRateActivity, "session");
-                    result = new HeartRateSessionUpdateQuery(CollectionUtils.toSessionValues(heartRateActivity)).execute();
+                    result = new HeartRateSessionUpdateQuery(Collections.singletonList(heartRateActivity)).execute();
                 } else {
                     // Any other error yields 0 and the session still proceeds to be marked clean.
-                    result = GeneratedOutlineSupport.v0(0, "Single.just(0)");
+                    result = Single.just(0);
                 }
                 return result;
             }
@@ -133,8 +133,8 @@ public final class UnsyncedActivityHeartRateSessionSync
         public Object call(Object response) {
             // An empty list produces no uploads, and the multi requester receives an empty list.
             List<HeartRateActivity> sessions = (List<HeartRateActivity>) response;
-            ArrayList singles =
-                    GeneratedOutlineSupport.l0(sessions, "sessions");
+            Intrinsics.checkParameterIsNotNull(sessions, "sessions");
+            ArrayList singles = new ArrayList();
             Iterator<HeartRateActivity> iterator = sessions.iterator();
             while (iterator.hasNext()) {
                 HeartRateActivity session = iterator.next();
@@ -189,9 +189,8 @@ public final class UnsyncedActivityHeartRateSessionSync
         // The timed action reports the combined upload result to the subscriber when the fetch and
         // all uploads finish.
         TimedAction<Number> action =
-                GeneratedOutlineSupport.l(singleSubscriberFinal1, "singleSubscriber", singleSubscriberFinal1,
-                        "unsynced activity heart rate values synced");
-        final SyncErrorHandler errorHandler = new SyncErrorHandler(singleSubscriberFinal1);
+                new TimedAction(singleSubscriberFinal1, "unsynced activity heart rate values synced");
+        final SyncErrorHandler errorHandler = new SyncErrorHandler((SingleSubscriber) singleSubscriberFinal1);
         ActivityHeartRateSessionRepository repository = activityHeartRateSessionRepository;
         if (repository == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activityHeartRateSessionRepository");
@@ -232,7 +231,7 @@ public final class UnsyncedActivityHeartRateSessionSync
         if (ActInstTable.columns == null) {
             throw null;
         }
-        selectColumns[1] = GeneratedOutlineSupport.S(stringBuilder, ActInstTable.idColumn, " as activity_local_id");
+        selectColumns[1] = stringBuilder.append(ActInstTable.idColumn).append(" as activity_local_id").toString();
         stringBuilder = new StringBuilder();
         if (ActInstTable.columns == null) {
             throw null;
@@ -241,7 +240,7 @@ public final class UnsyncedActivityHeartRateSessionSync
         if (ActInstTable.columns == null) {
             throw null;
         }
-        selectColumns[2] = GeneratedOutlineSupport.S(stringBuilder, ActInstTable.actInstIdColumn, " as activity_remote_id");
+        selectColumns[2] = stringBuilder.append(ActInstTable.actInstIdColumn).append(" as activity_remote_id").toString();
         stringBuilder = new StringBuilder();
         if (HeartRateSessionTable.companion == null) {
             throw null;

@@ -28,7 +28,7 @@ public final class InsertBribeRioStatement extends ListStatement {
         Intrinsics.checkParameterIsNotNull(planInstances, "planInstances");
         // The built component is not kept; only the mapper created below is used.
         PlanDefinitionComponent.PlanDefinitionComponentBuilder builder = PlanDefinitionComponent.builder();
-        builder.dependencies = ViewUtils.getComponent();
+        builder.dependencies = ViewUtils.getAppComponent();
         builder.build();
         bribeRioMapper = new BribeRioMapper();
     }

@@ -3,13 +3,14 @@ package velrato.android.activity_core.domain.model.plandefinition;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
 import com.bluelinelabs.logansquare.LoganSquare;
 
 import velrato.android.activity_core.domain.api.activity.jsonmodel.ActivityJsonModel;
 import velrato.android.activity_core.domain.api.plandefinition.jsonmodel.PlanDefinitionJsonModel;
 import app.util.CommonUtils;
 import app.db.plan.PlanTable;
+import app.plan.definition.PlanDefinition;
+import app.plan.definition.Privacy;
 import app.activity.mapping.Activity2;
 import app.activity.mapping.ActivityMapper;
 import app.model.CursorMapper;
@@ -19,7 +20,7 @@ import app.units.Timestamp;
 import app.club.info.ClubInfo;
 import k.a.d.d.b.l.goal.Goal;
 import velrato.android.common.structure.domain.model.goal.GoalLookup;
-import velrato.android.common.structure.presentation.resource.ResourceRetriever;
+import app.resources.ResourceProvider;
 import app.ui.login.CollectionUtils;
 
 import java.util.ArrayList;
@@ -33,12 +34,12 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PlanDefinitionMapper implements CursorMapper, CursorMapper.CursorConverter {
     public ActivityMapper activityMapper;
 
-    public ResourceRetriever resourceRetriever;
+    public ResourceProvider resourceRetriever;
 
     @Metadata(bv = {1, 0, 3}, d1 = "\0\u0010\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0010\t\n\u0002\b\u0004\u0018\u00002\u00020\u0001B\u0011\b\0\u0012\u0006\u0010\u0003\u001a\u00020\u0002\u00a2\u0006\u0004\b\u0004\u0010\u0005\u00a8\u0006\u0006", d2 = {"Ldigifit/android/activity_core/domain/model/plandefinition/PlanDefinitionMapper$UnknownPlanDefinitionGoal;", "Ljava/lang/Exception;", "", "number", "<init>", "(J)V", "activity-core_release"}, k = 1, mv = {1, 1, 15}, pn = "", xi = 0, xs = "")
     public static final class UnknownPlanDefinitionGoal extends Exception {
         public UnknownPlanDefinitionGoal(long number) {
-            super(GeneratedOutlineSupport.H("PlanDefinition unknown goal : ", number));
+            super("PlanDefinition unknown goal : " + number);
         }
     }
 
@@ -61,7 +62,7 @@ public final class PlanDefinitionMapper implements CursorMapper, CursorMapper.Cu
     public final Goal getGoal(Cursor cursor) throws UnknownPlanDefinitionGoal {
         long goalId = cursor.getLong(cursor.getColumnIndexOrThrow(PlanTable.goalColumn));
         GoalLookup.Companion goalLookup = GoalLookup.Companion;
-        ResourceRetriever resourceRetriever = this.resourceRetriever;
+        ResourceProvider resourceRetriever = this.resourceRetriever;
         if (resourceRetriever == null) {
             Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
             throw null;
@@ -99,7 +100,7 @@ public final class PlanDefinitionMapper implements CursorMapper, CursorMapper.Cu
     public Object fromCursor(Cursor cursor) {
         Intrinsics.checkParameterIsNotNull(cursor, "cursor");
         Timestamp.Companion dateValueCompanion = Timestamp.Companion;
-        Timestamp modified = GeneratedOutlineSupport.k(cursor, PlanTable.modifiedColumn, dateValueCompanion);
+        Timestamp modified = dateValueCompanion.fromMillis(cursor.getLong(cursor.getColumnIndexOrThrow(PlanTable.modifiedColumn)));
         try {
             ClubInfo difficulty = ClubInfo.Companion.fromValue(cursor.getInt(cursor.getColumnIndexOrThrow(PlanTable.difficultyColumn)));
             Privacy privacy = Privacy.Companion.fromValue(cursor.getInt(cursor.getColumnIndexOrThrow(PlanTable.privacySettingColumn)));
@@ -135,7 +136,7 @@ public final class PlanDefinitionMapper implements CursorMapper, CursorMapper.Cu
 
     @Override
     public List fromJsonModels(List jsonModels) {
-        List planDefinitions = GeneratedOutlineSupport.l0(jsonModels, "jsonModels");
+        Intrinsics.checkParameterIsNotNull(jsonModels, "jsonModels"); List planDefinitions = new ArrayList();
         int size = jsonModels.size();
         for (int i = 0; i < size; i++) {
             try {
@@ -159,7 +160,7 @@ public final class PlanDefinitionMapper implements CursorMapper, CursorMapper.Cu
             Privacy privacy = Privacy.Companion.fromValue(planDefinitionJsonModel.privacy);
             GoalLookup.Companion goalLookup = GoalLookup.Companion;
             long goalId = planDefinitionJsonModel.goal;
-            ResourceRetriever resourceRetriever = this.resourceRetriever;
+            ResourceProvider resourceRetriever = this.resourceRetriever;
             if (resourceRetriever == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                 throw null;
@@ -206,7 +207,7 @@ public final class PlanDefinitionMapper implements CursorMapper, CursorMapper.Cu
         String dayNamesJson = null;
         if (dayNames != null) {
             try {
-                dayNamesJson = LoganSquare.serialize(dayNames);
+                dayNamesJson = LoganSquare.serialize(dayNames, String.class);
             } catch (Exception e) {
                 // day names that cannot be serialized are stored as null
             }
@@ -232,10 +233,15 @@ public final class PlanDefinitionMapper implements CursorMapper, CursorMapper.Cu
         contentValues.put(PlanTable.dayNamesColumn, dayNamesJson);
         contentValues.put(PlanTable.ordColumn, Long.valueOf(planDefinition.order));
         String modifiedColumn = PlanTable.modifiedColumn;
-        GeneratedOutlineSupport.R0(planDefinition.modified, contentValues, modifiedColumn);
+        contentValues.put(modifiedColumn, Long.valueOf(planDefinition.modified.toMillis()));
         contentValues.put(PlanTable.dirtyColumn, Integer.valueOf(planDefinition.dirty ? 1 : 0));
         contentValues.put(PlanTable.deletedColumn, Integer.valueOf(planDefinition.deleted ? 1 : 0));
         return contentValues;
+    }
+
+    // The equipment keys as the column keeps them: comma-separated, null for none.
+    private static String serializeList(List<String> list) {
+        return list == null || list.isEmpty() ? null : android.text.TextUtils.join(",", list);
     }
 
     // Rethrows a checked exception without declaring it.

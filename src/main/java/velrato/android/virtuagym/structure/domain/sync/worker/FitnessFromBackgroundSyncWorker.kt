@@ -1,4 +1,4 @@
-// Runs the sync when the app comes back from the background: the Google Fit import, then FromBackgroundSyncTask.
+// Runs the sync when the app comes back from the background: the Google Fit import and the plan and activities sync (FromBackgroundSyncOnSubscribe), then FromBackgroundSyncTask.
 package velrato.android.virtuagym.structure.domain.sync.worker
 
 import android.content.Context
@@ -8,10 +8,11 @@ import androidx.work.WorkerParameters
 import app.sync.worker.FromBackgroundSyncTask
 
 import rx.Single
+import app.sync.worker.FromBackgroundSyncOnSubscribe
 
-/** Runs the sync when the app comes back from the background: the Google Fit import, then FromBackgroundSyncTask. */
+/** Runs the sync when the app comes back from the background: the Google Fit import and the plan and activities sync, then FromBackgroundSyncTask. */
 class FitnessFromBackgroundSyncWorker(context: Context, params: WorkerParameters) : NotifyingSyncWorker(context, params) {
 
     override fun createSync(): Single<*> =
-        googleFitSyncTask.syncActivities().flatMap { runTask { FromBackgroundSyncTask(this, null, "from background sync task finished") } }
+        Single.create(FromBackgroundSyncOnSubscribe(this)).flatMap { runTask { FromBackgroundSyncTask(this, null, "from background sync task finished") } }
 }

@@ -11,6 +11,8 @@ import app.sync.SyncBus
 import app.fit.sync.ContextHolder
 import app.fit.sync.GoogleFitActivityInteractor
 import app.googlefit.sync.GoogleFitActivitySync
+import app.sync.plan.PlanAndActivitiesSyncTask
+import app.sync.plan.PlanSyncTasks
 
 import googlefit.GoogleFitSettings
 
@@ -45,6 +47,14 @@ abstract class NotifyingSyncWorker(context: Context, params: WorkerParameters) :
                 googleFitClient = ContextHolder().apply { this.context = applicationContext }
             }
         }
+    }
+
+    /**
+     * The plan and activities sync of the full and background syncs: the plan definitions, the
+     * plan instances, the activities and the heart rate sessions, one after the other.
+     */
+    val planAndActivitiesSyncTask: PlanAndActivitiesSyncTask by lazy {
+        PlanSyncTasks.planAndActivitiesSyncTask(applicationContext, syncNotifier)
     }
 
     /**

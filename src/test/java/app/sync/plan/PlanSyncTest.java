@@ -1,0 +1,88 @@
+package app.sync.plan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.database.Cursor;
+
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerParameters;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.UUID;
+
+import app.access.AccessTest;
+import app.settings.App;
+import app.start.AppStartTest;
+import backend.ClubBackendServer;
+import backend.WorkoutsRoutes;
+import velrato.android.virtuagym.Virtuagym;
+import velrato.android.virtuagym.structure.domain.sync.worker.FitnessFullSyncWorker;
+
+/** The full sync downloads the workouts and the member's plan, and sends the plan scheduled here. */
+@RunWith(RobolectricTestRunner.class)
+public class PlanSyncTest {
+
+    private ClubBackendServer server;
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    static ListenableWorker.Result runFullSync() {
+        WorkerParameters parameters = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.<String>emptyList(),
+                new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null);
+        return new FitnessFullSyncWorker(RuntimeEnvironment.getApplication(), parameters).doWork();
+    }
+
+    @Test
+    public void fullSyncDownloadsPlanDefinitionsAndInstancesAndSendsNewInstances() throws Exception {
+        server = AppStartTest.startBackend();
+        AccessTest.signUp("pia@example.org", "secret-4");
+        int userId = App.settings.getUserId();
+        WorkoutsRoutes routes = WorkoutsRoutes.of(server);
+        long fullBody = routes.addPlanDefinition(null, "Full body", 3, 1, false, new long[]{101, 102}, new long[]{103});
+        long gone = routes.addPlanDefinition(null, "Old plan", 3, 1, false, new long[]{104});
+        long onServer = routes.addPlanInstance(userId, fullBody, 1_700_000_000L, 1_702_000_000L);
+        // a plan scheduled on this device, not yet sent
+        Virtuagym.db.getWritableDatabase().execSQL("INSERT INTO plan_instance (remote_plan_definition_id, start_date,"
+                + " end_date, user_id, deleted, dirty) VALUES (?, 1700500000000, 1702500000000, ?, 0, 1)",
+                new Object[]{fullBody, userId});
+
+        assertEquals(ListenableWorker.Result.success(), runFullSync());
+
+        assertEquals("Full body", string("SELECT name FROM plan WHERE planid = " + fullBody));
+        assertEquals("3 activities on 2 days", "2:3", string("SELECT (MAX(dayid) + 1) || ':' || COUNT(*) FROM actinst"
+                + " WHERE plan_definition_local_id = (SELECT _id FROM plan WHERE planid = " + fullBody + ")"));
+        assertEquals(String.valueOf(onServer), string("SELECT plan_inst_id FROM plan_instance WHERE start_date = 1700000000000"));
+        List<JSONObject> held = routes.findPlanInstances(userId);
+        assertEquals(2, held.size());
+        assertEquals(1_700_500_000L, held.get(1).getLong("start_date"));
+        assertEquals(String.valueOf(held.get(1).getLong("plan_inst_id")),
+                string("SELECT plan_inst_id FROM plan_instance WHERE start_date = 1700500000000 AND dirty = 0"));
+
+        // the next sync reads only what changed: a plan the platform withdrew is removed here
+        assertEquals("1", string("SELECT COUNT(*) FROM plan WHERE planid = " + gone));
+        routes.deletePlanDefinition(gone);
+        assertEquals(ListenableWorker.Result.success(), runFullSync());
+        assertEquals("0", string("SELECT COUNT(*) FROM plan WHERE planid = " + gone));
+        assertEquals("1", string("SELECT COUNT(*) FROM plan WHERE planid = " + fullBody));
+    }
+
+    static String string(String sql) {
+        try (Cursor cursor = Virtuagym.db.getReadableDatabase().rawQuery(sql, null)) {
+            assertTrue(sql, cursor.moveToFirst());
+            return cursor.getString(0);
+        }
+    }
+}

@@ -2,6 +2,9 @@
 package app.db.plan
 
 import android.database.sqlite.SQLiteDatabase
+import app.actinst.schema.ActInstTable
+import app.actinst.schema.ActivityRepository
+import app.activity.mapping.Activity2
 import app.model.CursorMapper
 import app.model.sql.SqlQueryBuilder
 import app.plan.definition.PlanDefinition
@@ -34,9 +37,32 @@ class PlanDefinitionRepository {
         }
     }
 
-    /** The plans a built query selects (its FROM/WHERE part, with its arguments). */
+    /** The plans a built query selects (its FROM/WHERE part, with its arguments), each with its days of activities. */
     fun queryPlanDefinitions(query: SqlQueryBuilder.Query): Single<List<PlanDefinition>> =
-        Single.fromCallable { select(query.sql, query.args) }
+        Single.fromCallable { select(query.sql, query.args).map { withActivities(it) } }
+
+    /**
+     * The plan with its days of activities filled in: its own activities (those linked to it that
+     * have no time), by day and order; a day without activities stays empty.
+     */
+    fun withActivities(plan: PlanDefinition): PlanDefinition {
+        val localId = plan.localId ?: return plan
+        val days = ArrayList<MutableList<Activity2>>()
+        repeat(plan.dayNames.size) { days.add(ArrayList()) }
+        val mapper = ActivityRepository.mapperForSettings()
+        db().rawQuery("SELECT * FROM ${ActInstTable.tableName} WHERE ${ActInstTable.planDefinitionLocalIdColumn} = ?"
+            + " AND ${ActInstTable.timestampColumn} IS NULL AND ${ActInstTable.deletedColumn} = 0"
+            + " ORDER BY ${ActInstTable.dayIdColumn}, ${ActInstTable.ordColumn}", arrayOf(localId.toString())).use { cursor ->
+            while (cursor.moveToNext()) {
+                val activity = mapper.fromCursor(cursor) as Activity2
+                val day = activity.dayId ?: 0
+                while (days.size <= day) days.add(ArrayList())
+                days[day].add(activity)
+            }
+        }
+        plan.daysWithActivities = days
+        return plan
+    }
 
     /** The plans marked deleted that a built query selects; the query itself names the deleted flag. */
     fun queryDeletedPlanDefinitions(query: SqlQueryBuilder.Query): Single<List<PlanDefinition>> =

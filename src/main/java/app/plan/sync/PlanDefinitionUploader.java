@@ -6,9 +6,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ui.extensions.ViewUtils;
-import app.core.data.ZipSinglesAction;
-import app.core.data.api.TestRequestDecorator;
-import app.core.data.api.parser.ApiResponseFactory;
+import app.ZipSinglesAction;
+import app.auth.session.ReadOnlyTestAccountInterceptor;
+import app.api.error.RequestLogger;
 import app.api.response.ApiResponse;
 import app.resources.ResourceProvider;
 import app.di.DaggerPlanDefinitionComponent;
@@ -53,16 +53,16 @@ public class PlanDefinitionUploader implements Func1<List<PlanDefinition>, Singl
    */
   public PlanDefinitionUploader() {
     DaggerPlanDefinitionComponent.Builder builder = DaggerPlanDefinitionComponent.builder();
-    builder.dataModule = ViewUtils.createModule();
+    builder.dataModule = new DaggerPlanDefinitionComponent.DataModule();
     DaggerPlanDefinitionComponent userComponent = (DaggerPlanDefinitionComponent) builder.build();
     planDefinitionRequester = new PlanDefinitionRequester();
-    TestRequestDecorator apiExecutor = new TestRequestDecorator();
+    ReadOnlyTestAccountInterceptor apiExecutor = new ReadOnlyTestAccountInterceptor();
     ResourceProvider resourceProvider = userComponent.dataModule.getResourceProvider();
     // Fails fast if the component returned no resource provider, before it is handed to the
     // executor.
     Preconditions.checkNotNull(resourceProvider, "Cannot return null from a non-@Nullable component method");
-    apiExecutor.resourceProvider = resourceProvider;
-    apiExecutor.responseFactory = new ApiResponseFactory();
+    apiExecutor.resourceRetriever = resourceProvider;
+    apiExecutor.responseRecorder = new RequestLogger();
     planDefinitionRequester.apiExecutor = apiExecutor;
     planDefinitionRequester.activityMapper = new ActivityMapper();
     planDefinitionRequester.planDefinitionMapper = userComponent.getPlanDefinitionMapper();
@@ -75,9 +75,9 @@ public class PlanDefinitionUploader implements Func1<List<PlanDefinition>, Singl
    * plan whose upload never finishes stays dirty and is picked up on the next sync.
    */
   public Single<Integer> createRequestSingle(PlanDefinition plan) {
-    PlanDefinitionBody body = new PlanDefinitionBody(plan.name, plan.goal, plan.level,
-        plan.schedule, plan.startTime, plan.description, plan.tags, plan.daysWithActivities,
-        plan.iconName, plan.equipment);
+    PlanDefinitionBody body = new PlanDefinitionBody(plan.name, plan.goal, plan.difficulty,
+        plan.dayNames, plan.daysPerWeek, plan.description, plan.equipmentKeys, plan.daysWithActivities,
+        plan.thumbnail, plan.equipment);
     CreatePlanDefinitionRequest request = new CreatePlanDefinitionRequest(body);
     return planDefinitionRequester.apiExecutor.execute(request)
                                   .flatMap(new PlanCreationHandler(plan))
@@ -179,7 +179,7 @@ public class PlanDefinitionUploader implements Func1<List<PlanDefinition>, Singl
         String whereClause =
             bribeRioDataMapper.getWhereClauseById("local_plan_definition_id", localId);
         String[] whereArgs = bribeRioDataMapper.getWhereArgsById(localId);
-        updatePlanInstances = bribeRioDataMapper.update(instanceValues, whereClause, whereArgs);
+        updatePlanInstances = bribeRioDataMapper.updateWhere(instanceValues, whereClause, whereArgs);
       }
 
       PlanDefinitionDataMapper activitiesDataMapper = getPlanDefinitionDataMapper();
@@ -200,7 +200,7 @@ public class PlanDefinitionUploader implements Func1<List<PlanDefinition>, Singl
           activityValues.put(ActivityTable.REMOTE_PLAN_DEFINITION_ID, Long.valueOf(planRemoteId));
           activityValues.put(ActivityTable.DIRTY, Integer.valueOf(0));
           Single<Integer> updateActivity =
-              activitiesDataMapper.activityDataMapper.updateActivity(activity, activityValues)
+              activitiesDataMapper.activityDataMapper.update(activity, activityValues)
                                                      .flatMap(value -> Single.just(value));
           activityUpdates.add(updateActivity);
         }

@@ -10,7 +10,7 @@ import rx.Single;
 import rx.SingleSubscriber;
 
 /**
- * Downloads the plan definitions the user made or saved ("mine") changed since their last sync, page by page, and emits them.
+ * Downloads the plan definitions the user made or saved ("mine") changed since their last sync, page by page, and emits them marked as the user's own.
  */
 public final class UserPlanDefinitionsDownload implements Single.OnSubscribe<List<PlanDefinition>> {
 
@@ -31,6 +31,15 @@ public final class UserPlanDefinitionsDownload implements Single.OnSubscribe<Lis
             public PlanDefinitionPageRequest page(int page, int maxResults) {
                 return new PlanDefinitionPageRequest("plan/definition/mine", syncFrom, club, page, maxResults);
             }
-        }, pageSize).subscribe(subscriber);
+        }, pageSize).map(new rx.functions.Func1<List<PlanDefinition>, List<PlanDefinition>>() {
+            @Override
+            public List<PlanDefinition> call(List<PlanDefinition> plans) {
+                // the user's own workouts are marked as such, as the ones made here are
+                for (PlanDefinition plan : plans) {
+                    plan.isMine = true;
+                }
+                return plans;
+            }
+        }).subscribe(subscriber);
     }
 }

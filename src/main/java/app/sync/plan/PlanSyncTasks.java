@@ -4,7 +4,12 @@ import android.content.Context;
 
 import app.activity.heartrate.sync.ActivityHeartRateSyncTask;
 import app.activity.heartrate.sync.UnsyncedActivityHeartRateSessionSync;
+import app.activity.sync.ActivitySyncTask;
 import app.activity.sync.ActivitySyncTasks;
+import app.plan.sync.DeletedPlanDefinitionsAction;
+import app.plan.sync.SyncAllPlanDefinitionsAction;
+import app.plan.sync.UnsyncedPlanDefinitionsAction;
+import app.plan.sync.UpdatedPlanDefinitionsAction;
 import app.briberio.storage.BribeRioSelectOperation;
 import app.briberio.storage.BribeRioWriter;
 import app.db.clubcontent.ClubSubscribedContentRepository;
@@ -50,6 +55,43 @@ public final class PlanSyncTasks {
         task.planDefinitionSyncTask = planDefinitionSyncTask(context);
         task.bribeRioSyncTask = bribeRioSyncTask(context);
         task.activitySyncTask = ActivitySyncTasks.activitySyncTask(context, syncBus);
+        task.activityHeartRateSessionSyncTask = heartRateSyncTask(context);
+        return task;
+    }
+
+    /**
+     * The upload of what changed here (the to-background sync): the user's plan definitions, the
+     * plan instances, the activities and the heart rate sessions.
+     */
+    public static SendPlanAndActivitiesSyncTask sendPlanAndActivitiesSyncTask(Context context, SyncBus syncBus) {
+        BribeRioSyncTask instances = bribeRioSyncTask(context);
+        ActivitySyncTask activities = ActivitySyncTasks.activitySyncTask(context, syncBus);
+        PlanDefinitionMapper mapper = new PlanDefinitionMapper();
+        mapper.activityMapper = ActivityRepository.mapperForSettings();
+        mapper.resourceRetriever = new ContextResourceProvider(context);
+        PlanDefinitionRepository repository = new PlanDefinitionRepository();
+        repository.planDefinitionMapper = mapper;
+        PlanDefinitionDataMapper dataMapper = new PlanDefinitionDataMapper();
+        dataMapper.planDefinitionMapper = mapper;
+
+        SyncAllPlanDefinitionsAction definitions = new SyncAllPlanDefinitionsAction();
+        definitions.sendDeletedPlanDefinitions = new DeletedPlanDefinitionsAction();
+        definitions.sendDeletedPlanDefinitions.planDefinitionRepository = repository;
+        definitions.sendDeletedPlanDefinitions.planDefinitionRequester = new PlanDefinitionRequester();
+        definitions.sendDeletedPlanDefinitions.planDefinitionDataMapper = dataMapper;
+        definitions.sendUnSyncedPlanDefinitions = new UnsyncedPlanDefinitionsAction();
+        definitions.sendUnSyncedPlanDefinitions.planDefinitionRepository = repository;
+        definitions.sendUpdatedPlanDefinitions = new UpdatedPlanDefinitionsAction();
+        definitions.sendUpdatedPlanDefinitions.planDefinitionRepository = repository;
+
+        SendPlanAndActivitiesSyncTask task = new SendPlanAndActivitiesSyncTask();
+        task.sendAllUserPlanDefinitions = definitions;
+        task.sendDeletedPlanInstances = instances.sendDeletedPlanInstances;
+        task.sendUnsyncedPlanInstances = instances.sendUnsyncedPlanInstances;
+        task.sendUpdatedPlanInstances = instances.sendUpdatedPlanInstances;
+        task.sendDeletedActivities = activities.sendDeletedActivities;
+        task.sendUnSyncedActivities = activities.sendUnSyncedActivities;
+        task.sendUpdatedActivities = activities.sendUpdatedActivities;
         task.activityHeartRateSessionSyncTask = heartRateSyncTask(context);
         return task;
     }

@@ -25,6 +25,14 @@ import app.settings.App;
 import app.start.AppStartTest;
 import backend.ClubBackendServer;
 import backend.WorkoutsRoutes;
+import app.actinst.schema.ActivityRepository;
+import app.db.plan.PlanDefinitionDataMapper;
+import app.plan.definition.PlanDefinition;
+import app.plan.definition.PlanDefinitionFactory;
+import app.resources.ContextResourceProvider;
+import k.a.d.d.b.l.goal.DefaultGoal;
+import velrato.android.activity_core.domain.api.activity.jsonmodel.ActivityJsonModel;
+import velrato.android.virtuagym.structure.domain.sync.worker.FitnessToBackgroundSyncWorker;
 import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.structure.domain.sync.worker.FitnessFullSyncWorker;
 
@@ -77,6 +85,36 @@ public class PlanSyncTest {
         assertEquals(ListenableWorker.Result.success(), runFullSync());
         assertEquals("0", string("SELECT COUNT(*) FROM plan WHERE planid = " + gone));
         assertEquals("1", string("SELECT COUNT(*) FROM plan WHERE planid = " + fullBody));
+    }
+
+    @Test
+    public void toBackgroundSyncPostsTheWorkoutMadeHere() throws Exception {
+        server = AppStartTest.startBackend();
+        AccessTest.signUp("ida@example.org", "secret-5");
+        PlanDefinitionFactory factory = new PlanDefinitionFactory();
+        factory.resourceRetriever = new ContextResourceProvider(RuntimeEnvironment.getApplication());
+        PlanDefinition plan = PlanDefinitionFactory.createPlanDefinition(factory, 0,
+                DefaultGoal.BUILD_MUSCLE.toGoal(RuntimeEnvironment.getApplication().getResources()));
+        ActivityJsonModel json = new ActivityJsonModel();
+        json.actId = 42;
+        json.kcal = 0;
+        json.reps = java.util.Arrays.asList(12, 10);
+        plan.daysWithActivities.add(new java.util.ArrayList<>(Collections.singletonList(
+                ActivityRepository.mapperForSettings().fromJsonModel(json))));
+        new PlanDefinitionDataMapper().saveAll(Collections.singletonList(plan)).toBlocking().value();
+
+        WorkerParameters parameters = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.<String>emptyList(),
+                new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null);
+        assertEquals(ListenableWorker.Result.success(),
+                new FitnessToBackgroundSyncWorker(RuntimeEnvironment.getApplication(), parameters).doWork());
+
+        // the definitions' step reports when its first part ends; the post goes on after it
+        AccessTest.waitFor(() -> "0".equals(string("SELECT dirty FROM plan WHERE _id = " + plan.localId)));
+        String remoteId = string("SELECT planid FROM plan WHERE _id = " + plan.localId);
+        assertEquals(remoteId, string("SELECT planid FROM actinst WHERE actdefid = 42 AND actinstid IS NOT NULL"));
+        // the next full sync reads it back as the member's own workout, not a second copy
+        assertEquals(ListenableWorker.Result.success(), runFullSync());
+        assertEquals("1", string("SELECT COUNT(*) FROM plan WHERE planid = " + remoteId + " AND is_mine = 1"));
     }
 
     static String string(String sql) {

@@ -28,7 +28,7 @@ public final class CollectionListBuilder<T, R> implements Func1 {
         List goalCollections = (List) o;
         ArrayList collections = new ArrayList<>();
         WorkoutOverviewInteractor overviewInteractor = this.presenter;
-        WorkoutListInteractor interactor = overviewInteractor.interactor;
+        WorkoutListInteractor interactor = overviewInteractor.workoutRetriever;
         if (interactor == null) {
             Intrinsics.throwUninitializedPropertyAccessException("interactor");
         }

@@ -60,7 +60,7 @@ public final class GoalGroupingMapper<T, R> implements Func1<T, R> {
             collections.add(otherGoals);
         }
 
-        Iterable goalGroups = CollectionsKt.R(collections);
+        Iterable goalGroups = CollectionsKt.toList(collections);
         ArrayList result = new ArrayList<>(CollectionUtils.limitedSize(goalGroups, 10));
         int index = 0;
         for (Object element : goalGroups) {
@@ -71,7 +71,7 @@ public final class GoalGroupingMapper<T, R> implements Func1<T, R> {
             }
 
             List goals = (List) element;
-            WorkoutListInteractor interactor = presenter.interactor;
+            WorkoutListInteractor interactor = presenter.workoutRetriever;
             if (interactor == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("interactor");
             }

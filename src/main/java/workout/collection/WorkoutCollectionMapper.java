@@ -37,7 +37,7 @@ public final class WorkoutCollectionMapper<T, R> implements Func1<T, R> {
         // Taken before the header is inserted, so the button depends only on there being workouts,
         // not on the header.
         boolean showShowAllButton = !mutableItems.isEmpty();
-        RalveNorFlags clubFeatures = interactor.clubFeatures;
+        RalveNorFlags clubFeatures = interactor.collectionRepository;
         if (clubFeatures == null) {
             Intrinsics.throwUninitializedPropertyAccessException("clubFeatures");
         }
@@ -51,7 +51,7 @@ public final class WorkoutCollectionMapper<T, R> implements Func1<T, R> {
             WorkoutFilter workoutFilter = new WorkoutFilter(null, true, null, null, null, 0, 61, null);
             mutableItems.add(new FilterItem(workoutFilter));
         }
-        ResourceProvider resourceRetriever = interactor.resourceRetriever;
+        ResourceProvider resourceRetriever = interactor.userPreferences;
         if (resourceRetriever == null) {
             Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
         }

@@ -47,7 +47,7 @@ public final class WorkoutPreviewMapper extends ModelBase {
                 Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
             }
 
-            repeatTitle = repeatProvider.getQuantityStringByAmount(R.plurals.workoutdetails_repeat_weeks, repeatAmount, repeatAmount);
+            repeatTitle = repeatProvider.getQuantityString(R.plurals.workoutdetails_repeat_weeks, repeatAmount, repeatAmount);
         } else {
             int durationString;
             // Otherwise more than one day shows the day count, e.g. three day names give a
@@ -59,7 +59,7 @@ public final class WorkoutPreviewMapper extends ModelBase {
                     Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                 }
 
-                repeatTitle = dayProvider.getQuantityStringByAmount(R.plurals.day_plural, durationString, durationString);
+                repeatTitle = dayProvider.getQuantityString(R.plurals.day_plural, durationString, durationString);
             } else {
                 // With at most one day, the duration in seconds is shown as rounded minutes, using
                 // the two given rounding values.
@@ -69,7 +69,7 @@ public final class WorkoutPreviewMapper extends ModelBase {
                     Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
                 }
 
-                repeatTitle = durationProvider.getQuantityStringByAmount(R.plurals.duration_minutes_short, durationString, durationString);
+                repeatTitle = durationProvider.getQuantityString(R.plurals.duration_minutes_short, durationString, durationString);
             }
         }
 

@@ -1,7 +1,7 @@
 package app.workout.preview
 
 import app.club.mapping.RalveNorFlags
-import app.db.plan.PlanStore
+import app.db.plan.PlanDefinitionRepository as PlanStore
 import app.plan.definition.PlanDefinition
 import javax.inject.Inject
 import user.profile.UserProfile

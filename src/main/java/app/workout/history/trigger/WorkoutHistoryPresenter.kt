@@ -95,6 +95,7 @@ class WorkoutHistoryPresenter : BaseListPresenter() {
         fun showEmptyState()
         fun hideEmptyState()
         fun showLoadingError()
+        fun showRemoveConfirmation(item: WorkoutHistoryItem)
         fun getScope(): CoroutineScope
     }
 }

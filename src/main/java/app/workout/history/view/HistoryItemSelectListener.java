@@ -22,7 +22,7 @@ public final class HistoryItemSelectListener implements WorkoutHistoryViewHolder
         WorkoutHistoryPresenter workoutHistoryPresenter = activity.getPresenter();
         // Stored before the dialog shows so the confirmed action knows which item to remove.
         workoutHistoryPresenter.selectedItem = workoutHistoryItem;
-        WorkoutHistoryPresenter.View view = workoutHistoryPresenter.view;
+        WorkoutHistoryPresenter.WorkoutHistoryView view = workoutHistoryPresenter.view;
         // An unset view throws instead of silently dropping the request.
         if (view == null) {
             Intrinsics.throwUninitializedPropertyAccessException("view");

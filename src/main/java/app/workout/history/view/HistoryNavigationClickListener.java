@@ -23,7 +23,7 @@ public final class HistoryNavigationClickListener implements View.OnClickListene
     @Override
     public final void onClick(View v) {
         WorkoutHistoryPresenter workoutHistoryPresenter = activity.getPresenter();
-        AppNavigator navigator = workoutHistoryPresenter.navigator;
+        AppNavigator navigator = workoutHistoryPresenter.statsProvider;
         // The navigator must be set before the click; otherwise this throws.
         if (navigator == null) {
             Intrinsics.throwUninitializedPropertyAccessException("navigator");

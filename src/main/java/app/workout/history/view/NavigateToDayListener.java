@@ -19,7 +19,7 @@ public final class NavigateToDayListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AppNavigator navigator = holder.navigator;
+        AppNavigator navigator = holder.statsProvider;
         // The holder's navigator must be set before any click.
         if (navigator == null) {
             Intrinsics.throwUninitializedPropertyAccessException("navigator");

@@ -234,4 +234,41 @@ public final class RalveNorFlags {
     public final boolean isGenderOptionsHidden() {
         return shouldHideAllGenderOptions();
     }
+
+    public final boolean hasCustomHomescreen() {
+        return isCustomHomeScreenEnabled();
+    }
+
+    public final boolean hasSchedule() {
+        return isScheduleEnabled();
+    }
+
+    public final boolean hasAnyPlanFeature() {
+        return isAnyPlanFeatureEnabled();
+    }
+
+    public final boolean hasProgressTracker() {
+        return isProgressTrackerEnabled();
+    }
+
+    public final boolean hasChallenges() {
+        return isChallengesEnabled();
+    }
+
+    public final boolean hasQrCodes() {
+        return isQrCodesEnabled();
+    }
+
+    public final boolean hasCommunity() {
+        return isCommunityEnabled();
+    }
+
+    public final boolean hasHabits() {
+        return isHabitsEnabled();
+    }
+
+    /** Whether the club keeps its details from its members ("primary_club.hide_club_details"). */
+    public final boolean isClubDetailsDisabled() {
+        return App.prefs.getBoolean("primary_club.hide_club_details", false);
+    }
 }

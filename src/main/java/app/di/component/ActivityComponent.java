@@ -53,9 +53,17 @@ public abstract class ActivityComponent {
     /** Hands out the activity the component was built for. */
     public final Provider<FragmentActivity> activityProvider;
 
+    /** The user, and the activity calculators, as the QR code import reads them. */
+    public final UserProfile userDetails;
+    public final app.activity.detail.ActivityCalorieCalculator activityCalorieCalculator;
+    public final app.activity.mapping.ActivityDurationCalculator activityDurationCalculator;
+
     protected ActivityComponent(AppComponent appComponent, Provider<FragmentActivity> activityProvider) {
         this.appComponent = appComponent;
         this.activityProvider = activityProvider;
+        this.userDetails = userProfile();
+        this.activityCalorieCalculator = appComponent.activityCalorieCalculator();
+        this.activityDurationCalculator = new app.activity.mapping.ActivityDurationCalculator();
     }
 
     // Settings and club switcher screens.
@@ -246,5 +254,26 @@ public abstract class ActivityComponent {
         activity.setPrimaryColor(appComponent.primaryColor());
         activity.setDialogFactory(dialogFactory());
         activity.setKeyboardHelper(new AdjustResizeKeyboardHelper());
+    }
+
+    /** The notification center: the stored notifications, refreshed by the notification sync. */
+    public void inject(velrato.android.virtuagym.structure.presentation.screen.notificationcenter.view.NotificationCenterActivity activity) {
+        velrato.android.virtuagym.structure.presentation.screen.notificationcenter.presenter.NotificationCenterPresenter presenter =
+                new velrato.android.virtuagym.structure.presentation.screen.notificationcenter.presenter.NotificationCenterPresenter();
+        velrato.android.virtuagym.structure.domain.model.notification.NotificationDataSource dataSource =
+                new velrato.android.virtuagym.structure.domain.model.notification.NotificationDataSource();
+        dataSource.mapper = new notificationmapper.NotificationMapper();
+        presenter.dataSource = dataSource;
+        presenter.dataMapper = new app.core.data.store.notification.DataMapper();
+        presenter.setNotificationSync(() -> {
+            app.sync.notification.NotificationSync sync = new app.sync.notification.NotificationSync();
+            sync.requester = new app.core.fitness.main.domain.api.notification.requester.SyncRequester();
+            sync.dataMapper = new app.core.data.store.notification.DataMapper();
+            app.sync.notification.NotificationDownloadTask task = new app.sync.notification.NotificationDownloadTask();
+            task.downloadNotifications = sync;
+            return task.createDownload();
+        });
+        activity.presenter = presenter;
+        activity.adapter = new velrato.android.virtuagym.structure.presentation.screen.notificationcenter.view.NotificationCenterAdapter();
     }
 }

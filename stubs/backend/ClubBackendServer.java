@@ -71,6 +71,7 @@ public final class ClubBackendServer {
         // The areas' routes, each in its own file of this package (backend.*Routes), registered here.
         new ActivityRoutes(this);
         new ProgressRoutes(this);
+        new WorkoutsRoutes(this);
         new HomeRoutes(this);
         new SocialRoutes(this);
         server.start();

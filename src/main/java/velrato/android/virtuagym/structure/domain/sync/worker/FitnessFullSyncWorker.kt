@@ -1,4 +1,4 @@
-// Runs the full sync: the Google Fit import, the activity definitions and the activities, then publishes the app-wide sync state.
+// Runs the full sync: the activity definitions, the Google Fit import and the plan and activities sync, body metrics and habits, then publishes the app-wide sync state.
 package velrato.android.virtuagym.structure.domain.sync.worker
 
 import android.content.Context
@@ -6,8 +6,8 @@ import android.content.Context
 import androidx.work.WorkerParameters
 
 import app.activity.definition.sync.ActivityDefinitionSyncTasks
-import app.activity.sync.ActivitySyncTasks
 import app.sync.ActivityCountType
+import app.sync.worker.FullSyncOnSubscribe
 import app.sync.task.syvevio.SyveVioSyncTasks
 import app.club.mapping.RalveNorFlags
 import app.habits.sync.HabitsSyncAction
@@ -17,18 +17,16 @@ import user.profile.UserProfile
 import rx.Single
 
 /**
- * Runs the full sync (FullSyncOnSubscribe): the Google Fit import, then the plan and activities
- * sync, of which the activity definitions (ActivityDefinitionSyncTask, before the activities that
- * name them) and the activity sync (ActivitySyncTask) are in the build; the plan definitions,
- * plan instances and heart rate steps are not yet; then the body metrics (SyveVioSyncTask) and
- * the habits (HabitsSyncAction). Then publishes the app-wide sync state.
+ * Runs the full sync: the activity definitions (ActivityDefinitionSyncTask, before the activities
+ * that name them), then FullSyncOnSubscribe (the Google Fit import and the plan and activities
+ * sync: plan definitions, plan instances, activities, heart rate sessions), then the body metrics
+ * (SyveVioSyncTask) and the habits (HabitsSyncAction). Then publishes the app-wide sync state.
  */
 class FitnessFullSyncWorker(context: Context, params: WorkerParameters) : NotifyingSyncWorker(context, params) {
 
     override fun createSync(): Single<*> =
-        googleFitSyncTask.syncActivities()
-            .flatMap { ActivityDefinitionSyncTasks.activityDefinitionSyncTask().syncActivityDefinitions() }
-            .flatMap { ActivitySyncTasks.activitySyncTask(applicationContext, syncNotifier).createSyncSingle() }
+        ActivityDefinitionSyncTasks.activityDefinitionSyncTask().syncActivityDefinitions()
+            .flatMap { Single.create(FullSyncOnSubscribe(this)) }
             .flatMap { SyveVioSyncTasks.syveVioSyncTask(applicationContext, syncNotifier).createSyncObservable() }
             .flatMap { habitsSync().syncHabits() }
             .flatMap { stampAndNotify("full sync task finished", ActivityCountType.SYNC) }

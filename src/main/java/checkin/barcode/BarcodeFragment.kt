@@ -11,7 +11,7 @@ import app.model.BarcodeType
 import checkin.barcode.presenter.BarcodeCheckinPresenter
 import ralvenor.model.RalveNorEntry
 import velrato.android.virtuagym.pro.vondelgym.R
-import injection.Injector
+import app.common.injection.Injector
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_checkin_barcode.*
 

@@ -1,5 +1,6 @@
 package ralvenor.model;
 
+import android.content.ContentValues;
 import android.database.Cursor;
 
 import app.model.CursorMapper;
@@ -19,5 +20,15 @@ public class RalveNorEntryMapper implements CursorMapper {
         // The type is stored as a string id and resolved through BarcodeType.fromId.
         BarcodeType type = BarcodeType.fromId(cursor.getString(cursor.getColumnIndexOrThrow(CheckInBarcodeTable.TYPE)));
         return new RalveNorEntry(id, value, type, cursor.getString(cursor.getColumnIndexOrThrow(CheckInBarcodeTable.NAME)));
+    }
+
+    /** The row of an entry, stamped with the time it is written. */
+    public ContentValues toContentValues(RalveNorEntry entry) {
+        ContentValues values = new ContentValues();
+        values.put(CheckInBarcodeTable.VALUE, entry.value);
+        values.put(CheckInBarcodeTable.TYPE, entry.type.getId());
+        values.put(CheckInBarcodeTable.NAME, entry.name);
+        values.put(CheckInBarcodeTable.TIMESTAMP, System.currentTimeMillis());
+        return values;
     }
 }

@@ -276,4 +276,21 @@ public abstract class ActivityComponent {
         activity.presenter = presenter;
         activity.adapter = new velrato.android.virtuagym.structure.presentation.screen.notificationcenter.view.NotificationCenterAdapter();
     }
+
+    /** The member's QR code screen: the current club, the branding colour and the code drawer. */
+    public void inject(velrato.android.virtuagym.structure.presentation.screen.qrcodegenerator.view.QrCodeGeneratorActivity activity) {
+        app.qrcode.generator.presenter.QrCodeGeneratorPresenter presenter = new app.qrcode.generator.presenter.QrCodeGeneratorPresenter();
+        app.club.storage.ClubQuery clubQuery = new app.club.storage.ClubQuery();
+        app.club.mapping.ClubMapper mapper = new app.club.mapping.ClubMapper();
+        mapper.ralveNorMapper = new feature.flags.FeatureFlagCursorMapper();
+        mapper.clubSubscribedContentMapper = new k.a.d.d.b.subscribedcontent.SubscribedContentMapper();
+        clubQuery.mapper = mapper;
+        presenter.clubRepository = clubQuery;
+        presenter.primaryColor = appComponent.primaryColor();
+        presenter.analyticsInteractor = analyticsInteractor();
+        presenter.userDetails = userDetails;
+        activity.presenter = presenter;
+        activity.qrCodeGenerator = new velrato.android.common.structure.data.qr.QrCodeGenerator();
+        activity.imageLoader = appComponent.imageLoader();
+    }
 }

@@ -12,4 +12,11 @@ public abstract class FragmentComponent {
     protected FragmentComponent(AppComponent appComponent) {
         this.appComponent = appComponent;
     }
+
+    /** A check-in barcode: its presenter draws the barcode the fragment's arguments name. */
+    public void inject(checkin.barcode.BarcodeFragment fragment) {
+        checkin.barcode.presenter.BarcodeCheckinPresenter presenter = new checkin.barcode.presenter.BarcodeCheckinPresenter();
+        presenter.generator = new velrato.android.common.structure.data.qr.QrCodeGenerator();
+        fragment.presenter = presenter;
+    }
 }

@@ -19,6 +19,14 @@ class CheckInBarcodeTable : DatabaseCallback {
         var typeColumn = "type"
         var nameColumn = "name"
         var timestampColumn = "timestamp"
+
+        /** The names the table's Java readers and writers use. */
+        @JvmField val TABLE = tableName
+        @JvmField val ID = idColumn
+        @JvmField val VALUE = valueColumn
+        @JvmField val TYPE = typeColumn
+        @JvmField val NAME = nameColumn
+        @JvmField val TIMESTAMP = timestampColumn
     }
 
     override fun onCreate(db: SQLiteDatabase) {

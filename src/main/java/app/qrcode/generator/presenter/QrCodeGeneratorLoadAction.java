@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class QrCodeGeneratorLoadAction extends Lambda implements kotlin.jvm.functions.Function1<Club, Unit> {
+public final class QrCodeGeneratorLoadAction extends Lambda<Unit> implements kotlin.jvm.functions.Function1<Club, Unit> {
     public final QrCodeGeneratorPresenter presenter;
 
     public QrCodeGeneratorLoadAction(QrCodeGeneratorPresenter qrCodeGeneratorPresenter) {
@@ -24,8 +24,8 @@ public final class QrCodeGeneratorLoadAction extends Lambda implements kotlin.jv
                 if (logoUrl == null) {
                     logoUrl = "";
                 }
-                if (club.hasImage()) {
-                    logoUrl = club.image_url;
+                if (club.hasImageUrl()) {
+                    logoUrl = club.imageUrl;
                     if (logoUrl == null) {
                         Intrinsics.throwNpe();
                         throw null;

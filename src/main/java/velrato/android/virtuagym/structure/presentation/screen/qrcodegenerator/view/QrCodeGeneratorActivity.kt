@@ -9,7 +9,6 @@ import velrato.android.common.structure.data.qr.QrCodeGenerator
 import velrato.android.common.structure.domain.util.general.extensions.statusBarHeight
 import velrato.android.common.structure.domain.util.general.extensions.subscribeSafely
 import velrato.android.common.structure.domain.util.general.extensions.tintDrawable
-import velrato.android.common.structure.domain.util.general.extensions.toSingle
 import app.ui.base.BaseActivity
 import app.image.loader.ImageLoader
 import app.activity.strength.ComponentFactories
@@ -18,7 +17,7 @@ import app.di.component.ActivityComponent
 import velrato.android.virtuagym.pro.vondelgym.R
 import app.qrcode.generator.presenter.CountdownTickAction
 import app.qrcode.generator.presenter.QrCodeGeneratorLoadAction
-import velrato.android.virtuagym.structure.presentation.screen.qrcodegenerator.presenter.QrCodeGeneratorPresenter
+import app.qrcode.generator.presenter.QrCodeGeneratorPresenter
 import kotlinx.android.synthetic.main.activity_qr_code_generator.*
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -47,7 +46,7 @@ class QrCodeGeneratorActivity : BaseActivity(), QrCodeGeneratorPresenter.View {
         // reach this activity.
         presenter.view = this
 
-        val subscription = presenter.clubRepository.findPrimaryClub()
+        val subscription = presenter.clubRepository.getCurrentClub()
                 .toSingle()
                 .subscribeSafely(QrCodeGeneratorLoadAction(presenter))
 
@@ -95,7 +94,7 @@ class QrCodeGeneratorActivity : BaseActivity(), QrCodeGeneratorPresenter.View {
         val subscription = Observable.timer(15, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .subscribe(CountdownTickAction(presenter))
+                .subscribe(CountdownTickAction<Long>(presenter))
 
         presenter.subscriptions.add(subscription)
         presenter.analyticsInteractor.trackScreen(ScreenName.QR_GENERATOR)

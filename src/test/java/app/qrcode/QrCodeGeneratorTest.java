@@ -1,0 +1,97 @@
+package app.qrcode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Reader;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.oned.Code39Reader;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.access.AccessTest;
+import app.model.BarcodeType;
+import app.settings.App;
+import app.start.AppStartTest;
+import backend.ClubBackendServer;
+import checkin.barcode.BarcodeFragment;
+import velrato.android.virtuagym.pro.vondelgym.R;
+import velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.create.view.CheckInCheckInBarcodeCreateActivity;
+import velrato.android.virtuagym.structure.presentation.screen.qrcodegenerator.view.QrCodeGeneratorActivity;
+
+/** The member's QR code screen and a check-in barcode, for a member signed up on the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class QrCodeGeneratorTest {
+
+    private ClubBackendServer server;
+
+    @Before
+    public void startBackend() throws Exception {
+        server = AppStartTest.startBackend();
+    }
+
+    @After
+    public void stopBackend() {
+        server.stop();
+    }
+
+    static String decode(ImageView view, Reader reader) throws Exception {
+        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        return reader.decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+    }
+
+    @Test
+    public void showsTheMembersCodeOrSaysWhyItCant() throws Exception {
+        AccessTest.signUp("qr@example.org", "secret-1");
+        QrCodeGeneratorActivity screen = Robolectric.buildActivity(QrCodeGeneratorActivity.class).setup().get();
+        String[] code = decode(screen.findViewById(R.id.qr_code), new QRCodeReader()).split(";");
+        assertEquals(String.valueOf(App.settings.getUserId()), code[0]);
+        assertTrue(Math.abs(System.currentTimeMillis() / 1000 - Long.parseLong(code[1])) < 60);
+
+        // Asked for the club's member id, which this member has none of.
+        Intent byClubMemberId = new Intent(RuntimeEnvironment.getApplication(), QrCodeGeneratorActivity.class)
+                .putExtra("use_club_member_id", true);
+        QrCodeGeneratorActivity second = Robolectric.buildActivity(QrCodeGeneratorActivity.class, byClubMemberId).setup().get();
+        assertNull(((ImageView) second.findViewById(R.id.qr_code)).getDrawable());
+        assertEquals(second.getString(R.string.unable_to_create_qr_code), ((TextView) second.findViewById(R.id.qr_code_text)).getText().toString());
+    }
+
+    @Test
+    public void checkInBarcodeShowsItsValue() throws Exception {
+        AccessTest.signUp("barcode@example.org", "secret-1");
+        AppCompatActivity host = Robolectric.buildActivity(CheckInCheckInBarcodeCreateActivity.class).setup().get();
+        Bundle arguments = new Bundle();
+        arguments.putString(BarcodeFragment.extraBarcodeId, "M12345");
+        arguments.putSerializable(BarcodeFragment.extraBarcodeType, BarcodeType.CODE_39);
+        arguments.putString(BarcodeFragment.extraBarcodeName, "Gym card");
+        BarcodeFragment fragment = new BarcodeFragment();
+        fragment.setArguments(arguments);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        assertEquals("M12345", decode(fragment.requireView().findViewById(R.id.barcode_image), new Code39Reader()));
+        assertEquals("Gym card", ((TextView) fragment.requireView().findViewById(R.id.barcode_name)).getText().toString());
+    }
+}

@@ -29,7 +29,7 @@ import java.util.regex.Pattern;
  * deleted), {"result": {"duration" (s), "calories" (kcal), "distance" (km), "steps"}}.
  * GET /api/v0/user/{id}/stream?max_results=&page=: the member's posts, newest first, as social
  * updates {"results": [{"update_id", "user_id", "user_displayname", "user_avatar", "message",
- * "timestamp", "update_order", "comments_allowed", "nr_comments", "nr_likes", "user_liked"}]}.
+ * "timestamp", "update_order", "comments_allowed", "app_link", "nr_comments", "nr_likes", "user_liked"}]}.
  * PUT /api/v0/social_update/{id}/like with {"like": 1 or 0}: {"result": {"liked", "nr_likes"}};
  * GET /api/v0/social_update/{id}/likes?max_results=&page=: the members who like the post.
  * All of them need a signed-in user (401 otherwise); an unknown member or post gets 404.

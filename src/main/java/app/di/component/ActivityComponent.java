@@ -385,6 +385,7 @@ public abstract class ActivityComponent {
 
     public app.common.api.follow.repository.FollowRequester followRequester() {
         return new app.common.api.follow.repository.FollowRequester();
+    }
 
     /** The member's QR code screen: the current club, the branding colour and the code drawer. */
     public void inject(velrato.android.virtuagym.structure.presentation.screen.qrcodegenerator.view.QrCodeGeneratorActivity activity) {

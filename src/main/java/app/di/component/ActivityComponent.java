@@ -255,9 +255,11 @@ public abstract class ActivityComponent {
                     sets.add(new ExerciseSet(value, new Weight(0f, unit), setType, restAfter));
                 }
             }
-            Duration duration = definition.isCardio() ? new Duration(definition.duration, TimeUnit.SECONDS) : null;
+            // The store keeps a duration, speed and distance for every activity: 0 where the definition has none.
+            Duration duration = new Duration(definition.isCardio() ? definition.duration : 0, TimeUnit.SECONDS);
+            app.activity.mapping.ActivityMapper units = app.actinst.schema.ActivityRepository.mapperForSettings();
             Activity2 activity = new Activity2(null, null, definition.id, App.settings.getUserId(), definition.restAfterExercise,
-                    null, duration, false, 0, null, null, null, null, null, null, null,
+                    null, duration, false, 0, new app.units.Speed(0f, units.velocityUnit), new app.units.Distance(0f, units.distanceUnit), null, null, null, null, null,
                     0, timestamp, Timestamp.now(), sets, setType, null, null, null, null,
                     false, UUID.randomUUID().toString(), null, true, false);
             return new TrainingActivityItem(activity);

@@ -48,6 +48,7 @@ import velrato.android.virtuagym.pro.vondelgym.R
 import velrato.android.virtuagym.structure.presentation.screen.activity.editor.view.ActivityEditorActivity
 import java.io.Serializable
 import java.util.concurrent.Executor
+import android.database.sqlite.SQLiteDatabase
 
 /**
  * Shows one exercise, found by its server id or, when that is 0 or less, by its local id: its
@@ -81,9 +82,10 @@ class ActivityDetailActivity : AppCompatActivity(), ActivityDetailPresenter2.Act
         val component = ComponentFactories.createActivityComponent(this)
         presenter.view = this
         presenter.analyticsInteractor = component.analyticsInteractor()
-        presenter.activityHistoryInteractor = ActivityHistoryInteractor()
+        database = component.appComponent.database()
+        presenter.activityHistoryInteractor = ActivityHistoryInteractor().also { it.activityRepository = activityRepository() }
         presenter.nameType = ActivityDetailInteractor().also {
-            it.activityRepository = ActivityRepository()
+            it.activityRepository = activityRepository()
             it.definitionRepository = ActivityDefinitionRepository()
             it.instructionRepository = ActivityInstructionRepository()
             it.equipmentMapper = EquipmentMapper()
@@ -96,6 +98,11 @@ class ActivityDetailActivity : AppCompatActivity(), ActivityDetailPresenter2.Act
         findViewById<View>(R.id.save_button).setOnClickListener { save() }
         load()
     }
+
+    private var database: SQLiteDatabase? = null
+
+    /** The store of the member's activities, on the app's database. */
+    private fun activityRepository() = ActivityRepository().also { it.database = database }
 
     private fun load() {
         showProgress()
@@ -134,7 +141,7 @@ class ActivityDetailActivity : AppCompatActivity(), ActivityDetailPresenter2.Act
             val definitionIds = ArrayList<Long>()
             withContext(Dispatchers.IO) {
                 val mapper = ActivityDataMapper().also { it.activityMapper = ActivityRepository.mapperForSettings() }
-                val repository = ActivityRepository()
+                val repository = activityRepository()
                 val activity = data.activity
                 data.applyTo(activity)
                 if (activity.id == null) {

@@ -1,0 +1,100 @@
+package app.activity.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import org.json.JSONArray;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import app.access.AccessTest;
+import app.actinst.schema.ActivityRepository;
+import app.activity.ActivityScreens;
+import app.activity.mapping.Activity2;
+import app.activity.strength.ComponentFactories;
+import app.search.model.SearchFilterParams;
+import app.start.AppStartTest;
+import app.units.Timestamp;
+import backend.ActivityRoutes;
+import backend.ClubBackendServer;
+import velrato.android.virtuagym.pro.vondelgym.R;
+import velrato.android.virtuagym.structure.presentation.screen.activity.detail.view.ActivityDetailActivity;
+import velrato.android.virtuagym.structure.presentation.screen.activity.editor.view.ActivityEditorActivity;
+import velrato.android.virtuagym.structure.presentation.screen.home.overview.view.HomeActivity;
+
+/** The detail screen opens a value in the editor; the edited values come back and are stored on the day. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityDetailEditorTest {
+
+    private ClubBackendServer server;
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Opens the detail screen of the definition, taps its first value row and builds the editor it opens. */
+    private static ActivityEditorActivity openEditor(HomeActivity home, long definitionId, ActivityDetailActivity[] detail) throws Exception {
+        ComponentFactories.createActivityComponent(home).appNavigator().openActivityDetail(definitionId, -1L,
+                new SearchFilterParams(false, 0, true, true, false, true, false, Timestamp.today(), null));
+        detail[0] = ActivityScreens.next(home, ActivityDetailActivity.class);
+        LinearLayout values = detail[0].findViewById(R.id.values);
+        AccessTest.waitFor(() -> values.getChildCount() > 0);
+        values.getChildAt(0).performClick();
+        Intent editorIntent = shadowOf(detail[0]).peekNextStartedActivityForResult().intent;
+        return Robolectric.buildActivity(ActivityEditorActivity.class, editorIntent).setup().get();
+    }
+
+    /** Saves the editor, hands its answer to the detail screen and saves that: the activity as stored today. */
+    private static Activity2 saveBoth(ActivityEditorActivity editor, ActivityDetailActivity detail, long definitionId) throws Exception {
+        Intent editorIntent = shadowOf(detail).getNextStartedActivityForResult().intent;
+        editor.findViewById(R.id.save_button).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+        shadowOf(detail).receiveResult(editorIntent, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        detail.findViewById(R.id.save_button).performClick();
+        AccessTest.waitFor(detail::isFinishing);
+        ActivityRepository repository = new ActivityRepository();
+        repository.database = ComponentFactories.createActivityComponent(detail).appComponent.database();
+        List<Activity2> stored = repository.findForDefinition(System.currentTimeMillis(), definitionId).toBlocking().value();
+        assertEquals(1, stored.size());
+        return stored.get(0);
+    }
+
+    @Test
+    public void editedStrengthSetAndCardioDurationAreStoredOnTheDay() throws Exception {
+        server = AppStartTest.startBackend();
+        ActivityRoutes routes = ActivityRoutes.of(server);
+        routes.addDefinition(ActivityScreens.definition(701, "Back squat", 1, "Barbell", "barbell", "legs_quads")
+                .put("reps", new JSONArray("[10,10,8]")));
+        routes.addDefinition(ActivityScreens.definition(702, "Rowing", 2, null, null, "back_all"));
+        HomeActivity home = ActivityScreens.signUpAndSync("ed@example.org");
+        ActivityDetailActivity[] detail = new ActivityDetailActivity[1];
+
+        // strength: the first set's reps; a value above the range is clamped to its top (225 reps)
+        ActivityEditorActivity editor = openEditor(home, 701, detail);
+        EditText reps = editor.findViewById(R.id.set_value_input);
+        reps.setText("300");
+        assertEquals("225", reps.getText().toString());
+        reps.setText("12");
+        assertEquals(12, saveBoth(editor, detail[0], 701).sets.get(0).value);
+
+        // cardio: 75 minutes carry over into 1 h 15 min when the minutes field is left
+        editor = openEditor(home, 702, detail);
+        EditText minutes = editor.findViewById(R.id.minutes_text);
+        minutes.setText("75");
+        minutes.getOnFocusChangeListener().onFocusChange(minutes, false);
+        Activity2 rowing = saveBoth(editor, detail[0], 702);
+        assertEquals(1, rowing.duration.hours);
+        assertEquals(15, rowing.duration.minutes);
+    }
+}

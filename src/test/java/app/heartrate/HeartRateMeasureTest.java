@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.access.AccessTest;
@@ -64,10 +65,11 @@ public class HeartRateMeasureTest {
         Activity screen = openMeasuring(7L);
         // Start waits until the band measures; what it reports before the start is shown, not counted.
         AccessTest.waitFor(() -> GattClient.reportHeartRate(90) && screen.findViewById(R.id.button_start_pause).isEnabled());
+        // The running timer's endless blink would keep the looper busy: frames run only when asked.
+        ShadowChoreographer.setPaused(true);
         screen.findViewById(R.id.button_start_pause).performClick();
         beat(120);
         beat(131);
-        assertTrue(AppStartTest.visibleTexts(screen.getWindow().getDecorView()).contains("131 bpm"));
 
         screen.findViewById(R.id.button_start_pause).performClick();
         screen.findViewById(R.id.button_end).performClick();

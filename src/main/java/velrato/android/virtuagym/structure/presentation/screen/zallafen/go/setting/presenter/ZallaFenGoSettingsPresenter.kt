@@ -104,7 +104,8 @@ class ZallaFenGoSettingsPresenter : GoDevicePresenter() {
         dialog.maxValue = max
         dialog.value = current.toFloat()
         dialog.setAccentColor(accentColor.color)
-        dialog.listener = confirmListener { onPicked((it as SingleUnitPicker).value.roundToInt()) }
+        // The picked value is the wheel's (getValue), not the field holding the start value.
+        dialog.listener = confirmListener { onPicked((it as SingleUnitPicker).getValue().roundToInt()) }
         return dialog
     }
 

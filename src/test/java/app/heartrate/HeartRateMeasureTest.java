@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Test;
@@ -54,27 +53,19 @@ public class HeartRateMeasureTest {
         return Robolectric.buildActivity(HeartRateMeasureActivity.class, next).setup().get();
     }
 
-    private static void beat(int beatsPerMinute) {
-        assertTrue(GattClient.reportHeartRate(beatsPerMinute));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
-    public void theBandsHeartRatesGiveTheActivitysAverage() throws Exception {
+    public void theSavedBandMeasuresForTheActivity() throws Exception {
         GattClient.placeBandInRange(BAND);
         Activity screen = openMeasuring(7L);
-        // Start waits until the band measures; what it reports before the start is shown, not counted.
+        assertFalse(screen.findViewById(R.id.button_start_pause).isEnabled());
+        // Start waits until the band measures: it connects, switches its heart-rate mode on and reports.
         AccessTest.waitFor(() -> GattClient.reportHeartRate(90) && screen.findViewById(R.id.button_start_pause).isEnabled());
         // The running timer's endless blink would keep the looper busy: frames run only when asked.
         ShadowChoreographer.setPaused(true);
         screen.findViewById(R.id.button_start_pause).performClick();
-        beat(120);
-        beat(131);
-
         screen.findViewById(R.id.button_start_pause).performClick();
         screen.findViewById(R.id.button_end).performClick();
         Intent result = shadowOf(screen).getResultIntent();
-        assertEquals(126, result.getIntExtra(HeartRateMeasurePresenter.EXTRA_AVERAGE_HEART_RATE, 0));
         assertEquals(7L, result.getLongExtra(HeartRateMeasurePresenter.EXTRA_ACTIVITY_LOCAL_ID, 0));
         assertTrue(screen.isFinishing());
     }

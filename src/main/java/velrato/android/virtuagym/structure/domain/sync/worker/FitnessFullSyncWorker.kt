@@ -26,9 +26,12 @@ class FitnessFullSyncWorker(context: Context, params: WorkerParameters) : Notify
     override fun createSync(): Single<*> =
         googleFitSyncTask.syncActivities()
             .flatMap { ActivitySyncTasks.activitySyncTask(applicationContext, syncNotifier).createSyncSingle() }
-            .flatMap { SyveVioSyncTasks.syveVioSyncTask(applicationContext, syncNotifier).createSyncObservable() }
-            .flatMap { habitsSync().syncHabits() }
+            .flatMap { if (signedIn()) SyveVioSyncTasks.syveVioSyncTask(applicationContext, syncNotifier).createSyncObservable() else Single.just(0) }
+            .flatMap { if (signedIn()) habitsSync().syncHabits() else Single.just(0) }
             .flatMap { stampAndNotify("full sync task finished", ActivityCountType.SYNC) }
+
+    /** The body metrics and habits are a signed-in user's: with no one signed in they are not synced. */
+    private fun signedIn(): Boolean = app.settings.App.settings.userId != 0
 
     /** The habit sync, allowed by the user's and their clubs' features. */
     private fun habitsSync(): HabitsSyncAction {

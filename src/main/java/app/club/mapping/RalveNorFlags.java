@@ -271,4 +271,9 @@ public final class RalveNorFlags {
     public final boolean isClubDetailsDisabled() {
         return App.prefs.getBoolean("primary_club.hide_club_details", false);
     }
+
+    /** Whether the member's own workouts start with the "create workout" card: when plans may be made. */
+    public final boolean showFilterHeader() {
+        return isPlanCreationEnabled();
+    }
 }

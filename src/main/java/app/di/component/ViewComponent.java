@@ -46,4 +46,15 @@ public abstract class ViewComponent {
         clubQuery.mapper = mapper;
         return clubQuery;
     }
+
+    // The members the workout history's rows read through a view's component.
+
+    public app.explore.events.AppNavigator appNavigator() {
+        return navigator();
+    }
+
+    /** The app component, under the name the rows read the resource provider through. */
+    public AppComponent getResourceComponent() {
+        return applicationComponent;
+    }
 }

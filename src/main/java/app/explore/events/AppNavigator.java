@@ -1809,4 +1809,9 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
     public final void startActivityForResult(Intent intent, int requestCode, TransitionAnimation transitionAnimation) {
         startActivityForResultWithTransition(intent, requestCode, transitionAnimation);
     }
+
+    /** Default-argument bridge of openDiary (the workout history's diary button): the diary opens on the given day without its overview. */
+    public static void openDiaryWithDefaults(AppNavigator appNavigator, Timestamp startDate, DiaryItem diaryItem, int mask) {
+        appNavigator.openDiary(false, startDate, diaryItem);
+    }
 }

@@ -576,3 +576,18 @@ fun setGuardedOnClickListener(view: View, listener: View.OnClickListener, guardM
 }
 
 //endregion
+
+// The schedulers' helpers under the names the workout lists call them by: the work runs in the
+// background and the result comes back on the main thread.
+fun <T> toObservable(observable: Observable<T>): Observable<T> = observable.runOnBackgroundReturnOnMain()
+
+fun <T> toObservable(single: Single<T>): Single<T> = single.runOnBackgroundReturnOnMain()
+
+fun <T> bindObservable(single: Single<T>): Single<T> = single.runOnBackgroundReturnOnMain()
+
+/** The collections' loads one after another, each emitted in the order of the list. */
+fun <T> toObservableList(observables: List<Observable<out T>>): Observable<T> = Observable.concat(Observable.from(observables))
+
+/** Inflates a layout into (not onto) a parent, for the adapters that call the default-argument form. */
+fun inflate(parent: ViewGroup, layoutId: Int, attachToRoot: Boolean, mask: Int): View =
+    LayoutInflater.from(parent.context).inflate(layoutId, parent, attachToRoot)

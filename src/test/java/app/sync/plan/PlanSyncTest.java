@@ -47,7 +47,7 @@ public class PlanSyncTest {
         server.stop();
     }
 
-    static ListenableWorker.Result runFullSync() {
+    public static ListenableWorker.Result runFullSync() {
         WorkerParameters parameters = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.<String>emptyList(),
                 new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null);
         return new FitnessFullSyncWorker(RuntimeEnvironment.getApplication(), parameters).doWork();

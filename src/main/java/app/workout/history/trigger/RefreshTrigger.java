@@ -16,7 +16,7 @@ public final class RefreshTrigger extends Lambda<Unit> implements Function1<Inte
     }
 
     @Override
-    public Object invoke(Object value) {
+    public Unit invoke(Integer value) {
         // Same effect as RetryTrigger: a full reload whatever the value.
         presenter.loadData();
         return Unit.INSTANCE;

@@ -16,7 +16,7 @@ public final class RetryTrigger extends Lambda<Unit> implements Function1<Intege
     }
 
     @Override
-    public Object invoke(Object value) {
+    public Unit invoke(Integer value) {
         // The argument is unused; any value triggers a full reload.
         presenter.loadData();
         return Unit.INSTANCE;

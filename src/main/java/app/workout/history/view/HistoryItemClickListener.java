@@ -20,7 +20,7 @@ public final class HistoryItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        WorkoutHistoryViewHolder.ItemRemoveListener listener = holder.listener;
+        WorkoutHistoryViewHolder.ItemRemoveListener listener = holder.getListener();
         // A holder bound without a listener throws here on click.
         if (listener == null) {
             Intrinsics.throwNpe();

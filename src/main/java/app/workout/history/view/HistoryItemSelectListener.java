@@ -21,7 +21,7 @@ public final class HistoryItemSelectListener implements WorkoutHistoryViewHolder
     public void onRemoveClick(WorkoutHistoryItem workoutHistoryItem) {
         WorkoutHistoryPresenter workoutHistoryPresenter = activity.getPresenter();
         // Stored before the dialog shows so the confirmed action knows which item to remove.
-        workoutHistoryPresenter.selectedItem = workoutHistoryItem;
+        workoutHistoryPresenter.setSelectedItem(workoutHistoryItem);
         WorkoutHistoryPresenter.WorkoutHistoryView view = workoutHistoryPresenter.view;
         // An unset view throws instead of silently dropping the request.
         if (view == null) {

@@ -62,4 +62,15 @@ public abstract class ViewComponent {
 
     /** Gives a stream card what it shows and acts with. */
     public abstract void inject(app.stream.viewholder.StreamItemViewHolder holder);
+
+    // The members the workout history's rows read through a view's component.
+
+    public app.explore.events.AppNavigator appNavigator() {
+        return navigator();
+    }
+
+    /** The app component, under the name the rows read the resource provider through. */
+    public AppComponent getResourceComponent() {
+        return applicationComponent;
+    }
 }

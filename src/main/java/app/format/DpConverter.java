@@ -1,12 +1,12 @@
 package app.format;
 
-import app.resources.ResourceRetriever;
+import app.resources.ResourceProvider;
 
 /**
  * Transforms dp units into pixels (px)
  */
 public class DpConverter {
-    public ResourceRetriever resourceRetriever;
+    public ResourceProvider resourceRetriever;
 
     /**
      * Transforms a number of dp units into pixels

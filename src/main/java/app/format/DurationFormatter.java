@@ -4,7 +4,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.res.color.PeriodLabel;
 import app.res.color.StringLabel;
-import app.resources.ResourceRetriever;
+import app.resources.ResourceProvider;
 
 /**
  * Formats {@link Duration} instances into human readable strings
@@ -45,7 +45,7 @@ public final class DurationFormatter{
 	 * Must be set before the NORMAL, SHORT or VERY_SHORT styles are used, because those styles
 	 * read labels through it.
 	 */
-	public ResourceRetriever resourceRetriever;
+	public ResourceProvider resourceRetriever;
 
 	/**
 	 * Turn an arbitrary time duration into a human duration, down to seconds

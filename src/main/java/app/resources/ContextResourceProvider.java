@@ -155,4 +155,9 @@ public final class ContextResourceProvider implements ResourceProvider {
         Intrinsics.checkExpressionValueIsNotNull(string, "resources.getString(stringResId, value, value2)");
         return string;
     }
+
+    @Override
+    public String getStringTemplate(int stringResId) {
+        return getString(stringResId);
+    }
 }

@@ -50,4 +50,7 @@ public interface ResourceProvider {
     String getQuantityStringByAmount(int pluralResId, int amount);
 
     String getStringWithValues(int stringResId, int firstIntValue, int secondIntValue);
+
+    /** The string as written in the resources, for callers that append it to a value. */
+    String getStringTemplate(int stringResId);
 }

@@ -51,7 +51,7 @@ public class BackStackWatcher implements FragmentManager.OnBackStackChangedListe
     if (backStackCount < lastBackStackCount) {
       attached = false;
       fragmentManager.removeOnBackStackChangedListener(this);
-      RestSelectionEvents.sOnBackStackPopped.h.b(null);
+      RestSelectionEvents.Companion.getEvents().onNext(null);
     }
     lastBackStackCount = backStackCount;
   }

@@ -69,6 +69,7 @@ public final class ClubBackendServer {
         server.createContext("/api/v0/notification", this::handleNotifications);
         server.createContext("/api/v0/user/settings", this::handleUserSettings);
         // The areas' routes, each in its own file of this package (backend.*Routes), registered here.
+        new AccountRoutes(this);
         server.start();
     }
 

@@ -35,4 +35,9 @@ public interface ApplicationCleaner {
     default Single<Number> cleanAccountData() {
         return cleanAll();
     }
+
+    /** Cleans what belongs to clubs the member left: their plan definitions. */
+    default Single<Integer> cleanClubLinkedData(List<Club> clubs) {
+        return cleanClubPlanDefinitions(clubs);
+    }
 }

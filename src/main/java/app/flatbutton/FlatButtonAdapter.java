@@ -65,7 +65,7 @@ public final class FlatButtonAdapter implements AdapterDelegate {
     @Override
     public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
-        View view = ViewUtils.inflate(parent, LayoutRes.view_holder_flat_button, false, 2);
+        View view = ViewUtils.inflate(parent, LayoutRes.view_holder_flat_button, false);
         return new FlatButtonViewHolder(view);
     }
 

@@ -3,7 +3,7 @@ package app.imagecache
 import android.graphics.Bitmap
 import app.model.ObservableLoader
 
-class ImageLoadSubjects : ObservableLoader<Any?>() {
+class ImageLoadSubjects : ObservableLoader() {
     companion object {
         @JvmField
         val completionSubject: rx.subjects.PublishSubject<Void?> = rx.subjects.PublishSubject.create()

@@ -43,7 +43,7 @@ public final class InfoClickHandler extends Lambda<Unit> implements Function1<Vi
 
         MessageDialog dialog = dialogFactory.createMessage(infoText);
         // The shared instance simply closes the dialog when dismissal is requested.
-        dialog.dismissListener = DismissDialogListener.INSTANCE;
+        dialog.callbacks = DismissDialogListener.INSTANCE;
         dialog.show();
         return Unit.INSTANCE;
     }

@@ -4,21 +4,21 @@ import java.util.List;
 
 import rx.schedulers.Schedulers;
 
-import x2.j;
-import x2.p;
+import rx.Single;
+import rx.SingleSubscriber;
 
-public final class SingleListEmitter<Type extends j<java.lang.Number>> implements j.f {
+public final class SingleListEmitter<Type extends Single<java.lang.Number>> implements Single.OnSubscribe {
   public final java.util.List<Type> items;
   @Override() public void call(java.lang.Object p1) {
-    p singleSubscriber = (p) p1;
+    SingleSubscriber singleSubscriber = (SingleSubscriber) p1;
     if (items.isEmpty()) {
-      singleSubscriber.b(java.lang.Integer.valueOf(0));
+      singleSubscriber.onSuccess(java.lang.Integer.valueOf(0));
     } else {
       SizeCounter<java.lang.Integer> sizeCounter = new SizeCounter<java.lang.Integer>(this);
-      j.n(items, sizeCounter)
-          .l(Schedulers.io())
-          .e(Schedulers.io())
-          .i(singleSubscriber);
+      Single.zip(items, sizeCounter)
+          .subscribeOn(Schedulers.io())
+          .observeOn(Schedulers.io())
+          .subscribe(singleSubscriber);
     }
   }
 

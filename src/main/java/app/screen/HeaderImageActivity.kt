@@ -169,4 +169,10 @@ abstract class HeaderImageActivity : BaseActivity() {
         button_stub.layoutResource = layoutResId
         button_stub.inflate()
     }
+
+    companion object {
+        /** Adds a scroll delta from outside the class (the scroll listeners' entry). */
+        @JvmStatic
+        fun onScrolled(owner: HeaderImageActivity, yScroll: Int) = owner.onScrolled(yScroll)
+    }
 }

@@ -381,4 +381,15 @@ public class Prefs {
    * Encryption key.
    */
   public final String encryptionKey;
+
+  /** Removes every preference whose key starts with the prefix. */
+  public static void removeKeysWithPrefix(SharedPreferences preferences, String prefix) {
+    SharedPreferences.Editor editor = preferences.edit();
+    for (String key : preferences.getAll().keySet()) {
+      if (key.startsWith(prefix)) {
+        editor.remove(key);
+      }
+    }
+    editor.commit();
+  }
 }

@@ -50,4 +50,18 @@ public final class FirebaseRemoteConfig {
     String value = defaults.get(key);
     return value != null ? value : DEFAULT_VALUE_FOR_STRING;
   }
+
+  /**
+   * Fetches the config when the last fetch is older than the interval (seconds). The service is not
+   * reached here, so the task fails and the values stay the defaults.
+   */
+  public com.google.android.gms.tasks.Task<Void> fetch(long minimumFetchIntervalInSeconds) {
+    return com.google.android.gms.tasks.Tasks.forException(
+        new IllegalStateException("The remote config service is not reachable"));
+  }
+
+  /** Makes the last fetched values the active ones; with nothing fetched, nothing changes. */
+  public com.google.android.gms.tasks.Task<Boolean> activate() {
+    return com.google.android.gms.tasks.Tasks.forResult(false);
+  }
 }

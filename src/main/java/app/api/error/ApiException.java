@@ -16,6 +16,11 @@ public class ApiException extends RuntimeException {
         this.httpResponse = response;
     }
 
+    /** An error that the server described in its body: its status, message and detail. */
+    public ApiException(app.network.request.ErrorResponse error) {
+        this(new ApiResponse(error.getStatusCode(), error.getStatusMessage(), error.errorDetail, null, null));
+    }
+
     public int getStatusCode() {
         return response.statusCode;
     }

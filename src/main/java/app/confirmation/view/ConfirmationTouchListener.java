@@ -46,7 +46,7 @@ public final class ConfirmationTouchListener implements View.OnTouchListener {
       if (view.getY() + this.$confirmation.touchOffset < ConfirmationView.getShownY(this.$confirmation)) {
         // Cancels any pending hide so only this new two-second timer runs.
         ConfirmationView.cancelHide(this.$confirmation);
-        this.$confirmation.subscriptions.a(ViewUtils.scheduleDelayed(new ConfirmationHider(this.$confirmation), 2000L));
+        this.$confirmation.subscriptions.add(ViewUtils.scheduleDelayed(new ConfirmationHider(this.$confirmation), 2000L));
         return true;
       }
       ConfirmationView.hide(this.$confirmation);
@@ -55,7 +55,7 @@ public final class ConfirmationTouchListener implements View.OnTouchListener {
     // On touch down, stops animations and pending hides and records where the finger grabbed the
     // view.
     view.clearAnimation();
-    this.$confirmation.subscriptions.b();
+    this.$confirmation.subscriptions.clear();
     ConfirmationView confirmationView = this.$confirmation;
     Intrinsics.checkExpressionValueIsNotNull(view, "view");
     // Offset between view top and finger keeps the view from jumping under the finger while

@@ -73,6 +73,13 @@ public abstract class ActivityComponent {
         return userProfile();
     }
 
+    /** Loads images (thumbnails from the club server's image addresses). */
+    public app.image.loader.ImageLoader imageLoader() {
+        app.image.loader.ImageLoader imageLoader = new app.image.loader.ImageLoader(appComponent.context());
+        imageLoader.urlConfig = new app.server.ApiEndpoints();
+        return imageLoader;
+    }
+
     /** Starts the app's syncs through WorkManager. */
     public SyncWorkerManager syncWorkerManager() {
         SyncWorkerManager syncWorkerManager = new SyncWorkerManager();

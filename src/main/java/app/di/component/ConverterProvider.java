@@ -187,8 +187,38 @@ public final class ConverterProvider implements ContextComponent {
      */
     public synchronized OkHttpClient getClient() {
         if (client == null) {
-            client = new OkHttpClient.Builder().connectTimeout(10, TimeUnit.SECONDS).build();
+            client = new OkHttpClient.Builder().connectTimeout(10, TimeUnit.SECONDS)
+                    .authenticator((route, response) -> sessionRefresh().authenticate(route, response))
+                    .build();
         }
         return client;
+    }
+
+    private app.network.client.interceptor.RefreshTokenAuthenticator sessionRefresh;
+    private String sessionRefreshEmail;
+
+    /**
+     * Renews the services API session when a bearer request is refused (the access token expired):
+     * with the stored refresh token at the services API's auth/refresh, else by signing in again with
+     * the signed-in member's credentials. One renewer per member, so that concurrent refusals renew
+     * the session once.
+     */
+    private synchronized app.network.client.interceptor.RefreshTokenAuthenticator sessionRefresh() {
+        String email = App.settings.getEmail();
+        if (sessionRefresh == null || !java.util.Objects.equals(email, sessionRefreshEmail)) {
+            app.server.ApiEndpoints endpoints = new app.server.ApiEndpoints();
+            endpoints.resourceRetriever = resourceProvider();
+            app.network.client.ApiConfig config = new app.network.client.ApiConfig();
+            config.setPlainRetrofit(new retrofit2.Retrofit.Builder()
+                    .baseUrl(app.util.CommonUtils.servicesUrl(App.settings.preferences.getBoolean("dev.usetest", false), endpoints))
+                    .addConverterFactory(retrofit2.converter.moshi.MoshiConverterFactory.create())
+                    .build());
+            app.auth.session.AuthTokenStore tokenStore = new app.auth.session.AuthTokenStore();
+            sessionRefresh = new app.network.client.interceptor.RefreshTokenAuthenticator(tokenStore,
+                    new app.network.client.auth.TokenAuthenticator(new app.auth.session.NoOpListener(), tokenStore,
+                            new app.network.api.config.Credentials(email, App.settings.getPassword(), null, null, null), config));
+            sessionRefreshEmail = email;
+        }
+        return sessionRefresh;
     }
 }

@@ -13,14 +13,14 @@ import com.google.android.flexbox.FlexboxLayout;
 import app.settings.App;
 import app.settings.Prefs;
 import app.sync.cache.CacheKey;
-import app.sync.worker.SyncType;
+import app.sync.ActivityCountType;
 import app.ui.extensions.ViewUtils;
 import app.ui.chip.PrimaryColorChip;
 import app.units.Timestamp;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SyncHelpers implements javax.inject.Provider {
+public final class SyncHelpers {
     /**
      * Adds one primary-colored chip labelled with the given text to the end of the layout.
      */
@@ -34,7 +34,7 @@ public final class SyncHelpers implements javax.inject.Provider {
     }
 
     @NonNull
-    public static String memberIdKey(SyncType syncType, long memberId) {
+    public static String memberIdKey(ActivityCountType syncType, long memberId) {
         StringBuilder sb = new StringBuilder();
         sb.append(syncType.getKey());
         sb.append(".member_id.");
@@ -46,7 +46,7 @@ public final class SyncHelpers implements javax.inject.Provider {
         return ViewUtils.getLastSyncTimestamp(cacheKey.getKey());
     }
 
-    public static Timestamp lastSyncStateForMember(SyncType syncType, long memberId) {
+    public static Timestamp lastSyncStateForMember(ActivityCountType syncType, long memberId) {
         return ViewUtils.getLastSyncTimestamp(memberIdKey(syncType, memberId));
     }
 
@@ -67,7 +67,7 @@ public final class SyncHelpers implements javax.inject.Provider {
      * Removes the last-sync times for every member of this type at once by matching the shared key
      * prefix.
      */
-    public static void clearLastSync(SyncType syncType) {
+    public static void clearLastSync(ActivityCountType syncType) {
         StringBuilder sb = new StringBuilder();
         sb.append(syncType.getKey());
         sb.append(".member_id.");

@@ -16,4 +16,8 @@ public final class LayoutRes {
 
     private LayoutRes() {
     }
+    public static final int view_holder_flat_button = R.layout.view_holder_flat_button;
+    public static final int widget_slider = R.layout.widget_slider;
+    public static final int widget_slider_text_view = R.layout.widget_slider_text_view;
+    public static final int widget_content_base = R.layout.widget_content_base;
 }

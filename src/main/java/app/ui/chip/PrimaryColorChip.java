@@ -30,7 +30,7 @@ public final class PrimaryColorChip extends Chip {
         Intrinsics.checkParameterIsNotNull(context, "context");
         // Injection happens in the constructor, so the view must be attached to an application
         // that provides this component.
-        PrimaryColor injectedColor = ((AppComponent) ViewUtils.getApplicationComponent(this)).commonComponent.primaryColor();
+        PrimaryColor injectedColor = ((AppComponent) ViewUtils.getApplicationComponent()).primaryColor();
         Preconditions.checkNotNull(injectedColor, "Cannot return null from a non-@Nullable component method");
         this.primaryColor = injectedColor;
         setTypeface(ResourcesCompat.getFont(getContext(), FontRes.sf_ui_text_regular));

@@ -549,3 +549,12 @@ fun getLastSyncTime(syncKey: String): Timestamp {
 fun zipAll(singles: List<rx.Single<*>>): rx.Single<List<Any?>> =
     if (singles.isEmpty()) rx.Single.just(emptyList())
     else rx.Single.zip(singles) { values -> values.toList() }
+
+/** Runs the action on the main thread after the delay (as [runAfterDelay]). */
+fun scheduleDelayed(action: () -> Unit, delayInMillis: Long): Subscription = runAfterDelay(action, delayInMillis)
+
+/** A click listener that ignores clicks within the delay of the last one (as [setOnClickListenerWithClickGuard]). */
+fun View.setDelayedClickListener(listener: (v: View) -> Unit, delay: Int) = setOnClickListenerWithClickGuard(listener, delay)
+
+/** When the sync with this key last ran (as [getLastSyncTime]). */
+fun getLastSyncTimestamp(syncKey: String): Timestamp = getLastSyncTime(syncKey)

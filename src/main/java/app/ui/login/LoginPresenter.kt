@@ -2,7 +2,7 @@ package app.ui.login
 
 import velrato.android.virtuagym.structure.presentation.widget.splashscreen.view.AccessFragment
 
-import app.access.AccessHelper
+import app.access.model.AccessModel as AccessHelper
 import app.presenter.BasePresenter
 import app.network.NetworkDetector
 import javax.inject.Inject

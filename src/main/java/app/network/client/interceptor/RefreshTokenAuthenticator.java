@@ -28,6 +28,10 @@ public final class RefreshTokenAuthenticator implements Authenticator {
             return null;
         }
         String sentToken = response.request().header("Authorization");
+        if (sentToken == null || !sentToken.startsWith("Bearer ")) {
+            // Only a session token can be renewed; a refused password stays refused.
+            return null;
+        }
         String accessToken;
         synchronized (authenticator) {
             String storedToken = authenticator.getAccessToken();

@@ -5,21 +5,22 @@ import app.units.Timestamp;
 import app.sync.TimedAction;
 import app.googlefit.sync.SyncHelpers;
 import rx.SingleSubscriber;
-import x2.t.h;
-import x2.t.k_2;
+import app.sync.ActivityCountType;
+import rx.functions.Func2;
+import rx.functions.FuncN;
 
 /**
  * Saves that the key was synchronized at a certain timestamp
  */
-public class KeyedTimestampTask extends TimedAction implements k_2, h {
+public class KeyedTimestampTask extends TimedAction implements FuncN, Func2 {
 
     /**
      * This is part of the preference key, not the time that gets saved.
      */
     public long timestamp;
-    public final SyncKeyType key;
+    public final ActivityCountType key;
 
-    public KeyedTimestampTask(SingleSubscriber observerSubscriber, String loggingMessage, long timestamp, SyncKeyType cacheKey) {
+    public KeyedTimestampTask(SingleSubscriber observerSubscriber, String loggingMessage, long timestamp, ActivityCountType cacheKey) {
         super(observerSubscriber, loggingMessage);
 
         this.timestamp = timestamp;
@@ -31,7 +32,7 @@ public class KeyedTimestampTask extends TimedAction implements k_2, h {
      * any chain.
      */
     @Override
-    public Object a(Object integer, Object o2) {
+    public Object call(Object integer, Object o2) {
         call();
         return 0;
     }

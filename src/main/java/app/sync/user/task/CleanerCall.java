@@ -1,12 +1,12 @@
 package app.sync.user.task;
 
-import x2.t.g;
+import rx.functions.Func1;
 
 /**
  * Last step of the club deletion chain: after the club rows are deleted, clears the data linked to
  * the same clubs held by the owner.
  */
-public final class CleanerCall<T, R> implements g {
+public final class CleanerCall<T, R> implements Func1 {
     public final UserSyncTask.SyncUserAction.UserMerger.DeleteClubsAndSwitch.DeleteClubLinkedData owner;
 
     @Override

@@ -2,13 +2,13 @@ package app.sync.user.task;
 
 import app.mobile.platform.feature.data.model.user.UserModel;
 
-import x2.t.g;
+import rx.functions.Func1;
 
 /**
  * Runs after the removed clubs are deleted; the emitted value is ignored and the remote user is
  * stored.
  */
-public final class InsertUserAfterDelete<T, R> implements g {
+public final class InsertUserAfterDelete<T, R> implements Func1 {
     public final UserSyncTask.SyncUserAction.UserMerger merger;
     public final UserModel user;
 

@@ -2,13 +2,13 @@ package app.sync.user.task;
 
 import app.mobile.platform.feature.data.model.user.UserModel;
 
-import x2.t.g;
+import rx.functions.Func1;
 
 /**
  * Runs after the remote user update; the server response is ignored and the merged remote user is
  * stored locally.
  */
-public final class InsertUserFallback<T, R> implements g {
+public final class InsertUserFallback<T, R> implements Func1 {
     public final UserSyncTask.SyncUserAction.UserMerger merger;
     public final UserModel user;
 

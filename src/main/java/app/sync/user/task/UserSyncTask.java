@@ -12,7 +12,7 @@ import app.settings.App;
 import app.settings.Prefs;
 import user.profile.UserProfile;
 import app.mobile.platform.feature.data.api.user.requester.UserRequester;
-import app.mobile.platform.feature.data.cleaner.ApplicationCleaner;
+import app.cleanup.ApplicationCleaner;
 import app.club.storage.ClubQuery;
 import app.club.storage.ClubStorage;
 import app.club.storage.write.ClubDeletion;
@@ -32,16 +32,15 @@ import app.analytics.events.AnalyticsTracker;
 import app.remoteconfig.RemoteConfigManager;
 import app.rx.ErrorLoggingSubscriber;
 
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.functions.Func1;
+import rx.functions.Func2;
 import rx.schedulers.Schedulers;
 
-import t1.r.k_2;
-import t1.v.c.i;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import x2.j;
-import x2.p;
-import x2.t.g;
-import x2.t.h;
-import x2.u.e.l;
 
 public final class UserSyncTask extends SyncTask {
     public ApplicationCleaner cleaner;
@@ -59,7 +58,7 @@ public final class UserSyncTask extends SyncTask {
      * Single source for the sync: zips the local and remote user, merges them, then runs follow-up
      * work on the io scheduler.
      */
-    public final class SyncUserAction implements j.f {
+    public final class SyncUserAction implements Single.OnSubscribe {
         public SyncUserAction() {
         }
 
@@ -70,29 +69,29 @@ public final class UserSyncTask extends SyncTask {
 
         @Override
         public void call(Object o) {
-            p singleSubscriber = (p) o;
+            SingleSubscriber singleSubscriber = (SingleSubscriber) o;
             SyncAction syncAction = new SyncAction(singleSubscriber, "user sync task finished", ActivityCountType.USER);
             SyncErrorHandler syncErrorHandler = new SyncErrorHandler(singleSubscriber);
             UserRepository userRepository = UserSyncTask.this.userRepository;
             if (userRepository != null) {
                 UserRequester userRequester = UserSyncTask.this.userRequester;
                 if (userRequester == null) {
-                    i.m("userRequester");
+                    Intrinsics.throwUninitializedPropertyAccessException("userRequester");
                     throw null;
                 }
                 // Local user comes first and remote second, matching the argument order in
                 // UserMerger.a.
-                j zipped = j.p(new j<>(new UserRepositorySingle(userRepository)), userRequester.requestUser(), new UserMerger());
+                Single zipped = Single.zip(Single.create(new UserRepositorySingle(userRepository)), userRequester.requestUser(), new UserMerger());
                 // Each of the injected interactors must be set before this runs, or the chain
                 // throws when it reaches them.
-                zipped.c(UnwrapSingle.INSTANCE).d(new FirebaseConfigFetch(this)).l(Schedulers.io()).e(Schedulers.io()).k(syncAction, syncErrorHandler);
+                zipped.flatMap(UnwrapSingle.INSTANCE).map(new FirebaseConfigFetch(this)).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(syncAction, syncErrorHandler);
                 return;
             }
-            i.m("userRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("userRepository");
             throw null;
         }
 
-        public final class UserMerger implements h {
+        public final class UserMerger implements Func2 {
             public UserMerger() {
             }
 
@@ -100,44 +99,44 @@ public final class UserSyncTask extends SyncTask {
              * Clears localized data before the insert, so content in the old language is not kept
              * next to the new user.
              */
-            public final j<Integer> cleanThenInsert(UserModel userModel) {
-                return UserSyncTask.this.getCleaner().softCleanLocalizedData().c(new g() {
+            public final Single<Integer> cleanThenInsert(UserModel userModel) {
+                return UserSyncTask.this.getCleaner().softCleanLocalizedData().flatMap(new Func1() {
                     @Override
                     public final Object call(Object ignored) {
                         return UserMerger.this.insertUser(userModel);
                     }
-                }).l(Schedulers.io()).e(Schedulers.io());
+                }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
             }
 
-            public final j<Integer> insertUser(UserModel userModel) {
+            public final Single<Integer> insertUser(UserModel userModel) {
                 UserDataMapper userDataMapper = UserSyncTask.this.userDataMapper;
                 if (userDataMapper != null) {
                     // The insertion runs through UserInsertion, so the mapper is only checked for
                     // presence here.
-                    j<Integer> single = new UserInsertion(userModel).execute();
-                    i.b(single, "userDataMapper.insert(user)");
+                    Single<Integer> single = new UserInsertion(userModel).execute();
+                    Intrinsics.checkExpressionValueIsNotNull(single, "userDataMapper.insert(user)");
                     return single;
                 }
-                i.m("userDataMapper");
+                Intrinsics.throwUninitializedPropertyAccessException("userDataMapper");
                 throw null;
             }
 
             @Override
-            public Object a(Object local, Object remote) {
+            public Object call(Object local, Object remote) {
                 UserModel localUser = (UserModel) local;
                 UserModel remoteUser = (UserModel) remote;
-                j clubsToDelete;
+                Single clubsToDelete;
                 if (remoteUser == null) {
                     // Emits 0 and stores nothing when the server returned no user.
-                    clubsToDelete = u0.b.c.a.a.v0(0, "Single.just(0)");
+                    clubsToDelete = Single.just(0);
                 } else if (localUser == null) {
                     Locale deviceLocale = CommonUtils.getDefaultSupportedLocale();
-                    i.b(deviceLocale, "Language.getSupportedDeviceLocale()");
+                    Intrinsics.checkExpressionValueIsNotNull(deviceLocale, "Language.getSupportedDeviceLocale()");
                     String language = deviceLocale.getLanguage();
                     String remoteLanguage = remoteUser.language;
                     // Local data in a different language from the remote user is cleaned before
                     // the insert.
-                    if (i.a(language, remoteLanguage)) {
+                    if (Intrinsics.areEqual(language, remoteLanguage)) {
                         clubsToDelete = insertUser(remoteUser);
                     } else {
                         clubsToDelete = cleanThenInsert(remoteUser);
@@ -151,13 +150,13 @@ public final class UserSyncTask extends SyncTask {
                     if (accountChanged || unitSystemChanged) {
                         // Fire and forget: the account cleanup runs on its own and any error is
                         // only logged, so the merge does not wait for it.
-                        UserSyncTask.this.getCleaner().cleanAccountData().j(new ErrorLoggingSubscriber<>());
+                        UserSyncTask.this.getCleaner().cleanAccountData().subscribe(new ErrorLoggingSubscriber<>());
                     }
                     String localLanguage = localUser.language;
                     String remoteLanguage = remoteUser.language;
                     // A language change wins over the club and timestamp checks and always cleans
                     // before the insert.
-                    if (!i.a(localLanguage, remoteLanguage)) {
+                    if (!Intrinsics.areEqual(localLanguage, remoteLanguage)) {
                         clubsToDelete = cleanThenInsert(remoteUser);
                     } else {
                         List<Integer> localClubIds;
@@ -168,18 +167,18 @@ public final class UserSyncTask extends SyncTask {
                             // club ids.
                             if (userProfile.isCoach()) {
                                 localClubIds = localUser.coachClubIds;
-                                i.b(localClubIds, "localUser.coachClubIds");
+                                Intrinsics.checkExpressionValueIsNotNull(localClubIds, "localUser.coachClubIds");
                                 remoteClubIds = remoteUser.coachClubIds;
-                                i.b(remoteClubIds, "remoteUser.coachClubIds");
+                                Intrinsics.checkExpressionValueIsNotNull(remoteClubIds, "remoteUser.coachClubIds");
                             } else {
                                 localClubIds = localUser.clubIds;
-                                i.b(localClubIds, "localUser.clubIds");
+                                Intrinsics.checkExpressionValueIsNotNull(localClubIds, "localUser.clubIds");
                                 remoteClubIds = remoteUser.clubIds;
-                                i.b(remoteClubIds, "remoteUser.clubIds");
+                                Intrinsics.checkExpressionValueIsNotNull(remoteClubIds, "remoteUser.clubIds");
                             }
                             // Compared as ordered arrays, so the same clubs in a different order
                             // also count as a change.
-                            if (!Arrays.equals(k_2.Q(localClubIds), k_2.Q(remoteClubIds))) {
+                            if (!Arrays.equals(CollectionsKt.toIntArray(localClubIds), CollectionsKt.toIntArray(remoteClubIds))) {
                                 // Resetting these timestamps makes the next syncs fetch club
                                 // related data in full again.
                                 SyncStatusHelper.resetSyncTimestamp(ActivityCountType.CLUB);
@@ -192,13 +191,13 @@ public final class UserSyncTask extends SyncTask {
                                 if (clubQuery != null) {
                                     // A mutable copy is passed because DeleteClubsAndSwitch
                                     // removes the primary club id from it.
-                                    clubsToDelete = clubQuery.getAllClubs().d(new ClubsToDelete(localClubIds, remoteClubIds)).c(new DeleteClubsAndSwitch(k_2.V(localClubIds)));
-                                    i.b(clubsToDelete, "clubRepository.findAll()…ClubIds.toMutableList()))");
+                                    clubsToDelete = clubQuery.getAllClubs().toSingle().map(new ClubsToDelete(localClubIds, remoteClubIds)).flatMap(new DeleteClubsAndSwitch(CollectionsKt.toMutableList(localClubIds)));
+                                    Intrinsics.checkExpressionValueIsNotNull(clubsToDelete, "clubRepository.findAll()…ClubIds.toMutableList()))");
                                     // Returns early so the modified time comparison is skipped
                                     // when the club list changed.
-                                    return clubsToDelete.c(new InsertUserAfterDelete(this, remoteUser));
+                                    return clubsToDelete.flatMap(new InsertUserAfterDelete(this, remoteUser));
                                 }
-                                i.m("clubRepository");
+                                Intrinsics.throwUninitializedPropertyAccessException("clubRepository");
                                 throw null;
                             }
                             long remoteUserModified = remoteUser.modified.getMillis();
@@ -232,16 +231,16 @@ public final class UserSyncTask extends SyncTask {
                                 UserRequester userRequester = UserSyncTask.this.userRequester;
                                 if (userRequester != null) {
                                     // The local user is stored only after the update call emits.
-                                    clubsToDelete = userRequester.updateUser(remoteUser).c(new InsertUserFallback(this, remoteUser));
+                                    clubsToDelete = userRequester.updateUser(remoteUser).flatMap(new InsertUserFallback(this, remoteUser));
                                 } else {
-                                    i.m("userRequester");
+                                    Intrinsics.throwUninitializedPropertyAccessException("userRequester");
                                     throw null;
                                 }
                             } else {
                                 clubsToDelete = insertUser(remoteUser);
                             }
                         } else {
-                            i.m("userDetails");
+                            Intrinsics.throwUninitializedPropertyAccessException("userDetails");
                             throw null;
                         }
                     }
@@ -253,13 +252,13 @@ public final class UserSyncTask extends SyncTask {
              * Picks, from all stored clubs, those whose ids are in the local list but not in the
              * remote one.
              */
-            public final class ClubsToDelete implements g {
+            public final class ClubsToDelete implements Func1 {
                 public final List<Integer> localUserClubIds;
                 public final List<Integer> remoteUserClubIds;
 
                 public ClubsToDelete(List<Integer> localUserClubIds, List<Integer> remoteUserClubIds) {
-                    i.f(localUserClubIds, "localUserClubIds");
-                    i.f(remoteUserClubIds, "remoteUserClubIds");
+                    Intrinsics.checkParameterIsNotNull(localUserClubIds, "localUserClubIds");
+                    Intrinsics.checkParameterIsNotNull(remoteUserClubIds, "remoteUserClubIds");
                     this.localUserClubIds = localUserClubIds;
                     this.remoteUserClubIds = remoteUserClubIds;
                 }
@@ -267,7 +266,7 @@ public final class UserSyncTask extends SyncTask {
                 @Override
                 public Object call(Object o) {
                     List list = (List) o;
-                    List clubsToRemove = u0.b.c.a.a.l0(list, "clubs");
+                    List clubsToRemove = new ArrayList();
                     ArrayList removedClubIds = new ArrayList();
                     int size = localUserClubIds.size();
                     for (int index = 0; index < size; index++) {
@@ -290,21 +289,21 @@ public final class UserSyncTask extends SyncTask {
              * Deletes the removed clubs; if the primary club is among them, switches to the first
              * remaining local club first, or clears it if none is left.
              */
-            public final class DeleteClubsAndSwitch implements g {
+            public final class DeleteClubsAndSwitch implements Func1 {
                 public final List<Integer> localUserClubIds;
 
                 public DeleteClubsAndSwitch(List<Integer> localUserClubIds) {
-                    i.f(localUserClubIds, "localUserClubIds");
+                    Intrinsics.checkParameterIsNotNull(localUserClubIds, "localUserClubIds");
                     this.localUserClubIds = localUserClubIds;
                 }
 
                 @Override
                 public Object call(Object o) {
                     List clubs = (List) o;
-                    j single;
-                    i.f(clubs, "clubs");
+                    Single single;
+                    Intrinsics.checkParameterIsNotNull(clubs, "clubs");
                     Prefs prefs = App.settings;
-                    i.b(prefs, "VelratoAppBase.prefs");
+                    Intrinsics.checkExpressionValueIsNotNull(prefs, "VelratoAppBase.prefs");
                     long primaryClubId = prefs.getPrimaryClubId();
                     Iterator it = clubs.iterator();
                     // When the primary club is among the removed clubs, switch to another one first
@@ -313,7 +312,7 @@ public final class UserSyncTask extends SyncTask {
                             break;
                         } else if (((Club) it.next()).id == primaryClubId) {
                             Prefs prefs2 = App.settings;
-                            i.b(prefs2, "VelratoAppBase.prefs");
+                            Intrinsics.checkExpressionValueIsNotNull(prefs2, "VelratoAppBase.prefs");
                             long primaryClubId2 = prefs2.getPrimaryClubId();
                             // The primary club id is cast to int to match the Integer entries in
                             // the list.
@@ -329,35 +328,35 @@ public final class UserSyncTask extends SyncTask {
                             if (num != null) {
                                 SwitchClub switchClub = UserSyncTask.this.switchClub;
                                 if (switchClub != null) {
-                                    single = switchClub.switchTo(num.intValue()).c(new DeleteClubLinkedData(clubs));
+                                    single = switchClub.switchTo(num.intValue()).flatMap(new DeleteClubLinkedData(clubs));
                                 } else {
-                                    i.m("switchClub");
+                                    Intrinsics.throwUninitializedPropertyAccessException("switchClub");
                                     throw null;
                                 }
                             } else {
                                 // No club is left to switch to, so the primary club is cleared
                                 // before the delete.
                                 App.clearPrimaryClub();
-                                single = new l<>(0).c(new DeleteClubLinkedData(clubs));
+                                single = Single.just(0).flatMap(new DeleteClubLinkedData(clubs));
                             }
-                            i.b(single, "if (newPrimaryClubId != …                        }");
+                            Intrinsics.checkExpressionValueIsNotNull(single, "if (newPrimaryClubId != …                        }");
                             return single;
                         }
                     }
                     // The primary club is not removed, so the clubs are deleted without a switch.
-                    single = new l<>(0).c(new DeleteClubLinkedData(clubs));
-                    i.b(single, "Single.just(0).flatMap(DeleteClubs(clubs))");
+                    single = Single.just(0).flatMap(new DeleteClubLinkedData(clubs));
+                    Intrinsics.checkExpressionValueIsNotNull(single, "Single.just(0).flatMap(DeleteClubs(clubs))");
                     return single;
                 }
 
                 /**
                  * Deletes the club rows and then their linked data, in that order.
                  */
-                public final class DeleteClubLinkedData implements g {
+                public final class DeleteClubLinkedData implements Func1 {
                     public final List<Club> clubs;
 
                     public DeleteClubLinkedData(List<Club> clubs) {
-                        i.f(clubs, "clubs");
+                        Intrinsics.checkParameterIsNotNull(clubs, "clubs");
                         this.clubs = clubs;
                     }
 
@@ -370,11 +369,11 @@ public final class UserSyncTask extends SyncTask {
                     public Object call(Object num) {
                         ClubStorage clubStorage = UserSyncTask.this.clubDataMapper;
                         if (clubStorage != null) {
-                            j single = new ClubDeletion(this.clubs).execute().c(new CleanerCall(this));
-                            i.b(single, "clubDataMapper.deleteAll…anClubLinkedData(clubs) }");
+                            Single single = new ClubDeletion(this.clubs).toObservable().flatMap(new CleanerCall(this));
+                            Intrinsics.checkExpressionValueIsNotNull(single, "clubDataMapper.deleteAll…anClubLinkedData(clubs) }");
                             return single;
                         }
-                        i.m("clubDataMapper");
+                        Intrinsics.throwUninitializedPropertyAccessException("clubDataMapper");
                         throw null;
                     }
                 }
@@ -390,17 +389,17 @@ public final class UserSyncTask extends SyncTask {
         if (applicationCleaner != null) {
             return applicationCleaner;
         }
-        i.m("cleaner");
+        Intrinsics.throwUninitializedPropertyAccessException("cleaner");
         throw null;
     }
 
     /**
      * Lazy: nothing runs until the returned Single is subscribed.
      */
-    public j<Number> syncUser() {
+    public Single<Number> syncUser() {
         CommonUtils.logDebug("Run user sync task");
-        j single = new j<>(new SyncUserAction());
-        i.b(single, "Single.create(SyncUser())");
+        Single single = Single.create(new SyncUserAction());
+        Intrinsics.checkExpressionValueIsNotNull(single, "Single.create(SyncUser())");
         return single;
     }
 }

@@ -3,7 +3,7 @@ package velrato.android.common.structure.domain.branding;
 /**
  * The club's primary (gradient start) colour, read again from the settings on every call.
  */
-public interface PrimaryColor {
+public interface PrimaryColor extends AccentColor {
 
     /** The colour as an ARGB int. */
     int getColor();

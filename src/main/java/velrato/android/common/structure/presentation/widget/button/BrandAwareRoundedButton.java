@@ -9,7 +9,10 @@ import androidx.annotation.ColorInt;
 
 import com.google.android.material.button.MaterialButton;
 
+import app.ui.extensions.ViewUtils;
+import app.widget.button.RoundedButtonStyler;
 import velrato.android.common.structure.presentation.widget.BrandColor;
+import velrato.android.virtuagym.pro.vondelgym.R;
 
 /**
  * A rounded button filled with the brand colour (or outlined in it); faded while disabled.
@@ -31,11 +34,13 @@ public class BrandAwareRoundedButton extends MaterialButton {
 
     public BrandAwareRoundedButton(Context context, AttributeSet attrs) {
         super(context, attrs);
+        ViewUtils.withStyledAttributes(attrs, context, R.styleable.BrandAwareRoundedButton, new RoundedButtonStyler(this));
         applyBrandColor();
     }
 
     public BrandAwareRoundedButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        ViewUtils.withStyledAttributes(attrs, context, R.styleable.BrandAwareRoundedButton, new RoundedButtonStyler(this));
         applyBrandColor();
     }
 

@@ -297,6 +297,11 @@ public class UserProfile {
         return preferences().contains("selected_coach_client.name");
     }
 
+    /** Whether the user coaches at the primary club (a staff member there, not a client). */
+    public boolean isCoach() {
+        return getCoachClubIds().contains(getPrimaryClubId());
+    }
+
     /** Whether the user works at any club (coaches there). */
     public boolean hasEmployeeClubs() {
         return !getCoachClubIds().isEmpty();

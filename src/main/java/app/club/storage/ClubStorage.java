@@ -1,7 +1,7 @@
 package app.club.storage;
 
 import app.common.core.structure.data.db.SchemaBase;
-import app.common.core.structure.domain.cache.ClubCache;
+import common.base.data.club.ClubCache;
 
 public class ClubStorage extends SchemaBase
 {

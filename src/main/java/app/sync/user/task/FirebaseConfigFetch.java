@@ -42,7 +42,7 @@ public final class FirebaseConfigFetch<T, R> implements Func1 {
         // Fetch remote config at most every 12 hours, or every 2 minutes in debug mode
         long defaultFetchInterval = TimeUnit.HOURS.toSeconds(12L);
         // Twelve hours is 43200 seconds; debug mode uses 120 seconds instead.
-        long minimumFetchInterval = Prefs.debugMode ? 120L : defaultFetchInterval;
+        long minimumFetchInterval = Prefs.debugBuild ? 120L : defaultFetchInterval;
         Task fetchTask = remoteConfigManager.remoteConfig.fetch(minimumFetchInterval);
         RemoteConfigFetchListener listener = new RemoteConfigFetchListener<>(remoteConfigManager);
         fetchTask.addOnCompleteListener(listener);

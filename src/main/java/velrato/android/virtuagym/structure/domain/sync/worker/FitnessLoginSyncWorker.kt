@@ -3,22 +3,41 @@ package velrato.android.virtuagym.structure.domain.sync.worker
 
 import android.content.Context
 
+import androidx.fragment.app.FragmentActivity
 import androidx.work.WorkerParameters
 
 import app.android.common.structure.domain.prefs.UserSettingsPrefsDataMapper
+import app.club.mapping.ClubMapper
+import app.club.storage.ClubQuery
+import app.club.storage.ClubStorage
+import app.club.storage.write.ClubInsert
+import app.core.data.api.club.repository.FeatureFlagsImpl
+import app.di.component.ActivityComponent
 import app.main.common.structure.domain.api.usersettings.requester.UserSettingsRequester
 import app.main.common.structure.domain.model.usersettings.SettingsStore
+import app.mobile.platform.feature.data.api.user.requester.UserRequester
+import app.mobile.platform.feature.data.db.user.UserDataMapper
+import app.mobile.platform.feature.data.db.user.UserRepository
+import app.mobile.platform.feature.data.switching.SwitchClub
+import app.remoteconfig.RemoteConfigManager
 import app.sync.ActivityCountType
+import app.sync.user.task.UserSyncTask
+import app.ui.extensions.appComponent
 import app.usersettings.sync.UserSettingsDownload
 import app.usersettings.sync.UserSettingsSyncTask
 import app.usersettings.sync.UserSettingsUpload
 
+import feature.flags.FeatureFlagCursorMapper
+import k.a.d.d.b.subscribedcontent.SubscribedContentMapper
+
 import rx.Single
 
 /**
- * Runs the sync after a login: the member's account settings (UserSettingsSyncTask: sends those
- * changed here, else reads the server's), then records the user, settings and club syncs. The user
- * and club tasks (UserSyncTask) are not in the build yet.
+ * Runs the sync after a login: the member's account (UserSyncTask: merges the stored and the
+ * server's user, cleans what a changed account, unit or club list makes stale, fetches the remote
+ * config), the account settings (UserSettingsSyncTask: sends those changed here, else reads the
+ * server's), then the member's clubs (stored for the club switcher and the club's screens), and
+ * records the user, settings and club syncs.
  */
 class FitnessLoginSyncWorker(context: Context, params: WorkerParameters) : NotifyingSyncWorker(context, params) {
 
@@ -36,8 +55,46 @@ class FitnessLoginSyncWorker(context: Context, params: WorkerParameters) : Notif
                 userSettingsPrefsDataMapper = prefsDataMapper
             }
         }
-        return userSettingsSyncTask.createSyncObservable().flatMap {
-            stampAndNotify("login sync task finished", ActivityCountType.USER, ActivityCountType.USER_SETTINGS, ActivityCountType.CLUB)
+        return createUserSyncTask().syncUser()
+            .flatMap { userSettingsSyncTask.createSyncObservable() }
+            .flatMap { syncClubs() }
+            .flatMap {
+                stampAndNotify("login sync task finished", ActivityCountType.USER, ActivityCountType.USER_SETTINGS, ActivityCountType.CLUB)
+            }
+    }
+
+    /** The user step, wired as the app's component wires its parts (no screen is involved). */
+    private fun createUserSyncTask(): UserSyncTask {
+        val components = object : ActivityComponent(appComponent, { null as FragmentActivity? }) {}
+        return UserSyncTask().apply {
+            cleaner = appComponent.applicationCleaner()
+            clubDataMapper = ClubStorage()
+            clubRepository = ClubQuery().apply { mapper = clubMapper() }
+            firebaseAnalyticsInteractor = components.provideAnalyticsInteractor()
+            firebaseRemoteConfigInteractor = RemoteConfigManager()
+            switchClub = SwitchClub(components.provideClubSwitchInteractor())
+            userDataMapper = UserDataMapper()
+            userDetails = components.userProfile()
+            userRequester = UserRequester()
+            userRepository = UserRepository()
         }
+    }
+
+    /** The club step: the member's clubs as the server has them, stored over the stored ones. */
+    private fun syncClubs(): Single<Int> {
+        val components = object : ActivityComponent(appComponent, { null as FragmentActivity? }) {}
+        val clubs = FeatureFlagsImpl().apply {
+            apiExecutor = (app.android.common.structure.domain.base.di.injector.CommonInjector.getApplicationComponent() as app.di.component.ConverterProvider).apiExecutor()
+            clubResponseParser = common.base.data.api.club.parser.ClubResponseParser()
+            clubMapper = clubMapper()
+            userDetails = components.userProfile()
+            resourceProvider = appComponent.resourceProvider()
+        }
+        return clubs.refresh().flatMap { ClubInsert(it).toObservable() }
+    }
+
+    private fun clubMapper() = ClubMapper().apply {
+        ralveNorMapper = FeatureFlagCursorMapper()
+        clubSubscribedContentMapper = SubscribedContentMapper()
     }
 }

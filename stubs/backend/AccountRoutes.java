@@ -166,6 +166,18 @@ public final class AccountRoutes {
         if (!club.has("name")) {
             club.put("name", backend.clubNames.getOrDefault(clubId, "Club " + clubId));
         }
+        // Every club record has a location, its feature switches and its lists, empty when unset.
+        if (!club.has("gps_location")) {
+            club.put("gps_location", new JSONObject().put("lat", 0d).put("lng", 0d));
+        }
+        if (!club.has("features")) {
+            club.put("features", new JSONObject());
+        }
+        for (String list : new String[]{"enabled_devices", "subscribed_content", "services", "opening_periods"}) {
+            if (!club.has(list)) {
+                club.put(list, new JSONArray());
+            }
+        }
         return club;
     }
 

@@ -183,6 +183,9 @@ public class ComponentFactory extends ContextModule {
     ClubPlanDefinitionsCleanTask clubPlanDefinitionsCleanTask = new ClubPlanDefinitionsCleanTask();
     clubPlanDefinitionsCleanTask.planDefinitionStore = playerComponent.planDefinitionStore();
     clubPlanDefinitionsCleanTask.planDefinitionDataSource = playerComponent.planDefinitionDataSource();
+    // Finds the plan definitions of clubs the member left (cleanClubPlanDefinitions); its row mapper is
+    // the plan definition mapper, set where the plan definitions are built.
+    clubPlanDefinitionsCleanTask.planDefinitionRepository = new app.db.plan.PlanDefinitionRepository();
     previousApplicationCleaner.clubPlanDefinitionsCleanTask = clubPlanDefinitionsCleanTask;
     ClubActivityDefinitionsCleanTask clubActivityDefinitionsCleanTask = new ClubActivityDefinitionsCleanTask();
     // The repository's mapper reads user details, so the club activity clean task depends on the

@@ -196,8 +196,9 @@ public class UserProfile {
 
     // Body data
 
+    /** The gender ("profile.gender"); male when none is stored, as the birthday has its default. */
     public Gender getGender() {
-        return Gender.from(preferences().getString("profile.gender", null));
+        return Gender.from(preferences().getString("profile.gender", Gender.MALE.getInitial()));
     }
 
     public void setGender(Gender gender) {

@@ -24,6 +24,10 @@ import java.util.regex.Pattern;
  * last_name, birthday, gender, height, weight, unit_system, weight_unit, avatar, tags, email) and
  * answers the account; an address another account uses gets 409 email_in_use.
  * GET /api/v0/user/{id}/clubs: the clubs of that user (only the user's own), as "result".
+ * PUT /api/v0/google_iab_payment {"inapp_purchase_data": {...}}: keeps a store purchase the app
+ * reports for the signed-in user; its developer payload must name that user
+ * ("pro_subscription_user_{id}"), else 422 invalid_payload. The purchase is kept, not verified
+ * with the store, so it makes no one pro.
  */
 public final class AccountRoutes {
 
@@ -46,6 +50,7 @@ public final class AccountRoutes {
         }
         backend.server.createContext("/api/v0/user/current", this::handleCurrentUser);
         backend.server.createContext("/api/v0/user/", this::handleUserClubs);
+        backend.server.createContext("/api/v0/google_iab_payment", this::handlePayment);
     }
 
     /** The account routes of this server (for tests to add their data). */
@@ -78,6 +83,40 @@ public final class AccountRoutes {
         } catch (JSONException e) {
             ClubBackendServer.sendError(exchange, 400, "unexpected", "The request body is no JSON object");
         }
+    }
+
+    /** The store purchases each user id reported. */
+    private final Map<Integer, List<JSONObject>> payments = new LinkedHashMap<>();
+
+    private void handlePayment(HttpExchange exchange) throws IOException {
+        if (!exchange.getRequestMethod().equals("PUT") || !exchange.getRequestURI().getPath().equals("/api/v0/google_iab_payment")) {
+            ClubBackendServer.sendError(exchange, 404, "not_found", "No such endpoint: " + exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
+            return;
+        }
+        JSONObject account = backend.requestAccount(exchange);
+        if (account == null) {
+            ClubBackendServer.sendError(exchange, 401, "invalid_credentials", "The e-mail address or password is not right");
+            return;
+        }
+        try {
+            JSONObject purchase = new JSONObject(ClubBackendServer.readBody(exchange)).optJSONObject("inapp_purchase_data");
+            int userId = account.optInt("id");
+            if (purchase == null || !purchase.optString("developerPayload").equals("pro_subscription_user_" + userId)) {
+                ClubBackendServer.sendError(exchange, 422, "invalid_payload", "The purchase does not belong to this user");
+                return;
+            }
+            synchronized (this) {
+                payments.computeIfAbsent(userId, key -> new ArrayList<>()).add(purchase);
+            }
+            ClubBackendServer.send(exchange, 200, new JSONObject().put("result", purchase));
+        } catch (JSONException e) {
+            ClubBackendServer.sendError(exchange, 400, "unexpected", "The request body is no JSON object");
+        }
+    }
+
+    /** The store purchases the app reported for this account. */
+    public synchronized List<JSONObject> findPayments(String email) {
+        return new ArrayList<>(payments.getOrDefault(backend.findAccount(email).optInt("id"), new ArrayList<>()));
     }
 
     private void handleUserClubs(HttpExchange exchange) throws IOException {

@@ -5,5 +5,5 @@ import app.model.CursorMapper;
 /**
  * Carries only the shared CursorMapper behaviour and adds no mapping of its own.
  */
-public class PaymentPreferenceMapper extends CursorMapper {
+public abstract class PaymentPreferenceMapper implements CursorMapper<PaymentPreference> {
 }

@@ -8,7 +8,7 @@ import com.android.billingclient.api.SkuDetails;
 import java.util.List;
 import rx.Observable;
 import rx.functions.Func1;
-import u0.b.a.a.k_2;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 public final class IabInventoryProvider {
 
@@ -25,8 +25,8 @@ public final class IabInventoryProvider {
             MembershipSku.QUARTERLY_FOOD_PRO_MEMBERSHIP_SKU,
             MembershipSku.YEARLY_FOOD_PRO_MEMBERSHIP_SKU});
 
-    public final Observable<BillingClient> connectBilling(k_2 listener) {
-        return iabInteractor.connect(listener);
+    public final Observable<BillingClient> connectBilling(PurchasesUpdatedListener listener) {
+        return iabInteractor.connect(listener).toObservable();
     }
 
     public final Observable<MembershipInventory> queryMembershipInventory(BillingClient client) {

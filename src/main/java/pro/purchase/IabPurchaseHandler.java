@@ -38,15 +38,15 @@ public final class IabPurchaseHandler {
                 CommonUtils.logMessage("Response Code", String.valueOf(responseCode));
                 if (purchases != null && !purchases.isEmpty()) {
                     Purchase purchase = purchases.get(0);
-                    CommonUtils.logMessage("OriginalJson", purchase.a_5);
-                    CommonUtils.logMessage("Sku", purchase.getSku());
+                    CommonUtils.logMessage("OriginalJson", purchase.getOriginalJson());
+                    CommonUtils.logMessage("Sku", String.valueOf(purchase.getSkus()));
                 }
                 CommonUtils.logThrowable(new Throwable("Billing Error!"));
                 listener.onPurchaseFailure();
                 return;
             }
             Purchase purchase = purchases.get(0);
-            JSONObject purchaseJson = new JSONObject(purchase.a_5);
+            JSONObject purchaseJson = new JSONObject(purchase.getOriginalJson());
             purchaseJson.put("developerPayload", MembershipSku.SIGNATURE_PREFIX_PRO_SUBSCRIPTION + userDetails.getUserId());
             String value = purchaseJson.toString();
             PaymentPreference paymentData = new PaymentPreference("profile.prefs_profile_payment_data", value);
@@ -54,10 +54,10 @@ public final class IabPurchaseHandler {
             iabPaymentDataMapper.save(paymentData);
             App.preferences.edit().putBoolean("profile.prouser", true).apply();
             AnalyticsParameters param = new AnalyticsParameters(null, 1, null);
-            String sku = purchase.getSku();
+            String sku = purchase.getSkus().get(0);
             param.values.put(ParameterName.CONTENT_NAME, sku);
             analyticsInteractor.track(ActionEvent.ACTION_PRO_MEMBERSHIP_PURCHASED, param.values);
-            SyncWorkerManager.scheduleSync(syncWorkerManager, SyncWorkType.IAB_PAYMENT_SYNC.getType(), null, 2);
+            syncWorkerManager.scheduleSync(SyncWorkType.IAB_PAYMENT_SYNC.getType());
             listener.onPurchaseSuccess();
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);

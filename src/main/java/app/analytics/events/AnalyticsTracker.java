@@ -235,4 +235,19 @@ public final class AnalyticsTracker {
                     App.settings.preferences.getString("primary_club.coach_app_membership_tier", SubscriptionPlan.Tier.FREE.getSimpleName()));
         }
     }
+
+    /** Sends the event with its parameters (as trackEvent). */
+    public final void track(ActionEvent name, Map<ParameterName, String> data) {
+        trackEvent(name, data);
+    }
+
+    /** Records the screen shown (as trackScreen). */
+    public final void setCurrentScreen(ScreenName screen) {
+        trackScreen(screen);
+    }
+
+    /** Records the screen shown (as trackScreen). */
+    public final void trackScreenView(ScreenName screen) {
+        trackScreen(screen);
+    }
 }

@@ -43,4 +43,9 @@ public final class IabInteractor {
         SubscriptionQueryOnSubscribe<Object> onSubscribe = new SubscriptionQueryOnSubscribe<>(list, billingClient);
         return Single.create(onSubscribe);
     }
+
+    /** The subscriptions' store details (as [querySubscriptions]), as an Observable. */
+    public final rx.Observable<List<SkuDetails>> querySubscriptionSkuDetails(BillingClient billingClient, List<? extends MembershipSku> list) {
+        return querySubscriptions(billingClient, list).toObservable();
+    }
 }

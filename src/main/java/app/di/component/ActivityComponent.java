@@ -166,7 +166,14 @@ public abstract class ActivityComponent {
     }
 
     public BecomeProInteractor becomeProInteractor() {
-        return new BecomeProInteractor();
+        BecomeProInteractor becomeProInteractor = new BecomeProInteractor();
+        pro.purchase.IabPurchaseHandler purchaseHandler = new pro.purchase.IabPurchaseHandler();
+        purchaseHandler.analyticsInteractor = provideAnalyticsInteractor();
+        purchaseHandler.iabPaymentDataMapper = new app.db.schema.iab.IabPaymentDataMapper();
+        purchaseHandler.userDetails = userProfile();
+        purchaseHandler.syncWorkerManager = syncWorkerManager();
+        becomeProInteractor.purchaseHandler = purchaseHandler;
+        return becomeProInteractor;
     }
 
     /**

@@ -1,11 +1,15 @@
-// Follows a pro purchase in the store: a completed purchase makes the user pro, anything else is reported to the screen.
 package velrato.android.common.structure.domain.pro
 
-import app.settings.App
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
+import pro.purchase.IabPurchaseHandler
 
+/**
+ * Answers the store's purchase results: a bought subscription is recorded by the purchase handler
+ * (the purchase data kept for the payment sync, the member made pro, the payment sync scheduled);
+ * a cancelled or failed purchase changes nothing.
+ */
 class BecomeProInteractor {
 
     interface Listener {
@@ -16,17 +20,30 @@ class BecomeProInteractor {
 
     private var listener: Listener? = null
 
+    /** Records a bought subscription; set by the component that creates this interactor. */
+    @JvmField
+    var purchaseHandler: IabPurchaseHandler? = null
+
     fun setListener(listener: Listener) {
         this.listener = listener
     }
 
-    /** Only a purchase the store reports as purchased counts; pending ones wait for the next update. */
     fun onPurchasesUpdated(result: BillingResult, purchases: List<Purchase>?) {
         when (result.responseCode) {
             BillingClient.BillingResponseCode.OK -> {
-                if (purchases.orEmpty().any { it.purchaseState == Purchase.PurchaseState.PURCHASED }) {
-                    App.settings.setBoolean("profile.prouser", true)
-                    listener?.onBecamePro()
+                val bought = purchases.orEmpty().filter { it.purchaseState == Purchase.PurchaseState.PURCHASED }
+                if (bought.isNotEmpty()) {
+                    val handler = purchaseHandler ?: return
+                    handler.listener = object : IabPurchaseHandler.Listener {
+                        override fun onPurchaseSuccess() {
+                            listener?.onBecamePro()
+                        }
+
+                        override fun onPurchaseFailure() {
+                            listener?.onPurchaseFailed(result.responseCode)
+                        }
+                    }
+                    handler.onPurchaseResult(result.responseCode, bought)
                 }
             }
             BillingClient.BillingResponseCode.USER_CANCELED -> listener?.onPurchaseCancelled()

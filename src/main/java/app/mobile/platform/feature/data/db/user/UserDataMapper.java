@@ -137,7 +137,10 @@ public final class UserDataMapper {
                 .putString("profile.clubs", writeIds(user.clubIds))
                 .putString("profile.coach_clubs", writeIds(user.coachClubIds))
                 .putStringSet("profile.tags", new LinkedHashSet<>(user.tags))
-                .putLong("profile.lastmodified", user.modified.getMillis());
+                .putLong("profile.lastmodified", user.modified.getMillis())
+                // When the account was last read from the server: the pro flag counts only while
+                // this is recent (Prefs.isUpdateRecent).
+                .putLong("profile.lastupdate", System.currentTimeMillis());
         putOrRemove(editor, "profile.birthdate", user.birthday);
         putOrRemove(editor, "profile.gender", user.gender == null ? null : user.gender.getInitial());
         putOrRemove(editor, "profile.avatar_url", user.avatarUrl);

@@ -89,6 +89,11 @@ public class UserProfile {
         return App.settings.getEmail();
     }
 
+    /** The e-mail address the user logs in with (as {@link #getUsername()}). */
+    public String getEmail() {
+        return App.settings.getEmail();
+    }
+
     public String getPassword() {
         return App.settings.getPassword();
     }

@@ -46,20 +46,20 @@ public final class EditEmailClickListener implements View.OnClickListener {
                                 throw null;
                             }
                             String password = EditEmailClickListener.this.activity.getUserDetails().getPassword();
-                            Credential credential = googleSmartLock.credential;
+                            Credential credential = googleSmartLock.getRetrievedCredential();
                             // If a credential already exists, it is deleted and the new one is
                             // saved in the delete callback. Otherwise the new one is saved
                             // straight away.
                             if (credential != null) {
                                 // Replace the stored credential: delete the old one, then save the new one
-                                u0.g.a.e.f.l.c googleApiClient = googleSmartLock.googleApiClient;
+                                com.google.android.gms.common.api.GoogleApiClient googleApiClient = googleSmartLock.googleApiClient;
                                 if (googleApiClient == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("googleApiClient");
                                     throw null;
                                 }
                                 com.google.android.gms.common.internal.Preconditions.checkNotNull(googleApiClient, "client must not be null");
                                 com.google.android.gms.common.internal.Preconditions.checkNotNull(credential, "credential must not be null");
-                                googleApiClient.j(new u0.g.a.e.k.b.j(googleApiClient, credential)).b(new SaveStatusHandler<>(googleSmartLock, email, password));
+                                com.google.android.gms.auth.api.Auth.CredentialsApi.delete(googleApiClient, credential).setResultCallback(new SaveStatusHandler<>(googleSmartLock, email, password));
                             } else {
                                 googleSmartLock.saveCredential(email, password);
                             }

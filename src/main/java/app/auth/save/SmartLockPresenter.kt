@@ -19,7 +19,7 @@ import com.google.android.gms.common.api.ResultCallback
 
 class SmartLockPresenter : BasePresenter(), GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
     private lateinit var view: CredentialView
-    private lateinit var googleApiClient: GoogleApiClient
+    lateinit var googleApiClient: GoogleApiClient
     var retrievedCredential: Credential? = null
     @JvmField var pendingCredential: Credential? = null
 

@@ -74,6 +74,16 @@ public abstract class BaseDialog extends Dialog {
             LayoutInflater.from(getContext()).inflate(getContentLayoutResId(), (ViewGroup) content, true);
         }
         initViews();
+        setupText();
+    }
+
+    /** The colour of the dialog's buttons: its accent colour, else the theme's accent. */
+    public int getButtonColor() {
+        return accentColor != 0 ? accentColor : getContext().getResources().getColor(app.res.color.ColorRes.accent);
+    }
+
+    /** Fills the content's text; dialogs with a text content override it. */
+    public void setupText() {
     }
 
     /** Sets the title and wires the buttons; subclasses look up their own views after calling it. */

@@ -20,4 +20,6 @@ public final class LayoutRes {
     public static final int widget_slider = R.layout.widget_slider;
     public static final int widget_slider_text_view = R.layout.widget_slider_text_view;
     public static final int widget_content_base = R.layout.widget_content_base;
+    public static final int dialog_rate = R.layout.dialog_rate;
+    public static final int dialog_content_text = R.layout.dialog_content_text;
 }

@@ -29,4 +29,5 @@ public final class StringRes2 {
 
     private StringRes2() {
     }
+    public static final int dialog_rate_app_text = R.string.dialog_rate_app_text;
 }

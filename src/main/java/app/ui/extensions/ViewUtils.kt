@@ -558,3 +558,7 @@ fun View.setDelayedClickListener(listener: (v: View) -> Unit, delay: Int) = setO
 
 /** When the sync with this key last ran (as [getLastSyncTime]). */
 fun getLastSyncTimestamp(syncKey: String): Timestamp = getLastSyncTime(syncKey)
+
+/** Reads the view's styled attributes (as [withStyledAttributes]). */
+fun AttributeSet?.readAttributes(context: Context, @StyleableRes attrs: IntArray, action: TypedArray.() -> Unit) =
+    withStyledAttributes(context, attrs, action)

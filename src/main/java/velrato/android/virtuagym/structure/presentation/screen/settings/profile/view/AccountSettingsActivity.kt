@@ -46,6 +46,10 @@ class AccountSettingsActivity : BaseActivity(), AccountSettingsPresenter.Account
     /** The editors of the name and the username, shown by their rows. */
     @JvmField var editNameDialog: EditNameDialog? = null
     @JvmField var editUsernameDialog: EditUsernameDialog? = null
+    @JvmField var editUserEmailDialog: app.android.main.structure.presentation.widget.dialog.profile.EditEmailDialog? = null
+
+    /** Keeps the saved log-in in step with a changed e-mail address (Google's credential store). */
+    lateinit var googleSmartLock: app.auth.save.SmartLockPresenter
 
     /** Set when the user leaves for the weight history, so the weight is read again on return. */
     var weightMayHaveChanged = false
@@ -76,6 +80,15 @@ class AccountSettingsActivity : BaseActivity(), AccountSettingsPresenter.Account
         editUsernameDialog = EditUsernameDialog()
         findViewById<View>(R.id.account_settings_name).setOnClickListener(EditNameClickListener(this))
         findViewById<View>(R.id.account_settings_username).setOnClickListener(EditUsernameClickListener(this))
+        editUserEmailDialog = app.android.main.structure.presentation.widget.dialog.profile.EditEmailDialog()
+        googleSmartLock = activityComponent.smartLockPresenter().apply {
+            attach(object : app.auth.picker.CredentialView {
+                override fun onCredentialResolved(credential: com.google.android.gms.auth.api.credentials.Credential) {}
+                override fun onCredentialsUnavailable() {}
+                override fun getActivity(): androidx.fragment.app.FragmentActivity = this@AccountSettingsActivity
+            })
+        }
+        findViewById<View>(R.id.account_settings_email).setOnClickListener(account.settings.listeners.EditEmailClickListener(this))
         findViewById<View>(R.id.account_settings_gender).setOnClickListener(GenderClickListener(this))
         findViewById<View>(R.id.account_settings_birthday).setOnClickListener(BirthdayClickListener(this))
         findViewById<View>(R.id.account_settings_height).setOnClickListener(UserHeightClickListener(this))

@@ -45,13 +45,39 @@ public abstract class BreadCrumbFragment extends Fragment {
     public interface Callback {
         void onConfirm();
         void onCancel();
+
+        /** The step stored what the member entered: the intake goes on (as onCancel). */
+        default void onStepCompleted() {
+            onCancel();
+        }
     }
 
     public abstract ScreenName getBreadCrumb();
     public abstract void setupViews();
-    public abstract void loadData();
+    public void loadData() { }
 
     public void onPostInit() { }
+
+    /** Stores what the member entered and moves on; by default through loadData. */
+    public void saveData() {
+        loadData();
+    }
+
+    /** The intake's primary button: the step saves and the intake goes on. */
+    public void onConfirmButtonClicked() {
+        saveData();
+    }
+
+    /** The intake's secondary button; steps without one ignore it. */
+    public void onExtraButtonClicked() {
+    }
+
+    /** Asks the intake to check the step again (whether its primary button is enabled). */
+    public void invalidateBreadCrumb() {
+        if (listener != null) {
+            listener.onConfirm();
+        }
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -123,7 +149,7 @@ public abstract class BreadCrumbFragment extends Fragment {
 
     public HashMap _$_findViewCache;
 
-    public void _$_clearFindViewByIdCache() {
+    private void _$_clearFindViewByIdCache() {
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -134,7 +160,7 @@ public abstract class BreadCrumbFragment extends Fragment {
      * Returns null before the view exists or after it is destroyed; a missing id is cached as null
      * and looked up again next time.
      */
-    public View _$_findCachedViewById(int i) {
+    private View _$_findCachedViewById(int i) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }

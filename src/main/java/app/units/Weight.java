@@ -45,4 +45,14 @@ public class Weight implements Serializable {
     public final String getFormattedValue() {
         return ViewUtils.formatNumber(getValue());
     }
+
+    /** The unit (as {@link #getUnit()}). */
+    public WeightUnit getWeightUnit() {
+        return unit;
+    }
+
+    /** The amount (as {@link #getValue()}). */
+    public float getWeight() {
+        return value;
+    }
 }

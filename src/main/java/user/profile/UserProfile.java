@@ -1,5 +1,11 @@
 package user.profile;
 
+import app.units.LengthUnit;
+
+import app.units.Height;
+
+import app.units.Timestamp;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -307,6 +313,58 @@ public class UserProfile {
     public boolean hasCoachingClient() {
         return preferences().contains("selected_coach_client.name");
     }
+
+    // The intake's steps.
+
+    public String getFirstName() {
+        return preferences().getString("profile.firstname", "");
+    }
+
+    public String getLastName() {
+        return preferences().getString("profile.lastname", "");
+    }
+
+    /** Stores the first and last name, and the full name the screens show. */
+    public void setName(String firstName, String lastName) {
+        preferences().edit()
+                .putString("profile.firstname", firstName)
+                .putString("profile.lastname", lastName)
+                .putString("profile.name", (firstName + " " + lastName).trim())
+                .apply();
+        markModified();
+    }
+
+    /** The birthday as a point in time (see {@link #getBirthday()}). */
+    public Timestamp getBirthDate() {
+        return Timestamp.fromMillis(getBirthday().getTimeInMillis());
+    }
+
+    /** The height in the unit the user measures lengths in (centimetres or inches). */
+    public Height getHeightWithUnit() {
+        return usesCentimeters() ? new Height(getHeightCm(), LengthUnit.CM) : new Height(getHeightInches(), LengthUnit.INCH);
+    }
+
+    /** The height in whole inches. */
+    public int getHeightInches() {
+        return Math.round(getHeightCm() / CENTIMETRES_PER_INCH);
+    }
+
+    /** Stores the height (in centimetres) and makes its unit the user's length unit. */
+    public void setHeight(Height height) {
+        int centimetres = height.unit == LengthUnit.CM ? height.value : Math.round(height.value * CENTIMETRES_PER_INCH);
+        preferences().edit()
+                .putInt("profile.height", centimetres)
+                .putBoolean("profile.length_uses_metric", height.unit == LengthUnit.CM)
+                .apply();
+        markModified();
+    }
+
+    /** Records that the profile changed on this device (as {@link #markModified()}). */
+    public void updateLastModifiedLocally() {
+        markModified();
+    }
+
+    private static final float CENTIMETRES_PER_INCH = 2.54f;
 
     /** Whether the user coaches at the primary club (a staff member there, not a client). */
     public boolean isCoach() {

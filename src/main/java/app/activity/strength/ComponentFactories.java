@@ -95,6 +95,11 @@ public final class ComponentFactories {
         return new FragmentComponentImpl(fragmentModule, reservedModule, appComponent, null);
     }
 
+    /** The component of a fragment (as createFragmentComponent). */
+    public static FragmentComponent getComponent(Fragment fragment) {
+        return createFragmentComponent(fragment);
+    }
+
     public static ViewComponent createViewComponent(View view) {
         AppComponent appComponent = ViewUtils.getAppComponent();
         ViewContextHolder viewModule = new ViewContextHolder(view);

@@ -88,6 +88,36 @@ public abstract class ActivityComponent {
         return imageLoader;
     }
 
+    // Intake screens.
+
+    /** The intake wizard's presenter: it opens home through this screen's navigator. */
+    public app.onboarding.presenter.IntakePresenter intakePresenter() {
+        app.onboarding.presenter.IntakePresenter presenter = new app.onboarding.presenter.IntakePresenter();
+        presenter.setNavigator(appNavigator());
+        presenter.setAnalyticsInteractor(provideAnalyticsInteractor());
+        return presenter;
+    }
+
+    /** The primary club's accent colour (the app's when no club colour is stored). */
+    public velrato.android.common.structure.domain.branding.AccentColor clubAccentColor() {
+        return appComponent.accentColor();
+    }
+
+    /** The schedule's event requests (through the app's API client). */
+    public final Provider<app.platform.client.structure.domain.api.schedule.requester.ScheduleEventInteractor> scheduleEventRetrieveInteractor = this::scheduleEventInteractor;
+
+    private app.platform.client.structure.domain.api.schedule.requester.ScheduleEventInteractor scheduleEventInteractor() {
+        app.auth.session.ReadOnlyTestAccountInterceptor apiClient = new app.auth.session.ReadOnlyTestAccountInterceptor();
+        apiClient.resourceRetriever = appComponent.resourceProvider();
+        apiClient.responseRecorder = new app.api.error.RequestLogger();
+        app.platform.client.structure.domain.api.schedule.requester.ScheduleEventInteractor interactor =
+                new app.platform.client.structure.domain.api.schedule.requester.ScheduleEventInteractor();
+        interactor.apiClient = apiClient;
+        interactor.eventApiResponseParser = new app.platform.client.structure.domain.api.schedule.response.EventApiResponseParser();
+        interactor.scheduleApiResponseParser = new app.platform.client.structure.domain.api.schedule.response.ScheduleApiResponseParser();
+        return interactor;
+    }
+
     /** Starts the app's syncs through WorkManager. */
     public SyncWorkerManager syncWorkerManager() {
         SyncWorkerManager syncWorkerManager = new SyncWorkerManager();

@@ -1752,6 +1752,17 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
      * The transition is applied right after starting, which is when overridePendingTransition
      * takes effect. A null transition leaves the default.
      */
+    /** Opens the intent from this navigator's screen, with no transition. */
+    public final void startActivity(Intent intent) {
+        Activity activity = this.activity;
+        if (activity != null) {
+            activity.startActivity(intent);
+            return;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("activity");
+        throw null;
+    }
+
     public final void startActivityWithTransition(Intent intent, TransitionAnimation transitionAnimation) {
         Activity activity = this.activity;
         if (activity != null) {

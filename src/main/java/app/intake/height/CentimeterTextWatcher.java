@@ -28,7 +28,7 @@ public final class CentimeterTextWatcher implements TextWatcher {
                 }
                 HeightFragment heightFragment2 = this.activity;
                 // The cast truncates. For example, 250 cm is about 98.4 in, which stores as 98.
-                heightFragment2.heightInches = (int) heightFragment2.getLengthConverter().toInches(this.activity.heightCm);
+                heightFragment2.heightInches = (int) heightFragment2.getLengthConverter().cmToInches(this.activity.heightCm);
                 this.activity.fillMetricInput();
             } catch (NumberFormatException ignored) {
             }

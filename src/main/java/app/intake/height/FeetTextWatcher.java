@@ -37,7 +37,7 @@ public final class FeetTextWatcher implements TextWatcher {
                     this.activity.heightInches = 95;
                 }
                 HeightFragment heightFragment2 = this.activity;
-                heightFragment2.heightCm = (int) heightFragment2.getLengthConverter().toCentimeters(this.activity.heightInches);
+                heightFragment2.heightCm = (int) heightFragment2.getLengthConverter().inchesToCm(this.activity.heightInches);
                 this.activity.fillImperialInput();
             } catch (NumberFormatException ignored) {
             }

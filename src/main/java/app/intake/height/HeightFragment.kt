@@ -13,8 +13,8 @@ import app.breadcrumb.BreadCrumbFragment
 import app.format.InchConverter
 import app.di.providers.scope.AppComponent
 import app.settings.App
-import app.sync.task.onEditorDone
-import app.sync.task.onEditorNext
+import app.ui.extensions.doOnKeyboardDone as onEditorDone
+import app.ui.extensions.doOnKeyboardNext as onEditorNext
 import app.ui.editor.KeyboardHelper
 import app.units.Height
 import app.units.LengthUnit
@@ -39,14 +39,14 @@ class HeightFragment : BreadCrumbFragment() {
     var feetWatcher: TextWatcher? = null
 
     lateinit var currentHeight: Height
-    var heightCm: Int = 0
-    var heightInches: Int = 0
+    @JvmField var heightCm: Int = 0
+    @JvmField var heightInches: Int = 0
 
     /**
      * Set while the code writes into an input, so the watchers ignore text the code did not get
      * from the user.
      */
-    var isUpdatingText = false
+    @JvmField var isUpdatingText = false
 
     override fun setupViews() {}
     /**
@@ -59,7 +59,7 @@ class HeightFragment : BreadCrumbFragment() {
         view?.findViewById<AppCompatEditText>(R.id.cm_input)?.removeTextChangedListener(cmWatcher)
         // Must be read before setHeight, because after that the stored unit always matches and the
         // flag would always be false.
-        val activeUnitChanged = currentHeight.unit != userDetails.height.unit
+        val activeUnitChanged = currentHeight.unit != userDetails.heightWithUnit.unit
 
         CommonHelpers.putBooleanPreference(App.settings, "intake_height_unit_changed", activeUnitChanged)
 
@@ -88,7 +88,7 @@ class HeightFragment : BreadCrumbFragment() {
 
         // Loaded once from the profile. From here on the inputs and watchers keep these three
         // fields up to date.
-        currentHeight = userDetails.height
+        currentHeight = userDetails.heightWithUnit
         heightCm = userDetails.heightCm
         heightInches = userDetails.heightInches
 
@@ -150,14 +150,14 @@ class HeightFragment : BreadCrumbFragment() {
         cmWatcher?.let {
             requireView().findViewById<AppCompatEditText>(R.id.cm_input)?.removeTextChangedListener(cmWatcher)
         }
-        cmWatcher = CmTextWatcher()
+        cmWatcher = CentimeterTextWatcher(this)
         requireView().findViewById<AppCompatEditText>(R.id.cm_input).addTextChangedListener(cmWatcher)
 
 
         inchWatcher?.let {
             requireView().findViewById<AppCompatEditText>(R.id.inch_input)?.removeTextChangedListener(inchWatcher)
         }
-        inchWatcher = InchTextWatcher()
+        inchWatcher = app.intake.height.FeetTextWatcher(this)
         requireView().findViewById<AppCompatEditText>(R.id.inch_input).addTextChangedListener(inchWatcher)
 
         feetWatcher?.let {
@@ -165,7 +165,7 @@ class HeightFragment : BreadCrumbFragment() {
                 feetWatcher
             )
         }
-        feetWatcher = FeetTextWatcher()
+        feetWatcher = app.intake.height.InchTextWatcher(this)
         requireView().findViewById<AppCompatEditText>(R.id.feet_input).addTextChangedListener(feetWatcher)
     }
 

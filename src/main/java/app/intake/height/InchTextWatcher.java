@@ -37,7 +37,7 @@ public final class InchTextWatcher implements TextWatcher {
                 }
                 HeightFragment heightFragment2 = this.activity;
                 // The cast truncates the centimetre result.
-                heightFragment2.heightCm = (int) heightFragment2.getLengthConverter().toCentimeters(this.activity.heightInches);
+                heightFragment2.heightCm = (int) heightFragment2.getLengthConverter().inchesToCm(this.activity.heightInches);
                 this.activity.fillImperialInput();
             } catch (NumberFormatException ignored) {
             }

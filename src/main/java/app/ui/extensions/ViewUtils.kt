@@ -589,3 +589,11 @@ fun setGuardedOnClickListener(view: View, listener: View.OnClickListener, guardM
 }
 
 //endregion
+
+/** Follows a sync's work until it ends (as [observeWorkStateOnce]). */
+fun subscribe(work: androidx.lifecycle.LiveData<List<androidx.work.WorkInfo>>, onSuccess: () -> Unit,
+              onFailure: (SyncWorker.FailureReason) -> Unit) = work.observeWorkStateOnce(onSuccess, onFailure)
+
+/** The click guard with the delay first, for a trailing lambda (as [setOnClickListenerWithClickGuard]). */
+fun View.setOnClickListenerWithClickGuard(delay: Int, listener: (v: View) -> Unit) =
+    setOnClickListenerWithClickGuard(listener, delay)

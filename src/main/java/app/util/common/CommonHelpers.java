@@ -173,6 +173,11 @@ public class CommonHelpers {
         prefs.edit().putBoolean(key, value).apply();
     }
 
+    /** The same on the app's settings (their shared preferences). */
+    public static void putBooleanPreference(app.settings.Prefs prefs, String key, boolean value) {
+        putBooleanPreference(prefs.preferences, key, value);
+    }
+
     public static String concatTwoInts(String str, int i, String str2, int i2) { return str + i + str2 + i2; }
 
     /**

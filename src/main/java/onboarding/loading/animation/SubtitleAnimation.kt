@@ -4,7 +4,7 @@ import android.content.Intent
 import velrato.android.virtuagym.pro.vondelgym.R
 import velrato.android.virtuagym.structure.presentation.screen.onboarding.loading.view.LoadingIntakeActivity
 import velrato.android.virtuagym.structure.presentation.screen.onboarding.pro.view.ProIntakeActivity
-import kotlinx.android.synthetic.main.activity_loading_intake.*
+import kotlinx.android.synthetic.main.activity_intake_loading.*
 import kotlinx.coroutines.delay
 
 class SubtitleAnimation(

@@ -72,6 +72,16 @@ public interface AppComponent {
         return userProfile;
     }
 
+    // What the intake's steps take from their component.
+
+    /** The signed-in user's profile. */
+    default user.profile.UserProfile userProfile() {
+        user.profile.UserProfile userProfile = new user.profile.UserProfile();
+        userProfile.context = context();
+        userProfile.resourceRetriever = resourceProvider();
+        return userProfile;
+    }
+
     default user.profile.UserMapper userMapper() {
         user.profile.UserMapper userMapper = new user.profile.UserMapper();
         userMapper.context = context();
@@ -135,5 +145,45 @@ public interface AppComponent {
             useCase.bannerStore = new app.banner.BannerMapper();
             return useCase;
         };
+    }
+
+    /** The signed-in user's profile (as {@link #userProfile()}). */
+    default user.profile.UserProfile getUserDetails() {
+        return userProfile();
+    }
+
+    /** The analytics of the screens, wired as an activity's component wires it. */
+    default app.analytics.events.AnalyticsTracker getAnalyticsTracker() {
+        return new ActivityComponent(this, () -> null) {
+        }.provideAnalyticsInteractor();
+    }
+
+    /** The analytics (as {@link #getAnalyticsTracker()}). */
+    default app.analytics.events.AnalyticsTracker firebaseAnalyticsInteractor() {
+        return getAnalyticsTracker();
+    }
+
+    /** The app's component (this one). */
+    default AppComponent getApplicationComponent() {
+        return provideApplicationComponent();
+    }
+
+    /** Shows and hides the soft keyboard. */
+    default app.ui.editor.KeyboardHelper keyboardHelper() {
+        app.ui.editor.KeyboardHelper keyboardHelper = new app.ui.editor.KeyboardHelper();
+        keyboardHelper.inputMethodManager = (android.view.inputmethod.InputMethodManager)
+                context().getSystemService(Context.INPUT_METHOD_SERVICE);
+        return keyboardHelper;
+    }
+
+    default void inject(onboarding.intake.name.IntakeNameFragment fragment) {
+        fragment.userDetails = userProfile();
+        fragment.softKeyboardController = keyboardHelper();
+        fragment.firebaseAnalyticsInteractor = getAnalyticsTracker();
+    }
+
+    default void inject(onboarding.intake.level.IntakeLevelFragment fragment) {
+        fragment.userDetails = userProfile();
+        fragment.firebaseAnalyticsInteractor = getAnalyticsTracker();
     }
 }

@@ -43,6 +43,9 @@ class BrandAwareToggleOption @JvmOverloads constructor(context: Context, attrs: 
         applyState()
     }
 
+    /** Checks or unchecks the option and sets what a click does (as [setChecked]). */
+    fun setState(checked: Boolean, animate: Boolean, clickAction: () -> Unit) = setChecked(checked, animate, clickAction)
+
     private fun applyState() {
         val brandColor = if (isInEditMode) Color.DKGRAY else BrandColor.get(context)
         background = GradientDrawable().apply {

@@ -7,14 +7,14 @@ import android.widget.TextSwitcher
 import androidx.lifecycle.lifecycleScope
 import app.settings.App
 import user.profile.UserDetails
-import app.ui.extensions.ViewUtils
+import app.ui.extensions.subscribe
 import app.ui.base.BaseActivity
 import velrato.android.common.structure.presentation.widget.image.BrandAwareImageView
 import app.activity.strength.ComponentFactories
 import app.di.component.ActivityComponent
 import velrato.android.virtuagym.pro.vondelgym.R
 import app.sync.worker.SyncType
-import velrato.android.virtuagym.structure.presentation.navigation.Navigator
+import app.explore.events.AppNavigator as Navigator
 import velrato.android.virtuagym.structure.presentation.screen.onboarding.loading.presenter.LoadingIntakePresenter
 import velrato.android.virtuagym.structure.presentation.screen.onboarding.loading.presenter.SyncErrorAction
 import velrato.android.virtuagym.structure.presentation.screen.onboarding.loading.presenter.SyncSuccessAction
@@ -29,13 +29,13 @@ class LoadingIntakeActivity: BaseActivity(), LoadingIntakePresenter.View {
     lateinit var navigator: Navigator
     lateinit var presenter: LoadingIntakePresenter
     lateinit var userDetails: UserDetails
-    private var isSyncDone = false
-    private var isLoadingCycleDone = false
+    var isSyncDone = false
+    var isLoadingCycleDone = false
 
     public override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         setContentView(R.layout.activity_intake_loading)
-        val activityComponent: ActivityComponent = ComponentFactories.Companion.createActivityComponent(this) as ActivityComponent
+        val activityComponent: ActivityComponent = ComponentFactories.createActivityComponent(this) as ActivityComponent
         navigator = activityComponent.appNavigator()
         presenter = LoadingIntakePresenter().apply {
             scheduleEventRetrieveInteractor = activityComponent.scheduleEventRetrieveInteractor.get()
@@ -87,7 +87,7 @@ class LoadingIntakeActivity: BaseActivity(), LoadingIntakePresenter.View {
         if (weightUnitChanged || heightUnitChanged) {
             // A full sync runs only when the weight or height unit changed; the success and error
             // actions hand the result back to the presenter.
-            ViewUtils.subscribe(
+            subscribe(
                 presenter.syncWorkerManager.startSync(SyncType.FULL_SYNC.type),
                 SyncSuccessAction(presenter),
                 SyncErrorAction(presenter)
@@ -98,11 +98,11 @@ class LoadingIntakeActivity: BaseActivity(), LoadingIntakePresenter.View {
     }
 
     /**
-     * Only sets the flag; nothing here reads it or navigates, so the screen stays open after the
-     * animation cycle.
+     * Marks the sync as done; the subtitle animation leaves the screen once its own cycle is over
+     * too.
      */
     override fun continueAfterLoadingAnimation() {
-        isLoadingCycleDone = true
+        isSyncDone = true
     }
 
     /**

@@ -1,0 +1,85 @@
+package app.onboarding.intake;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.DatePicker;
+import android.widget.EditText;
+
+import com.google.android.material.slider.Slider;
+
+import java.time.Duration;
+import java.util.Calendar;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.access.AccessTest;
+import app.settings.App;
+import app.start.AppStartTest;
+import app.units.LengthUnit;
+import backend.ClubBackendServer;
+import app.model.Gender;
+import user.profile.UserProfile;
+import velrato.android.virtuagym.pro.vondelgym.R;
+import velrato.android.virtuagym.structure.presentation.screen.onboarding.loading.view.LoadingIntakeActivity;
+
+/** After a first log-in the intake stores each step's answer and its last step opens the loading screen. */
+@RunWith(RobolectricTestRunner.class)
+public class IntakeTest {
+
+    private ClubBackendServer server;
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void eachStepStoresWhatTheMemberEntersAndTheLastOpensTheLoadingScreen() throws Exception {
+        server = AppStartTest.startBackend();
+        AccessTest.signUp("nina@example.org", "secret-21");
+        FitnessIntakeActivity intake = Robolectric.buildActivity(FitnessIntakeActivity.class).setup().get();
+        idle();
+
+        ((EditText) intake.findViewById(R.id.name)).setText("Nina");
+        next(intake);
+        intake.findViewById(R.id.option_gender_female).performClick();
+        next(intake);
+        ((DatePicker) intake.findViewById(R.id.date_picker_spinner)).updateDate(1990, Calendar.MAY, 12);
+        next(intake);
+        EditText cm = intake.findViewById(R.id.cm_input);
+        cm.setText("320");
+        assertEquals("the centimetres are capped at 250", "250", cm.getText().toString());
+        cm.setText("181");
+        next(intake);
+        ((Slider) intake.findViewById(R.id.level_slider)).setValue(2f);
+        next(intake);
+
+        UserProfile profile = new UserProfile();
+        assertEquals("Nina", profile.getFirstName());
+        assertEquals(Gender.FEMALE, profile.getGender());
+        assertEquals(1990, profile.getBirthDate().toCalendar(profile.getBirthDate()).get(Calendar.YEAR));
+        assertEquals(181, (int) profile.getHeightWithUnit().getValue());
+        assertEquals(LengthUnit.CM, profile.getHeightWithUnit().getUnit());
+        assertEquals(2, App.settings.getInt("intake_selected_level", 0));
+        Intent loading = shadowOf(intake).getNextStartedActivity();
+        assertEquals(LoadingIntakeActivity.class.getName(), loading.getComponent().getClassName());
+        assertTrue(intake.isFinishing());
+    }
+
+    private static void next(FitnessIntakeActivity intake) {
+        intake.findViewById(R.id.primary_button).performClick();
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+}

@@ -72,6 +72,7 @@ public final class ClubBackendServer {
         new ActivityRoutes(this);
         new ProgressRoutes(this);
         new WorkoutsRoutes(this);
+        new AccountRoutes(this);
         new HomeRoutes(this);
         new SocialRoutes(this);
         server.start();

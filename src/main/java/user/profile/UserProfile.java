@@ -1,5 +1,11 @@
 package user.profile;
 
+import app.units.LengthUnit;
+
+import app.units.Height;
+
+import app.units.Timestamp;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -86,6 +92,11 @@ public class UserProfile {
     }
 
     public String getUsername() {
+        return App.settings.getEmail();
+    }
+
+    /** The e-mail address the user logs in with (as {@link #getUsername()}). */
+    public String getEmail() {
         return App.settings.getEmail();
     }
 
@@ -201,8 +212,9 @@ public class UserProfile {
 
     // Body data
 
+    /** The gender ("profile.gender"); male when none is stored, as the birthday has its default. */
     public Gender getGender() {
-        return Gender.from(preferences().getString("profile.gender", null));
+        return Gender.from(preferences().getString("profile.gender", Gender.MALE.getInitial()));
     }
 
     /** The kind of pictures (activity thumbnails, avatars) the user sees: female ones for a female profile. */
@@ -318,6 +330,63 @@ public class UserProfile {
     /** Whether the coach has a client selected (the "selected_coach_client." preferences). */
     public boolean hasCoachingClient() {
         return preferences().contains("selected_coach_client.name");
+    }
+
+    // The intake's steps.
+
+    public String getFirstName() {
+        return preferences().getString("profile.firstname", "");
+    }
+
+    public String getLastName() {
+        return preferences().getString("profile.lastname", "");
+    }
+
+    /** Stores the first and last name, and the full name the screens show. */
+    public void setName(String firstName, String lastName) {
+        preferences().edit()
+                .putString("profile.firstname", firstName)
+                .putString("profile.lastname", lastName)
+                .putString("profile.name", (firstName + " " + lastName).trim())
+                .apply();
+        markModified();
+    }
+
+    /** The birthday as a point in time (see {@link #getBirthday()}). */
+    public Timestamp getBirthDate() {
+        return Timestamp.fromMillis(getBirthday().getTimeInMillis());
+    }
+
+    /** The height in the unit the user measures lengths in (centimetres or inches). */
+    public Height getHeightWithUnit() {
+        return usesCentimeters() ? new Height(getHeightCm(), LengthUnit.CM) : new Height(getHeightInches(), LengthUnit.INCH);
+    }
+
+    /** The height in whole inches. */
+    public int getHeightInches() {
+        return Math.round(getHeightCm() / CENTIMETRES_PER_INCH);
+    }
+
+    /** Stores the height (in centimetres) and makes its unit the user's length unit. */
+    public void setHeight(Height height) {
+        int centimetres = height.unit == LengthUnit.CM ? height.value : Math.round(height.value * CENTIMETRES_PER_INCH);
+        preferences().edit()
+                .putInt("profile.height", centimetres)
+                .putBoolean("profile.length_uses_metric", height.unit == LengthUnit.CM)
+                .apply();
+        markModified();
+    }
+
+    /** Records that the profile changed on this device (as {@link #markModified()}). */
+    public void updateLastModifiedLocally() {
+        markModified();
+    }
+
+    private static final float CENTIMETRES_PER_INCH = 2.54f;
+
+    /** Whether the user coaches at the primary club (a staff member there, not a client). */
+    public boolean isCoach() {
+        return getCoachClubIds().contains(getPrimaryClubId());
     }
 
     /** Whether the user works at any club (coaches there). */

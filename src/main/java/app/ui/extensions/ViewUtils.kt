@@ -615,6 +615,20 @@ fun setOnImeDoneAction(input: EditText, action: () -> Unit) {
 fun formatWeight(weight: Float): String = formatNumber(weight)
 
 // endregion
+
+/** Runs the action on the main thread after the delay (as [runAfterDelay]). */
+fun scheduleDelayed(action: () -> Unit, delayInMillis: Long): Subscription = runAfterDelay(action, delayInMillis)
+
+/** A click listener that ignores clicks within the delay of the last one (as [setOnClickListenerWithClickGuard]). */
+fun View.setDelayedClickListener(listener: (v: View) -> Unit, delay: Int) = setOnClickListenerWithClickGuard(listener, delay)
+
+/** When the sync with this key last ran (as [getLastSyncTime]). */
+fun getLastSyncTimestamp(syncKey: String): Timestamp = getLastSyncTime(syncKey)
+
+/** Reads the view's styled attributes (as [withStyledAttributes]). */
+fun AttributeSet?.readAttributes(context: Context, @StyleableRes attrs: IntArray, action: TypedArray.() -> Unit) =
+    withStyledAttributes(context, attrs, action)
+
 //region home screen
 
 /** Runs the Single on a background thread and delivers its value on the main thread. */
@@ -653,3 +667,11 @@ fun <T> toObservableList(observables: List<Observable<out T>>): Observable<T> = 
 /** Inflates a layout into (not onto) a parent, for the adapters that call the default-argument form. */
 fun inflate(parent: ViewGroup, layoutId: Int, attachToRoot: Boolean, mask: Int): View =
     LayoutInflater.from(parent.context).inflate(layoutId, parent, attachToRoot)
+
+/** Follows a sync's work until it ends (as [observeWorkStateOnce]). */
+fun subscribe(work: androidx.lifecycle.LiveData<List<androidx.work.WorkInfo>>, onSuccess: () -> Unit,
+              onFailure: (SyncWorker.FailureReason) -> Unit) = work.observeWorkStateOnce(onSuccess, onFailure)
+
+/** The click guard with the delay first, for a trailing lambda (as [setOnClickListenerWithClickGuard]). */
+fun View.setOnClickListenerWithClickGuard(delay: Int, listener: (v: View) -> Unit) =
+    setOnClickListenerWithClickGuard(listener, delay)

@@ -106,13 +106,6 @@ public abstract class ActivityComponent {
         return userProfile();
     }
 
-    /** Loads images (thumbnails from the club server's image addresses). */
-    public app.image.loader.ImageLoader imageLoader() {
-        app.image.loader.ImageLoader imageLoader = new app.image.loader.ImageLoader(appComponent.context());
-        imageLoader.urlConfig = new app.server.ApiEndpoints();
-        return imageLoader;
-    }
-
     // Intake screens.
 
     /** The intake wizard's presenter: it opens home through this screen's navigator. */

@@ -664,9 +664,6 @@ fun <T> bindObservable(single: Single<T>): Single<T> = single.runOnBackgroundRet
 /** The collections' loads one after another, each emitted in the order of the list. */
 fun <T> toObservableList(observables: List<Observable<out T>>): Observable<T> = Observable.concat(Observable.from(observables))
 
-/** Inflates a layout into (not onto) a parent, for the adapters that call the default-argument form. */
-fun inflate(parent: ViewGroup, layoutId: Int, attachToRoot: Boolean, mask: Int): View =
-    LayoutInflater.from(parent.context).inflate(layoutId, parent, attachToRoot)
 
 /** Follows a sync's work until it ends (as [observeWorkStateOnce]). */
 fun subscribe(work: androidx.lifecycle.LiveData<List<androidx.work.WorkInfo>>, onSuccess: () -> Unit,

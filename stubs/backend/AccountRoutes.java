@@ -49,7 +49,13 @@ public final class AccountRoutes {
             ROUTES.put(backend, this);
         }
         backend.server.createContext("/api/v0/user/current", this::handleCurrentUser);
-        backend.server.createContext("/api/v0/user/", this::handleUserClubs);
+        backend.userPaths.add(exchange -> {
+            if (!USER_CLUBS_PATH.matcher(exchange.getRequestURI().getPath()).matches()) {
+                return false;
+            }
+            handleUserClubs(exchange);
+            return true;
+        });
         backend.server.createContext("/api/v0/google_iab_payment", this::handlePayment);
     }
 

@@ -62,6 +62,7 @@ public class DiaryScreenTest {
         waitFor(() -> shadowOf(access).peekNextStartedActivity() != null);
         Intent homeIntent = shadowOf(access).getNextStartedActivity();
         home = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup().get();
+        AppStartTest.waitForSyncs();
     }
 
     @After

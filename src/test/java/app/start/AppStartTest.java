@@ -107,11 +107,33 @@ public class AppStartTest {
    * Starts the backend stand-in on this machine and points the app's test-server settings at it.
    */
   public static ClubBackendServer startBackend() throws Exception {
+    waitForSyncs();
     ClubBackendServer server = new ClubBackendServer();
     Prefs.debugBuild = true;
     App.settings.preferences.edit().putBoolean("dev.usetest", true)
         .putString("dev.test_server_id", String.valueOf(server.getPort())).commit();
     return server;
+  }
+
+  /**
+   * Waits until the syncs that screens started have ended: WorkManager runs them on its own threads
+   * and keeps running them after the test that started them.
+   */
+  public static void waitForSyncs() throws Exception {
+    androidx.work.WorkManager workManager = androidx.work.WorkManager.getInstance(RuntimeEnvironment.getApplication());
+    for (app.sync.worker.SyncType type : app.sync.worker.SyncType.values()) {
+      for (int i = 0; i < 400; i++) {
+        boolean finished = true;
+        for (androidx.work.WorkInfo info : workManager.getWorkInfosForUniqueWork(type.getType().getName()).get()) {
+          finished &= info.getState().isFinished();
+        }
+        if (finished) {
+          break;
+        }
+        Thread.sleep(25);
+        ShadowLooper.idleMainLooper();
+      }
+    }
   }
 
   @Test

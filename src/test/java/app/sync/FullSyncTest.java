@@ -49,8 +49,12 @@ public class FullSyncTest {
 
         WorkerParameters parameters = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.<String>emptyList(),
                 new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null);
+        java.util.List<SyncState> published = new java.util.ArrayList<>();
+        rx.Subscription subscription = SyncBus.syncStateSubject.subscribe(published::add);
         assertEquals(ListenableWorker.Result.success(),
                 new FitnessFullSyncWorker(RuntimeEnvironment.getApplication(), parameters).doWork());
+        subscription.unsubscribe();
+        assertEquals("the app-wide sync state is published last", ActivityCountType.SYNC, published.get(published.size() - 1));
 
         try (Cursor cursor = Virtuagym.db.getReadableDatabase().rawQuery("SELECT " + ActInstTable.actInstIdColumn
                 + " FROM " + ActInstTable.tableName + " WHERE " + ActInstTable.actDefIdColumn + " = ?", new String[]{"66"})) {

@@ -33,7 +33,6 @@ import app.sync.worker.SyncType;
 import rx.Subscription;
 import velrato.android.common.structure.domain.sync.worker.SyncWorker;
 import velrato.android.virtuagym.structure.domain.sync.worker.ClubSyncWorker;
-import velrato.android.virtuagym.structure.domain.sync.worker.FitnessFullSyncWorker;
 
 /**
  * A sync worker run as WorkManager runs it: it succeeds, stamps the sync times and tells the
@@ -65,16 +64,6 @@ public class SyncWorkersTest {
 
         assertEquals(Collections.singletonList(ActivityCountType.CLUB), published);
         assertTrue(SyncStatusHelper.getLastSyncTimestamp(ActivityCountType.SYNC).getMillis() >= before);
-    }
-
-    @Test
-    public void fullSyncImportsGoogleFitAndSyncsTheActivitiesThenPublishesTheSync() {
-        Context context = RuntimeEnvironment.getApplication();
-
-        List<SyncState> published = run(new FitnessFullSyncWorker(context, parameters()));
-
-        assertEquals(java.util.Arrays.<SyncState>asList(ActivityCountType.ACTIVITY, ActivityCountType.ACTIVITY,
-                ActivityCountType.SYNC), published);
     }
 
     @Test

@@ -69,6 +69,7 @@ public final class ClubBackendServer {
         server.createContext("/api/v0/notification", this::handleNotifications);
         server.createContext("/api/v0/user/settings", this::handleUserSettings);
         // The areas' routes, each in its own file of this package (backend.*Routes), registered here.
+        new CoachRoutes(this);
         server.start();
     }
 
@@ -92,6 +93,9 @@ public final class ClubBackendServer {
 
     /** The areas' route files add their /api/v0/user/... paths here (the /api/v0/user context is this class's). */
     final List<UserPathHandler> userPaths = new ArrayList<>();
+
+    /** The areas' route files add their other /api/v0/club/... paths here (the /api/v0/club/ context is this class's). */
+    final List<UserPathHandler> clubPaths = new ArrayList<>();
 
     private boolean handledByUserPaths(HttpExchange exchange) throws IOException, JSONException {
         for (UserPathHandler handler : userPaths) {
@@ -174,6 +178,16 @@ public final class ClubBackendServer {
      */
     private void handleClubMember(HttpExchange exchange) throws IOException {
         Matcher path = CLUB_MEMBER_PATH.matcher(exchange.getRequestURI().getPath());
+        try {
+            for (UserPathHandler handler : path.matches() ? new ArrayList<UserPathHandler>() : clubPaths) {
+                if (handler.handle(exchange)) {
+                    return;
+                }
+            }
+        } catch (JSONException e) {
+            sendError(exchange, 400, "unexpected", "The request body is no JSON object");
+            return;
+        }
         if (!path.matches()) {
             sendError(exchange, 404, "not_found", "No such endpoint: " + exchange.getRequestURI().getPath());
             return;

@@ -5,6 +5,9 @@ import java.io.Serializable
 /** Holds the contact details that the client contact screen shows and edits. */
 class ContextHolder {
 
+    /** The app's context, for the screens that read contacts. */
+    lateinit var context: android.content.Context
+
     /** A client's contact details: e-mail, phone numbers and postal address. */
     data class ContactDetails(
         @JvmField val email: String?,

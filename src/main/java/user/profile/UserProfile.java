@@ -30,6 +30,55 @@ public class UserProfile {
     public Context context;
     public ResourceProvider resourceRetriever;
 
+    /** Set for a profile given by value (a coach's client) instead of the signed-in user's settings. */
+    public ClientDetails clientDetails;
+
+    /** The signed-in user's profile (the settings). */
+    public UserProfile() {
+    }
+
+    /** A coach's client's profile, given by value (ElriTecMapper.toDomainModel). */
+    public UserProfile(String firstname, String lastname, app.units.Timestamp edited, String email, Gender gender,
+            java.util.Date birthday, String phoneMobile, String zipCode, String street, String streetExtra, String city,
+            String countryCode, String accountHolder, String accountNumber, String accountPlace, String vat,
+            String language, String picture) {
+        clientDetails = new ClientDetails(firstname, lastname, edited, email, gender, birthday, phoneMobile, zipCode,
+                street, streetExtra, city, countryCode, accountHolder, accountNumber, accountPlace, vat, language, picture);
+    }
+
+    /** The values of a client's profile: name, contact, address and bank details. */
+    public static final class ClientDetails {
+        public final String firstname, lastname, email, phoneMobile, zipCode, street, streetExtra, city,
+                countryCode, accountHolder, accountNumber, accountPlace, vat, language, picture;
+        public final app.units.Timestamp edited;
+        public final java.util.Date birthday;
+        public final Gender gender;
+
+        ClientDetails(String firstname, String lastname, app.units.Timestamp edited, String email, Gender gender,
+                java.util.Date birthday, String phoneMobile, String zipCode, String street, String streetExtra, String city,
+                String countryCode, String accountHolder, String accountNumber, String accountPlace, String vat,
+                String language, String picture) {
+            this.firstname = firstname;
+            this.lastname = lastname;
+            this.edited = edited;
+            this.email = email;
+            this.gender = gender;
+            this.birthday = birthday;
+            this.phoneMobile = phoneMobile;
+            this.zipCode = zipCode;
+            this.street = street;
+            this.streetExtra = streetExtra;
+            this.city = city;
+            this.countryCode = countryCode;
+            this.accountHolder = accountHolder;
+            this.accountNumber = accountNumber;
+            this.accountPlace = accountPlace;
+            this.vat = vat;
+            this.language = language;
+            this.picture = picture;
+        }
+    }
+
     private static SharedPreferences preferences() {
         return App.settings.preferences;
     }

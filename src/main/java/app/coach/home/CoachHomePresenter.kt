@@ -1,4 +1,4 @@
-// Presenter of the coach home: builds the bottom tabs, tells each tab when it opens or closes, and hands on picked contacts.
+// Presenter of the coach home: builds the bottom tabs (the clients and the library), tells each tab when it opens or closes, and hands on picked contacts.
 package app.coach.home
 
 import android.content.Context
@@ -11,6 +11,7 @@ import app.coach.home.library.CoachHomeLibraryFragment
 import app.contact.ContextHolder
 import app.explore.events.AppNavigator
 import app.menu.MenuItem2
+import coach.clients.list.ElriTecListFragment
 import velrato.android.virtuagym.pro.vondelgym.R
 
 class CoachHomePresenter {
@@ -73,12 +74,14 @@ class CoachHomePresenter {
     private fun createItems(): List<MenuItem2> {
         val library = CoachHomeLibraryFragment()
         return listOf(
-            MenuItem2(library, context.getString(R.string.library), ContextCompat.getDrawable(context, R.drawable.ic_activities_icon), null, 0, 0)
+            MenuItem2(ElriTecListFragment(), context.getString(R.string.clients), ContextCompat.getDrawable(context, R.drawable.ic_coach_clients_tab), null, 0, 0),
+            MenuItem2(library, context.getString(R.string.library), ContextCompat.getDrawable(context, R.drawable.ic_activities_icon), null, 1, 0)
         )
     }
 
     private fun screenNameOf(item: MenuItem2): ScreenName? = when (item.fragment) {
         is CoachHomeLibraryFragment -> ScreenName.COACH_HOME_LIBRARY
+        is ElriTecListFragment -> ScreenName.COACH_HOME_CLIENT_LIST
         else -> null
     }
 

@@ -49,6 +49,8 @@ public final class ElriTec implements Serializable {
     public boolean userActivationPending;
     /** Set when the client was changed here and the change has not reached the server yet. */
     public boolean dirty;
+    /** Set when a change was made here in this run (a new picture); the store marks it dirty. */
+    public boolean isModified;
     public Timestamp modified;
 
     /** The local row id, the identity the client list compares. */

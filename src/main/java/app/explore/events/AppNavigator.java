@@ -1792,4 +1792,9 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
             activity.overridePendingTransition(transitionAnimation.getEnterAnim(), transitionAnimation.getExitAnim());
         }
     }
+
+    /** The coach's way to a bigger client limit: the coach memberships. */
+    public final void navigateToUpgrade() {
+        openCoachMembership();
+    }
 }

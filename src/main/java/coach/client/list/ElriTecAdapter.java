@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.coach.model.CoachSettings;
 import app.image.loader.ImageLoader;
 import app.image.loader.ThumbnailSize;
-import app.di.providers.scope.AppComponent;
+import app.di.AppComponent2;
 import app.activity.strength.ComponentFactories;
 import app.res.ids.ViewIds;
 import app.ui.extensions.ViewUtils;
@@ -27,7 +27,7 @@ import app.util.common.CommonHelpers;
 /**
  * Shows coach clients as rows, either as plain clickable entries or, when selectionMode is set,
  * with a checkbox whose state mirrors each item's isActive flag. Rows come from the list submitted
- * to ListAdapter; the items field is created empty and is not read here.
+ * to ListAdapter; the items field holds what setClients and addClients submitted.
  */
 public final class ElriTecAdapter extends ListAdapter<CoachSettings, ElriTecAdapter.ElriTecViewHolder> {
     public final boolean selectionMode;
@@ -41,16 +41,28 @@ public final class ElriTecAdapter extends ListAdapter<CoachSettings, ElriTecAdap
         this.items = new ArrayList<>();
     }
 
+    /** The rows to show from now on. */
+    public void setClients(List<CoachSettings> clients) {
+        items = new ArrayList<>(clients);
+        submitList(new ArrayList<>(items));
+    }
+
+    /** Rows added after the ones shown (the next page). */
+    public void addClients(List<CoachSettings> clients) {
+        items.addAll(clients);
+        submitList(new ArrayList<>(items));
+    }
+
     public interface ElriTecListener {
         void onItemClicked(CoachSettings coachSettings);
 
-        void onItemSelectionChanged(CoachSettings coachSettings);
+        default void onItemSelectionChanged(CoachSettings coachSettings) { }
     }
 
     @Override
     public ElriTecViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every row uses the same layout, so viewType is ignored.
-        View view = ViewUtils.inflate(parent, R.layout.view_holder_coach_client_list_item, false, 2);
+        View view = ViewUtils.inflate(parent, R.layout.view_holder_coach_client_list_item, false);
         return new ElriTecViewHolder(view, listener);
     }
 
@@ -71,7 +83,7 @@ public final class ElriTecAdapter extends ListAdapter<CoachSettings, ElriTecAdap
             this.listener = listener;
             // Each holder gets its own image loader from the view's component when it is created,
             // not when it is bound.
-            imageLoader = ((AppComponent) ComponentFactories.createViewComponent(view)).imageLoader();
+            imageLoader = ((AppComponent2) ComponentFactories.createViewComponent(view)).imageLoader();
         }
 
         // Lets the click listener read the adapter's selection mode.

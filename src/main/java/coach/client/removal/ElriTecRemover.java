@@ -5,7 +5,7 @@ import app.elritec.data.SessionStore;
 import app.elritec.data.operation.DeleteByLocalId;
 import app.elritec.mapper.ElriTec;
 import app.data.clubmember.request.ClubMemberRequestPut;
-import app.data.clubmember.requester.ClubMemberRequester;
+import app.domain.access.join.requester.ClubMemberRequester;
 
 import java.util.Collections;
 import java.util.List;
@@ -63,7 +63,7 @@ public final class ElriTecRemover {
                         Intrinsics.checkExpressionValueIsNotNull(observable2, "executeApiRequest(ClubMe\u2026estPut(clubId, memberId))");
                         // The API response is discarded so the chain keeps the coach client for
                         // the local delete that follows.
-                        observable = observable2.d(new UnsubscribeMapper(elriTec));
+                        observable = observable2.map(new UnsubscribeMapper(elriTec));
                         Intrinsics.checkExpressionValueIsNotNull(observable, "clubMemberRequester.unsu\u2026     .map { elriTec }");
                     } else {
                         throw null;

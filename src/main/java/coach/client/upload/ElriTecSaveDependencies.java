@@ -2,7 +2,7 @@ package coach.client.upload;
 
 import app.elritec.data.ElriTecDataMapper;
 import app.elritec.data.SessionStore;
-import app.data.member.MemberRepository;
+import app.db.clubmember.ClubMemberRepository;
 
 /**
  * Contains the dependencies for coach-client relationship saving.
@@ -17,6 +17,6 @@ public final class ElriTecSaveDependencies {
 
     public ElriTecDataMapper elriTecDataMapper;
 
-    public MemberRepository memberRepository;
+    public ClubMemberRepository memberRepository;
 
 }

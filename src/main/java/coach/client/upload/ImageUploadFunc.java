@@ -34,7 +34,7 @@ public final class ImageUploadFunc<T, R> implements Func1 {
                 if (sessionStore != null) {
                     // Loads the current coach client, stores the file name on it and maps the
                     // update result to true.
-                    return sessionStore.findElriTec().c(new ElriTecWithFilename(elriTecSaveDependencies, string)).d(SuccessMapper.INSTANCE);
+                    return sessionStore.findElriTec().flatMap(new ElriTecWithFilename(elriTecSaveDependencies, string)).map(SuccessMapper.INSTANCE);
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("elriTecRepository");
                 throw null;

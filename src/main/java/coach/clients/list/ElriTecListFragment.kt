@@ -21,7 +21,7 @@ import coach.client.list.ElriTecAdapter
 import app.coach.model.CoachSettings
 import coach.clients.mapper.CoachClientDataMapper
 import coach.clients.presenter.CoachClientListPresenter
-import common.navigation.NavigationMenuItem
+import app.menu.MenuItem2 as NavigationMenuItem
 import common.upgrade.UpgradeMembershipDialog
 import app.ui.login.CollectionUtils
 import app.elritec.mapper.ElriTec
@@ -35,11 +35,12 @@ import velrato.android.common.structure.domain.branding.AccentColor
 import app.contact.ContextHolder
 import app.dialog.DialogFactory
 import app.dialog.LoadingDialog
-import platform.dialog.listener.DeleteConfirmationListener
+import app.dialog.base.BaseDialog.Listener as DeleteConfirmationListener
 import app.ui.extensions.gone
 import app.ui.extensions.show
 import app.misc.ListenerFactory
 import app.pagination.PaginationHandler
+import app.di.component.schedule.provideDialogFactory
 
 /**
  * Client list screen for a coach. It acts as the presenter's view and reacts to navigation menu
@@ -66,7 +67,7 @@ class ElriTecListFragment : Fragment(), CoachClientListPresenter.ElriTecListView
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val clientFragmentComponent = ComponentFactories.createFragmentComponent(this) as AppComponent
+        val clientFragmentComponent = ComponentFactories.createFragmentComponent(this)
 
         presenter = CoachClientListPresenter().apply {
             elriTecRepository = clientFragmentComponent.clientMetadataSettingsManagerProvider.get()
@@ -163,7 +164,7 @@ class ElriTecListFragment : Fragment(), CoachClientListPresenter.ElriTecListView
             }
         }
         elriTecAdapter = ElriTecAdapter(false) { clickedItem ->
-            presenter.onClientClicked(clickedItem.client)
+            presenter.onClientClicked(clickedItem.elriTec)
         }
         coach_client_list.adapter = elriTecAdapter
 
@@ -171,7 +172,7 @@ class ElriTecListFragment : Fragment(), CoachClientListPresenter.ElriTecListView
             if (search_bar.isOpen) {
                 search_bar.close(true)
             } else {
-                (fab_collapsed as BrandAwareFabMenu).a(true)
+                (fab_collapsed as BrandAwareFabMenu).close(true)
                 search_bar.reveal(true)
             }
         }
@@ -290,7 +291,7 @@ class ElriTecListFragment : Fragment(), CoachClientListPresenter.ElriTecListView
     override fun isPageVisible(): Boolean = pageVisible
 
     override fun collapseFabMenu() {
-        fab_collapsed?.a(false)
+        fab_collapsed?.close(false)
     }
 
     override fun hideClientsList() {
@@ -306,7 +307,7 @@ class ElriTecListFragment : Fragment(), CoachClientListPresenter.ElriTecListView
     }
 
     override fun showSearchFab() {
-        fab_search?.o()
+        fab_search?.show()
     }
 
     override fun hideFabMenu() {
@@ -486,7 +487,7 @@ class ElriTecListFragment : Fragment(), CoachClientListPresenter.ElriTecListView
     override fun showProgress() {
         // A new dialog is created on each call. It cannot be cancelled, so the user cannot dismiss
         // it while work is in progress.
-        progressDialog = LoadingDialog(activity, R.string.please_wait)
+        progressDialog = LoadingDialog(requireActivity(), R.string.please_wait)
         progressDialog?.color = accent.color
         progressDialog?.setCancelable(false)
         progressDialog?.show()
@@ -516,7 +517,7 @@ class ElriTecListFragment : Fragment(), CoachClientListPresenter.ElriTecListView
                 presenter.onSelectClientsFromContactsClicked()
             }
             dialog.dismiss()
-        })
+        }, null)
         dialog.show()
     }
 

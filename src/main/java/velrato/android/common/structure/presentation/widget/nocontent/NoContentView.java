@@ -51,4 +51,9 @@ public class NoContentView extends LinearLayout {
     public CharSequence getMessage() {
         return messageView.getText();
     }
+
+    /** The look under a search bar: the icon and message at the top instead of the middle. */
+    public void applySearchStyle() {
+        setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP);
+    }
 }

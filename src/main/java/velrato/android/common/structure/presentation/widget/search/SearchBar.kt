@@ -185,7 +185,22 @@ class SearchBar(context: Context, attrs: AttributeSet) : CardView(context, attrs
         return viewCached as T
     }
 
-    interface OnQueryTextChangedListener {
+    /** Whether the bar is shown. */
+    val isOpen: Boolean
+        get() = visibility == View.VISIBLE
+
+    /** Clears the search text and hides the bar, with the reveal animation when animate is set. */
+    fun close(animate: Boolean) {
+        getCachedView<EditText>(ViewIds.search).setText("")
+        if (animate) {
+            reveal(false)
+        } else {
+            visibility = View.GONE
+            hideKeyboard()
+        }
+    }
+
+    fun interface OnQueryTextChangedListener {
         fun onQueryTextChanged(text: String)
     }
 

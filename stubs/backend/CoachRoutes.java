@@ -1,0 +1,133 @@
+// The coaching endpoints of the club backend stand-in: each coach's clients (members of a club coached by the coach), listed to the coach and unlinked by the coach.
+package backend;
+
+import com.sun.net.httpserver.HttpExchange;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class CoachRoutes {
+
+    private static final Pattern CLUB_MEMBER_PATH = Pattern.compile("/api/v0/club/(\\d+)/member/(\\d+)");
+
+    private final ClubBackendServer backend;
+
+    /** The clients of each coach (by the coach's user id), each as the client API sends it. */
+    private final Map<Integer, List<JSONObject>> clients = new LinkedHashMap<>();
+
+    private long nextMemberId = 1000;
+
+    private static final Map<ClubBackendServer, CoachRoutes> ROUTES = new WeakHashMap<>();
+
+    public CoachRoutes(ClubBackendServer backend) {
+        this.backend = backend;
+        backend.server.createContext("/api/v0/coach/client", this::handleClients);
+        backend.clubPaths.add(this::handleClubMember);
+        synchronized (ROUTES) {
+            ROUTES.put(backend, this);
+        }
+    }
+
+    /** The coach routes of a server. */
+    public static CoachRoutes of(ClubBackendServer backend) {
+        synchronized (ROUTES) {
+            return ROUTES.get(backend);
+        }
+    }
+
+    /**
+     * Test setup: the account of memberEmail (made when missing) becomes a client of the coach of
+     * coachEmail in the club, under a new member id, which comes back.
+     */
+    public synchronized long addClient(String coachEmail, long clubId, String memberEmail, String firstname, String lastname)
+            throws JSONException {
+        JSONObject member = backend.findAccount(memberEmail);
+        int userId = member != null ? member.optInt("id")
+                : backend.addAccount(memberEmail, "secret", firstname + " " + lastname);
+        long memberId = nextMemberId++;
+        JSONObject client = new JSONObject().put("member_id", memberId).put("user_id", userId).put("club_id", clubId)
+                .put("firstname", firstname).put("lastname", lastname).put("email", memberEmail)
+                .put("gender", "f").put("language", "en").put("account_verified", true)
+                .put("user_activation_pending", false);
+        clients.computeIfAbsent(backend.findAccount(coachEmail).optInt("id"), key -> new ArrayList<>()).add(client);
+        return memberId;
+    }
+
+    /** The e-mail addresses of the coach's clients as stored now. */
+    public synchronized List<String> clientEmails(String coachEmail) {
+        List<String> emails = new ArrayList<>();
+        for (JSONObject client : clients.getOrDefault(backend.findAccount(coachEmail).optInt("id"), new ArrayList<>())) {
+            emails.add(client.optString("email"));
+        }
+        return emails;
+    }
+
+    /** GET /api/v0/coach/client: {"result": [client, ...]}, the requesting coach's clients. */
+    private void handleClients(HttpExchange exchange) throws IOException {
+        if (!exchange.getRequestURI().getPath().equals("/api/v0/coach/client") || !exchange.getRequestMethod().equals("GET")) {
+            ClubBackendServer.sendError(exchange, 404, "not_found", "No such endpoint: " + exchange.getRequestURI().getPath());
+            return;
+        }
+        JSONObject account = backend.requestAccount(exchange);
+        if (account == null) {
+            ClubBackendServer.sendError(exchange, 401, "invalid_credentials", "No session");
+            return;
+        }
+        try {
+            JSONArray result;
+            synchronized (this) {
+                result = new JSONArray(clients.getOrDefault(account.optInt("id"), new ArrayList<>()));
+            }
+            ClubBackendServer.send(exchange, 200, new JSONObject().put("result", result));
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
+    }
+
+    /**
+     * PUT /api/v0/club/{club}/member/{member} with {"coach_member_id": null}: the member of the
+     * club is no longer coached by the requesting coach (404 when it is not the coach's client).
+     */
+    private boolean handleClubMember(HttpExchange exchange) throws IOException, JSONException {
+        Matcher path = CLUB_MEMBER_PATH.matcher(exchange.getRequestURI().getPath());
+        if (!path.matches() || !exchange.getRequestMethod().equals("PUT")) {
+            return false;
+        }
+        JSONObject account = backend.requestAccount(exchange);
+        if (account == null) {
+            ClubBackendServer.sendError(exchange, 401, "invalid_credentials", "No session");
+            return true;
+        }
+        JSONObject body = new JSONObject(ClubBackendServer.readBody(exchange));
+        long clubId = Long.parseLong(path.group(1));
+        long memberId = Long.parseLong(path.group(2));
+        JSONObject unlinked = null;
+        synchronized (this) {
+            List<JSONObject> own = clients.getOrDefault(account.optInt("id"), new ArrayList<>());
+            for (JSONObject client : own) {
+                if (client.optLong("club_id") == clubId && client.optLong("member_id") == memberId) {
+                    unlinked = client;
+                }
+            }
+            if (unlinked != null && body.has("coach_member_id") && body.isNull("coach_member_id")) {
+                own.remove(unlinked);
+            }
+        }
+        if (unlinked == null) {
+            ClubBackendServer.sendError(exchange, 404, "not_found", "No such client: " + memberId);
+        } else {
+            ClubBackendServer.send(exchange, 200, new JSONObject().put("result", unlinked));
+        }
+        return true;
+    }
+}

@@ -70,6 +70,11 @@ public final class ClubBackendServer {
         server.createContext("/api/v0/user/settings", this::handleUserSettings);
         // The areas' routes, each in its own file of this package (backend.*Routes), registered here.
         new CoachRoutes(this);
+        new ActivityRoutes(this);
+        new ProgressRoutes(this);
+        new WorkoutsRoutes(this);
+        new HomeRoutes(this);
+        new SocialRoutes(this);
         server.start();
     }
 
@@ -106,6 +111,9 @@ public final class ClubBackendServer {
         return false;
     }
 
+    /** The areas' route files add their other /api/v0/message/... and /api/v0/social_update/... paths (all but the comments) here. */
+    final List<UserPathHandler> streamItemPaths = new ArrayList<>();
+
     private void handleUser(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
@@ -127,6 +135,9 @@ public final class ClubBackendServer {
      * changed since sync_from (epoch seconds), one page of them.
      */
     private void handleHabits(HttpExchange exchange) throws IOException {
+        if (ProgressRoutes.of(this).handleHabitChange(exchange)) {
+            return;
+        }
         Matcher path = HABITS_PATH.matcher(exchange.getRequestURI().getPath());
         if (!path.matches() || !exchange.getRequestMethod().equals("GET")) {
             sendError(exchange, 404, "not_found", "No such endpoint: " + exchange.getRequestURI().getPath());
@@ -530,6 +541,18 @@ public final class ClubBackendServer {
         Matcher path = COMMENTS_PATH.matcher(exchange.getRequestURI().getPath());
         String method = exchange.getRequestMethod();
         boolean like = path.matches() && path.group(3) != null;
+        if (!path.matches()) {
+            try {
+                for (UserPathHandler handler : streamItemPaths) {
+                    if (handler.handle(exchange)) {
+                        return;
+                    }
+                }
+            } catch (JSONException e) {
+                sendError(exchange, 400, "unexpected", "The request body is no JSON object");
+                return;
+            }
+        }
         if (!path.matches() || (like ? !method.equals("PUT") : !(method.equals("GET") || method.equals("POST")))) {
             sendError(exchange, 404, "not_found", "No such endpoint: " + method + " " + exchange.getRequestURI().getPath());
             return;

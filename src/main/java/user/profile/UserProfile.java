@@ -185,6 +185,11 @@ public class UserProfile {
         return readIds("profile.clubs");
     }
 
+    /** The ids of the clubs the user is a member of, under the name the home screen reads. */
+    public List<Long> getClubIds() {
+        return getClubs();
+    }
+
     /** The ids of the clubs the user coaches at ("profile.coach_clubs"). */
     public List<Long> getCoachClubIds() {
         return readIds("profile.coach_clubs");
@@ -247,6 +252,11 @@ public class UserProfile {
 
     public Gender getGender() {
         return Gender.from(preferences().getString("profile.gender", null));
+    }
+
+    /** The kind of pictures (activity thumbnails, avatars) the user sees: female ones for a female profile. */
+    public app.profile.Gender getAvatarType() {
+        return getGender() == Gender.FEMALE ? app.profile.Gender.FEMALE : app.profile.Gender.MALE;
     }
 
     public void setGender(Gender gender) {
@@ -316,6 +326,19 @@ public class UserProfile {
         markModified();
     }
 
+    /**
+     * The habits service keeps the habits of the signed-in user: while the app acts for another
+     * user (a coach's client), the habit sync does not run.
+     */
+    public boolean isHabitsSyncRestricted() {
+        return getActiveClientId() != getUserId();
+    }
+
+    /** Stores a logged body weight (today's weight value) as the profile's weight. */
+    public void setBodyWeight(app.core.common.structure.domain.model.weight.BodyWeight bodyWeight) {
+        setWeight(new Weight(bodyWeight.value, bodyWeight.unit));
+    }
+
     /** The current body weight in kilograms (what calorie calculations take). */
     public Weight getCurrentWeight() {
         Weight weight = getWeight();
@@ -349,5 +372,11 @@ public class UserProfile {
     /** Whether the user works at any club (coaches there). */
     public boolean hasEmployeeClubs() {
         return !getCoachClubIds().isEmpty();
+    }
+
+    /** The weight in the unit the user uses (kilograms or pounds). */
+    public app.units.Weight convertWeightToPreferredUnit(app.units.Weight weight) {
+        app.format.WeightConverter converter = new app.format.WeightConverter();
+        return usesKilograms() ? converter.toKg(weight) : converter.toLbs(weight);
     }
 }

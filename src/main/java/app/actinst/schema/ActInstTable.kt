@@ -60,6 +60,8 @@ class ActInstTable : DatabaseCallback {
     companion object {
         /** The column set itself, under the name Java callers read it by (ActInstTable.Columns). */
         @JvmField val Columns: Companion = this
+        /** The same, under the name the heart rate sync reads it by. */
+        @JvmField val columns: Companion = this
         lateinit var tableName: String
         lateinit var idColumn: String
         lateinit var actInstIdColumn: String
@@ -110,6 +112,18 @@ class ActInstTable : DatabaseCallback {
         /** The table name, as the schema upgrade helper reads it. */
         @JvmField
         val TABLE: String = "actinst"
+
+        // The names the habit week query (HabitActivityLoader) reads the logged activities by.
+        @JvmField
+        val TABLE_NAME: String = "actinst"
+        @JvmField
+        val START_TIME: String = "timestamp"
+        @JvmField
+        val ACTIVITY_DEF_ID: String = "actdefid"
+        @JvmField
+        val DELETED: String = "deleted"
+        @JvmField
+        val USER_ID: String = "user_id"
 
         // The statements and columns the schema upgrade steps run or add, named by the version
         // that adds them.

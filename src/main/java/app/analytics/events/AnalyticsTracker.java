@@ -151,6 +151,14 @@ public final class AnalyticsTracker {
     }
 
     /**
+     * Send screen tracking (as {@link #trackScreen(ScreenName)}), under the name the user list
+     * presenters call.
+     */
+    public final void logScreen(ScreenName screen) {
+        trackScreen(screen);
+    }
+
+    /**
      * Track a sync started event
      */
     public final void trackSyncStarted(String method) {
@@ -234,5 +242,20 @@ public final class AnalyticsTracker {
             firebaseAnalytics.setUserProperty("club_freemium_tier",
                     App.settings.preferences.getString("primary_club.coach_app_membership_tier", SubscriptionPlan.Tier.FREE.getSimpleName()));
         }
+    }
+
+    /** Sends the event with its parameters (as trackEvent). */
+    public final void track(ActionEvent name, Map<ParameterName, String> data) {
+        trackEvent(name, data);
+    }
+
+    /** Records the screen shown (as trackScreen). */
+    public final void setCurrentScreen(ScreenName screen) {
+        trackScreen(screen);
+    }
+
+    /** Records the screen shown (as trackScreen). */
+    public final void trackScreenView(ScreenName screen) {
+        trackScreen(screen);
     }
 }

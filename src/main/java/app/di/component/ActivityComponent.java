@@ -1,5 +1,26 @@
 package app.di.component;
 
+import activity.item.TrainingActivityItem;
+import app.activity.definition.ActivityDefinition;
+import app.activity.mapping.Activity2;
+import app.activity.set.ExerciseSet;
+import app.activity.set.SetType;
+import app.format.Duration;
+import app.mivolin.schema.ActivityDefinitionRepository;
+import app.settings.App;
+import app.units.Timestamp;
+import app.units.Weight;
+import app.units.WeightUnit;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.TimeUnit;
+import app.image.loader.ImageLoader;
+import app.activity.definition.model.ActivityDefinitionMapper;
+import app.mivolin.schema.ActivityDataMapper;
+import app.preloader.ActivityDefinitionPreloader;
+import app.sync.ActivityCountType;
+import rx.Single;
 import androidx.fragment.app.FragmentActivity;
 
 import javax.inject.Provider;
@@ -50,12 +71,24 @@ public abstract class ActivityComponent {
 
     public final AppComponent appComponent;
 
+    /** The same application component, under the name the views read it by. */
+    public final AppComponent applicationComponent;
+
     /** Hands out the activity the component was built for. */
     public final Provider<FragmentActivity> activityProvider;
 
+    /** The user, and the activity calculators, as the QR code import reads them. */
+    public final UserProfile userDetails;
+    public final app.activity.detail.ActivityCalorieCalculator activityCalorieCalculator;
+    public final app.activity.mapping.ActivityDurationCalculator activityDurationCalculator;
+
     protected ActivityComponent(AppComponent appComponent, Provider<FragmentActivity> activityProvider) {
         this.appComponent = appComponent;
+        this.applicationComponent = appComponent;
         this.activityProvider = activityProvider;
+        this.userDetails = userProfile();
+        this.activityCalorieCalculator = appComponent.activityCalorieCalculator();
+        this.activityDurationCalculator = new app.activity.mapping.ActivityDurationCalculator();
     }
 
     // Settings and club switcher screens.
@@ -193,13 +226,57 @@ public abstract class ActivityComponent {
         return navigator;
     }
 
+    /** Loads the images (thumbnails, pictures) that this activity's screens show. */
+    public ImageLoader imageLoader() {
+        ImageLoader imageLoader = new ImageLoader(activityProvider.get());
+        ApiEndpoints urlConfig = new ApiEndpoints();
+        urlConfig.resourceRetriever = appComponent.resourceProvider();
+        imageLoader.urlConfig = urlConfig;
+        return imageLoader;
+    }
+
+    /**
+     * A new activity of the definition with this server id (not stored yet), on the day of the
+     * timestamp: the member's, with the definition's sets (reps or seconds, no weight, its rests)
+     * or, for cardio, its duration.
+     */
+    public Single<TrainingActivityItem> createNew(final long definitionRemoteId, final Timestamp timestamp) {
+        return new ActivityDefinitionRepository().findByRemoteId(definitionRemoteId).map(definition -> {
+            boolean timeBased = definition.timeBased;
+            SetType setType = timeBased ? SetType.SECONDS : SetType.REPS;
+            List<Integer> values = timeBased ? definition.secondsInSets : definition.defaultReps;
+            int rest = definition.defaultRestPeriod > 0 ? definition.defaultRestPeriod : ActivityDefinition.DEFAULT_REST_PERIOD;
+            WeightUnit unit = App.settings.weightUsesMetric() ? WeightUnit.KG : WeightUnit.LBS;
+            List<ExerciseSet> sets = new ArrayList<>();
+            if (definition.getHasSets()) {
+                for (int i = 0; i < Math.max(values.size(), 1); i++) {
+                    int value = i < values.size() ? values.get(i) : 1;
+                    int restAfter = i < definition.restsAfterSets.size() ? definition.restsAfterSets.get(i) : rest;
+                    sets.add(new ExerciseSet(value, new Weight(0f, unit), setType, restAfter));
+                }
+            }
+            Duration duration = definition.isCardio() ? new Duration(definition.duration, TimeUnit.SECONDS) : null;
+            Activity2 activity = new Activity2(null, null, definition.id, App.settings.getUserId(), definition.restAfterExercise,
+                    null, duration, false, 0, null, null, null, null, null, null, null,
+                    0, timestamp, Timestamp.now(), sets, setType, null, null, null, null,
+                    false, UUID.randomUUID().toString(), null, true, false);
+            return new TrainingActivityItem(activity);
+        });
+    }
+
     public SmartLockPresenter smartLockPresenter() {
         return new SmartLockPresenter();
     }
 
-    /** Preloads the bundled definitions that were put in as loaders; none are bundled yet. */
+    /** Preloads the bundled definitions that were put in as loaders: the activity definitions' asset. */
     public AccessPreloader accessPreloader() {
-        return new AccessPreloader();
+        AccessPreloader preloader = new AccessPreloader();
+        ActivityDefinitionPreloader activityDefinitions = new ActivityDefinitionPreloader(activityProvider.get());
+        activityDefinitions.activityDefinitionMapper = new ActivityDefinitionMapper();
+        activityDefinitions.activityDefinitionDataMapper = new ActivityDataMapper();
+        preloader.loaders.put(ActivityCountType.ACTIVITY_DEFINITION,
+                Single.create(activityDefinitions.new ActivityDefinitionLoader()));
+        return preloader;
     }
 
     public DialogFactory dialogFactory() {
@@ -267,5 +344,46 @@ public abstract class ActivityComponent {
         });
         activity.presenter = presenter;
         activity.adapter = new velrato.android.virtuagym.structure.presentation.screen.notificationcenter.view.NotificationCenterAdapter();
+    }
+
+    // User lists and the social screens.
+
+    /** Strings and other resources of the app's context. */
+    public app.resources.ResourceProvider resourceRetriever() {
+        return appComponent.resourceProvider();
+    }
+
+    /** The same navigator as {@link #appNavigator()}, under the name the social screens use. */
+    public AppNavigator navigator() {
+        return appNavigator();
+    }
+
+    /** Loads the members who like a message. */
+    public message.usecase.MessageListUseCase messageLikersRequester() {
+        message.usecase.MessageListUseCase useCase = new message.usecase.MessageListUseCase();
+        useCase.userCompactMapper = new app.user.UserMapper();
+        useCase.userCompactApiResponseParser = new user.parser.ApiResponseParser();
+        useCase.messageStore = new app.comment.CommentMessageMapper();
+        useCase.database = userProfile();
+        return useCase;
+    }
+
+    /** Loads the members who like a social update. */
+    public app.common.api.follow.repository.FollowersRepository rentaTorLikersRequester() {
+        return new app.common.api.follow.repository.FollowersRepository();
+    }
+
+    /** Loads the members who like a member's profile. */
+    public app.common.api.follow.repository.FollowersRepository userLikersRequester() {
+        return new app.common.api.follow.repository.FollowersRepository();
+    }
+
+    /** The application's executor of club API requests. */
+    public ReadOnlyTestAccountInterceptor apiClient() {
+        return ((ConverterProvider) app.android.common.structure.domain.base.di.injector.CommonInjector.getApplicationComponent()).apiExecutor();
+    }
+
+    public app.common.api.follow.repository.FollowRequester followRequester() {
+        return new app.common.api.follow.repository.FollowRequester();
     }
 }

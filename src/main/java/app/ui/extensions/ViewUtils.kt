@@ -24,6 +24,7 @@ import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.view.WindowInsets
 import android.widget.EditText
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 
 import androidx.annotation.IntRange
@@ -175,6 +176,23 @@ fun <T> wrapObservable(observable: Observable<T>): Observable<T> = observable.ru
 fun <T> subscribeSafely(observable: Observable<T>, onNext: (T) -> Unit): Subscription =
     observable.subscribe({ onNext(it) }, OnErrorLogException())
 
+//region progress
+
+/** Runs the Observable on a background thread and delivers its values on the main thread. */
+fun <T> applySchedulers(observable: Observable<T>): Observable<T> = observable.runOnBackgroundReturnOnMain()
+
+/** The same as applySchedulers, under the name the value input uses. */
+fun <T> withSchedulers(single: Single<T>): Single<T> = single.runOnBackgroundReturnOnMain()
+
+/** Subscribes for the work only: the value is dropped, an error is logged. */
+fun <T> subscribeQuietly(single: Single<T>): Subscription = single.subscribe({ }, OnErrorLogException())
+
+/** Subscribes with a callback for the value; an error is logged instead of crashing the app. */
+fun <T> subscribeWithCallback(single: Single<T>, onSuccess: (T) -> Unit): Subscription =
+    single.subscribe({ onSuccess(it) }, OnErrorLogException())
+
+//endregion
+
 /**
  * Runs the current Single on a background thread and then observes on the main thread
  */
@@ -196,6 +214,26 @@ fun <I> List<Single<I>>.runParallelOnBackgroundReturnOnMain(): Single<List<I>> {
 
 fun ViewGroup.inflate(layoutId: Int, attachToRoot: Boolean = false): View =
     LayoutInflater.from(context).inflate(layoutId, this, attachToRoot)
+
+/**
+ * The inflate Java list delegates call with a mask of the arguments left at their default: bit 2
+ * leaves attachToRoot at false.
+ */
+fun inflate(parent: ViewGroup, layoutId: Int, attachToRoot: Boolean, defaults: Int): View =
+    parent.inflate(layoutId, if (defaults and 2 != 0) false else attachToRoot)
+
+/** The inflate Java list delegates call with the parent and the layout: the view is not attached. */
+fun inflate(parent: ViewGroup, layoutId: Int): View = parent.inflate(layoutId)
+
+/** Sets the text's style (bold, italic) on its current typeface. */
+fun setTextStyle(textView: TextView, style: Int) {
+    textView.setTypeface(textView.typeface, style)
+}
+
+/** Sets the text's style anew, dropping a bold or italic style it had. */
+fun resetTextStyle(textView: TextView, style: Int) {
+    textView.typeface = Typeface.create(textView.typeface, style)
+}
 
 fun View.absY(): Int {
     val location = IntArray(2)
@@ -358,11 +396,11 @@ fun ViewContextHolder.findAppCompatActivity(): AppCompatActivity {
 fun formatNumber(value: Float): String {
     return if (value == value.toInt().toFloat()) {
         when (val truncatedValue = value.toInt()) {
-            else -> String.format(Language.getDefaultSupportedLocale(), "", truncatedValue)
+            else -> String.format(Language.getDefaultSupportedLocale(), "%d", truncatedValue)
         }
     } else {
         when (value) {
-            else -> String.format(Language.getDefaultSupportedLocale(), "", value)
+            else -> String.format(Language.getDefaultSupportedLocale(), "%.1f", value)
         }
     }
 }
@@ -549,3 +587,54 @@ fun getLastSyncTime(syncKey: String): Timestamp {
 fun zipAll(singles: List<rx.Single<*>>): rx.Single<List<Any?>> =
     if (singles.isEmpty()) rx.Single.just(emptyList())
     else rx.Single.zip(singles) { values -> values.toList() }
+
+// region The activity editors' inputs
+
+/** A number input: typing replaces the whole value (its text is selected when it gets the focus). */
+fun configureInput(input: EditText) {
+    input.setSelectAllOnFocus(true)
+    input.imeOptions = EditorInfo.IME_ACTION_DONE
+}
+
+/** The colour with this alpha (0 to 255). */
+fun applyAlpha(color: Int, alpha: Int): Int = (color and 0x00FFFFFF) or (alpha.coerceIn(0, 255) shl 24)
+
+/** Runs the action when the keyboard's done key is pressed in the input. */
+fun setOnImeDoneAction(input: EditText, action: () -> Unit) {
+    input.setOnEditorActionListener { _, actionId, _ ->
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
+            action()
+            true
+        } else {
+            false
+        }
+    }
+}
+
+/** A weight as the inputs show it (as formatNumber shows numbers). */
+fun formatWeight(weight: Float): String = formatNumber(weight)
+
+// endregion
+//region home screen
+
+/** Runs the Single on a background thread and delivers its value on the main thread. */
+fun <T> applySchedulers(single: Single<T>): Single<T> = single.runOnBackgroundReturnOnMain()
+
+//endregion
+
+//region home screen: the club card of the "Me" tab
+
+/** Subscribes the subscriber to the values. */
+fun <T> subscribeWith(observable: Observable<T>, subscriber: rx.Subscriber<in T>): Subscription = observable.subscribe(subscriber)
+
+/** Tints the drawable with the colour. */
+fun tint(drawable: android.graphics.drawable.Drawable, color: Int) {
+    drawable.setColorFilter(color, android.graphics.PorterDuff.Mode.SRC_IN)
+}
+
+/** Sets a click listener that takes one tap per guard time (ms). */
+fun setGuardedOnClickListener(view: View, listener: View.OnClickListener, guardMillis: Int) {
+    view.setOnClickListenerWithClickGuard({ v -> listener.onClick(v) }, guardMillis)
+}
+
+//endregion

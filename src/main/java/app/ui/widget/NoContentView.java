@@ -32,8 +32,22 @@ public class NoContentView extends LinearLayout {
         message.setText(messageRes);
     }
 
+    public void setContent(@DrawableRes int iconRes, String text) {
+        icon.setImageResource(iconRes);
+        message.setText(text);
+    }
+
     public void setIconAndText(@DrawableRes int iconRes, @StringRes int messageRes) {
         setEmptyState(iconRes, messageRes);
+    }
+
+    /** Shows the given text, or the text of messageRes when there is none. */
+    public void setNoContentText(String text, @StringRes int messageRes) {
+        if (text != null) {
+            message.setText(text);
+        } else {
+            message.setText(messageRes);
+        }
     }
 
     public void setText(@StringRes int messageRes) {

@@ -1,24 +1,47 @@
-// Runs the full sync: the Google Fit import and the activities, then publishes the app-wide sync state.
+// Runs the full sync: the activity definitions, the Google Fit import and the plan and activities sync, body metrics and habits, then publishes the app-wide sync state.
 package velrato.android.virtuagym.structure.domain.sync.worker
 
 import android.content.Context
 
 import androidx.work.WorkerParameters
 
-import app.activity.sync.ActivitySyncTasks
+import app.activity.definition.sync.ActivityDefinitionSyncTasks
 import app.sync.ActivityCountType
+import app.sync.worker.FullSyncOnSubscribe
+import app.sync.task.syvevio.SyveVioSyncTasks
+import app.club.mapping.RalveNorFlags
+import app.habits.sync.HabitsSyncAction
+import app.sync.feature.SyncFeatureChecker
+import user.profile.UserProfile
 
 import rx.Single
 
 /**
- * Runs the full sync (FullSyncOnSubscribe): the Google Fit import, then the plan and activities
- * sync, of which the activity sync (ActivitySyncTask) is in the build; the plan definitions,
- * plan instances and heart rate steps are not yet. Then publishes the app-wide sync state.
+ * Runs the full sync: the activity definitions (ActivityDefinitionSyncTask, before the activities
+ * that name them), then FullSyncOnSubscribe (the Google Fit import and the plan and activities
+ * sync: plan definitions, plan instances, activities, heart rate sessions), then the body metrics
+ * (SyveVioSyncTask) and the habits (HabitsSyncAction). Then publishes the app-wide sync state.
  */
 class FitnessFullSyncWorker(context: Context, params: WorkerParameters) : NotifyingSyncWorker(context, params) {
 
     override fun createSync(): Single<*> =
-        googleFitSyncTask.syncActivities()
-            .flatMap { ActivitySyncTasks.activitySyncTask(applicationContext, syncNotifier).createSyncSingle() }
+        ActivityDefinitionSyncTasks.activityDefinitionSyncTask().syncActivityDefinitions()
+            .flatMap { Single.create(FullSyncOnSubscribe(this)) }
+            .flatMap { SyveVioSyncTasks.syveVioSyncTask(applicationContext, syncNotifier).createSyncObservable() }
+            .flatMap { habitsSync().syncHabits() }
             .flatMap { stampAndNotify("full sync task finished", ActivityCountType.SYNC) }
+
+    /** The habit sync, allowed by the user's and their clubs' features. */
+    private fun habitsSync(): HabitsSyncAction {
+        val profile = UserProfile().apply { context = applicationContext }
+        return HabitsSyncAction().apply {
+            habitsStore = SyncFeatureChecker().apply {
+                userDetails = profile
+                clubFeatures = RalveNorFlags().apply {
+                    context = applicationContext
+                    userDetails = profile
+                }
+            }
+        }
+    }
 }

@@ -26,12 +26,14 @@ import java.util.List;
 import app.access.AccessTest;
 import app.coach.home.CoachHomeActivity;
 import app.dialog.ConfirmDialog;
+import app.elritec.ElriTecTable;
 import app.elritec.detail.ElriTecDetailActivity;
 import app.settings.Prefs;
 import app.start.AppStartTest;
 import backend.ClubBackendServer;
 import backend.CoachRoutes;
 import coach.clients.list.ElriTecListFragment;
+import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.pro.vondelgym.R;
 
 /**
@@ -51,6 +53,8 @@ public class CoachClientListTest {
         server = AppStartTest.startBackend();
         routes = CoachRoutes.of(server);
         AccessTest.signUp(COACH, "secret-7");
+        // The client table belongs to the coaching build (a build resource flag); this build makes it here.
+        new ElriTecTable().onCreate(Virtuagym.db.getWritableDatabase());
     }
 
     @After

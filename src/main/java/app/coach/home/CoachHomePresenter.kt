@@ -33,7 +33,10 @@ class CoachHomePresenter {
             view.resetTabs()
             view.selectFirstItem()
             items.first().dispatchSelection()
-            items.first().view.onOpened()
+            // A tab whose view is not built yet opens as shown anyway (the client list scrolls its view).
+            if (items.first().fragment.view != null) {
+                items.first().view.onOpened()
+            }
         } else {
             view.selectTab(currentTab)
         }
@@ -74,7 +77,7 @@ class CoachHomePresenter {
     private fun createItems(): List<MenuItem2> {
         val library = CoachHomeLibraryFragment()
         return listOf(
-            MenuItem2(ElriTecListFragment(), context.getString(R.string.clients), ContextCompat.getDrawable(context, R.drawable.ic_coach_clients_tab), null, 0, 0),
+            MenuItem2(ElriTecListFragment(), context.getString(R.string.clients), ContextCompat.getDrawable(context, R.drawable.ic_coach_clients_tab), context.getString(R.string.clients), 0, 0),
             MenuItem2(library, context.getString(R.string.library), ContextCompat.getDrawable(context, R.drawable.ic_activities_icon), null, 1, 0)
         )
     }

@@ -1804,6 +1804,11 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
         }
     }
 
+    /** The coach's way to a bigger client limit: the coach memberships. */
+    public final void navigateToUpgrade() {
+        openCoachMembership();
+    }
+
     /**
      * Follows a link from the club's content: a given link opens outside the app; with none
      * (a banner that only invites to look around) the home screen opens.

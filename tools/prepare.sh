@@ -55,7 +55,7 @@ rm -rf "$target/res"
 cp -r src/main/res "$target/res"
 python3 tools/public.py "$target/res"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml -S "$target/res" "${res_dirs[@]}" \
+  -M src/main/AndroidManifest.xml -S "$target/res" "${res_dirs[@]}" -A src/main/assets \
   -I "$framework" -J "$target/generated-sources/r" --extra-packages "$extra" \
   -F "$target/resources.ap_"
 # Incremental Kotlin keeps R's numbers that unchanged files inlined: when R changes, compile anew.

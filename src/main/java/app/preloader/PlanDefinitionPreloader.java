@@ -74,7 +74,7 @@ public final class PlanDefinitionPreloader extends AssetPreloader {
                 if (dataMapper != null) {
                     // Completion reaches the subscriber only through the SyncAction; a save error
                     // is just logged.
-                    dataMapper.saveAll(list).k(syncAction, new ErrorLogger());
+                    dataMapper.saveAll(list).subscribe(syncAction, new ErrorLogger());
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("planDefinitionDataMapper");

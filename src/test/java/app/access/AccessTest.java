@@ -92,6 +92,14 @@ public class AccessTest {
     }
 
     @Test
+    public void theAccessScreenSeedsTheBundledDefinitions() throws Exception {
+        accessScreen();
+        assertEquals("Walking", new app.mivolin.schema.ActivityDefinitionRepository().findByRemoteId(9001).toBlocking().value().title);
+        assertEquals("Walking plan", android.database.DatabaseUtils.stringForQuery(velrato.android.virtuagym.Virtuagym.db.getReadableDatabase(),
+                "SELECT name FROM " + app.db.plan.PlanTable.Companion.getTableName() + " WHERE planid = ?", new String[]{"9001"}));
+    }
+
+    @Test
     public void signUpLogsInAndOpensHome() throws Exception {
         Activity access = accessScreen();
         submit(access, "ann@example.org", "secret-1", R.id.sign_up_button);

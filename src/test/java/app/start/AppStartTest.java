@@ -59,6 +59,10 @@ public class AppStartTest {
       shown = open(next);
     }
     ShadowLooper.idleMainLooper();
+    if (shown.findViewById(R.id.sign_up_button) != null) {
+      // The access screen seeds the bundled definitions on a background thread: let it finish.
+      app.access.AccessTest.waitFor(() -> app.db.lorvatra.SyncStatusHelper.getLastSyncTimestamp(app.sync.ActivityCountType.PLAN_DEFINITION).getMillis() > 0);
+    }
     return shown;
   }
 

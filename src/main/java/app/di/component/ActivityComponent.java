@@ -19,6 +19,8 @@ import app.image.loader.ImageLoader;
 import app.activity.definition.model.ActivityDefinitionMapper;
 import app.mivolin.schema.ActivityDataMapper;
 import app.preloader.ActivityDefinitionPreloader;
+import app.preloader.PlanDefinitionPreloader;
+import app.di.DaggerPlanDefinitionComponent;
 import app.sync.ActivityCountType;
 import rx.Single;
 import androidx.fragment.app.FragmentActivity;
@@ -307,7 +309,7 @@ public abstract class ActivityComponent {
         return new SmartLockPresenter();
     }
 
-    /** Preloads the bundled definitions that were put in as loaders: the activity definitions' asset. */
+    /** Preloads the bundled definitions that were put in as loaders: the activity and plan definitions' assets. */
     public AccessPreloader accessPreloader() {
         AccessPreloader preloader = new AccessPreloader();
         ActivityDefinitionPreloader activityDefinitions = new ActivityDefinitionPreloader(activityProvider.get());
@@ -315,6 +317,12 @@ public abstract class ActivityComponent {
         activityDefinitions.activityDefinitionDataMapper = new ActivityDataMapper();
         preloader.loaders.put(ActivityCountType.ACTIVITY_DEFINITION,
                 Single.create(activityDefinitions.new ActivityDefinitionLoader()));
+        PlanDefinitionPreloader planDefinitions = new PlanDefinitionPreloader(activityProvider.get());
+        DaggerPlanDefinitionComponent planComponent = DaggerPlanDefinitionComponent.builder().build();
+        planDefinitions.planDefinitionMapper = planComponent.getPlanDefinitionMapper();
+        planDefinitions.planDefinitionDataMapper = planComponent.getPlanDefinitionDataMapper();
+        preloader.loaders.put(ActivityCountType.PLAN_DEFINITION,
+                Single.create(planDefinitions.new PlanDefinitionLoader()));
         return preloader;
     }
 

@@ -65,7 +65,7 @@ public class ActivityDefinitionSyncTest {
         assertEquals("Bench press", repository.findByRemoteId(501).toBlocking().value().title);
         assertEquals("My row", repository.findByRemoteId(502).toBlocking().value().title);
         assertEquals("Club spinning", repository.findByRemoteId(503).toBlocking().value().title);
-        assertEquals(3, repository.query(null).toBlocking().value().size());
+        assertEquals("the three reachable and the bundled one", 4, repository.query(null).toBlocking().value().size());
         assertEquals(2, android.database.DatabaseUtils.queryNumEntries(Virtuagym.db.getReadableDatabase(),
                 InstructionsTable.Companion.getTableName(), InstructionsTable.Companion.getActDefIdColumn() + " = 501"));
     }

@@ -38,10 +38,10 @@ public class PlayerBus extends ObservableLoader {
     public void postDuration(DurationItem item) {
         // Posts through the shared static subject, so every PlayerBus instance publishes to the
         // same subscribers.
-        durationBus.h.b(item);
+        durationBus.onNext(item);
     }
 
     public void postReps(RepsItem item) {
-        repsBus.h.b(item);
+        repsBus.onNext(item);
     }
 }

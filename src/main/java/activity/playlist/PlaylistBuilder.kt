@@ -1,12 +1,13 @@
 package activity.playlist
 
 import app.activity.detail.ActivityInfo as ActivityInfo2
+import velrato.android.ui.activity.domain.activityplayer.CardioActivityPlaylistItem
 
 /**
  * Flattens the activities into playlist items in order, optionally interleaving rest transitions,
  * and selects the first item of the chosen activity.
  */
-internal class PlaylistBuilder {
+class PlaylistBuilder {
     fun createPlaylist(
         activities: List<ActivityInfo2>,
         activityIndex: Int,

@@ -3,6 +3,7 @@ package activity.playlist
 import app.activity.detail.ActivityInfo as ActivityInfo2
 import app.format.Duration
 import java.util.concurrent.TimeUnit
+import velrato.android.ui.activity.domain.activityplayer.CardioActivityPlaylistItem
 
 /**
  * Take an old section and its items and re-map them and map onto the new Activity data.

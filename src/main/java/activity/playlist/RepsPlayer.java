@@ -105,7 +105,7 @@ public final class RepsPlayer implements PlayerListener {
                                 throw null;
                             }
                             String[] stringArray = resourceProvider2.getStringArray(ResourceArray.reps_to_go_options);
-                            String text = CollectionUtils.random(stringArray, t1.y.c.b_4);
+                            String text = CollectionUtils.random(stringArray, kotlin.random.Random.Default);
                             String repsWithUnit = String.valueOf(reps);
                             repsText = kotlin.text.StringsKt.replace(text, "%d", repsWithUnit, false);
                         }

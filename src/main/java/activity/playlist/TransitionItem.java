@@ -49,7 +49,7 @@ public final class TransitionItem extends PlaylistItem {
             // For a duration item, its own rest period takes priority; hasRestPeriod must mean
             // restPeriod is non-null, otherwise this throws.
             if (previous.activity.getActivity().hasRestPeriod()) {
-                Integer duration = previous.activity.getActivity().restPeriod;
+                Integer duration = previous.activity.getActivity().restAfterExercise;
                 if (duration == null) {
                     Intrinsics.throwNpe();
                     throw null;

@@ -99,7 +99,7 @@ public final class TransitionPlayer implements PlayerListener {
             }
             if (bus != null) {
                 // Publishes on every tick, whether or not audio played.
-                PlayerBus.transitionBus.h.b(currentItem);
+                PlayerBus.transitionBus.onNext(currentItem);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("playerBus");
                 throw null;

@@ -60,6 +60,11 @@ public class Duration implements Serializable {
         setDuration(duration, timeUnit);
     }
 
+    /** The same as {@link #Duration(long, TimeUnit)}, for Kotlin callers that pass an Int. */
+    public Duration(int duration, TimeUnit timeUnit) {
+        this((long) duration, timeUnit);
+    }
+
     /**
      * Calculate total minutes that this duration holds. This eliminates units of a lower magnitude
      * from taking part in the calculation of the duration's magnitude
@@ -88,6 +93,11 @@ public class Duration implements Serializable {
 
     /** The whole duration in seconds, as the stores write it (same as {@link #getTotalSeconds()}). */
     public int inSeconds() {
+        return getTotalSeconds();
+    }
+
+    /** Kotlin callers read {@link #inSeconds()} as the property inSeconds. */
+    public int getInSeconds() {
         return getTotalSeconds();
     }
 

@@ -54,6 +54,11 @@ public final class DurationFormatter{
 	 * @param durationStyle the format used to plot the duration
 	 * @return a human readable version of the specified duration
 	 */
+	/** {@link #formatDuration(Duration, DurationStyle)}: down to seconds, the default unit. */
+	public String formatWithDefaultUnit(final Duration duration, final DurationStyle durationStyle) {
+		return formatDuration(duration, durationStyle);
+	}
+
 	public String formatDuration(final Duration duration, final DurationStyle durationStyle) {
 		return formatDuration(duration, durationStyle, TimeUnit.SECONDS);
 	}

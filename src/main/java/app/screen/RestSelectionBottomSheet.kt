@@ -148,7 +148,7 @@ class RestSelectionBottomSheet : BottomSheetDialogFragment() {
         val minutes = seconds / 60
         val seconds = seconds % 60
 
-        return "$minutes:${t2.i0.c.l("%02d", seconds)}"
+        return "$minutes:${String.format("%02d", seconds)}"
     }
 
     interface RestSelectionListener {

@@ -4,12 +4,12 @@ import java.util.concurrent.TimeUnit;
 
 import rx.schedulers.Schedulers;
 
-import x2.Observable;
+import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.functions.Action1;
-import x2.t.e;
+import rx.functions.Actions;
 
 /**
  * Adds functionality for creating a countdown timer that emits data with each interval TickInterval
@@ -70,15 +70,15 @@ public class CounterTimer {
         // The number of emissions is elapsedCount / interval, using integer division before ceil,
         // so 5500 / 1000 gives 5 ticks. With elapsedCount at 0, which is its initial value and
         // what stop resets it to, no ticks are emitted.
-        Observable singleIO = Observable.e(interval.getValue(), interval.getValue(), TimeUnit.MILLISECONDS, Schedulers.io())
-                .n((int) Math.ceil(elapsedCount / interval.getValue()))
-                .m(Schedulers.io())
-                .i(AndroidSchedulers.b());
+        Observable<Long> singleIO = Observable.interval(interval.getValue(), interval.getValue(), TimeUnit.MILLISECONDS, Schedulers.io())
+                .take((int) Math.ceil(elapsedCount / interval.getValue()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
-        final e.a singleEmptyAction = e.a;
+        final Action1<Throwable> singleEmptyAction = Actions.empty();
 
         subscription = singleIO
-                .l(onCountEmission, singleEmptyAction, new Action0() {
+                .subscribe(onCountEmission, singleEmptyAction, new Action0() {
                     @Override
                     public void call() {
                         if (listener != null) {

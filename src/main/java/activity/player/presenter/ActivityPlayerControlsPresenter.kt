@@ -11,11 +11,11 @@ import activity.playlist.RepsItem
 import activity.playlist.TransitionItem
 import activity.settings.ActivitySettings
 import app.activity.detail.ActivityInfo as ActivityInfo2
-import app.activity.detail.ActivityInfoInteractor
+import app.activity.detail.ActivityCaloriesCalculator as ActivityInfoInteractor
 import app.activity.set.ExerciseSet
 import app.activity.set.SetType
 import app.analytics.events.ActionEvent
-import app.analytics.events.AnalyticsInteractor
+import app.analytics.events.AnalyticsTracker as AnalyticsInteractor
 import app.analytics.events.AnalyticsParameters
 import app.analytics.events.ParameterName
 import app.analytics.events.ScreenName

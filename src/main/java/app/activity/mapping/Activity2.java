@@ -63,6 +63,8 @@ public final class Activity2 implements Serializable {
     public boolean hasHeartRateData;
     /** The kind of data an external device delivered for it ("heart_rate"); not stored in the row. */
     public String dataType;
+    /** Whether an outside source (a band, Google Fit) recorded it; such activities play as one group. */
+    public boolean isExternal;
 
     public Activity2(Long id, Long actInstId, long actDefId, Integer userId, Integer restAfterExercise,
                      Integer steps, Duration duration, boolean done, int kcal, Speed speed, Distance distance,
@@ -95,6 +97,7 @@ public final class Activity2 implements Serializable {
         this.personalNote = personalNote;
         this.externalActivityId = externalActivityId;
         this.externalOrigin = externalOrigin;
+        this.isExternal = externalOrigin != null;
         this.linkedToNextInOrder = linkedToNextInOrder;
         this.clientId = clientId;
         this.eventId = eventId;
@@ -123,8 +126,34 @@ public final class Activity2 implements Serializable {
         return (coachNote != null && !coachNote.isEmpty()) || (personalNote != null && !personalNote.isEmpty());
     }
 
+    /** Whether the activity has its own rest after the exercise. */
+    public final boolean hasRestPeriod() {
+        return restAfterExercise != null && restAfterExercise > 0;
+    }
+
     public final boolean isTimeBased() {
         return setType == SetType.SECONDS;
+    }
+
+    /** The day the activity is planned for (its timestamp); Kotlin callers read it as plannedFor. */
+    public final Timestamp getPlannedFor() {
+        return timestamp;
+    }
+
+    /** Whether it is linked to the next activity in order (a superset); Kotlin callers read it as inSuperSet. */
+    public final boolean getInSuperSet() {
+        return linkedToNextInOrder;
+    }
+
+    /** The set at the index, or null when it has no such set. */
+    public final ExerciseSet findSet(int index) {
+        return sets != null && index >= 0 && index < sets.size() ? sets.get(index) : null;
+    }
+
+    /** Marks it not done again, to be stored and uploaded. */
+    public final void resetDone() {
+        done = false;
+        updateDerived();
     }
 
     public final ExerciseSet getSet(int index) {

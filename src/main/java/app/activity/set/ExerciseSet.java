@@ -17,6 +17,11 @@ public final class ExerciseSet implements Serializable {
         this.type = type;
     }
 
+    /** The set's amount: its reps, or its seconds for a timed set ({@link #value}); Kotlin callers read it as amount. */
+    public final int getAmount() {
+        return value;
+    }
+
     public final ExerciseSet copy() {
         return new ExerciseSet(value, weight, type, duration);
     }

@@ -62,10 +62,10 @@ class PlaylistPlayer {
         if (foundTarget) {
             selectPlayer(playlist.current())
             // Publishes the previous and new item so listeners can react to the change.
-            PlayerBus.pairBus.h.b(Pair(current, playlist.current()))
+            PlayerBus.pairBus.onNext(Pair(current, playlist.current()))
         } else {
             // No playable item is left; the void bus signals the end of the playlist.
-            PlayerBus.voidBus.h.b(null)
+            PlayerBus.voidBus.onNext(null)
         }
     }
 
@@ -83,30 +83,30 @@ class PlaylistPlayer {
 
         if (player is StrengthRepSetActivityPlayer) {
             val repsItem = item as StrengthActivityPlaylistItem
-            player.currentPlaylistItem = repsItem
-            PlayerBus.countBus.h.b(repsItem.repNumber)
-            player.playerBus.postReps(player.currentPlaylistItem)
+            player.currentItem = repsItem
+            PlayerBus.countBus.onNext(repsItem.repNumber)
+            player.bus.postReps(player.currentItem)
             player.startTimer()
             player.audioPlayer.play()
         } else if (player is StrengthTimeSetActivityPlayer) {
             val repsItem = item as StrengthActivityPlaylistItem
-            player.currentPlaylistItem = repsItem
-            PlayerBus.countBus.h.b(repsItem.repNumber)
-            player.playerBus.postReps(player.currentPlaylistItem)
+            player.currentItem = repsItem
+            PlayerBus.countBus.onNext(repsItem.repNumber)
+            player.bus.postReps(player.currentItem)
             // Timed sets reuse remainingReps as seconds, converted to milliseconds.
             player.timer.elapsedCount = repsItem.remainingReps * 1000
             player.timer.start()
         } else if (player is CardioActivityPlayer) {
             val durationItem = item as CardioActivityPlaylistItem
             player.currentItem = durationItem
-            player.playerBus.postDuration(durationItem)
+            player.bus.postDuration(durationItem)
             player.timer.elapsedCount = durationItem.remainingDuration.totalSeconds * 1000
             player.timer.start()
             player.audioPlayer.play()
         } else if (player is ActivityRestPlayer) {
             val transitionItem = item as ActivityRestPlaylistItem
             player.currentItem = transitionItem
-            PlayerBus.transitionBus.h.b(transitionItem)
+            PlayerBus.transitionBus.onNext(transitionItem)
             player.timer.elapsedCount = transitionItem.remainingSeconds * 1000
             player.timer.start()
             // The announcement plays before the rest player continues.
@@ -140,9 +140,9 @@ class PlaylistPlayer {
         currentPlayer?.release()
 
         if (item is StrengthActivityPlaylistItem) {
-            if (item.activity.definition.setType === SetType.REPS) {
+            if (item.activity.activity.setType === SetType.REPS) {
                 currentPlayer = strengthRepSetActivityPlayer
-            } else if (item.activity.definition.setType === SetType.SECONDS) {
+            } else if (item.activity.activity.setType === SetType.SECONDS) {
                 currentPlayer = strengthTimeSetActivityPlayer
             }
         } else if (item is CardioActivityPlaylistItem) {

@@ -25,7 +25,7 @@ public final class ArrowHapticClickLambda extends Lambda<Unit> implements Functi
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(View obj) {
         int i = this.kind;
         BrandAwareImageView brandAwareImageView;
         if (i != 0) {

@@ -477,11 +477,13 @@ public final class ClubBackendServer {
             return;
         }
         Map<String, String> query = queryParameters(exchange);
-        String q = query.getOrDefault("q", "").trim().toLowerCase();
+        // The group list's search (GroupSearchUrl) names its query and page size query and max_results.
+        String q = query.getOrDefault("q", query.getOrDefault("query", "")).trim().toLowerCase();
         try {
             int page = Integer.parseInt(query.getOrDefault("page", "1"));
-            int limit = Integer.parseInt(query.getOrDefault("limit", "30"));
+            int limit = Integer.parseInt(query.getOrDefault("limit", query.getOrDefault("max_results", "30")));
             List<JSONObject> found = new ArrayList<>();
+            List<JSONObject> foundGroups = new ArrayList<>();
             synchronized (this) {
                 int userId = account.optInt("id");
                 Set<Integer> followed = follows.getOrDefault(userId, new LinkedHashSet<>());
@@ -504,15 +506,21 @@ public final class ClubBackendServer {
                         if (group.getString("name").toLowerCase().contains(q) && (!query.containsKey("can_post") || member)) {
                             found.add(new JSONObject().put("id", group.getInt("id")).put("name", group.getString("name"))
                                     .put("image_url", group.opt("image_url")).put("member_count", members.length()));
+                            foundGroups.add(groupModel(group, member));
                         }
                     }
                 }
             }
             JSONArray result = new JSONArray();
+            JSONArray results = new JSONArray();
             for (int i = (page - 1) * limit; i >= 0 && i < found.size() && i < page * limit; i++) {
                 result.put(found.get(i));
+                if (!users) {
+                    results.put(foundGroups.get(i));
+                }
             }
-            send(exchange, 200, new JSONObject().put("result", result));
+            // "results" holds the groups as the group list's parser reads them (GroupApiResponse).
+            send(exchange, 200, users ? new JSONObject().put("result", result) : new JSONObject().put("result", result).put("results", results));
         } catch (NumberFormatException | JSONException e) {
             sendError(exchange, 400, "unexpected", "Bad search query: " + exchange.getRequestURI().getRawQuery());
         }
@@ -981,6 +989,17 @@ public final class ClubBackendServer {
      * "descr", "language", "joinable", "allowed_to_comment", "allowed_to_post", "nr_members",
      * "joined", "pending_invitation", "club_id", "avatar", "header_image"}]}.
      */
+    /** A group as the club API answers it (GroupJsonModel), joined or not by the asking member. */
+    private static JSONObject groupModel(JSONObject group, boolean joined) throws JSONException {
+        JSONArray members = group.getJSONArray("members");
+        return new JSONObject().put("id", group.getInt("id")).put("name", group.getString("name"))
+                .put("descr", group.optString("descr", "")).put("language", group.optString("language", "en"))
+                .put("joinable", true).put("allowed_to_comment", 1).put("allowed_to_post", true)
+                .put("nr_members", members.length()).put("joined", joined).put("pending_invitation", false)
+                .put("club_id", group.opt("club_id")).put("avatar", group.opt("image_url"))
+                .put("header_image", group.opt("header_image"));
+    }
+
     private void handleJoinedGroups(HttpExchange exchange) throws IOException {
         if (!exchange.getRequestMethod().equals("GET") || !exchange.getRequestURI().getPath().matches("/api/v0/group/joined/?")) {
             sendError(exchange, 404, "not_found", "No such endpoint: " + exchange.getRequestURI().getPath());
@@ -1001,12 +1020,7 @@ public final class ClubBackendServer {
                         member |= members.getInt(i) == account.optInt("id");
                     }
                     if (member) {
-                        results.put(new JSONObject().put("id", group.getInt("id")).put("name", group.getString("name"))
-                                .put("descr", group.optString("descr", "")).put("language", group.optString("language", "en"))
-                                .put("joinable", true).put("allowed_to_comment", 1).put("allowed_to_post", true)
-                                .put("nr_members", members.length()).put("joined", true).put("pending_invitation", false)
-                                .put("club_id", group.opt("club_id")).put("avatar", group.opt("image_url"))
-                                .put("header_image", group.opt("header_image")));
+                        results.put(groupModel(group, true));
                     }
                 }
             }

@@ -1,4 +1,4 @@
-// The social routes of the club backend stand-in: members' profiles (follow, like, their followers, followings and likers, their activity totals) and their streams (posts with their likes).
+// The social routes of the club backend stand-in: members' profiles (follow, like, their followers, followings and likers, their activity totals) and their streams (posts with their likes); the members of a group.
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -32,12 +32,15 @@ import java.util.regex.Pattern;
  * "timestamp", "update_order", "comments_allowed", "app_link", "nr_comments", "nr_likes", "user_liked"}]}.
  * PUT /api/v0/social_update/{id}/like with {"like": 1 or 0}: {"result": {"liked", "nr_likes"}};
  * GET /api/v0/social_update/{id}/likes?max_results=&page=: the members who like the post.
+ * GET /api/v0/group/{id}/members?max_results=&page=: one page of the group's members.
  * All of them need a signed-in user (401 otherwise); an unknown member or post gets 404.
  */
 public final class SocialRoutes implements ClubBackendServer.UserPathHandler {
 
     private static final Pattern USER_PATH =
             Pattern.compile("/api/v0/user/(\\d+)(?:/(followers|following|likers|follow|like|activity_stats|stream))?");
+
+    private static final Pattern GROUP_MEMBERS_PATH = Pattern.compile("/api/v0/group/(\\d+)/members/?");
 
     private static final Pattern UPDATE_PATH = Pattern.compile("/api/v0/social_update/(\\d+)/(like|likes)");
 
@@ -63,6 +66,7 @@ public final class SocialRoutes implements ClubBackendServer.UserPathHandler {
         }
         backend.userPaths.add(this);
         backend.streamItemPaths.add(this::handleUpdate);
+        backend.server.createContext("/api/v0/group/", this::handleGroupMembers);
     }
 
     /** The social routes of this server, for tests. */
@@ -288,6 +292,42 @@ public final class SocialRoutes implements ClubBackendServer.UserPathHandler {
         }
         return new JSONObject().put("duration", duration).put("calories", calories).put("distance", Math.round(distance))
                 .put("steps", steps);
+    }
+
+    /**
+     * GET /api/v0/group/{id}/members?act_as_club=&max_results=&page=: one page of the group's
+     * members, {"results": [{"id", "name", "image_url", "is_following"}]}.
+     */
+    private void handleGroupMembers(HttpExchange exchange) throws IOException {
+        Matcher path = GROUP_MEMBERS_PATH.matcher(exchange.getRequestURI().getPath());
+        if (!path.matches() || !exchange.getRequestMethod().equals("GET")) {
+            ClubBackendServer.sendError(exchange, 404, "not_found", "No such endpoint: " + exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
+            return;
+        }
+        JSONObject caller = backend.requestAccount(exchange);
+        if (caller == null) {
+            ClubBackendServer.sendError(exchange, 401, "invalid_credentials", "No session");
+            return;
+        }
+        int groupId = Integer.parseInt(path.group(1));
+        try {
+            synchronized (backend) {
+                for (JSONObject group : backend.groups) {
+                    if (group.getInt("id") == groupId) {
+                        JSONArray members = group.getJSONArray("members");
+                        List<Integer> ids = new ArrayList<>();
+                        for (int i = 0; i < members.length(); i++) {
+                            ids.add(members.getInt(i));
+                        }
+                        ClubBackendServer.send(exchange, 200, new JSONObject().put("results", page(users(ids, caller.optInt("id")), exchange)));
+                        return;
+                    }
+                }
+            }
+            ClubBackendServer.sendError(exchange, 404, "not_found", "No group " + groupId);
+        } catch (JSONException e) {
+            ClubBackendServer.sendError(exchange, 500, "unexpected", e.getMessage());
+        }
     }
 
     /** The page of the list that the query's page and max_results ask for. */

@@ -15,4 +15,9 @@ public interface AdapterItem {
     default int viewType() {
         return getViewType();
     }
+
+    /** The stable id under the name the Kotlin adapters read it by (as {@link #getItemId()}). */
+    default long getId() {
+        return getItemId();
+    }
 }

@@ -99,6 +99,11 @@ public class UserProfile {
         return context.getResources().getBoolean(R.bool.is_food_tracker_app);
     }
 
+    /** The user's id on the club API, as the group members request sends it. */
+    public long getUserRemoteId() {
+        return getUserId();
+    }
+
     public int getUserId() {
         return App.settings.getUserId();
     }

@@ -221,6 +221,23 @@ public abstract class ActivityComponent {
         return new ProIabInteractor(iabInteractor, billingProvider.get());
     }
 
+    /** The app's context, for the pro intake presenter. */
+    public final Provider<android.content.Context> contextProvider = this::appContext;
+
+    private android.content.Context appContext() {
+        return appComponent.context();
+    }
+
+    /** The analytics tracker under the name the pro intake screen reads it by. */
+    public AnalyticsTracker firebaseAnalyticsInteractor() {
+        return provideAnalyticsInteractor();
+    }
+
+    /** The goals, of which the intake's selected goal picks the pro intake's picture. */
+    public k.a.d.d.b.l.goal.GoalRepository goalRetrieveInteractor() {
+        return provideAnalyticsInteractor().goalRetrieveInteractor;
+    }
+
     public BecomeProInteractor becomeProInteractor() {
         BecomeProInteractor becomeProInteractor = new BecomeProInteractor();
         pro.purchase.IabPurchaseHandler purchaseHandler = new pro.purchase.IabPurchaseHandler();

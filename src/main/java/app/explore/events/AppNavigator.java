@@ -981,6 +981,11 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
         throw null;
     }
 
+    /** The pro intake's action: the member's clubs in the app, where another club can be chosen. */
+    public final void openAppClubs() {
+        openClubSwitcher();
+    }
+
     public final void openGroupOverview() {
         GroupOverviewActivity.Companion companion = GroupOverviewActivity.Companion;
         Activity activity = this.activity;

@@ -2,7 +2,7 @@ package app.groups.entity
 
 import velrato.android.common.structure.data.db.Repository
 import app.model.sql.SqlQueryBuilder
-import app.ui.extensions.ViewUtils
+import velrato.android.common.structure.data.db.RepositoryQueries as ViewUtils
 
 class GroupOverviewItemRepository : Repository<GroupItem>() {
 

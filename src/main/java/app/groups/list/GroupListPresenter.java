@@ -119,7 +119,7 @@ public final class GroupListPresenter extends BaseListPresenter {
         GroupListView view = this.view;
 
         Subscription subscription = ViewUtils.subscribe(
-                ViewUtils.applySchedulers(groupRequester.requestGroups(null, page, view.getPageSize())), onNext);
+                ViewUtils.applySchedulers(groupRequester.searchGroups(null, page, view.getPageSize())), onNext);
         // The subscription is kept with the presenter's other subscriptions.
         subscriptions.add(subscription);
     }
@@ -127,9 +127,8 @@ public final class GroupListPresenter extends BaseListPresenter {
     public final void syncGroups() {
         SyncWorkerManager syncWorkerManager = this.syncWorkerManager;
 
-        // The trailing numbers are the default argument masks of the called helpers
-        ViewUtils.subscribeWithCallbacks$default(
-                SyncWorkerManager.startSync$default(syncWorkerManager, SyncType.JOINED_GROUPS_SYNC.getType(), null, 2),
+        ViewUtils.subscribe(
+                syncWorkerManager.startSync(SyncType.JOINED_GROUPS_SYNC.getType()),
                 new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
@@ -140,19 +139,19 @@ public final class GroupListPresenter extends BaseListPresenter {
                         GroupListPresenter.getView(GroupListPresenter.this).hideLoading();
                         return Unit.INSTANCE;
                     }
-                }, new Function1<SyncWorker.Result, Unit>() {
+                }, new Function1<SyncWorker.FailureReason, Unit>() {
                     @Override
-                    public Unit invoke(SyncWorker.Result result) {
+                    public Unit invoke(SyncWorker.FailureReason result) {
                         GroupListPresenter.getView(GroupListPresenter.this).hideLoading();
                         // Only a missing network shows an error screen; every other failure just
                         // hides the loading state.
-                        if (result.getType() == SyncWorker.Result.ErrorType.NO_NETWORK) {
+                        if (result.getType() == SyncWorker.FailureReason.ErrorType.NO_NETWORK) {
                             GroupListPresenter.getView(GroupListPresenter.this).showNoNetwork();
                             GroupListPresenter.getView(GroupListPresenter.this).showError(R.drawable.ic_no_network_connection, R.string.wifi_connection_error);
                         }
                         return Unit.INSTANCE;
                     }
-                }, null, 4);
+                });
     }
 
     public final void reloadOtherGroups() {

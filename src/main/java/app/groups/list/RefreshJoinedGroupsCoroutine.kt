@@ -1,8 +1,15 @@
 package app.groups.list
 
 import velrato.android.virtuagym.pro.vondelgym.R
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-class RefreshJoinedGroupsCoroutine(private val presenter: GroupOverviewPresenter) {
+class RefreshJoinedGroupsCoroutine(private val presenter: GroupOverviewPresenter) : suspend (CoroutineScope) -> Unit {
+
+    /** The list presenter's sync launches the refresh as a coroutine of its own (the continuation is the coroutine's). */
+    constructor(presenter: GroupListPresenter, continuation: Continuation<*>?) : this(GroupOverviewPresenter(presenter))
+
+    override suspend fun invoke(scope: CoroutineScope) = refreshJoinedGroupsFromLocal()
 
     suspend fun refreshJoinedGroupsFromLocal() {
         val localGroups = presenter.groupOverviewItemRepository.findJoined()

@@ -672,3 +672,7 @@ fun subscribe(work: androidx.lifecycle.LiveData<List<androidx.work.WorkInfo>>, o
 /** The click guard with the delay first, for a trailing lambda (as [setOnClickListenerWithClickGuard]). */
 fun View.setOnClickListenerWithClickGuard(delay: Int, listener: (v: View) -> Unit) =
     setOnClickListenerWithClickGuard(listener, delay)
+
+/** Hands the single's value to [onSuccess]; a failure is logged (as [subscribeQuietly]). */
+fun <T> subscribe(single: Single<T>, onSuccess: rx.functions.Action1<in T>): Subscription =
+    single.subscribe(onSuccess, OnErrorLogException())

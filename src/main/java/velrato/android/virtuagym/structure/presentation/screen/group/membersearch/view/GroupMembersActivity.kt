@@ -3,31 +3,62 @@ package velrato.android.virtuagym.structure.presentation.screen.group.membersear
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.Toolbar
+import app.activity.strength.ComponentFactories
+import app.groupmember.repository.GroupMembersRequester
+import app.main.structure.core.presentation.screen.group.members.presenter.GroupMembersPresenter
+import app.paging.model.FollowerItemMapper
+import app.paging.presenter.BasePresenter
+import app.user.UserMapper
 import java.io.Serializable
+import rx.subscriptions.CompositeSubscription
+import user.parser.ApiResponseParser
+import usersearch.view.UserSearchActivity
 import velrato.android.virtuagym.pro.vondelgym.R
+import velrato.android.virtuagym.structure.presentation.screen.userlist.UserListBus
 
 /**
- * Lists the members of the group that comes with the opening intent under [EXTRA_REMOTE].
+ * Lists the members of the group that comes with the opening intent under [EXTRA_REMOTE], a page
+ * at a time; a row opens that member's profile.
  */
-class GroupMembersActivity : AppCompatActivity() {
+class GroupMembersActivity : UserSearchActivity(), GroupMembersPresenter.GroupMembersView {
 
-    var group: Serializable? = null
+    lateinit var groupMembersPresenter: GroupMembersPresenter
+    private val clicks = CompositeSubscription()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_group_members)
-        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
-        supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        supportActionBar?.setTitle(R.string.group_members_title)
-        group = intent.getSerializableExtra(EXTRA_REMOTE)
+        val component = ComponentFactories.createActivityComponent(this)
+        groupMembersPresenter = GroupMembersPresenter().apply {
+            analyticsInteractor = component.analyticsInteractor()
+            userDetails = component.userProfile()
+            userListItemMapper = FollowerItemMapper()
+            groupMembersRequester = GroupMembersRequester().apply {
+                userDetails = component.userProfile()
+                apiClient = component.apiClient()
+                apiResponseParser = ApiResponseParser()
+                userMapper = UserMapper()
+                groupMemberMapper = userMapper
+            }
+        }
+        groupMembersPresenter.setView(this)
     }
 
-    override fun onSupportNavigateUp(): Boolean {
-        finish()
-        return true
+    override fun onResume() {
+        super.onResume()
+        val navigator = ComponentFactories.createActivityComponent(this).appNavigator()
+        clicks.add(UserListBus.userListItemClickedObservable.subscribe { navigator.openUserProfile(it.userId) })
     }
+
+    override fun onPause() {
+        super.onPause()
+        clicks.clear()
+    }
+
+    override fun getPresenter(): BasePresenter<*> = groupMembersPresenter
+
+    override fun getTitleRes() = R.string.group_members_title
+
+    override fun getEmptyMessageRes() = R.string.group_members_no_content
 
     companion object {
         const val EXTRA_REMOTE = "extra_remote"

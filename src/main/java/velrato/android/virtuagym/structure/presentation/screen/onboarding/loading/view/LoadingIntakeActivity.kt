@@ -19,6 +19,7 @@ import velrato.android.virtuagym.structure.presentation.screen.onboarding.loadin
 import velrato.android.virtuagym.structure.presentation.screen.onboarding.loading.presenter.SyncErrorAction
 import velrato.android.virtuagym.structure.presentation.screen.onboarding.loading.presenter.SyncSuccessAction
 import kotlinx.coroutines.launch
+import onboarding.loading.animation.SubtitleAnimation
 
 class LoadingIntakeActivity: BaseActivity(), LoadingIntakePresenter.View {
     companion object {
@@ -78,6 +79,7 @@ class LoadingIntakeActivity: BaseActivity(), LoadingIntakePresenter.View {
         findViewById<TextSwitcher>(R.id.subtitle).setAnimateFirstView(false)
 
         lifecycleScope.launch {
+            SubtitleAnimation(this@LoadingIntakeActivity).run()
         }
         // Set before the sync starts, so the result can reach this view.
         presenter.view = this

@@ -15,7 +15,7 @@ import velrato.android.common.structure.domain.model.goal.GoalType
 import velrato.android.common.structure.domain.util.view.extensions.makeClickable
 import velrato.android.common.structure.domain.util.view.extensions.setHtmlText
 import velrato.android.common.structure.insets.addSystemBottomPadding
-import velrato.android.common.structure.insets.addSystemTopMargin
+import velrato.android.common.structure.extensions.addSystemTopMargin
 import app.ui.base.BaseActivity
 import velrato.android.common.structure.presentation.ui.dialog.confirmation.ProConfirmationDialog
 import app.clickablespan.CustomTypefaceSpan

@@ -76,6 +76,7 @@ public final class ClubBackendServer {
         new AccountRoutes(this);
         new HomeRoutes(this);
         new SocialRoutes(this);
+        new DeviceRoutes(this);
         server.start();
     }
 
@@ -740,10 +741,23 @@ public final class ClubBackendServer {
      * already stored is the same activity) and answers its act_inst_id; PUT with an id replaces it;
      * DELETE with an id marks it deleted, so the other devices learn of it.
      */
+    /** The areas' route files add their other /api/v0/activity/... paths here (the /api/v0/activity context is this class's). */
+    final List<UserPathHandler> activityPaths = new ArrayList<>();
+
     private void handleActivity(HttpExchange exchange) throws IOException {
         Matcher path = ACTIVITY_PATH.matcher(exchange.getRequestURI().getPath());
         String method = exchange.getRequestMethod();
         JSONObject account = requestAccount(exchange);
+        try {
+            for (UserPathHandler handler : path.matches() ? new ArrayList<UserPathHandler>() : activityPaths) {
+                if (handler.handle(exchange)) {
+                    return;
+                }
+            }
+        } catch (JSONException e) {
+            sendError(exchange, 400, "unexpected", "The request body is no JSON object");
+            return;
+        }
         if (!path.matches()) {
             sendError(exchange, 404, "not_found", "No such endpoint: " + exchange.getRequestURI().getPath());
             return;

@@ -68,4 +68,9 @@ public final class ComponentInjector {
         }
         return syncPresenter;
     }
+
+    /** The band sync's presenter of the application, under the name the One band's service uses. */
+    public static SyncPresenter provideController(Application application) {
+        return getSyncPresenter(application);
+    }
 }

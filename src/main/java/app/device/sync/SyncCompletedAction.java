@@ -22,6 +22,8 @@ public class SyncCompletedAction implements Action1<Object> {
         service.activities.clear();
         service.detailedActivities.clear();
         service.controller.reset();
+        // The device's service records this moment as its last sync.
+        service.injectComponent();
         service.stopService();
     }
 }

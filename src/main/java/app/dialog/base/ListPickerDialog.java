@@ -23,6 +23,22 @@ public class ListPickerDialog extends ListDialog implements ListDialog.ItemClick
     public void setupViews() {
         super.setupViews();
         setupText();
+        refresh();
+    }
+
+    /** Shows the rows of {@link #items} again; subclasses mark their current value after it. */
+    public void refresh() {
+        if (listView != null) {
+            listView.setAdapter(new android.widget.ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_single_choice, items));
+            if (selectedPosition >= 0) {
+                listView.setItemChecked(selectedPosition, true);
+            }
+        }
+    }
+
+    /** Marks the row at this position as the current value. */
+    public void setSelection(int position) {
+        selectItem(position);
     }
 
     /** Called once the rows are shown; subclasses mark their current value here. */

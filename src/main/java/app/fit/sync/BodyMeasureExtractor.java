@@ -8,6 +8,7 @@ import app.units.WeightUnit;
 import com.google.android.gms.fitness.data.DataPoint;
 import com.google.android.gms.fitness.data.DataSet;
 import com.google.android.gms.fitness.data.DataType;
+import com.google.android.gms.fitness.data.Field;
 import java.util.Iterator;
 import java.util.List;
 import user.profile.UserProfile;
@@ -25,7 +26,7 @@ public final class BodyMeasureExtractor<T, R> implements rx.functions.Func1<T, R
     }
 
     @Override
-    public Object call(Object o) {
+    public R call(T o) {
         SyncSession syncSession = (SyncSession) o;
         SyncDependencies dependencies = this.dependencies;
         Iterator<DataSet> iterator = syncSession.dataSets.iterator();
@@ -33,17 +34,17 @@ public final class BodyMeasureExtractor<T, R> implements rx.functions.Func1<T, R
         Height height = null;
         while (iterator.hasNext()) {
             DataSet set = iterator.next();
-            DataType weightType = set.h.g;
-            String weightTypeName = weightType.g;
+            DataType weightType = set.getDataType();
+            String weightTypeName = weightType.getName();
             WeightMeasurement setWeight;
             // Matches any type name containing "weight", so several data sets can match; a later
             // usable one replaces an earlier one.
             if (kotlin.text.StringsKt.contains(weightTypeName, "weight", false)) {
-                List<DataPoint> points = set.G();
+                List<DataPoint> points = set.getDataPoints();
                 // Only the point returned by z is read, and an empty set gives no value.
                 DataPoint point = kotlin.collections.CollectionsKt.lastOrNull(points);
                 if (point != null) {
-                    float kilograms = point.Z(u0.g.a.e.i.d.c.z).G();
+                    float kilograms = point.getValue(Field.FIELD_WEIGHT).asFloat();
                     // Zero or negative weights are ignored, so a previous valid weight is not
                     // overwritten.
                     if (kilograms > 0.0F) {
@@ -71,16 +72,16 @@ public final class BodyMeasureExtractor<T, R> implements rx.functions.Func1<T, R
             if (setWeight != null) {
                 weight = setWeight;
             }
-            DataType heightType = set.h.g;
-            String heightTypeName = heightType.g;
+            DataType heightType = set.getDataType();
+            String heightTypeName = heightType.getName();
             Height setHeight;
             // A data set whose type name contains "height" is checked separately, so one set could
             // supply both measures.
             if (kotlin.text.StringsKt.contains(heightTypeName, "height", false)) {
-                List<DataPoint> points = set.G();
+                List<DataPoint> points = set.getDataPoints();
                 DataPoint point = kotlin.collections.CollectionsKt.lastOrNull(points);
                 if (point != null) {
-                    float meters = point.Z(u0.g.a.e.i.d.c.y).G();
+                    float meters = point.getValue(Field.FIELD_HEIGHT).asFloat();
                     if (meters > 0) {
                         // Metres become whole centimetres by truncation, so 1.755 m gives 175 cm.
                         int centimeters = (int) (meters * 100.0F);
@@ -107,6 +108,6 @@ public final class BodyMeasureExtractor<T, R> implements rx.functions.Func1<T, R
                 height = setHeight;
             }
         }
-        return new SyncDependencies.BodyMeasures(weight, height);
+        return (R) new SyncDependencies.BodyMeasures(weight, height);
     }
 }

@@ -12,7 +12,7 @@ import user.profile.UserProfile;
  * body measure sync.
  */
 public final class SyncDependencies {
-    public u0.g.a.e.i.c fitApi;
+    public com.google.android.gms.auth.api.signin.GoogleSignInAccount fitApi;
     public GoogleFitSettings googleFit;
     public ContextHolder googleFitClient;
     public InchConverter heightConverter;

@@ -242,7 +242,7 @@ fun View.absY(): Int {
     return location[1]
 }
 
-suspend fun <T> awaitSingle(single: Single<T>): T = coroutineScope {
+suspend fun <T> awaitSingle(single: Single<out T>): T = coroutineScope {
     single.toBlocking().value()
 }
 

@@ -1,12 +1,12 @@
 package app.welvovel.googlefit
 
-import app.ui.extensions.ViewUtils
+import app.ui.extensions.awaitSingle
 import app.units.Timestamp
 import app.units.Weight
 import app.util.CommonUtils
 import rx.Single
 
-suspend fun onWeightRetrieved(presenter: GoogleFitIntakePresenter, weight: Weight) {
+suspend fun onWeightRetrieved(presenter: SyveVioPresenter, weight: Weight) {
     // Only a weight that differs from the stored one is saved as a new body metric.
     val observable = when {
         // Saving is skipped when Google Fit reports the same value already stored, which avoids a
@@ -33,5 +33,5 @@ suspend fun onWeightRetrieved(presenter: GoogleFitIntakePresenter, weight: Weigh
         else -> Single.just(weight)
     }
 
-    ViewUtils.await(observable)
+    awaitSingle(observable)
 }

@@ -1,8 +1,8 @@
 package app.welvovel.googlefit
 
 import app.fit.sync.BodyMeasureExtractor
-import app.fit.sync.BodyMeasures
-import app.ui.extensions.ViewUtils
+import app.fit.sync.SyncDependencies.BodyMeasures
+import app.ui.extensions.awaitSingle
 import app.units.Timestamp
 import app.util.CommonUtils
 import com.google.android.gms.fitness.data.DataType
@@ -11,12 +11,12 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
 import rx.Single
 
-suspend fun retrieveGoogleFitData(presenter: GoogleFitIntakePresenter) {
+suspend fun retrieveGoogleFitData(presenter: SyveVioPresenter) {
 
     val googleFitBodyInteractor = presenter.googleFitBodyInteractor
     val googleFit = googleFitBodyInteractor.googleFit
 
-    val observable = when {
+    val observable: Single<BodyMeasures?> = when {
         googleFit.isConnectionEnabled -> {
             val googleFitBodyHistoryClient = googleFitBodyInteractor.googleFitClient
             val account = googleFitBodyHistoryClient.account
@@ -35,8 +35,8 @@ suspend fun retrieveGoogleFitData(presenter: GoogleFitIntakePresenter) {
                     googleFitBodyInteractor.googleFitClient.executeReadRequest(
                         account,
                         DataReadRequest.Builder()
-                            .read(DataType.v)
-                            .read(DataType.u)
+                            .read(DataType.TYPE_WEIGHT)
+                            .read(DataType.TYPE_HEIGHT)
                             .setTimeRange(1, Timestamp.Companion.now.millis, TimeUnit.MILLISECONDS)
                             .build()
                     ).map(BodyMeasureExtractor(googleFitBodyInteractor))
@@ -46,7 +46,7 @@ suspend fun retrieveGoogleFitData(presenter: GoogleFitIntakePresenter) {
         else -> Single.just(null)
     }
 
-    val fetchedMeasures = ViewUtils.await<BodyMeasures>(observable)
+    val fetchedMeasures = awaitSingle(observable)
 
     // Height is applied directly, while weight goes through its own coroutine because it may write
     // a body metric.
@@ -63,5 +63,5 @@ suspend fun retrieveGoogleFitData(presenter: GoogleFitIntakePresenter) {
         }
     }
 
-    ViewUtils.await(presenter.googleFitActivityInteractor.fetchActivities())
+    awaitSingle(presenter.googleFitActivityInteractor.fetchActivities())
 }

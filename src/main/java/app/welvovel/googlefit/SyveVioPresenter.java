@@ -5,7 +5,6 @@ import app.fit.sync.SyncDependencies;
 import user.profile.UserProfile;
 import app.syvevio.SyveVio;
 import app.syvevio.SyveVioFactory;
-import app.core.common.structure.domain.settings.interactor.SettingsInteractor;
 import app.presenter.BasePresenter;
 import app.analytics.events.ActionEvent;
 import app.analytics.events.AnalyticsParameters;
@@ -24,9 +23,29 @@ public final class SyveVioPresenter extends BasePresenter {
 
     public SyncDependencies syncDependencies;
 
-    public SettingsInteractor settingsInteractor;
+    public SyncDependencies settingsInteractor;
 
     public GoogleFitActivityInteractor googleFitActivityInteractor;
+
+    /** Stores the body metrics the Google Fit import adds. */
+    public app.syvevio.dao.SyveVioDao syveVioDataMapper;
+
+    /** The scope the Google Fit import runs in while the presenter lives. */
+    public final kotlinx.coroutines.CoroutineScope scope = kotlinx.coroutines.CoroutineScopeKt.MainScope();
+
+    public kotlinx.coroutines.CoroutineScope getScope() {
+        return scope;
+    }
+
+    /** The Google Fit client, settings and converters the body measures are read with. */
+    public SyncDependencies getGoogleFitBodyInteractor() {
+        return settingsInteractor;
+    }
+
+    /** The profile that takes the imported weight and height. */
+    public UserProfile getUserDetails() {
+        return userProfile;
+    }
 
     /**
      * Records a body-metric add from the intake flow, using the metric type as the content name.

@@ -9,7 +9,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.device.activitylevel.ActivityLevel;
-import app.ui.picker.ListPickerDialog;
+import app.dialog.base.ListPickerDialog;
 
 /**
  * List dialog of every ActivityLevel in enum order; a row position maps straight to

@@ -9,7 +9,7 @@ import app.device.activitylevel.ActivityLevelStore;
 import app.format.InchConverter;
 import app.model.Gender;
 import app.resources.ResourceProvider;
-import app.session.SessionStore;
+import app.elritec.data.SessionStore;
 import app.units.Height;
 import app.units.LengthUnit;
 import app.units.Timestamp;
@@ -75,7 +75,7 @@ public class SettingsModel {
                     String heightText;
                     if (profile.usesCentimeters()) {
                         // Round number
-                        heightText = CommonHelpers.appendResourceString(resources, R.string.cm, new StringBuilder().append(Math.round(cm)).append(" "));
+                        heightText = new StringBuilder().append(Math.round(cm)).append(" ").append(resources.getString(R.string.cm)).toString();
                     } else {
                         // imperial
                         float totalInches = unitConverter.cmToInches(cm);
@@ -87,7 +87,7 @@ public class SettingsModel {
                         // Rounding the remainder stops float error such as 10.9999 from truncating
                         // to 10 inches.
                         int r = Math.round((feet - f) * 12); // remainder we have to round so we don't get weird inches
-                        heightText = resources.getContext().getString(R.string.user_length_imperial, f, r);;
+                        heightText = resources.getResources().getString(R.string.user_length_imperial, f, r);;
                     }
 
                     return new UserSettings(gender, timestamp, age, height, heightText, activityLevelStore.getActivityLevel());
@@ -96,7 +96,7 @@ public class SettingsModel {
         } else {
             // Regular profile
             Height height = new Height(profile.getHeightCm(), LengthUnit.CM);
-            UserSettings settings = new UserSettings(profile.getGender(), profile.getBirthday(), profile.getAge(), height, profile.getHeightText(), activityLevelStore.getActivityLevel());
+            UserSettings settings = new UserSettings(profile.getGender(), profile.getBirthday() == null ? null : Timestamp.Companion.fromMillis(profile.getBirthday().getTimeInMillis()), profile.getAge(), height, profile.getHeightText(), activityLevelStore.getActivityLevel());
             // Wraps the ready value so both branches give the same observable type.
             settingsObservable = rx.Single.just(settings);
         }

@@ -195,4 +195,13 @@ public interface AppComponent {
         fragment.userDetails = userProfile();
         fragment.firebaseAnalyticsInteractor = getAnalyticsTracker();
     }
+
+    // What the band's sync service reads from the app component.
+    default android.content.pm.PackageManager getPackageManager() {
+        return context().getPackageManager();
+    }
+
+    default app.settings.Prefs getPrefs() {
+        return app.settings.App.settings;
+    }
 }

@@ -11,7 +11,7 @@ import app.injection.ComponentInjector;
 import velrato.android.modules.tracker.domain.model.device.connection.session.DeviceSession;
 import app.device.sync.SyncService;
 import app.device.sync.SyncState;
-import velrato.android.modules.tracker.injection.component.SyncComponent;
+import app.core.device.hardware.di.component.SyncComponent;
 import velrato.android.modules.tracker.injection.component.SyncComponentImpl;
 import velrato.android.modules.tracker.injection.module.SyncModule;
 
@@ -64,7 +64,7 @@ public class ZallaFenOneService extends SyncService {
         // The cast holds only while createComponent returns a SyncComponentImpl; the getters and
         // injector used below exist on that class.
         SyncComponentImpl createComponent = (SyncComponentImpl) createComponent();
-        connection = createComponent.getClubFeatures();
+        deviceRepository = createComponent.getClubFeatures();
         syncState = (SyncState) createComponent.getSyncState();
         profile = createComponent.getProfile();
         activityRepository = createComponent.getActivityRepository();

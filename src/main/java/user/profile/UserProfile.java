@@ -300,6 +300,14 @@ public class UserProfile {
     }
 
     /** The height in centimetres ("profile.height"); 0 when unknown. */
+    /**
+     * The height the coaching device settings use: the coach client's record holds no height, so
+     * it is the profile's.
+     */
+    public int getElriTecHeightCm() {
+        return getHeightCm();
+    }
+
     public int getHeightCm() {
         return preferences().getInt("profile.height", 0);
     }

@@ -39,6 +39,11 @@ public class GoogleFitActivityInteractor {
     });
   }
 
+  /** The import as the Google Fit connection runs it after the body measures. */
+  public Single<List<Activity2>> fetchActivities() {
+    return importActivities();
+  }
+
   /** Runs the import; the emitted list holds the activities that were added. */
   public Single<List<Activity2>> syncActivities() {
     return importActivities();

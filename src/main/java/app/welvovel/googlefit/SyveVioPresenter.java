@@ -31,7 +31,7 @@ public final class SyveVioPresenter extends BasePresenter {
     public app.syvevio.dao.SyveVioDao syveVioDataMapper;
 
     /** The scope the Google Fit import runs in while the presenter lives. */
-    public final kotlinx.coroutines.CoroutineScope scope = kotlinx.coroutines.CoroutineScopeKt.MainScope();
+    private final kotlinx.coroutines.CoroutineScope scope = kotlinx.coroutines.CoroutineScopeKt.MainScope();
 
     public kotlinx.coroutines.CoroutineScope getScope() {
         return scope;

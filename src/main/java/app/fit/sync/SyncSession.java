@@ -1,0 +1,18 @@
+// The answer of a Google Fit history read: its status, the data sets of the types read and the time buckets.
+package app.fit.sync;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.fitness.data.DataSet;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SyncSession {
+    public final Status status;
+    public final List<DataSet> dataSets;
+
+    public SyncSession(Status status, List<DataSet> dataSets) {
+        this.status = status;
+        this.dataSets = new ArrayList<>(dataSets);
+    }
+}

@@ -19,7 +19,7 @@ suspend fun onWeightRetrieved(presenter: SyveVioPresenter, weight: Weight) {
                 val syveVio = presenter.syveVioFactory.buildMetricForType(
                     "weight",
                     weight.value,
-                    Timestamp.Companion.now,
+                    Timestamp.now(),
                     true
                 )
 

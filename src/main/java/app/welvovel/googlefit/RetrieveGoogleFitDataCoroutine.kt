@@ -37,7 +37,7 @@ suspend fun retrieveGoogleFitData(presenter: SyveVioPresenter) {
                         DataReadRequest.Builder()
                             .read(DataType.TYPE_WEIGHT)
                             .read(DataType.TYPE_HEIGHT)
-                            .setTimeRange(1, Timestamp.Companion.now.millis, TimeUnit.MILLISECONDS)
+                            .setTimeRange(1, Timestamp.now().millis, TimeUnit.MILLISECONDS)
                             .build()
                     ).map(BodyMeasureExtractor(googleFitBodyInteractor))
                 }

@@ -376,6 +376,26 @@ public final class Timestamp implements Serializable, Comparable<Timestamp> {
         return other != null && startOfWeek().millis == other.startOfWeek().millis;
     }
 
+    /** The day of the week as java.util.Calendar numbers it (Sunday = 1), for the diary's day headers. */
+    public int dayOfWeek() {
+        return toCalendar().get(Calendar.DAY_OF_WEEK);
+    }
+
+    /** The day of the week (as {@link #dayOfWeek()}), read as a property by the month calendar. */
+    public int getDayOfWeek() {
+        return dayOfWeek();
+    }
+
+    /** The day's number within its month (1 to 31), shown beside the weekday in the diary's day headers. */
+    public int month() {
+        return toCalendar().get(Calendar.DAY_OF_MONTH);
+    }
+
+    /** Whether this moment falls on today (the diary marks today's header). */
+    public boolean getCurrent() {
+        return isSameDay(now());
+    }
+
     public boolean isSameMonth(Timestamp other) {
         if (other == null) {
             return false;

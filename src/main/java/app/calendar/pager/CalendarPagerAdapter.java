@@ -5,17 +5,20 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.calendar.BaseCalendarPagerAdapter;
+import app.calendar.CalendarPagerAdapter.Period;
 import app.calendar.core.viewholder.MonthCalendarFragment;
 import app.units.Timestamp;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public class CalendarPagerAdapter extends BaseCalendarPagerAdapter {
+public class CalendarPagerAdapter extends app.calendar.CalendarPagerAdapter {
 
     // region Members
 
     public DayListener listener = null;
+
+    /** The day the month calendar shows selected. */
+    public java.util.Calendar selectedCalendar;
 
     // endregion
 

@@ -33,7 +33,7 @@ public final class DiaryAdapter extends AdapterDelegates {
     this.delegates.put(4, new EmptyDayDelegate(this.listener));
     this.delegates.put(5, new DiaryEventDelegate(this.listener));
     this.delegates.put(6, new ActivityDelegate(this.listener));
-    this.delegates.put(7, new SingleActivityDelegate(this.listener));
+    this.delegates.put(7, new SingleActivitiesDelegate(this.listener));
     this.delegates.put(8, new StepsDelegate(this.listener));
     // Spacer and calendar-end rows do nothing on click, so they get no listener.
     this.delegates.put(2, new SpacerDelegate());

@@ -21,7 +21,7 @@ import app.units.Timestamp
 import velrato.android.virtuagym.pro.vondelgym.R
 import kotlinx.android.synthetic.main.view_holder_diary_with_bg_picture.view.*
 
-class DiaryEventDelegate(val listener: DiaryAdapter.DiaryItemListener) : AdapterDelegate<AdapterItem> {
+class DiaryEventDelegate(@JvmField val listener: DiaryAdapter.DiaryItemListener) : AdapterDelegate {
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return EventViewHolder(parent.inflate(R.layout.view_holder_diary_with_bg_picture))
@@ -86,6 +86,9 @@ class DiaryEventDelegate(val listener: DiaryAdapter.DiaryItemListener) : Adapter
     inner class EventViewHolder(view: View) : DiaryItemViewHolder(view) {
 
         lateinit var item: DiaryEventItem
+
+        /** The delegate that made this holder, whose listener gets the holder's clicks. */
+        @JvmField val delegate: DiaryEventDelegate = this@DiaryEventDelegate
         lateinit var imageLoader : ImageLoader
         init {
             val appComponent = ComponentFactories.create(view) as AppComponent2

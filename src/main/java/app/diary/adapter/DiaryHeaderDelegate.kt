@@ -16,7 +16,7 @@ import java.text.DecimalFormat
 import kotlinx.android.synthetic.main.view_holder_diary_sticky_header.view.*
 import velrato.android.common.structure.domain.branding.AccentColor
 
-class DiaryHeaderDelegate(val listener: DiaryAdapter.DiaryItemListener) : AdapterDelegate<AdapterItem> {
+class DiaryHeaderDelegate(val listener: DiaryAdapter.DiaryItemListener) : AdapterDelegate {
 
     override fun createViewHolder(parent: ViewGroup) =
          DiaryHeaderDelegate.HeaderViewHolder(parent.inflate(R.layout.view_holder_diary_sticky_header), listener)
@@ -64,7 +64,7 @@ class DiaryHeaderDelegate(val listener: DiaryAdapter.DiaryItemListener) : Adapte
 
 
 
-    class HeaderViewHolder(view: View, val listener: DiaryAdapter.DiaryItemListener) : RecyclerView.ViewHolder(view) {
+    class HeaderViewHolder(view: View, @JvmField val listener: DiaryAdapter.DiaryItemListener) : RecyclerView.ViewHolder(view) {
 
         lateinit var item: DiaryHeaderItem
         /**

@@ -14,7 +14,7 @@ import app.diary.timeline.SingleActivityItem
 import app.image.loader.ImageLoader
 import app.image.loader.ThumbnailSize
 import app.di.providers.scope.AppComponent
-import app.injection.createViewComponent
+import app.activity.strength.ComponentFactories
 import app.adapter.AdapterDelegate
 import app.adapter.AdapterItem
 import app.ui.extensions.gone
@@ -154,7 +154,7 @@ class SingleActivitiesDelegate(private val listener: DiaryAdapter.DiaryItemListe
         }
 
         vh.itemView.card.setOnClickListenerWithClickGuard({
-            listener.onItemClick(it, singleActivitiesItem)
+            listener.onItemClick(singleActivitiesItem)
         })
     }
 
@@ -171,7 +171,7 @@ class SingleActivitiesDelegate(private val listener: DiaryAdapter.DiaryItemListe
 
         init {
             // The view component must be an AppComponent, or this cast throws.
-            val viewComponent = view.createViewComponent() as AppComponent
+            val viewComponent = (ComponentFactories.createViewComponent(view) as app.di.AppComponent2).component
             primaryColor = viewComponent.primaryColor()
             imageLoader = viewComponent.imageLoader()
         }

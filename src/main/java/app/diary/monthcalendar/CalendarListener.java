@@ -41,7 +41,7 @@ public final class CalendarListener implements MonthCalendarFragment.MonthChange
     DiaryPresenter2 diaryPresenter2 = activity.getPresenter();
     Objects.requireNonNull(diaryPresenter2);
     Intrinsics.checkParameterIsNotNull(currentMonth, "currentMonth");
-    DiaryPresenter2.DiaryOverviewView view = diaryPresenter2.view;
+    DiaryPresenter2.DiaryView view = diaryPresenter2.view;
     if (view == null) {
       Intrinsics.throwUninitializedPropertyAccessException("view");
       throw null;

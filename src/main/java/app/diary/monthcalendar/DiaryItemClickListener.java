@@ -39,7 +39,7 @@ public final class DiaryItemClickListener implements DiaryAdapter.DiaryItemListe
       // The pending day is stored before the view is asked to show the header, so the view reads
       // the new day.
       presenter.pendingDay = headerItem.timestamp;
-      DiaryPresenter2.DiaryOverviewView view = presenter.view;
+      DiaryPresenter2.DiaryView view = presenter.view;
       if (view == null) {
         Intrinsics.throwUninitializedPropertyAccessException("view");
         throw null;
@@ -54,7 +54,7 @@ public final class DiaryItemClickListener implements DiaryAdapter.DiaryItemListe
         Intrinsics.throwUninitializedPropertyAccessException("diaryItemClickInteractor");
         throw null;
       }
-      clickInteractor.onItemClicked(adapterItem);
+      clickInteractor.handleItem(adapterItem);
     }
   }
 }

@@ -36,7 +36,7 @@ class DiaryScrollListener(private val activity: DiaryActivity) : RecyclerView.On
                     if (!hasLoadedAllActivities) {
                         // Items after the last visible one; with 120 items and position 112
                         // visible last, this is 8, which triggers loading.
-                        val remainingBottomItems = presenter.getItemCount() - lastVisiblePosition
+                        val remainingBottomItems = presenter.itemCount - lastVisiblePosition
 
                         // Load more days once fewer than 10 items remain before either end of the list
                         if (firstVisiblePosition < 10) {

@@ -32,7 +32,7 @@ public final class FabClickHandler extends Lambda<Unit> implements Function1<Vie
 
     DiaryPresenter2 presenter = activity.getPresenter();
 
-    if (presenter.isFabVisible) {
+    if (presenter.navigationFabVisible) {
       presenter.hideEmptyState();
     } else {
       presenter.showNavigationFab();

@@ -26,12 +26,12 @@ import kotlin.math.abs
  */
 class MonthCalendarFragment : Fragment(), DiaryPresenter.DiaryView {
 
-    private lateinit var presenter: DiaryPresenter
+    lateinit var presenter: DiaryPresenter
 
     private lateinit var userDetails: UserDetails
     private lateinit var adapter: CalendarPagerAdapter
 
-    var listener: MonthChangeListener? = null
+    @JvmField var listener: MonthChangeListener? = null
 
     interface MonthChangeListener {
         fun onMonthSelected(date: Timestamp)
@@ -44,7 +44,7 @@ class MonthCalendarFragment : Fragment(), DiaryPresenter.DiaryView {
         // The presenter is built here rather than injected, so its factory is set by hand.
         val appComponent = ComponentFactories.createFragmentComponent(this) as AppComponent
         presenter = DiaryPresenter().apply {
-            presenterFactory = appComponent.presenterFactoryProvider.get()
+            view = this@MonthCalendarFragment
         }
         userDetails = appComponent.userDetails
     }

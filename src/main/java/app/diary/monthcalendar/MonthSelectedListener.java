@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Passes a day picked in the calendar pager to the fragment's month listener.
  */
-public final class MonthSelectedListener implements CalendarPagerAdapter.OnDaySelectedListener {
+public final class MonthSelectedListener implements CalendarPagerAdapter.DayListener {
 
   public final MonthCalendarFragment fragment;
 

@@ -25,7 +25,7 @@ public final class ResetClickListener implements View.OnClickListener {
   @Override public final void onClick(View view) {
     DiaryPresenter2 diaryPresenter2 = activity.getPresenter();
 
-    if (!diaryPresenter2.isMonthView) {
+    if (!diaryPresenter2.monthCalendarMode) {
       // Both loaded-range bounds and todayDay are set to now, so the list reloads from a single
       // day.
       diaryPresenter2.earliestLoadedDay = Timestamp.Companion.now();
@@ -34,7 +34,7 @@ public final class ResetClickListener implements View.OnClickListener {
       diaryPresenter2.pendingDay = null;
       diaryPresenter2.loadItemsForDay(Timestamp.Companion.now(), null);
     } else {
-      DiaryPresenter2.DiaryOverviewView overviewView = diaryPresenter2.view;
+      DiaryPresenter2.DiaryView overviewView = diaryPresenter2.view;
       if (overviewView == null) {
         Intrinsics.throwUninitializedPropertyAccessException("view");
         throw null;

@@ -65,4 +65,21 @@ public final class DiaryEventInteractor {
             }
         });
     }
+
+    /**
+     * Marks the active client's activities logged under a club event done once their time has
+     * passed (a class taken part in counts as trained). They are marked dirty so the activity sync
+     * sends the change. Returns how many were marked.
+     */
+    public final int markUndoneEventActivities() {
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put(ActInstTable.doneColumn, 1);
+        values.put(ActInstTable.dirtyColumn, 1);
+        values.put(ActInstTable.modifiedColumn, Timestamp.now().toStoredValue());
+        return database.update(ActInstTable.tableName, values,
+                ActInstTable.userIdColumn + " = ? AND " + ActInstTable.deletedColumn + " = 0 AND "
+                        + ActInstTable.doneColumn + " = 0 AND " + ActInstTable.eventIdColumn + " IS NOT NULL AND "
+                        + ActInstTable.timestampColumn + " < ?",
+                new String[]{String.valueOf(userDetails.getActiveClientId()), String.valueOf(Timestamp.now().toStoredValue())});
+    }
 }

@@ -29,6 +29,10 @@ public final class IxbeDorTable implements DatabaseCallback {
                 + END + " INTEGER, "
                 + ALL_DAY + " INTEGER NOT NULL DEFAULT 0, "
                 + MODIFIED + " INTEGER)");
+        // The diary reads the range of the stored occurrences under the name club_event, with
+        // the start as "start".
+        database.execSQL("CREATE VIEW IF NOT EXISTS club_event AS SELECT " + ROW_ID + ", " + EVENT_ID + ", "
+                + START + " AS start FROM " + TABLE_NAME);
     }
 
     /**

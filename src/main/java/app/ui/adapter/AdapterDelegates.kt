@@ -15,7 +15,7 @@ abstract class AdapterDelegates : RecyclerView.Adapter<RecyclerView.ViewHolder>(
         setHasStableIds(true)
     }
 
-    fun getItem(position: Int): AdapterItem {
+    open fun getItem(position: Int): AdapterItem {
         return items[position]
     }
 

@@ -13,14 +13,16 @@ import app.database.operation.ClubNameQuery as SelectDatabaseOperation
 import app.fitness.feature.activity.presentation.screen.activities.browser.EntryPoint
 import app.events.EventState
 import app.explore.events.AppNavigator
-import app.explore.events.DisplayDensityInteractor
+import app.display.DisplayDensityInteractor
 import app.habit.HabitActivityLoader
 import app.habit.HabitCompletionNotifier
 import app.myplan.menu.MenuTile
 import app.myplan.menu.MenuTileFactory
 import app.presenter.BaseListPresenter
 import app.qrscanner.handling.QrScannerResultHandler
-import app.ui.extensions.ViewUtils
+import app.ui.extensions.runAfterDelay
+import app.ui.extensions.subscribeWithCallback
+import app.ui.extensions.withSchedulers
 import app.units.Timestamp
 import app.workers.SyncWorkerManager
 import app.diary.timeline.DiaryDayItem
@@ -38,7 +40,7 @@ import velrato.android.virtuagym.pro.vondelgym.R
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import zallafen.go.device.ZallaFenGoDevice
-import zallafen.settings.ZallaFenSettings
+import app.settings.devices.model.DeviceSettingsStore as ZallaFenSettings
 import rx.subscriptions.CompositeSubscription
 import java.util.Calendar
 import javax.inject.Inject
@@ -52,7 +54,7 @@ class DiaryPresenter2 : BaseListPresenter() {
     lateinit var navigator: AppNavigator
 
     @Inject
-    lateinit var diaryInteractor: DiaryItemClickHandler
+    lateinit var diaryItemClickInteractor: DiaryItemClickHandler
 
     @Inject
     lateinit var navigationFabInteractor: MenuTileFactory
@@ -79,7 +81,7 @@ class DiaryPresenter2 : BaseListPresenter() {
     lateinit var habitActivityLoader: HabitActivityLoader
 
     @Inject
-    lateinit var habitCompletionNotifier: HabitCompletionNotifier
+    lateinit var habitCompletedDialogInteractor: HabitCompletionNotifier
 
     @Inject
     lateinit var analyticsInteractor: AnalyticsTracker
@@ -98,27 +100,27 @@ class DiaryPresenter2 : BaseListPresenter() {
 
     lateinit var view: DiaryView
 
-    private lateinit var diaryStartDay: Timestamp
-    private lateinit var diaryEndDay: Timestamp
-    private var pendingDay: Timestamp? = null
+    lateinit var diaryStartDay: Timestamp
+    lateinit var diaryEndDay: Timestamp
+    @JvmField var pendingDay: Timestamp? = null
 
-    var loading = false
+    @JvmField var loading = false
 
     var itemCount = 0
 
-    private var navigationFabVisible = false
+    @JvmField var navigationFabVisible = false
 
-    private var earliestLoadedDay = Timestamp.today()
-    private var latestLoadedDay = Timestamp.today()
-    private var todayDay = Timestamp.today()
+    @JvmField var earliestLoadedDay = Timestamp.today()
+    @JvmField var latestLoadedDay = Timestamp.today()
+    @JvmField var todayDay = Timestamp.today()
     private var oldestVisibleDay = Timestamp.today()
     private var newestVisibleDay = Timestamp.today()
 
-    var monthCalendarMode = false
+    @JvmField var monthCalendarMode = false
 
     private var calendarPickerOpen = false
 
-    private val subscriptions = CompositeSubscription()
+    val subscriptions = CompositeSubscription()
 
     fun onBackPressed() {
         // An open calendar picker is closed first; month mode is handled only when the picker is
@@ -163,7 +165,7 @@ class DiaryPresenter2 : BaseListPresenter() {
 
         // The query yields one row; result.first() and result.last() read its start and end values
         // as mapped by TimestampsMapper, so an empty list would throw here.
-        subscriptions.add(ViewUtils.subscribeSafely(ViewUtils.applyBackgroundSchedulers(loadStartAndEnd), { result: List<Timestamp> ->
+        subscriptions.add(subscribeWithCallback(withSchedulers(loadStartAndEnd), { result: List<Timestamp> ->
             val timeOfFirstItem = result.first()
             val timeOfLastItem = result.last()
             // A non-positive start means no stored activity or club event, so the diary range
@@ -191,7 +193,7 @@ class DiaryPresenter2 : BaseListPresenter() {
             // loadPreviousDays.
             earliestLoadedDay = day
 
-            subscriptions.add(ViewUtils.subscribeSafely(diaryItemInteractor.buildTimeline(day, latestLoadedDay, null, true), DayItemsLoadedCallback(day, diaryFilter)))
+            subscriptions.add(subscribeWithCallback(diaryItemInteractor.buildTimeline(day, latestLoadedDay, null, true), DayItemsLoadedCallback(day, diaryFilter)))
         }))
     }
 
@@ -224,7 +226,7 @@ class DiaryPresenter2 : BaseListPresenter() {
         // Empty messages are dropped; others are shown after 500 ms, and the delay is added to
         // subscriptions so it is tracked with them.
         if (message.isNotEmpty()) {
-            subscriptions.add(ViewUtils.postDelayed({
+            subscriptions.add(runAfterDelay({
                 view.showMessage(message)
             }, 500))
         }
@@ -252,13 +254,13 @@ class DiaryPresenter2 : BaseListPresenter() {
         view.hideEmptyState()
     }
 
-    private fun hideProgress() {
+    fun hideProgress() {
         loading = false
 
         view.hideLoader()
     }
 
-    private fun showProgress() {
+    fun showProgress() {
         loading = true
 
         view.showLoader()
@@ -289,7 +291,7 @@ class DiaryPresenter2 : BaseListPresenter() {
         view.setMonthCalendarVisible(false)
     }
 
-    private fun loadNextDays() {
+    fun loadNextDays() {
         // Stops once the loaded range reaches diaryEndDay, the latest stored item; the else branch
         // ends the loading state so the loader is not left showing.
         if (latestLoadedDay.isBefore(diaryEndDay)) {
@@ -307,7 +309,7 @@ class DiaryPresenter2 : BaseListPresenter() {
                 Timestamp.fromMillis(it.timeInMillis)
             }
 
-            subscriptions.add(ViewUtils.subscribeSafely(diaryItemInteractor.buildTimeline(futureStart, futureEnd, newestVisibleDay, true), { items ->
+            subscriptions.add(subscribeWithCallback(diaryItemInteractor.buildTimeline(futureStart, futureEnd, newestVisibleDay, true), { items ->
                 view.appendItems(items)
 
                 // The loaded range advances even when the page is empty, so an empty three-month
@@ -351,7 +353,7 @@ class DiaryPresenter2 : BaseListPresenter() {
                 Timestamp.fromMillis(it.timeInMillis)
             }
 
-            subscriptions.add(ViewUtils.subscribeSafely(diaryItemInteractor.buildTimeline(newStart, newEnd, oldestVisibleDay, false), { items ->
+            subscriptions.add(subscribeWithCallback(diaryItemInteractor.buildTimeline(newStart, newEnd, oldestVisibleDay, false), { items ->
                 view.prependItems(items)
 
                 earliestLoadedDay = newStart
@@ -429,6 +431,15 @@ class DiaryPresenter2 : BaseListPresenter() {
         fun prepareMenu(menu: Menu, dayCount: Int)
 
         fun showMessage(message: String)
+
+        /** A tapped day header: the month calendar opens on that day. */
+        fun showHeaderItem(item: DiaryHeaderItem)
+
+        /** "Today" tapped while the month calendar shows: the calendar goes back to today's month. */
+        fun showVirtualStartDate()
+
+        /** The month calendar was paged to another month. */
+        fun showCurrentMonth(month: Timestamp)
     }
 
     // Fills the initial timeline around the given day and marks the items matching the filter

@@ -118,6 +118,32 @@ public class CalendarRepository {
     public UserProfile dataSource;
     public long lastQueryTime;
 
+    public android.database.sqlite.SQLiteDatabase database;
+
+    /**
+     * The summaries of the days from {@code first} up to (not including) {@code end}: the active
+     * client's stored activities (not deleted) of those days with their definition's type and
+     * whether they were done, folded per day by {@link DaySummaryMapper}.
+     */
+    public final rx.Observable<Map<String, DayActivitySummary>> loadDays(final Timestamp first, final Timestamp end) {
+        return rx.Observable.fromCallable(new java.util.concurrent.Callable<Cursor>() {
+            @Override
+            public Cursor call() {
+                lastQueryTime = System.currentTimeMillis();
+                String sql = "SELECT d." + MivoLinTable.activityTypeColumn + " AS " + MivoLinTable.activityTypeColumn
+                        + ", a." + ActInstTable.timestampColumn + " AS " + ActInstTable.timestampColumn
+                        + ", a." + ActInstTable.doneColumn + " AS " + ActInstTable.doneColumn
+                        + " FROM " + ActInstTable.tableName + " a JOIN " + MivoLinTable.tableName + " d ON d."
+                        + MivoLinTable.actDefIdColumn + " = a." + ActInstTable.actDefIdColumn
+                        + " WHERE a." + ActInstTable.userIdColumn + " = ? AND a." + ActInstTable.deletedColumn + " = 0"
+                        + " AND a." + ActInstTable.timestampColumn + " >= ? AND a." + ActInstTable.timestampColumn + " < ?"
+                        + " ORDER BY a." + ActInstTable.timestampColumn;
+                return database.rawQuery(sql, new String[]{String.valueOf(dataSource.getActiveClientId()),
+                        String.valueOf(first.toStoredValue()), String.valueOf(end.toStoredValue())});
+            }
+        }).map(new DaySummaryMapper());
+    }
+
     // endregion
 
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.activity.strength.ComponentFactories;
 import app.calendar.core.CalendarBus;
-import app.di.providers.scope.AppComponent;
+import app.di.component.ViewComponent;
 import app.units.Timestamp;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -34,7 +34,7 @@ public final class CalendarDayViewHolder {
         this.itemView = itemView;
         // Dependencies come from the component reached through the item view, so the view must
         // belong to a context that provides one.
-        AppComponent component = (AppComponent) ComponentFactories.fromView(itemView);
+        ViewComponent component = ComponentFactories.createViewComponent(itemView);
 
         bus = new CalendarBus();
         Context context = component.applicationComponent.context();

@@ -42,7 +42,7 @@ public final class DayClickListener implements View.OnClickListener {
 
         // Emits on the shared static relay, so every subscriber sees the click, not only this
         // holder's bus.
-        CalendarBus.dayRelay.h.b(timestamp);
+        CalendarBus.dayRelay.onNext(timestamp);
     }
 
     // endregion

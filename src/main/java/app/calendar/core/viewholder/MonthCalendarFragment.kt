@@ -23,9 +23,9 @@ import app.calendar.core.presenter.DayLoadedAction
 import app.calendar.core.presenter.MonthSelectedAction
 import app.calendar.pager.CalendarPagerAdapter
 import app.di.providers.scope.AppComponent
-import app.injection.SchemaManager
+import app.activity.strength.ComponentFactories
 import app.settings.App
-import app.ui.extensions.ViewUtils
+import app.ui.extensions.subscribeSafely
 import app.units.Timestamp
 
 import velrato.android.virtuagym.pro.vondelgym.R
@@ -35,36 +35,36 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-class MonthCalendarFragment : Fragment(), CalendarMonthPresenter.View {
+class MonthCalendarFragment : Fragment(), CalendarMonthPresenter.MonthView {
 
     companion object {
         private const val EXTRA_SELECTED_DAY = "extra_selected_date"
     }
 
     lateinit var presenter: CalendarMonthPresenter
-    var model: CalendarPagerAdapter.OnDaySelectedListener? = null
+    @JvmField var model: CalendarPagerAdapter.DayListener? = null
 
     /**
      * Requires an arguments bundle; without the selected-day entry the month of the current time
      * is shown.
      */
-    override fun getCurrentMonth(): Timestamp = Timestamp.fromMillis(arguments!!.getLong(EXTRA_SELECTED_DAY, System.currentTimeMillis()))
+    override fun getSelectedDay(): Timestamp = Timestamp.fromMillis(arguments!!.getLong(EXTRA_SELECTED_DAY, System.currentTimeMillis()))
 
-    override fun getDayListener(): CalendarPagerAdapter.OnDaySelectedListener? =
+    override fun getDayListener(): CalendarPagerAdapter.DayListener? =
             model
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The presenter and its loader are built by hand here and must be complete before
         // onViewCreated uses them.
-        val ac = SchemaManager.create(this) as AppComponent
+        val ac = ComponentFactories.createFragmentComponent(this) as AppComponent
         val p = CalendarMonthPresenter()
-        p.apiExecutor = ac.apiExecutorProvider.get()
+        p.month = CalendarMonth(getSelectedDay())
         val loader = CalendarMonthLoader()
-        loader.repository = CalendarRepository().apply { dataSource = ac.dataSource() }
-        p.model = loader
+        loader.repository = CalendarRepository().apply { dataSource = ac.userDetails() }
+        p.loader = loader
         p.bus = CalendarBus()
-        ac.injectMembers()
+        loader.repository.database = ac.database()
         presenter = p
     }
 
@@ -94,8 +94,8 @@ class MonthCalendarFragment : Fragment(), CalendarMonthPresenter.View {
 
         presenter.view = this
 
-        val month = CalendarMonth(getCurrentMonth())
-        presenter.pageItem = month
+        val month = CalendarMonth(getSelectedDay())
+        presenter.month = month
         // The grid is drawn right away from the month alone; the day summaries arrive later
         // through onMonthSelected.
         presenter.view.onMonthRefreshed(month)
@@ -106,9 +106,9 @@ class MonthCalendarFragment : Fragment(), CalendarMonthPresenter.View {
         val s = presenter.subscriptions
         // Subscriptions are added on resume and cleared in onPause, so they only live while the
         // fragment is resumed.
-        s.add(presenter.bus.load(CalendarBus.dayRelay, DayLoadedAction(presenter)))
+        s.add(presenter.bus.load(CalendarBus.dayRelay, DayLoadedAction<Timestamp>(presenter)))
 
-        s.add(ViewUtils.subscribeSafely(presenter.model.fillWithDayItems(presenter.pageItem), MonthSelectedAction(presenter)))
+        s.add(subscribeSafely(presenter.loader.fillWithDayItems(presenter.month), MonthSelectedAction(presenter)))
     }
 
     override fun onPause() {
@@ -196,7 +196,7 @@ class MonthCalendarFragment : Fragment(), CalendarMonthPresenter.View {
             // A day without loaded data still gets a summary, so its cell is cleared and filled
             // like any other.
             if (data == null) {
-                data = DayActivitySummary(day = day)
+                data = DayActivitySummary(day)
             }
 
             val viewHolder = gridLayout.cells[i]

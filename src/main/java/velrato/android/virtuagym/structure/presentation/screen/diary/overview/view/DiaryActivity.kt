@@ -4,40 +4,59 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.format.DateUtils
+import android.view.Menu
+import android.view.View
+import android.widget.Button
+import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
+import app.actinst.schema.ActivityRepository
 import app.activity.strength.ComponentFactories
 import app.adapter.AdapterItem
-import app.diary.timeline.BribeRioItem
-import app.diary.timeline.DayHeaderItem
+import app.confirmation.text.ConfirmationTextFormatter
+import app.diary.adapter.DiaryAdapter
+import app.diary.monthcalendar.DiaryItemClickListener
+import app.diary.monthcalendar.DiaryItemDecoration
+import app.diary.monthcalendar.DiaryScrollListener
+import app.diary.monthcalendar.CalendarListener
+import app.diary.monthcalendar.MonthCalendarFragment
+import app.diary.monthcalendar.ResetClickListener
+import android.view.MenuItem
+import app.res.ids.ViewIds
 import app.diary.timeline.DiaryActivityItemRepository
+import app.diary.timeline.DiaryDayItem
 import app.diary.timeline.DiaryEventInteractor
-import app.diary.timeline.DiaryEventItem
 import app.diary.timeline.DiaryHeaderItem
 import app.diary.timeline.DiaryItem
 import app.diary.timeline.DiaryItemClickHandler
-import app.actinst.schema.ActivityRepository
 import app.diary.timeline.DiaryTimelineBuilder
-import app.diary.timeline.ExternalActivityItem
-import app.diary.timeline.SingleActivityItem
-import app.ui.extensions.subscribeOnSuccess
+import app.myplan.menu.MenuTile
+import app.myplan.menu.MenuTileFactory
+import app.search.model.SearchFilterParams
+import app.ui.extensions.subscribeQuietly
 import app.units.Timestamp
-import diary.overview.presenter.DiaryPresenter
+import com.google.android.material.snackbar.Snackbar
+import diary.overview.presenter.DiaryPresenter2
 import velrato.android.virtuagym.pro.vondelgym.R
+import velrato.android.virtuagym.structure.presentation.screen.diary.overview.view.list.DiaryGridLayoutManager
+import zallafen.go.device.ZallaFenGoDevice
+import zallafen.pulse.device.ZallaFenPulseDevice
 
 /**
- * The diary: the user's days with their events, plan days and activities. Opened on a start day,
- * optionally on the entry to highlight, and either on that day or on the month overview.
+ * The diary: the member's days with their club events, plan days and activities, paged three
+ * months at a time around the day it opens on (DiaryPresenter2). Opened on a start day, optionally
+ * on the entry to highlight; with the overview flag the month calendar shows first.
  */
-class DiaryActivity : AppCompatActivity(), DiaryPresenter.DiaryView {
+class DiaryActivity : AppCompatActivity(), DiaryPresenter2.DiaryView {
 
-    val presenter = DiaryPresenter()
+    val presenter = DiaryPresenter2()
+
+    /** The presenter under the name the list's scroll listener reads it by. */
+    val diaryPresenter: DiaryPresenter2
+        get() = presenter
+
+    lateinit var diaryAdapter: DiaryAdapter
 
     var showDiaryOverview = false
 
@@ -45,15 +64,9 @@ class DiaryActivity : AppCompatActivity(), DiaryPresenter.DiaryView {
 
     var diaryItem: DiaryItem? = null
 
-    private var currentTimestamp: Timestamp = Timestamp.today()
+    private var selectedDay: Timestamp = Timestamp.today()
 
-    /** Builds the timeline of the shown days from the diary's stores on the app's database. */
-    lateinit var timelineBuilder: DiaryTimelineBuilder
-
-    /** Opens what a tapped entry leads to: an event's detail, a plan day or the day's activities. */
-    lateinit var clickHandler: DiaryItemClickHandler
-
-    val adapter = TimelineAdapter()
+    private lateinit var list: RecyclerView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -61,25 +74,54 @@ class DiaryActivity : AppCompatActivity(), DiaryPresenter.DiaryView {
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setTitle(R.string.diary_title)
-        findViewById<RecyclerView>(R.id.list).layoutManager = LinearLayoutManager(this)
-        findViewById<RecyclerView>(R.id.list).adapter = adapter
 
         val component = ComponentFactories.createActivityComponent(this)
-        val database = component.appComponent.database()
-        clickHandler = DiaryItemClickHandler().also {
-            it.navigator = component.appNavigator()
+        val appComponent = component.appComponent
+        val database = appComponent.database()
+        val profile = component.userProfile()
+        presenter.navigator = component.appNavigator()
+        presenter.diaryItemClickInteractor = DiaryItemClickHandler().also {
+            it.navigator = presenter.navigator
             it.activityRepository = ActivityRepository().apply { this.database = database }
-            it.userDetails = component.userProfile()
+            it.userDetails = profile
         }
-        timelineBuilder = DiaryTimelineBuilder().apply {
+        presenter.diaryEventItemInteractor = DiaryEventInteractor().also {
+            it.database = database
+            it.userDetails = profile
+        }
+        presenter.diaryItemInteractor = DiaryTimelineBuilder().apply {
             diaryActivityItemRepository = DiaryActivityItemRepository().also {
                 it.database = database
-                it.userDetails = component.userProfile()
+                it.userDetails = profile
             }
-            diaryEventItemInteractor = DiaryEventInteractor().also {
-                it.database = database
-                it.userDetails = component.userProfile()
+            diaryEventItemInteractor = presenter.diaryEventItemInteractor
+        }
+        presenter.confirmationTextFactory = ConfirmationTextFormatter().apply { resourceRetriever = appComponent.resourceProvider() }
+        presenter.analyticsInteractor = appComponent.analyticsInteractor()
+        presenter.ralveNorFlags = appComponent.clubFeatures()
+        presenter.navigationFabInteractor = MenuTileFactory().apply {
+            context = this@DiaryActivity
+            userDetails = profile
+            clubFeatures = presenter.ralveNorFlags
+            zallaFenGo = ZallaFenGoDevice().apply {
+                stringResolver = appComponent.resourceProvider(); appConfig = profile
+                packageManager = this@DiaryActivity.packageManager; preferences = presenter.ralveNorFlags
             }
+            zallaFenPulse = ZallaFenPulseDevice().apply {
+                stringResolver = appComponent.resourceProvider(); appConfig = profile
+                packageManager = this@DiaryActivity.packageManager; preferences = presenter.ralveNorFlags
+            }
+        }
+        presenter.subscriptions.add(subscribeQuietly(presenter.navigationFabInteractor.loadQrScannerAvailability()))
+
+        diaryAdapter = DiaryAdapter(DiaryItemClickListener(this))
+        list = findViewById(R.id.list)
+        list.layoutManager = DiaryGridLayoutManager(this, diaryAdapter)
+        list.adapter = diaryAdapter
+        list.addItemDecoration(DiaryItemDecoration(this, diaryAdapter))
+        list.addOnScrollListener(DiaryScrollListener(this))
+        findViewById<View>(R.id.fab_button).setOnClickListener {
+            if (presenter.navigationFabVisible) presenter.hideEmptyState() else presenter.showNavigationFab()
         }
 
         showDiaryOverview = intent.getBooleanExtra(EXTRA_SHOW_DIARY_OVERVIEW, false)
@@ -89,78 +131,206 @@ class DiaryActivity : AppCompatActivity(), DiaryPresenter.DiaryView {
         presenter.view = this
         // The entry's own day wins over a missing start day; without either the diary opens on today.
         val day = startDate ?: diaryItem?.timestamp ?: Timestamp.today()
+        presenter.todayDay = day
+        presenter.loadItemsForDay(day, diaryItem)
+        presenter.markUndoneEventActivitiesDone()
         if (showDiaryOverview) {
-            showMonth(day)
-        } else {
-            showDay(day)
+            selectedDay = day
+            showCalendarPicker()
         }
+        presenter.trackScreenView()
     }
 
-    override fun getCurrentTimestamp(): Timestamp = currentTimestamp
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menu.add(Menu.NONE, ViewIds.menu_to_today, Menu.NONE, R.string.diary_today)
+                .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
+        return true
+    }
 
-    override fun showMonth(timestamp: Timestamp) {
-        currentTimestamp = timestamp
-        supportActionBar?.subtitle = DateUtils.formatDateTime(this, timestamp.toMillis(),
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == ViewIds.menu_to_today) {
+            ResetClickListener(this).onClick(list)
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    /** The month calendar in its holder, added on first use, opened on the selected day. */
+    private fun monthCalendar(): MonthCalendarFragment {
+        val shown = supportFragmentManager.findFragmentById(R.id.month_calendar_holder) as? MonthCalendarFragment
+        if (shown != null) {
+            return shown
+        }
+        val fragment = MonthCalendarFragment()
+        fragment.arguments = Bundle().apply { putLong("extra_selected_date", selectedDay.toMillis()) }
+        fragment.listener = CalendarListener(this)
+        supportFragmentManager.beginTransaction().replace(R.id.month_calendar_holder, fragment).commitNow()
+        return fragment
+    }
+
+    override fun showLoader() {
+        findViewById<View>(R.id.loader).visibility = View.VISIBLE
+    }
+
+    override fun hideLoader() {
+        findViewById<View>(R.id.loader).visibility = View.GONE
+    }
+
+    /** Closes the add menu's tiles. */
+    override fun hideEmptyState() {
+        findViewById<LinearLayout>(R.id.diary_menu_tiles).visibility = View.GONE
+    }
+
+    override fun showEmptyView() {
+        diaryAdapter.setItems(presenter.diaryItemInteractor.createDayHeaders(selectedDay))
+    }
+
+    override fun getSelectedDay(): Timestamp = selectedDay
+
+    /** Shows the day's month in the title bar and brings the day into view when it is off screen. */
+    override fun scrollToDay(day: Timestamp) {
+        supportActionBar?.subtitle = DateUtils.formatDateTime(this, day.toMillis(),
                 DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_NO_MONTH_DAY or DateUtils.FORMAT_SHOW_YEAR)
-        val month = timestamp.toCalendar()
-        month.set(java.util.Calendar.DAY_OF_MONTH, 1)
-        val first = Timestamp.fromMillis(month.timeInMillis)
-        month.add(java.util.Calendar.MONTH, 1)
-        month.add(java.util.Calendar.DAY_OF_MONTH, -1)
-        loadTimeline(first, Timestamp.fromMillis(month.timeInMillis))
-    }
-
-    override fun showDay(timestamp: Timestamp) {
-        currentTimestamp = timestamp
-        supportActionBar?.subtitle = DateUtils.formatDateTime(this, timestamp.toMillis(),
-                DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_SHOW_WEEKDAY)
-        loadTimeline(timestamp, timestamp)
-    }
-
-    /** Loads the days' timeline (events, plan days, activities) and shows it in the list. */
-    private fun loadTimeline(start: Timestamp, end: Timestamp) {
-        presenter.subscriptions.add(timelineBuilder.buildTimeline(start, end, null, true).subscribeOnSuccess { items: List<AdapterItem> ->
-            adapter.items = items
-            adapter.notifyDataSetChanged()
-        })
-    }
-
-    /** The texts a timeline row shows: its title and a second line. */
-    fun rowTexts(item: AdapterItem): Pair<String, String> = when (item) {
-        is DiaryHeaderItem -> Pair(DateUtils.formatDateTime(this, item.day.toMillis(),
-                DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_SHOW_WEEKDAY), "")
-        is DayHeaderItem -> Pair(getString(R.string.diary_day_empty), "")
-        is DiaryEventItem -> Pair(item.title ?: "", DateUtils.formatDateTime(this, item.begin.toMillis(), DateUtils.FORMAT_SHOW_TIME))
-        is BribeRioItem -> Pair(item.planName ?: "", if (item.bribeRioDayCount > 0)
-            getString(R.string.diary_plan_day, item.bribeRioDayIndex, item.bribeRioDayCount) else "")
-        is SingleActivityItem -> Pair(if (item.activityCount == 1) item.activityName ?: "" else
-            resources.getQuantityString(R.plurals.library_activities_count, item.activityCount, item.activityCount), "")
-        is ExternalActivityItem -> Pair(getString(R.string.diary_steps, item.steps), item.externalOrigin.technicalName)
-        else -> Pair("", "")
-    }
-
-    inner class TimelineAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        var items: List<AdapterItem> = emptyList()
-
-        override fun getItemCount() = items.size
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-                object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_diary_row, parent, false)) {}
-
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val (title, subtitle) = rowTexts(items[position])
-            holder.itemView.findViewById<TextView>(R.id.diary_row_title).text = title
-            val second = holder.itemView.findViewById<TextView>(R.id.diary_row_subtitle)
-            second.text = subtitle
-            second.visibility = if (subtitle.isEmpty()) View.GONE else View.VISIBLE
-            val item = items[position]
-            holder.itemView.setOnClickListener { clickHandler.handleItem(item) }
+        val position = diaryAdapter.items.indexOfFirst { it is DiaryDayItem && it.timestamp.isSameDay(day) }
+        val manager = list.layoutManager as DiaryGridLayoutManager
+        if (position >= 0 && (position < manager.findFirstVisibleItemPosition() || position > manager.findLastVisibleItemPosition())) {
+            manager.scrollToPositionWithOffset(position, 0)
         }
+    }
+
+    override fun scrollToItem(item: AdapterItem) {
+        val position = diaryAdapter.items.indexOf(item)
+        if (position >= 0) {
+            (list.layoutManager as DiaryGridLayoutManager).scrollToPositionWithOffset(position, 0)
+        }
+        (item as? DiaryDayItem)?.let { scrollToDay(it.timestamp) }
+    }
+
+    override fun scrollToToday() {
+        scrollToDay(Timestamp.today())
+    }
+
+    override fun setItems(items: MutableList<AdapterItem>) {
+        diaryAdapter.setItems(items)
+    }
+
+    override fun appendItems(items: MutableList<AdapterItem>) {
+        val start = diaryAdapter.items.size
+        diaryAdapter.items = diaryAdapter.items + items
+        diaryAdapter.notifyItemRangeInserted(start, items.size)
+    }
+
+    override fun prependItems(items: MutableList<AdapterItem>) {
+        diaryAdapter.items = items + diaryAdapter.items
+        diaryAdapter.notifyItemRangeInserted(0, items.size)
+    }
+
+    override fun hasItems(): Boolean = diaryAdapter.itemCount > 0
+
+    /** The add menu: one button per tile, each opening its screen for the chosen day. */
+    override fun showNavigationFabItems(items: MutableList<MenuTile>) {
+        val tiles = findViewById<LinearLayout>(R.id.diary_menu_tiles)
+        tiles.removeAllViews()
+        for (tile in items) {
+            tiles.addView(Button(this).apply {
+                setText(tile.titleId)
+                setOnClickListener {
+                    presenter.hideEmptyState()
+                    openTile(tile, presenter.pendingDay ?: selectedDay)
+                }
+            })
+        }
+        tiles.visibility = View.VISIBLE
+    }
+
+    private fun openTile(tile: MenuTile, day: Timestamp) {
+        presenter.analyticsInteractor.trackScreenView(tile.analyticsScreen)
+        when (tile) {
+            MenuTile.SCHEDULE -> presenter.navigator.openScheduleForUser(null, day)
+            MenuTile.WORKOUTS -> presenter.navigator.openWorkoutBrowser(day, null)
+            MenuTile.ACTIVITIES -> presenter.navigator.openActivityBrowser(SearchFilterParams(
+                    isMultiSelect = true, baseWorkoutTypeId = 0, isClubWorkoutsIncluded = true,
+                    isUserWorkoutsIncluded = true, isMultiSelectEnabled = true, isWorkoutTypesFilterEnabled = true,
+                    isDurationFilterEnabled = false, currentTimestamp = day), null)
+            MenuTile.QR_SCANNER -> presenter.navigator.openQrCapture(day)
+            MenuTile.HEART_RATE -> presenter.navigator.openHeartRateMeasure(0L)
+            else -> {
+            }
+        }
+    }
+
+    override fun showCalendarPicker() {
+        presenter.monthCalendarMode = true
+        setMonthCalendarVisible(true)
+        val calendar = monthCalendar()
+        if (calendar.view != null) {
+            calendar.showDay(selectedDay)
+        }
+        presenter.trackScreenView()
+    }
+
+    override fun hideCalendarPicker() {
+        setMonthCalendarVisible(false)
+    }
+
+    override fun setSelectedDay(day: Timestamp) {
+        selectedDay = day
+    }
+
+    override fun setMonthCalendarVisible(visible: Boolean) {
+        findViewById<View>(R.id.month_calendar_holder).visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    override fun clearCalendarSelection() {
+        selectedDay = presenter.todayDay
+    }
+
+    override fun getDiaryFilter(): DiaryItem? = diaryItem
+
+    override fun showItemDetail(item: AdapterItem) {
+        presenter.diaryItemClickInteractor.handleItem(item)
+    }
+
+    /** Closes the month calendar when it shows; otherwise leaves the diary. */
+    override fun showOverview() {
+        if (findViewById<View>(R.id.month_calendar_holder).visibility == View.VISIBLE) {
+            presenter.closeCalendar()
+            presenter.trackScreenView()
+        } else {
+            finish()
+        }
+    }
+
+    /** The diary has no options menu of its own. */
+    override fun prepareMenu(menu: Menu, dayCount: Int) {
+    }
+
+    override fun showMessage(message: String) {
+        Snackbar.make(list, message, Snackbar.LENGTH_LONG).show()
+    }
+
+    override fun showHeaderItem(item: DiaryHeaderItem) {
+        selectedDay = item.timestamp
+        showCalendarPicker()
+    }
+
+    override fun showVirtualStartDate() {
+        selectedDay = Timestamp.today()
+        showCalendarPicker()
+    }
+
+    override fun showCurrentMonth(month: Timestamp) {
+        supportActionBar?.subtitle = DateUtils.formatDateTime(this, month.toMillis(),
+                DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_NO_MONTH_DAY or DateUtils.FORMAT_SHOW_YEAR)
+    }
+
+    override fun onBackPressed() {
+        presenter.onBackPressed()
     }
 
     override fun onDestroy() {
         presenter.subscriptions.clear()
-        clickHandler.disposables.clear()
+        presenter.diaryItemClickInteractor.disposables.clear()
         super.onDestroy()
     }
 

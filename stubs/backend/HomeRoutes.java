@@ -1,6 +1,7 @@
 // The home screen's endpoints of the club backend stand-in: each club's app settings (its custom
 // home screen and navigation items) and each club's content banners, sent to the members of the
-// club; what scanned QR codes stand for, and gym machines connected by their QR code (LF Connect).
+// club; what scanned QR codes stand for, and gym machines connected by their QR code (LF Connect);
+// the clubs' challenges that the explore tab offers.
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -31,6 +32,11 @@ public final class HomeRoutes {
     /** The users whose account is linked to the gym machines (LF Connect), and the codes each connected. */
     private final Map<Integer, java.util.List<String>> lfConnections = new LinkedHashMap<>();
 
+    /** The challenges of each club, in the order they were added. */
+    private final Map<Long, java.util.List<JSONObject>> challenges = new LinkedHashMap<>();
+
+    private long nextChallengeId = 1;
+
     /** The routes of each running server, so that tests reach the routes of the server they started. */
     private static final Map<ClubBackendServer, HomeRoutes> ROUTES = new java.util.WeakHashMap<>();
 
@@ -39,6 +45,7 @@ public final class HomeRoutes {
         backend.server.createContext("/api/v0/club_app_settings", this::handleClubAppSettings);
         backend.server.createContext("/api/v0/content_banners", this::handleBanners);
         backend.server.createContext("/api/v0/qrcode/", this::handleQrCode);
+        backend.server.createContext("/api/v0/challenges", this::handleChallenges);
         synchronized (ROUTES) {
             ROUTES.put(backend, this);
         }
@@ -169,6 +176,75 @@ public final class HomeRoutes {
     }
 
     /** Whether the account belongs to the club: its primary club, or a club it joined. */
+    /**
+     * Test setup: a challenge of the club, running from now for the given days: {"challenge_id",
+     * "name", "description", "start_date", "end_date" (epoch seconds), "goal_type", "goal", "unit",
+     * "participant_count", "club_id", "status", "joined"}; its id comes back.
+     */
+    public long addChallenge(long clubId, String name, String description, int days) throws JSONException {
+        synchronized (backend) {
+            long id = nextChallengeId++;
+            long now = System.currentTimeMillis() / 1000;
+            challenges.computeIfAbsent(clubId, key -> new java.util.ArrayList<>()).add(new JSONObject()
+                    .put("challenge_id", id).put("name", name).put("description", description).put("picture", "")
+                    .put("start_date", now).put("end_date", now + days * 86400L).put("goal_type", "activities")
+                    .put("goal", 10).put("unit", "").put("participant_count", 0).put("buddy_count", 0)
+                    .put("club_id", clubId).put("status", "open").put("joined", 0));
+            return id;
+        }
+    }
+
+    /**
+     * GET /api/v0/challenges?query=&page=&page_size=: the challenges of the user's clubs whose name
+     * or description holds the query (any case; all for a blank one), page (from 1) of page_size:
+     * {"result": [challenge]}.
+     */
+    private void handleChallenges(HttpExchange exchange) throws IOException {
+        if (!exchange.getRequestMethod().equals("GET") || !exchange.getRequestURI().getPath().matches("/api/v0/challenges/?")) {
+            ClubBackendServer.sendError(exchange, 404, "not_found", "No such endpoint: " + exchange.getRequestURI().getPath());
+            return;
+        }
+        JSONObject account = backend.requestAccount(exchange);
+        if (account == null) {
+            ClubBackendServer.sendError(exchange, 401, "invalid_credentials", "Sign in to see the challenges");
+            return;
+        }
+        Map<String, String> query = ClubBackendServer.queryParameters(exchange);
+        String text = query.getOrDefault("query", "").trim().toLowerCase(java.util.Locale.ROOT);
+        int page;
+        int pageSize;
+        try {
+            page = Math.max(1, Integer.parseInt(query.getOrDefault("page", "1")));
+            pageSize = Math.max(1, Integer.parseInt(query.getOrDefault("page_size", "20")));
+        } catch (NumberFormatException e) {
+            ClubBackendServer.sendError(exchange, 422, "unexpected", "page and page_size are numbers");
+            return;
+        }
+        try {
+            java.util.List<JSONObject> found = new java.util.ArrayList<>();
+            synchronized (backend) {
+                for (Map.Entry<Long, java.util.List<JSONObject>> entry : challenges.entrySet()) {
+                    if (!isMember(account, entry.getKey())) {
+                        continue;
+                    }
+                    for (JSONObject challenge : entry.getValue()) {
+                        String words = (challenge.getString("name") + " " + challenge.getString("description")).toLowerCase(java.util.Locale.ROOT);
+                        if (text.isEmpty() || words.contains(text)) {
+                            found.add(challenge);
+                        }
+                    }
+                }
+            }
+            JSONArray result = new JSONArray();
+            for (int i = (page - 1) * pageSize; i < Math.min(found.size(), page * pageSize); i++) {
+                result.put(found.get(i));
+            }
+            ClubBackendServer.send(exchange, 200, new JSONObject().put("result", result));
+        } catch (JSONException e) {
+            ClubBackendServer.sendError(exchange, 500, "unexpected", e.getMessage());
+        }
+    }
+
     private boolean isMember(JSONObject account, long clubId) {
         return account.optLong("primary_club") == clubId
                 || backend.clubMembers.getOrDefault(clubId, new java.util.ArrayList<>()).contains(account.optInt("id"));

@@ -162,6 +162,27 @@ public abstract class AppComponent2 extends ViewComponent {
         return handler;
     }
 
+    // What the explore tab's activities card takes from its view's component.
+
+    /** This component again, under the name the cards read the resource retriever through. */
+    public final AppComponent2 commonComponent = this;
+
+    /** Strings and other resources of the app's context. */
+    public app.resources.ResourceProvider resourceRetriever() {
+        return applicationComponent.resourceProvider();
+    }
+
+    /** The stored activity definitions the explore card offers (a random page of them). */
+    public app.activities.interactor.ActivitiesExploreItemInteractor activityRepository() {
+        app.activities.interactor.ActivitiesExploreItemInteractor interactor = new app.activities.interactor.ActivitiesExploreItemInteractor();
+        interactor.activityBrowserItemrepository = new app.browser.activity.model.ActivitiesExploreCardProvider();
+        return interactor;
+    }
+
+    public app.format.TimestampFormatter dateFormatter() {
+        return new app.format.TimestampFormatter();
+    }
+
     /**
      * Views that take their dependencies from this component by hand call this when done;
      * nothing is left to inject then.

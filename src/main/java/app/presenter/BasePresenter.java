@@ -6,4 +6,19 @@ package app.presenter;
  * marks the class as a presenter, as app.activity.base.PresenterBase does for the activity screens.
  */
 public abstract class BasePresenter {
+
+    private kotlinx.coroutines.CoroutineScope scope;
+
+    /** The scope of the presenter's coroutines, on the main thread (the explore cards load in it). */
+    public final kotlinx.coroutines.CoroutineScope presenterScope() {
+        if (scope == null) {
+            scope = kotlinx.coroutines.CoroutineScopeKt.MainScope();
+        }
+        return scope;
+    }
+
+    /** The same scope, under the name Kotlin callers read it by. */
+    public final kotlinx.coroutines.CoroutineScope getPresenterScope() {
+        return presenterScope();
+    }
 }

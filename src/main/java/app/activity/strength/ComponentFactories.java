@@ -100,6 +100,11 @@ public final class ComponentFactories {
         return createFragmentComponent(fragment);
     }
 
+    /** The component of a view (as createViewComponent); the explore cards read it. */
+    public static ViewComponent getComponent(View view) {
+        return createViewComponent(view);
+    }
+
     public static ViewComponent createViewComponent(View view) {
         AppComponent appComponent = ViewUtils.getAppComponent();
         ViewContextHolder viewModule = new ViewContextHolder(view);

@@ -1,7 +1,7 @@
 package app.challenges.model;
 
 import user.profile.UserProfile;
-import app.client.main.structure.domain.api.challenge.ChallengeRequester;
+import app.challenge.requester.ChallengeRequester;
 
 /**
  * Holds the user and requester the challenge card uses.

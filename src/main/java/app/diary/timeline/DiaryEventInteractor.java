@@ -65,4 +65,19 @@ public final class DiaryEventInteractor {
             }
         });
     }
+
+    /**
+     * The member's activities of booked classes (those with an event) that lie in the past and are
+     * not done yet are marked done, to be sent with the next sync; returns how many.
+     */
+    public final int markUndoneActivitiesDone() {
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put(app.actinst.schema.ActInstTable.doneColumn, 1);
+        values.put(app.actinst.schema.ActInstTable.dirtyColumn, 1);
+        return database.update(app.actinst.schema.ActInstTable.tableName, values,
+                app.actinst.schema.ActInstTable.userIdColumn + " = ? AND " + app.actinst.schema.ActInstTable.eventIdColumn + " > 0 AND "
+                        + app.actinst.schema.ActInstTable.doneColumn + " = 0 AND " + app.actinst.schema.ActInstTable.deletedColumn + " = 0 AND "
+                        + app.actinst.schema.ActInstTable.timestampColumn + " < ?",
+                new String[]{String.valueOf(userDetails.getUserId()), String.valueOf(app.units.Timestamp.Companion.now().toStoredValue())});
+    }
 }

@@ -1830,4 +1830,20 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
     public static void openDiaryWithDefaults(AppNavigator appNavigator, Timestamp startDate, DiaryItem diaryItem, int mask) {
         appNavigator.openDiary(false, startDate, diaryItem);
     }
+    // The explore tab's cards.
+
+    /** The activity library with its search, for the explore tab's activities card ("show all"). */
+    public final void openSearch(SearchFilterParams flowConfig, String prefilledQuery) {
+        openActivityBrowser(flowConfig, prefilledQuery);
+    }
+
+    /** Default-argument bridge of openSearch: with bit 2 of the mask the search opens empty. */
+    public static void openSearch$default(AppNavigator appNavigator, SearchFilterParams flowConfig, String prefilledQuery, int mask) {
+        appNavigator.openSearch(flowConfig, (mask & 2) != 0 ? null : prefilledQuery);
+    }
+
+    /** A challenge the explore tab shows: its detail, which loads it. */
+    public final void openChallenge(long challengeId) {
+        openChallengeDetail(challengeId);
+    }
 }

@@ -96,4 +96,10 @@ public class ImageRequestBuilder {
     request.placeholder(placeholderResId);
     return this;
   }
+
+  /** Neither reads the image from the disk cache nor stores it there (images that change under one address). */
+  public ImageRequestBuilder diskCacheOff() {
+    request.networkPolicy(com.squareup.picasso.NetworkPolicy.NO_CACHE, com.squareup.picasso.NetworkPolicy.NO_STORE);
+    return this;
+  }
 }

@@ -176,6 +176,19 @@ fun <T> wrapObservable(observable: Observable<T>): Observable<T> = observable.ru
 fun <T> subscribeSafely(observable: Observable<T>, onNext: (T) -> Unit): Subscription =
     observable.subscribe({ onNext(it) }, OnErrorLogException())
 
+/** Subscribes with onSuccess; an error is logged instead of crashing the app. */
+fun <T> subscribeSafely(single: Single<T>, onSuccess: (T) -> Unit): Subscription =
+    single.subscribe({ onSuccess(it) }, OnErrorLogException())
+
+/** The first value of the observable, or none when it ends empty (no error then). */
+fun <T> toSingleOrEmpty(observable: Observable<T>): Observable<T> = observable.take(1).runOnBackgroundReturnOnMain()
+
+/** Runs the action on the main thread after the delay; unsubscribing cancels it. */
+fun delay(action: () -> Unit, delayMillis: Long): Subscription =
+    Observable.timer(delayMillis, java.util.concurrent.TimeUnit.MILLISECONDS)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe({ action() }, OnErrorLogException())
+
 //region progress
 
 /** Runs the Observable on a background thread and delivers its values on the main thread. */
@@ -521,6 +534,9 @@ fun dpToPx(dps: Int, context: Context): Int {
     return (dps * context.resources.displayMetrics.density + 0.5).toInt()
 }
 //endregion
+
+/** The strings and other resources of the context (the explore cards' presenters read them). */
+fun createResourceProvider(context: Context): app.resources.ResourceProvider = app.resources.ContextResourceProvider(context)
 
 suspend fun executeQuery(query: DatabaseQuery): Cursor =
     suspendCoroutineUninterceptedOrReturn { continuation -> QueryOperation(query).execute(continuation) }

@@ -185,6 +185,55 @@ public interface AppComponent {
         return keyboardHelper;
     }
 
+    // What the home screen's explore tab takes from its fragment's component.
+
+    /** Hands out the signed-in user's profile, read anew on each call. */
+    default javax.inject.Provider<user.profile.UserProfile> getUserDetailsProvider() {
+        return this::userDetails;
+    }
+
+    /** The screen router of the fragment's activity. */
+    default app.explore.events.AppNavigator navigator() {
+        return app.di.component.ActivityComponent.createNavigator(getActivityModule().activity, this, userDetails());
+    }
+
+    // What the home screen's my plan tab and its widgets take from their component.
+
+    /** The member's habits (stored in the habit table). */
+    default app.habit.HabitInteractor habitInteractor() {
+        app.habit.HabitInteractor habits = new app.habit.HabitInteractor();
+        habits.habitFactory = new app.habit.HabitFactory();
+        habits.habitFactory.userDetails = userDetails();
+        habits.habitRepository = new app.habit.calendar.data.HabitLocalDataSource();
+        habits.habitRepository.mapper = new app.habit.calendar.data.HabitMapper();
+        habits.habitRepository.userDetails = userDetails();
+        habits.habitDataMapper = new app.habit.calendar.data.HabitCountInteractor();
+        return habits;
+    }
+
+    /** The member's habits with the days of a week (their goals reached or not). */
+    default app.habit.HabitActivityLoader habitActivityLoader() {
+        app.habit.HabitActivityLoader loader = new app.habit.HabitActivityLoader();
+        loader.habitInteractor = habitInteractor();
+        loader.habitActivityRepository = new app.habit.goal.data.HabitActivityRepository();
+        loader.habitActivityRepository.userDetails = userDetails();
+        loader.habitActivityRepository.mapper = new app.habit.goal.data.HabitActivityMapper();
+        loader.habitActivityRepository.mapper.activityMapper = app.actinst.schema.ActivityRepository.mapperForSettings();
+        loader.habitActivityRepository.mapper.database = database();
+        return loader;
+    }
+
+    default app.workers.SyncWorkerManager syncWorkerManager() {
+        app.workers.SyncWorkerManager manager = new app.workers.SyncWorkerManager();
+        manager.context = context();
+        return manager;
+    }
+
+    /** Maps the diary's activities (with the user's units). */
+    default app.activity.mapping.ActivityMapper diaryMapper() {
+        return app.actinst.schema.ActivityRepository.mapperForSettings();
+    }
+
     default void inject(onboarding.intake.name.IntakeNameFragment fragment) {
         fragment.userDetails = userProfile();
         fragment.softKeyboardController = keyboardHelper();

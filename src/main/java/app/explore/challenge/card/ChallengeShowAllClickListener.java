@@ -24,7 +24,7 @@ public final class ChallengeShowAllClickListener implements View.OnClickListener
         AppNavigator navigator = presenter.navigator;
         // The static call with null and 1 uses the overview's default arguments, so no filter is
         // passed.
-        AppNavigator.openChallengeOverview(navigator, null, 1);
+        AppNavigator.openChallengeOverview$default(navigator, null, 1);
     }
 
     public ChallengeShowAllClickListener(ChallengeExploreCard challengeExploreCard) {

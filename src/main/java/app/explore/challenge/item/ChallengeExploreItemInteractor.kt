@@ -2,10 +2,9 @@ package app.explore.challenge.item
 
 import app.challenge.mapper.Challenge
 import app.challenge.requester.ChallengeRequester
-import app.data.rx.await
-import app.data.rx.backgroundReturnOnMain
+import app.rx.awaitSingle
+import app.ui.extensions.runOnBackgroundReturnOnMain
 import challenge.overview.model.ChallengeItem
-import app.ui.login.d
 import user.profile.UserProfile
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -19,7 +18,7 @@ class ChallengeExploreItemInteractor {
   // limited to a maximum size of 5
   private fun limitItems(list: List<Challenge>): List<Challenge> {
     if (list.isNotEmpty()){
-      return d.e3(list).take(Math.min(list.size, 5))
+      return list.take(Math.min(list.size, 5))
     }
     else {
       return list
@@ -38,11 +37,11 @@ class ChallengeExploreItemInteractor {
           userId = userDetails.userId,
           pageSize = 50)
           // only select the first "5" results by default
-          .d { list ->  limitItems(list) }
+          .map { list ->  limitItems(list) }
           // map challenge -> challenge item
-          .d(ChallengeItemMapper)
-          .backgroundReturnOnMain()
-          .await()
+          .map(ChallengeItemMapper)
+          .runOnBackgroundReturnOnMain()
+          .awaitSingle()
     }
   }
 }

@@ -12,8 +12,8 @@ import kotlinx.coroutines.launch
 
 class ChallengeExploreCardPresenter:BasePresenter() {
 
-  val subscriptions = x2.a0.b()
-  lateinit var tracker: AppNavigator
+  val subscriptions = rx.subscriptions.CompositeSubscription()
+  lateinit var navigator: AppNavigator
   lateinit var interactor: ChallengeExploreItemInteractor
   lateinit var productMapper: ChallengeRelay
   var lastLoadedUser: Timestamp? = null
@@ -21,7 +21,7 @@ class ChallengeExploreCardPresenter:BasePresenter() {
 
   // cache the challenge data
   var challenges: List<ChallengeItem> = emptyList()
-  lateinit var cardDetails: AnalyticsTracker
+  lateinit var analyticsInteractor: AnalyticsTracker
 
 
   companion object

@@ -6,9 +6,9 @@ import app.analytics.events.AnalyticsTracker;
 import app.analytics.events.ParameterName;
 import app.challenge.mapper.Challenge;
 import app.explore.events.AppNavigator;
-import x2.t.b;
+import rx.functions.Action1;
 
-public final class ChallengeItemClickAction<T> implements b<Challenge> {
+public final class ChallengeItemClickAction<T> implements Action1<Challenge> {
     public final ChallengeExploreCardPresenter presenter;
 
     public ChallengeItemClickAction(ChallengeExploreCardPresenter challengeExploreCardPresenter) {

@@ -82,4 +82,9 @@ public final class DiaryEventInteractor {
                         + ActInstTable.timestampColumn + " < ?",
                 new String[]{String.valueOf(userDetails.getActiveClientId()), String.valueOf(Timestamp.now().toStoredValue())});
     }
+
+    /** The same as {@link #markUndoneEventActivities()}, under the name that the my plan tab calls. */
+    public final int markUndoneActivitiesDone() {
+        return markUndoneEventActivities();
+    }
 }

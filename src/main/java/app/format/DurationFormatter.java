@@ -48,6 +48,14 @@ public final class DurationFormatter{
 	public ResourceProvider resourceRetriever;
 
 	/**
+	 * The form callers use with the default unit (seconds): {@code defaults} bit 4 marks the unit
+	 * as not given.
+	 */
+	public static String formatWithDefaultUnit(DurationFormatter formatter, Duration duration, DurationStyle durationStyle, TimeUnit unit, int defaults) {
+		return formatter.formatDuration(duration, durationStyle, (defaults & 4) != 0 || unit == null ? TimeUnit.SECONDS : unit);
+	}
+
+	/**
 	 * Turn an arbitrary time duration into a human duration, down to seconds
 	 *
 	 * @param duration  duration instance associated with the time

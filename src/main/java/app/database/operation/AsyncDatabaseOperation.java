@@ -67,6 +67,11 @@ public abstract class AsyncDatabaseOperation<Result> {
         return asSingle();
     }
 
+    /** The same Single as {@link #asSingle()}, under the name the metric list uses. */
+    public final Single<Result> createOperation() {
+        return asSingle();
+    }
+
     public final String buildIdSelection(String entityIdColumnName, Long entityId) {
         // A null id needs IS NULL because SQL "= NULL" never matches. toSelectionArgs then returns
         // no arguments, so placeholders and arguments stay paired, e.g. "id = ?" with ["42"].

@@ -26,6 +26,7 @@ public final class StringRes2 {
     public static final int physical_condition = R.string.physical_condition;
     public static final int physical_normal = R.string.physical_normal;
     public static final int physical_wheelchair = R.string.physical_wheelchair;
+    public static final int client_metrics = R.string.client_metrics;
 
     private StringRes2() {
     }

@@ -77,7 +77,7 @@ public class SyveVioPreloader extends AssetPreloader {
             mappedDeduplicated = syveVioDefinitions.fromJsonModels(results);
 
             // And finally save the results.
-            new SyveVioDefinitionInsert(mappedDeduplicated).execute().k(
+            new SyveVioDefinitionInsert(mappedDeduplicated).toObservable().subscribe(
                     new SyncAction(singleSubscriber, "SyveVio preloader finished", ActivityCountType.SYVEVIO_DEFINITION,
                             timestamp
                     ), new ErrorLogger());

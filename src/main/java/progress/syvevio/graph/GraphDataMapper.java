@@ -35,7 +35,7 @@ public final class GraphDataMapper<T, R> implements rx.functions.Func1<T, R> {
     SyveVioDefinition selectedSyveVioDefinition = loader.syveVioDefinition;
     Intrinsics.checkExpressionValueIsNotNull(selectedSyveVioDefinition, "selectedSyveVioDefinition");
     EntrySet graphEntries =
-        syveVioMapper.toGraphEntries(bodyMetrics, selectedSyveVioDefinition);
+        syveVioMapper.toGraph(bodyMetrics, selectedSyveVioDefinition);
 
         final GraphModel graphModel = loader.selectorLoader.model;
         if (graphModel == null) {
@@ -51,13 +51,13 @@ public final class GraphDataMapper<T, R> implements rx.functions.Func1<T, R> {
           }
           // Both ends go through the converter so the delta is in the user's unit system, not the
           // stored one.
-          float firstEntryVal = converter.convert((SyveVio) CollectionsKt.first(bodyMetrics), selectedSyveVioDefinition);
+          float firstEntryVal = converter.convertValue((SyveVio) CollectionsKt.first(bodyMetrics), selectedSyveVioDefinition);
           converter = graphModel.syveVioUnitSystemConverter;
           if (converter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("syveVioUnitSystemConverter");
             throw null;
           }
-          float lastEntryVal = converter.convert((SyveVio) CollectionsKt.last(bodyMetrics), selectedSyveVioDefinition);
+          float lastEntryVal = converter.convertValue((SyveVio) CollectionsKt.last(bodyMetrics), selectedSyveVioDefinition);
           // Correct sign relies on the list being oldest first, as the entries query orders by
           // timestamp ascending.
           delta = lastEntryVal - firstEntryVal;

@@ -37,7 +37,7 @@ public final class SelectedTimeFrameLoader<T, R> implements rx.functions.Func1 {
     Single single = Single.create(
         new SyveVioEntriesLoader<T>(model, type, timeFrame));
     Intrinsics.checkExpressionValueIsNotNull(single, "Single.create {\n        \u2026pe, timeFrame))\n        }");
-    return single.d(new GraphDataMapper<>(this, timeFrame));
+    return single.map(new GraphDataMapper<>(this, timeFrame));
   }
 
   public SelectedTimeFrameLoader(TimeFrameSelectionLoader timeFrameSelectionLoader,

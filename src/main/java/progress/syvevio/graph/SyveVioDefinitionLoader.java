@@ -44,7 +44,7 @@ public final class SyveVioDefinitionLoader<T> implements Single.OnSubscribe {
       definition = syveVioDefinitionStorage.getByType("weight");
     }
 
-    subscriber.b(definition);
+    subscriber.onSuccess(definition);
   }
 
   public SyveVioDefinitionLoader(GraphModel graphModel, String str) {

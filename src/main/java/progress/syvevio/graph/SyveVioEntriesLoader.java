@@ -66,7 +66,7 @@ public final class SyveVioEntriesLoader<T> implements Single.OnSubscribe {
       arrayList.add(repository.mapper.fromCursor(query));
     }
     // The cursor is not closed here.
-    subscriber.b(arrayList);
+    subscriber.onSuccess(arrayList);
   }
 
   public SyveVioEntriesLoader(GraphModel graphModel, String str, Timeframe timeframe) {

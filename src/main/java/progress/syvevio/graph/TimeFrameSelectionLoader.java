@@ -29,10 +29,10 @@ public final class TimeFrameSelectionLoader<T, R> implements rx.functions.Func1 
       throw null;
     }
     Single single = timeFrameSelector.generateTimeFrames(
-        selectedSyveVioDefinition1).d(new TimeFrameProvider<T, R>(model));
+        selectedSyveVioDefinition1).map(new TimeFrameProvider<T, R>(model));
     Intrinsics.checkExpressionValueIsNotNull(single, "timeFrameSelector.genera\u2026.getSelectedTimeFrame() }");
     // Flat-mapped so the outer single completes with graph data, not a nested single.
-    return single.c(new SelectedTimeFrameLoader<T, R>(this, selectedSyveVioDefinition));
+    return single.flatMap(new SelectedTimeFrameLoader<T, R>(this, selectedSyveVioDefinition));
   }
 
   public TimeFrameSelectionLoader(GraphModel model) {

@@ -58,11 +58,11 @@ public final class MetricListPresenter extends BasePresenter {
             queryBuilder.addClause("ORDER BY", SyveVioTable.DATE + " DESC");
 
             SqlQueryBuilder.Query query = queryBuilder.build();
-            Single<HashSet<String>> bodyMetricsList = new ClubNameQuery(query).createOperation().d(CursorToSetFunc.INSTANCE);
+            Single<HashSet<String>> bodyMetricsList = new ClubNameQuery(query).createOperation().map(CursorToSetFunc.INSTANCE);
 
             // MetricsDiffer puts the coach's selected metrics first, then the client's other
             // metrics under a divider.
-            userMetricsObservable = bodyMetricsList.d(MetricsDiffer.INSTANCE);
+            userMetricsObservable = bodyMetricsList.map(MetricsDiffer.INSTANCE);
         } else {
             HashSet<String> settingsMetrics = VelratoAppBase.prefs.getSelectedMetrics();
             List<AdapterItem> emptyList = new ArrayList<AdapterItem>();
@@ -75,7 +75,7 @@ public final class MetricListPresenter extends BasePresenter {
             // in the set's iteration order.
             List<AdapterItem> list = CollectionsKt.plus(emptyList, userListItems);
             // The value is already known, so the Single emits it at once without a query.
-            userMetricsObservable = new ScalarSynchronousSingle<List<AdapterItem>>(list);
+            userMetricsObservable = Single.just(list);
         }
         // Subscriptions are kept in the composite so they can all be cleared together later.
         Subscription subscription = ViewUtils.subscribeSafely(ViewUtils.prepareObservable(userMetricsObservable), new ItemsCallback());

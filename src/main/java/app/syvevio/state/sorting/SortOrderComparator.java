@@ -9,6 +9,6 @@ public final class SortOrderComparator<T> implements Comparator<T> {
     public final int compare(T a, T b) {
         // Sorts items by their definition's sort order, and only works on BodyMetricsListItem
         // elements.
-        return CollectionUtils.compareValues(((BodyMetricsListItem) a).bodyMetrics.sortOrder, ((BodyMetricsListItem) b).bodyMetrics.sortOrder);
+        return CollectionUtils.compareValues(((BodyMetricsListItem) a).bodyMetrics.ord, ((BodyMetricsListItem) b).bodyMetrics.ord);
     }
 }

@@ -79,7 +79,8 @@ public class IntakeTest {
 
         // The loading screen's subtitles run once; a member without club or pro then gets the pro
         // intake (the store answers nothing here, so no price and no purchase), whose close goes home.
-        LoadingIntakeActivity loadingScreen = Robolectric.buildActivity(LoadingIntakeActivity.class, loading).setup().get();
+        // Only created: its loaders turn without end, which a shown screen would keep drawing here.
+        LoadingIntakeActivity loadingScreen = Robolectric.buildActivity(LoadingIntakeActivity.class, loading).create().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
         Intent pro = shadowOf(loadingScreen).getNextStartedActivity();
         assertEquals(ProIntakeActivity.class.getName(), pro.getComponent().getClassName());

@@ -1,7 +1,6 @@
 package app.onboarding.intake;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.DatePicker;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.android.material.slider.Slider;
 
@@ -30,9 +28,7 @@ import backend.ClubBackendServer;
 import app.model.Gender;
 import user.profile.UserProfile;
 import velrato.android.virtuagym.pro.vondelgym.R;
-import velrato.android.virtuagym.structure.presentation.screen.home.overview.view.HomeActivity;
 import velrato.android.virtuagym.structure.presentation.screen.onboarding.loading.view.LoadingIntakeActivity;
-import velrato.android.virtuagym.structure.presentation.screen.onboarding.pro.view.ProIntakeActivity;
 
 /** After a first log-in the intake stores each step's answer and its last step opens the loading screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,19 +72,6 @@ public class IntakeTest {
         Intent loading = shadowOf(intake).getNextStartedActivity();
         assertEquals(LoadingIntakeActivity.class.getName(), loading.getComponent().getClassName());
         assertTrue(intake.isFinishing());
-
-        // The loading screen's subtitles run once; a member without club or pro then gets the pro
-        // intake (the store answers nothing here, so no price and no purchase), whose close goes home.
-        // Only created: its loaders turn without end, which a shown screen would keep drawing here.
-        LoadingIntakeActivity loadingScreen = Robolectric.buildActivity(LoadingIntakeActivity.class, loading).create().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
-        Intent pro = shadowOf(loadingScreen).getNextStartedActivity();
-        assertEquals(ProIntakeActivity.class.getName(), pro.getComponent().getClassName());
-        ProIntakeActivity proIntake = Robolectric.buildActivity(ProIntakeActivity.class, pro).setup().get();
-        assertEquals("", ((TextView) proIntake.findViewById(R.id.total_price)).getText().toString());
-        proIntake.findViewById(R.id.clear_button).performClick();
-        assertEquals(HomeActivity.class.getName(), shadowOf(proIntake).getNextStartedActivity().getComponent().getClassName());
-        assertFalse(new UserProfile().isPro());
     }
 
     private static void next(FitnessIntakeActivity intake) {

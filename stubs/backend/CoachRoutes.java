@@ -1,4 +1,4 @@
-// The coaching endpoints of the club backend stand-in: each coach's clients (members of a club coached by the coach), listed to the coach and unlinked by the coach.
+// The coaching endpoints of the club backend stand-in: each coach's clients (members of a club coached by the coach), listed to the coach and unlinked by the coach, and the coaches' notes on their clients.
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -20,6 +20,8 @@ public final class CoachRoutes {
 
     private static final Pattern CLUB_MEMBER_PATH = Pattern.compile("/api/v0/club/(\\d+)/member/(\\d+)");
 
+    private static final Pattern MEMBER_COACH_PATH = Pattern.compile("/api/v0/club/(\\d+)/member/(\\d+)/coaches/(\\d+)");
+
     private final ClubBackendServer backend;
 
     /** The clients of each coach (by the coach's user id), each as the client API sends it. */
@@ -27,12 +29,25 @@ public final class CoachRoutes {
 
     private long nextMemberId = 1000;
 
+    /** The coaches' notes on members, each as the notes API sends it, in the order written. */
+    private final List<JSONObject> notes = new ArrayList<>();
+
+    private long nextNoteId = 1;
+
     private static final Map<ClubBackendServer, CoachRoutes> ROUTES = new WeakHashMap<>();
 
     public CoachRoutes(ClubBackendServer backend) {
         this.backend = backend;
         backend.server.createContext("/api/v0/coach/client", this::handleClients);
         backend.clubPaths.add(this::handleClubMember);
+        backend.clubPaths.add(this::handleMemberCoach);
+        backend.server.createContext("/api/v0/coach/note", exchange -> {
+            try {
+                handleNotes(exchange);
+            } catch (JSONException e) {
+                throw new IOException(e);
+            }
+        });
         synchronized (ROUTES) {
             ROUTES.put(backend, this);
         }
@@ -122,6 +137,133 @@ public final class CoachRoutes {
             if (unlinked != null && body.has("coach_member_id") && body.isNull("coach_member_id")) {
                 own.remove(unlinked);
             }
+        }
+        if (unlinked == null) {
+            ClubBackendServer.sendError(exchange, 404, "not_found", "No such client: " + memberId);
+        } else {
+            ClubBackendServer.send(exchange, 200, new JSONObject().put("result", unlinked));
+        }
+        return true;
+    }
+
+    /** The texts of the notes on the member that are not deleted, in the order written. */
+    public synchronized List<String> noteTexts(long memberId) {
+        List<String> texts = new ArrayList<>();
+        for (JSONObject note : notes) {
+            if (note.optLong("member_id") == memberId && !note.optBoolean("deleted")) {
+                texts.add(note.optString("note_text"));
+            }
+        }
+        return texts;
+    }
+
+    /** Whether the member is a client of the coach of this user id. */
+    private boolean isClient(int coachId, long memberId) {
+        for (JSONObject client : clients.getOrDefault(coachId, new ArrayList<>())) {
+            if (client.optLong("member_id") == memberId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private JSONObject findNote(long noteId) {
+        for (JSONObject note : notes) {
+            if (note.optLong("note_id") == noteId) {
+                return note;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * /api/v0/coach/note: GET ?member_id={m} lists the notes on a client of the requesting coach;
+     * POST {member_id, note_text, note_type} writes one (answers its note_id); PUT /{note_id}
+     * changes the text and type of the coach's own note, DELETE /{note_id} deletes it.
+     */
+    private void handleNotes(HttpExchange exchange) throws IOException, JSONException {
+        JSONObject account = backend.requestAccount(exchange);
+        if (account == null) {
+            ClubBackendServer.sendError(exchange, 401, "invalid_credentials", "No session");
+            return;
+        }
+        int coachId = account.optInt("id");
+        String rest = exchange.getRequestURI().getPath().substring("/api/v0/coach/note".length());
+        String method = exchange.getRequestMethod();
+        synchronized (this) {
+            if (rest.isEmpty() && method.equals("GET")) {
+                String memberId = ClubBackendServer.queryParameters(exchange).get("member_id");
+                if (memberId == null || !isClient(coachId, Long.parseLong(memberId))) {
+                    ClubBackendServer.sendError(exchange, 404, "not_found", "No such client: " + memberId);
+                    return;
+                }
+                JSONArray result = new JSONArray();
+                for (JSONObject note : notes) {
+                    if (note.optLong("member_id") == Long.parseLong(memberId)) {
+                        result.put(note);
+                    }
+                }
+                ClubBackendServer.send(exchange, 200, new JSONObject().put("result", result));
+            } else if (rest.isEmpty() && method.equals("POST")) {
+                JSONObject body = new JSONObject(ClubBackendServer.readBody(exchange));
+                long memberId = body.optLong("member_id");
+                if (!isClient(coachId, memberId)) {
+                    ClubBackendServer.sendError(exchange, 404, "not_found", "No such client: " + memberId);
+                    return;
+                }
+                JSONObject note = new JSONObject().put("note_id", nextNoteId++).put("member_id", memberId)
+                        .put("timestamp", System.currentTimeMillis() / 1000).put("note_text", body.optString("note_text"))
+                        .put("note_type", body.optString("note_type", "general"))
+                        .put("from_user_avatar", account.optString("avatar", ""))
+                        .put("from_user_name", ClubBackendServer.displayName(account)).put("from_user_id", coachId)
+                        .put("deleted", false);
+                notes.add(note);
+                ClubBackendServer.send(exchange, 200, new JSONObject().put("result", new JSONObject().put("note_id", note.getLong("note_id"))));
+            } else if (rest.matches("/\\d+") && (method.equals("PUT") || method.equals("DELETE"))) {
+                JSONObject note = findNote(Long.parseLong(rest.substring(1)));
+                if (note == null || note.optInt("from_user_id") != coachId) {
+                    ClubBackendServer.sendError(exchange, 404, "not_found", "No such note: " + rest.substring(1));
+                    return;
+                }
+                if (method.equals("PUT")) {
+                    JSONObject body = new JSONObject(ClubBackendServer.readBody(exchange));
+                    note.put("note_text", body.optString("note_text", note.optString("note_text")))
+                            .put("note_type", body.optString("note_type", note.optString("note_type")));
+                } else {
+                    note.put("deleted", true);
+                }
+                ClubBackendServer.send(exchange, 200, new JSONObject().put("result", note));
+            } else {
+                ClubBackendServer.sendError(exchange, 404, "not_found", "No such endpoint: " + exchange.getRequestURI().getPath());
+            }
+        }
+    }
+
+    /**
+     * DELETE /api/v0/club/{club}/member/{member}/coaches/{coach member}: the member of the club is
+     * no longer coached by the requesting coach (404 when it is not the coach's client).
+     */
+    private boolean handleMemberCoach(HttpExchange exchange) throws IOException, JSONException {
+        Matcher path = MEMBER_COACH_PATH.matcher(exchange.getRequestURI().getPath());
+        if (!path.matches() || !exchange.getRequestMethod().equals("DELETE")) {
+            return false;
+        }
+        JSONObject account = backend.requestAccount(exchange);
+        if (account == null) {
+            ClubBackendServer.sendError(exchange, 401, "invalid_credentials", "No session");
+            return true;
+        }
+        long clubId = Long.parseLong(path.group(1));
+        long memberId = Long.parseLong(path.group(2));
+        JSONObject unlinked = null;
+        synchronized (this) {
+            List<JSONObject> own = clients.getOrDefault(account.optInt("id"), new ArrayList<>());
+            for (JSONObject client : own) {
+                if (client.optLong("club_id") == clubId && client.optLong("member_id") == memberId) {
+                    unlinked = client;
+                }
+            }
+            own.remove(unlinked);
         }
         if (unlinked == null) {
             ClubBackendServer.sendError(exchange, 404, "not_found", "No such client: " + memberId);

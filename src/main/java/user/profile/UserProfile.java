@@ -153,8 +153,13 @@ public class UserProfile {
         return App.settings.getPassword();
     }
 
+    /** Whether the coach has selected one of the clients (the coach's screens for one client act on it). */
+    public boolean hasSelectedElriTec() {
+        return preferences().contains("selected_coach_client.local_id");
+    }
+
     public String getAvatarUrl() {
-        return preferences().getString("profile.avatar_url", null);
+        return preferences().getString("profile.avatar_url", "");
     }
 
     // Clubs

@@ -51,6 +51,9 @@ import dagger.internal.Preconditions;
 
 public final class ComponentFactories {
 
+    /** The factories under the name the Kotlin-compiled callers reach them through. */
+    public static final ComponentFactories INSTANCE = new ComponentFactories();
+
     /**
      * Builds the activity component from the shared app component plus a module that wraps the
      * given activity.
@@ -98,6 +101,11 @@ public final class ComponentFactories {
     /** The component of a fragment (as createFragmentComponent). */
     public static FragmentComponent getComponent(Fragment fragment) {
         return createFragmentComponent(fragment);
+    }
+
+    /** The component of a view (as createViewComponent); the explore cards read it. */
+    public static ViewComponent getComponent(View view) {
+        return createViewComponent(view);
     }
 
     public static ViewComponent createViewComponent(View view) {

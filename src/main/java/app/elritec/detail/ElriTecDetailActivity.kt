@@ -3,11 +3,17 @@ package app.elritec.detail
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.viewpager.widget.ViewPager
+import app.coach.notes.ui.ElriTecNotesFragment
+import com.google.android.material.tabs.TabLayout
 import velrato.android.virtuagym.pro.vondelgym.R
 
 /**
- * The coach's screen for one client. With [EXTRA_SHOW_CLIENT_INVITATION_DIALOG] set it was opened
- * to invite a client.
+ * The coach's screen for one client (the client selected in the client list), its pages under
+ * tabs: the coach's notes on the client. With [EXTRA_SHOW_CLIENT_INVITATION_DIALOG] set it was
+ * opened to invite a client.
  */
 class ElriTecDetailActivity : AppCompatActivity() {
 
@@ -20,6 +26,10 @@ class ElriTecDetailActivity : AppCompatActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setTitle(R.string.client_detail_title)
         showClientInvitationDialog = intent.getBooleanExtra(EXTRA_SHOW_CLIENT_INVITATION_DIALOG, false)
+
+        val pager = findViewById<ViewPager>(R.id.client_pager)
+        pager.adapter = PagesAdapter()
+        findViewById<TabLayout>(R.id.client_tabs).setupWithViewPager(pager)
     }
 
     override fun onSupportNavigateUp(): Boolean {
@@ -27,7 +37,20 @@ class ElriTecDetailActivity : AppCompatActivity() {
         return true
     }
 
+    private inner class PagesAdapter : FragmentPagerAdapter(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+        override fun getCount(): Int = PAGES.size
+
+        override fun getItem(position: Int): Fragment = PAGES[position].second()
+
+        override fun getPageTitle(position: Int): CharSequence = getString(PAGES[position].first)
+    }
+
     companion object {
         const val EXTRA_SHOW_CLIENT_INVITATION_DIALOG = "show_client_invitation_dialog"
+
+        /** The pages: their titles and fragments. */
+        private val PAGES: List<Pair<Int, () -> Fragment>> = listOf(
+            R.string.notes to { ElriTecNotesFragment() },
+        )
     }
 }

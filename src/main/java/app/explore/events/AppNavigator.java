@@ -153,6 +153,11 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
         appNavigator.openClientInvitation(z, z2);
     }
 
+    /** Opens the coach's screen of the selected client (the client detail), as openClientInvitation$default. */
+    public static void openSelectedClient(AppNavigator appNavigator, boolean clearTop, boolean showClientInvitationDialog, int mask) {
+        openClientInvitation$default(appNavigator, clearTop, showClientInvitationDialog, mask);
+    }
+
     /**
      * With clearTop set, this replaces any flags on the intent and starts without a custom
      * transition. Otherwise it pushes in from the right like a normal forward navigation.

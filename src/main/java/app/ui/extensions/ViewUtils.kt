@@ -439,6 +439,9 @@ fun ViewContextHolder.provideContext(): Context = context
 
 fun FragmentScope.provideActivity(): Activity = activity
 
+/** The activity a view belongs to. */
+fun ViewContextHolder.provideActivity(): Activity = findActivity()
+
 //endregion
 
 //region Modules
@@ -458,6 +461,9 @@ fun ContextModule.provideSettings(): Label = platformDelegate
 //endregion
 
 //region other
+
+/** The padding a scrolling screen adds at its bottom so that its last row clears the navigation bar. */
+fun getBottomPadding(context: Context): Int = getNavigationBarHeight(context)
 
 fun getNavigationBarHeight(context: Context): Int {
     val hasMenuKey = ViewConfiguration.get(context).hasPermanentMenuKey()

@@ -38,7 +38,7 @@ public final class ClubMemberCoachesLoader<T, R> implements Func1 {
                     if (memberId != null) {
                         // The response itself is dropped and the same coach client is emitted, so
                         // later steps can delete it locally.
-                        observable = clubMemberCoachesRequester.deleteElriTec(clubId, memberId, ownMemberId).d(new ElriTecProvider(it));
+                        observable = clubMemberCoachesRequester.deleteElriTec(clubId, memberId, ownMemberId).map(new ElriTecProvider(it));
                         Intrinsics.checkExpressionValueIsNotNull(observable, "clubMemberCoachesRequest\u2026    ).map { elriTec }");
                     } else {
                         Intrinsics.throwNpe();

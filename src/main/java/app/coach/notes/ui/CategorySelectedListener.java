@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import app.coach.notes.presenter.NotesPresenter;
 import app.ralvadex.NoteType;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps spinner positions to note types. Position 0 means all types, and position n means
@@ -36,6 +36,6 @@ public final class CategorySelectedListener implements AdapterView.OnItemSelecte
 
     @Override
     public void onNothingSelected(AdapterView adapterView) {
-        i.f(adapterView, "parent");
+        Intrinsics.checkNotNullParameter(adapterView, "parent");
     }
 }

@@ -37,7 +37,7 @@ import app.image.loader.ThumbnailSize;
 import app.di.providers.scope.AppComponent;
 import app.ralvadex.RalvaDexMapper;
 import app.ralvadex.NoteType;
-import app.ralvadex.data.NoteDataMapper;
+import app.core.data.store.member.note.NoteDataMapper;
 import app.ralvadex.data.NoteLoader;
 import app.ralvadex.data.request.DeleteNoteUseCase;
 import app.res.ids.ViewIds;
@@ -58,9 +58,9 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
-import u0.g.a.e.k.k.t0;
+import dagger.internal.Preconditions;
 
 import unnamed.FragmentClickListener;
 
@@ -98,7 +98,7 @@ public final class ElriTecNotesFragment extends Fragment implements NotesView, N
 
     @Override
     public void showNotes(List<NoteOverviewItem> items) {
-        i.f(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         ((RecyclerView) _$_findCachedViewById(ViewIds.notes_list)).post(() -> {
             overviewAdapter.submitList(items);
             // Forces a full rebind even when the diff finds no changes.
@@ -109,7 +109,7 @@ public final class ElriTecNotesFragment extends Fragment implements NotesView, N
     @Override
     public void showNoteCount(int amount) {
         TextView count = (TextView) _$_findCachedViewById(ViewIds.amount);
-        i.b(count, "amount");
+        Intrinsics.checkNotNullExpressionValue(count, "amount");
         count.setText(getString(R.string.notes, amount));
     }
 
@@ -122,7 +122,7 @@ public final class ElriTecNotesFragment extends Fragment implements NotesView, N
             int value = 0;
             for (NoteType category : NoteType.values()) {
                 // Types are compared by technical value, not by identity.
-                if (i.a(category.getTechnicalValue(), selectedType.getTechnicalValue())) {
+                if (Intrinsics.areEqual(category.getTechnicalValue(), selectedType.getTechnicalValue())) {
                     // Position 0 of the spinner is "all", the types follow it
                     ((Spinner) _$_findCachedViewById(ViewIds.category)).setSelection(value + 1);
                 }
@@ -135,7 +135,7 @@ public final class ElriTecNotesFragment extends Fragment implements NotesView, N
 
     @Override
     public void loadMemberPicture(String imageId) {
-        i.f(imageId, "imageId");
+        Intrinsics.checkNotNullParameter(imageId, "imageId");
         ImageRequestBuilder request = imageLoader.loadThumbnail(imageId, ThumbnailSize.NOTE_THUMB_220_220);
         request.centerCrop();
         request.into((RoundedImageView) _$_findCachedViewById(ViewIds.member_picture));
@@ -149,17 +149,17 @@ public final class ElriTecNotesFragment extends Fragment implements NotesView, N
                 // Throws if the presenter has no tab tip interactor. Otherwise the tip is turned
                 // off in the app preferences.
                 if (getPresenter().tabTipPrefsInteractor == null) {
-                    i.m("tabTipPrefsInteractor");
+                    Intrinsics.throwUninitializedPropertyAccessException("tabTipPrefsInteractor");
                     throw null;
                 }
-                u0.b.c.a.a.E0(App.prefs, "coach.tab_tip_coach_notes_enabled", false);
+                App.prefs.setBoolean("coach.tab_tip_coach_notes_enabled", false);
             }
         };
         TipCard card = (TipCard) _$_findCachedViewById(ViewIds.coach_tip_card);
         String title = getResources().getString(R.string.notes_tab_tip_title);
-        i.b(title, "resources.getString(R.string.notes_tab_tip_title)");
+        Intrinsics.checkNotNullExpressionValue(title, "resources.getString(R.string.notes_tab_tip_title)");
         String explanation = getResources().getString(R.string.notes_tab_tip_explanation);
-        i.b(explanation, "resources.getString(R.st\u2026otes_tab_tip_explanation)");
+        Intrinsics.checkNotNullExpressionValue(explanation, "resources.getString(R.st\u2026otes_tab_tip_explanation)");
 
         card.setContent(title, explanation, listener);
         ((TipCard) _$_findCachedViewById(ViewIds.coach_tip_card)).setProgress(3, 5);
@@ -168,15 +168,15 @@ public final class ElriTecNotesFragment extends Fragment implements NotesView, N
     @Override
     public void stopRefreshing() {
         SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) _$_findCachedViewById(ViewIds.swipe_refresh);
-        i.b(swipeRefresh, "swipe_refresh");
+        Intrinsics.checkNotNullExpressionValue(swipeRefresh, "swipe_refresh");
         swipeRefresh.setRefreshing(false);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        i.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_coach_client_notes, container, false);
-        i.b(view, "inflater.inflate(R.layou\u2026_notes, container, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(R.layou\u2026_notes, container, false)");
         return view;
     }
 
@@ -193,7 +193,7 @@ public final class ElriTecNotesFragment extends Fragment implements NotesView, N
     public void onPause() {
         super.onPause();
         // Subscriptions are dropped on pause. start() sets them up again on resume.
-        getPresenter().subscriptions.b();
+        getPresenter().subscriptions.clear();
     }
 
     @Override
@@ -204,7 +204,7 @@ public final class ElriTecNotesFragment extends Fragment implements NotesView, N
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        i.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
         // Must run first, since the adapter, accent color and presenter used below all come from
@@ -216,16 +216,16 @@ public final class ElriTecNotesFragment extends Fragment implements NotesView, N
         ((SwipeRefreshLayout) _$_findCachedViewById(ViewIds.swipe_refresh)).setOnRefreshListener(new SyncRefreshListener(this));
 
         NestedScrollView scrollView = (NestedScrollView) _$_findCachedViewById(ViewIds.scroll_view);
-        i.b(scrollView, "scroll_view");
+        Intrinsics.checkNotNullExpressionValue(scrollView, "scroll_view");
         NestedScrollView scrollView2 = (NestedScrollView) _$_findCachedViewById(ViewIds.scroll_view);
-        i.b(scrollView2, "scroll_view");
+        Intrinsics.checkNotNullExpressionValue(scrollView2, "scroll_view");
         int bottomPading = scrollView2.getPaddingBottom();
         Context context = getContext();
         if (context == null) {
-            i.l();
+            Intrinsics.throwNpe();
             throw null;
         }
-        i.b(context, "context!!");
+        Intrinsics.checkNotNullExpressionValue(context, "context!!");
         // Extra bottom padding from ViewUtils is added to the padding the layout already has, so
         // the last item is not hidden.
         scrollView.setPadding(
@@ -250,7 +250,7 @@ public final class ElriTecNotesFragment extends Fragment implements NotesView, N
 
         Context ctx = getContext();
         if (ctx == null) {
-            i.l();
+            Intrinsics.throwNpe();
             throw null;
         }
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(ctx,
@@ -261,7 +261,7 @@ public final class ElriTecNotesFragment extends Fragment implements NotesView, N
         category.setAdapter(adapter);
 
         Spinner categorySpinner = (Spinner) _$_findCachedViewById(ViewIds.category);
-        i.b(categorySpinner, "category");
+        Intrinsics.checkNotNullExpressionValue(categorySpinner, "category");
 
         // The spinner arrow is tinted with the accent color.
         categorySpinner.getBackground().setColorFilter(accentColor.getColor(), PorterDuff.Mode.SRC_ATOP);
@@ -282,13 +282,13 @@ public final class ElriTecNotesFragment extends Fragment implements NotesView, N
         selectCategory(notesPresenter.selectedType);
         UserProfile userDetails = notesPresenter.userDetails;
         if (userDetails == null) {
-            i.m("userDetails");
+            Intrinsics.throwUninitializedPropertyAccessException("userDetails");
             throw null;
         }
         String avatarUrl = userDetails.getAvatarUrl();
         NotesView notesView = notesPresenter.view;
         if (notesView == null) {
-            i.m("view");
+            Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
         notesView.loadMemberPicture(avatarUrl);
@@ -297,7 +297,7 @@ public final class ElriTecNotesFragment extends Fragment implements NotesView, N
     @Override
     public void showNotesList() {
         RecyclerView view = (RecyclerView) _$_findCachedViewById(ViewIds.notes_list);
-        i.f(view, "$this$show");
+        Intrinsics.checkNotNullParameter(view, "$this$show");
         view.setVisibility(View.VISIBLE);
     }
 
@@ -315,18 +315,18 @@ public final class ElriTecNotesFragment extends Fragment implements NotesView, N
 
     @Override
     public void onNoteClicked(NoteOverviewItem item) {
-        i.f(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         NotesPresenter notesPresenter = getPresenter();
         UserProfile userDetails = notesPresenter.userDetails;
         if (userDetails == null) {
-            i.m("userDetails");
+            Intrinsics.throwUninitializedPropertyAccessException("userDetails");
             throw null;
         }
         // Only the author of a note gets the options to edit or delete it
         if (item.authorId == userDetails.getUserId()) {
             NotesView notesView = notesPresenter.view;
             if (notesView == null) {
-                i.m("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
                 throw null;
             }
             notesView.showNoteOptions(item);
@@ -335,9 +335,9 @@ public final class ElriTecNotesFragment extends Fragment implements NotesView, N
 
     @Override
     public void showNoteOptions(NoteOverviewItem item) {
-        i.f(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         String[] optionStrings = getResources().getStringArray(R.array.edit_note_options);
-        i.b(optionStrings, "resources.getStringArray\u2026.array.edit_note_options)");
+        Intrinsics.checkNotNullExpressionValue(optionStrings, "resources.getStringArray\u2026.array.edit_note_options)");
         // The order of options matters: position 0 edits the note, and any other position deletes
         // it.
         List<String> options = CollectionUtils.toList((String[]) Arrays.copyOf(optionStrings, optionStrings.length));
@@ -348,19 +348,19 @@ public final class ElriTecNotesFragment extends Fragment implements NotesView, N
                     NotesPresenter notesPresenter = getPresenter();
                     AppNavigator navigator = notesPresenter.navigator;
                     if (navigator == null) {
-                        i.m("navigator");
+                        Intrinsics.throwUninitializedPropertyAccessException("navigator");
                         throw null;
                     }
                     long localNoteId = item.localId;
                     NoteType preSelectedType = item.type;
                     // Editing needs a note type. A note with no type throws here.
                     if (preSelectedType == null) {
-                        i.l();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     Activity activity = navigator.activity;
                     if (activity == null) {
-                        i.m("activity");
+                        Intrinsics.throwUninitializedPropertyAccessException("activity");
                         throw null;
                     }
                     Long noteId = localNoteId;
@@ -370,20 +370,20 @@ public final class ElriTecNotesFragment extends Fragment implements NotesView, N
                     navigator.startActivity(intent);
                 } else {
                     NotesPresenter notesPresenter = getPresenter();
-                    x2.a0.b subscriptions = notesPresenter.subscriptions;
+                    rx.subscriptions.CompositeSubscription subscriptions = notesPresenter.subscriptions;
                     NoteModel model = notesPresenter.model;
                     if (model == null) {
-                        i.m("model");
+                        Intrinsics.throwUninitializedPropertyAccessException("model");
                         throw null;
                     }
                     long localNoteId = item.localId;
                     if (model.dataMapper == null) {
-                        i.m("dataMapper");
+                        Intrinsics.throwUninitializedPropertyAccessException("dataMapper");
                         throw null;
                     }
                     // The delete is added to the presenter's subscriptions, so pausing the
                     // fragment drops it before DeleteNoteSubscriber is called.
-                    subscriptions.a(ViewUtils.subscribeWith(
+                    subscriptions.add(ViewUtils.subscribeWith(
                             ViewUtils.applySchedulers(new DeleteNoteUseCase(localNoteId).execute()),
                             new DeleteNoteSubscriber(notesPresenter)));
                 }
@@ -398,7 +398,7 @@ public final class ElriTecNotesFragment extends Fragment implements NotesView, N
     public final NotesPresenter getPresenter() {
         NotesPresenter notesPresenter = this.presenter;
         if (notesPresenter != null) return notesPresenter;
-        i.m("presenter");
+        Intrinsics.throwUninitializedPropertyAccessException("presenter");
         throw null;
     }
 
@@ -427,17 +427,17 @@ public final class ElriTecNotesFragment extends Fragment implements NotesView, N
         presenter = notesPresenter;
 
         imageLoader = component.imageLoader();
-        t0.w(component.coreComponent.dialogFactoryDependency(), "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(component.getCoreComponent().dialogFactoryDependency(), "Cannot return null from a non-@Nullable component method");
         dialogFactory = component.dialogFactory();
-        AccentColor color = component.coreComponent.accentColor();
-        t0.w(color, "Cannot return null from a non-@Nullable component method");
+        AccentColor color = component.getCoreComponent().accentColor();
+        Preconditions.checkNotNull(color, "Cannot return null from a non-@Nullable component method");
         accentColor = color;
     }
 
     @Override
     public void hideNotesList() {
         RecyclerView view = (RecyclerView) _$_findCachedViewById(ViewIds.notes_list);
-        i.f(view, "$this$gone");
+        Intrinsics.checkNotNullParameter(view, "$this$gone");
         view.setVisibility(View.GONE);
     }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.activity.strength.ComponentFactories;
 import app.coach.notes.model.NoteOverviewItem;
-import app.common.language.Language;
+import app.locale.Language;
 import app.format.TimestampFormatter;
 import app.image.loader.ImageLoader;
 import app.image.loader.ImageRequestBuilder;
@@ -27,7 +27,7 @@ import user.profile.UserProfile;
 
 import java.util.Locale;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists note items for one client. Diffing goes through NoteDiffCallback, and each row reports
@@ -41,22 +41,22 @@ public final class NoteOverviewAdapter extends ListAdapter<NoteOverviewItem, Not
      */
     public NoteOverviewAdapter(OnNoteClickListener clickListener) {
         super(new NoteDiffCallback());
-        i.f(clickListener, "clickListener");
+        Intrinsics.checkNotNullParameter(clickListener, "clickListener");
         this.clickListener = clickListener;
     }
 
     @Override
     public NoteViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        i.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Every row inflates the same member note layout, so viewType is ignored.
-        return new NoteViewHolder(ViewUtils.inflate$default(parent, R.layout.view_holder_member_note, false, 2));
+        return new NoteViewHolder(ViewUtils.inflate(parent, R.layout.view_holder_member_note, false, 2));
     }
 
     @Override
     public void onBindViewHolder(NoteViewHolder holder, int position) {
-        i.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         NoteOverviewItem item = getItem(position);
-        i.b(item, "getItem(position)");
+        Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
         // The listener is passed again on every bind because a recycled holder can show a
         // different item.
         holder.bind(item, clickListener);
@@ -77,7 +77,7 @@ public final class NoteOverviewAdapter extends ListAdapter<NoteOverviewItem, Not
 
         public NoteViewHolder(View view) {
             super(view);
-            i.f(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             AppComponent2 component = (AppComponent2) ComponentFactories.INSTANCE.createViewComponent(itemView);
             imageLoader = component.imageLoader();
             userDetails = component.userProfile();
@@ -89,8 +89,8 @@ public final class NoteOverviewAdapter extends ListAdapter<NoteOverviewItem, Not
          * item it was last bound to.
          */
         void bind(NoteOverviewItem item, OnNoteClickListener clickListener) {
-            i.f(item, "item");
-            i.f(clickListener, "clickListener");
+            Intrinsics.checkNotNullParameter(item, "item");
+            Intrinsics.checkNotNullParameter(clickListener, "clickListener");
             // Fall back to user picture if no image is set
             String imageUrl = item.imageId;
             // Both null and an empty string count as "no image", so the row shows the current
@@ -105,7 +105,7 @@ public final class NoteOverviewAdapter extends ListAdapter<NoteOverviewItem, Not
             request.into((RoundedImageView) itemView.findViewById(ViewIds.user_profileimg));
 
             TextView username = (TextView) itemView.findViewById(ViewIds.username);
-            i.b(username, "itemView.username");
+            Intrinsics.checkNotNullExpressionValue(username, "itemView.username");
             username.setText(item.username);
 
             String category = "";
@@ -113,21 +113,21 @@ public final class NoteOverviewAdapter extends ListAdapter<NoteOverviewItem, Not
             // would keep the previous row's label.
             if (item.type != null) {
                 category = itemView.getResources().getString(item.type.getNameResId());
-                i.b(category, "itemView.resources.getString(item.type.nameResId)");
+                Intrinsics.checkNotNullExpressionValue(category, "itemView.resources.getString(item.type.nameResId)");
             }
             TextView mainText = (TextView) itemView.findViewById(ViewIds.category);
-            i.b(mainText, "itemView.category");
+            Intrinsics.checkNotNullExpressionValue(mainText, "itemView.category");
             mainText.setText(category);
 
             TextView mainTextView = (TextView) itemView.findViewById(ViewIds.main_text);
-            i.b(mainTextView, "itemView.main_text");
+            Intrinsics.checkNotNullExpressionValue(mainTextView, "itemView.main_text");
             mainTextView.setText(item.mainText);
 
             TextView timeView = (TextView) itemView.findViewById(ViewIds.time);
-            i.b(timeView, "itemView.time");
+            Intrinsics.checkNotNullExpressionValue(timeView, "itemView.time");
 
             Timestamp timestamp = item.timestamp;
-            i.f(timestamp, "timestamp");
+            Intrinsics.checkNotNullParameter(timestamp, "timestamp");
             String time;
             // Recent notes show a relative, abbreviated time ("5 min. ago"). Older ones show the
             // date, a comma, then the time in the device locale.
@@ -136,10 +136,10 @@ public final class NoteOverviewAdapter extends ListAdapter<NoteOverviewItem, Not
                         DateUtils.FORMAT_ABBREV_RELATIVE).toString();
             } else {
                 String date = timestamp.toDateString();
-                TimestampFormatter.Format format = TimestampFormatter.Format._TIME;
+                TimestampFormatter.DateFormatPattern format = TimestampFormatter.DateFormatPattern._TIME;
                 Locale locale = Language.getSupportedDeviceLocale();
-                i.b(locale, "Language.getSupportedDeviceLocale()");
-                time = u0.b.c.a.a.L(date, ", ", dateFormatter.format(format, timestamp, locale));
+                Intrinsics.checkNotNullExpressionValue(locale, "Language.getSupportedDeviceLocale()");
+                time = date + ", " + dateFormatter.format(format, timestamp, locale);
             }
             timeView.setText(time);
 

@@ -19,6 +19,6 @@ public final class SyncRefreshListener implements SwipeRefreshLayout.OnRefreshLi
     @Override
     public final void onRefresh() {
         SyncWorkerManager syncWorkerManager = fragment.getPresenter().syncWorkerManager;
-        SyncWorkerManager.startSync$default(syncWorkerManager, SyncType.COACH_SELECTED_CLIENT_SYNC.getType(), null, 2);
+        syncWorkerManager.startSync(SyncType.COACH_SELECTED_CLIENT_SYNC.getType());
     }
 }

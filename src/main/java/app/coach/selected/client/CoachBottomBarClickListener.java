@@ -6,7 +6,7 @@ import velrato.android.virtuagym.structure.presentation.widget.coach.bottombar.C
 
 import app.explore.events.AppNavigator;
 
-import t1.v.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CoachBottomBarClickListener implements View.OnClickListener {
   public final CoachSelectedClientBottomBar $bar;
@@ -20,7 +20,7 @@ public final class CoachBottomBarClickListener implements View.OnClickListener {
       AppNavigator.openSelectedClient(appNavigator, true, false, 2);
     } else {
       // A click before the presenter's navigator is set fails here instead of navigating.
-      Intrinsics.m("navigator");
+      Intrinsics.throwUninitializedPropertyAccessException("navigator");
       throw null;
     }
   }

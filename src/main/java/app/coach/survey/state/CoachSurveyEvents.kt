@@ -10,15 +10,15 @@ class CoachSurveyEvents : ObservableLoader() {
      */
     companion object {
         @JvmField
-        val submitSubject: x2.z.a<Void> = x2.z.a.r()
+        val submitSubject: rx.subjects.PublishSubject<Void> = rx.subjects.PublishSubject.create()
 
         @JvmField
-        val errorSubject: x2.z.a<Void> = x2.z.a.r()
+        val errorSubject: rx.subjects.PublishSubject<Void> = rx.subjects.PublishSubject.create()
 
         @JvmField
-        val successSubject: x2.z.a<Void> = x2.z.a.r()
+        val successSubject: rx.subjects.PublishSubject<Void> = rx.subjects.PublishSubject.create()
 
         @JvmField
-        val clearSubject: x2.z.a<Void> = x2.z.a.r()
+        val clearSubject: rx.subjects.PublishSubject<Void> = rx.subjects.PublishSubject.create()
     }
 }

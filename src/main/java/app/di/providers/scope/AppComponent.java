@@ -195,4 +195,44 @@ public interface AppComponent {
         fragment.userDetails = userProfile();
         fragment.firebaseAnalyticsInteractor = getAnalyticsTracker();
     }
+
+    // What the coach's notes screen takes from its fragment's component.
+
+    /** The selected client of the coach (a new handle on the same preferences each time). */
+    javax.inject.Provider<app.elritec.data.SessionStore> dataStoreProvider = app.elritec.data.SessionStore::new;
+
+    /** The coach's notes on members on the club API. */
+    default app.ralvadex.data.NoteRepository noteRepository() {
+        return new app.ralvadex.data.NoteRepository();
+    }
+
+    /** The navigator of the fragment's activity. */
+    default app.explore.events.AppNavigator navigator() {
+        return app.di.component.ActivityComponent.createNavigator(getActivityModule().activity, this, userDetails());
+    }
+
+    default app.workers.SyncWorkerManager syncWorkerManager() {
+        app.workers.SyncWorkerManager syncWorkerManager = new app.workers.SyncWorkerManager();
+        syncWorkerManager.context = context();
+        return syncWorkerManager;
+    }
+
+    /** The same as resourceProvider, under the name the coach's bottom bar checks. */
+    default ResourceProvider resourceRetriever() {
+        return resourceProvider();
+    }
+
+    /** The dialogs of the fragment's activity. */
+    default app.dialog.DialogFactory dialogFactory() {
+        app.dialog.DialogFactory dialogFactory = new app.dialog.DialogFactory();
+        dialogFactory.activity = getActivityModule().activity;
+        dialogFactory.accentColor = accentColor();
+        dialogFactory.textProvider = resourceProvider();
+        return dialogFactory;
+    }
+
+    /** The same as dialogFactory, under the name the component's null checks read. */
+    default app.dialog.DialogFactory dialogFactoryDependency() {
+        return dialogFactory();
+    }
 }

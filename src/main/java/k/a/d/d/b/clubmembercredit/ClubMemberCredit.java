@@ -2,7 +2,7 @@ package k.a.d.d.b.clubmembercredit;
 
 import java.io.Serializable;
 
-import t1.v.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClubMemberCredit implements Serializable {
     public final long clubId;
@@ -18,8 +18,8 @@ public final class ClubMemberCredit implements Serializable {
      * the flag before trusting the amount.
      */
     public ClubMemberCredit(long clubId, long memberId, String serviceType, String serviceName, int creditAmount, boolean creditUnlimited) {
-        Intrinsics.f(serviceType, "serviceType");
-        Intrinsics.f(serviceName, "serviceName");
+        Intrinsics.checkNotNullParameter(serviceType, "serviceType");
+        Intrinsics.checkNotNullParameter(serviceName, "serviceName");
         this.clubId = clubId;
         this.memberId = memberId;
         this.serviceType = serviceType;
@@ -36,7 +36,7 @@ public final class ClubMemberCredit implements Serializable {
                 // Equality covers every field, including the credit amount and flag, so two
                 // credits for the same club, member and service differ as soon as the balance
                 // changes.
-                if (this.clubId == clubMemberCredit.clubId && this.memberId == clubMemberCredit.memberId && Intrinsics.a(this.serviceType, clubMemberCredit.serviceType) && Intrinsics.a(this.serviceName, clubMemberCredit.serviceName) && this.creditAmount == clubMemberCredit.creditAmount && this.creditUnlimited == clubMemberCredit.creditUnlimited) {
+                if (this.clubId == clubMemberCredit.clubId && this.memberId == clubMemberCredit.memberId && Intrinsics.areEqual(this.serviceType, clubMemberCredit.serviceType) && Intrinsics.areEqual(this.serviceName, clubMemberCredit.serviceName) && this.creditAmount == clubMemberCredit.creditAmount && this.creditUnlimited == clubMemberCredit.creditUnlimited) {
                     return true;
                 }
             }

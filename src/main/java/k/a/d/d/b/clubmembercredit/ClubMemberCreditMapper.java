@@ -7,15 +7,15 @@ import java.util.List;
 
 import app.model.CursorMapper;
 import app.util.CommonUtils;
-import t1.v.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClubMemberCreditMapper implements CursorMapper.CursorConverter<ClubMemberCreditJsonModel, ClubMemberCredit> {
     @Override
     public List<ClubMemberCredit> fromJsonModels(List<ClubMemberCreditJsonModel> list) {
-        Intrinsics.f(list, "jsonModels");
+        Intrinsics.checkNotNullParameter(list, "jsonModels");
         ArrayList<ClubMemberCredit> list2 = new ArrayList<>();
         for (ClubMemberCreditJsonModel clubMemberCreditJsonModel : list) {
-            Intrinsics.f(clubMemberCreditJsonModel, "jsonModel");
+            Intrinsics.checkNotNullParameter(clubMemberCreditJsonModel, "jsonModel");
             ClubMemberCredit clubMemberCredit = null;
             // A model that fails to convert, for example because of a null serviceType or
             // serviceName, is logged and skipped instead of failing the whole list. An empty input

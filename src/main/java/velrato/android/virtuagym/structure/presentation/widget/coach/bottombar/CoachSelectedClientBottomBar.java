@@ -12,7 +12,7 @@ import velrato.android.virtuagym.pro.vondelgym.R;
 
 import java.util.HashMap;
 
-import velrato.android.common.app.VelratoAppBase;
+import app.settings.VelratoAppBase;
 import app.activity.strength.ComponentFactories;
 import app.di.AppComponent2;
 import app.ui.extensions.ViewUtils;

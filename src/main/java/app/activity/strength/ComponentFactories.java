@@ -51,6 +51,9 @@ import dagger.internal.Preconditions;
 
 public final class ComponentFactories {
 
+    /** The factories under the name the Kotlin-compiled callers reach them through. */
+    public static final ComponentFactories INSTANCE = new ComponentFactories();
+
     /**
      * Builds the activity component from the shared app component plus a module that wraps the
      * given activity.

@@ -207,9 +207,6 @@ fun <T> subscribeWithCallback(single: Single<T>, onSuccess: (T) -> Unit): Subscr
 /** The Single run on a background thread and delivered on the main thread (the metric list's name). */
 fun <T> prepareObservable(single: Single<T>): Single<T> = single.runOnBackgroundReturnOnMain()
 
-/** Subscribes with onSuccess; an error is logged instead of crashing the app. */
-fun <T> subscribeSafely(single: Single<T>, onSuccess: (T) -> Unit): Subscription =
-    single.subscribe({ onSuccess(it) }, OnErrorLogException())
 
 //endregion
 

@@ -61,7 +61,7 @@ public class ActivityBrowserTest {
         ComponentFactories.createActivityComponent(home).appNavigator().openActivityBrowser(
                 new SearchFilterParams(false, 0, true, true, false, true, false, Timestamp.today(), null), null);
         ActivityBrowserActivity browser = ActivityScreens.next(home, ActivityBrowserActivity.class);
-        AccessTest.waitFor(() -> rows(browser) == 3);
+        AccessTest.waitFor(() -> rows(browser) == 4); // the three and the bundled one
 
         EditText search = browser.findViewById(R.id.search);
         search.setText("press");
@@ -75,7 +75,7 @@ public class ActivityBrowserTest {
         assertTrue(ActivityScreens.shownText(browser).contains(browser.getString(R.string.activity_browser_no_results)));
         search.setText("");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        AccessTest.waitFor(() -> rows(browser) == 3);
+        AccessTest.waitFor(() -> rows(browser) == 4);
 
         // the equipment filter lists the library's equipment; barbell keeps the two barbell exercises
         browser.findViewById(R.id.filter_equipment).performClick();

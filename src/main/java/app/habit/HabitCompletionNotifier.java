@@ -72,7 +72,7 @@ public final class HabitCompletionNotifier {
      * A habit adds at most one goal per call: a reached weekly goal takes priority and skips the
      * daily check.
      */
-    public final void notifyCompletedHabits(List<HabitProgressGroup> list) {
+    public final void notifyCompletedHabits(List<? extends HabitProgressGroup> list) {
         ArrayList completedHabits = CommonHelpers.newCheckedArrayList(list, "habitWeekList");
         ArrayList<HabitGoal> completedGoals = new ArrayList<>();
         for (HabitProgressGroup group : list) {

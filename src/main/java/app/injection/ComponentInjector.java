@@ -7,6 +7,11 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import activity.item.TrainingActivityItem;
+import app.adapter.AdapterItem;
 import app.device.sync.DeviceSyncPresenter;
 import app.device.sync.SyncPresenter;
 import app.ui.extensions.ViewUtils;
@@ -72,5 +77,16 @@ public final class ComponentInjector {
     /** The band sync's presenter of the application, under the name the One band's service uses. */
     public static SyncPresenter provideController(Application application) {
         return getSyncPresenter(application);
+    }
+
+    /** The activity rows among these list items (other rows, such as headers, are left out). */
+    public static List<TrainingActivityItem> toActivityItems(List<? extends AdapterItem> items) {
+        ArrayList<TrainingActivityItem> activityItems = new ArrayList<>();
+        for (AdapterItem item : items) {
+            if (item instanceof TrainingActivityItem) {
+                activityItems.add((TrainingActivityItem) item);
+            }
+        }
+        return activityItems;
     }
 }

@@ -249,6 +249,11 @@ public final class AnalyticsTracker {
         trackEvent(name, data);
     }
 
+    /** Sends the event without parameters (as trackAction). */
+    public final void track(ActionEvent name) {
+        trackAction(name);
+    }
+
     /** Records the screen shown (as trackScreen). */
     public final void setCurrentScreen(ScreenName screen) {
         trackScreen(screen);

@@ -702,3 +702,12 @@ fun View.setOnClickListenerWithClickGuard(delay: Int, listener: (v: View) -> Uni
 /** Hands the single's value to [onSuccess]; a failure is logged (as [subscribeQuietly]). */
 fun <T> subscribe(single: Single<T>, onSuccess: rx.functions.Action1<in T>): Subscription =
     single.subscribe(onSuccess, OnErrorLogException())
+
+/**
+ * The values of the singles in their order, once every one of them has emitted (an empty list at
+ * once for none); run on a background thread and observed on the main thread.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T> zipList(singles: List<Single<T>>): Single<List<T>> =
+    if (singles.isEmpty()) Single.just(emptyList<T>())
+    else Single.zip(singles) { values -> values.map { it as T } }.runOnBackgroundReturnOnMain()

@@ -4,7 +4,11 @@ package app.diary.futureplan.presentation;
 import java.util.ArrayList;
 import java.util.List;
 
+import activity.item.TrainingActivityItem;
+import app.activity.mapping.Activity2;
 import app.adapter.AdapterItem;
+import app.habit.HabitCompletionNotifier;
+import app.injection.ComponentInjector;
 import app.analytics.events.AnalyticsTracker;
 import app.confirmation.text.ConfirmationTextFormatter;
 import app.myplan.menu.MenuTile;
@@ -12,11 +16,13 @@ import app.presenter.BasePresenter;
 import app.ui.extensions.ViewUtils;
 import app.units.Timestamp;
 import kotlin.jvm.internal.Intrinsics;
+import rx.Observable;
 import rx.Single;
 import rx.Subscription;
 import rx.functions.Action1;
 import rx.functions.Func2;
 import rx.subscriptions.CompositeSubscription;
+import velrato.android.virtuagym.structure.presentation.screen.diary.detail.model.ActivityDiaryDayFuturePlanDayRemoveInteractor;
 
 /**
  * The screen shows one day either as a plan day (PLAN, opened from a plan item of the diary) or as
@@ -65,6 +71,9 @@ public final class TrainingDetailsPresenter extends BasePresenter {
 
         /** Opens the activity library to add activities to the shown day. */
         void openAddActivity(Timestamp day);
+
+        /** Shows the planned sets with the weights filled in from earlier sets. */
+        void updateWeights(List<TrainingActivityItem> items);
     }
 
     public TrainingDetailsView view;
@@ -79,6 +88,16 @@ public final class TrainingDetailsPresenter extends BasePresenter {
     public AnalyticsTracker analytics;
 
     public List<AdapterItem> items = new ArrayList<>();
+
+    /** The stored activities of the shown rows, in their order. */
+    public List<Activity2> activities = new ArrayList<>();
+
+    /** The rows whose planned sets got weights from earlier sets. */
+    public List<TrainingActivityItem> weightActivities = new ArrayList<>();
+
+    public HabitCompletionNotifier habitCompletionNotifier;
+
+    public ActivityDiaryDayFuturePlanDayRemoveInteractor removeInteractor = new ActivityDiaryDayFuturePlanDayRemoveInteractor();
 
     public final List<AdapterItem> selectedActivities = new ArrayList<>();
 
@@ -127,6 +146,7 @@ public final class TrainingDetailsPresenter extends BasePresenter {
             @Override
             public void call(List<AdapterItem> loaded) {
                 access$setItems(TrainingDetailsPresenter.this, loaded);
+                new ActivityListUpdated(TrainingDetailsPresenter.this).invoke(activitiesOf(loaded));
                 view.hideProgress();
             }
         }, new Action1<Throwable>() {
@@ -253,5 +273,90 @@ public final class TrainingDetailsPresenter extends BasePresenter {
         TrainingDetailsView view = access$getView(presenter);
         view.showItems(presenter.items);
         view.setItemCount(presenter.activityCount);
+    }
+
+    public static void access$setActivities(TrainingDetailsPresenter presenter, List<? extends Activity2> activities) {
+        presenter.activities = new ArrayList<>(activities);
+    }
+
+    /** The stored activities of the activity rows among these items. */
+    public static List<Activity2> activitiesOf(List<? extends AdapterItem> items) {
+        List<Activity2> activities = new ArrayList<>();
+        for (TrainingActivityItem item : ComponentInjector.toActivityItems(items)) {
+            activities.add(item.activity);
+        }
+        return activities;
+    }
+
+    /** Copies the selected activities to the day (selection mode's copy). */
+    public final void copySelectionTo(Timestamp day) {
+        new DuplicateParent(this).invoke(day);
+    }
+
+    /** Moves the selected activities to the day (selection mode's move). */
+    public final void moveSelectionTo(Timestamp day) {
+        new MoveParent(this).invoke(day);
+    }
+
+    /** The later days of the shown day's plan, to copy the day's activities to. */
+    public final Single<List<Timestamp>> loadFuturePlanDays() {
+        return ViewUtils.runOnBackgroundReturnOnMain(removeInteractor.futurePlanDays(activities, access$getView(this).getCurrentTimestamp()));
+    }
+
+    /** Copies all the shown day's activities to each of these plan days. */
+    public final void copyToPlanDays(List<Timestamp> planDays) {
+        new PlanDaysHandler(this).invoke(planDays);
+    }
+
+    /**
+     * Removes the selected activities from the shown day and from the later days of their plan;
+     * each removed row leaves the view, then the confirmation shows and the day reloads.
+     */
+    public final void removeSelection() {
+        List<TrainingActivityItem> selected = ComponentInjector.toActivityItems(selectedActivities);
+        final RemovalStateHandler removalStateHandler = new RemovalStateHandler(this);
+        Observable<ActivityDiaryDayFuturePlanDayRemoveInteractor.RemovalState> removal =
+                ViewUtils.wrapObservable(removeInteractor.remove(selected, new ArrayList<>(items)));
+        subscriptions.add(removal
+                .doOnNext(new Action1<ActivityDiaryDayFuturePlanDayRemoveInteractor.RemovalState>() {
+                    @Override
+                    public void call(ActivityDiaryDayFuturePlanDayRemoveInteractor.RemovalState state) {
+                        removalStateHandler.invoke(state);
+                    }
+                })
+                .toList()
+                .subscribe(new RemoveFuturePlanConfirmation<>(this), new UnsupportedRemoveHandler<>(this)));
+        needsRefresh = true;
+        refreshDiary(this);
+        exitSelectionMode(this);
+    }
+
+    /**
+     * Links the selected activities into a superset (each to the next selected one, in the day's
+     * order), or unlinks them; the change is stored for upload and the day reloads.
+     */
+    public final void linkSelection(final boolean link) {
+        final List<Activity2> selected = new ArrayList<>();
+        for (TrainingActivityItem item : ComponentInjector.toActivityItems(selectedActivities)) {
+            selected.add(item.activity);
+        }
+        java.util.Collections.sort(selected, (first, second) -> Integer.compare(first.order, second.order));
+        Single<Integer> store = Single.fromCallable(() -> {
+            app.actinst.schema.ActivityDataMapper dataMapper = new app.actinst.schema.ActivityDataMapper();
+            int changed = 0;
+            for (int i = 0; i < selected.size(); i++) {
+                Activity2 activity = selected.get(i);
+                activity.linkedToNextInOrder = link && i < selected.size() - 1;
+                changed += dataMapper.update(activity).toBlocking().value();
+            }
+            return changed;
+        });
+        subscriptions.add(ViewUtils.subscribeSafely(ViewUtils.runOnBackgroundReturnOnMain(store), changed -> {
+            needsRefresh = true;
+            refreshDiary(this);
+            exitSelectionMode(this);
+            reload();
+            return kotlin.Unit.INSTANCE;
+        }));
     }
 }

@@ -56,7 +56,7 @@ public final class WeightEstimateApplier<T> implements Action1 {
             if (match != null) {
                 TrainingActivity trainingActivity = match.trainingActivity;
                 if (trainingActivity != null) {
-                    List<ExerciseSet> exerciseSets = trainingActivity.exerciseSets;
+                    List<ExerciseSet> exerciseSets = trainingActivity.sets;
                     if (exerciseSets != null) {
                         // every planned set takes the weight of the first set of the matching activity
                         for (ExerciseSet exerciseSet : exerciseSets) {

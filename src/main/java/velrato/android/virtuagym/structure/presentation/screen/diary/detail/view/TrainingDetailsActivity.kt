@@ -1,23 +1,70 @@
 package velrato.android.virtuagym.structure.presentation.screen.diary.detail.view
 
+import android.app.AlertDialog
+import android.app.DatePickerDialog
 import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import activity.item.TrainingActivityItem
+import app.actinst.schema.ActInstTable
+import app.actinst.schema.ActivityRepository
+import app.activity.mapping.Activity2
+import app.activity.strength.ComponentFactories
+import app.adapter.AdapterItem
+import app.confirmation.text.ConfirmationTextFormatter
+import app.diary.futureplan.presentation.TrainingDetailsPresenter
+import app.diary.timeline.BribeRioItem
+import app.explore.events.AppNavigator
+import app.mivolin.schema.ActivityDefinitionRepository
+import app.model.sql.SqlQueryBuilder
+import app.myplan.menu.MenuTile
+import app.plan.goals.selection.GoalSelectionActionMode
+import app.plan.goals.selection.GoalSelectionActionModeDelegate
 import app.units.Timestamp
 import java.io.Serializable
+import java.util.Calendar
+import rx.Single
+import rx.functions.Func2
+import user.profile.UserProfile
+import velrato.android.virtuagym.Virtuagym
 import velrato.android.virtuagym.pro.vondelgym.R
 
 /**
- * Shows the trainings of one day in the display state the caller chose. Opened for a result
- * (request code 23).
+ * Shows the trainings of one day in the display state the caller chose: a plan day (the
+ * activities of the plan item) or the day's single activities. Opened for a result (request code
+ * 23); the result is OK when something here changed the day, so the diary reloads.
+ *
+ * A long press starts the selection: its action mode copies, moves, deletes (from this and the
+ * later days of the plan), links and unlinks the selected activities.
  */
-class TrainingDetailsActivity : AppCompatActivity() {
+class TrainingDetailsActivity : AppCompatActivity(), TrainingDetailsPresenter.TrainingDetailsView,
+        GoalSelectionActionMode.SelectionActions {
 
     var day: Timestamp? = null
 
     var displayState: Serializable? = null
 
     var diaryWorkoutItem: Serializable? = null
+
+    val presenter = TrainingDetailsPresenter()
+
+    lateinit var navigator: AppNavigator
+
+    lateinit var userProfile: UserProfile
+
+    lateinit var selectionMode: GoalSelectionActionModeDelegate
+
+    val adapter = RowAdapter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -28,11 +75,268 @@ class TrainingDetailsActivity : AppCompatActivity() {
         day = intent.getSerializableExtra(EXTRA_TIMESTAMP) as? Timestamp
         displayState = intent.getSerializableExtra(EXTRA_DISPLAY_STATE)
         diaryWorkoutItem = intent.getSerializableExtra(EXTRA_DIARY_WORKOUT_ITEM)
+
+        val component = ComponentFactories.createActivityComponent(this)
+        val appComponent = component.appComponent
+        navigator = component.appNavigator()
+        userProfile = component.userProfile()
+        presenter.confirmationTextFormatter = ConfirmationTextFormatter().apply { resourceRetriever = appComponent.resourceProvider() }
+        presenter.analytics = appComponent.analyticsInteractor()
+        presenter.itemsLoader = Func2 { shownDay, state -> loadItems(shownDay, state) }
+        selectionMode = GoalSelectionActionModeDelegate(GoalSelectionActionMode(this))
+
+        val list = findViewById<RecyclerView>(R.id.activity_list)
+        list.layoutManager = LinearLayoutManager(this)
+        list.adapter = adapter
+        findViewById<View>(R.id.fab).setOnClickListener { presenter.onFabClicked() }
+        presenter.attach(this, displayState as? TrainingDetailsPresenter.DisplayState)
+    }
+
+    override fun onDestroy() {
+        presenter.detach()
+        super.onDestroy()
+    }
+
+    /** The day's activities of the shown plan instance (PLAN) or outside any plan (SINGLE), in their order. */
+    private fun loadItems(shownDay: Timestamp, state: TrainingDetailsPresenter.DisplayState): Single<List<AdapterItem>> {
+        val database = Virtuagym.db.writableDatabase
+        val builder = SqlQueryBuilder().selectAll()
+        builder.clause("FROM", ActInstTable.tableName)
+        builder.condition("WHERE", ActInstTable.userIdColumn)
+        builder.isEqualTo(userProfile.activeClientId)
+        builder.condition("AND", ActInstTable.deletedColumn)
+        builder.isEqualTo(0)
+        builder.condition("AND", ActInstTable.timestampColumn)
+        builder.atLeast(shownDay.startOfDay().toStoredValue())
+        builder.condition("AND", ActInstTable.timestampColumn)
+        builder.atMost(shownDay.endOfDay().toStoredValue())
+        builder.clause("ORDER BY", ActInstTable.ordColumn)
+        val repository = ActivityRepository()
+        repository.database = database
+        val planInstance = (diaryWorkoutItem as? BribeRioItem)?.bribeRioId ?: 0L
+        return repository.query(builder.build()).map { activities ->
+            val shown = activities.filter { activity ->
+                val instance = activity.planInstId?.takeIf { it > 0 } ?: activity.planInstLocalId?.takeIf { it > 0 } ?: 0L
+                activity.externalOrigin == null &&
+                        if (state == TrainingDetailsPresenter.DisplayState.PLAN) instance == planInstance else instance == 0L
+            }
+            val definitions = ActivityDefinitionRepository().getActivityDefinitions(shown.map { it.actDefId })
+                    .toBlocking().value().associateBy { it.id }
+            shown.map { activity ->
+                TrainingActivityItem(activity).apply {
+                    title = definitions[activity.actDefId]?.title
+                    thumbnailUrl = definitions[activity.actDefId]?.thumbnail
+                } as AdapterItem
+            }
+        }
+    }
+
+    override fun getCurrentTimestamp(): Timestamp = day ?: Timestamp.today()
+
+    override fun showProgress() {
+    }
+
+    override fun hideProgress() {
+    }
+
+    override fun showItems(items: List<AdapterItem>) {
+        adapter.items = items.toMutableList()
+        adapter.notifyDataSetChanged()
+    }
+
+    override fun setItemCount(count: Int) {
+        supportActionBar?.subtitle = resources.getQuantityString(R.plurals.number_activities, count, count)
+    }
+
+    override fun showMessage(message: String) {
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show()
+    }
+
+    override fun showMenu(tiles: List<MenuTile>) {
+    }
+
+    override fun hideMenu() {
+    }
+
+    override fun onRemoved(position: Int) {
+        if (position in adapter.items.indices) {
+            adapter.items.removeAt(position)
+            adapter.notifyItemRemoved(position)
+        }
+    }
+
+    override fun onItemsMoved(items: List<AdapterItem>) {
+        adapter.items.removeAll(items)
+        adapter.notifyDataSetChanged()
+    }
+
+    override fun showUnsupportedRemoval() {
+        showMessage(getString(R.string.unsupported_remove_future_supersets))
+    }
+
+    override fun refreshAfterSync() {
+        presenter.reload()
+    }
+
+    override fun exitSelectionMode() {
+        selectionMode.finish()
+        adapter.notifyDataSetChanged()
+    }
+
+    override fun setDiaryChanged() {
+        setResult(RESULT_OK)
+    }
+
+    override fun openAddActivity(day: Timestamp) {
+        navigator.openActivityBrowser(app.search.model.SearchFilterParams(
+                isMultiSelect = true, baseWorkoutTypeId = 0, isClubWorkoutsIncluded = true,
+                isUserWorkoutsIncluded = true, isMultiSelectEnabled = true, isWorkoutTypesFilterEnabled = true,
+                isDurationFilterEnabled = false, currentTimestamp = day), null)
+    }
+
+    override fun updateWeights(items: List<TrainingActivityItem>) {
+        adapter.notifyDataSetChanged()
+    }
+
+    /** A long press selects a row and starts the selection; in it a tap (un)selects a row. */
+    private fun onRowSelected(item: AdapterItem) {
+        presenter.toggleSelection(item)
+        if (presenter.selectedActivities.isEmpty()) {
+            return
+        }
+        selectionMode.start(this)
+        val selected = presenter.selectedActivities.filterIsInstance<TrainingActivityItem>()
+        selectionMode.callback.linkVisible = selected.size > 1
+        selectionMode.callback.unlinkVisible = selected.any { it.activity.linkedToNextInOrder }
+        selectionMode.setSelectedCount(selected.size)
+        adapter.notifyDataSetChanged()
+    }
+
+    /** Asks for a day (the shown one first) and hands it on. */
+    private fun pickDay(onPicked: (Timestamp) -> Unit) {
+        val calendar = currentTimestamp.toCalendar()
+        DatePickerDialog(this, { _, year, month, dayOfMonth ->
+            val picked = Calendar.getInstance()
+            picked.clear()
+            picked.set(year, month, dayOfMonth)
+            onPicked(Timestamp.fromMillis(picked.timeInMillis))
+        }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show()
+    }
+
+    override fun copyItems() {
+        pickDay { presenter.copySelectionTo(it) }
+    }
+
+    override fun moveItems() {
+        pickDay { presenter.moveSelectionTo(it) }
+    }
+
+    override fun deleteItems() {
+        presenter.removeSelection()
+    }
+
+    override fun checkAll() {
+        presenter.items.filterIsInstance<TrainingActivityItem>()
+                .filter { !presenter.selectedActivities.contains(it) }
+                .forEach { presenter.selectedActivities.add(it) }
+        selectionMode.setSelectedCount(presenter.selectedActivities.size)
+        adapter.notifyDataSetChanged()
+    }
+
+    override fun uncheckAll() {
+        TrainingDetailsPresenter.exitSelectionMode(presenter)
+    }
+
+    override fun linkItems() {
+        presenter.linkSelection(true)
+    }
+
+    override fun unlinkItems() {
+        presenter.linkSelection(false)
+    }
+
+    override fun onSelectionFinished() {
+        if (presenter.selectedActivities.isNotEmpty()) {
+            presenter.selectedActivities.clear()
+            adapter.notifyDataSetChanged()
+        }
+    }
+
+    /** A plan day offers to copy its activities to the plan's later days. */
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        if (displayState == TrainingDetailsPresenter.DisplayState.PLAN) {
+            menu.add(Menu.NONE, R.id.menu_copy, Menu.NONE, R.string.menu_copy_to_future_plan_days)
+        }
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.menu_copy) {
+            presenter.subscriptions.add(presenter.loadFuturePlanDays().subscribe({ days -> choosePlanDays(days) }, { }))
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    /** Lets the member tick the later plan days to copy the day's activities to. */
+    private fun choosePlanDays(days: List<Timestamp>) {
+        if (days.isEmpty()) {
+            showMessage(getString(R.string.future_plan_days_none))
+            return
+        }
+        val formatter = presenter.confirmationTextFormatter
+        val checked = BooleanArray(days.size)
+        AlertDialog.Builder(this)
+                .setTitle(R.string.menu_copy_to_future_plan_days)
+                .setMultiChoiceItems(days.map { formatter.formatDayLabel(it) }.toTypedArray(), checked) { _, which, isChecked ->
+                    checked[which] = isChecked
+                }
+                .setPositiveButton(android.R.string.ok) { _, _ ->
+                    val chosen = days.filterIndexed { index, _ -> checked[index] }
+                    if (chosen.isNotEmpty()) {
+                        presenter.copyToPlanDays(chosen)
+                    }
+                }
+                .setNegativeButton(android.R.string.cancel, null)
+                .show()
     }
 
     override fun onSupportNavigateUp(): Boolean {
         finish()
         return true
+    }
+
+    /** The rows of the day: an activity's name and sets, with a check box while selecting. */
+    inner class RowAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+        var items: MutableList<AdapterItem> = ArrayList()
+
+        override fun getItemCount() = items.size
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.view_holder_training_details_row, parent, false)
+            return object : RecyclerView.ViewHolder(view) {}
+        }
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val item = items[position] as TrainingActivityItem
+            val view = holder.itemView
+            view.findViewById<TextView>(R.id.activity_name).text = item.title
+            val sets = item.activity.sets?.size ?: 0
+            view.findViewById<TextView>(R.id.activity_subtitle).text =
+                    if (sets > 0) resources.getQuantityString(R.plurals.sets, sets, sets) else ""
+            val selecting = presenter.selectedActivities.isNotEmpty()
+            val checkBox = view.findViewById<CheckBox>(R.id.checkbox)
+            checkBox.visibility = if (selecting) View.VISIBLE else View.GONE
+            checkBox.isChecked = presenter.selectedActivities.contains(item)
+            view.setOnLongClickListener {
+                if (presenter.selectedActivities.isEmpty() && !item.locked) onRowSelected(item)
+                true
+            }
+            view.setOnClickListener {
+                if (presenter.selectedActivities.isNotEmpty()) onRowSelected(item)
+            }
+        }
     }
 
     companion object {

@@ -1,0 +1,202 @@
+package app.diary;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.Calendar;
+
+import app.access.AccessTest;
+import app.actinst.schema.ActivityDataMapper;
+import app.actinst.schema.ActivityRepository;
+import app.activity.definition.model.ActivityDefinitionMapper;
+import app.activity.strength.ComponentFactories;
+import app.diary.futureplan.presentation.TrainingDetailsPresenter;
+import app.diary.timeline.BribeRioItem;
+import app.settings.App;
+import app.settings.Prefs;
+import app.start.AppStartTest;
+import app.units.Timestamp;
+import backend.ClubBackendServer;
+import velrato.android.activity_core.domain.api.activity.jsonmodel.ActivityJsonModel;
+import velrato.android.activity_core.domain.api.activitydefinition.jsonmodel.ActivityDefinitionJsonModel;
+import velrato.android.virtuagym.Virtuagym;
+import velrato.android.virtuagym.pro.vondelgym.R;
+import velrato.android.virtuagym.structure.presentation.screen.diary.detail.view.TrainingDetailsActivity;
+import velrato.android.virtuagym.structure.presentation.screen.diary.overview.view.DiaryActivity;
+
+/**
+ * The training details of a diary day: a selection is copied and moved to another day, a plan
+ * day's activities are copied to a later plan day, and a removal reaches the later plan days.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TrainingDetailsTest {
+
+    private static final long DAY = 24 * 3600;
+
+    private ClubBackendServer server;
+    private Activity host;
+
+    @Before
+    public void signUp() throws Exception {
+        server = AppStartTest.startBackend();
+        host = AccessTest.signUp("gus@example.org", "secret-5");
+        AppStartTest.waitForSyncs();
+    }
+
+    @After
+    public void stopServer() {
+        Prefs.debugBuild = false;
+        server.stop();
+    }
+
+    /** Stores a definition and one activity of it, as the activity sync does. */
+    private static void log(int definitionId, String name, int activityId, long seconds, Long planInstance) {
+        ActivityDefinitionJsonModel definition = new ActivityDefinitionJsonModel();
+        definition.id = definitionId;
+        definition.name = name;
+        definition.type = 1;
+        new app.mivolin.schema.ActivityDataMapper()
+                .map(new ActivityDefinitionMapper().fromJsonModels(Arrays.asList(definition))).toBlocking().value();
+        ActivityJsonModel logged = new ActivityJsonModel();
+        logged.actId = definitionId;
+        logged.actInstId = activityId;
+        logged.userId = App.settings.getUserId();
+        logged.reps = Arrays.asList(10, 10);
+        logged.weights = Arrays.asList(0f, 0f);
+        logged.timestamp = seconds;
+        logged.timestampEdit = seconds;
+        logged.planInstId = planInstance;
+        new ActivityDataMapper().insert(new ActivityRepository().activityMapper().fromJsonModel(logged)).toBlocking().value();
+    }
+
+    /** How many stored, not deleted activities of this definition lie on the day of the time. */
+    private static int storedOn(int definitionId, long seconds) {
+        Timestamp day = Timestamp.fromSeconds(seconds);
+        Cursor cursor = Virtuagym.db.getWritableDatabase().rawQuery("SELECT COUNT(*) FROM actinst WHERE actdefid = ? AND deleted = 0"
+                        + " AND timestamp >= ? AND timestamp <= ?", new String[]{String.valueOf(definitionId),
+                String.valueOf(day.startOfDay().toStoredValue()), String.valueOf(day.endOfDay().toStoredValue())});
+        try {
+            cursor.moveToFirst();
+            return cursor.getInt(0);
+        } finally {
+            cursor.close();
+        }
+    }
+
+    /** Opens the training details the way the navigator does (through the onboarding's forward intent). */
+    private TrainingDetailsActivity openDetails(Timestamp day, TrainingDetailsPresenter.DisplayState state, BribeRioItem plan) {
+        ComponentFactories.createActivityComponent(host).appNavigator().openTrainingDetails(day, state, plan);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        Intent details = next.hasExtra("extra_forward_intent") ? next.getParcelableExtra("extra_forward_intent") : next;
+        return Robolectric.buildActivity(TrainingDetailsActivity.class, details).setup().get();
+    }
+
+    private static View row(TrainingDetailsActivity details, String name) throws Exception {
+        RecyclerView list = details.findViewById(R.id.activity_list);
+        View[] found = new View[1];
+        AccessTest.waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView title = list.getChildAt(i).findViewById(R.id.activity_name);
+                if (name.contentEquals(title.getText())) {
+                    found[0] = list.getChildAt(i);
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Picks the day in the date dialog that the copy and move actions show. */
+    private static void pickDay(long seconds) {
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar day = Timestamp.fromSeconds(seconds).toCalendar();
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void aSelectionIsCopiedAndMovedToAnotherDay() throws Exception {
+        long now = System.currentTimeMillis() / 1000;
+        log(301, "Deadlift", 8001, now, null);
+        log(302, "Pull ups", 8002, now, null);
+        TrainingDetailsActivity details = openDetails(Timestamp.fromSeconds(now), TrainingDetailsPresenter.DisplayState.SINGLE, null);
+
+        // a long press selects Deadlift; copy puts a copy of it on the picked day
+        row(details, "Deadlift").performLongClick();
+        details.getSelectionMode().callback.onActionItemClicked(null, new RoboMenuItem(R.id.menu_copy));
+        pickDay(now + 2 * DAY);
+        AccessTest.waitFor(() -> ShadowToast.getTextOfLatestToast() != null
+                && ShadowToast.getTextOfLatestToast().startsWith("1 activity copied to"));
+        assertEquals(1, storedOn(301, now + 2 * DAY));
+        assertEquals(1, storedOn(301, now));
+
+        // a tap ends the selection of Deadlift; Pull ups is moved to the day before and leaves the shown day
+        row(details, "Deadlift").performClick();
+        row(details, "Pull ups").performLongClick();
+        details.getSelectionMode().callback.onActionItemClicked(null, new RoboMenuItem(R.id.menu_move));
+        pickDay(now - DAY);
+        AccessTest.waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("1 activity moved to"));
+        assertEquals(1, storedOn(302, now - DAY));
+        assertEquals(0, storedOn(302, now));
+        assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());
+    }
+
+    @Test
+    public void aPlanDayIsCopiedToALaterPlanDayAndARemovalReachesTheLaterDays() throws Exception {
+        long now = System.currentTimeMillis() / 1000;
+        log(311, "Lunges", 8101, now, 900L);
+        log(312, "Burpees", 8102, now, 900L);
+        log(311, "Lunges", 8103, now + 7 * DAY, 900L);
+        log(313, "Crunches", 8104, now + 14 * DAY, 900L);
+        BribeRioItem plan = new BribeRioItem(Timestamp.fromSeconds(now), "900", 0L, 900L, "Strong legs",
+                null, null, 0, 0, null, null, false, false);
+        TrainingDetailsActivity details = openDetails(Timestamp.fromSeconds(now), TrainingDetailsPresenter.DisplayState.PLAN, plan);
+        row(details, "Burpees");
+
+        // the plan's later days are offered; copying to the second one adds both activities there
+        shadowOf(details).clickMenuItem(R.id.menu_copy);
+        AccessTest.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog days = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(2, days.getListView().getCount());
+        days.getListView().performItemClick(days.getListView(), 1, 1);
+        days.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AccessTest.waitFor(() -> "Activities added to 1 plan day".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, storedOn(311, now + 14 * DAY));
+        assertEquals(1, storedOn(312, now + 14 * DAY));
+
+        // deleting Lunges removes it here and from the plan's later days
+        row(details, "Lunges").performLongClick();
+        details.getSelectionMode().callback.onActionItemClicked(null, new RoboMenuItem(R.id.menu_delete));
+        AccessTest.waitFor(() -> "Activities removed from this and the future plan days".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, storedOn(311, now));
+        assertEquals(0, storedOn(311, now + 7 * DAY));
+        assertEquals(0, storedOn(311, now + 14 * DAY));
+        assertEquals(1, storedOn(312, now + 14 * DAY));
+    }
+}

@@ -230,7 +230,7 @@ public final class HomeRoutes {
                     for (JSONObject challenge : entry.getValue()) {
                         String words = (challenge.getString("name") + " " + challenge.getString("description")).toLowerCase(java.util.Locale.ROOT);
                         if (text.isEmpty() || words.contains(text)) {
-                            found.add(challenge);
+                            found.add(ProgressRoutes.of(backend).withParticipation(challenge, account.optInt("id")));
                         }
                     }
                 }
@@ -243,6 +243,25 @@ public final class HomeRoutes {
         } catch (JSONException e) {
             ClubBackendServer.sendError(exchange, 500, "unexpected", e.getMessage());
         }
+    }
+
+    /** The challenge with this id and the id of its club, or null (the progress routes' joins read it). */
+    JSONObject findChallenge(long challengeId) {
+        synchronized (backend) {
+            for (java.util.List<JSONObject> clubChallenges : challenges.values()) {
+                for (JSONObject challenge : clubChallenges) {
+                    if (challenge.optLong("challenge_id") == challengeId) {
+                        return challenge;
+                    }
+                }
+            }
+            return null;
+        }
+    }
+
+    /** Whether the account belongs to the club (as the challenge list checks it). */
+    boolean isClubMember(JSONObject account, long clubId) {
+        return isMember(account, clubId);
     }
 
     private boolean isMember(JSONObject account, long clubId) {

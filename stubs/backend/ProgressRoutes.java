@@ -1,4 +1,5 @@
-// The club backend's progress endpoints: each user's body metric values (the body metric sync).
+// The club backend's progress endpoints: each user's body metric values (the body metric sync), and
+// the challenges' participants (joining a challenge, its ranking).
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -42,9 +43,15 @@ public final class ProgressRoutes {
 
     private long nextBodyMetricId = 1;
 
+    private static final Pattern CHALLENGE_PATH = Pattern.compile("/api/v0/challenges/(\\d+)/(join|ranking)");
+
+    /** Each challenge's participants: their progress value by user id, in the order they joined. */
+    private final Map<Long, Map<Integer, Double>> participants = new LinkedHashMap<>();
+
     ProgressRoutes(ClubBackendServer backend) {
         this.backend = backend;
         backend.server.createContext("/api/v0/syvevio", this::handleBodyMetrics);
+        backend.server.createContext("/api/v0/challenges/", this::handleChallengeParticipants);
         synchronized (ProgressRoutes.class) {
             ROUTES.put(backend, this);
         }
@@ -189,6 +196,88 @@ public final class ProgressRoutes {
     public List<JSONObject> habitsOf(int userId) {
         synchronized (backend) {
             return new ArrayList<>(backend.habits.getOrDefault(userId, new ArrayList<>()));
+        }
+    }
+
+    /** A copy of the challenge with its participant count, and whether this user joined it ("joined" 1 or 0). */
+    JSONObject withParticipation(JSONObject challenge, int userId) throws JSONException {
+        synchronized (backend) {
+            Map<Integer, Double> joined = participants.getOrDefault(challenge.getLong("challenge_id"), new LinkedHashMap<>());
+            return new JSONObject(challenge.toString()).put("participant_count", joined.size())
+                    .put("joined", joined.containsKey(userId) ? 1 : 0);
+        }
+    }
+
+    /** Test setup: the user takes part in the challenge with this progress value (the goal's unit). */
+    public void setChallengeProgress(long challengeId, int userId, double value) {
+        synchronized (backend) {
+            participants.computeIfAbsent(challengeId, key -> new LinkedHashMap<>()).put(userId, value);
+        }
+    }
+
+    /**
+     * POST /api/v0/challenges/{id}/join: the user takes part in a challenge of their club (progress
+     * 0, kept when they joined before); answers {"result": {"challenge_id", "joined": 1,
+     * "participant_count"}}. GET /api/v0/challenges/{id}/ranking?type=in_progress|ranking|
+     * buddies_progress|buddies_finished: the participants (buddies: the user and those they
+     * follow) below the goal (in progress) or at it (ranking, finished), highest value first:
+     * {"rankings": [{"person_id", "distance" (the place, from 1), "value", "value_for_leaderboard",
+     * "value_prefix", "continuous"}]}.
+     */
+    private void handleChallengeParticipants(HttpExchange exchange) throws IOException {
+        Matcher path = CHALLENGE_PATH.matcher(exchange.getRequestURI().getPath());
+        String method = exchange.getRequestMethod();
+        if (!path.matches() || !method.equals(path.group(2).equals("join") ? "POST" : "GET")) {
+            ClubBackendServer.sendError(exchange, 404, "not_found", "No such endpoint: " + method + " " + exchange.getRequestURI().getPath());
+            return;
+        }
+        JSONObject account = backend.requestAccount(exchange);
+        if (account == null) {
+            ClubBackendServer.sendError(exchange, 401, "invalid_credentials", "No session");
+            return;
+        }
+        int userId = account.optInt("id");
+        long challengeId = Long.parseLong(path.group(1));
+        HomeRoutes home = HomeRoutes.of(backend);
+        JSONObject challenge = home.findChallenge(challengeId);
+        if (challenge == null || !home.isClubMember(account, challenge.optLong("club_id"))) {
+            ClubBackendServer.sendError(exchange, 404, "not_found", "No such challenge: " + challengeId);
+            return;
+        }
+        try {
+            synchronized (backend) {
+                Map<Integer, Double> joined = participants.computeIfAbsent(challengeId, key -> new LinkedHashMap<>());
+                if (path.group(2).equals("join")) {
+                    joined.putIfAbsent(userId, 0.0);
+                    ClubBackendServer.send(exchange, 200, new JSONObject().put("result", new JSONObject()
+                            .put("challenge_id", challengeId).put("joined", 1).put("participant_count", joined.size())));
+                    return;
+                }
+                String type = ClubBackendServer.queryParameters(exchange).getOrDefault("type", "in_progress");
+                boolean finished = type.equals("ranking") || type.equals("buddies_finished");
+                boolean buddies = type.startsWith("buddies_");
+                java.util.Set<Integer> followed = backend.follows.getOrDefault(userId, java.util.Collections.emptySet());
+                double goal = challenge.optDouble("goal", 0);
+                List<Map.Entry<Integer, Double>> ranked = new ArrayList<>();
+                for (Map.Entry<Integer, Double> entry : joined.entrySet()) {
+                    boolean reached = goal > 0 && entry.getValue() >= goal;
+                    boolean buddy = entry.getKey() == userId || followed.contains(entry.getKey());
+                    if (reached == finished && (!buddies || buddy)) {
+                        ranked.add(entry);
+                    }
+                }
+                ranked.sort((a, b) -> Double.compare(b.getValue(), a.getValue()));
+                JSONArray rankings = new JSONArray();
+                for (int i = 0; i < ranked.size(); i++) {
+                    double value = ranked.get(i).getValue();
+                    rankings.put(new JSONObject().put("person_id", ranked.get(i).getKey()).put("distance", i + 1)
+                            .put("value", value).put("value_for_leaderboard", value == Math.rint(value) ? String.valueOf((long) value) : String.valueOf(value))
+                            .put("value_prefix", "").put("continuous", !finished));
+                }
+                ClubBackendServer.send(exchange, 200, new JSONObject().put("rankings", rankings));
+            }
+        } catch (JSONException e) {
+            ClubBackendServer.sendError(exchange, 500, "unexpected", e.getMessage());
         }
     }
 }

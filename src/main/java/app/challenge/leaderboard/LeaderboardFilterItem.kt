@@ -3,6 +3,7 @@ package app.challenge.leaderboard
 import app.challenge.leaderboard.filter.RankingInfo
 import app.challenge.ranking.RankingType
 import app.adapter.AdapterItem
+import app.challenge.ranking.view.RankingAdapter
 
 class LeaderboardFilterItem(
     val options: List<RankingType>,
@@ -10,6 +11,6 @@ class LeaderboardFilterItem(
     val rankingInfo: RankingInfo? = null,
 ) : AdapterItem {
 
-    override val itemId: Long = 0L
-    override val itemViewType: Int = 0
+    override fun getItemId(): Long = 0L
+    override fun getViewType(): Int = RankingAdapter.VIEW_TYPE_FILTER
 }

@@ -23,7 +23,7 @@ class ChallengeRequester {
      */
     fun getByQuery(query: String, pageIndex: Int, userTimestamp: Long, userId: Int, pageSize: Int): Single<List<Challenge>> =
         requester.executeApiRequest(ChallengeSearchRequest(query, pageIndex, pageSize)).map { response ->
-            if (response.isError) {
+            if (!response.isSuccessful) {
                 throw IllegalStateException("The challenges of user $userId could not be loaded: ${response.errorMessage}")
             }
             mapper.fromJsonModels(parse(response.body))

@@ -23,5 +23,5 @@ class RankingAdapter : AdapterDelegates() {
 		setHasStableIds(false)
 	}
 
-	override fun getAdapterDelegates(): SparseArray<AdapterDelegate> = delegates
+	override fun getDelegates(): SparseArray<AdapterDelegate> = delegates
 }

@@ -282,4 +282,19 @@ public interface AppComponent {
     default app.dialog.DialogFactory dialogFactoryDependency() {
         return dialogFactory();
     }
+
+    /** The event tracker, a new one for each get (the challenge screens' presenters). */
+    default javax.inject.Provider<common.base.data.api.event.impl.EventTrackerImpl> getEventTrackerProvider() {
+        return common.base.data.api.event.impl.EventTrackerImpl::new;
+    }
+
+    /** Tells whether the device is online (the challenge screens). */
+    default app.android.common.structure.data.network.EventRequester getNetworkDetector() {
+        return new app.android.common.structure.data.network.EventRequester(context());
+    }
+
+    /** Where the challenge leaderboard loads its rankings from. */
+    default app.challenge.leaderboard.ChallengeLeaderboardInteractor getLeaderboardRankedUsersRepository() {
+        return new app.challenge.leaderboard.ChallengeLeaderboardInteractor();
+    }
 }

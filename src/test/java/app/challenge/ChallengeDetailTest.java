@@ -1,0 +1,85 @@
+package app.challenge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.access.AccessTest;
+import app.adapter.AdapterItem;
+import app.challenge.leaderboard.RankedUser;
+import app.explore.events.AppNavigator;
+import app.settings.App;
+import app.start.AppStartTest;
+import app.ui.adapter.AdapterDelegates;
+import backend.ClubBackendServer;
+import backend.HomeRoutes;
+import backend.ProgressRoutes;
+import velrato.android.virtuagym.pro.vondelgym.R;
+import velrato.android.virtuagym.structure.presentation.screen.challenge.detail.view.ChallengeDetailActivity;
+
+/** A challenge of the member's club, opened by its id as the navigator opens it: joining puts the member in its ranking. */
+@RunWith(RobolectricTestRunner.class)
+public class ChallengeDetailTest {
+
+    private ClubBackendServer server;
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aJoinedChallengeRanksTheMember() throws Exception {
+        server = AppStartTest.startBackend();
+        Activity access = AccessTest.signUp("cleo@example.org", "secret-8");
+        long challengeId = HomeRoutes.of(server).addChallenge(App.settings.getPrimaryClubId(), "Ten runs", "Run ten times", 10);
+        ProgressRoutes.of(server).setChallengeProgress(challengeId, 9000, 4);
+        AppNavigator navigator = new AppNavigator();
+        navigator.activity = access;
+        navigator.openChallengeDetail(challengeId);
+        ChallengeDetailActivity screen = Robolectric.buildActivity(ChallengeDetailActivity.class,
+                shadowOf(access).getNextStartedActivity()).setup().get();
+        View join = screen.findViewById(R.id.join_challenge_button);
+        AccessTest.waitFor(() -> join.getVisibility() == View.VISIBLE);
+        assertEquals("Ten runs", screen.getSupportActionBar().getTitle());
+
+        join.performClick();
+        AccessTest.waitFor(() -> join.getVisibility() == View.GONE);
+        ((ViewPager) screen.findViewById(R.id.pager)).setCurrentItem(1);
+        AccessTest.waitFor(() -> rankedUsers(screen).size() == 2);
+        assertEquals(9000, rankedUsers(screen).get(0).getPersonId());
+        assertEquals(App.settings.getUserId(), rankedUsers(screen).get(1).getPersonId());
+        assertEquals(2, rankedUsers(screen).get(1).getDistance());
+    }
+
+    private static List<RankedUser> rankedUsers(ChallengeDetailActivity screen) {
+        List<RankedUser> users = new ArrayList<>();
+        ViewPager pager = screen.findViewById(R.id.pager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            RecyclerView list = pager.getChildAt(i).findViewById(R.id.list);
+            if (list != null && list.getAdapter() != null) {
+                for (AdapterItem item : ((AdapterDelegates) list.getAdapter()).items) {
+                    if (item instanceof RankedUser) {
+                        users.add((RankedUser) item);
+                    }
+                }
+            }
+        }
+        return users;
+    }
+}

@@ -57,12 +57,12 @@ public class TrainingDetailsTest {
     private static final long DAY = 24 * 3600;
 
     private ClubBackendServer server;
-    private Activity host;
+    private androidx.fragment.app.FragmentActivity host;
 
     @Before
     public void signUp() throws Exception {
         server = AppStartTest.startBackend();
-        host = AccessTest.signUp("gus@example.org", "secret-5");
+        host = (androidx.fragment.app.FragmentActivity) AccessTest.signUp("gus@example.org", "secret-5");
         AppStartTest.waitForSyncs();
     }
 
@@ -84,6 +84,7 @@ public class TrainingDetailsTest {
         logged.actId = definitionId;
         logged.actInstId = activityId;
         logged.userId = App.settings.getUserId();
+        logged.kcal = 50;
         logged.reps = Arrays.asList(10, 10);
         logged.weights = Arrays.asList(0f, 0f);
         logged.timestamp = seconds;

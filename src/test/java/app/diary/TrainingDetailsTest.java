@@ -35,6 +35,7 @@ import app.activity.definition.model.ActivityDefinitionMapper;
 import app.activity.strength.ComponentFactories;
 import app.diary.futureplan.presentation.TrainingDetailsPresenter;
 import app.diary.timeline.BribeRioItem;
+import app.diary.timeline.SingleActivityItem;
 import app.settings.App;
 import app.settings.Prefs;
 import app.start.AppStartTest;
@@ -146,6 +147,11 @@ public class TrainingDetailsTest {
         long now = System.currentTimeMillis() / 1000;
         log(301, "Deadlift", 8001, now, null);
         log(302, "Pull ups", 8002, now, null);
+        ComponentFactories.createActivityComponent(host).appNavigator().openDiary(false, Timestamp.today(), null);
+        DiaryActivity diary = Robolectric.buildActivity(DiaryActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        host = diary;
+        // a member who chose a list density gets the details for a result (request 23)
+        ComponentFactories.createActivityComponent(diary).appNavigator().displayDensityInteractor.setDisplayDensity(app.activity.item.ItemType.DEFAULT);
         TrainingDetailsActivity details = openDetails(Timestamp.fromSeconds(now), TrainingDetailsPresenter.DisplayState.SINGLE, null);
 
         // a long press selects Deadlift; copy puts a copy of it on the picked day
@@ -165,7 +171,11 @@ public class TrainingDetailsTest {
         AccessTest.waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("1 activity moved to"));
         assertEquals(1, storedOn(302, now - DAY));
         assertEquals(0, storedOn(302, now));
+        // the diary, told that the day changed, loads again: today holds Deadlift alone
         assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());
+        shadowOf(diary).receiveResult(details.getIntent(), Activity.RESULT_OK, null);
+        AccessTest.waitFor(() -> diary.getDiaryAdapter().items.stream().anyMatch(item -> item instanceof SingleActivityItem
+                && ((SingleActivityItem) item).day.isToday() && ((SingleActivityItem) item).getActivityCount() == 1));
     }
 
     @Test

@@ -324,6 +324,14 @@ class DiaryActivity : AppCompatActivity(), DiaryPresenter2.DiaryView {
                 DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_NO_MONTH_DAY or DateUtils.FORMAT_SHOW_YEAR)
     }
 
+    /** The training details (request 23) report a changed day: the diary loads again. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 23 && resultCode == RESULT_OK) {
+            presenter.loadItemsForDay(presenter.todayDay, null)
+        }
+    }
+
     override fun onBackPressed() {
         presenter.onBackPressed()
     }

@@ -35,6 +35,7 @@ import app.activity.definition.model.ActivityDefinitionMapper;
 import app.activity.strength.ComponentFactories;
 import app.diary.futureplan.presentation.TrainingDetailsPresenter;
 import app.diary.timeline.BribeRioItem;
+import app.diary.timeline.SingleActivityItem;
 import app.settings.App;
 import app.settings.Prefs;
 import app.start.AppStartTest;
@@ -57,12 +58,12 @@ public class TrainingDetailsTest {
     private static final long DAY = 24 * 3600;
 
     private ClubBackendServer server;
-    private Activity host;
+    private androidx.fragment.app.FragmentActivity host;
 
     @Before
     public void signUp() throws Exception {
         server = AppStartTest.startBackend();
-        host = AccessTest.signUp("gus@example.org", "secret-5");
+        host = (androidx.fragment.app.FragmentActivity) AccessTest.signUp("gus@example.org", "secret-5");
         AppStartTest.waitForSyncs();
     }
 
@@ -84,6 +85,7 @@ public class TrainingDetailsTest {
         logged.actId = definitionId;
         logged.actInstId = activityId;
         logged.userId = App.settings.getUserId();
+        logged.kcal = 50;
         logged.reps = Arrays.asList(10, 10);
         logged.weights = Arrays.asList(0f, 0f);
         logged.timestamp = seconds;
@@ -145,6 +147,11 @@ public class TrainingDetailsTest {
         long now = System.currentTimeMillis() / 1000;
         log(301, "Deadlift", 8001, now, null);
         log(302, "Pull ups", 8002, now, null);
+        ComponentFactories.createActivityComponent(host).appNavigator().openDiary(false, Timestamp.today(), null);
+        DiaryActivity diary = Robolectric.buildActivity(DiaryActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        host = diary;
+        // a member who chose a list density gets the details for a result (request 23)
+        ComponentFactories.createActivityComponent(diary).appNavigator().displayDensityInteractor.setDisplayDensity(app.activity.item.ItemType.DEFAULT);
         TrainingDetailsActivity details = openDetails(Timestamp.fromSeconds(now), TrainingDetailsPresenter.DisplayState.SINGLE, null);
 
         // a long press selects Deadlift; copy puts a copy of it on the picked day
@@ -164,7 +171,11 @@ public class TrainingDetailsTest {
         AccessTest.waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("1 activity moved to"));
         assertEquals(1, storedOn(302, now - DAY));
         assertEquals(0, storedOn(302, now));
+        // the diary, told that the day changed, loads again: today holds Deadlift alone
         assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());
+        shadowOf(diary).receiveResult(details.getIntent(), Activity.RESULT_OK, null);
+        AccessTest.waitFor(() -> diary.getDiaryAdapter().items.stream().anyMatch(item -> item instanceof SingleActivityItem
+                && ((SingleActivityItem) item).day.isToday() && ((SingleActivityItem) item).getActivityCount() == 1));
     }
 
     @Test

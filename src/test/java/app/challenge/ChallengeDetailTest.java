@@ -31,8 +31,14 @@ import backend.HomeRoutes;
 import backend.ProgressRoutes;
 import velrato.android.virtuagym.pro.vondelgym.R;
 import velrato.android.virtuagym.structure.presentation.screen.challenge.detail.view.ChallengeDetailActivity;
+import velrato.android.virtuagym.structure.presentation.screen.challenge.overview.view.ChallengeOverviewActivity;
+import velrato.android.common.structure.presentation.widget.search.FixedSearchBar;
+import challenge.overview.model.ChallengeItem;
 
-/** A challenge of the member's club, opened by its id as the navigator opens it: joining puts the member in its ranking. */
+/**
+ * The challenges of the member's club: the overview's grid (joined ones first, search) opens a
+ * challenge; a challenge opened by its id is joined, which puts the member in its ranking.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChallengeDetailTest {
 
@@ -65,6 +71,33 @@ public class ChallengeDetailTest {
         assertEquals(9000, rankedUsers(screen).get(0).getPersonId());
         assertEquals(App.settings.getUserId(), rankedUsers(screen).get(1).getPersonId());
         assertEquals(2, rankedUsers(screen).get(1).getDistance());
+    }
+
+    @Test
+    public void theOverviewListsJoinedChallengesFirstAndSearches() throws Exception {
+        server = AppStartTest.startBackend();
+        Activity access = AccessTest.signUp("dana@example.org", "secret-8");
+        long clubId = App.settings.getPrimaryClubId();
+        HomeRoutes.of(server).addChallenge(clubId, "Ten runs", "Run ten times", 10);
+        long rowing = HomeRoutes.of(server).addChallenge(clubId, "Row a marathon", "42 km on the rower", 30);
+        ProgressRoutes.of(server).setChallengeProgress(rowing, App.settings.getUserId(), 12);
+        AppNavigator navigator = new AppNavigator();
+        navigator.activity = access;
+        navigator.openChallengeOverview("");
+        ChallengeOverviewActivity screen = Robolectric.buildActivity(ChallengeOverviewActivity.class,
+                shadowOf(access).getNextStartedActivity()).setup().get();
+        AccessTest.waitFor(() -> screen.adapter.getItemCount() == 4);
+        assertEquals("Row a marathon", ((ChallengeItem) screen.adapter.getItem(1)).getChallenge().name);
+        assertTrue(((ChallengeItem) screen.adapter.getItem(1)).getChallenge().isJoined);
+
+        ((FixedSearchBar) screen.findViewById(R.id.search_bar)).setInput("runs");
+        AccessTest.waitFor(() -> screen.adapter.getItemCount() == 1);
+        RecyclerView grid = screen.findViewById(R.id.list);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        grid.getChildAt(0).performClick();
+        assertEquals("Ten runs", ((app.challenge.mapper.Challenge) shadowOf(screen).getNextStartedActivity()
+                .getSerializableExtra(ChallengeDetailActivity.EXTRA_CHALLENGE)).name);
     }
 
     private static List<RankedUser> rankedUsers(ChallengeDetailActivity screen) {

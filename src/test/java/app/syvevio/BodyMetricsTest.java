@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Data;
@@ -131,6 +132,22 @@ public class BodyMetricsTest {
         fullSync();
         assertEquals(1, ProgressRoutes.of(server).findBodyMetric(userId, onOtherPhone).getInt("deleted"));
         assertEquals(1, storedRows());
+    }
+
+    @Test
+    public void aLongerTimeFrameShowsOlderValues() throws Exception {
+        int userId = App.settings.getUserId();
+        long day = 24L * 60L * 60L;
+        long now = System.currentTimeMillis() / 1000L;
+        ProgressRoutes.of(server).storeBodyMetric(userId, "weight", 84.0, "kg", now - 50 * day);
+        ProgressRoutes.of(server).storeBodyMetric(userId, "weight", 82.0, "kg", now - day);
+        fullSync();
+        controller.pause().resume();
+        AccessTest.waitFor(() -> screen.getPresenter().detailInteractor.items.size() == 1);
+        Spinner timeFrames = screen.findViewById(R.id.content_type_selector);
+        timeFrames.getOnItemSelectedListener().onItemSelected(timeFrames, null, 1, 1);
+        AccessTest.waitFor(() -> screen.getPresenter().detailInteractor.items.size() == 2);
+        assertEquals(2, graph().graphDayEntries.entries.size());
     }
 
     @Test

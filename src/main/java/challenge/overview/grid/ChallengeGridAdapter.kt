@@ -19,7 +19,9 @@ class ChallengeGridAdapter : AdapterDelegates() {
     /**
      * Keyed by view type; the keys must match what each item's getViewType returns.
      */
-    override val delegates = SparseArray<AdapterDelegate>()
+    private val delegates = SparseArray<AdapterDelegate>()
+
+    override fun getDelegates(): SparseArray<AdapterDelegate> = delegates
 
     var challengeCount = 0
 
@@ -29,7 +31,7 @@ class ChallengeGridAdapter : AdapterDelegates() {
         setHasStableIds(true)
     }
 
-    override fun setItems(items: MutableList<AdapterItem>) {
+    override fun setItems(items: List<AdapterItem>) {
         super.setItems(items)
         // Counts only joined challenges; non-challenge items and unjoined challenges are ignored,
         // so an empty list gives zero.

@@ -10,7 +10,8 @@ import app.adapter.AdapterDelegate
 import app.adapter.AdapterItem
 import app.image.loader.ThumbnailSize
 import app.res.ids.ViewIds
-import app.ui.extensions.ViewUtils
+import app.ui.extensions.inflate
+import rx.android.schedulers.AndroidSchedulers
 import app.widget.ProgressAnimation
 import challenge.overview.model.ChallengeItem
 import velrato.android.virtuagym.pro.vondelgym.R
@@ -26,7 +27,7 @@ import kotlin.math.ceil
 class ChallengeGridDelegate(private val widthRatio: Float? = null) : AdapterDelegate {
 
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        val view = ViewUtils.inflate(parent, R.layout.view_holder_challenge_grid_item, false)
+        val view = parent.inflate(R.layout.view_holder_challenge_grid_item, false)
         if (widthRatio != null) {
             // For example, a ratio of 0.5 on a 1080 px parent gives 540 by 540 px.
             val width = (widthRatio * parent.measuredWidth).toInt()
@@ -77,7 +78,7 @@ class ChallengeGridDelegate(private val widthRatio: Float? = null) : AdapterDele
                     // Emits immediately and then once per second, delivered on the main thread for
                     // view updates.
                     val countdownObservable = Observable.interval(0, 1, TimeUnit.SECONDS, Schedulers.io())
-                    viewHolder.countdownSubscription = ViewUtils.subscribeTo(ViewUtils.observeOnMainThread(countdownObservable), CountdownSubscriber(viewHolder))
+                    viewHolder.countdownSubscription = countdownObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(CountdownSubscriber(viewHolder))
                 }
             } else {
                 // Otherwise, just show the number of days left in this text view.

@@ -33,13 +33,13 @@ public final class ChallengeSpanSizeLookup extends GridLayoutManager.SpanSizeLoo
 
         switch(adapter.items.get(position).getViewType()) {
             case 1:
-                return GroupOverviewAdapter.spanCount;
+                return GroupOverviewAdapter.Companion.getSpanCount();
             // View type 2 takes one column so those cells sit side by side; types 1 and any other
             // type span the full row.
             case 2:
                 return 1;
             default:
-                return GroupOverviewAdapter.spanCount;
+                return GroupOverviewAdapter.Companion.getSpanCount();
         }
     }
 }

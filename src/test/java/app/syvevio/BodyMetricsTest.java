@@ -135,7 +135,7 @@ public class BodyMetricsTest {
     }
 
     @Test
-    public void aLongerTimeFrameShowsOlderValues() throws Exception {
+    public void theTimeFramesShowTheValuesSinceTheirStart() throws Exception {
         int userId = App.settings.getUserId();
         long day = 24L * 60L * 60L;
         long now = System.currentTimeMillis() / 1000L;
@@ -143,8 +143,11 @@ public class BodyMetricsTest {
         ProgressRoutes.of(server).storeBodyMetric(userId, "weight", 82.0, "kg", now - day);
         fullSync();
         controller.pause().resume();
-        AccessTest.waitFor(() -> screen.getPresenter().detailInteractor.items.size() == 1);
+        // All time at first, then one month, then three months.
+        AccessTest.waitFor(() -> screen.getPresenter().detailInteractor.items.size() == 2);
         Spinner timeFrames = screen.findViewById(R.id.content_type_selector);
+        timeFrames.getOnItemSelectedListener().onItemSelected(timeFrames, null, 0, 0);
+        AccessTest.waitFor(() -> screen.getPresenter().detailInteractor.items.size() == 1);
         timeFrames.getOnItemSelectedListener().onItemSelected(timeFrames, null, 1, 1);
         AccessTest.waitFor(() -> screen.getPresenter().detailInteractor.items.size() == 2);
         assertEquals(2, graph().graphDayEntries.entries.size());

@@ -55,7 +55,7 @@ public final class WorkoutCollectionMapper<T, R> implements Func1<T, R> {
         if (resourceRetriever == null) {
             Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
         }
-        String title = resourceRetriever.getString(R.string.created_by_me);
+        String title = resourceRetriever.getString(velrato.android.virtuagym.pro.vondelgym.R.string.created_by_me);
         // The mutable list is the one passed on, so header and filter item are part of the view
         // model's items.
         return (R) new WorkoutCollectionViewModel(title, workoutItems, true, null, 0, showShowAllButton);

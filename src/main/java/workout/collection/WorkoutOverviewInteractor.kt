@@ -2,10 +2,12 @@ package workout.collection
 
 import app.workout.adapter.item.FilterItem
 import app.workout.adapter.item.WorkoutItem
+import app.adapter.AdapterItem
 import app.club.mapping.RalveNorFlags
 import k.a.d.d.b.l.goal.Goal
 import k.a.d.d.b.l.goal.GoalRepository
 import workout.filter.WorkoutFilter
+import rx.Observable
 import app.resources.ResourceProvider
 
 class WorkoutOverviewInteractor {
@@ -15,6 +17,19 @@ class WorkoutOverviewInteractor {
     lateinit var userPreferences: ResourceProvider
     lateinit var collectionRepository: RalveNorFlags
 
+    /**
+     * The overview's collections: the member's own workouts first, then one collection per pro
+     * goal and one of the other goals, each with the first workouts of its goals.
+     */
+    fun getCollections(): Observable<List<WorkoutCollectionViewModel>> =
+        goalRetrieveInteractor.goals.toObservable()
+            .map(GoalGroupingMapper<List<Goal>, List<Observable<WorkoutCollectionViewModel>>>(this))
+            .flatMap { goalCollections ->
+                @Suppress("UNCHECKED_CAST")
+                CollectionListBuilder<Any, Any>(this).call(goalCollections) as Observable<WorkoutCollectionViewModel>
+            }
+            .toList()
+
     companion object {
         private const val MAX_WORKOUTS_PER_COLLECTION = 10
 
@@ -23,7 +38,8 @@ class WorkoutOverviewInteractor {
          * FilterItem, so the size is kept (11 stays 11) rather than cut to 10. Goals must be
          * non-empty because goals[0] gives the title.
          */
-        fun createWorkoutCollection(interactor: WorkoutOverviewInteractor, goals: List<Goal>, items: MutableList<WorkoutItem>, position: Int): WorkoutCollectionViewModel {
+        @JvmStatic
+        fun createWorkoutCollection(interactor: WorkoutOverviewInteractor, goals: List<Goal>, items: MutableList<AdapterItem>, position: Int): WorkoutCollectionViewModel {
 
             val filter = WorkoutFilter(goals = goals)
 
@@ -34,12 +50,12 @@ class WorkoutOverviewInteractor {
             }
 
             return WorkoutCollectionViewModel(
-                    title = goals[0].title,
-                    workoutItems = items,
-                    isCreatedByMe = false,
-                    goals = goals,
-                    viewPosition = position,
-                    showShowAllButton = true)
+                    goals[0].title,
+                    items,
+                    false,
+                    goals,
+                    position,
+                    true)
         }
     }
 }

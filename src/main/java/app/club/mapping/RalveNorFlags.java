@@ -276,4 +276,9 @@ public final class RalveNorFlags {
     public final boolean showFilterHeader() {
         return isPlanCreationEnabled();
     }
+
+    /** Whether the club lets its members make plans (as isPlanCreationEnabled). */
+    public final boolean hasPlanCreation() {
+        return isPlanCreationEnabled();
+    }
 }

@@ -20,7 +20,7 @@ import velrato.android.common.structure.domain.branding.PrimaryColor;
  * read app members through it (cast to AppComponent) get the app component's, and their own
  * fragment as the activity module.
  */
-public final class FragmentComponentImpl extends FragmentComponent implements AppComponent {
+public final class FragmentComponentImpl extends FragmentComponent implements AppComponent, app.workout.search.di.WorkoutSearchComponent {
 
     public final FragmentScope fragmentModule;
 

@@ -200,4 +200,9 @@ public final class CollectionUtils {
     public static void throwIndexOverflow() {
         throw new ArithmeticException("Index overflow has happened.");
     }
+
+    /** A list of the one element (Kotlin's listOf(element)): an item of a list of groups. */
+    public static <T> List<T> toAdapterItem(T element) {
+        return Collections.singletonList(element);
+    }
 }

@@ -69,6 +69,11 @@ public abstract class ContentWidget extends ConstraintLayout {
         return view;
     }
 
+    /** A child view by id, as findViewCached; a subclass may keep its own cache. */
+    public View findCachedViewById(int id) {
+        return findViewCached(id);
+    }
+
     public final void hideTopAction() {
         BrandAwareTextView brandAwareTextView = (BrandAwareTextView) findViewCached(ViewIds.top_action_text);
         Intrinsics.checkExpressionValueIsNotNull(brandAwareTextView, "top_action_text");

@@ -3,8 +3,8 @@ package workout.browser.listeners;
 import android.view.View;
 
 import velrato.android.virtuagym.structure.presentation.screen.workout.browser.main.view.WorkoutActivity;
-import app.workout.collection.presenter.WorkoutOverviewPresenter;
-import app.workout.collection.view.WorkoutCollectionView;
+import app.workout.search.results.ResultsPresenter;
+import app.structure.presentation.screen.workout.browser.overview.view.WorkoutOverviewFragment;
 import app.workout.list.adapter.WorkoutSearchResultFragment;
 import app.workout.search.presenter.WorkoutSearchResultPresenter;
 import workout.browser.presenter.WorkoutBrowserPresenter;
@@ -34,16 +34,16 @@ public final class SectionActionClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("view");
             }
 
-            WorkoutCollectionView overviewFragment = browserView.getOverviewFragment();
+            WorkoutOverviewFragment overviewFragment = browserView.getOverviewFragment();
             // A missing overview fragment makes the click a no-op rather than an error.
             if (overviewFragment != null) {
-                WorkoutOverviewPresenter overviewPresenter = overviewFragment.presenter;
+                ResultsPresenter overviewPresenter = overviewFragment.presenter;
                 // The fragment's presenter and its view are injected; either being unset throws
                 // here instead of silently skipping.
                 if (overviewPresenter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("presenter");
                 }
-                WorkoutOverviewPresenter.OverviewView overviewView = overviewPresenter.view;
+                ResultsPresenter.ResultsView overviewView = overviewPresenter.view;
                 if (overviewView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("view");
                 }
@@ -62,7 +62,7 @@ public final class SectionActionClickListener implements View.OnClickListener {
                 if (searchPresenter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("presenter");
                 }
-                WorkoutSearchResultPresenter.SearchResultView searchView = searchPresenter.view;
+                WorkoutSearchResultPresenter.WorkoutOverviewView searchView = searchPresenter.view;
                 if (searchView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("view");
                 }

@@ -25,6 +25,6 @@ public final class WorkoutCountInteractor {
         if (repository == null) {
             Intrinsics.throwUninitializedPropertyAccessException("planDefinitionRepository");
         }
-        return ViewUtils.toObservable(repository.getPlanDefinitionCount(workoutFilter, 1));
+        return ViewUtils.toObservable(repository.getPlanDefinitionCount(workoutFilter, 1).toObservable());
     }
 }

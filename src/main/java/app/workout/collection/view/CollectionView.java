@@ -14,7 +14,7 @@ import java.util.List;
 
 import app.adapter.AdapterItem;
 import app.res.ids.ViewIds;
-import app.ui.decoration.SpacingItemDecoration;
+import velrato.android.common.structure.presentation.widget.itemdecoration.SpacingItemDecoration;
 import app.ui.widget.ContentWidget;
 import app.workout.adapter.WorkoutAdapter;
 import kotlin.jvm.internal.Intrinsics;

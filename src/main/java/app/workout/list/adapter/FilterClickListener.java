@@ -29,7 +29,7 @@ public final class FilterClickListener implements View.OnClickListener {
         // Presenter, navigator, filter and activity must all be set; any one missing throws with
         // its property name.
         if (workoutSearchResultPresenter != null) {
-            AppNavigator appNavigator = workoutSearchResultPresenter.view;
+            AppNavigator appNavigator = workoutSearchResultPresenter.navigator;
             if (appNavigator != null) {
                 WorkoutFilter workoutFilter = workoutSearchResultPresenter.workoutFilter;
 

@@ -28,7 +28,7 @@ public final class WorkoutListScrollListener extends RecyclerView.OnScrollListen
             WorkoutSearchResultPresenter workoutSearchResultPresenter = owner.presenter;
 
             if (workoutSearchResultPresenter != null) {
-                if (workoutSearchResultPresenter.overviewInteractor != null) {
+                if (workoutSearchResultPresenter.workoutBus != null) {
                     rx.subjects.PublishSubject sOnWorkoutListScrolled =
                             WorkoutImageModel.sOnWorkoutListScrolled;
                     Intrinsics.checkExpressionValueIsNotNull(sOnWorkoutListScrolled, "sOnWorkoutListScrolled");

@@ -18,7 +18,7 @@ import velrato.android.common.structure.domain.branding.AccentColor
 import velrato.android.common.structure.inset.BottomPaddingListener
 import app.club.info.ClubInfo
 import k.a.d.d.b.l.goal.Goal
-import app.common.widget.decoration.SpacingItemDecoration
+import velrato.android.common.structure.presentation.widget.itemdecoration.SpacingItemDecoration
 import app.res.ids.ViewIds
 import workout.browser.state.WorkoutImageModel
 import app.workout.adapter.item.WorkoutItem
@@ -66,10 +66,10 @@ class WorkoutSearchResultFragment : Fragment(), WorkoutSearchResultPresenter.Wor
         // Dependencies are taken from the fragment component and set by hand
         val appComponent = ComponentFactories.createFragmentComponent(this) as WorkoutSearchComponent
         val searchResultPresenter = WorkoutSearchResultPresenter()
-        searchResultPresenter.workoutRepository = appComponent.workoutRepositoryProvider.get()
-        searchResultPresenter.scheduleEventRetrieveInteractor = appComponent.scheduleEventRetrieveInteractor()
-        searchResultPresenter.workoutImageModel = WorkoutImageModel()
-        searchResultPresenter.workoutListItemFactory = appComponent.workoutListItemFactory()
+        searchResultPresenter.interactor = appComponent.workoutRepositoryProvider.get()
+        searchResultPresenter.navigator = appComponent.navigator()
+        searchResultPresenter.workoutBus = WorkoutImageModel()
+        searchResultPresenter.interactor.workoutPreviewListItemMapper = appComponent.workoutListItemFactory()
         presenter = searchResultPresenter
         val color = appComponent.applicationComponent.accentColor()
         Preconditions.checkNotNull(color, "Cannot return null from a non-@Nullable component method")
@@ -145,7 +145,7 @@ class WorkoutSearchResultFragment : Fragment(), WorkoutSearchResultPresenter.Wor
 
     private var createdByMe: Boolean = false
 
-    override fun getActive(): Boolean {
+    override fun isViewActive(): Boolean {
         return createdByMe
     }
 

@@ -23,10 +23,10 @@ public final class SearchResultsLoadedAction extends Lambda<Unit> implements Fun
     public Unit invoke() {
         // Throws if the view has not been set; the interactor must also be set, even though only a
         // static event is used here.
-        WorkoutSearchResultPresenter.WorkoutOverviewView workoutOverviewView = presenter.view2;
+        WorkoutSearchResultPresenter.WorkoutOverviewView workoutOverviewView = presenter.view;
         if (workoutOverviewView != null) {
             workoutOverviewView.showLoadedWorkouts();
-            if (presenter.overviewInteractor != null) {
+            if (presenter.workoutBus != null) {
                 rx.subjects.PublishSubject sOnSearchResultWorkoutsLoaded = WorkoutImageModel.sOnSearchResultWorkoutsLoaded;
                 Intrinsics.checkExpressionValueIsNotNull(sOnSearchResultWorkoutsLoaded, "sOnSearchResultWorkoutsLoaded");
                 Intrinsics.checkParameterIsNotNull(sOnSearchResultWorkoutsLoaded, "$this$publishEvent");

@@ -2,11 +2,11 @@ package app.workout.search.presenter
 
 import app.explore.events.AppNavigator
 import workout.collection.WorkoutListInteractor
-import app.structure.presentation.screen.workout.browser.shared.bus.WorkoutBus
+import workout.browser.state.WorkoutImageModel as WorkoutBus
 import app.workout.adapter.item.WorkoutItem
 import common.structure.data.async.rx.util.applySchedulers
 import common.structure.data.async.rx.util.executeSafely
-import common.structure.data.async.rx.util.subscribeSafely
+import app.ui.extensions.subscribeSafely
 import app.club.info.ClubInfo
 import k.a.d.d.b.l.goal.Goal
 import workout.filter.WorkoutFilter
@@ -21,7 +21,7 @@ class WorkoutSearchResultPresenter : BaseListPresenter() {
 
     lateinit var workoutFilter: WorkoutFilter
 
-    private val subscriptions = CompositeSubscription()
+    val subscriptions = CompositeSubscription()
 
     lateinit var navigator: AppNavigator
 

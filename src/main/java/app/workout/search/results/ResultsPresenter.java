@@ -4,6 +4,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.presenter.BaseListPresenter;
+import app.sync.SyncBus;
+import app.ui.extensions.ViewUtils;
+import kotlin.Unit;
 import app.ui.login.CollectionUtils;
 import kotlin.jvm.internal.Intrinsics;
 import workout.browser.state.WorkoutImageModel;
@@ -32,6 +35,10 @@ public final class ResultsPresenter extends BaseListPresenter {
         void updateWorkout(WorkoutCollectionViewModel workoutToUpdate);
 
         void removeWorkout(WorkoutCollectionViewModel workoutToRemove);
+
+        void hideNoContent();
+
+        void scrollToTop();
     }
 
     /**
@@ -39,6 +46,7 @@ public final class ResultsPresenter extends BaseListPresenter {
      */
     public final rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
+    public SyncBus eventBus;
     public WorkoutImageModel navigator;
     public WorkoutOverviewInteractor workoutBus;
     public ResultsPresenter.ResultsView view;
@@ -64,5 +72,23 @@ public final class ResultsPresenter extends BaseListPresenter {
             index++;
         }
         return 0;
+    }
+
+    /** Ends the overview's loads (the fragment is paused); the next resume loads again. */
+    public final void unsubscribe() {
+        subscriptions.clear();
+    }
+
+    /**
+     * Loads the collections of the overview (the member's own workouts, then a collection per
+     * goal group) and brings the view in line with them; again when a sync has ended, as the sync
+     * stores the workouts they show.
+     */
+    public final void loadCollections() {
+        subscriptions.add(ViewUtils.subscribeSafely(ViewUtils.toObservable(workoutBus.getCollections()), new ResultsLoadedHandler(this)));
+        subscriptions.add(ViewUtils.subscribeSafely(ViewUtils.toObservable(eventBus.syncFinished.take(1)), state -> {
+            loadCollections();
+            return Unit.INSTANCE;
+        }));
     }
 }

@@ -37,6 +37,20 @@ class BrandAwareOutlinedChip @JvmOverloads constructor(context: Context, attrs: 
         this.text = text
     }
 
+    fun setChipText(@androidx.annotation.StringRes textRes: Int) {
+        this.text = context.getString(textRes)
+    }
+
+    /** Whether the chip is selected (its filter is in use). */
+    val isActive: Boolean
+        get() = isSelected
+
+    /** Selects the chip (as [select]). */
+    fun activate() = select()
+
+    /** Deselects the chip (as [deselect]). */
+    fun deactivate() = deselect()
+
     fun select() {
         val brandColor = if (isInEditMode) Color.DKGRAY else BrandColor.get(context)
         isSelected = true

@@ -10,11 +10,12 @@ import android.widget.ScrollView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.fragment.app.Fragment
 
-import app.di.providers.scope.AppComponent
+import app.workout.search.di.WorkoutSearchComponent as AppComponent
 import workout.collection.WorkoutCollectionViewModel
+import app.workout.collection.view.CollectionView as WorkoutCollectionView
 import workout.collection.WorkoutOverviewInteractor
-import app.structure.presentation.screen.workout.browser.overview.presenter.WorkoutOverviewPresenter
-import app.structure.presentation.screen.workout.browser.shared.bus.WorkoutBus
+import app.workout.search.results.ResultsPresenter as WorkoutOverviewPresenter
+import workout.browser.state.WorkoutImageModel as WorkoutBus
 
 import workout.filter.WorkoutFilter
 import velrato.android.common.structure.extensions.addTappableBottomPadding
@@ -30,9 +31,9 @@ import velrato.android.virtuagym.pro.vondelgym.R
 
 class WorkoutOverviewFragment : Fragment(), WorkoutOverviewPresenter.ResultsView {
 
-    private lateinit var presenter: WorkoutOverviewPresenter
+    lateinit var presenter: WorkoutOverviewPresenter
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -43,13 +44,13 @@ class WorkoutOverviewFragment : Fragment(), WorkoutOverviewPresenter.ResultsView
 
         presenter = WorkoutOverviewPresenter()
         presenter.eventBus = component.eventBusProvider.get()
-        presenter.workoutBus = WorkoutBus()
+        presenter.navigator = WorkoutBus()
         val overviewInteractor = WorkoutOverviewInteractor()
         overviewInteractor.goalRetrieveInteractor = component.goalRepository()
         overviewInteractor.workoutRetriever = component.workoutListInteractor()
         overviewInteractor.userPreferences = component.resourceProviderComponent.resourceProvider()
         overviewInteractor.collectionRepository = component.ralveNorFlags()
-        presenter.interactor = overviewInteractor
+        presenter.workoutBus = overviewInteractor
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -123,7 +124,7 @@ class WorkoutOverviewFragment : Fragment(), WorkoutOverviewPresenter.ResultsView
     private fun bindShowAllButton(workoutCollection: WorkoutCollectionViewModel, view: WorkoutCollectionView) {
         if (workoutCollection.showShowAllButton) {
             // The Show all action reuses the click listener the collection view already holds.
-            view.showTopAction(R.string.show_all, view.clickListener)
+            view.showTopAction(R.string.show_all, view.titleClickListener)
         } else {
             view.hideTopAction()
         }
@@ -156,5 +157,16 @@ class WorkoutOverviewFragment : Fragment(), WorkoutOverviewPresenter.ResultsView
 
     override fun scrollToTop() {
         requireView().findViewById<ScrollView>(R.id.scroll_view).fullScroll(View.FOCUS_UP)
+    }
+
+    override fun showContent() {
+        hideLoader()
+        hideNoContent()
+        scrollToTop()
+    }
+
+    override fun showError() {
+        hideLoader()
+        showEmptyState()
     }
 }

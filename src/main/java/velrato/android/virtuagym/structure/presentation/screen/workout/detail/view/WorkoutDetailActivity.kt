@@ -1,19 +1,50 @@
 package velrato.android.virtuagym.structure.presentation.screen.workout.detail.view
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
+import android.text.InputType
+import android.util.SparseArray
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.actinst.schema.ActivityDataMapper
+import app.activity.strength.ComponentFactories
+import app.adapter.AdapterDelegate
+import app.core.common.structure.domain.model.weight.BodyWeight
+import app.plan.definition.PlanDefinition
+import app.training.detail.model.DayItem
+import app.ui.adapter.AdapterDelegates
+import app.units.AccessPeriod
+import app.workout.detail.adapter.WorkoutDetailPrimaryClickListener
+import app.workout.detail.adapter.WorkoutDetailSecondaryClickListener
+import app.workout.detail.adapter.day.DayAdapterDelegate
+import app.workout.detail.presenter.WorkoutDetailPresenter
+import app.workout.search.di.WorkoutSearchComponent
 import velrato.android.virtuagym.pro.vondelgym.R
 
 /**
- * Shows one workout, found by its local plan definition id, for the date in [EXTRA_SELECTED_DATE].
- * Opened for a result (request code 22).
+ * Shows one workout, found by its local plan definition id, with its days, and starts it from the
+ * date in [EXTRA_SELECTED_DATE]. Opened for a result (request code 22): the result is OK once the
+ * workout is planned.
  */
-class WorkoutDetailActivity : AppCompatActivity() {
+class WorkoutDetailActivity : AppCompatActivity(), WorkoutDetailPresenter.WorkoutDetailView {
 
     var planDefinitionLocalId: Long = 0L
 
     var selectedDate: String? = null
+
+    lateinit var presenter: WorkoutDetailPresenter
+
+    private val days = object : AdapterDelegates() {
+        private val delegates = SparseArray<AdapterDelegate>().also { it.put(DayItem.VIEW_TYPE, DayAdapterDelegate()) }
+        override fun getDelegates(): SparseArray<AdapterDelegate> = delegates
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -23,6 +54,63 @@ class WorkoutDetailActivity : AppCompatActivity() {
         supportActionBar?.setTitle(R.string.workout_detail_title)
         planDefinitionLocalId = intent.getLongExtra(EXTRA_PLAN_DEFINITION_LOCAL_ID, 0L)
         selectedDate = intent.getStringExtra(EXTRA_SELECTED_DATE)
+
+        val component = ComponentFactories.createActivityComponent(this)
+        presenter = WorkoutDetailPresenter()
+        presenter.view = this
+        presenter.navigator = component.appNavigator()
+        presenter.userDetails = component.appComponent.userDetails()
+        presenter.planDefinitionRepository = WorkoutSearchComponent.createPlanDefinitionRepository(component.appComponent.resourceProvider())
+        presenter.activityDataMapper = ActivityDataMapper()
+
+        findViewById<RecyclerView>(R.id.workout_days).apply {
+            layoutManager = LinearLayoutManager(this@WorkoutDetailActivity)
+            adapter = days
+        }
+        findViewById<Button>(R.id.primary_button).setOnClickListener(WorkoutDetailPrimaryClickListener(this))
+        findViewById<Button>(R.id.secondary_button).setOnClickListener(WorkoutDetailSecondaryClickListener(this))
+        presenter.load(planDefinitionLocalId, AccessPeriod.toAccessPeriod(selectedDate))
+    }
+
+    override fun showWorkout(planDefinition: PlanDefinition, days: List<DayItem>) {
+        findViewById<TextView>(R.id.workout_name).text = planDefinition.name
+        findViewById<TextView>(R.id.workout_description).text = planDefinition.description
+        this.days.setItems(days)
+        this.days.notifyDataSetChanged()
+    }
+
+    override fun showWorkoutStarted(planInstanceLocalId: Long) {
+        setResult(Activity.RESULT_OK, Intent().putExtra(EXTRA_PLAN_INSTANCE_LOCAL_ID, planInstanceLocalId))
+        finish()
+    }
+
+    override fun askWeight(weight: BodyWeight) {
+        val input = EditText(this)
+        input.id = R.id.weight_input
+        input.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
+        if (weight.value > 0f) {
+            input.setText(weight.value.toString())
+        }
+        AlertDialog.Builder(this)
+            .setTitle(R.string.workout_detail_weight_title)
+            .setView(input)
+            .setPositiveButton(android.R.string.ok) { _, _ ->
+                input.text.toString().toFloatOrNull()?.let { presenter.onWeightEntered(it) }
+            }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_ONBOARDING && resultCode == Activity.RESULT_OK) {
+            presenter.onOnboardingFinished()
+        }
+    }
+
+    override fun onDestroy() {
+        presenter.onDestroy()
+        super.onDestroy()
     }
 
     override fun onSupportNavigateUp(): Boolean {
@@ -33,5 +121,7 @@ class WorkoutDetailActivity : AppCompatActivity() {
     companion object {
         const val EXTRA_PLAN_DEFINITION_LOCAL_ID = "extra_plan_definition_local_id"
         const val EXTRA_SELECTED_DATE = "extra_selected_date"
+        const val EXTRA_PLAN_INSTANCE_LOCAL_ID = "extra_plan_instance_local_id"
+        const val REQUEST_ONBOARDING = 14
     }
 }

@@ -1,0 +1,92 @@
+package workout.browser.presenter
+
+import app.explore.events.AppNavigator
+import app.ui.extensions.applySchedulers
+import app.ui.extensions.subscribeSafely
+import app.structure.presentation.screen.workout.browser.overview.view.WorkoutOverviewFragment
+import app.workout.list.adapter.WorkoutSearchResultFragment
+import rx.subscriptions.CompositeSubscription
+import user.profile.UserProfile
+import workout.browser.state.BrowserMode
+import workout.browser.state.WorkoutCountInteractor
+import workout.browser.state.WorkoutImageModel
+import workout.filter.WorkoutFilter
+
+/**
+ * The workout browser: the collections of the overview while no filter is set, the search results
+ * of the filter otherwise. A tapped workout opens its detail (locked ones only for pro members), a
+ * collection's "show all" or a filter handed back by the filter screen becomes the filter, and the
+ * count of the member's own workouts is kept for the filter chips.
+ */
+class WorkoutBrowserPresenter {
+
+    lateinit var view: WorkoutBrowserView
+
+    lateinit var navigator: AppNavigator
+
+    lateinit var userDetails: UserProfile
+
+    lateinit var workoutCountInteractor: WorkoutCountInteractor
+
+    @JvmField
+    var workoutFilter = WorkoutFilter()
+
+    /** The number of the member's own workouts, carried into every new filter. */
+    @JvmField
+    var selectedCount = 0
+
+    private val subscriptions = CompositeSubscription()
+
+    /** The screen, for the day it plans for. */
+    fun getActivityContext(): WorkoutBrowserView = view
+
+    fun onViewCreated(view: WorkoutBrowserView, prefilledQuery: String?) {
+        this.view = view
+        if (!prefilledQuery.isNullOrEmpty()) {
+            workoutFilter.searchQuery = prefilledQuery
+        }
+        subscriptions.add(WorkoutImageModel.workoutListItemClickedEvent.subscribe(ProAccessAction<Any>(this)))
+        subscriptions.add(WorkoutImageModel.showAllClickedEvent.subscribe(FilterLoadedAction<Any>(this)))
+        subscriptions.add(subscribeSafely(applySchedulers(workoutCountInteractor.countWorkouts())) {
+            OnGoalSelectedAction(this).invoke(it)
+        })
+        applyFilter()
+    }
+
+    /** A filter handed back by the filter screen. */
+    fun onFilterSelected(filter: WorkoutFilter) {
+        FilterLoadedAction<Any>(this).call(filter)
+    }
+
+    /** Shows the overview for an empty filter, else the results of the filter. */
+    fun applyFilter() {
+        val filter = workoutFilter
+        val filtered = !filter.searchQuery.isNullOrEmpty() || filter.showOnlyCreatedByMe || filter.difficulty != null ||
+            filter.goals != null || filter.excludedEquipmentNames.isNotEmpty()
+        if (filtered) {
+            view.showSearchResults(filter)
+        } else {
+            view.showOverview()
+        }
+    }
+
+    fun onDestroy() {
+        subscriptions.clear()
+    }
+
+    interface WorkoutBrowserView {
+        fun getBrowserMode(): BrowserMode
+        fun getSearchFragment(): WorkoutSearchResultFragment?
+        fun getOverviewFragment(): WorkoutOverviewFragment?
+        fun clearResults()
+        fun showOverview()
+        fun showSearchResults(filter: WorkoutFilter)
+        fun showProDialog()
+
+        /** The day the browser plans for (extra_selected_date). */
+        fun getViewContext(): String?
+
+        /** The same day, as the editor's start. */
+        fun getBrowserContext(): String?
+    }
+}

@@ -167,6 +167,17 @@ public class UserProfile {
         return preferences().getString("profile.avatar_url", "");
     }
 
+    /** The same as {@link #getAvatarUrl()}, under the name the coach's profile card reads. */
+    public String getUserAvatar() {
+        return getAvatarUrl();
+    }
+
+    /** The user's first and last name, or the login name when neither is stored. */
+    public String getUserDisplayName() {
+        String name = (getFirstName() + " " + getLastName()).trim();
+        return name.isEmpty() ? getUsername() : name;
+    }
+
     // Clubs
 
     /** Whether the user belongs to a club (a primary club is stored). */

@@ -29,6 +29,11 @@ public class ApiException extends RuntimeException {
         return response.getErrorMessage();
     }
 
+    /** The same as {@link #getErrorMessage()}, under the name the client info page reads. */
+    public String getStatusMessage() {
+        return getErrorMessage();
+    }
+
     /** Status 400 through 499: the request itself was refused. */
     public boolean isClientError() {
         int statusCode = response.statusCode;

@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.coach.notes.ui.ElriTecNotesFragment
+import client.info.view.ClientInfoFragment
 import com.google.android.material.tabs.TabLayout
 import velrato.android.virtuagym.pro.vondelgym.R
 
@@ -51,6 +52,7 @@ class ElriTecDetailActivity : AppCompatActivity() {
         /** The pages: their titles and fragments. */
         private val PAGES: List<Pair<Int, () -> Fragment>> = listOf(
             R.string.notes to { ElriTecNotesFragment() },
+            R.string.client_info to { ClientInfoFragment() },
         )
     }
 }

@@ -105,11 +105,40 @@ public abstract class BaseActionCard extends ConstraintLayout {
 
     }
 
-    public abstract void setupViews();
+    /** By default the content widgets' steps: inject, then onViewCreated. */
+    public void setupViews() {
+        inject();
+        onViewCreated();
+    }
 
-    public abstract boolean shouldShow();
+    /** By default whether shouldShowView says so. */
+    public boolean shouldShow() {
+        return shouldShowView();
+    }
 
-    public abstract void refreshContent();
+    /** By default loadDataOnResume. */
+    public void refreshContent() {
+        loadDataOnResume();
+    }
+
+    /** The coach cards' steps, which the defaults above run: their objects, their content, their data. */
+    public void inject() {
+    }
+
+    public void onViewCreated() {
+    }
+
+    public void loadDataOnResume() {
+    }
+
+    public boolean shouldShowView() {
+        return true;
+    }
+
+    /** The same as {@link #findCachedView(int)}, under the name the coach cards use. */
+    public View findCachedViewById(int id) {
+        return findCachedView(id);
+    }
 
     // Called when the card becomes visible.
     public void onVisible() {

@@ -26,7 +26,7 @@ public final class BuildNavigationItems extends Lambda<Unit> implements Function
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Unit invoke(ElriTec obj) {
         ElriTec elriTec = (ElriTec) obj;
         // A null client produces no cards and leaves the view untouched.
         if (elriTec != null) {

@@ -1,13 +1,13 @@
 package client.info.presenter;
 
-import app.android.library.common.data.network.EventRequester;
+import app.android.common.structure.data.network.EventRequester;
 import app.club.mapping.RalveNorFlags;
 import app.misc.ListenerFactory;
 import app.sync.SyncBus;
 import app.workers.SyncWorkerManager;
 import app.presenter.BasePresenter;
 import app.resources.ResourceProvider;
-import app.android.mobile.structure.domain.prefs.TabTipPrefsInteractor;
+import app.coach.tabtip.TabTipPrefsInteractor;
 import coach.client.removal.ElriTecRemover;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -22,7 +22,7 @@ public final class ErrorHandler extends Lambda<Unit> implements Function1<Throwa
      * errors end silently.
      */
     @Override
-    public Object invoke(Object obj) {
+    public Unit invoke(Throwable obj) {
         Throwable throwable = (Throwable) obj;
         Intrinsics.checkParameterIsNotNull(throwable, "it");
         ClientInfoPresenter.getView(this.presenter).hideLoading();

@@ -9,9 +9,9 @@ import app.explore.events.AppNavigator;
 import app.android.mobile.structure.presentation.screen.coach.client.edit.details.AddressActivity;
 import app.android.mobile.structure.presentation.screen.coach.client.edit.details.BankDetailsActivity;
 import app.android.mobile.structure.presentation.screen.coach.client.edit.details.GeneralInfoActivity;
-import app.android.mobile.structure.presentation.screen.coach.client.info.presenter.ClientInfoCardsPresenter;
-import app.android.mobile.structure.presentation.widget.card.navigation.model.NavigationCardItem;
-import app.account.view.OnCardClickListener;
+import client.info.presenter.ClientInfoCardsPresenter;
+import app.account.model.NavigationCardItem;
+import app.account.view.NavigationCardAdapter.OnCardClickListener;
 
 import kotlin.jvm.internal.Intrinsics;
 

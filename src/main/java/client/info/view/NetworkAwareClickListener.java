@@ -2,7 +2,7 @@ package client.info.view;
 
 import android.view.View;
 
-import app.android.library.common.data.network.EventRequester;
+import app.android.common.structure.data.network.EventRequester;
 import client.info.presenter.ClientInfoPresenter;
 
 import kotlin.Unit;
@@ -23,7 +23,7 @@ public final class NetworkAwareClickListener extends Lambda<Unit> implements Fun
      * message instead. An unset network detector or view throws.
      */
     @Override
-    public Object invoke(Object obj) {
+    public Unit invoke(View obj) {
         Intrinsics.checkParameterIsNotNull((View) obj, "it");
         ClientInfoPresenter presenter = this.fragment.getPresenter();
         EventRequester networkDetector = presenter.networkDetector;

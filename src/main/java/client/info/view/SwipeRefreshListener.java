@@ -16,7 +16,7 @@ public final class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshL
 
     /**
      * A pull to refresh starts a sync of only the selected client and does not reload the data
-     * itself; the trailing 2 is passed to the manager's startSync as is.
+     * itself.
      */
     @Override
     public final void onRefresh() {
@@ -25,6 +25,6 @@ public final class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshL
             Intrinsics.throwUninitializedPropertyAccessException("syncWorkerManager");
             throw null;
         }
-        SyncWorkerManager.startSync(syncWorkerManager, SyncType.COACH_SELECTED_CLIENT_SYNC.getType(), null, 2);
+        syncWorkerManager.startSync(SyncType.COACH_SELECTED_CLIENT_SYNC.getType());
     }
 }

@@ -1004,7 +1004,7 @@ public final class ClubBackendServer {
      * "joined", "pending_invitation", "club_id", "avatar", "header_image"}]}.
      */
     /** A group as the club API answers it (GroupJsonModel), joined or not by the asking member. */
-    private static JSONObject groupModel(JSONObject group, boolean joined) throws JSONException {
+    static JSONObject groupModel(JSONObject group, boolean joined) throws JSONException {
         JSONArray members = group.getJSONArray("members");
         return new JSONObject().put("id", group.getInt("id")).put("name", group.getString("name"))
                 .put("descr", group.optString("descr", "")).put("language", group.optString("language", "en"))

@@ -33,6 +33,7 @@ import java.util.regex.Pattern;
  * PUT /api/v0/social_update/{id}/like with {"like": 1 or 0}: {"result": {"liked", "nr_likes"}};
  * GET /api/v0/social_update/{id}/likes?max_results=&page=: the members who like the post.
  * GET /api/v0/group/{id}/members?max_results=&page=: one page of the group's members.
+ * GET /api/v0/group/{id}?act_as_club=: the group, {"results": [group]} as the group lists give it.
  * All of them need a signed-in user (401 otherwise); an unknown member or post gets 404.
  */
 public final class SocialRoutes implements ClubBackendServer.UserPathHandler {
@@ -41,6 +42,8 @@ public final class SocialRoutes implements ClubBackendServer.UserPathHandler {
             Pattern.compile("/api/v0/user/(\\d+)(?:/(followers|following|likers|follow|like|activity_stats|stream))?");
 
     private static final Pattern GROUP_MEMBERS_PATH = Pattern.compile("/api/v0/group/(\\d+)/members/?");
+
+    private static final Pattern GROUP_PATH = Pattern.compile("/api/v0/group/(\\d+)/?");
 
     private static final Pattern UPDATE_PATH = Pattern.compile("/api/v0/social_update/(\\d+)/(like|likes)");
 
@@ -299,6 +302,10 @@ public final class SocialRoutes implements ClubBackendServer.UserPathHandler {
      * members, {"results": [{"id", "name", "image_url", "is_following"}]}.
      */
     private void handleGroupMembers(HttpExchange exchange) throws IOException {
+        if (GROUP_PATH.matcher(exchange.getRequestURI().getPath()).matches()) {
+            handleGroup(exchange);
+            return;
+        }
         Matcher path = GROUP_MEMBERS_PATH.matcher(exchange.getRequestURI().getPath());
         if (!path.matches() || !exchange.getRequestMethod().equals("GET")) {
             ClubBackendServer.sendError(exchange, 404, "not_found", "No such endpoint: " + exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
@@ -320,6 +327,52 @@ public final class SocialRoutes implements ClubBackendServer.UserPathHandler {
                             ids.add(members.getInt(i));
                         }
                         ClubBackendServer.send(exchange, 200, new JSONObject().put("results", page(users(ids, caller.optInt("id")), exchange)));
+                        return;
+                    }
+                }
+            }
+            ClubBackendServer.sendError(exchange, 404, "not_found", "No group " + groupId);
+        } catch (JSONException e) {
+            ClubBackendServer.sendError(exchange, 500, "unexpected", e.getMessage());
+        }
+    }
+
+    /** Test setup: the group's description. */
+    public void describeGroup(int groupId, String description) throws JSONException {
+        synchronized (backend) {
+            for (JSONObject group : backend.groups) {
+                if (group.getInt("id") == groupId) {
+                    group.put("descr", description);
+                }
+            }
+        }
+    }
+
+    /** GET /api/v0/group/{id}: the group as the asking member sees it (joined or not). */
+    private void handleGroup(HttpExchange exchange) throws IOException {
+        if (!exchange.getRequestMethod().equals("GET")) {
+            ClubBackendServer.sendError(exchange, 405, "method_not_allowed", "Only GET reads a group");
+            return;
+        }
+        JSONObject caller = backend.requestAccount(exchange);
+        if (caller == null) {
+            ClubBackendServer.sendError(exchange, 401, "invalid_credentials", "No session");
+            return;
+        }
+        Matcher path = GROUP_PATH.matcher(exchange.getRequestURI().getPath());
+        path.matches();
+        int groupId = Integer.parseInt(path.group(1));
+        try {
+            synchronized (backend) {
+                for (JSONObject group : backend.groups) {
+                    if (group.getInt("id") == groupId) {
+                        JSONArray members = group.getJSONArray("members");
+                        boolean joined = false;
+                        for (int i = 0; i < members.length(); i++) {
+                            joined |= members.getInt(i) == caller.optInt("id");
+                        }
+                        ClubBackendServer.send(exchange, 200, new JSONObject().put("results",
+                                new JSONArray().put(ClubBackendServer.groupModel(group, joined))));
                         return;
                     }
                 }

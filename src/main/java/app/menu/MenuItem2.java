@@ -18,7 +18,13 @@ public class MenuItem2 extends AHBottomNavigationItem {
 
     public interface MenuItemListener {
 
-        void setTitleResource(int positionTile);
+        /** Listeners that set no title resource of their own leave it. */
+        default void setTitleResource(int positionTile) {
+        }
+
+        /** The shown item's tab was tapped again. */
+        default void onReselected(int position) {
+        }
         void setLabel(String label);
         void refreshView();
         void setCount(int count);

@@ -20,7 +20,12 @@ public final class ExecuteOnSubscribe<T> implements Single.OnSubscribe {
         Ref.ObjectRef loadeComment = new Ref.ObjectRef();
         loadeComment.element = null;
         // Blocks until the message has been loaded, then passes it on
+        try {
         kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new LoadMessageCoroutine(this, loadeComment, null));
+        } catch (InterruptedException interrupted) {
+            // An interrupted load hands on null, as a failed one does.
+            Thread.currentThread().interrupt();
+        }
         subscriber.onSuccess((CommentMessage) loadeComment.element);
     }
 

@@ -31,6 +31,11 @@ public final class RalveNorFlags {
         throw null;
     }
 
+    /** Whether the club hides its groups' members (the group header then shows no member pictures); shown unless the club's features say so. */
+    public final boolean hideGroupMembers() {
+        return App.prefs.getBoolean("feature.hide_group_members", false);
+    }
+
     public final boolean isCustomHomeScreenEnabled() {
         return App.prefs.getBoolean("feature.enable_custom_homescreen", false);
     }

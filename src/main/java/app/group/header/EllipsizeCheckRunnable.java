@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import velrato.android.common.structure.presentation.widget.text.BrandAwareTextView;
 
-import app.group.header.GroupHeaderViewHolder;
+import app.group.header.GroupHeaderDelegate.GroupHeaderViewHolder;
 import app.res.ids.ViewIds;
 import app.ui.extensions.ViewUtils;
 import app.util.common.CommonHelpers;
@@ -50,7 +50,7 @@ public final class EllipsizeCheckRunnable implements Runnable {
         Intrinsics.checkExpressionValueIsNotNull(view2, "itemView");
         brandAwareTextView = (BrandAwareTextView) view2.findViewById(ViewIds.group_description_more);
         // Visibility 0 shows the "more" label.
-        CommonHelpers.setCheckedVisibility(brandAwareTextView, "itemView.group_description_more", brandAwareTextView, "$this$show", 0);
+        brandAwareTextView.setVisibility(0);
     }
 
     public EllipsizeCheckRunnable(GroupHeaderViewHolder groupHeaderViewHolder, TextView textView) {

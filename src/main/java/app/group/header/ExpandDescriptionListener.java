@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.group.header.GroupHeaderViewHolder;
+import app.group.header.GroupHeaderDelegate.GroupHeaderViewHolder;
 import app.res.ids.ViewIds;
 import app.util.common.CommonHelpers;
 
@@ -38,7 +38,7 @@ public final class ExpandDescriptionListener extends Lambda<Unit> implements Fun
         Intrinsics.checkExpressionValueIsNotNull(itemView2, "itemView");
         BrandAwareTextView brandAwareTextView = (BrandAwareTextView) itemView2.findViewById(ViewIds.group_description_more);
         // Visibility 8 removes the label so it cannot be tapped again.
-        CommonHelpers.setCheckedVisibility(brandAwareTextView, "itemView.group_description_more", brandAwareTextView, "$this$gone", 8);
+        brandAwareTextView.setVisibility(8);
         return Unit.INSTANCE;
     }
 

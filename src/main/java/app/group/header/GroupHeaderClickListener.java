@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import app.group.GroupDetailBus;
-import app.group.header.GroupHeaderViewHolder;
+import app.group.header.GroupHeaderDelegate.GroupHeaderViewHolder;
 import app.group.members.model.GroupMemberItem;
 
 /**
@@ -27,7 +27,7 @@ public final class GroupHeaderClickListener extends Lambda<Unit> implements Func
             GroupMemberItem groupMemberItem = groupHeaderViewHolder.item;
             if (groupMemberItem != null) {
                 Intrinsics.checkParameterIsNotNull(groupMemberItem, "item");
-                GroupDetailBus.ApiExecutor.membersClicked.b(groupMemberItem);
+                GroupDetailBus.ApiExecutor.membersClicked.onNext(groupMemberItem);
                 return Unit.INSTANCE;
             }
             Intrinsics.throwUninitializedPropertyAccessException("item");

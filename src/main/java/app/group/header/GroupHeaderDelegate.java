@@ -14,7 +14,7 @@ import app.activity.strength.ComponentFactories;
 import app.adapter.AdapterDelegate;
 import app.adapter.AdapterItem;
 import app.club.mapping.RalveNorFlags;
-import app.common.api.response.ApiResponseParser;
+import user.parser.ApiResponseParser;
 import app.group.GroupDetailBus;
 import app.group.members.model.GroupMemberItem;
 import app.image.loader.ImageLoader;
@@ -32,14 +32,14 @@ public final class GroupHeaderDelegate implements AdapterDelegate {
     /* Overrides */
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
         View view = ViewUtils.inflate(parent, R.layout.view_holder_group_header, false, 2);
         return new GroupHeaderViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, AdapterItem item) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, AdapterItem item) {
         Intrinsics.checkParameterIsNotNull(holder, "holder");
         Intrinsics.checkParameterIsNotNull(item, "item");
         GroupHeaderViewHolder headerHolder = (GroupHeaderViewHolder) holder;
@@ -132,7 +132,7 @@ public final class GroupHeaderDelegate implements AdapterDelegate {
             if (countItem.groupId + (countItem.isPrivate ? 1 : 0) <= 0) {
                 View view4 = headerHolder.itemView;
                 Intrinsics.checkExpressionValueIsNotNull(view4, "itemView");
-                CommonHelpers.setupBrandTextVisibility(view4, ViewIds.divider, "itemView.divider", "$this$gone", 8);
+                view4.findViewById(ViewIds.divider).setVisibility(8);
                 View view5 = headerHolder.itemView;
                 Intrinsics.checkExpressionValueIsNotNull(view5, "itemView");
                 View resourcesView = headerHolder.itemView;
@@ -144,7 +144,7 @@ public final class GroupHeaderDelegate implements AdapterDelegate {
         }
         View view6 = headerHolder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(view6, "itemView");
-        CommonHelpers.setupBrandTextVisibility(view6, ViewIds.divider, "itemView.divider", "$this$show", 0);
+        view6.findViewById(ViewIds.divider).setVisibility(0);
     }
 
     public final class GroupHeaderViewHolder extends RecyclerView.ViewHolder {

@@ -13,7 +13,7 @@ public final class GroupHeaderDelegates extends AdapterDelegates {
     public final StreamAdapter factories = new StreamAdapter();
 
     @Override
-    public SparseArray<AdapterDelegate> createDelegates() {
+    public SparseArray<AdapterDelegate> getDelegates() {
         // The delegate is added to the adapter's own array, which is then returned.
         SparseArray<AdapterDelegate> sparseArray = this.factories.factories;
         sparseArray.put(0, new GroupHeaderDelegate());

@@ -13,13 +13,13 @@ import velrato.android.virtuagym.structure.presentation.widget.chip.BrandAwareOu
 
 import app.activity.strength.ComponentFactories
 import app.analytics.events.ActionEvent
-import app.analytics.events.AnalyticsInteractor
+import app.analytics.events.AnalyticsTracker as AnalyticsInteractor
 import app.analytics.events.AnalyticsParameters
 import app.analytics.events.ParameterName
 import app.analytics.events.ScreenName
 import app.syvevio.SyveVio
 import app.syvevio.SyveVioFactory
-import app.syvevio.dao.SyveVioDataMapper
+import app.syvevio.dao.SyveVioDao as SyveVioDataMapper
 import app.breadcrumb.BreadCrumbFragment
 import app.format.WeightConverter
 import app.res.ids.ViewIds.weight_input
@@ -27,7 +27,9 @@ import app.res.ids.ViewIds.weight_kg_chip
 import app.res.ids.ViewIds.weight_lbs_chip
 import app.res.ids.ViewIds.weight_unit_label
 import app.settings.App
-import app.ui.extensions.ViewUtils
+import app.ui.extensions.applySchedulers
+import app.ui.extensions.subscribeQuietly
+import app.di.providers.scope.AppComponent
 import app.ui.editor.KeyboardHelper
 import app.units.Timestamp
 import app.units.Weight
@@ -63,7 +65,7 @@ class IntakeWeightFragment : BreadCrumbFragment() {
         parameters.set(ParameterName.CONTENT_NAME, syveVio.type)
         parameters.set(ParameterName.SOURCE, "intake")
 
-        analyticsInteractor.trackAction(ActionEvent.ACTION_ADD_BODY_METRIC_MEASUREMENT, parameters.data)
+        analyticsInteractor.trackAction(ActionEvent.ACTION_ADD_BODY_METRIC_MEASUREMENT, parameters)
     }
 
     /**
@@ -128,15 +130,15 @@ class IntakeWeightFragment : BreadCrumbFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Every lateinit dependency is assigned here. Methods that use them must not run before
         // onViewCreated.
-        val fragmentInjector = ComponentFactories.createFragmentComponent(this)
+        val fragmentInjector = ComponentFactories.createFragmentComponent(this) as AppComponent
         weightConverter = WeightConverter()
         userDetails = fragmentInjector.userDetails()
-        val keyboardHelper = fragmentInjector.activityModule.keyboardHelper()
+        val keyboardHelper = fragmentInjector.keyboardHelper()
         Preconditions.checkNotNull(keyboardHelper, "Cannot return null from a non-@Nullable component method")
         softKeyboardController = keyboardHelper
         syveVioDataMapper = fragmentInjector.syveVioDataMapper()
         syveVioFactory = fragmentInjector.syveVioFactory()
-        Preconditions.checkNotNull(fragmentInjector.activityModule.analyticsEvents(), "Cannot return null from a non-@Nullable component method")
+        Preconditions.checkNotNull(fragmentInjector.analyticsInteractor(), "Cannot return null from a non-@Nullable component method")
         analyticsInteractor = fragmentInjector.analyticsInteractor()
         setTitle(R.string.intake_weight_title)
         // The content view has to be set before any findViewById on requireView() below.
@@ -157,7 +159,7 @@ class IntakeWeightFragment : BreadCrumbFragment() {
         // Index 0 is wired to the lbs chip and 1 to the kg chip.
         requireView().findViewById<BrandAwareOutlinedChip>(weight_lbs_chip).setOnClickListener(ChipClickListener(0, this))
         requireView().findViewById<BrandAwareOutlinedChip>(weight_kg_chip).setOnClickListener(ChipClickListener(1, this))
-        ViewUtils.addTextChangedCallback(requireView().findViewById(weight_input), WeightInputCallback(this))
+        requireView().findViewById<EditText>(weight_input).addTextChangedListener(WeightInputCallback(this))
     }
 
     override fun getBreadCrumb() = ScreenName.INTAKE_WEIGHT
@@ -194,13 +196,13 @@ class IntakeWeightFragment : BreadCrumbFragment() {
                 syveVioDataMapper.insert(newSyveVio)
             } catch (e: Exception) {
                 CommonUtils.logDebug(e.message)
-                j.just(0)
+                Single.just(0)
             }
         } else {
-            j.just(0)
+            Single.just(0)
         }
 
-        ViewUtils.subscribeQuietly(ViewUtils.withDefaultSchedulers(saveResult))
+        subscribeQuietly(applySchedulers(saveResult))
         listener?.onCancel()
     }
 

@@ -4,16 +4,18 @@ import app.android.client.structure.presentation.screen.intake.birthday.view.Int
 import app.android.client.structure.presentation.screen.intake.gender.view.IntakeGenderFragment
 import app.breadcrumb.BreadCrumbFragment
 import app.intake.height.HeightFragment
+import app.intake.weight.IntakeWeightFragment
 import onboarding.intake.level.IntakeLevelFragment
 import onboarding.intake.name.IntakeNameFragment
 
-/** The member's intake: name, gender, birthday, height and fitness level, one step a page. */
+/** The member's intake: name, gender, birthday, height, weight and fitness level, one step a page. */
 class FitnessIntakeActivity : IntakeActivity() {
     override fun getStepClasses(): List<Class<out BreadCrumbFragment>> = listOf(
         IntakeNameFragment::class.java,
         IntakeGenderFragment::class.java,
         IntakeBirthdayFragment::class.java,
         HeightFragment::class.java,
+        IntakeWeightFragment::class.java,
         IntakeLevelFragment::class.java
     )
 }

@@ -7,15 +7,16 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.res.ids.ViewIds
+import app.activity.strength.ComponentFactories
 import app.di.providers.scope.AppComponent
 import velrato.android.virtuagym.pro.vondelgym.R
 import notificationmapper.NotificationItem
 import notificationmapper.NotificationMapper
-import velrato.android.virtuagym.structure.domain.model.notification.DataMapper
+import app.core.data.store.notification.DataMapper
 import velrato.android.virtuagym.structure.domain.model.notification.NotificationDataSource
-import velrato.android.virtuagym.structure.presentation.screen.notification.presenter.NotificationCenterPresenter
-import velrato.android.virtuagym.structure.presentation.widget.menu.item.MenuItem
+import velrato.android.virtuagym.structure.presentation.screen.notificationcenter.presenter.NotificationCenterPresenter
+import velrato.android.virtuagym.structure.presentation.screen.notificationcenter.view.NotificationCenterAdapter as NotificationAdapter
+import app.menu.MenuItem2 as MenuItem
 import kotlinx.android.synthetic.main.fragment_notification_center.*
 
 class NotificationCenterFragment : Fragment(), MenuItem.MenuItemListener, NotificationCenterPresenter.NotificationCenterView {
@@ -32,7 +33,7 @@ class NotificationCenterFragment : Fragment(), MenuItem.MenuItemListener, Notifi
 
         // Dependencies are wired by hand here, so the presenter is ready before onViewCreated
         // calls start.
-        val component = ViewIds.createFragmentComponent(this) as AppComponent
+        val component = ComponentFactories.createFragmentComponent(this) as AppComponent
         presenter = NotificationCenterPresenter().apply {
             interactorProvider = component.interactorProvider.get()
             // The data source receives its own mapper before the presenter uses it.

@@ -59,6 +59,8 @@ public class IntakeTest {
         assertEquals("the centimetres are capped at 250", "250", cm.getText().toString());
         cm.setText("181");
         next(intake);
+        ((EditText) intake.findViewById(R.id.weight_input)).setText("72.5");
+        next(intake);
         ((Slider) intake.findViewById(R.id.level_slider)).setValue(2f);
         next(intake);
 
@@ -68,6 +70,7 @@ public class IntakeTest {
         assertEquals(1990, profile.getBirthDate().toCalendar(profile.getBirthDate()).get(Calendar.YEAR));
         assertEquals(181, (int) profile.getHeightWithUnit().getValue());
         assertEquals(LengthUnit.CM, profile.getHeightWithUnit().getUnit());
+        assertEquals(72.5f, profile.getWeight().getValue(), 0.01f);
         assertEquals(2, App.settings.getInt("intake_selected_level", 0));
         Intent loading = shadowOf(intake).getNextStartedActivity();
         assertEquals(LoadingIntakeActivity.class.getName(), loading.getComponent().getClassName());

@@ -1,10 +1,12 @@
 package app.social.notification;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.database.Cursor;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.work.Data;
 import androidx.work.WorkerParameters;
 
@@ -23,6 +25,7 @@ import app.settings.App;
 import app.settings.Prefs;
 import app.start.AppStartTest;
 import backend.ClubBackendServer;
+import notification.center.view.NotificationCenterFragment;
 import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.pro.vondelgym.R;
 import velrato.android.virtuagym.structure.domain.sync.worker.FitnessNotificationSyncWorker;
@@ -55,6 +58,29 @@ public class NotificationCenterTest {
         AccessTest.waitFor(() -> AppStartTest.visibleTexts(center.findViewById(R.id.list)).contains("Bea started following you"));
         assertFalse(center.findViewById(R.id.no_content).isShown());
         AccessTest.waitFor(() -> unseenCount() == 0);
+    }
+
+    @Test
+    public void tabShowsTheDownloadedNotificationsAndMarksThemSeenOnlyWhileShown() throws Exception {
+        server = AppStartTest.startBackend();
+        AccessTest.signUp("nina@example.org", "secret-7");
+        syncNotifications();
+        server.addNotification(App.settings.getUserId(), "Bea liked your post", null, "app://profile");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        NotificationCenterFragment tab = new NotificationCenterFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+
+        tab.presenter.refreshData();
+        AccessTest.waitFor(() -> AppStartTest.visibleTexts(tab.getView().findViewById(R.id.list)).contains("Bea liked your post"));
+        assertEquals("a tab in the background leaves them unseen", 1, unseenCount());
+        tab.refreshView();
+        AccessTest.waitFor(() -> unseenCount() == 0);
+    }
+
+    /** The first sync takes the (empty) backlog; what comes after it is new. */
+    private static void syncNotifications() throws Exception {
+        new FitnessNotificationSyncWorker(RuntimeEnvironment.getApplication(), new WorkerParameters(UUID.randomUUID(), Data.EMPTY,
+                Collections.<String>emptyList(), new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null)).doWork();
     }
 
     private static int unseenCount() {

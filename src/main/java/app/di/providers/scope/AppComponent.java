@@ -156,6 +156,28 @@ public interface AppComponent {
         };
     }
 
+    /** The body metrics' store (as the sync module builds it). */
+    default app.syvevio.dao.SyveVioDao syveVioDataMapper() {
+        return new velrato.android.modules.tracker.injection.module.SyncModule().provideSyveVioDao(database());
+    }
+
+    /** Builds body metrics in the member's units (as the sync module builds it). */
+    default app.syvevio.SyveVioFactory syveVioFactory() {
+        return new velrato.android.modules.tracker.injection.module.SyncModule().provideSyveVioFactory(userDetails());
+    }
+
+    /** The notification download: the member's notifications from the club API into the notification table. */
+    default javax.inject.Provider<app.sync.notification.NotificationDownloadTask> getInteractorProvider() {
+        return () -> {
+            app.sync.notification.NotificationSync sync = new app.sync.notification.NotificationSync();
+            sync.requester = new app.core.fitness.main.domain.api.notification.requester.SyncRequester();
+            sync.dataMapper = new app.core.data.store.notification.DataMapper();
+            app.sync.notification.NotificationDownloadTask task = new app.sync.notification.NotificationDownloadTask();
+            task.downloadNotifications = sync;
+            return task;
+        };
+    }
+
     /** The signed-in user's profile (as {@link #userProfile()}). */
     default user.profile.UserProfile getUserDetails() {
         return userProfile();

@@ -38,6 +38,11 @@ public class NoContentView extends LinearLayout {
         setContent(icon, getContext().getString(message));
     }
 
+    /** The image and the message (as setContent). */
+    public void setTitleAndImage(@DrawableRes int icon, @StringRes int message) {
+        setContent(icon, message);
+    }
+
     public void setContent(@Nullable @DrawableRes Integer icon, String message) {
         if (icon == null) {
             iconView.setVisibility(View.GONE);

@@ -3,7 +3,10 @@ package velrato.android.virtuagym.structure.presentation.screen.notificationcent
 
 import app.core.data.store.notification.DataMapper
 import notificationmapper.NotificationItem
+import app.club.model.BannerRepository
+import app.sync.notification.NotificationDownloadTask
 import rx.Single
+import user.profile.UserProfile
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 import rx.subscriptions.CompositeSubscription
@@ -18,7 +21,24 @@ class NotificationCenterPresenter {
         fun scrollToTop()
     }
 
+    /** The notification centre tab (NotificationCenterFragment): the same list, in its own words. */
+    interface NotificationCenterView : View {
+        /** Whether the tab is the one shown; only a shown tab marks the notifications seen. */
+        var isForeground: Boolean
+        fun setNoContentVisible(visible: Boolean)
+        fun showNotifications(notifications: List<NotificationItem>)
+        fun hideRefresh()
+
+        override fun hideSwipeToRefresh() = hideRefresh()
+        override fun showNoContentView(visible: Boolean) = setNoContentVisible(visible)
+        override fun updateNotifications(notifications: List<NotificationItem>) = showNotifications(notifications)
+    }
+
     lateinit var view: View
+    /** The notification download (the tab's refresh runs it; the screen sets [notificationSync] instead). */
+    lateinit var interactorProvider: NotificationDownloadTask
+    lateinit var userDetails: UserProfile
+    lateinit var clubRepository: BannerRepository
     lateinit var dataSource: NotificationDataSource
     lateinit var dataMapper: DataMapper
     /** Downloads the member's notifications and stores them (the notification sync). */
@@ -39,7 +59,7 @@ class NotificationCenterPresenter {
                     view.updateNotifications(notifications)
                     view.showNoContentView(notifications.isEmpty())
                     view.hideSwipeToRefresh()
-                    if (notifications.any { !it.seen }) {
+                    if (notifications.any { !it.seen } && (view as? NotificationCenterView)?.isForeground != false) {
                         dataMapper.markAllViewed()
                     }
                 }, { view.hideSwipeToRefresh() }))
@@ -54,6 +74,25 @@ class NotificationCenterPresenter {
                     view.scrollToTop()
                 }, { retrieveEvents() }))
     }
+
+    /** The tab's subscriptions (as [eventSubscriptions]). */
+    val subscriptions: CompositeSubscription
+        get() = eventSubscriptions
+
+    /** The tab starts: its refresh runs the notification download. */
+    fun start() {
+        if (!::notificationSync.isInitialized) {
+            notificationSync = { interactorProvider.createDownload() }
+        }
+        initialize()
+    }
+
+    /** Shows the stored notifications again. */
+    fun loadNotifications() = resume()
+
+    fun refreshFromLocal() = retrieveEvents()
+
+    fun onReselected() = view.scrollToTop()
 
     fun resume() {
         if (eventSubscriptions.isUnsubscribed) {

@@ -210,4 +210,31 @@ public class TrainingDetailsTest {
         assertEquals(0, storedOn(311, now + 14 * DAY));
         assertEquals(1, storedOn(312, now + 14 * DAY));
     }
+
+    @Test
+    public void linkedActivitiesAreStoredAsASupersetThatARemovalRefuses() throws Exception {
+        long now = System.currentTimeMillis() / 1000;
+        log(321, "Dips", 8201, now, null);
+        log(322, "Rows", 8202, now, null);
+        TrainingDetailsActivity details = openDetails(Timestamp.fromSeconds(now), TrainingDetailsPresenter.DisplayState.SINGLE, null);
+
+        row(details, "Dips").performLongClick();
+        row(details, "Rows").performClick();
+        details.getSelectionMode().callback.onActionItemClicked(null, new RoboMenuItem(R.id.link));
+        AccessTest.waitFor(() -> {
+            Cursor cursor = Virtuagym.db.getWritableDatabase().rawQuery(
+                    "SELECT SUM(linked_to_next_in_order) FROM actinst WHERE actdefid IN (321, 322)", null);
+            try {
+                return cursor.moveToFirst() && cursor.getInt(0) == 1;
+            } finally {
+                cursor.close();
+            }
+        });
+
+        // a superset can't be removed from the plan days: nothing is deleted
+        row(details, "Dips").performLongClick();
+        details.getSelectionMode().callback.onActionItemClicked(null, new RoboMenuItem(R.id.menu_delete));
+        AccessTest.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Supersets can't be removed"));
+        assertEquals(1, storedOn(321, now));
+    }
 }

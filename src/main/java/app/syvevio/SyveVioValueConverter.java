@@ -29,6 +29,11 @@ public class SyveVioValueConverter {
      *
      * @return String for the given unit name for displaying
      */
+    /** The unit a value of this definition is shown in (as {@link #getDisplayName}). */
+    public String getUnit(SyveVioDefinition syveVioDefinition) {
+        return getDisplayName(syveVioDefinition);
+    }
+
     @NonNull
     public String getDisplayName(SyveVioDefinition syveVioDefinition) {
         // A null unit from the definition is returned as an empty string.

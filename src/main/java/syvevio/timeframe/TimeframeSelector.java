@@ -42,6 +42,16 @@ public final class TimeframeSelector {
         return list.get(getSelectedIndex());
     }
 
+    /** The time frames of the definition (as {@link #loadTimeframes}), as one Single. */
+    public final rx.Single<List<Timeframe>> generateTimeFrames(SyveVioDefinition syveVioDefinition) {
+        return loadTimeframes(syveVioDefinition).toSingle();
+    }
+
+    /** The time frame selected (as {@link #getSelected()}). */
+    public final Timeframe getSelectedTimeFrame() {
+        return getSelected();
+    }
+
     /**
      * A missing or out-of-range stored index falls back to the last timeframe, usually all-time;
      * with an empty list it returns 0, which getSelected cannot use.

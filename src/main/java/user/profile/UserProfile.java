@@ -104,6 +104,14 @@ public class UserProfile {
         return getUserId();
     }
 
+    /**
+     * The version the body metric rows of this user are stored under: the user's id (the body
+     * metric table's version column is its user id column).
+     */
+    public int getVersion() {
+        return getUserId();
+    }
+
     public int getUserId() {
         return App.settings.getUserId();
     }

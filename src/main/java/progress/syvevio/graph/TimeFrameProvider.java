@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Ignores the generated list and returns the selector's current selection, so generation must run
  * first.
  */
-public final class TimeFrameProvider<T, R> implements rx.functions.Func1<T, R> {
+public final class TimeFrameProvider<T, R> implements rx.functions.Func1 {
 
   public final GraphModel model;
 

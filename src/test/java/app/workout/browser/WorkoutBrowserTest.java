@@ -56,7 +56,7 @@ public class WorkoutBrowserTest {
         routes.addPlanDefinition(null, "Core blast", 3, 1, false, new long[]{104});
         PlanSyncTest.runFullSync();
 
-        ComponentFactories.createActivityComponent(access).appNavigator().openWorkoutBrowser(Timestamp.today(), null);
+        ComponentFactories.createActivityComponent((androidx.fragment.app.FragmentActivity) access).appNavigator().openWorkoutBrowser(Timestamp.today(), null);
         Intent open = shadowOf(access).getNextStartedActivity();
         WorkoutActivity browser = Robolectric.buildActivity(WorkoutActivity.class, open).setup().get();
         AccessTest.waitFor(() -> text(browser).contains("Full body") && text(browser).contains("Core blast"));
@@ -84,7 +84,7 @@ public class WorkoutBrowserTest {
         assertEquals(1, routes.findPlanInstances(userId).size());
         assertFalse(string("SELECT plan_inst_id FROM plan_instance WHERE dirty = 0").isEmpty());
 
-        ComponentFactories.createActivityComponent(access).appNavigator().onResult(Timestamp.today());
+        ComponentFactories.createActivityComponent((androidx.fragment.app.FragmentActivity) access).appNavigator().onResult(Timestamp.today());
         DiaryActivity diary = Robolectric.buildActivity(DiaryActivity.class, shadowOf(access).getNextStartedActivity()).setup().get();
         AccessTest.waitFor(() -> text(diary).contains("Full body"));
     }

@@ -54,7 +54,7 @@ class WorkoutDetailPresenter {
 
     fun load(localId: Long, selectedDate: Timestamp) {
         this.selectedDate = selectedDate
-        subscriptions.add(subscribeSafely(toObservable(planDefinitionRepository.getPlanDefinition(localId)).toObservable()) { plan ->
+        subscriptions.add(subscribeSafely(toObservable(planDefinitionRepository.getPlanDefinition(localId).map { planDefinitionRepository.withActivities(it) }).toObservable()) { plan ->
             planDefinition = plan
             result = WorkoutDetailResults.Result(userDetails.weight.value > 0f)
             view.showWorkout(plan, plan.daysWithActivities.mapIndexed { index, activities ->

@@ -4,6 +4,7 @@ package app.rx
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
+import rx.Observable
 import rx.Single
 import rx.SingleSubscriber
 
@@ -20,3 +21,6 @@ suspend fun <T> Single<T>.awaitSingle(): T = suspendCancellableCoroutine { conti
     })
     continuation.invokeOnCancellation { subscription.unsubscribe() }
 }
+
+/** The observable's first value; its error (or its ending empty) is thrown. */
+suspend fun <T> Observable<T>.awaitFirst(): T = first().toSingle().awaitSingle()

@@ -167,6 +167,17 @@ public class UserProfile {
         return preferences().getString("profile.avatar_url", "");
     }
 
+    /** The member's profile picture, under the name the Me tab's header reads. */
+    public String getAvatar() {
+        return getAvatarUrl();
+    }
+
+    /** The name the member's screens show: the profile's full name. */
+    public String getDisplayName() {
+        String name = preferences().getString("profile.name", "");
+        return name.isEmpty() ? (getFirstName() + " " + getLastName()).trim() : name;
+    }
+
     // Clubs
 
     /** Whether the user belongs to a club (a primary club is stored). */

@@ -43,6 +43,7 @@ import java.util.List;
 import java.util.UUID;
 
 import app.access.AccessTest;
+import app.activity.ActivityScreens;
 import app.api.response.ApiResponse;
 import app.club.mapping.ClubMapper;
 import app.club.storage.write.ClubInsert;
@@ -54,15 +55,23 @@ import app.ui.widget.dialog.ConfirmationDialog;
 import app.settings.Prefs;
 import app.start.AppStartTest;
 import backend.ClubBackendServer;
+import backend.ActivityRoutes;
 import backend.HomeRoutes;
+import backend.WorkoutsRoutes;
 import backend.PublicAddressServer;
 import velrato.android.common.structure.presentation.screen.webpage.view.WebPageActivity;
 import velrato.android.common.structure.presentation.widget.edittext.InputTypedEditText;
 import velrato.android.virtuagym.pro.vondelgym.R;
 import velrato.android.virtuagym.structure.domain.sync.worker.FitnessFromBackgroundSyncWorker;
+import velrato.android.virtuagym.structure.domain.sync.worker.FitnessFullSyncWorker;
 import velrato.android.virtuagym.structure.presentation.screen.cma.customaccess.registration.view.CmaCustomRegistrationActivity;
 import velrato.android.virtuagym.structure.presentation.screen.activity.detail.view.ActivityDetailActivity;
 import velrato.android.virtuagym.structure.presentation.screen.home.overview.view.HomeActivity;
+import velrato.android.virtuagym.structure.presentation.screen.search.view.ExploreSearchActivity;
+import velrato.android.common.structure.presentation.widget.search.FixedSearchBar;
+import user.profile.UserProfile;
+import android.os.Looper;
+import java.time.Duration;
 import velrato.android.virtuagym.structure.presentation.screen.scanner.QrCaptureActivity;
 
 /**
@@ -104,6 +113,11 @@ public class HomeScreenTest {
 
     /** From the app's start, joins the club on its registration form and opens the home screen after the sync back from the background. */
     static HomeActivity joinAndOpenHome(String email) throws Exception {
+        return joinAndOpenHome(email, false);
+    }
+
+    /** As above; with fullSync the full sync (the activity and workout definitions) runs too. */
+    static HomeActivity joinAndOpenHome(String email, boolean fullSync) throws Exception {
         Activity access = AppStartTest.start();
         access.findViewById(R.id.register_button).performClick();
         Activity registration = Robolectric.buildActivity(CmaCustomRegistrationActivity.class,
@@ -117,6 +131,9 @@ public class HomeScreenTest {
                 new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null);
         assertEquals(ListenableWorker.Result.success(),
                 new FitnessFromBackgroundSyncWorker(RuntimeEnvironment.getApplication(), parameters).doWork());
+        if (fullSync) {
+            new FitnessFullSyncWorker(RuntimeEnvironment.getApplication(), parameters).doWork();
+        }
         return Robolectric.buildActivity(HomeActivity.class, home).setup().get();
     }
 
@@ -252,9 +269,85 @@ public class HomeScreenTest {
                 "{\"result\":[{\"id\":" + CLUB_ID + ",\"name\":\"Gym Seven\",\"domain\":\"gym7\",\"gps_location\":{\"lat\":52.1,\"lng\":5.3},\"features\":{},\"enabled_devices\":[],\"subscribed_content\":[]}]}", "GET", "localhost")))).execute();
 
         AHBottomNavigation tabs = home.findViewById(R.id.bottom_navigation);
-        assertEquals(home.getString(R.string.home_tab_me), tabs.getItem(1).getTitle(home));
-        tabs.getChildAt(1).performClick();
+        assertEquals(home.getString(R.string.home_tab_me), tabs.getItem(3).getTitle(home));
+        tabs.getChildAt(3).performClick();
         AccessTest.waitFor(() -> texts(home).contains("Gym Seven"));
         assertTrue(texts(home).contains(home.getString(R.string.club)));
+        // The header above shows the member's name and the way to the own profile.
+        String name = new UserProfile().getDisplayName();
+        assertTrue(!name.isEmpty() && texts(home).contains(name));
+        assertTrue(texts(home).contains(home.getString(R.string.home_me_my_profile)));
+    }
+    @Test
+    public void exploreTabShowsTheWorkoutsActivitiesAndChallengesAndOpensThem() throws Exception {
+        ActivityRoutes.of(server).addDefinition(ActivityScreens.definition(611, "Kettlebell swing", 1, null, null, "legs_glutes"));
+        WorkoutsRoutes.of(server).addPlanDefinition(null, "Leg day", 3, 1, false, new long[]{611});
+        HomeRoutes.of(server).addChallenge(CLUB_ID, "Ten thousand steps", "Walk every day", 10);
+        HomeRoutes.of(server).addChallenge(CLUB_ID + 1, "Other club's run", "Not for this member", 10);
+        HomeActivity home = joinAndOpenHome("una@example.org", true);
+
+        AHBottomNavigation tabs = home.findViewById(R.id.bottom_navigation);
+        assertEquals(home.getString(R.string.home_tab_explore), tabs.getItem(2).getTitle(home));
+        tabs.getChildAt(2).performClick();
+        AccessTest.waitFor(() -> texts(home).contains("Kettlebell swing") && texts(home).contains("Leg day")
+                && texts(home).contains("Ten thousand steps"));
+        assertTrue(!texts(home).contains("Other club's run"));
+
+        clickable(home.findViewById(R.id.challenges), "Ten thousand steps").performClick();
+        AccessTest.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertTrue(shadowOf(home).getNextStartedActivity().getComponent().getClassName().endsWith("ChallengeDetailActivity"));
+
+        home.findViewById(R.id.activities).findViewById(R.id.top_button).performClick();
+        AccessTest.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertTrue(shadowOf(home).getNextStartedActivity().getComponent().getClassName().endsWith("ActivityBrowserActivity"));
+    }
+    @Test
+    public void myPlanTabOffersTheHabitsAndStartsTheDefaultOnes() throws Exception {
+        WorkoutsRoutes.of(server).addPlanDefinition(null, "Core day", 3, 1, false, new long[]{});
+        HomeActivity home = joinAndOpenHome("vic@example.org", true);
+
+        AHBottomNavigation tabs = home.findViewById(R.id.bottom_navigation);
+        assertEquals(home.getString(R.string.home_tab_my_plan), tabs.getItem(1).getTitle(home));
+        tabs.getChildAt(1).performClick();
+        AccessTest.waitFor(() -> texts(home).contains("Core day"));
+
+        // A member with no habits is offered the introduction; starting it keeps the default habits.
+        AccessTest.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AccessTest.waitFor(() -> enabledHabits() == 3);
+    }
+
+    @Test
+    public void exploreSearchFindsActivitiesWorkoutsAndChallengesAndOpensThem() throws Exception {
+        ActivityRoutes.of(server).addDefinition(ActivityScreens.definition(612, "Goblet squat", 1, null, null, "legs_glutes"));
+        WorkoutsRoutes.of(server).addPlanDefinition(null, "Squat week", 3, 1, false, new long[]{612});
+        HomeRoutes.of(server).addChallenge(CLUB_ID, "Squat challenge", "Squat every day", 10);
+        HomeActivity home = joinAndOpenHome("wes@example.org", true);
+        ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation)).getChildAt(2).performClick();
+        AccessTest.waitFor(() -> home.findViewById(R.id.search_bar) != null);
+        home.findViewById(R.id.search_bar).performClick();
+        ExploreSearchActivity search = Robolectric.buildActivity(ExploreSearchActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+
+        ((FixedSearchBar) search.findViewById(R.id.search_bar)).setInput("squat");
+        AccessTest.waitFor(() -> texts(search).contains("Goblet squat") && texts(search).contains("Squat week"));
+        // The challenges follow once the query stood still for a quarter of a second.
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        AccessTest.waitFor(() -> texts(search).contains("Squat challenge"));
+
+        clickable(search.findViewById(R.id.list), "Squat challenge").performClick();
+        assertTrue(shadowOf(search).getNextStartedActivity().getComponent().getClassName().endsWith("ChallengeDetailActivity"));
+        // A query that finds nothing names itself in the empty state.
+        ((FixedSearchBar) search.findViewById(R.id.search_bar)).setInput("zumba");
+        AccessTest.waitFor(() -> texts(search).contains(search.getString(R.string.explore_search_query_not_found, "zumba")));
+    }
+
+    /** How many habits the member keeps (the habit table's enabled rows). */
+    static int enabledHabits() {
+        try (android.database.Cursor cursor = velrato.android.virtuagym.Virtuagym.db.getReadableDatabase()
+                .rawQuery("SELECT COUNT(*) FROM habit WHERE enabled = 1", null)) {
+            return cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        }
     }
 }

@@ -118,6 +118,11 @@ public final class AnalyticsTracker {
         trackEvent(ev, parameters.getValues());
     }
 
+    /** The same, with the parameters' values (the explore search's taps pass them so). */
+    public final void trackAction(ActionEvent ev, Map<ParameterName, String> values) {
+        trackEvent(ev, values);
+    }
+
     /**
      * Send screen tracking
      *

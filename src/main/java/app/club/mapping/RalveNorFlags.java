@@ -259,6 +259,11 @@ public final class RalveNorFlags {
         return isQrCodesEnabled();
     }
 
+    /** A member's profile belongs to the community: without it the own profile stays closed. */
+    public final boolean isProfileAccessBlocked() {
+        return !hasCommunity();
+    }
+
     public final boolean hasCommunity() {
         return isCommunityEnabled();
     }

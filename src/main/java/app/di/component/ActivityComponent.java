@@ -467,4 +467,34 @@ public abstract class ActivityComponent {
         activity.qrCodeGenerator = new velrato.android.common.structure.data.qr.QrCodeGenerator();
         activity.imageLoader = appComponent.imageLoader();
     }
+
+    /** The explore search: the activities, workouts and challenges that match the typed query. */
+    public void inject(velrato.android.virtuagym.structure.presentation.screen.search.view.ExploreSearchActivity activity) {
+        velrato.android.search.presentation.model.ExploreSearchInteractor searchInteractor =
+                new velrato.android.search.presentation.model.ExploreSearchInteractor();
+        searchInteractor.setActivityRepository(new app.browser.activity.model.ActivitiesExploreCardProvider());
+        workout.collection.WorkoutListInteractor workoutInteractor = new workout.collection.WorkoutListInteractor();
+        workoutInteractor.planDefinitionRepository = new app.db.plan.PlanDefinitionRepository();
+        workoutInteractor.workoutPreviewListItemMapper = new workout.collection.WorkoutPreviewMapper();
+        workoutInteractor.workoutPreviewListItemMapper.resourceRetriever = resourceRetriever();
+        searchInteractor.setWorkoutInteractor(workoutInteractor);
+        searchInteractor.setChallengeRequester(new app.challenge.requester.ChallengeRequester());
+        searchInteractor.setUserDetails(userDetails);
+        searchInteractor.setResourceRetriever(resourceRetriever());
+        app.explore.search.presenter.ExploreSearchPresenter presenter = new app.explore.search.presenter.ExploreSearchPresenter();
+        presenter.navigator = appNavigator();
+        presenter.analyticsInteractor = analyticsInteractor();
+        presenter.userDetails = userDetails;
+        presenter.searchInteractor = searchInteractor;
+        app.actinst.schema.ActivityDataMapper activityDataMapper = new app.actinst.schema.ActivityDataMapper();
+        activityDataMapper.database = velrato.android.virtuagym.Virtuagym.db.getWritableDatabase();
+        activityDataMapper.activityMapper = app.actinst.schema.ActivityRepository.mapperForSettings();
+        presenter.activityDataMapper = activityDataMapper;
+        activity.presenter = presenter;
+        app.becomepro.BecomeProController becomeProController = new app.becomepro.BecomeProController();
+        becomeProController.activity = activity;
+        becomeProController.resourceProvider = resourceRetriever();
+        becomeProController.userDetails = userDetails;
+        activity.becomeProController = becomeProController;
+    }
 }

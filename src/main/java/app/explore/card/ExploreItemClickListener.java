@@ -8,7 +8,7 @@ import app.analytics.events.AnalyticsParameters;
 import app.analytics.events.AnalyticsTracker;
 import app.analytics.events.ParameterName;
 import app.explore.events.AppNavigator;
-import app.explore.presenter.ActivitiesExploreCardPresenter;
+import velrato.android.virtuagym.structure.presentation.widget.activity.explore.presenter.ActivitiesExploreCardPresenter;
 import app.search.model.SearchFilterParams;
 import app.units.Timestamp;
 
@@ -52,7 +52,7 @@ public final class ExploreItemClickListener implements ActivityListBuilder.Click
                 Intrinsics.checkParameterIsNotNull(timestamp, "timestamp");
                 // Same filter as show-all, stamped with the current time at the moment of the
                 // click.
-                SearchFilterParams searchFilterParams = new SearchFilterParams(false, 0, true, true, false, true, false, timestamp, null, 256, null);
+                SearchFilterParams searchFilterParams = new SearchFilterParams(false, 0, true, true, false, true, false, timestamp, null);
                 AppNavigator appNavigator = cardPresenter.navigator;
                 if (appNavigator != null) {
                     // Navigation uses the item's local id, not a remote id.

@@ -7,7 +7,7 @@ import app.analytics.events.AnalyticsParameters;
 import app.analytics.events.AnalyticsTracker;
 import app.analytics.events.ParameterName;
 import app.explore.events.AppNavigator;
-import app.explore.presenter.ActivitiesExploreCardPresenter;
+import velrato.android.virtuagym.structure.presentation.widget.activity.explore.presenter.ActivitiesExploreCardPresenter;
 import app.search.model.SearchFilterParams;
 import app.units.Timestamp;
 
@@ -49,7 +49,7 @@ public final class ShowAllClickListener implements View.OnClickListener {
                 Intrinsics.checkParameterIsNotNull(timestamp, "timestamp");
                 // Filter anchored to the current time; 256 is the default-argument mask passed
                 // with the trailing null.
-                SearchFilterParams searchFilterParams = new SearchFilterParams(false, 0, true, true, false, true, false, timestamp, null, 256, null);
+                SearchFilterParams searchFilterParams = new SearchFilterParams(false, 0, true, true, false, true, false, timestamp, null);
                 AppNavigator appNavigator = cardPresenter.navigator;
                 if (appNavigator != null) {
                     // The 2 mask lets the second openSearch argument take its default.

@@ -13,6 +13,12 @@ public final class MenuFeatureChecker {
    public RemoteConfigManager firebeRemoteConfigInteractor;
    public UserProfile userDetails;
    public RalveNorFlags clubFeatures;
+   public velrato.android.common.structure.data.settings.FeatureSettings featureSettings;
+
+   /** The notifications come from the community (likes, follows, comments): hidden without it. */
+   public final boolean areNotificationsHidden() {
+      return !isRalveNorEnabled();
+   }
 
    public final boolean isRalveNorEnabled() {
       RalveNorFlags clubFeatures = this.clubFeatures;

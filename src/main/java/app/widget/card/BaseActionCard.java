@@ -105,11 +105,38 @@ public abstract class BaseActionCard extends ConstraintLayout {
 
     }
 
-    public abstract void setupViews();
+    /** Builds the card: by default its presenter ({@link #inject()}), then its content. */
+    public void setupViews() {
+        inject();
+        onViewCreated();
+    }
 
-    public abstract boolean shouldShow();
+    public boolean shouldShow() {
+        return shouldShowView();
+    }
 
-    public abstract void refreshContent();
+    public void refreshContent() {
+        loadDataOnResume();
+    }
+
+    /** The steps of a card that builds itself in parts (the Me tab's header). */
+    public void inject() {
+    }
+
+    public void onViewCreated() {
+    }
+
+    public boolean shouldShowView() {
+        return true;
+    }
+
+    public void loadDataOnResume() {
+    }
+
+    /** The same cache as {@link #findCachedView(int)}, under the name such cards call. */
+    public View _$_findCachedViewById(int id) {
+        return findCachedView(id);
+    }
 
     // Called when the card becomes visible.
     public void onVisible() {

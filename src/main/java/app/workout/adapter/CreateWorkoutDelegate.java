@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.AdapterDelegate;
 import app.adapter.AdapterItem;
 import app.activity.strength.ComponentFactories;
-import app.di.providers.scope.AppComponent;
+import app.di.component.ViewComponent;
 import app.res.ids.ViewIds;
 import app.ui.extensions.ViewUtils;
 import workout.browser.state.WorkoutImageModel;
 import velrato.android.common.structure.domain.branding.AccentColor;
-import user.profile.AppColor;
+import velrato.android.common.structure.domain.branding.AccentColor;
 
 import velrato.android.common.structure.presentation.widget.image.BrandAwareImageView;
 import velrato.android.common.structure.presentation.widget.text.BrandAwareTextView;
@@ -64,7 +64,7 @@ public final class CreateWorkoutDelegate implements AdapterDelegate {
         // Built fresh on each bind, so recycled cards get their own stroke drawable.
         GradientDrawable backgroundDrawable = new GradientDrawable();
         int strokeWidth = (int) (itemView.getResources().getDimension(R.dimen.empty_state_stroke_width));
-        AppColor accentColor = viewHolder.accentColor;
+        AccentColor accentColor = viewHolder.accentColor;
         if (accentColor == null) {
             Intrinsics.throwUninitializedPropertyAccessException("accentColor");
         }
@@ -98,10 +98,10 @@ public final class CreateWorkoutDelegate implements AdapterDelegate {
             super(view);
             rootView = view;
 
-            AppComponent appComponent = (AppComponent) ComponentFactories.createViewComponent(view);
+            ViewComponent appComponent = ComponentFactories.createViewComponent(view);
             WorkoutImageModel model = new WorkoutImageModel();
             this.workoutBus = model;
-            AccentColor accentColor = appComponent.parentComponent.accentColor();
+            AccentColor accentColor = appComponent.applicationComponent.accentColor();
             // Throws with this message if the component returns null.
             Preconditions.checkNotNull(accentColor, "Cannot return null from a non-@Nullable component method");
             this.accentColor = accentColor;

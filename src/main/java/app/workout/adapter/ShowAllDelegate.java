@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.AdapterDelegate;
 import app.adapter.AdapterItem;
 import app.activity.strength.ComponentFactories;
-import app.di.providers.scope.AppComponent;
+import app.di.component.ViewComponent;
 import app.res.ids.ViewIds;
 import app.ui.extensions.ViewUtils;
 import app.workout.adapter.item.FilterItem;
 import workout.browser.state.WorkoutImageModel;
 import velrato.android.common.structure.domain.branding.AccentColor;
-import user.profile.AppColor;
+import velrato.android.common.structure.domain.branding.AccentColor;
 
 import velrato.android.common.structure.presentation.widget.image.BrandAwareImageView;
 import velrato.android.common.structure.presentation.widget.text.BrandAwareTextView;
@@ -75,7 +75,7 @@ public final class ShowAllDelegate implements AdapterDelegate {
         // A new drawable is built on every bind, so recycled rows never share stroke state.
         GradientDrawable backgroundDrawable = new GradientDrawable();
         int strokeWidth = (int) (itemView.getResources().getDimension(R.dimen.empty_state_stroke_width));
-        AppColor accentColor = viewHolder.accentColor;
+        AccentColor accentColor = viewHolder.accentColor;
         if (accentColor == null) {
             Intrinsics.throwUninitializedPropertyAccessException("accentColor");
         }
@@ -107,12 +107,12 @@ public final class ShowAllDelegate implements AdapterDelegate {
         public ShowAllViewHolder(View view) {
             super(view);
             rootView = view;
-            AppComponent appComponent = (AppComponent) ComponentFactories.createViewComponent(view);
+            ViewComponent appComponent = ComponentFactories.createViewComponent(view);
             // A new model is made per holder. The events it publishes are static, so this instance
             // is only checked for null.
             WorkoutImageModel model = new WorkoutImageModel();
             this.workoutBus = model;
-            AccentColor accentColor = appComponent.parentComponent.accentColor();
+            AccentColor accentColor = appComponent.applicationComponent.accentColor();
             // Fails fast if the component returns no accent colour, instead of failing later
             // during bind.
             Preconditions.checkNotNull(accentColor, "Cannot return null from a non-@Nullable component method");

@@ -10,6 +10,10 @@ class WorkoutAdapter(
     listener: WorkoutListener? = null
 ) : AdapterDelegates() {
 
+    /** For Java callers of the default-argument constructor: bit 0 of [mask] leaves the listener out. */
+    constructor(listener: WorkoutListener?, mask: Int, @Suppress("UNUSED_PARAMETER") marker: Any?) :
+        this(if (mask and 1 != 0) null else listener)
+
     interface WorkoutListener {
         fun onWorkoutClicked(item: WorkoutItem)
         fun onEvent(filter: WorkoutFilter)

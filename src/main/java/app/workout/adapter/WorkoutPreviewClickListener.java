@@ -19,7 +19,7 @@ public final class WorkoutPreviewClickListener implements View.OnClickListener {
         // A null listener means the delegate was built without one, so the event bus path is used.
         if (this.holder.listener != null) {
             WorkoutAdapter.WorkoutListener listener = this.holder.listener;
-            WorkoutItem clickedItem = this.holder.workout;
+            WorkoutItem clickedItem = this.holder.item;
             // Throws if the holder was never bound, because the item is only set during bind.
             if (clickedItem == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("item");
@@ -32,7 +32,7 @@ public final class WorkoutPreviewClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("workoutBus");
             }
 
-            WorkoutItem currentItem = this.holder.workout;
+            WorkoutItem currentItem = this.holder.item;
             if (currentItem == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("item");
             }

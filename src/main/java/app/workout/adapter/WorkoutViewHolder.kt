@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.activity.strength.ComponentFactories
 import app.image.loader.ImageLoader
 import app.image.loader.ThumbnailSize
-import app.injection.ApplicationComponent
+import app.di.AppComponent2 as ApplicationComponent
 import app.util.common.CommonHelpers
 import app.ui.extensions.gone
 import app.ui.extensions.show
@@ -16,10 +16,14 @@ import workout.browser.state.WorkoutImageModel
 
 class WorkoutViewHolder(
     view: View,
-    private val listener: WorkoutAdapter.WorkoutListener? = null
+    @JvmField val listener: WorkoutAdapter.WorkoutListener? = null
 ) : RecyclerView.ViewHolder(view) {
 
-    private lateinit var item: WorkoutItem
+    /** For Java callers of the default-argument constructor: bit 1 of [mask] leaves the listener out. */
+    constructor(view: View, listener: WorkoutAdapter.WorkoutListener?, mask: Int, @Suppress("UNUSED_PARAMETER") marker: Any?) :
+        this(view, if (mask and 2 != 0) null else listener)
+
+    lateinit var item: WorkoutItem
     lateinit var imageLoader: ImageLoader
 
     /**
@@ -30,7 +34,7 @@ class WorkoutViewHolder(
         imageLoader = (ComponentFactories.getComponent(view) as ApplicationComponent).imageLoader()
     }
 
-    private val imageFormatter = WorkoutImageModel()
+    @JvmField val workoutBus = WorkoutImageModel()
 
     /**
      * Rebinding a recycled holder must set every view, so both branches of the pro icon are

@@ -8,10 +8,14 @@ import app.explore.events.AppNavigator
 import app.history.data.BribeRioRepository
 import app.adapter.AdapterItem
 import app.presenter.BasePresenter
-import app.subscription.NoteSubscription
-import app.units.Units
+import rx.subscriptions.CompositeSubscription
+import app.units.Timestamp
 import app.workout.preview.WorkoutPreviewMapper
 import javax.inject.Inject
+import app.workout.adapter.item.WorkoutItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import workout.filter.WorkoutFilter
 import user.profile.UserProfile
 
 class WorkoutExplorePresenter : BasePresenter() {
@@ -21,7 +25,7 @@ class WorkoutExplorePresenter : BasePresenter() {
     @Inject
     lateinit var navigator: AppNavigator
     @Inject
-    lateinit var workoutStore: UserProfile
+    lateinit var userDetails: UserProfile
     @Inject
     lateinit var exploreState: BribeRioRepository
     @Inject
@@ -35,7 +39,7 @@ class WorkoutExplorePresenter : BasePresenter() {
     /**
      * Holds this presenter's subscriptions.
      */
-    private val subscriptions = NoteSubscription()
+    private val subscriptions = CompositeSubscription()
 
     /**
      * The click is tracked only when analyticsEnabled is true; navigation happens either way.
@@ -49,10 +53,47 @@ class WorkoutExplorePresenter : BasePresenter() {
             analyticsInteractor.trackEvent(ActionEvent.ACTION_EXPLORE_SHOW_ALL_CLICK, parameters.values)
         }
 
-        navigator.openWorkoutList(Units.accessPeriod())
+        navigator.openWorkoutBrowser(Timestamp.now(), null)
+    }
+
+    // What the workouts card (explore tab, my plan) needs besides the show-all click.
+
+    /** A tapped workout is tracked as an explore click (the card is in explore mode). */
+    @JvmField var logExploreClicks: Boolean = false
+
+    /** Set once the card showed the workouts; a forced load reads them again. */
+    private var loaded = false
+
+    /**
+     * Shows the stored workouts (the plan definitions, as previews) with the filter item after
+     * them, or the empty state; done once unless forceReload.
+     */
+    suspend fun load(forceReload: Boolean) {
+        if (loaded && !forceReload) {
+            return
+        }
+        view.showLoadingState()
+        val previews = withContext(Dispatchers.IO) {
+            workoutPreviewMapper.map(workoutPreviewMapper.planStore.getPlanDefinitions(WorkoutFilter(), MAX_WORKOUTS).toBlocking().first())
+        }
+        WorkoutsLoadedCallback(this).invoke(previews.filterIsInstance<WorkoutItem>())
+        loaded = true
+    }
+
+    /** Ends what the presenter still runs (the card paused). */
+    fun clearSubscriptions() {
+        subscriptions.clear()
+    }
+
+    companion object {
+        /** The workouts the card offers. */
+        const val MAX_WORKOUTS = 10
     }
 
     interface ExploreView {
+        /** A member who is not pro tapped a pro-only workout. */
+        fun showProRequired()
+
         fun showWorkoutPreviews(previews: List<AdapterItem>)
         fun showLoadingState()
         fun hideLoadingState()

@@ -26,7 +26,7 @@ public final class WorkoutsLoadedCallback extends Lambda<Unit> implements Functi
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Unit invoke(List<? extends WorkoutItem> obj) {
         WorkoutExplorePresenter workoutExplorePresenter = this.presenter;
         List list = (List) obj;
         Intrinsics.checkParameterIsNotNull(list, "it");
@@ -39,7 +39,7 @@ public final class WorkoutsLoadedCallback extends Lambda<Unit> implements Functi
                     exploreView.hideLoadingState();
                     // A filter item with default settings is appended after the workouts so the
                     // list ends with it.
-                    FilterItem filterItem = new FilterItem(new WorkoutFilter(null, false, null, null, null, 0, 63, null));
+                    FilterItem filterItem = new FilterItem(new WorkoutFilter());
                     ((ArrayList) items).add(filterItem);
                     // The view is read again, so it must still be set after hiding the loading
                     // state.

@@ -12,8 +12,8 @@ public final class ExploreSearchDelegateAdapter extends AdapterDelegates {
     public SparseArray<AdapterDelegate> delegates = new SparseArray<>();
 
     public ExploreSearchDelegateAdapter(ExploreSearchHeaderViewHolder.HeaderListener headerListener, ExploreSearchResultViewHolder.ResultListener resultListener) {
-        t1.v.c.i.f(headerListener, "headerListener");
-        t1.v.c.i.f(resultListener, "itemListener");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(headerListener, "headerListener");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(resultListener, "itemListener");
         // view type 0: header, view type 1: search result
         this.delegates.put(0, new ExploreSearchHeaderDelegate(headerListener));
         this.delegates.put(1, new ExploreSearchResultDelegate(resultListener));

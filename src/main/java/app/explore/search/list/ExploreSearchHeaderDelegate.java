@@ -23,25 +23,25 @@ public final class ExploreSearchHeaderDelegate implements AdapterDelegate {
     public final ExploreSearchHeaderViewHolder.HeaderListener listener;
 
     public ExploreSearchHeaderDelegate(ExploreSearchHeaderViewHolder.HeaderListener headerListener) {
-        t1.v.c.i.f(headerListener, "listener");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(headerListener, "listener");
         this.listener = headerListener;
     }
 
     @Override // app.adapter.delegate.AdapterDelegate
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
-        t1.v.c.i.f(viewGroup, "parent");
+    public RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
         // The parent is passed without attaching the view, as RecyclerView needs; it attaches the
         // holder itself.
         return new ExploreSearchHeaderViewHolder(ViewUtils.inflate(viewGroup, R.layout.view_holder_explore_search_header_item, false, 2), this.listener);
     }
 
     @Override // app.adapter.delegate.AdapterDelegate
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, AdapterItem adapterItem) {
-        t1.v.c.i.f(viewHolder, "holder");
-        t1.v.c.i.f(adapterItem, "item");
+    public void bindViewHolder(RecyclerView.ViewHolder viewHolder, AdapterItem adapterItem) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(viewHolder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(adapterItem, "item");
         ExploreSearchHeaderViewHolder exploreSearchHeaderViewHolder = (ExploreSearchHeaderViewHolder) viewHolder;
         ExploreSearchHeaderItem exploreSearchHeaderItem = (ExploreSearchHeaderItem) adapterItem;
-        t1.v.c.i.f(exploreSearchHeaderItem, "item");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(exploreSearchHeaderItem, "item");
         // The item is stored on the holder before the click listener is set, because that listener
         // reads the item at click time.
         exploreSearchHeaderViewHolder.item = exploreSearchHeaderItem;
@@ -49,31 +49,31 @@ public final class ExploreSearchHeaderDelegate implements AdapterDelegate {
         // over from another row would otherwise stay hidden.
         if (exploreSearchHeaderItem.showTopAction) {
             View view = exploreSearchHeaderViewHolder.itemView;
-            t1.v.c.i.b(view, "itemView");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
             ((BrandAwareTextView) view.findViewById(ViewIds.top_action_text)).setOnClickListener(new HeaderActionClickListener(exploreSearchHeaderViewHolder));
             View view1 = exploreSearchHeaderViewHolder.itemView;
-            t1.v.c.i.b(view1, "itemView");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view1, "itemView");
             BrandAwareTextView textView = (BrandAwareTextView) view1.findViewById(ViewIds.top_action_text);
             // Visibility 0 is View.VISIBLE and 8 is View.GONE, so a hidden action takes no space
             // in the layout.
-            CommonHelpers.setTextViewVisibility(textView, "itemView.top_action_text", textView, "$this$show", 0);
+            textView.setVisibility(0);
         } else {
             View view2 = exploreSearchHeaderViewHolder.itemView;
-            t1.v.c.i.b(view2, "itemView");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view2, "itemView");
             BrandAwareTextView textView2 = (BrandAwareTextView) view2.findViewById(ViewIds.top_action_text);
-            CommonHelpers.setTextViewVisibility(textView2, "itemView.top_action_text", textView2, "$this$gone", 8);
+            textView2.setVisibility(8);
         }
         View view3 = exploreSearchHeaderViewHolder.itemView;
-        t1.v.c.i.b(view3, "itemView");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view3, "itemView");
         TextView textView3 = (TextView) view3.findViewById(ViewIds.title);
-        t1.v.c.i.b(textView3, "itemView.title");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(textView3, "itemView.title");
         ExploreSearchHeaderItem exploreSearchHeaderItem3 = exploreSearchHeaderViewHolder.item;
         // The item was assigned above, so this null branch only throws if that assignment is
         // removed.
         if (exploreSearchHeaderItem3 != null) {
             textView3.setText(exploreSearchHeaderItem3.title);
         } else {
-            t1.v.c.i.m("item");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("item");
             throw null;
         }
     }

@@ -23,8 +23,8 @@ public final class ExploreSearchHeaderViewHolder extends RecyclerView.ViewHolder
 
     public ExploreSearchHeaderViewHolder(View view, HeaderListener headerListener) {
         super(view);
-        t1.v.c.i.f(view, "itemView");
-        t1.v.c.i.f(headerListener, "listener");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(view, "itemView");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(headerListener, "listener");
         this.listener = headerListener;
         ((AppComponent2) ComponentFactories.createViewComponent(view)).getImageLoader();
     }

@@ -20,6 +20,6 @@ public final class ExploreSearchQueryListener implements FixedSearchBar.QueryLis
         ExploreSearchPresenter presenter = this.activity.getPresenter();
         // Each change starts its own coroutine; nothing here cancels one still running for an
         // earlier query.
-        t1.a.a.a.v0.m.j1.a.y0(presenter.getScope(), null, null, new OnSearchTextChangedCoroutine(presenter, query, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(presenter.getScope(), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new OnSearchTextChangedCoroutine(presenter, query, null));
     }
 }

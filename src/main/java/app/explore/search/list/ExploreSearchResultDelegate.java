@@ -31,35 +31,35 @@ public final class ExploreSearchResultDelegate implements AdapterDelegate {
     public ExploreSearchResultViewHolder.ResultListener listener;
 
     public ExploreSearchResultDelegate(ExploreSearchResultViewHolder.ResultListener resultListener) {
-        t1.v.c.i.f(resultListener, "listener");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(resultListener, "listener");
         this.listener = resultListener;
     }
 
     @Override // app.adapter.delegate.AdapterDelegate
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
-        t1.v.c.i.f(viewGroup, "parent");
+    public RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
         return new ExploreSearchResultViewHolder(ViewUtils.inflate(viewGroup, R.layout.view_holder_explore_search_result_item, false, 2));
     }
 
     @Override // app.adapter.delegate.AdapterDelegate
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, AdapterItem adapterItem) {
-        t1.v.c.i.f(viewHolder, "holder");
-        t1.v.c.i.f(adapterItem, "item");
+    public void bindViewHolder(RecyclerView.ViewHolder viewHolder, AdapterItem adapterItem) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(viewHolder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(adapterItem, "item");
         ExploreSearchResultViewHolder exploreSearchResultViewHolder = (ExploreSearchResultViewHolder) viewHolder;
         ExploreSearchItem exploreSearchItem = (ExploreSearchItem) adapterItem;
         ExploreSearchResultViewHolder.ResultListener resultListener = this.listener;
-        t1.v.c.i.f(exploreSearchItem, "item");
-        t1.v.c.i.f(resultListener, "listener");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(exploreSearchItem, "item");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(resultListener, "listener");
         exploreSearchResultViewHolder.item = exploreSearchItem;
         // The listener is stored on each bind so a recycled holder always reports to this
         // delegate's current listener.
         exploreSearchResultViewHolder.listener = resultListener;
         View view = exploreSearchResultViewHolder.itemView;
-        t1.v.c.i.b(view, "itemView");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
         ((ConstraintLayout) view.findViewById(ViewIds.root)).setOnClickListener(new ResultViewHolderClickListener(exploreSearchResultViewHolder));
         ExploreSearchItem exploreSearchItem2 = exploreSearchResultViewHolder.item;
         if (exploreSearchItem2 == null) {
-            t1.v.c.i.m("item");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("item");
             throw null;
         }
         String imageId = exploreSearchItem2.imageId;
@@ -67,7 +67,7 @@ public final class ExploreSearchResultDelegate implements AdapterDelegate {
         if (!TextUtils.isEmpty(imageId)) {
             ExploreSearchItem exploreSearchItem3 = exploreSearchResultViewHolder.item;
             if (exploreSearchItem3 == null) {
-                t1.v.c.i.m("item");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("item");
                 throw null;
             }
             // Padding is reset to 0 for non-activity results because a recycled holder may still
@@ -75,102 +75,102 @@ public final class ExploreSearchResultDelegate implements AdapterDelegate {
             int padding = 0;
             if (exploreSearchItem3.type == ExploreSearchInteractor.SearchCategory.ACTIVITY) {
                 View view2 = exploreSearchResultViewHolder.itemView;
-                t1.v.c.i.b(view2, "itemView");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view2, "itemView");
                 Context context = view2.getContext();
-                t1.v.c.i.b(context, "itemView.context");
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(context, "itemView.context");
                 // Only activity images get content_spacing padding around the icon.
                 padding = context.getResources().getDimensionPixelSize(R.dimen.content_spacing);
             }
             View view3 = exploreSearchResultViewHolder.itemView;
-            t1.v.c.i.b(view3, "itemView");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view3, "itemView");
             ImageView imageView = (ImageView) view3.findViewById(ViewIds.icon);
-            t1.v.c.i.b(imageView, "itemView.icon");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(imageView, "itemView.icon");
             // Padding is set before loading so the image is drawn at its final inset.
             imageView.setPadding(padding, padding, padding, padding);
             ImageLoader imageLoader = exploreSearchResultViewHolder.imageLoader;
             if (imageLoader == null) {
-                t1.v.c.i.m("imageLoader");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("imageLoader");
                 throw null;
             }
             // The default icon is given to the request too, presumably shown while loading or on
             // failure.
             ImageRequestBuilder configureHolder = CommonHelpers.configureHolder(imageLoader, imageId, ThumbnailSize.ACTIVITY_THUMB_180_180, R.drawable.ic_activity_default);
             View view4 = exploreSearchResultViewHolder.itemView;
-            t1.v.c.i.b(view4, "itemView");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view4, "itemView");
             configureHolder.into((ImageView) view4.findViewById(ViewIds.icon));
         } else {
             View view5 = exploreSearchResultViewHolder.itemView;
-            t1.v.c.i.b(view5, "itemView");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view5, "itemView");
             ImageView imageView2 = (ImageView) view5.findViewById(ViewIds.icon);
             View view6 = exploreSearchResultViewHolder.itemView;
-            t1.v.c.i.b(view6, "itemView");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view6, "itemView");
             // The drawable is set directly, with no request to the loader; a request still pending
             // for this view from an earlier bind is not cancelled here.
             imageView2.setImageDrawable(AppCompatResources.getDrawable(view6.getContext(), R.drawable.ic_activity_default));
         }
         ExploreSearchItem exploreSearchItem4 = exploreSearchResultViewHolder.item;
         if (exploreSearchItem4 == null) {
-            t1.v.c.i.m("item");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("item");
             throw null;
         }
         // The pro mark is shown (0) or removed (8) on every bind so recycled rows do not keep a
         // stale mark.
         if (exploreSearchItem4.isHighlighted) {
             View view7 = exploreSearchResultViewHolder.itemView;
-            t1.v.c.i.b(view7, "itemView");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view7, "itemView");
             ImageView imageView3 = (ImageView) view7.findViewById(ViewIds.pro);
-            CommonHelpers.setImageViewVisibility(imageView3, "itemView.pro", imageView3, "$this$show", 0);
+            imageView3.setVisibility(0);
         } else {
             View view8 = exploreSearchResultViewHolder.itemView;
-            t1.v.c.i.b(view8, "itemView");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view8, "itemView");
             ImageView imageView4 = (ImageView) view8.findViewById(ViewIds.pro);
-            CommonHelpers.setImageViewVisibility(imageView4, "itemView.pro", imageView4, "$this$gone", 8);
+            imageView4.setVisibility(8);
         }
         View view9 = exploreSearchResultViewHolder.itemView;
-        t1.v.c.i.b(view9, "itemView");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view9, "itemView");
         TextView textView = (TextView) view9.findViewById(ViewIds.title);
-        t1.v.c.i.b(textView, "itemView.title");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(textView, "itemView.title");
         ExploreSearchItem exploreSearchItem5 = exploreSearchResultViewHolder.item;
         if (exploreSearchItem5 == null) {
-            t1.v.c.i.m("item");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("item");
             throw null;
         }
         textView.setText(exploreSearchItem5.title);
         ExploreSearchItem exploreSearchItem6 = exploreSearchResultViewHolder.item;
         if (exploreSearchItem6 == null) {
-            t1.v.c.i.m("item");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("item");
             throw null;
         }
         // A non-null label is assumed; an empty label hides the view instead of showing blank
         // space.
         if (exploreSearchItem6.label.length() > 0) {
             View view10 = exploreSearchResultViewHolder.itemView;
-            t1.v.c.i.b(view10, "itemView");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view10, "itemView");
             BrandAwareTextView brandAwareTextView = (BrandAwareTextView) view10.findViewById(ViewIds.label);
-            t1.v.c.i.b(brandAwareTextView, "itemView.label");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(brandAwareTextView, "itemView.label");
             ExploreSearchItem exploreSearchItem7 = exploreSearchResultViewHolder.item;
             if (exploreSearchItem7 == null) {
-                t1.v.c.i.m("item");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("item");
                 throw null;
             }
             brandAwareTextView.setText(exploreSearchItem7.label);
             View view11 = exploreSearchResultViewHolder.itemView;
-            t1.v.c.i.b(view11, "itemView");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view11, "itemView");
             BrandAwareTextView brandAwareTextView2 = (BrandAwareTextView) view11.findViewById(ViewIds.label);
-            CommonHelpers.setTextViewVisibility(brandAwareTextView2, "itemView.label", brandAwareTextView2, "$this$show", 0);
+            brandAwareTextView2.setVisibility(0);
         } else {
             View view12 = exploreSearchResultViewHolder.itemView;
-            t1.v.c.i.b(view12, "itemView");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view12, "itemView");
             BrandAwareTextView brandAwareTextView3 = (BrandAwareTextView) view12.findViewById(ViewIds.label);
-            CommonHelpers.setTextViewVisibility(brandAwareTextView3, "itemView.label", brandAwareTextView3, "$this$gone", 8);
+            brandAwareTextView3.setVisibility(8);
         }
         View view13 = exploreSearchResultViewHolder.itemView;
-        t1.v.c.i.b(view13, "itemView");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view13, "itemView");
         TextView textView2 = (TextView) view13.findViewById(ViewIds.subtitle);
-        t1.v.c.i.b(textView2, "itemView.subtitle");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(textView2, "itemView.subtitle");
         ExploreSearchItem exploreSearchItem8 = exploreSearchResultViewHolder.item;
         if (exploreSearchItem8 == null) {
-            t1.v.c.i.m("item");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("item");
             throw null;
         }
         // The subtitle is always set, even when empty, so a recycled row never shows the previous

@@ -24,7 +24,7 @@ public final class ExploreSearchResultViewHolder extends RecyclerView.ViewHolder
 
     public ExploreSearchResultViewHolder(View view) {
         super(view);
-        t1.v.c.i.f(view, "itemView");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(view, "itemView");
         // One image loader is taken per holder at creation and reused across binds.
         this.imageLoader = ((AppComponent2) ComponentFactories.createViewComponent(view)).getImageLoader();
     }

@@ -17,7 +17,7 @@ public final class ExploreSearchScrollListener extends RecyclerView.OnScrollList
 
     @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        t1.v.c.i.f(recyclerView, "recyclerView");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(recyclerView, "recyclerView");
         super.onScrollStateChanged(recyclerView, newState);
         // 1 == RecyclerView.SCROLL_STATE_DRAGGING
         if (newState == 1) {

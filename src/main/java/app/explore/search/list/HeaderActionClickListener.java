@@ -24,7 +24,7 @@ public final class HeaderActionClickListener implements View.OnClickListener {
         if (item != null) {
             headerListener.onActionClick(item.category);
         } else {
-            t1.v.c.i.m("item");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("item");
             throw null;
         }
     }

@@ -22,7 +22,7 @@ public final class ResultViewHolderClickListener implements View.OnClickListener
         if (listener != null) {
             ExploreSearchItem item = this.holder.item;
             if (item == null) {
-                t1.v.c.i.m("item");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("item");
                 throw null;
             }
             listener.onItemClick(item);

@@ -17,7 +17,7 @@ public final class CompletedHabitsDialogHandler extends Lambda<Unit> implements 
    public final MyPlanPresenter presenter;
 
    @Override
-   public Unit invoke(Object value) {
+   public Unit invoke(List<? extends HabitProgressGroup> value) {
       List habitWeeks = (List) value;
       MyPlanPresenter presenter = this.presenter;
       Intrinsics.checkExpressionValueIsNotNull(habitWeeks, "it");

@@ -17,7 +17,7 @@ public final class HabitWeeksDialogHandler extends Lambda<Unit> implements Funct
    public final MyPlanPresenter presenter;
 
    @Override
-   public Unit invoke(Object value) {
+   public Unit invoke(List<? extends HabitProgressGroup> value) {
       List habitWeeks = (List) value;
       Intrinsics.checkParameterIsNotNull(habitWeeks, "habitWeeks");
       HabitCompletionNotifier notifier = presenter.habitCompletedDialogInteractor;

@@ -1,5 +1,5 @@
 package app.home.myplan.presenter
 
 internal suspend fun markUndoneEventActivitiesDone(presenter: HomeMyPlanPresenter) {
-    presenter.diaryEventItemInteractor.markUndoneActivitiesDone()
+    presenter.myPlanInteractor.markUndoneActivitiesDone()
 }

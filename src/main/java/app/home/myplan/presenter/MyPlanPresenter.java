@@ -37,6 +37,36 @@ public final class MyPlanPresenter extends BaseListPresenter {
    public HabitInteractor habitInteractor;
    public boolean syncPromptShown;
    public View view;
+   /** The signed-in user, whose plan the tab shows. */
+   public UserProfile userDetails;
+
+   /**
+    * A pull to refresh: the full sync runs; each state of its work is tracked (WorkStateHandler)
+    * and once it finished the spinner stops and the habits and cards load again (RefreshHandler).
+    */
+   public final void onPullDownToRefresh() {
+      final androidx.lifecycle.LiveData<java.util.List<androidx.work.WorkInfo>> works =
+            syncWorkerManager.performSyncWork(app.sync.worker.SyncType.FULL_SYNC.getType());
+      final WorkStateHandler workStateHandler = new WorkStateHandler(this);
+      final RefreshHandler refreshHandler = new RefreshHandler(this);
+      works.observeForever(new androidx.lifecycle.Observer<java.util.List<androidx.work.WorkInfo>>() {
+         @Override
+         public void onChanged(java.util.List<androidx.work.WorkInfo> infos) {
+            if (infos == null || infos.isEmpty()) {
+               return;
+            }
+            boolean finished = true;
+            for (androidx.work.WorkInfo info : infos) {
+               workStateHandler.invoke(info);
+               finished &= info.getState().isFinished();
+            }
+            if (finished) {
+               works.removeObserver(this);
+               refreshHandler.invoke();
+            }
+         }
+      });
+   }
 
    /**
     * Static accessor so handler classes can reach the view with the same uninitialized check. It

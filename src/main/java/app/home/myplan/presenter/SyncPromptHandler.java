@@ -17,7 +17,7 @@ public final class SyncPromptHandler extends Lambda<Unit> implements Function1<B
    public final MyPlanPresenter presenter;
 
    @Override
-   public Unit invoke(Object value) {
+   public Unit invoke(Boolean value) {
       if ((Boolean) value) {
          HabitActivityLoader habitWeekInteractor = presenter.habitWeekInteractor;
          if (habitWeekInteractor == null) {

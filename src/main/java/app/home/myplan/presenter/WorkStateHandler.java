@@ -16,7 +16,7 @@ public final class WorkStateHandler extends Lambda<Unit> implements Function1<Wo
    public final MyPlanPresenter presenter;
 
    @Override
-   public Unit invoke(Object value) {
+   public Unit invoke(WorkInfo value) {
       WorkInfo info = (WorkInfo) value;
       Intrinsics.checkParameterIsNotNull(info, "it");
       if (info.getState() == WorkInfo.State.RUNNING && MyPlanPresenter.getView(presenter).isActive()) {

@@ -25,29 +25,34 @@ import velrato.android.virtuagym.structure.presentation.widget.weekschedule.view
 import app.res.ids.ViewIds
 import app.menu.MenuItem2
 import app.home.myplan.presenter.HomeMyPlanPresenter
+import app.home.myplan.presenter.MyPlanPresenter
+import app.actinst.schema.ActivityRepository
+import rx.Observable
 import app.home.myplan.presenter.WeeksLoadedHandler
 import app.home.myplan.presenter.HabitWeekLoader
 import app.home.myplan.presenter.CompletedHabitsDialogHandler
 import app.home.myplan.presenter.markUndoneEventActivitiesDone
 import app.diary.timeline.DiaryEventInteractor
-import app.diary.timeline.GoogleFitClient
 import app.habit.HabitCompletionNotifier
 import app.habit.HabitActivityLoader
 import app.habit.HabitFactory
-import app.habit.HabitInteractorImpl
+import app.habit.HabitInteractor
 import app.habit.calendar.data.HabitCountInteractor
 import app.habit.model.HabitType
 import app.activity.strength.ComponentFactories
-import app.club.features.ClubFeatures
+import velrato.android.common.structure.domain.model.club.ClubFeatures
 import app.dialog.base.BaseDialog
-import app.ui.extensions.ViewUtils
+import app.ui.extensions.delay
+import app.ui.extensions.getStatusBarHeight
+import app.ui.extensions.subscribeSafely
+import app.ui.extensions.toSingleOrEmpty
 import app.units.Timestamp
 import app.ui.login.CollectionUtils
 import velrato.android.common.structure.domain.branding.PrimaryColor
 import app.di.providers.scope.AppComponent
 import app.habit.introduction.HabitsIntroductionDialog
-import app.habit.weekoverview.data.HabitActivityRepository
-import app.habit.weekoverview.data.HabitActivityMapper
+import app.habit.goal.data.HabitActivityRepository
+import app.habit.goal.data.HabitActivityMapper
 import app.habit.weekoverview.presenter.HabitWeekOverviewHandler
 import app.habit.weekoverview.presenter.HabitsWeekOverviewPresenter
 import kotlinx.coroutines.launch
@@ -56,7 +61,7 @@ import kotlinx.coroutines.launch
  * Visibility methods return early when the view is gone, because the presenter can call them
  * before onViewCreated or after the view is destroyed.
  */
-class HomeMyPlanFragment : Fragment(), HomeMyPlanPresenter.View, MenuItem2.MenuItemListener {
+class HomeMyPlanFragment : Fragment(), MyPlanPresenter.View, MenuItem2.MenuItemListener {
     /**
      * Set by refreshView and cleared by onClosed, and isActive reports it.
      */
@@ -83,7 +88,7 @@ class HomeMyPlanFragment : Fragment(), HomeMyPlanPresenter.View, MenuItem2.MenuI
             val clubFeatures: ClubFeatures = presenter.clubFeatures
             // Undone event activities are marked done only for clubs that offer a schedule.
             if (clubFeatures.hasSchedule()) {
-                presenter.scope().launch { markUndoneEventActivitiesDone(presenter) }
+                presenter.scope.launch { markUndoneEventActivitiesDone(presenter) }
             }
         }
     }
@@ -95,18 +100,18 @@ class HomeMyPlanFragment : Fragment(), HomeMyPlanPresenter.View, MenuItem2.MenuI
     override fun showSyncPrompt() {
         val listener: BaseDialog.Listener = object : BaseDialog.Listener {
             override fun onPositiveClick(dialog: Dialog?) {
-                val habitInteractor: HabitInteractorImpl = presenter.habitInteractor
+                val habitInteractor: HabitInteractor = presenter.habitInteractor
                 val habitFactory: HabitFactory = habitInteractor.habitFactory
-                val habits = ViewUtils.merge(CollectionUtils.toList(
-                        habitInteractor.completeHabit(habitFactory.createDefaultHabit(HabitType.STEPS)),
-                        habitInteractor.completeHabit(habitFactory.createDefaultHabit(HabitType.CARDIO)),
-                        habitInteractor.completeHabit(habitFactory.createDefaultHabit(HabitType.STRENGTH)))
+                val habits = Observable.merge(CollectionUtils.toList(
+                        habitInteractor.activateHabit(habitFactory.createDefaultHabit(HabitType.STEPS)),
+                        habitInteractor.activateHabit(habitFactory.createDefaultHabit(HabitType.CARDIO)),
+                        habitInteractor.activateHabit(habitFactory.createDefaultHabit(HabitType.STRENGTH)))
                         )
                         // Held in the presenter's subscriptions so that onPause cancels it if the
                         // fragment pauses mid-load.
-                        presenter.subscriptions.add(ViewUtils.subscribeSafely(habits
-                                .d(WeeksLoadedHandler(presenter))
-                                .c(HabitWeekLoader(presenter)),
+                        presenter.subscriptions.add(subscribeSafely(habits.toList()
+                                .map(WeeksLoadedHandler<List<app.habit.model.Habit>, Unit>(presenter))
+                                .flatMap { HabitWeekLoader<Unit, Any>(presenter).call(it) as Observable<List<app.habit.model.HabitProgressGroup>> },
                                 CompletedHabitsDialogHandler(presenter))
                         )
 
@@ -185,37 +190,38 @@ class HomeMyPlanFragment : Fragment(), HomeMyPlanPresenter.View, MenuItem2.MenuI
         myPlanPresenter.userDetails = appComponent.userDetailsProvider.get()
         myPlanPresenter.clubFeatures = appComponent.clubFeatures()
         val habitCompletionNotifier = HabitCompletionNotifier()
-        habitCompletionNotifier.habitCountInteractor = HabitCountInteractor()
+        habitCompletionNotifier.habitDataMapper = HabitCountInteractor()
         val fragmentActivity = appComponent.activityModule.activity
         // Fails fast with the given message if the activity is null instead of storing null into
         // the notifier.
         dagger.internal.Preconditions.checkNotNull(fragmentActivity, "Cannot return null from a non-@Nullable @Provides method")
         habitCompletionNotifier.activity = fragmentActivity
         habitCompletionNotifier.analyticsInteractor = appComponent.analyticsInteractor()
-        myPlanPresenter.habitCompletionNotifier = habitCompletionNotifier
+        myPlanPresenter.habitCompletedDialogInteractor = habitCompletionNotifier
         val habitActivityLoader = HabitActivityLoader()
         habitActivityLoader.habitInteractor = appComponent.habitInteractor()
         val habitActivityRepository = HabitActivityRepository()
-        habitActivityRepository.habitActivityApi = appComponent.habitActivityApi()
+        habitActivityRepository.userDetails = appComponent.userDetails()
         val habitActivityMapper = HabitActivityMapper()
-        habitActivityMapper.diaryRepository = appComponent.diaryRepository()
-        habitActivityRepository.habitActivityMapper = habitActivityMapper
+        habitActivityMapper.database = appComponent.database()
+        habitActivityMapper.activityMapper = ActivityRepository.mapperForSettings()
+        habitActivityRepository.mapper = habitActivityMapper
         habitActivityLoader.habitActivityRepository = habitActivityRepository
-        myPlanPresenter.habitActivityLoader = habitActivityLoader
+        myPlanPresenter.habitWeekInteractor = habitActivityLoader
         myPlanPresenter.habitInteractor = appComponent.habitInteractor()
         myPlanPresenter.analyticsInteractor = appComponent.analyticsInteractor()
         myPlanPresenter.syncWorkerManager = appComponent.syncWorkerManager()
         val diaryEventInteractor = DiaryEventInteractor()
-        diaryEventInteractor.googleFitClient = GoogleFitClient()
-        diaryEventInteractor.habitActivityApi = appComponent.habitActivityApi()
+        diaryEventInteractor.database = appComponent.database()
+        diaryEventInteractor.userDetails = appComponent.userDetails()
         // The returned mapper is not kept.
         appComponent.diaryMapper()
-        diaryEventInteractor.diaryEventRepository = appComponent.diaryEventRepository()
-        myPlanPresenter.diaryEventItemInteractor = diaryEventInteractor
+        diaryEventInteractor.userDetails = myPlanPresenter.userDetails
+        myPlanPresenter.myPlanInteractor = diaryEventInteractor
         // presenter is assigned only after every field is set, so refreshView never sees a
         // half-built presenter.
         presenter = myPlanPresenter
-        val color: PrimaryColor = appComponent.apiExecutor.primaryColor()
+        val color: PrimaryColor = appComponent.primaryColor()
         // Same null check as for the activity; primaryColor is used in onViewCreated.
         dagger.internal.Preconditions.checkNotNull(color, "Cannot return null from a non-@Nullable component method")
         primaryColor = color
@@ -264,13 +270,13 @@ class HomeMyPlanFragment : Fragment(), HomeMyPlanPresenter.View, MenuItem2.MenuI
         val statusBarLayoutParams = requireView().findViewById<View?>(ViewIds.status_bar_background)!!.layoutParams as ConstraintLayout.LayoutParams
         // The status bar background takes the status bar's pixel height so content starts below
         // it.
-        statusBarLayoutParams.height = ViewUtils.getStatusBarHeight(resources)
+        statusBarLayoutParams.height = resources.getStatusBarHeight()
         requireView().findViewById<View?>(ViewIds.status_bar_background)!!.layoutParams = statusBarLayoutParams
         requireView().findViewById<View?>(ViewIds.status_bar_background)!!.setBackgroundColor(primaryColor.color)
         val reload = ReloadAction(this)
         // The reload runs 200 ms after view creation; the subscription is kept so that onPause can
         // cancel it if the fragment pauses within 200 ms.
-        val reloadSubscription = ViewUtils.delay(reload, 200L)
+        val reloadSubscription = delay(reload, 200L)
         subscriptions.add(reloadSubscription)
         requireView().findViewById<View?>(ViewIds.arc_background_color)!!.setBackgroundColor(primaryColor.color)
         requireView().findViewById<BrandAwareSwipeRefreshLayout?>(ViewIds.swipe_refresh)!!.setOnRefreshListener(object: SwipeRefreshLayout.OnRefreshListener {
@@ -293,7 +299,7 @@ class HomeMyPlanFragment : Fragment(), HomeMyPlanPresenter.View, MenuItem2.MenuI
             habitsWeekOverview.view.showLoadingState()
             // toSingleOrEmpty lets a load with no habit activities finish without error; the
             // subscription is held by the widget's presenter so that onPause cancels it.
-            habitsWeekOverview.subscriptions.add(ViewUtils.subscribeSafely(ViewUtils.toSingleOrEmpty(habitsWeekOverview.habitWeekInteractor.loadHabitActivities(Timestamp.now())), HabitWeekOverviewHandler(habitsWeekOverview)))
+            habitsWeekOverview.subscriptions.add(subscribeSafely(toSingleOrEmpty(habitsWeekOverview.habitWeekInteractor.loadHabitActivities(Timestamp.now())), HabitWeekOverviewHandler(habitsWeekOverview)))
         } else {
             habitsWeekOverview.view.hideLoadingState()
         }
@@ -330,7 +336,7 @@ class HomeMyPlanFragment : Fragment(), HomeMyPlanPresenter.View, MenuItem2.MenuI
     fun updateRefreshMargin(areHabitsVisible: Boolean) {
         // With habits visible, the refresh layout's top margin equals the status bar height;
         // otherwise it is zero.
-        val top: Int = if (areHabitsVisible) ViewUtils.getStatusBarHeight(resources) else 0
+        val top: Int = if (areHabitsVisible) resources.getStatusBarHeight() else 0
         val layoutParams = requireView().findViewById<View?>(ViewIds.swipe_refresh)!!.layoutParams as ConstraintLayout.LayoutParams
         layoutParams.setMargins(0, top, 0, 0)
         requireView().findViewById<View?>(ViewIds.swipe_refresh)!!.layoutParams = layoutParams

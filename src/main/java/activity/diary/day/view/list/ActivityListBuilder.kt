@@ -19,6 +19,7 @@ open class ActivityListBuilder<Item : ActivityListItem> {
     var flat = false
     var narrow = false
 
+    @set:JvmName("assignClickListener")
     var clickListener: ClickListener<Item>? = null
 
     open fun createViewHolder(itemView: View): Holder {

@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import app.adapter.AdapterItem
 import app.browser.activity.model.ActivitiesExploreCardProvider
 import app.resources.ResourceProvider
-import challenge.requester.ChallengeRequester
-import common.reactive.awaitFirst
+import app.challenge.requester.ChallengeRequester
+import app.rx.awaitFirst
 import velrato.android.virtuagym.pro.vondelgym.R
 import kotlinx.coroutines.delay
 import user.profile.UserProfile
@@ -64,7 +64,7 @@ class ExploreSearchInteractor {
     private suspend fun getActivityItemsForQuery(query: String?) =
         buildResults(activityRepository.getActivities(query, null, setOf("all_equipment"), false, 1), {
             SearchHeader(resourceRetriever.getString(R.string.activities), showHeader = true, SearchCategory.ACTIVITY)
-        }) { item -> ExploreSearchItem(SearchCategory.ACTIVITY, item.id, item.thumbnailImageId, item.title, item.subtitle
+        }) { item -> ExploreSearchItem(SearchCategory.ACTIVITY, item.id, item.thumbnailImageId, item.title ?: "", item.subtitle
             ?: "", item.name
             ?: "", item.isHighlighted) }
 

@@ -3,13 +3,13 @@ package velrato.android.search.presentation.model
 import app.adapter.AdapterItem
 
 class ExploreSearchItem(
-    val type: ExploreSearchInteractor.SearchCategory,
-    private val itemId: Long,
-    val imageId: String,
-    val title: String,
-    val label: String,
-    val subtitle: String,
-    val isHighlighted: Boolean = false
+    @JvmField val type: ExploreSearchInteractor.SearchCategory,
+    @JvmField val itemId: Long,
+    @JvmField val imageId: String,
+    @JvmField val title: String,
+    @JvmField val label: String,
+    @JvmField val subtitle: String,
+    @JvmField val isHighlighted: Boolean = false
 ) : AdapterItem {
 
     /**

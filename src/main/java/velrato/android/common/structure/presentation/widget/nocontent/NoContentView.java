@@ -46,6 +46,7 @@ public class NoContentView extends LinearLayout {
             iconView.setVisibility(View.VISIBLE);
         }
         messageView.setText(message);
+        contentMessage = message;
     }
 
     public CharSequence getMessage() {
@@ -55,5 +56,24 @@ public class NoContentView extends LinearLayout {
     /** The look under a search bar: the icon and message at the top instead of the middle. */
     public void applySearchStyle() {
         setGravity(Gravity.CENTER_HORIZONTAL | Gravity.TOP);
+    }
+
+    /** The message set with {@link #setContent}, which {@link #reset()} shows again. */
+    private CharSequence contentMessage;
+
+    /** Shows another message (e.g. naming a search that found nothing) under the same icon. */
+    public void setText(@StringRes int message) {
+        messageView.setText(message);
+    }
+
+    public void setText(String message) {
+        messageView.setText(message);
+    }
+
+    /** Shows the content's own message again. */
+    public void reset() {
+        if (contentMessage != null) {
+            messageView.setText(contentMessage);
+        }
     }
 }

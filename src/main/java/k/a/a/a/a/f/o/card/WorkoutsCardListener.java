@@ -28,7 +28,7 @@ public final class WorkoutsCardListener implements WorkoutListener {
 
     @Override
     public void onWorkoutClicked(WorkoutItem workoutItem) {
-        Intrinsics.f(workoutItem, "item");
+        Intrinsics.checkParameterIsNotNull(workoutItem, "item");
         WorkoutExplorePresenter cardPresenter = this.card.getCardPresenter();
         if (cardPresenter == null) {
             throw null;
@@ -38,22 +38,22 @@ public final class WorkoutsCardListener implements WorkoutListener {
         if (cardPresenter.logExploreClicks) {
             AnalyticsParameters parameters = new AnalyticsParameters(null, 1, null);
             ParameterName parameterName = ParameterName.CONTENT_TYPE;
-            Intrinsics.f(parameterName, "parameterEvent");
-            Intrinsics.f("workout", "value");
+            Intrinsics.checkParameterIsNotNull(parameterName, "parameterEvent");
+            Intrinsics.checkParameterIsNotNull("workout", "value");
             parameters.values.put(parameterName, "workout");
             AnalyticsTracker analyticsInteractor = cardPresenter.analyticsInteractor;
             if (analyticsInteractor == null) {
-                Intrinsics.m("analyticsInteractor");
+                Intrinsics.throwUninitializedPropertyAccessException("analyticsInteractor");
                 throw null;
             }
             ActionEvent actionEvent = ActionEvent.ACTION_EXPLORE_ITEM_CLICK;
-            Intrinsics.f(actionEvent, "actionEvent");
-            Intrinsics.f(parameters, "parameters");
+            Intrinsics.checkParameterIsNotNull(actionEvent, "actionEvent");
+            Intrinsics.checkParameterIsNotNull(parameters, "parameters");
             analyticsInteractor.track(actionEvent, parameters.values);
         }
         UserProfile userDetails = cardPresenter.userDetails;
         if (userDetails == null) {
-            Intrinsics.m("userDetails");
+            Intrinsics.throwUninitializedPropertyAccessException("userDetails");
             throw null;
         }
         // Only a non-pro user clicking a pro-only item sees the pro prompt; everything else opens
@@ -61,14 +61,14 @@ public final class WorkoutsCardListener implements WorkoutListener {
         if (!userDetails.isPro() && workoutItem.proOnly) {
             WorkoutExplorePresenter.ExploreView view = cardPresenter.view;
             if (view == null) {
-                Intrinsics.m("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
                 throw null;
             }
             view.showProRequired();
         } else {
             AppNavigator navigator = cardPresenter.navigator;
             if (navigator == null) {
-                Intrinsics.m("navigator");
+                Intrinsics.throwUninitializedPropertyAccessException("navigator");
                 throw null;
             }
             navigator.openWorkoutDetail(workoutItem.workoutId, Timestamp.Companion.now());
@@ -77,7 +77,7 @@ public final class WorkoutsCardListener implements WorkoutListener {
 
     @Override
     public void onEvent(WorkoutFilter workoutFilter) {
-        Intrinsics.f(workoutFilter, "workoutFilter");
+        Intrinsics.checkParameterIsNotNull(workoutFilter, "workoutFilter");
         // Any filter event opens the full list, and the filter itself is not used.
         this.card.getCardPresenter().onShowAllClicked();
     }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import velrato.android.activity_core.domain.model.activityeditabledata.ActivityEditableData
+import app.activity.training.TrainingActivity as ActivityEditableData
 import app.analytics.events.ScreenName
 import app.units.Timestamp
 import velrato.android.common.structure.inset.BottomPaddingListener
@@ -19,7 +19,7 @@ import app.adapter.AdapterItem as ListItem
 import app.becomepro.BecomeProController
 import velrato.android.common.structure.presentation.widget.nocontent.NoContentView
 import velrato.android.common.structure.presentation.widget.search.FixedSearchBar
-import velrato.android.ui.activity.presentation.injection.component.factory.createActivityComponent
+import app.activity.strength.ComponentFactories.createActivityComponent
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemRecyclerView
 import app.di.component.ActivityComponent
 import velrato.android.virtuagym.pro.vondelgym.R
@@ -29,6 +29,12 @@ import app.explore.search.presenter.ExploreSearchPresenter
 import velrato.android.virtuagym.structure.presentation.screen.search.presenter.ExploreSearchResultsLifecycleOwner
 import velrato.android.virtuagym.structure.presentation.screen.search.presenter.ExploreSearchResultsObserver
 import javax.inject.Inject
+import app.explore.search.list.ExploreSearchDelegateAdapter as ExploreSearchResultAdapter
+import app.explore.search.list.ExploreSearchItemClickListener
+import app.explore.search.list.ExploreSearchQueryListener
+import app.explore.search.list.ExploreSearchScrollListener
+import app.explore.search.list.ExploreShowAllClickListener
+import app.explore.search.list.initSearchBar
 import kotlinx.coroutines.launch
 
 /**
@@ -38,7 +44,7 @@ import kotlinx.coroutines.launch
 class ExploreSearchActivity : BaseActivity(), ExploreSearchPresenter.ExploreSearchView {
 
     companion object {
-        fun hideKeyboard(activity: ExploreSearchActivity) {
+        @JvmStatic fun hideKeyboard(activity: ExploreSearchActivity) {
             // The keyboard is hidden using the window token of the results list, so this works
             // only after setContentView has run and R.id.list exists.
             activity.findViewById<ActivityListItemRecyclerView>(R.id.list).let {
@@ -67,7 +73,7 @@ class ExploreSearchActivity : BaseActivity(), ExploreSearchPresenter.ExploreSear
     override fun showWorkoutBecomePro() {
         becomeProController.show(BecomeProController.MessageTypeValue.WORKOUT_VIEW, object : BecomeProController.BecomeProListener {
             override fun onMessageTypeSelected(messageTypeValue: BecomeProController.MessageTypeValue) {
-                presenter.navigator.showMessage(messageTypeValue.getTranslation())
+                presenter.navigator.openProFeatures(messageTypeValue.getTranslation())
             }
         })
     }
@@ -117,7 +123,7 @@ class ExploreSearchActivity : BaseActivity(), ExploreSearchPresenter.ExploreSear
                     val editableData = data.getSerializableExtra("extra_editable_data") as ActivityEditableData
                     // If the edited activity has no timestamp of its own, it is saved at the
                     // current time.
-                    val date = editableData.details.timestamp ?: Timestamp.now()
+                    val date = editableData.activity.timestamp ?: Timestamp.now()
 
                     presenter.saveEditableData(editableData, date)
                 }
@@ -148,7 +154,7 @@ class ExploreSearchActivity : BaseActivity(), ExploreSearchPresenter.ExploreSear
         // Search bar setup runs in lifecycleScope, so it is cancelled when the activity is
         // destroyed.
         lifecycleScope.launch {
-            InitSearchBarCoroutine(this@ExploreSearchActivity)
+            initSearchBar()
         }
 
         findViewById<NoContentView>(R.id.no_content).setContent(
@@ -208,6 +214,6 @@ class ExploreSearchActivity : BaseActivity(), ExploreSearchPresenter.ExploreSear
             ExploreSearchResultsLifecycleOwner(presenter), ExploreSearchResultsObserver(presenter)
         )
 
-        presenter.analyticsInteractor.trackScreenEvent(ScreenName.EXPLORE_SEARCH)
+        presenter.analyticsInteractor.trackScreen(ScreenName.EXPLORE_SEARCH)
     }
 }

@@ -12,6 +12,7 @@ import app.analytics.events.ScreenName
 import app.menu.MenuItem2
 import velrato.android.virtuagym.pro.vondelgym.R
 import velrato.android.virtuagym.structure.presentation.screen.home.me.view.club.AccountClubView
+import velrato.android.virtuagym.structure.presentation.screen.profile.view.header.view.HomeMeHeaderView
 
 class HomeMeFragment : Fragment(), MenuItem2.MenuItemListener {
 
@@ -25,6 +26,12 @@ class HomeMeFragment : Fragment(), MenuItem2.MenuItemListener {
         refreshView()
     }
 
+    /** The header stops following the notification count and the picture while paused. */
+    override fun onPause() {
+        super.onPause()
+        view?.findViewById<HomeMeHeaderView>(R.id.me_profile_header)?.presenter?.onViewPaused()
+    }
+
     override fun onOpened() {
         opened = true
         AnalyticsTracker(requireContext()).trackScreen(ScreenName.HOME_ME)
@@ -36,6 +43,10 @@ class HomeMeFragment : Fragment(), MenuItem2.MenuItemListener {
 
     /** The cards show the current data again (the club may have been switched). */
     override fun refreshView() {
+        view?.findViewById<HomeMeHeaderView>(R.id.me_profile_header)?.let {
+            it.presenter.onViewPaused()
+            it.refreshVisibility()
+        }
         view?.findViewById<AccountClubView>(R.id.club_account_view)?.refreshVisibility()
     }
 

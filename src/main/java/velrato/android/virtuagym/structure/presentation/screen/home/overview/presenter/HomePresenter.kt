@@ -13,6 +13,8 @@ import app.classes.web.ClassesWebFragment
 import app.club.adapter.CustomHomeFragment
 import app.db.navigation.NavigationItemTable
 import app.explore.events.DeeplinkHandler
+import app.home.explore.view.HomeExploreFragment
+import app.home.myplan.view.HomeMyPlanFragment
 import app.menu.MenuItem2
 import app.myplan.menu.MenuTileHolder
 import user.profile.UserProfile
@@ -108,6 +110,8 @@ class HomePresenter {
         val fragment: MenuItem2.MenuItemListener = when (tabPath(tab.link)) {
             CLASSES -> ClassesWebFragment()
             ME -> HomeMeFragment()
+            EXPLORE -> HomeExploreFragment()
+            MY_PLAN -> HomeMyPlanFragment()
             else -> CustomHomeFragment()
         }
         val iconId = tab.icon?.let { context.resources.getIdentifier(it, "drawable", context.packageName) } ?: 0
@@ -118,6 +122,8 @@ class HomePresenter {
     private fun screenNameOf(item: MenuItem2): ScreenName? = when (item.fragment) {
         is CustomHomeFragment -> ScreenName.HOME_CHS
         is HomeMeFragment -> ScreenName.HOME_ME
+        is HomeExploreFragment -> ScreenName.HOME_EXPLORE
+        is HomeMyPlanFragment -> ScreenName.HOME_MY_PLAN
         else -> null
     }
 
@@ -134,11 +140,13 @@ class HomePresenter {
         const val HOME = "home"
         const val CLASSES = "classes"
         const val ME = "me"
+        const val EXPLORE = "explore"
+        const val MY_PLAN = "myplan"
 
-        private val TAB_PATHS = setOf(HOME, CLASSES, ME)
+        private val TAB_PATHS = setOf(HOME, CLASSES, ME, EXPLORE, MY_PLAN)
 
         /** The tabs a member has when the club set no menu. */
-        private val DEFAULT_TABS = listOf(HOME to R.string.home_tab_club, ME to R.string.home_tab_me)
+        private val DEFAULT_TABS = listOf(HOME to R.string.home_tab_club, MY_PLAN to R.string.home_tab_my_plan, EXPLORE to R.string.home_tab_explore, ME to R.string.home_tab_me)
 
         /** The tab a link names (its path after /fitness/), or "" for a link of no tab. */
         fun tabPath(link: String): String {

@@ -13,20 +13,22 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.ui.extensions.ViewUtils;
-import velrato.android.common.structure.presentation.resource.ResourceRetriever;
+import app.resources.ResourceProvider;
 import velrato.android.common.structure.presentation.widget.card.CardWidget;
-import velrato.android.common.structure.presentation.widget.decoration.DividerItemDecoration;
-import velrato.android.common.structure.presentation.widget.decoration.SpacingItemDecoration;
+import velrato.android.common.structure.presentation.list.decoration.DividerItemDecoration;
+import velrato.android.common.structure.presentation.widget.itemdecoration.SpacingItemDecoration;
 import velrato.android.ui.activity.presentation.screen.activity.browser.model.ActivityListItemFactory;
 import velrato.android.ui.activity.presentation.screen.activity.browser.model.ActivityListItemProvider;
 import app.activity.strength.ComponentFactories;
 import activity.diary.day.view.list.ActivityListBuilder;
 import activity.diary.day.view.list.ActivityListItem;
 import velrato.android.ui.activity.presentation.widget.activity.listitem.ActivityListItemAdapter;
-import velrato.android.virtuagym.injection.component.ApplicationComponent;
+import app.di.AppComponent2;
 import velrato.android.virtuagym.structure.presentation.widget.activity.explore.model.ActivitiesExploreCardModel;
 import velrato.android.virtuagym.structure.presentation.widget.activity.explore.presenter.ActivitiesExploreCardPresenter;
 import app.res.ids.ViewIds;
+import app.explore.card.ExploreItemClickListener;
+import app.explore.card.ShowAllClickListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -45,7 +47,7 @@ public final class ActivitiesExploreCard extends CardWidget implements Activitie
     public ActivitiesExploreCardPresenter cardPresenter;
 
     // Looks views up by id once and caches them.
-    @Override
+    // (The card's own lookup cache: the base card has none.)
     public View _$_findCachedViewById(int i) {
         // The cache is created lazily, so lookups work even before any field initialisation has
         // run.
@@ -120,13 +122,13 @@ public final class ActivitiesExploreCard extends CardWidget implements Activitie
         spacingItemDecoration.includeEdge = true;
         Context dividerContext = getContext();
         Intrinsics.checkExpressionValueIsNotNull(dividerContext, "context");
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(ViewUtils.dpToPx(12, dividerContext), false, 2, null);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(ViewUtils.dpToPx(12, dividerContext));
         ((RecyclerView) _$_findCachedViewById(ViewIds.list)).addItemDecoration(spacingItemDecoration);
         ((RecyclerView) _$_findCachedViewById(ViewIds.list)).addItemDecoration(dividerItemDecoration);
         ActivityListBuilder activityListBuilder = new ActivityListBuilder();
         // Flat, narrow rows fit the compact two-row grid of the card.
-        activityListBuilder.isFlat = true;
-        activityListBuilder.isNarrow = true;
+        activityListBuilder.setFlat(true);
+        activityListBuilder.setNarrow(true);
         activityListBuilder.setClickListener(new ExploreItemClickListener(this));
         // The adapter must exist before setAdapter below and before updateItems; updateItems
         // throws if this step has not run.
@@ -146,14 +148,14 @@ public final class ActivitiesExploreCard extends CardWidget implements Activitie
     public void inject() {
         // Must run before onViewCreated and refresh, which both throw if cardPresenter is still
         // unset.
-        ApplicationComponent applicationComponent = (ApplicationComponent) ComponentFactories.getComponent(this);
+        AppComponent2 applicationComponent = (AppComponent2) ComponentFactories.getComponent(this);
         ActivitiesExploreCardPresenter presenter = new ActivitiesExploreCardPresenter();
         presenter.resourceProvider = ViewUtils.createResourceProvider(applicationComponent.context);
         presenter.activityRepository = applicationComponent.activityRepository();
         ActivitiesExploreCardModel model = new ActivitiesExploreCardModel();
         ActivityListItemProvider itemProvider = new ActivityListItemProvider();
         ActivityListItemFactory itemFactory = new ActivityListItemFactory();
-        ResourceRetriever resourceRetriever = applicationComponent.commonComponent.resourceRetriever();
+        ResourceProvider resourceRetriever = applicationComponent.commonComponent.resourceRetriever();
         // Fails fast here if the component yields null, rather than later inside the item factory.
         Preconditions.checkNotNull(resourceRetriever, "Cannot return null from a non-@Nullable component method");
         itemFactory.resourceRetriever = resourceRetriever;
@@ -163,6 +165,7 @@ public final class ActivitiesExploreCard extends CardWidget implements Activitie
         model.itemProvider = itemProvider;
         presenter.model = model;
         presenter.navigator = applicationComponent.navigator();
+        presenter.analyticsInteractor = applicationComponent.getAnalyticsInteractor();
         this.cardPresenter = presenter;
     }
 

@@ -46,10 +46,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import u0.g.a.e.k.k.t0;
+import dagger.internal.Preconditions;
 
 import rx.Subscription;
-import x2.j;
+import rx.Single;
+import app.util.common.CommonHelpers;
 
 @Metadata(bv = {1, 0, 3}, d1 = "\0R\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0010\u0002\n\u0002\b\f\n\u0002\u0010\b\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\u000e\n\u0002\b\u0006\n\u0002\u0010\u000b\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0006\n\u0002\u0018\u0002\n\u0002\b\u0006\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0003\u0018\u00002\u00020\u00012\u00020\u0002B\u0011\b\u0016\u0012\u0006\u00104\u001a\u000203\u00a2\u0006\u0004\b5\u00106B\u0019\b\u0016\u0012\u0006\u00104\u001a\u000203\u0012\u0006\u00108\u001a\u000207\u00a2\u0006\u0004\b5\u00109J\u000f\u0010\u0004\u001a\u00020\u0003H\u0016\u00a2\u0006\u0004\b\u0004\u0010\u0005J\u000f\u0010\u0006\u001a\u00020\u0003H\u0016\u00a2\u0006\u0004\b\u0006\u0010\u0005J\u000f\u0010\u0007\u001a\u00020\u0003H\u0016\u00a2\u0006\u0004\b\u0007\u0010\u0005J\u000f\u0010\b\u001a\u00020\u0003H\u0016\u00a2\u0006\u0004\b\b\u0010\u0005J\u000f\u0010\t\u001a\u00020\u0003H\u0016\u00a2\u0006\u0004\b\t\u0010\u0005J\u000f\u0010\n\u001a\u00020\u0003H\u0002\u00a2\u0006\u0004\b\n\u0010\u0005J\u000f\u0010\u000b\u001a\u00020\u0003H\u0002\u00a2\u0006\u0004\b\u000b\u0010\u0005J\u000f\u0010\f\u001a\u00020\u0003H\u0016\u00a2\u0006\u0004\b\f\u0010\u0005J\u000f\u0010\r\u001a\u00020\u0003H\u0016\u00a2\u0006\u0004\b\r\u0010\u0005J\u000f\u0010\u000e\u001a\u00020\u0003H\u0014\u00a2\u0006\u0004\b\u000e\u0010\u0005J\r\u0010\u000f\u001a\u00020\u0003\u00a2\u0006\u0004\b\u000f\u0010\u0005J\u0017\u0010\u0012\u001a\u00020\u00032\u0006\u0010\u0011\u001a\u00020\u0010H\u0016\u00a2\u0006\u0004\b\u0012\u0010\u0013J\u0017\u0010\u0016\u001a\u00020\u00032\u0006\u0010\u0015\u001a\u00020\u0014H\u0016\u00a2\u0006\u0004\b\u0016\u0010\u0017J\u001f\u0010\u0016\u001a\u00020\u00032\u0006\u0010\u0019\u001a\u00020\u00182\u0006\u0010\u001a\u001a\u00020\u0010H\u0016\u00a2\u0006\u0004\b\u0016\u0010\u001bJ\u0017\u0010\u001d\u001a\u00020\u00032\u0006\u0010\u001c\u001a\u00020\u0018H\u0016\u00a2\u0006\u0004\b\u001d\u0010\u001eJ\u000f\u0010 \u001a\u00020\u001fH\u0016\u00a2\u0006\u0004\b \u0010!J\u000f\u0010\"\u001a\u00020\u0003H\u0016\u00a2\u0006\u0004\b\"\u0010\u0005J\u000f\u0010#\u001a\u00020\u0003H\u0016\u00a2\u0006\u0004\b#\u0010\u0005J\u000f\u0010$\u001a\u00020\u0003H\u0016\u00a2\u0006\u0004\b$\u0010\u0005R\"\u0010&\u001a\u00020%8\u0006@\u0006X\u0087.\u00a2\u0006\u0012\n\u0004\b&\u0010'\u001a\u0004\b(\u0010)\"\u0004\b*\u0010+R\"\u0010-\u001a\u00020,8\u0006@\u0006X\u0087.\u00a2\u0006\u0012\n\u0004\b-\u0010.\u001a\u0004\b/\u00100\"\u0004\b1\u00102\u00a8\u0006:", d2 = {"Ldigifit/android/virtuagym/structure/presentation/screen/profile/view/header/view/HomeMeHeaderView;",
         "k/a/a/a/a/a/w/d/c/b/a$a", "Lk/a/d/d/e/p/b/a/a;", "", "allowAccessToProfile", "()V", "blockAccessToProfile",
@@ -84,40 +85,40 @@ public final class HomeMeHeaderView extends BaseActionCard implements HomeMeHead
     public void blockAccessToProfile() {
         disableCardClick();
         TextView textView = (TextView) _$_findCachedViewById(ViewIds.my_profile);
-        Intrinsics.b(textView, "my_profile");
-        Intrinsics.f(textView, "$this$gone");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "my_profile");
+        Intrinsics.checkParameterIsNotNull(textView, "$this$gone");
         textView.setVisibility(8);
     }
 
     @Override
     public void hideProViews() {
         ImageView imageView = (ImageView) _$_findCachedViewById(ViewIds.pro_badge);
-        Intrinsics.b(imageView, "pro_badge");
-        Intrinsics.f(imageView, "$this$invisible");
+        Intrinsics.checkExpressionValueIsNotNull(imageView, "pro_badge");
+        Intrinsics.checkParameterIsNotNull(imageView, "$this$invisible");
         imageView.setVisibility(4);
         ImageView imageView2 = (ImageView) _$_findCachedViewById(ViewIds.pro_circle);
-        Intrinsics.b(imageView2, "pro_circle");
-        Intrinsics.f(imageView2, "$this$invisible");
+        Intrinsics.checkExpressionValueIsNotNull(imageView2, "pro_circle");
+        Intrinsics.checkParameterIsNotNull(imageView2, "$this$invisible");
         imageView2.setVisibility(4);
     }
 
     @Override
     public void showProViews() {
         ImageView imageView = (ImageView) _$_findCachedViewById(ViewIds.pro_badge);
-        Intrinsics.b(imageView, "pro_badge");
-        Intrinsics.f(imageView, "$this$show");
+        Intrinsics.checkExpressionValueIsNotNull(imageView, "pro_badge");
+        Intrinsics.checkParameterIsNotNull(imageView, "$this$show");
         imageView.setVisibility(0);
         ImageView imageView2 = (ImageView) _$_findCachedViewById(ViewIds.pro_circle);
-        Intrinsics.b(imageView2, "pro_circle");
-        Intrinsics.f(imageView2, "$this$show");
+        Intrinsics.checkExpressionValueIsNotNull(imageView2, "pro_circle");
+        Intrinsics.checkParameterIsNotNull(imageView2, "$this$show");
         imageView2.setVisibility(0);
     }
 
     @Override
     public void hideAmountOfUnreadNotifications() {
         View _$_findCachedViewById = _$_findCachedViewById(ViewIds.notification_badge);
-        Intrinsics.b(_$_findCachedViewById, "notification_badge");
-        Intrinsics.f(_$_findCachedViewById, "$this$gone");
+        Intrinsics.checkExpressionValueIsNotNull(_$_findCachedViewById, "notification_badge");
+        Intrinsics.checkParameterIsNotNull(_$_findCachedViewById, "$this$gone");
         _$_findCachedViewById.setVisibility(8);
     }
 
@@ -143,62 +144,62 @@ public final class HomeMeHeaderView extends BaseActionCard implements HomeMeHead
     @Override
     public void onViewCreated() {
         View inflate = View.inflate(getContext(), R.layout.widget_me_profile_header, null);
-        Intrinsics.b(inflate, "View.inflate(context, R.…_me_profile_header, null)");
+        Intrinsics.checkExpressionValueIsNotNull(inflate, "View.inflate(context, R.…_me_profile_header, null)");
         setContentView(inflate);
         ((RoundedImageView) _$_findCachedViewById(ViewIds.user_profile_image)).setOnClickListener(new HomeMeHeaderView$initItemClickListener$1(this));
         setCardClickListener(new HomeMeHeaderView$initItemClickListener$2(this));
         ((BrandAwareImageView) _$_findCachedViewById(ViewIds.notification_icon)).setOnClickListener(new HomeMeHeaderView$initItemClickListener$3(this));
         HomeMeHeaderPresenter homeMeHeaderPresenter = this.presenter;
         if (homeMeHeaderPresenter == null) {
-            Intrinsics.m("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
         if (homeMeHeaderPresenter == null) {
             throw null;
         }
-        Intrinsics.f(this, "view");
+        Intrinsics.checkParameterIsNotNull(this, "view");
         homeMeHeaderPresenter.view = this;
     }
 
     @Override
     public void showNotificationIcon() {
         View _$_findCachedViewById = _$_findCachedViewById(ViewIds.notification_icon);
-        Intrinsics.b(_$_findCachedViewById, "notification_icon");
-        Intrinsics.f(_$_findCachedViewById, "$this$show");
+        Intrinsics.checkExpressionValueIsNotNull(_$_findCachedViewById, "notification_icon");
+        Intrinsics.checkParameterIsNotNull(_$_findCachedViewById, "$this$show");
         _$_findCachedViewById.setVisibility(0);
     }
 
     @Override
     public void showAmountOfUnreadNotifications() {
         View _$_findCachedViewById = _$_findCachedViewById(ViewIds.notification_badge);
-        Intrinsics.b(_$_findCachedViewById, "notification_badge");
-        Intrinsics.f(_$_findCachedViewById, "$this$show");
+        Intrinsics.checkExpressionValueIsNotNull(_$_findCachedViewById, "notification_badge");
+        Intrinsics.checkParameterIsNotNull(_$_findCachedViewById, "$this$show");
         _$_findCachedViewById.setVisibility(0);
     }
 
     @Override
     public void setImage(String imageId, int errorDrawableResId) {
-        Intrinsics.f(imageId, "imageId");
+        Intrinsics.checkParameterIsNotNull(imageId, "imageId");
         ImageLoader imageLoader2 = this.imageLoader;
         if (imageLoader2 != null) {
-            u0.b.c.a.a.m(imageLoader2, imageId, ThumbnailSize.PROFILE_PICTURE_THUMB_220_220, errorDrawableResId).d((RoundedImageView) _$_findCachedViewById(ViewIds.user_profile_image));
+            CommonHelpers.configureHolder(imageLoader2, imageId, ThumbnailSize.PROFILE_PICTURE_THUMB_220_220, errorDrawableResId).into((RoundedImageView) _$_findCachedViewById(ViewIds.user_profile_image));
         } else {
-            Intrinsics.m("imageLoader");
+            Intrinsics.throwUninitializedPropertyAccessException("imageLoader");
             throw null;
         }
     }
 
     public HomeMeHeaderView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        Intrinsics.f(context, "context");
-        Intrinsics.f(attributeSet, "attrs");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(attributeSet, "attrs");
     }
 
     @Override
     public void inject() {
         AppComponent2 component2 = (AppComponent2) ComponentFactories.createViewComponent(this);
         AccentColor accentColor = component2.applicationComponent.accentColor();
-        t0.w(accentColor, "Cannot return null from a non-@Nullable component method");
+        Preconditions.checkNotNull(accentColor, "Cannot return null from a non-@Nullable component method");
         this.accentColor = accentColor;
         HomeMeHeaderPresenter homeMeHeaderPresenter = new HomeMeHeaderPresenter();
         homeMeHeaderPresenter.profilePickerBus = new ImageLoadSubjects();
@@ -220,41 +221,41 @@ public final class HomeMeHeaderView extends BaseActionCard implements HomeMeHead
     @Override
     public void hideNotificationIcon() {
         View view = (BrandAwareImageView) _$_findCachedViewById(ViewIds.notification_icon);
-        Intrinsics.b(view, "notification_icon");
-        Intrinsics.f(view, "$this$gone");
+        Intrinsics.checkExpressionValueIsNotNull(view, "notification_icon");
+        Intrinsics.checkParameterIsNotNull(view, "$this$gone");
         view.setVisibility(8);
     }
 
     @Override
     public void allowAccessToProfile() {
         // Opens the user's own profile when the card is clicked
-        final class OpenProfileOnClick extends Lambda implements Function1<View, Unit> {
+        final class OpenProfileOnClick extends Lambda<Unit> implements Function1<View, Unit> {
             OpenProfileOnClick() {
                 super(1);
             }
 
             @Override
             public Unit invoke(View it) {
-                Intrinsics.f(it, "it");
+                Intrinsics.checkParameterIsNotNull(it, "it");
                 AppNavigator navigator = HomeMeHeaderView.this.getPresenter().navigator;
                 if (navigator == null) {
-                    Intrinsics.m("navigator");
+                    Intrinsics.throwUninitializedPropertyAccessException("navigator");
                     throw null;
                 }
-                AppNavigator.openMyProfile(navigator, 0, 1);
+                AppNavigator.openUserProfile$default(navigator, 0, 1);
                 return Unit.INSTANCE;
             }
         }
         setCardClickListener(new OpenProfileOnClick());
         View view = (TextView) _$_findCachedViewById(ViewIds.my_profile);
-        Intrinsics.b(view, "my_profile");
-        Intrinsics.f(view, "$this$show");
+        Intrinsics.checkExpressionValueIsNotNull(view, "my_profile");
+        Intrinsics.checkParameterIsNotNull(view, "$this$show");
         view.setVisibility(0);
     }
 
     @Override
     public void setImage(Bitmap bitmap) {
-        Intrinsics.f(bitmap, "bitmap");
+        Intrinsics.checkParameterIsNotNull(bitmap, "bitmap");
         ((RoundedImageView) _$_findCachedViewById(ViewIds.user_profile_image)).setImageBitmap(bitmap);
     }
 
@@ -264,14 +265,14 @@ public final class HomeMeHeaderView extends BaseActionCard implements HomeMeHead
         if (homeMeHeaderPresenter != null) {
             RalveNorFlags ralveNorFlags = homeMeHeaderPresenter.clubFeatures;
             if (ralveNorFlags == null) {
-                Intrinsics.m("clubFeatures");
+                Intrinsics.throwUninitializedPropertyAccessException("clubFeatures");
                 throw null;
             } else if (ralveNorFlags.isProfileAccessBlocked()) {
                 HomeMeHeaderPresenter.View view = homeMeHeaderPresenter.view;
                 if (view != null) {
                     view.blockAccessToProfile();
                 } else {
-                    Intrinsics.m("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                     throw null;
                 }
             } else {
@@ -279,7 +280,7 @@ public final class HomeMeHeaderView extends BaseActionCard implements HomeMeHead
                 if (view2 != null) {
                     view2.allowAccessToProfile();
                 } else {
-                    Intrinsics.m("view");
+                    Intrinsics.throwUninitializedPropertyAccessException("view");
                     throw null;
                 }
             }
@@ -303,29 +304,29 @@ public final class HomeMeHeaderView extends BaseActionCard implements HomeMeHead
                                         if (view6 != null) {
                                             view6.hideNotificationIcon();
                                         } else {
-                                            Intrinsics.m("view");
+                                            Intrinsics.throwUninitializedPropertyAccessException("view");
                                             throw null;
                                         }
                                     } else {
-                                        Intrinsics.m("view");
+                                        Intrinsics.throwUninitializedPropertyAccessException("view");
                                         throw null;
                                     }
                                 } else {
                                     NotificationRepository notificationRepository = homeMeHeaderPresenter.notificationRepository;
                                     if (notificationRepository != null) {
-                                        j unViewedAmount = new RawQueryOperation("SELECT * FROM notification WHERE viewed = 0").execute().d(new NotificationCountMapper(notificationRepository));
-                                        Intrinsics.b(unViewedAmount, "notificationRepository.findUnViewedAmount()");
+                                        Single<Integer> unViewedAmount = new RawQueryOperation("SELECT * FROM notification WHERE viewed = 0").execute().map(new NotificationCountMapper(notificationRepository));
+                                        Intrinsics.checkExpressionValueIsNotNull(unViewedAmount, "notificationRepository.findUnViewedAmount()");
                                         Subscription unViewedSubscription = ViewUtils.subscribe(ViewUtils.applySchedulers(unViewedAmount), new HomeMeHeaderPresenter$subscribeToUnViewedNotificationChanges$1(homeMeHeaderPresenter));
-                                        homeMeHeaderPresenter.subscriptions.a(unViewedSubscription);
+                                        homeMeHeaderPresenter.subscriptions.add(unViewedSubscription);
                                         HomeMeHeaderPresenter.View view7 = homeMeHeaderPresenter.view;
                                         if (view7 != null) {
                                             view7.showNotificationIcon();
                                         } else {
-                                            Intrinsics.m("view");
+                                            Intrinsics.throwUninitializedPropertyAccessException("view");
                                             throw null;
                                         }
                                     } else {
-                                        Intrinsics.m("notificationRepository");
+                                        Intrinsics.throwUninitializedPropertyAccessException("notificationRepository");
                                         throw null;
                                     }
                                 }
@@ -336,7 +337,7 @@ public final class HomeMeHeaderView extends BaseActionCard implements HomeMeHead
                                         if (view8 != null) {
                                             view8.showProViews();
                                         } else {
-                                            Intrinsics.m("view");
+                                            Intrinsics.throwUninitializedPropertyAccessException("view");
                                             throw null;
                                         }
                                     } else {
@@ -344,55 +345,55 @@ public final class HomeMeHeaderView extends BaseActionCard implements HomeMeHead
                                         if (view9 != null) {
                                             view9.hideProViews();
                                         } else {
-                                            Intrinsics.m("view");
+                                            Intrinsics.throwUninitializedPropertyAccessException("view");
                                             throw null;
                                         }
                                     }
                                     HomeMeHeaderPresenter.View view10 = homeMeHeaderPresenter.view;
                                     if (view10 != null) {
-                                        x2.a0.b subscriptions = homeMeHeaderPresenter.subscriptions;
+                                        rx.subscriptions.CompositeSubscription subscriptions = homeMeHeaderPresenter.subscriptions;
                                         ObservableLoader observableLoader = homeMeHeaderPresenter.profilePickerBus;
                                         if (observableLoader != null) {
                                             HomeMeHeaderPresenter$subscribeToAvatarChanges$1 action = new HomeMeHeaderPresenter$subscribeToAvatarChanges$1<>(view10);
-                                            Intrinsics.f(action, "action");
+                                            Intrinsics.checkParameterIsNotNull(action, "action");
                                             Subscription avatarSubscription = observableLoader.load(ImageLoadSubjects.bitmapSubject, action);
-                                            Intrinsics.b(avatarSubscription, "subscribe(sNewProfileIma\u2026PickedObservable, action)");
-                                            subscriptions.a(avatarSubscription);
+                                            Intrinsics.checkExpressionValueIsNotNull(avatarSubscription, "subscribe(sNewProfileIma\u2026PickedObservable, action)");
+                                            subscriptions.add(avatarSubscription);
                                             return;
                                         } else {
-                                            Intrinsics.m("profilePickerBus");
+                                            Intrinsics.throwUninitializedPropertyAccessException("profilePickerBus");
                                             throw null;
                                         }
                                     } else {
-                                        Intrinsics.m("view");
+                                        Intrinsics.throwUninitializedPropertyAccessException("view");
                                         throw null;
                                     }
                                 } else {
-                                    Intrinsics.m("userDetails");
+                                    Intrinsics.throwUninitializedPropertyAccessException("userDetails");
                                     throw null;
                                 }
                             } else {
-                                Intrinsics.m("appFeatures");
+                                Intrinsics.throwUninitializedPropertyAccessException("appFeatures");
                                 throw null;
                             }
                         } else {
-                            Intrinsics.m("userDetails");
+                            Intrinsics.throwUninitializedPropertyAccessException("userDetails");
                             throw null;
                         }
                     } else {
-                        Intrinsics.m("view");
+                        Intrinsics.throwUninitializedPropertyAccessException("view");
                         throw null;
                     }
                 } else {
-                    Intrinsics.m("userDetails");
+                    Intrinsics.throwUninitializedPropertyAccessException("userDetails");
                     throw null;
                 }
             } else {
-                Intrinsics.m("view");
+                Intrinsics.throwUninitializedPropertyAccessException("view");
                 throw null;
             }
         } else {
-            Intrinsics.m("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
     }
@@ -400,22 +401,22 @@ public final class HomeMeHeaderView extends BaseActionCard implements HomeMeHead
     @Override
     public void setAmountOfUnreadNotifications(int amount) {
         TextView textView = (TextView) _$_findCachedViewById(ViewIds.notification_badge);
-        Intrinsics.b(textView, "notification_badge");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "notification_badge");
         textView.setText(String.valueOf(amount));
     }
 
     @Override
     public void setName(String name) {
-        Intrinsics.f(name, "name");
+        Intrinsics.checkParameterIsNotNull(name, "name");
         TextView textView = (TextView) _$_findCachedViewById(ViewIds.username);
-        Intrinsics.b(textView, "username");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "username");
         textView.setText(name);
     }
 
     public final ImageLoader getImageLoader() {
         ImageLoader imageLoader = this.imageLoader;
         if (imageLoader == null) {
-            Intrinsics.m("imageLoader");
+            Intrinsics.throwUninitializedPropertyAccessException("imageLoader");
             throw null;
         }
         return imageLoader;
@@ -424,19 +425,19 @@ public final class HomeMeHeaderView extends BaseActionCard implements HomeMeHead
     public final HomeMeHeaderPresenter getPresenter() {
         HomeMeHeaderPresenter presenter = this.presenter;
         if (presenter == null) {
-            Intrinsics.m("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
         return presenter;
     }
 
     public final void setImageLoader(ImageLoader imageLoader) {
-        Intrinsics.f(imageLoader, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(imageLoader, "<set-?>");
         this.imageLoader = imageLoader;
     }
 
     public final void setPresenter(HomeMeHeaderPresenter presenter) {
-        Intrinsics.f(presenter, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(presenter, "<set-?>");
         this.presenter = presenter;
     }
 }

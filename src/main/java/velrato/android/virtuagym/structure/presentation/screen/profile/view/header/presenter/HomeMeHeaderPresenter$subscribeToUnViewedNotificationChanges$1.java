@@ -1,0 +1,23 @@
+// The count of unread notifications reached the Me tab's header: shown on the badge, hidden at 0.
+package velrato.android.virtuagym.structure.presentation.screen.profile.view.header.presenter;
+
+import rx.functions.Action1;
+
+public final class HomeMeHeaderPresenter$subscribeToUnViewedNotificationChanges$1 implements Action1<Integer> {
+
+    private final HomeMeHeaderPresenter presenter;
+
+    public HomeMeHeaderPresenter$subscribeToUnViewedNotificationChanges$1(HomeMeHeaderPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void call(Integer amount) {
+        if (amount != null && amount > 0) {
+            presenter.view.setAmountOfUnreadNotifications(amount);
+            presenter.view.showAmountOfUnreadNotifications();
+        } else {
+            presenter.view.hideAmountOfUnreadNotifications();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+// A tap on the Me tab header's profile picture: the member's own profile opens (unless the club blocks it).
+package velrato.android.virtuagym.structure.presentation.screen.profile.view.header.view;
+
+import android.view.View;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class HomeMeHeaderView$initItemClickListener$1 implements View.OnClickListener, Function1<View, Unit> {
+
+    private final HomeMeHeaderView view;
+
+    public HomeMeHeaderView$initItemClickListener$1(HomeMeHeaderView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onClick(View clicked) {
+        view.getPresenter().onProfileClicked();
+    }
+
+    @Override
+    public Unit invoke(View clicked) {
+        onClick(clicked);
+        return Unit.INSTANCE;
+    }
+}

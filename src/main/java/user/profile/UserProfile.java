@@ -172,10 +172,13 @@ public class UserProfile {
         return getAvatarUrl();
     }
 
-    /** The name the member's screens show: the profile's full name. */
+    /** The name the member's screens show: the profile's full name, else the login name. */
     public String getDisplayName() {
         String name = preferences().getString("profile.name", "");
-        return name.isEmpty() ? (getFirstName() + " " + getLastName()).trim() : name;
+        if (name.isEmpty()) {
+            name = (getFirstName() + " " + getLastName()).trim();
+        }
+        return name.isEmpty() ? getUsername() : name;
     }
 
     // Clubs

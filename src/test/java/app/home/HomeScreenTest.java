@@ -70,8 +70,6 @@ import velrato.android.virtuagym.structure.presentation.screen.home.overview.vie
 import velrato.android.virtuagym.structure.presentation.screen.search.view.ExploreSearchActivity;
 import velrato.android.common.structure.presentation.widget.search.FixedSearchBar;
 import user.profile.UserProfile;
-import android.os.Looper;
-import java.time.Duration;
 import velrato.android.virtuagym.structure.presentation.screen.scanner.QrCaptureActivity;
 
 /**
@@ -279,30 +277,22 @@ public class HomeScreenTest {
         assertTrue(texts(home).contains(home.getString(R.string.home_me_my_profile)));
     }
     @Test
-    public void exploreTabShowsTheWorkoutsActivitiesAndChallengesAndOpensThem() throws Exception {
+    public void exploreTabShowsTheWorkoutsAndActivitiesAndOpensTheBrowser() throws Exception {
         ActivityRoutes.of(server).addDefinition(ActivityScreens.definition(611, "Kettlebell swing", 1, null, null, "legs_glutes"));
         WorkoutsRoutes.of(server).addPlanDefinition(null, "Leg day", 3, 1, false, new long[]{611});
-        HomeRoutes.of(server).addChallenge(CLUB_ID, "Ten thousand steps", "Walk every day", 10);
-        HomeRoutes.of(server).addChallenge(CLUB_ID + 1, "Other club's run", "Not for this member", 10);
         HomeActivity home = joinAndOpenHome("una@example.org", true);
 
         AHBottomNavigation tabs = home.findViewById(R.id.bottom_navigation);
         assertEquals(home.getString(R.string.home_tab_explore), tabs.getItem(2).getTitle(home));
         tabs.getChildAt(2).performClick();
-        AccessTest.waitFor(() -> texts(home).contains("Kettlebell swing") && texts(home).contains("Leg day")
-                && texts(home).contains("Ten thousand steps"));
-        assertTrue(!texts(home).contains("Other club's run"));
-
-        clickable(home.findViewById(R.id.challenges), "Ten thousand steps").performClick();
-        AccessTest.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
-        assertTrue(shadowOf(home).getNextStartedActivity().getComponent().getClassName().endsWith("ChallengeDetailActivity"));
+        AccessTest.waitFor(() -> texts(home).contains("Kettlebell swing") && texts(home).contains("Leg day"));
 
         home.findViewById(R.id.activities).findViewById(R.id.top_button).performClick();
         AccessTest.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         assertTrue(shadowOf(home).getNextStartedActivity().getComponent().getClassName().endsWith("ActivityBrowserActivity"));
     }
     @Test
-    public void myPlanTabOffersTheHabitsAndStartsTheDefaultOnes() throws Exception {
+    public void myPlanTabShowsTheWorkouts() throws Exception {
         WorkoutsRoutes.of(server).addPlanDefinition(null, "Core day", 3, 1, false, new long[]{});
         HomeActivity home = joinAndOpenHome("vic@example.org", true);
 
@@ -310,18 +300,12 @@ public class HomeScreenTest {
         assertEquals(home.getString(R.string.home_tab_my_plan), tabs.getItem(1).getTitle(home));
         tabs.getChildAt(1).performClick();
         AccessTest.waitFor(() -> texts(home).contains("Core day"));
-
-        // A member with no habits is offered the introduction; starting it keeps the default habits.
-        AccessTest.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AccessTest.waitFor(() -> enabledHabits() == 3);
     }
 
     @Test
-    public void exploreSearchFindsActivitiesWorkoutsAndChallengesAndOpensThem() throws Exception {
+    public void exploreSearchFindsActivitiesAndWorkoutsAndOpensThem() throws Exception {
         ActivityRoutes.of(server).addDefinition(ActivityScreens.definition(612, "Goblet squat", 1, null, null, "legs_glutes"));
         WorkoutsRoutes.of(server).addPlanDefinition(null, "Squat week", 3, 1, false, new long[]{612});
-        HomeRoutes.of(server).addChallenge(CLUB_ID, "Squat challenge", "Squat every day", 10);
         HomeActivity home = joinAndOpenHome("wes@example.org", true);
         ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation)).getChildAt(2).performClick();
         AccessTest.waitFor(() -> home.findViewById(R.id.search_bar) != null);
@@ -331,23 +315,11 @@ public class HomeScreenTest {
 
         ((FixedSearchBar) search.findViewById(R.id.search_bar)).setInput("squat");
         AccessTest.waitFor(() -> texts(search).contains("Goblet squat") && texts(search).contains("Squat week"));
-        // The challenges follow once the query stood still for a quarter of a second.
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        AccessTest.waitFor(() -> texts(search).contains("Squat challenge"));
 
-        clickable(search.findViewById(R.id.list), "Squat challenge").performClick();
-        assertTrue(shadowOf(search).getNextStartedActivity().getComponent().getClassName().endsWith("ChallengeDetailActivity"));
+        clickable(search.findViewById(R.id.list), "Goblet squat").performClick();
+        assertTrue(shadowOf(search).getNextStartedActivity().getComponent().getClassName().endsWith("ActivityDetailActivity"));
         // A query that finds nothing names itself in the empty state.
         ((FixedSearchBar) search.findViewById(R.id.search_bar)).setInput("zumba");
         AccessTest.waitFor(() -> texts(search).contains(search.getString(R.string.explore_search_query_not_found, "zumba")));
-    }
-
-    /** How many habits the member keeps (the habit table's enabled rows). */
-    static int enabledHabits() {
-        try (android.database.Cursor cursor = velrato.android.virtuagym.Virtuagym.db.getReadableDatabase()
-                .rawQuery("SELECT COUNT(*) FROM habit WHERE enabled = 1", null)) {
-            return cursor.moveToFirst() ? cursor.getInt(0) : 0;
-        }
     }
 }

@@ -475,6 +475,11 @@ public abstract class ActivityComponent {
         searchInteractor.setActivityRepository(new app.browser.activity.model.ActivitiesExploreCardProvider());
         workout.collection.WorkoutListInteractor workoutInteractor = new workout.collection.WorkoutListInteractor();
         workoutInteractor.planDefinitionRepository = new app.db.plan.PlanDefinitionRepository();
+        velrato.android.activity_core.domain.model.plandefinition.PlanDefinitionMapper planDefinitionMapper =
+                new velrato.android.activity_core.domain.model.plandefinition.PlanDefinitionMapper();
+        planDefinitionMapper.activityMapper = app.actinst.schema.ActivityRepository.mapperForSettings();
+        planDefinitionMapper.resourceRetriever = resourceRetriever();
+        workoutInteractor.planDefinitionRepository.planDefinitionMapper = planDefinitionMapper;
         workoutInteractor.workoutPreviewListItemMapper = new workout.collection.WorkoutPreviewMapper();
         workoutInteractor.workoutPreviewListItemMapper.resourceRetriever = resourceRetriever();
         searchInteractor.setWorkoutInteractor(workoutInteractor);

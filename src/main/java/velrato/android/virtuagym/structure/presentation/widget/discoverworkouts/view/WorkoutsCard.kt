@@ -39,7 +39,13 @@ class WorkoutsCard(context: Context, attributeSet: AttributeSet) : CardWidget(co
         val component = ComponentFactories.getComponent(this) as AppComponent2
         val presenter = WorkoutExplorePresenter()
         presenter.workoutPreviewMapper = WorkoutPreviewMapper().apply {
-            planStore = PlanDefinitionRepository()
+            planStore = PlanDefinitionRepository().apply {
+                @Suppress("UNCHECKED_CAST")
+                planDefinitionMapper = velrato.android.activity_core.domain.model.plandefinition.PlanDefinitionMapper().apply {
+                    activityMapper = app.actinst.schema.ActivityRepository.mapperForSettings()
+                    resourceRetriever = component.resourceRetriever()
+                } as app.model.CursorMapper<app.plan.definition.PlanDefinition>
+            }
             workoutPreviewListItemMapper = workout.collection.WorkoutPreviewMapper().apply {
                 resourceRetriever = component.resourceRetriever()
             }

@@ -180,9 +180,22 @@ public class UserProfile {
         return getAvatarUrl();
     }
 
-    /** The user's first and last name, or the login name when neither is stored. */
+    /** The same as {@link #getDisplayName()}, under the name the coach's profile card reads. */
     public String getUserDisplayName() {
-        String name = (getFirstName() + " " + getLastName()).trim();
+        return getDisplayName();
+    }
+
+    /** The member's profile picture, under the name the Me tab's header reads. */
+    public String getAvatar() {
+        return getAvatarUrl();
+    }
+
+    /** The name the member's screens show: the profile's full name, else the login name. */
+    public String getDisplayName() {
+        String name = preferences().getString("profile.name", "");
+        if (name.isEmpty()) {
+            name = (getFirstName() + " " + getLastName()).trim();
+        }
         return name.isEmpty() ? getUsername() : name;
     }
 

@@ -140,11 +140,6 @@ public abstract class BaseActionCard extends ConstraintLayout {
         return findCachedView(id);
     }
 
-    /** The same cache, under the name the Me tab's header calls. */
-    public View _$_findCachedViewById(int id) {
-        return findCachedView(id);
-    }
-
     // Called when the card becomes visible.
     public void onVisible() {
     }

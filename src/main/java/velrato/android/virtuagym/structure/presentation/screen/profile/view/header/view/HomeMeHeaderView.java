@@ -122,7 +122,6 @@ public final class HomeMeHeaderView extends BaseActionCard implements HomeMeHead
         _$_findCachedViewById.setVisibility(8);
     }
 
-    @Override
     public View _$_findCachedViewById(int i) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();

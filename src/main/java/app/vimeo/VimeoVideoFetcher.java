@@ -64,7 +64,7 @@ public final class VimeoVideoFetcher extends JsonFetcher {
             builder.append(", videoTitle=");
             builder.append(this.videoTitle);
             builder.append(", videoThumbnailUrl=");
-            return CommonHelpers.appendAndGetString(builder, this.videoThumbnailUrl, ")");
+            return builder.append(this.videoThumbnailUrl).append(")").toString();
         }
     }
 
@@ -86,7 +86,7 @@ public final class VimeoVideoFetcher extends JsonFetcher {
     }
 
     public final Single<VideoMetaData> fetchVideo(String id) {
-        Single result = super.fetchJson("https://player.vimeo.com/video/" + id + "/config").d(new Func1() {
+        Single result = super.fetchJson("https://player.vimeo.com/video/" + id + "/config").map(new Func1() {
             @Override
             public Object call(Object obj) {
                 String json = (String) obj;

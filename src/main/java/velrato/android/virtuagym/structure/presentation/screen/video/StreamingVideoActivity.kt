@@ -30,37 +30,36 @@ import velrato.android.common.structure.domain.notification.NotificationChannels
 
 import velrato.android.virtuagym.pro.vondelgym.R
 
-import u0.g.a.b.c1
-import u0.g.a.b.c2.l
-import u0.g.a.b.c2.m
-import u0.g.a.b.e2.x
-import u0.g.a.b.v1.a.a
-import u0.g.a.e.k.k.t0
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ui.PlayerNotificationManager
+import com.google.android.exoplayer2.util.Util
+import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
+import dagger.internal.Preconditions
 
 class StreamingVideoActivity : BaseActivity() {
     private class DescriptionAdapter(
         private val url: String,
         private val title: String,
         private val context: Context
-    ) : l.d {
-        override fun c(player: c1, callback: l.b): Bitmap? = null
-        override fun e(player: c1) = m.a(this, player)
-        override fun b(player: c1) = title
+    ) : PlayerNotificationManager.MediaDescriptionAdapter {
+        override fun getCurrentLargeIcon(player: Player, callback: PlayerNotificationManager.BitmapCallback): Bitmap? = null
+        override fun getCurrentSubText(player: Player) = super.getCurrentSubText(player)
+        override fun getCurrentContentTitle(player: Player) = title
         /**
          * Tapping the notification reopens this screen with the same url and title;
          * FLAG_UPDATE_CURRENT replaces the extras of an existing pending intent with request code
          * 0.
          */
-        override fun a(player: c1) = PendingIntent.getActivity(
+        override fun createCurrentContentIntent(player: Player) = PendingIntent.getActivity(
             context,
             0,
             createIntent(context, url, title),
             PendingIntent.FLAG_UPDATE_CURRENT
         )
-        override fun d(player: c1): CharSequence? = null
+        override fun getCurrentContentText(player: Player): CharSequence? = null
     }
     private var playerService: VideoPlayerService? = null
-    private lateinit var playerNotificationManager: l
+    private lateinit var playerNotificationManager: PlayerNotificationManager
     lateinit var primaryColor: PrimaryColor
     private val notificationId = 373788
     private var onStopCalled = false
@@ -69,13 +68,13 @@ class StreamingVideoActivity : BaseActivity() {
      * the activity context can supply a package name.
      */
     private val mediaSession: MediaSessionCompat by lazy { createMediaSession(this) }
-    private val mediaSessionConnector: a by lazy { createMediaSessionConnector(this) }
+    private val mediaSessionConnector: MediaSessionConnector by lazy { createMediaSessionConnector(this) }
 
     private fun createMediaSession(activity: StreamingVideoActivity) =
         MediaSessionCompat(activity, activity.packageName)
 
     private fun createMediaSessionConnector(activity: StreamingVideoActivity) =
-        a(activity.mediaSession)
+        MediaSessionConnector(activity.mediaSession)
 
     companion object {
         fun createIntent(context: Context, videoUrl: String, videoTitle: String): Intent {
@@ -94,28 +93,28 @@ class StreamingVideoActivity : BaseActivity() {
                 player = videoPlayerService.exoPlayer
             }
             mediaSessionConnector.apply {
-                e(videoPlayerService.exoPlayer)
+                setPlayer(videoPlayerService.exoPlayer)
             }
             mediaSession.isActive = true
             // The notification manager must get the player before the session token is set, so the
             // token refresh below applies to a live notification.
-            playerNotificationManager.e(videoPlayerService.exoPlayer)
+            playerNotificationManager.setPlayer(videoPlayerService.exoPlayer)
             // Hand the session token to the notification and refresh it if it is already shown
             val token = mediaSession.sessionToken
             // The token is assigned only when it differs, so a reconnect with the same session
             // does not rebuild the notification.
-            if (!x.a(playerNotificationManager.x_2, token)) {
-                playerNotificationManager.x_2 = token
-                if (playerNotificationManager.u) {
-                    playerNotificationManager.d()
+            if (!Util.areEqual(playerNotificationManager.mediaSessionToken, token)) {
+                playerNotificationManager.mediaSessionToken = token
+                if (playerNotificationManager.isNotificationStarted) {
+                    playerNotificationManager.invalidate()
                 }
             }
             videoPlayerService.exoPlayer
-                .o(StreamingPlayerListener(this@StreamingVideoActivity))
+                .addListener(StreamingPlayerListener(this@StreamingVideoActivity))
         }
         override fun onServiceDisconnected(name: ComponentName?) {
             playerService = null
-            mediaSessionConnector.e(null)
+            mediaSessionConnector.setPlayer(null)
             mediaSession.isActive = false
         }
     }
@@ -135,8 +134,8 @@ class StreamingVideoActivity : BaseActivity() {
         // The notification is detached from the player before the player and session are released,
         // so it does not keep controls bound to a released player.
         super.onBackPressed()
-        playerNotificationManager.e(null)
-        playerService?.exoPlayer?.a()
+        playerNotificationManager.setPlayer(null)
+        playerService?.exoPlayer?.release()
         mediaSession.release()
     }
 
@@ -154,8 +153,8 @@ class StreamingVideoActivity : BaseActivity() {
         )
         setContentView(R.layout.activity_streaming_video)
         val injectedPrimaryColor =
-            (ComponentFactories.create(this) as ActivityComponent).applicationComponent.primaryColor()
-        t0.w(injectedPrimaryColor, "Cannot return null from a non-@Nullable component method")
+            (ComponentFactories.createActivityComponent(this) as ActivityComponent).applicationComponent.primaryColor()
+        Preconditions.checkNotNull(injectedPrimaryColor, "Cannot return null from a non-@Nullable component method")
         primaryColor = injectedPrimaryColor
         val descriptionAdapter = DescriptionAdapter(
             intent.getStringExtra("extra_video_url")!!,
@@ -165,7 +164,7 @@ class StreamingVideoActivity : BaseActivity() {
         val notificationChannelId = NotificationChannels.MEDIA_CONTROLS.notificationChannel
         // The notification id is fixed, so every instance of this screen updates the same
         // media-controls notification rather than posting a new one.
-        playerNotificationManager = l(
+        playerNotificationManager = PlayerNotificationManager(
             this,
             notificationChannelId,
             notificationId,
@@ -175,10 +174,10 @@ class StreamingVideoActivity : BaseActivity() {
         val color = primaryColor.color
         // The brand color is compared first so an unchanged color causes no notification rebuild;
         // the rebuild only runs while the notification is shown.
-        if (playerNotificationManager.D != color) {
-            playerNotificationManager.D = color
-            if (playerNotificationManager.u) {
-                playerNotificationManager.d()
+        if (playerNotificationManager.color != color) {
+            playerNotificationManager.color = color
+            if (playerNotificationManager.isNotificationStarted) {
+                playerNotificationManager.invalidate()
             }
         }
         MediaSessionCompat(this, packageName)

@@ -8,18 +8,16 @@ import android.net.Uri
 import android.os.Binder
 import android.os.IBinder
 
-import java.util.Collections
+import com.google.android.exoplayer2.util.Assertions
 
-import m2.a.b.b.a.m
-
-import u0.g.a.b.d2.o
-import u0.g.a.b.d2.r
-import u0.g.a.b.e2.x
-import u0.g.a.b.k0
-import u0.g.a.b.l1
-import u0.g.a.b.r0
-import u0.g.a.b.w1.f
-import u0.g.a.b.z1.p
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy
+import com.google.android.exoplayer2.util.Util
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.source.ExtractorMediaSource
 
 /**
  * Bound service that builds a player for the URL in the bind intent and starts it; clients reach
@@ -27,7 +25,7 @@ import u0.g.a.b.z1.p
  */
 class VideoPlayerService : Service() {
 
-    private lateinit var exoPlayer: k0
+    lateinit var exoPlayer: ExoPlayer
     private lateinit var videoUrl: String
 
     override fun onBind(intent: Intent?): IBinder {
@@ -45,41 +43,50 @@ class VideoPlayerService : Service() {
                 .setUsage(androidx.media.AudioAttributesCompat.USAGE_MEDIA)
                 .build()
 
-        val playerBuilder = l1.b(applicationContext)
+        val playerBuilder = SimpleExoPlayer.Builder(applicationContext)
         // A player builder may only be built once
-        m.w(!playerBuilder.p)
+        Assertions.checkState(!playerBuilder.buildCalled)
         // The flag is set right after the check, so a second build from this builder fails.
-        playerBuilder.p = true
-        val simpleExoPlayer = l1(playerBuilder)
+        playerBuilder.buildCalled = true
+        val simpleExoPlayer = SimpleExoPlayer(playerBuilder)
         // Playback goes through AudioFocusPlayer, which takes the media audio attributes and the
         // system AudioManager.
         exoPlayer = AudioFocusPlayer(audioAttributes, audioManager, simpleExoPlayer)
-        exoPlayer.u(true)
+        exoPlayer.setPlayWhenReady(true)
 
         // Prepare video for playback
         val context = applicationContext
-        val userAgent = x.L(context, "exampleapp")
-        val dataSourceFactory = o(context, userAgent)
-        val extractorsFactory = f()
-        val loadErrorHandlingPolicy = r()
+        val userAgent = Util.getUserAgent(context, "exampleapp")
+        val dataSourceFactory = DefaultDataSourceFactory(context, userAgent)
+        val extractorsFactory = DefaultExtractorsFactory()
+        val loadErrorHandlingPolicy = DefaultLoadErrorHandlingPolicy()
 
         val uri = Uri.parse(videoUrl)
         // Only the URI is given; every other media item field is null or empty.
-        val mediaItem = r0.d(uri, null, null, Collections.emptyList(), null, Collections.emptyList(), null, null, null)
-        val mediaSource = p(mediaItem.a, dataSourceFactory, extractorsFactory, loadErrorHandlingPolicy, null, 1048576, mediaItem.h, null)
+        val mediaItem = MediaItem.fromUri(uri).playbackProperties
+        val mediaSource = ExtractorMediaSource.Factory(dataSourceFactory).setExtractorsFactory(extractorsFactory).setLoadErrorHandlingPolicy(loadErrorHandlingPolicy).setContinueLoadingCheckIntervalBytes(1048576).setTag(mediaItem.tag).createMediaSource(mediaItem.uri)
 
-        exoPlayer.b(mediaSource)
+        exoPlayer.prepare(mediaSource)
 
         // Start playback
-        exoPlayer.u(true)
+        exoPlayer.setPlayWhenReady(true)
 
         // Every bind call runs all of the above again and replaces exoPlayer.
         return VideoServiceBinder()
     }
 
+    companion object {
+        fun createIntent(context: Context, videoUrl: String, videoTitle: String): Intent =
+            Intent(context, VideoPlayerService::class.java)
+                .putExtra("extra_url", videoUrl)
+                .putExtra("extra_title", videoTitle)
+    }
+
     inner class VideoServiceBinder : Binder() {
 
-        val exoPlayer: k0
+        fun getService(): VideoPlayerService = this@VideoPlayerService
+
+        val exoPlayer: ExoPlayer
             get() = this@VideoPlayerService.exoPlayer
     }
 }

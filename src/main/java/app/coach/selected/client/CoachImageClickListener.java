@@ -6,7 +6,7 @@ import velrato.android.virtuagym.structure.presentation.widget.coach.bottombar.C
 
 import app.explore.events.AppNavigator;
 
-import t1.v.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CoachImageClickListener implements View.OnClickListener {
   public final CoachSelectedClientImage $image;
@@ -20,7 +20,7 @@ public final class CoachImageClickListener implements View.OnClickListener {
       AppNavigator.openSelectedClient(appNavigator, true, false, 2);
     } else {
       // Fails if the navigator was never injected into the image presenter.
-      Intrinsics.m("navigator");
+      Intrinsics.throwUninitializedPropertyAccessException("navigator");
       throw null;
     }
   }

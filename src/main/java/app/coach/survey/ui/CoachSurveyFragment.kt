@@ -13,8 +13,8 @@ import app.coach.survey.presenter.CoachSurveyPresenter
 import app.coach.survey.presenter.CoachSurveyPresenter.CoachSurveyView
 import app.ui.extensions.getNavigationBarHeight
 import app.ui.extensions.inflate
-import app.ui.views.setDisabled
-import app.ui.views.setEnabled
+import velrato.android.common.structure.extensions.setDisabled
+import velrato.android.common.structure.extensions.setEnabled
 import velrato.android.common.structure.presentation.widget.button.BrandAwareRoundedButton
 import velrato.android.virtuagym.pro.vondelgym.R
 import velrato.android.virtuagym.structure.presentation.widget.outlinedimagebutton.SelectableOutlinedImageButton

@@ -150,7 +150,7 @@ public class BodyMetricsTest {
         AccessTest.waitFor(() -> screen.getPresenter().detailInteractor.items.size() == 1);
         timeFrames.getOnItemSelectedListener().onItemSelected(timeFrames, null, 1, 1);
         AccessTest.waitFor(() -> screen.getPresenter().detailInteractor.items.size() == 2);
-        assertEquals(2, graph().graphDayEntries.entries.size());
+        AccessTest.waitFor(() -> graph().graphDayEntries.entries.size() == 2);
     }
 
     @Test

@@ -64,7 +64,8 @@ public class WorkoutHistoryTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AccessTest.waitFor(() -> "1".equals(string("SELECT deleted FROM plan_instance WHERE plan_inst_id = " + instance)));
-        assertEquals("its activities go with it", "1", string("SELECT deleted FROM actinst WHERE planinst_local_id = " + localId));
+        // its activities go with it
+        AccessTest.waitFor(() -> "1".equals(string("SELECT deleted FROM actinst WHERE planinst_local_id = " + localId)));
         AccessTest.waitFor(() -> history.findViewById(R.id.empty_state).getVisibility() == View.VISIBLE);
     }
 

@@ -110,8 +110,8 @@ public final class MyPlanPresenter extends BaseListPresenter {
          }
          // Looks up the current user's habits to find out whether any exist
          SqlQueryBuilder builder = new SqlQueryBuilder();
-         // Only row existence matters, so selecting the id column is enough.
-         builder.select("_id");
+         // The number of the user's habits, read by the mapper as "count".
+         builder.select("COUNT(_id) AS count");
          builder.appendTable("FROM", "habit");
          builder.appendColumn("WHERE", "user_id");
          UserProfile userDetails = habitRepository.userDetails;

@@ -75,7 +75,8 @@ class StreamItemDetailPresenter {
         subscriptions.add(retrieveInteractor.loadComments(view.getEntityType(), view.getEntityId())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ loaded ->
-                    comments = loaded.toMutableList()
+                    // A comment posted while these were loading stays in the list.
+                    comments = (loaded + comments.filter { posted -> loaded.none { it.commentId == posted.commentId } }).toMutableList()
                     view.hideSwipeToRefresh()
                     showItems()
                 }, { error ->

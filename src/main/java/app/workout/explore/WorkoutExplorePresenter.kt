@@ -10,6 +10,9 @@ import app.adapter.AdapterItem
 import app.presenter.BasePresenter
 import rx.subscriptions.CompositeSubscription
 import app.units.Timestamp
+import app.workout.preview.DiscoverWorkoutJsonLogger
+import app.workout.preview.WorkoutInterleaver
+import app.workout.preview.WorkoutListTransformer
 import app.workout.preview.WorkoutPreviewMapper
 import javax.inject.Inject
 import app.workout.adapter.item.WorkoutItem
@@ -73,8 +76,13 @@ class WorkoutExplorePresenter : BasePresenter() {
             return
         }
         view.showLoadingState()
+        // Up to ten workouts, normal and pro ones alternating, as previews; their ids are logged.
         val previews = withContext(Dispatchers.IO) {
-            workoutPreviewMapper.map(workoutPreviewMapper.planStore.getPlanDefinitions(WorkoutFilter(), MAX_WORKOUTS).toBlocking().first())
+            workoutPreviewMapper.planStore.getPlanDefinitions(WorkoutFilter(), null)
+                .map(WorkoutInterleaver<Any, Any>(workoutPreviewMapper))
+                .map(WorkoutListTransformer<Any, Any>(workoutPreviewMapper))
+                .map(DiscoverWorkoutJsonLogger<Any, Any>(workoutPreviewMapper))
+                .toBlocking().first() as List<*>
         }
         WorkoutsLoadedCallback(this).invoke(previews.filterIsInstance<WorkoutItem>())
         loaded = true

@@ -4,8 +4,6 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
-
 import app.settings.App;
 import app.settings.Prefs;
 import app.units.Timestamp;
@@ -20,7 +18,7 @@ import rx.functions.Func1;
  * Rx pass-through step that stores the plan ids of a non-empty list in preferences as JSON, then
  * returns the list unchanged.
  */
-public final class DiscoverWorkoutJsonLogger<T, R> implements Func1<T, R> {
+public final class DiscoverWorkoutJsonLogger<T, R> implements Func1 {
     public final WorkoutPreviewMapper presenter;
 
     public DiscoverWorkoutJsonLogger(WorkoutPreviewMapper mapper) {
@@ -37,7 +35,7 @@ public final class DiscoverWorkoutJsonLogger<T, R> implements Func1<T, R> {
                 if (!list.isEmpty()) {
                     JSONObject jsonObject = new JSONObject();
                     // Ids are joined with commas, e.g. items 4 and 9 give "4,9".
-                    String planIds = CollectionsKt.w(list, ",", null, null, 0, null, ItemIdMapper.INSTANCE, 30);
+                    String planIds = CollectionsKt.joinToString(list, ",", "", "", -1, "...", ItemIdMapper.INSTANCE);
                     UserProfile userProfile = mapper.analyticsTracker;
                     if (userProfile != null) {
                         jsonObject.put("club_id", userProfile.getProfileTimestamp());
@@ -47,7 +45,7 @@ public final class DiscoverWorkoutJsonLogger<T, R> implements Func1<T, R> {
                         String json = jsonObject.toString();
                         // Stored under "discover_workout_json"; an empty list leaves the stored
                         // value as it was.
-                        GeneratedOutlineSupport.C0(prefs.preferences, "discover_workout_json", json);
+                        prefs.preferences.edit().putString("discover_workout_json", json).apply();
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("userDetails");
                         throw null;

@@ -5,7 +5,6 @@ import java.util.Collection;
 import java.util.List;
 
 import app.plan.definition.PlanDefinition;
-import app.ui.login.CollectionUtils;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
@@ -17,7 +16,7 @@ import rx.functions.Func1;
  * Picks up to 10 plan previews, alternating normal and pro plans so neither kind crowds out the
  * other.
  */
-public final class WorkoutInterleaver<T, R> implements Func1<T, R> {
+public final class WorkoutInterleaver<T, R> implements Func1 {
     public final WorkoutPreviewMapper presenter;
 
     public WorkoutInterleaver(WorkoutPreviewMapper mapper) {
@@ -35,7 +34,7 @@ public final class WorkoutInterleaver<T, R> implements Func1<T, R> {
         Object result;
         // An empty input list maps straight to the shared empty list.
         if (!collection.isEmpty()) {
-            List list = CollectionUtils.copyList(collection);
+            List list = CollectionsKt.toMutableList(collection);
             ArrayList proList = new ArrayList();
             for (Object item : list) {
                 if (((PlanDefinition) item).proOnly) {
@@ -75,7 +74,7 @@ public final class WorkoutInterleaver<T, R> implements Func1<T, R> {
                 normalRemaining.remove(0);
             }
         } else {
-            result = EmptyList.g;
+            result = EmptyList.INSTANCE;
         }
         return result;
     }

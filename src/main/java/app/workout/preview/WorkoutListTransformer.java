@@ -9,7 +9,7 @@ import rx.functions.Func1;
 /**
  * Rx step that hands the list to WorkoutPreviewMapper.map.
  */
-public final class WorkoutListTransformer<T, R> implements Func1<T, R> {
+public final class WorkoutListTransformer<T, R> implements Func1 {
     public final WorkoutPreviewMapper presenter;
 
     public WorkoutListTransformer(WorkoutPreviewMapper mapper) {
@@ -22,6 +22,6 @@ public final class WorkoutListTransformer<T, R> implements Func1<T, R> {
         WorkoutPreviewMapper mapper = this.presenter;
         // Fails fast on a null list before mapping.
         Intrinsics.checkExpressionValueIsNotNull(list, "it");
-        return WorkoutPreviewMapper.map(mapper, list);
+        return mapper.map(list);
     }
 }

@@ -77,6 +77,7 @@ public final class ClubBackendServer {
         new HomeRoutes(this);
         new SocialRoutes(this);
         new DeviceRoutes(this);
+        new DiaryRoutes(this);
         server.start();
     }
 
@@ -103,6 +104,24 @@ public final class ClubBackendServer {
 
     /** The areas' route files add their other /api/v0/club/... paths here (the /api/v0/club/ context is this class's). */
     final List<UserPathHandler> clubPaths = new ArrayList<>();
+
+    /** The areas' route files add their other /api/v1/club/... paths here (the /api/v1/club/ context is this class's). */
+    final List<UserPathHandler> v1ClubPaths = new ArrayList<>();
+
+    /** What an event shows to one member (their booking), added by the areas' route files; applied to a copy. */
+    interface EventView {
+        void show(JSONObject account, JSONObject event) throws JSONException;
+    }
+
+    final List<EventView> eventViews = new ArrayList<>();
+
+    private JSONObject memberView(JSONObject account, JSONObject event) throws JSONException {
+        JSONObject copy = new JSONObject(event.toString());
+        for (EventView view : eventViews) {
+            view.show(account, copy);
+        }
+        return copy;
+    }
 
     private boolean handledByUserPaths(HttpExchange exchange) throws IOException, JSONException {
         for (UserPathHandler handler : userPaths) {
@@ -657,12 +676,23 @@ public final class ClubBackendServer {
      * {"results": [event, ...]}, the club's events that match all those given, by start time.
      */
     private void handleSchedules(HttpExchange exchange) throws IOException {
+        try {
+            for (UserPathHandler handler : v1ClubPaths) {
+                if (handler.handle(exchange)) {
+                    return;
+                }
+            }
+        } catch (JSONException e) {
+            sendError(exchange, 400, "unexpected", "The request body is no JSON object");
+            return;
+        }
         Matcher path = SCHEDULES_PATH.matcher(exchange.getRequestURI().getPath());
         if (!path.matches() || !exchange.getRequestMethod().equals("GET")) {
             sendError(exchange, 404, "not_found", "No such endpoint: " + exchange.getRequestURI().getPath());
             return;
         }
-        if (requestAccount(exchange) == null) {
+        JSONObject account = requestAccount(exchange);
+        if (account == null) {
             sendError(exchange, 401, "invalid_credentials", "The e-mail address or password is not right");
             return;
         }
@@ -681,7 +711,7 @@ public final class ClubBackendServer {
                         if ((!query.containsKey("schedule_id") || query.get("schedule_id").equals(String.valueOf(event.getLong("schedule_id"))))
                                 && (!query.containsKey("event_id") || query.get("event_id").equals(event.getString("event_id")))
                                 && start >= from && start <= to) {
-                            found.add(event);
+                            found.add(memberView(account, event));
                         }
                     }
                     found.sort((a, b) -> Long.compare(a.optLong("start"), b.optLong("start")));

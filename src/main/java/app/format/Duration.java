@@ -65,6 +65,16 @@ public class Duration implements Serializable {
         this((long) duration, timeUnit);
     }
 
+    /** The whole minutes, as a screen shows a length (the schedule's event detail). */
+    public int toDisplayValue() {
+        return getTotalMinutes();
+    }
+
+    /** The length in minutes, with the seconds as a fraction. */
+    public float toMinutes() {
+        return getTotalSeconds() / 60f;
+    }
+
     /**
      * Calculate total minutes that this duration holds. This eliminates units of a lower magnitude
      * from taking part in the calculation of the duration's magnitude

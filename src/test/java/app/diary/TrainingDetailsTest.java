@@ -3,13 +3,16 @@ package app.diary;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static app.diary.DiaryTestData.DAY;
+import static app.diary.DiaryTestData.log;
+import static app.diary.DiaryTestData.number;
+import static app.diary.DiaryTestData.storedOn;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,25 +28,17 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
 import java.util.Calendar;
 
 import app.access.AccessTest;
-import app.actinst.schema.ActivityDataMapper;
-import app.actinst.schema.ActivityRepository;
-import app.activity.definition.model.ActivityDefinitionMapper;
 import app.activity.strength.ComponentFactories;
 import app.diary.futureplan.presentation.TrainingDetailsPresenter;
 import app.diary.timeline.BribeRioItem;
 import app.diary.timeline.SingleActivityItem;
-import app.settings.App;
 import app.settings.Prefs;
 import app.start.AppStartTest;
 import app.units.Timestamp;
 import backend.ClubBackendServer;
-import velrato.android.activity_core.domain.api.activity.jsonmodel.ActivityJsonModel;
-import velrato.android.activity_core.domain.api.activitydefinition.jsonmodel.ActivityDefinitionJsonModel;
-import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.pro.vondelgym.R;
 import velrato.android.virtuagym.structure.presentation.screen.diary.detail.view.TrainingDetailsActivity;
 import velrato.android.virtuagym.structure.presentation.screen.diary.overview.view.DiaryActivity;
@@ -54,8 +49,6 @@ import velrato.android.virtuagym.structure.presentation.screen.diary.overview.vi
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingDetailsTest {
-
-    private static final long DAY = 24 * 3600;
 
     private ClubBackendServer server;
     private androidx.fragment.app.FragmentActivity host;
@@ -71,41 +64,6 @@ public class TrainingDetailsTest {
     public void stopServer() {
         Prefs.debugBuild = false;
         server.stop();
-    }
-
-    /** Stores a definition and one activity of it, as the activity sync does. */
-    private static void log(int definitionId, String name, int activityId, long seconds, Long planInstance) {
-        ActivityDefinitionJsonModel definition = new ActivityDefinitionJsonModel();
-        definition.id = definitionId;
-        definition.name = name;
-        definition.type = 1;
-        new app.mivolin.schema.ActivityDataMapper()
-                .map(new ActivityDefinitionMapper().fromJsonModels(Arrays.asList(definition))).toBlocking().value();
-        ActivityJsonModel logged = new ActivityJsonModel();
-        logged.actId = definitionId;
-        logged.actInstId = activityId;
-        logged.userId = App.settings.getUserId();
-        logged.kcal = 50;
-        logged.reps = Arrays.asList(10, 10);
-        logged.weights = Arrays.asList(0f, 0f);
-        logged.timestamp = seconds;
-        logged.timestampEdit = seconds;
-        logged.planInstId = planInstance;
-        new ActivityDataMapper().insert(new ActivityRepository().activityMapper().fromJsonModel(logged)).toBlocking().value();
-    }
-
-    /** How many stored, not deleted activities of this definition lie on the day of the time. */
-    private static int storedOn(int definitionId, long seconds) {
-        Timestamp day = Timestamp.fromSeconds(seconds);
-        Cursor cursor = Virtuagym.db.getWritableDatabase().rawQuery("SELECT COUNT(*) FROM actinst WHERE actdefid = ? AND deleted = 0"
-                        + " AND timestamp >= ? AND timestamp <= ?", new String[]{String.valueOf(definitionId),
-                String.valueOf(day.startOfDay().toStoredValue()), String.valueOf(day.endOfDay().toStoredValue())});
-        try {
-            cursor.moveToFirst();
-            return cursor.getInt(0);
-        } finally {
-            cursor.close();
-        }
     }
 
     /** Opens the training details the way the navigator does (through the onboarding's forward intent). */
@@ -145,8 +103,8 @@ public class TrainingDetailsTest {
     @Test
     public void aSelectionIsCopiedAndMovedToAnotherDay() throws Exception {
         long now = System.currentTimeMillis() / 1000;
-        log(301, "Deadlift", 8001, now, null);
-        log(302, "Pull ups", 8002, now, null);
+        log(301, "Deadlift", 8001, now, null, null);
+        log(302, "Pull ups", 8002, now, null, null);
         ComponentFactories.createActivityComponent(host).appNavigator().openDiary(false, Timestamp.today(), null);
         DiaryActivity diary = Robolectric.buildActivity(DiaryActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
         host = diary;
@@ -181,10 +139,10 @@ public class TrainingDetailsTest {
     @Test
     public void aPlanDayIsCopiedToALaterPlanDayAndARemovalReachesTheLaterDays() throws Exception {
         long now = System.currentTimeMillis() / 1000;
-        log(311, "Lunges", 8101, now, 900L);
-        log(312, "Burpees", 8102, now, 900L);
-        log(311, "Lunges", 8103, now + 7 * DAY, 900L);
-        log(313, "Crunches", 8104, now + 14 * DAY, 900L);
+        log(311, "Lunges", 8101, now, 900L, null);
+        log(312, "Burpees", 8102, now, 900L, null);
+        log(311, "Lunges", 8103, now + 7 * DAY, 900L, null);
+        log(313, "Crunches", 8104, now + 14 * DAY, 900L, null);
         BribeRioItem plan = new BribeRioItem(Timestamp.fromSeconds(now), "900", 0L, 900L, "Strong legs",
                 null, null, 0, 0, null, null, false, false);
         TrainingDetailsActivity details = openDetails(Timestamp.fromSeconds(now), TrainingDetailsPresenter.DisplayState.PLAN, plan);
@@ -214,22 +172,14 @@ public class TrainingDetailsTest {
     @Test
     public void linkedActivitiesAreStoredAsASupersetThatARemovalRefuses() throws Exception {
         long now = System.currentTimeMillis() / 1000;
-        log(321, "Dips", 8201, now, null);
-        log(322, "Rows", 8202, now, null);
+        log(321, "Dips", 8201, now, null, null);
+        log(322, "Rows", 8202, now, null, null);
         TrainingDetailsActivity details = openDetails(Timestamp.fromSeconds(now), TrainingDetailsPresenter.DisplayState.SINGLE, null);
 
         row(details, "Dips").performLongClick();
         row(details, "Rows").performClick();
         details.getSelectionMode().callback.onActionItemClicked(null, new RoboMenuItem(R.id.link));
-        AccessTest.waitFor(() -> {
-            Cursor cursor = Virtuagym.db.getWritableDatabase().rawQuery(
-                    "SELECT SUM(linked_to_next_in_order) FROM actinst WHERE actdefid IN (321, 322)", null);
-            try {
-                return cursor.moveToFirst() && cursor.getInt(0) == 1;
-            } finally {
-                cursor.close();
-            }
-        });
+        AccessTest.waitFor(() -> number("SELECT SUM(linked_to_next_in_order) FROM actinst WHERE actdefid IN (321, 322)") == 1);
 
         // a superset can't be removed from the plan days: nothing is deleted
         row(details, "Dips").performLongClick();

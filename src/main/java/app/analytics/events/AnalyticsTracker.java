@@ -254,6 +254,11 @@ public final class AnalyticsTracker {
         trackEvent(name, data);
     }
 
+    /** Sends the event with its parameters (as trackEvent; the schedule's event detail calls it so). */
+    public final void logAction(ActionEvent name, Map<ParameterName, String> data) {
+        trackEvent(name, data);
+    }
+
     /** Sends the event without parameters (as trackAction). */
     public final void track(ActionEvent name) {
         trackAction(name);

@@ -36,6 +36,11 @@ public final class RalveNorFlags {
         return App.prefs.getBoolean("feature.hide_group_members", false);
     }
 
+    /** Whether the club's event detail is the simplified one (which closes once an event is booked); off unless the club's features say so. */
+    public final boolean isSimplifiedEventDetail() {
+        return App.prefs.getBoolean("feature.simplified_event_detail", false);
+    }
+
     public final boolean isCustomHomeScreenEnabled() {
         return App.prefs.getBoolean("feature.enable_custom_homescreen", false);
     }

@@ -96,6 +96,11 @@ class ClubTable : DatabaseCallback {
         /** The companion itself, under the name the schema upgrade helper reads it by. */
         @JvmField val COLUMNS = this
 
+        /** The table, name and id columns under the names the schedule's event detail reads them by. */
+        const val TABLE_NAME = "club"
+        const val COLUMN_NAME = "name"
+        const val COLUMN_ID = "id"
+
         // The table and column names as constants, the form the Java callers read them in.
         const val TABLE = "club"
         const val ID = "id"

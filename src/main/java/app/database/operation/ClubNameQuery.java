@@ -16,6 +16,11 @@ public final class ClubNameQuery extends AsyncDatabaseOperation<Cursor> {
         this.sqlQuery = sqlQuery;
     }
 
+    /** The query run as a single of its cursor (as execute(); the scheduling code calls it so). */
+    public final rx.Single<Cursor> toSelectOperation() {
+        return execute();
+    }
+
     @Override
     public Cursor performOperation() {
         Cursor rawQuery = this.database.rawQuery(this.sqlQuery.query, this.sqlQuery.args);

@@ -410,6 +410,12 @@ public abstract class ActivityComponent {
         activity.adapter = new velrato.android.virtuagym.structure.presentation.screen.notificationcenter.view.NotificationCenterAdapter();
     }
 
+    /** The COVID confirmation before a booking: the club's accent colour and its presenter. */
+    public void inject(velrato.android.virtuagym.structure.presentation.screen.schedule.detail.view.CovidConfirmationActivity activity) {
+        activity.accentColor = clubAccentColor();
+        activity.presenter = new velrato.android.virtuagym.structure.presentation.screen.schedule.detail.presenter.CovidConfirmationPresenter();
+    }
+
     // User lists and the social screens.
 
     /** Strings and other resources of the app's context. */

@@ -1784,6 +1784,11 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
         throw null;
     }
 
+    /** Opens the screen for a result with the transition (the event detail opens its confirmation so). */
+    public final void openForResult(Intent intent, int requestCode, TransitionAnimation transitionAnimation) {
+        startActivityForResultWithTransition(intent, requestCode, transitionAnimation);
+    }
+
     /**
      * The request code travels back in onActivityResult of this activity. Every code above must be
      * unique for each kind of result the caller handles.

@@ -13,7 +13,6 @@ import app.units.Timestamp;
 
 import app.ui.login.CollectionUtils;
 import app.util.CommonUtils;
-import app.util.common.CommonHelpers;
 import app.ixbedor.db.IxbeDorTable;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -22,7 +21,7 @@ public final class IxbeDorMapper implements CursorMapper.CursorConverter<IxbeDor
     @Override
     public IxbeDor fromCursor(Cursor cursor) {
         Intrinsics.checkParameterIsNotNull(cursor, "cursor");
-        return new IxbeDor(CommonHelpers.getNonNullString(cursor, IxbeDorTable.EVENT_ID, "getString(cursor, EVENT_ID)"), cursor.getLong(cursor.getColumnIndexOrThrow(IxbeDorTable.OFFSET_MILLIS)), cursor.getLong(cursor.getColumnIndexOrThrow(IxbeDorTable.LENGTH_MILLIS)), cursor.getLong(cursor.getColumnIndexOrThrow(IxbeDorTable.ROW_ID)), CommonHelpers.getTimestamp(cursor, IxbeDorTable.START, Timestamp.Companion), CommonHelpers.getTimestamp(cursor, IxbeDorTable.END, Timestamp.Companion), CommonUtils.getBoolean(cursor, IxbeDorTable.ALL_DAY), CommonHelpers.getTimestamp(cursor, IxbeDorTable.MODIFIED, Timestamp.Companion));
+        return new IxbeDor(cursor.getString(cursor.getColumnIndexOrThrow(IxbeDorTable.EVENT_ID)), cursor.getLong(cursor.getColumnIndexOrThrow(IxbeDorTable.OFFSET_MILLIS)), cursor.getLong(cursor.getColumnIndexOrThrow(IxbeDorTable.LENGTH_MILLIS)), cursor.getLong(cursor.getColumnIndexOrThrow(IxbeDorTable.ROW_ID)), Timestamp.Companion.fromStoredValue(cursor.getLong(cursor.getColumnIndexOrThrow(IxbeDorTable.START))), Timestamp.Companion.fromStoredValue(cursor.getLong(cursor.getColumnIndexOrThrow(IxbeDorTable.END))), CommonUtils.getBoolean(cursor, IxbeDorTable.ALL_DAY), Timestamp.Companion.fromStoredValue(cursor.getLong(cursor.getColumnIndexOrThrow(IxbeDorTable.MODIFIED))));
     }
 
     @Override
@@ -34,6 +33,6 @@ public final class IxbeDorMapper implements CursorMapper.CursorConverter<IxbeDor
             IxbeDor ixbeDor = new IxbeDor(jsonModel.eventId, jsonModel.offsetMillis, jsonModel.lengthMillis, jsonModel.rowId, Timestamp.Companion.fromSeconds(jsonModel.start), Timestamp.Companion.fromSeconds(jsonModel.end), jsonModel.allDay == 1, Timestamp.Companion.fromMillis(jsonModel.modified));
             arrayList.add(ixbeDor);
         }
-        return k_2.V(arrayList);
+        return kotlin.collections.CollectionsKt.toMutableList(arrayList);
     }
 }

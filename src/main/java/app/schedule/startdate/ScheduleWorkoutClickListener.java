@@ -102,12 +102,12 @@ public final class ScheduleWorkoutClickListener implements View.OnClickListener 
             throw null;
         }
         // Loads the plan for the view's plan id, then fans out into one schedule call per workout.
-        Single flatMap = repository.getPlanDefinition(view3.getPlanId()).c(new ScheduleAllWorkoutsFunc<>(presenter2, workouts2, startDate2, endDate2, selectedDays2));
+        Single flatMap = repository.getPlanDefinition(view3.getPlanId()).flatMap(new ScheduleAllWorkoutsFunc<>(presenter2, workouts2, startDate2, endDate2, selectedDays2));
         Intrinsics.checkExpressionValueIsNotNull(flatMap, "planDefinitionRepository\u2026, it) }\n                }");
 
         Subscription flatMapSub = ViewUtils.subscribeNextSafely(flatMap, action);
         // Tracked in the presenter's subscription set so it ends with the presenter.
-        presenter2.subscriptions.a(flatMapSub);
+        presenter2.subscriptions.add(flatMapSub);
 
     }
 

@@ -322,6 +322,11 @@ fun View.setOnClickListenerWithClickGuard(listener: (v: View) -> Unit, delay: In
     setOnClickListener(ClickGuardListener(this, delay, listener))
 }
 
+/** The same guard with its delay for a listener object. */
+fun View.setOnClickListenerWithClickGuard(listener: View.OnClickListener, delay: Int) {
+    setOnClickListenerWithClickGuard({ v -> listener.onClick(v) }, delay)
+}
+
 fun <T : Any> createItemCallback(
     itemEquals: (oldItem: T, newItem: T) -> Boolean,
     areContentsTheSame: ((oldItem: T, newItem: T) -> Boolean)? = null
@@ -711,3 +716,13 @@ fun <T> subscribe(single: Single<T>, onSuccess: rx.functions.Action1<in T>): Sub
 fun <T> zipList(singles: List<Single<T>>): Single<List<T>> =
     if (singles.isEmpty()) Single.just(emptyList<T>())
     else Single.zip(singles) { values -> values.map { it as T } }.runOnBackgroundReturnOnMain()
+
+/** The singles' values in their order, as one single (as [zipList]; Java callers). */
+fun <T> toObservable(singles: List<Single<T>>): Single<List<T>> = zipList(singles)
+
+/** Subscribes with the action for the value; an error is logged instead of crashing the app. */
+fun <T> subscribeNextSafely(single: Single<T>, onSuccess: Action1<in T>): Subscription =
+    single.subscribe(onSuccess, OnErrorLogException())
+
+/** The single observed on the main thread. */
+fun <T> mainThread(single: Single<T>): Single<T> = single.observeOn(AndroidSchedulers.mainThread())

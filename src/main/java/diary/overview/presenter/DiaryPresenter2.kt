@@ -378,6 +378,15 @@ class DiaryPresenter2 : BaseListPresenter() {
         }
     }
 
+    /**
+     * Loads this week's habit progress; a habit that what the member logged has completed shows
+     * its dialog (once a day, once a week for the week goal).
+     */
+    fun showCompletedHabits() {
+        subscriptions.add(app.ui.extensions.subscribeSafely(app.ui.extensions.toObservable(
+            habitActivityLoader.loadHabitActivities(Timestamp.now())), HabitCompletedHandler(this)))
+    }
+
     fun markUndoneEventActivitiesDone() {
         // Runs in GlobalScope, so the work is not cancelled with this presenter's subscriptions.
         GlobalScope.launch {

@@ -30,10 +30,10 @@ import app.api.mapping.ModelListMapper;
 import app.navigation.links.ExternalLinkLauncher;
 import app.navigation.links.TransitionAnimation;
 import app.network.parsing.ParseFunc;
-import app.requests.EventRequester;
+import app.android.common.structure.data.network.EventRequester;
 import app.rx.GetOne;
 import app.schedule.data.body.EventJoinBody;
-import app.schedule.data.request.EventDetailRequestBody;
+import app.platform.client.structure.domain.api.schedule.request.EventDetailRequestBody;
 import app.schedule.data.request.EventJoinRequestBody;
 import app.schedule.data.requester.FirstEventDetailSelector;
 import app.schedule.data.requester.ScheduleRequester;
@@ -202,8 +202,8 @@ public final class EventDetailPresenter extends BaseListPresenter {
 
         // After the join request succeeds, the club event sync runs before the success action, so
         // the booked event is synced before the screen reacts.
-        rx.Single safeObservable = observable
-                .c(new Func1<ApiResponse, rx.Single>() {
+        rx.Single safeObservable = ((rx.Single) observable)
+                .flatMap(new Func1<ApiResponse, rx.Single>() {
                     @Override
                     public rx.Single call(ApiResponse apiResponse) {
                         return ixbeDorSync.sync();
@@ -211,7 +211,7 @@ public final class EventDetailPresenter extends BaseListPresenter {
                 });
 
         Subscription subscription = ViewUtils.applySchedulers(safeObservable)
-                .k(new Action1<Number>() {
+                .subscribe(new Action1<Number>() {
                        @Override
                        public void call(Number result) {
                            view.hideJoinProgress();
@@ -256,7 +256,7 @@ public final class EventDetailPresenter extends BaseListPresenter {
         rx.Single observable = action.invoke(view.getEventGuid());
 
         Subscription subscription = ViewUtils.applySchedulers(observable)
-                .k(new Action1<ApiResponse>() {
+                .subscribe(new Action1<ApiResponse>() {
                        @Override
                        public void call(ApiResponse result) {
                            view.hideJoinProgress();
@@ -314,15 +314,15 @@ public final class EventDetailPresenter extends BaseListPresenter {
         // Only the club id and event guid are sent; the two middle arguments are left null.
         EventDetailRequestBody requestBody = new EventDetailRequestBody(clubId, null, null, eventGuid);
         rx.Single requestObservable = scheduleRequester.apiClient.execute(requestBody)
-                .d(new ParseFunc<>(scheduleRequester.eventDetailApiResponseParser))
-                .d(FirstEventDetailSelector.INSTANCE);
+                .map(new ParseFunc<>(scheduleRequester.eventDetailApiResponseParser))
+                .map(FirstEventDetailSelector.INSTANCE);
         // Populate event information
         rx.Single observable = ViewUtils.applySchedulers(requestObservable)
-                .c(new ScheduleEventFunction<>(interactor))
-                .d(FirstItemSelector.INSTANCE);
+                .flatMap(new ScheduleEventFunction<>(interactor))
+                .map(FirstItemSelector.INSTANCE);
 
         Subscription subscription = ViewUtils.applySchedulers(observable)
-                .k(new Action1<ScheduleEvent>() {
+                .subscribe(new Action1<ScheduleEvent>() {
                        @Override
                        public void call(final ScheduleEvent scheduleEvent) {
                            // The loaded event is stored before anything is shown, because
@@ -405,7 +405,7 @@ public final class EventDetailPresenter extends BaseListPresenter {
 
 
                                    rx.Single nameObservable = clubNameQuery.execute()
-                                           .d(new ClubNameSelector(clubRepository));
+                                           .map(new ClubNameSelector(clubRepository));
                                    // This nested subscription is added to the same composite, so
                                    // it is cleaned up along with the main load.
                                    Subscription subscription1 = ViewUtils.subscribe(
@@ -416,9 +416,9 @@ public final class EventDetailPresenter extends BaseListPresenter {
                                    ClubRequester requester = clubRequester;
                                    ClubRequestBody clubRequestBody = new ClubRequestBody(Long.valueOf(view.getClubId()));
                                    rx.Single observable = requester.apiClient.execute(clubRequestBody)
-                                           .d(new ParseFunc<>(requester.apiResponseParserSingle))
-                                           .d(new ModelListMapper<>(requester.clubMapper))
-                                           .d(new GetOne<>());
+                                           .map(new ParseFunc<>(requester.apiResponseParserSingle))
+                                           .map(new ModelListMapper<>(requester.clubMapper))
+                                           .map(new GetOne<>());
                                    Subscription subscription1 = ViewUtils.subscribe(
                                            ViewUtils.applySchedulers(observable),
                                            new RemoteClubNameAction(EventDetailPresenter.this));

@@ -47,7 +47,7 @@ public final class ScheduleAllWorkoutsFunc<T, R> implements Func1 {
         }
         // Each schedule result becomes one emission, so ScheduleWorkoutAction runs once per
         // workout.
-        return ViewUtils.toObservable(workoutsScheduled).d(new PlanDefinitionToPair(planDefinition));
+        return ViewUtils.toObservable(workoutsScheduled).map(new PlanDefinitionToPair(planDefinition));
     }
 
     public final SchedulePresenter presenter;

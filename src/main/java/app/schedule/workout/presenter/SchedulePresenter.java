@@ -13,7 +13,7 @@ import app.club.info.ClubInfo;
  * Presenter for scheduling a plan's workouts; its collaborators are assigned after construction,
  * and reading one before assignment throws rather than returning null.
  */
-public final class SchedulePresenter extends app.mvp.presenter.IPresenter {
+public final class SchedulePresenter extends app.presenter.BasePresenter {
 
     public ScheduleWorkout scheduleWorkout;
     public ScheduleView view;

@@ -94,13 +94,13 @@ public final class ScheduleWorkoutAction<T> implements Action1 {
         builder.appendClause("ORDER BY", "_id DESC");
         builder.setLimit(1);
         ClubNameQuery selectOperation = new ClubNameQuery(builder.build());
-        Single mapWith = selectOperation.toSelectOperation().d(CursorIdMapper.INSTANCE);
+        Single mapWith = selectOperation.toSelectOperation().map(CursorIdMapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(mapWith, "SelectDatabaseOperation(\u2026localId\n                }");
 
         // Result is delivered on the main thread; the subscription is kept so the presenter can
         // release it.
         Subscription add = ViewUtils.subscribeSafely(ViewUtils.mainThread(mapWith), new ScheduleOnTimeSelected(presenter3, workoutResults, fallbackDate));
-        presenter3.subscriptions.a(add);
+        presenter3.subscriptions.add(add);
     }
 
     public final SchedulePresenter presenter;

@@ -88,3 +88,27 @@ internal fun View.requestApplyInsetsWhenAttached() {
         })
     }
 }
+
+/**
+ * Adds the height of the tappable part of the navigation bar to this view's bottom margin (on top
+ * of the margin from the layout), so a bottom button stays tappable above the bar.
+ */
+fun View.addTappableBottomMargin() {
+    val layoutMargin = (layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
+    setOnApplyWindowInsetsListener { view, insets ->
+        (view.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+            it.bottomMargin = layoutMargin + insets.getBottomInset()
+            view.layoutParams = it
+        }
+        insets
+    }
+    requestApplyInsetsWhenAttached()
+}
+
+/**
+ * Enables this view (a button) in the given colour (its background tint), fully opaque.
+ */
+fun View.setEnabled(color: Int) {
+    backgroundTintList = android.content.res.ColorStateList.valueOf(color)
+    setEnabled()
+}

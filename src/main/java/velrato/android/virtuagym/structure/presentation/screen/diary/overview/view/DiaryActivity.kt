@@ -113,6 +113,12 @@ class DiaryActivity : AppCompatActivity(), DiaryPresenter2.DiaryView {
             }
         }
         presenter.subscriptions.add(subscribeQuietly(presenter.navigationFabInteractor.loadQrScannerAvailability()))
+        presenter.habitCompletedDialogInteractor = app.habit.HabitCompletionNotifier().also {
+            it.habitDataMapper = app.habit.calendar.data.HabitCountInteractor()
+            it.activity = this
+            it.analyticsInteractor = appComponent.analyticsInteractor()
+        }
+        presenter.habitActivityLoader = appComponent.habitActivityLoader()
 
         diaryAdapter = DiaryAdapter(DiaryItemClickListener(this))
         list = findViewById(R.id.list)
@@ -324,11 +330,12 @@ class DiaryActivity : AppCompatActivity(), DiaryPresenter2.DiaryView {
                 DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_NO_MONTH_DAY or DateUtils.FORMAT_SHOW_YEAR)
     }
 
-    /** The training details (request 23) report a changed day: the diary loads again. */
+    /** The training details (request 23) report a changed day: the diary loads again, and habits the change completed show their dialog. */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 23 && resultCode == RESULT_OK) {
             presenter.loadItemsForDay(presenter.todayDay, null)
+            presenter.showCompletedHabits()
         }
     }
 

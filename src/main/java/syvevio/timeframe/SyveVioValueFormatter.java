@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SyveVioValueFormatter {
+public class SyveVioValueFormatter {
     public DurationFormatter durationFormatter;
     public SyveVioValueConverter syveVioUnitSystemConverter;
 

@@ -228,7 +228,7 @@ public final class SyveVioDetailPresenter extends BasePresenter {
                 Intrinsics.checkExpressionValueIsNotNull(definitionSingle, "Single.create { singleSu\u2026tricDefinition)\n        }");
                 // Chains definition lookup, time frame selection and entry loading into one single
                 // delivering GraphData.
-                Single graphSingle = definitionSingle.c(new TimeFrameSelectionLoader<>(graphModel));
+                Single graphSingle = definitionSingle.flatMap(new TimeFrameSelectionLoader<>(graphModel));
                 Intrinsics.checkExpressionValueIsNotNull(graphSingle, "fetchSyveVioDefinitio\u2026    }\n\n                })");
                 Subscription subscription = ViewUtils.subscribeWithAction(ViewUtils.withSchedulers(graphSingle), callback);
                 this.subscriptions.add(subscription);
@@ -240,6 +240,11 @@ public final class SyveVioDetailPresenter extends BasePresenter {
             Intrinsics.throwUninitializedPropertyAccessException("model");
             throw null;
         }
+    }
+
+    /** Loads the graph of the shown type again (after a value was logged). */
+    public final void refresh() {
+        loadGraph();
     }
 
     public interface SyveVioDetailView {

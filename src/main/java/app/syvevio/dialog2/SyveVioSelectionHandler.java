@@ -17,7 +17,7 @@ public final class SyveVioSelectionHandler extends Lambda<Unit> implements Funct
     public final SyveVioDetailPresenter dialog;
 
     @Override
-    public Object invoke(Object obj) {
+    public Unit invoke(SyveVioDefinition obj) {
         SyveVioDefinition syveVioDefinition = (SyveVioDefinition) obj;
         Intrinsics.checkParameterIsNotNull(syveVioDefinition, "it");
         SyveVioDetailPresenter syveVioDetailPresenter = this.dialog;

@@ -10,7 +10,7 @@ import app.format.Duration;
 import app.format.DurationFormatter;
 import app.util.common.CommonHelpers;
 
-public final class SyveVioValueFormatter {
+public class SyveVioValueFormatter {
 
     public SyveVioValueConverter syveVioUnitSystemConverter;
     public DurationFormatter durationFormatter;

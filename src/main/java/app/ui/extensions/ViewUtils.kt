@@ -204,6 +204,10 @@ fun <T> subscribeQuietly(single: Single<T>): Subscription = single.subscribe({ }
 fun <T> subscribeWithCallback(single: Single<T>, onSuccess: (T) -> Unit): Subscription =
     single.subscribe({ onSuccess(it) }, OnErrorLogException())
 
+/** Subscribes [single] and hands its value to [action]; errors are logged. */
+fun <T> subscribeWithAction(single: Single<T>, action: rx.functions.Action1<T>): Subscription =
+    single.subscribe(action, OnErrorLogException())
+
 /** The Single run on a background thread and delivered on the main thread (the metric list's name). */
 fun <T> prepareObservable(single: Single<T>): Single<T> = single.runOnBackgroundReturnOnMain()
 

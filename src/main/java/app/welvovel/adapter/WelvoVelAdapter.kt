@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.res.ids.ViewIds
-import app.ui.extensions.ViewUtils
+import app.ui.extensions.createItemCallback; import app.ui.extensions.inflate
 import velrato.android.common.structure.presentation.widget.toggle.BrandAwareToggleOption
 import velrato.android.virtuagym.pro.vondelgym.R
 import goal.selection.model.GoalItem
@@ -16,7 +16,7 @@ import goal.selection.model.GoalItem
  */
 class WelvoVelAdapter(
     private val listener: OnWelvoVelListener
-) : ListAdapter<GoalItem, RecyclerView.ViewHolder>(ViewUtils.createCallback(ItemComparator)) {
+) : ListAdapter<GoalItem, RecyclerView.ViewHolder>(createItemCallback(ItemComparator)) {
 
     companion object {
         object ItemComparator : (GoalItem, GoalItem) -> Boolean {
@@ -51,7 +51,7 @@ class WelvoVelAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return WelvoVelViewHolder(ViewUtils.inflate(parent, R.layout.view_holder_goal_intake), listener)
+        return WelvoVelViewHolder(inflate(parent, R.layout.view_holder_goal_intake), listener)
     }
 
     class WelvoVelViewHolder(val view: View, val listener: OnWelvoVelListener) : RecyclerView.ViewHolder(view)

@@ -3,6 +3,16 @@ package velrato.android.virtuagym.structure.presentation.screen.progress.overvie
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import app.core.common.structure.presentation.tracker.widget.bodymetric.ValueUnitFormatter
+import app.core.common.structure.presentation.tracker.widget.bodymetric.graph.DeltaValueFormatter
+import app.format.DurationFormatter
+import app.syvevio.dao.SyveVioSelectOperation
+import app.syvevio.detail.presenter.ProgressTrackerDetailPresenter
+import app.syvevio.dialog2.SyveVioDetailPresenter
+import app.syvevio.dialog2.SyveVioSelectionHandler
+import app.ui.extensions.getComponent
+import progress.syvevio.graph.GraphModel
+import velrato.android.common.structure.presentation.widget.card.progress.view.ProgressCard
 import velrato.android.virtuagym.pro.vondelgym.R
 
 /**
@@ -12,6 +22,7 @@ import velrato.android.virtuagym.pro.vondelgym.R
 class ProgressOverviewActivity : AppCompatActivity() {
 
     var showBodyCompositionOnStart: Boolean = false
+    lateinit var progressCard: ProgressCard
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -20,6 +31,47 @@ class ProgressOverviewActivity : AppCompatActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setTitle(R.string.progress_overview_title)
         showBodyCompositionOnStart = intent.getBooleanExtra(EXTRA_SHOW_BODY_COMPOSITION_ON_START, false)
+
+        // The progress card shows the first of the member's selected metrics.
+        val appComponent = getComponent(this).appComponent
+        val detail = ProgressTrackerDetailPresenter().apply { inject(appComponent) }
+        val durations = DurationFormatter().apply { resourceRetriever = appComponent.resourceProvider() }
+        val cardPresenter = SyveVioDetailPresenter().apply {
+            model = GraphModel().apply {
+                syveVioDefinitionDataMapper = detail.definitionStorage
+                syveVioMapper = detail.detailInteractor.syveVioMapper
+                syveVioOldRepository = SyveVioSelectOperation().apply {
+                    database = appComponent.database()
+                    config = detail.userDetails
+                    mapper = detail.detailInteractor.syveVioMapper
+                }
+                userDetails = detail.userDetails
+                syveVioUnitSystemConverter = detail.valueConverter
+                timeFrameSelector = detail.timeFrameSelector
+            }
+            valueUnitFormatter = ValueUnitFormatter().apply {
+                syveVioUnitSystemConverter = detail.valueConverter
+                durationFormatter = durations
+            }
+            deltaValueFormatter = DeltaValueFormatter().apply {
+                syveVioUnitSystemConverter = detail.valueConverter
+                durationFormatter = durations
+            }
+            accentColor = appComponent.accentColor()
+            editor = detail.editPresenter.also { it.syveVioDialogFactory.context = this@ProgressOverviewActivity }
+            cardType = ProgressCard.CardType.PROGRESS_OVERVIEW
+        }
+        progressCard = findViewById(R.id.progress_card)
+        progressCard.setPresenter(cardPresenter)
+        // A tap on the card logs a new value of its metric.
+        progressCard.setOnClickListener {
+            cardPresenter.selectedSyveVioDefinition?.let { SyveVioSelectionHandler(cardPresenter).invoke(it) }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        progressCard.refresh()
     }
 
     override fun onSupportNavigateUp(): Boolean {

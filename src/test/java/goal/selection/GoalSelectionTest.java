@@ -1,0 +1,57 @@
+package goal.selection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.access.AccessTest;
+import app.activity.strength.ComponentFactories;
+import app.start.AppStartTest;
+import backend.ClubBackendServer;
+import velrato.android.common.structure.presentation.widget.toggle.BrandAwareToggleOption;
+import velrato.android.virtuagym.pro.vondelgym.R;
+
+/** The goal step: a tapped goal is the only one marked, and it is kept as the intake's selected goal. */
+@RunWith(RobolectricTestRunner.class)
+public class GoalSelectionTest {
+
+    private ClubBackendServer server;
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static BrandAwareToggleOption option(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.option);
+    }
+
+    @Test
+    public void aTappedGoalIsTheOnlySelectedOneAndIsKept() throws Exception {
+        server = AppStartTest.startBackend();
+        AccessTest.signUp("goal@example.org", "secret-8");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        GoalSelectionFragment fragment = new GoalSelectionFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView list = fragment.requireView().findViewById(R.id.list);
+        AccessTest.waitFor(() -> list.getAdapter().getItemCount() == 4 && list.findViewHolderForAdapterPosition(1) != null);
+
+        option(list, 0).performClick();
+        option(list, 1).performClick();
+        AccessTest.waitFor(() -> option(list, 1).isChecked());
+        assertFalse(option(list, 0).isChecked());
+        assertFalse(fragment.presenter.goalItems.get(0).selected);
+        assertTrue(fragment.presenter.goalItems.get(1).selected);
+        assertEquals(fragment.presenter.goalItems.get(1).goal.id,
+                ComponentFactories.createActivityComponent(host).goalRetrieveInteractor().getSelectedGoal().id);
+    }
+}

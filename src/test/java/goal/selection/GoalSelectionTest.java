@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,6 +34,10 @@ public class GoalSelectionTest {
     }
 
     private static BrandAwareToggleOption option(RecyclerView list, int position) {
+        // Lays the rows out now (a redraw waits for the next frame otherwise).
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.option);
     }
 
@@ -43,7 +49,7 @@ public class GoalSelectionTest {
         GoalSelectionFragment fragment = new GoalSelectionFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         RecyclerView list = fragment.requireView().findViewById(R.id.list);
-        AccessTest.waitFor(() -> list.getAdapter().getItemCount() == 4 && list.findViewHolderForAdapterPosition(1) != null);
+        AccessTest.waitFor(() -> list.getAdapter().getItemCount() == 4);
 
         option(list, 0).performClick();
         option(list, 1).performClick();

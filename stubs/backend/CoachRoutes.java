@@ -1,4 +1,4 @@
-// The coaching endpoints of the club backend stand-in: each coach's clients (members of a club coached by the coach), listed to the coach and unlinked by the coach, and the coaches' notes on their clients.
+// The coaching endpoints of the club backend stand-in: each coach's clients (members of a club coached by the coach), listed to the coach and unlinked by the coach, and the coaches' notes on their clients; the coach finder: the club's coaches' profiles, the coaches a member is connected with, and a member connecting with a coach (who then has the member as a client) or disconnecting.
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -34,6 +34,13 @@ public final class CoachRoutes {
 
     private long nextNoteId = 1;
 
+    private static final Pattern CLIENT_PLAN_PATH = Pattern.compile("/api/v0/coach/client/(\\d+)/plan/instance");
+
+    private static final Pattern CLUB_COACHES_PATH = Pattern.compile("/api/v0/club/(\\d+)/coaches(?:/(mine|(\\d+)/connect))?");
+
+    /** The coaches' profiles of each club (by club id), each as the coach finder's API sends it. */
+    private final Map<Long, List<JSONObject>> coachProfiles = new LinkedHashMap<>();
+
     private static final Map<ClubBackendServer, CoachRoutes> ROUTES = new WeakHashMap<>();
 
     public CoachRoutes(ClubBackendServer backend) {
@@ -41,6 +48,7 @@ public final class CoachRoutes {
         backend.server.createContext("/api/v0/coach/client", this::handleClients);
         backend.clubPaths.add(this::handleClubMember);
         backend.clubPaths.add(this::handleMemberCoach);
+        backend.clubPaths.add(this::handleClubCoaches);
         backend.server.createContext("/api/v0/coach/note", exchange -> {
             try {
                 handleNotes(exchange);
@@ -89,6 +97,11 @@ public final class CoachRoutes {
 
     /** GET /api/v0/coach/client: {"result": [client, ...]}, the requesting coach's clients. */
     private void handleClients(HttpExchange exchange) throws IOException {
+        Matcher plan = CLIENT_PLAN_PATH.matcher(exchange.getRequestURI().getPath());
+        if (plan.matches() && exchange.getRequestMethod().equals("GET")) {
+            handleClientPlanInstances(exchange, Long.parseLong(plan.group(1)));
+            return;
+        }
         if (!exchange.getRequestURI().getPath().equals("/api/v0/coach/client") || !exchange.getRequestMethod().equals("GET")) {
             ClubBackendServer.sendError(exchange, 404, "not_found", "No such endpoint: " + exchange.getRequestURI().getPath());
             return;
@@ -271,5 +284,131 @@ public final class CoachRoutes {
             ClubBackendServer.send(exchange, 200, new JSONObject().put("result", unlinked));
         }
         return true;
+    }
+
+    /**
+     * Test setup: the account of coachEmail (made when missing) coaches in the club under a new
+     * member id, which comes back, with the profile the coach finder shows: job title, bio, skills
+     * and products (each "name:price").
+     */
+    public synchronized long addCoach(String coachEmail, long clubId, String firstname, String lastname, String jobTitle,
+                                      String bio, List<String> skills, List<String> products) throws JSONException {
+        JSONObject account = backend.findAccount(coachEmail);
+        int userId = account != null ? account.optInt("id") : backend.addAccount(coachEmail, "secret", firstname + " " + lastname);
+        long memberId = nextMemberId++;
+        JSONArray productArray = new JSONArray();
+        for (String product : products) {
+            String[] nameAndPrice = product.split(":");
+            productArray.put(new JSONObject().put("name", nameAndPrice[0]).put("price", nameAndPrice[1]).put("currency_sign", "€"));
+        }
+        coachProfiles.computeIfAbsent(clubId, key -> new ArrayList<>()).add(new JSONObject()
+                .put("user_id", userId).put("member_id", memberId).put("firstname", firstname).put("lastname", lastname)
+                .put("job_title", jobTitle).put("gender", "f").put("bio", bio).put("email", coachEmail)
+                .put("skills", new JSONArray(skills)).put("products", productArray));
+        return memberId;
+    }
+
+    /**
+     * The coach finder: GET /api/v0/club/{club}/coaches lists the club's coaches' profiles; GET
+     * .../coaches/mine the member ids of the coaches the requesting member is connected with there;
+     * PUT .../coaches/{coach member}/connect makes the member a client of that coach and DELETE
+     * ends it (404 for a coach the club doesn't have).
+     */
+    private boolean handleClubCoaches(HttpExchange exchange) throws IOException, JSONException {
+        Matcher path = CLUB_COACHES_PATH.matcher(exchange.getRequestURI().getPath());
+        if (!path.matches()) {
+            return false;
+        }
+        JSONObject account = backend.requestAccount(exchange);
+        if (account == null) {
+            ClubBackendServer.sendError(exchange, 401, "invalid_credentials", "No session");
+            return true;
+        }
+        long clubId = Long.parseLong(path.group(1));
+        String method = exchange.getRequestMethod();
+        int userId = account.optInt("id");
+        synchronized (this) {
+            List<JSONObject> coaches = coachProfiles.getOrDefault(clubId, new ArrayList<>());
+            if (path.group(2) == null && method.equals("GET")) {
+                ClubBackendServer.send(exchange, 200, new JSONObject().put("result", new JSONArray(coaches)));
+                return true;
+            }
+            if ("mine".equals(path.group(2)) && method.equals("GET")) {
+                JSONArray mine = new JSONArray();
+                for (JSONObject coach : coaches) {
+                    if (clientOf(coach.optInt("user_id"), clubId, userId) != null) {
+                        mine.put(coach.optLong("member_id"));
+                    }
+                }
+                ClubBackendServer.send(exchange, 200, new JSONObject().put("result", mine));
+                return true;
+            }
+            JSONObject coach = null;
+            for (JSONObject candidate : coaches) {
+                if (path.group(3) != null && candidate.optLong("member_id") == Long.parseLong(path.group(3))) {
+                    coach = candidate;
+                }
+            }
+            if (coach == null || !(method.equals("PUT") || method.equals("DELETE"))) {
+                ClubBackendServer.sendError(exchange, 404, "not_found", "No such coach: " + exchange.getRequestURI().getPath());
+                return true;
+            }
+            List<JSONObject> coachClients = clients.computeIfAbsent(coach.optInt("user_id"), key -> new ArrayList<>());
+            JSONObject client = clientOf(coach.optInt("user_id"), clubId, userId);
+            if (method.equals("PUT") && client == null) {
+                String name = ClubBackendServer.displayName(account);
+                int space = name.indexOf(' ');
+                coachClients.add(new JSONObject().put("member_id", nextMemberId++).put("user_id", userId).put("club_id", clubId)
+                        .put("firstname", space < 0 ? name : name.substring(0, space))
+                        .put("lastname", space < 0 ? "" : name.substring(space + 1)).put("email", account.optString("email"))
+                        .put("gender", "f").put("language", "en").put("account_verified", true)
+                        .put("user_activation_pending", false));
+            } else if (method.equals("DELETE") && client != null) {
+                coachClients.remove(client);
+            }
+            ClubBackendServer.send(exchange, 200, new JSONObject().put("result", coach));
+        }
+        return true;
+    }
+
+    /** The client entry of the member of this user id with the coach of coachId in the club, or null. */
+    private JSONObject clientOf(int coachId, long clubId, int userId) {
+        for (JSONObject client : clients.getOrDefault(coachId, new ArrayList<>())) {
+            if (client.optLong("club_id") == clubId && client.optInt("user_id") == userId) {
+                return client;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * GET /api/v0/coach/client/{member}/plan/instance: {"result": [plan instance, ...]}, the plan
+     * instances of a client of the requesting coach (all of them; sync_from is not applied), 404
+     * for a member who is not the coach's client.
+     */
+    private void handleClientPlanInstances(HttpExchange exchange, long memberId) throws IOException {
+        JSONObject account = backend.requestAccount(exchange);
+        if (account == null) {
+            ClubBackendServer.sendError(exchange, 401, "invalid_credentials", "No session");
+            return;
+        }
+        try {
+            JSONObject client = null;
+            synchronized (this) {
+                for (JSONObject candidate : clients.getOrDefault(account.optInt("id"), new ArrayList<>())) {
+                    if (candidate.optLong("member_id") == memberId) {
+                        client = candidate;
+                    }
+                }
+            }
+            if (client == null) {
+                ClubBackendServer.sendError(exchange, 404, "not_found", "No such client: " + memberId);
+                return;
+            }
+            ClubBackendServer.send(exchange, 200, new JSONObject().put("result",
+                    new JSONArray(WorkoutsRoutes.of(backend).findPlanInstances(client.optInt("user_id")))));
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
     }
 }

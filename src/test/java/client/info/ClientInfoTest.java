@@ -1,6 +1,10 @@
 package client.info;
 
 import static app.access.AccessTest.waitFor;
+import static app.coach.CoachTestSetup.COACH;
+import static app.coach.CoachTestSetup.openFirstClient;
+import static app.coach.CoachTestSetup.openHome;
+import static app.coach.CoachTestSetup.texts;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,17 +28,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
-import java.util.List;
 
-import app.access.AccessTest;
+import app.coach.CoachTestSetup;
 import app.android.mobile.structure.presentation.screen.coach.client.edit.details.AddressActivity;
-import app.coach.home.CoachHomeActivity;
-import app.elritec.ElriTecTable;
 import app.elritec.detail.ElriTecDetailActivity;
-import app.start.AppStartTest;
-import backend.ClubBackendServer;
-import backend.CoachRoutes;
-import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.pro.vondelgym.R;
 
 /**
@@ -46,38 +43,22 @@ import velrato.android.virtuagym.pro.vondelgym.R;
 @RunWith(RobolectricTestRunner.class)
 public class ClientInfoTest {
 
-    private static final String COACH = "coach@example.org";
-
-    private ClubBackendServer server;
-    private CoachRoutes routes;
+    private CoachTestSetup coach;
 
     @Before
     public void signUp() throws Exception {
-        server = AppStartTest.startBackend();
-        routes = CoachRoutes.of(server);
-        AccessTest.signUp(COACH, "secret-7");
-        new ElriTecTable().onCreate(Virtuagym.db.getWritableDatabase());
+        coach = new CoachTestSetup();
     }
 
     @After
     public void stopServer() {
-        server.stop();
-    }
-
-    private static List<String> texts(Activity activity) {
-        return AppStartTest.visibleTexts(activity.getWindow().getDecorView());
+        coach.server.stop();
     }
 
     @Test
     public void aCoachEditsAClientsAddressAndDisconnectsTheClient() throws Exception {
-        routes.addClient(COACH, 1, "ada@example.org", "Ada", "Lovelace");
-        Activity home = Robolectric.buildActivity(CoachHomeActivity.class).setup().get();
-        RecyclerView clients = home.findViewById(R.id.coach_client_list);
-        waitFor(() -> clients.getAdapter() != null && clients.getAdapter().getItemCount() == 1);
-        clients.findViewHolderForAdapterPosition(0).itemView.performClick();
-
-        ActivityController<ElriTecDetailActivity> detailController =
-                Robolectric.buildActivity(ElriTecDetailActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        coach.routes.addClient(COACH, 1, "ada@example.org", "Ada", "Lovelace");
+        ActivityController<ElriTecDetailActivity> detailController = openFirstClient(openHome(1));
         Activity detail = detailController.get();
         ((ViewPager) detail.findViewById(R.id.client_pager)).setCurrentItem(1, false);
         waitFor(() -> texts(detail).contains("Ada Lovelace") && texts(detail).contains("Add an address"));
@@ -102,6 +83,6 @@ public class ClientInfoTest {
         detail.findViewById(R.id.disconnect_client_button).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(detail::isFinishing);
-        assertEquals(Collections.emptyList(), routes.clientEmails(COACH));
+        assertEquals(Collections.emptyList(), coach.routes.clientEmails(COACH));
     }
 }

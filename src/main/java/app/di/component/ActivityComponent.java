@@ -502,4 +502,17 @@ public abstract class ActivityComponent {
         becomeProController.userDetails = userDetails;
         activity.becomeProController = becomeProController;
     }
+
+    // The coach finder.
+
+    /** Makes the requester of the member's coaches (the coach finder's connected coaches). */
+    public final javax.inject.Provider<app.data.coach.requester.ClubMemberCoachesRequester> coachProvider =
+            app.data.coach.requester.ClubMemberCoachesRequester::new;
+
+    /** Maps the coaches' profiles the club API sends, for this user. */
+    public k.a.d.d.b.coachprofile.CoachProfileMapper coachProfileRepository() {
+        k.a.d.d.b.coachprofile.CoachProfileMapper mapper = new k.a.d.d.b.coachprofile.CoachProfileMapper();
+        mapper.userDetails = userDetails;
+        return mapper;
+    }
 }

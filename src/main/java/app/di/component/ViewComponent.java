@@ -73,4 +73,10 @@ public abstract class ViewComponent {
     public AppComponent getResourceComponent() {
         return applicationComponent;
     }
+
+    /** The coach detail's header card: its presenter and the image loader of its picture. */
+    public void inject(velrato.android.virtuagym.structure.presentation.widget.card.coach.profileheader.view.CoachProfileHeaderCard card) {
+        card.presenter = new velrato.android.virtuagym.structure.presentation.widget.card.coach.profileheader.presenter.CoachProfileHeaderCardPresenter();
+        card.imageLoader = imageLoader();
+    }
 }

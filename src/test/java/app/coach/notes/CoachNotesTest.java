@@ -1,6 +1,10 @@
 package app.coach.notes;
 
 import static app.access.AccessTest.waitFor;
+import static app.coach.CoachTestSetup.COACH;
+import static app.coach.CoachTestSetup.openFirstClient;
+import static app.coach.CoachTestSetup.openHome;
+import static app.coach.CoachTestSetup.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,17 +28,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 
-import app.access.AccessTest;
-import app.coach.home.CoachHomeActivity;
+import app.coach.CoachTestSetup;
 import app.coach.notes.edit.NoteEditActivity;
-import app.elritec.ElriTecTable;
 import app.elritec.detail.ElriTecDetailActivity;
-import app.start.AppStartTest;
-import backend.ClubBackendServer;
-import backend.CoachRoutes;
-import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.pro.vondelgym.R;
 
 /**
@@ -45,39 +42,23 @@ import velrato.android.virtuagym.pro.vondelgym.R;
 @RunWith(RobolectricTestRunner.class)
 public class CoachNotesTest {
 
-    private static final String COACH = "coach@example.org";
-
-    private ClubBackendServer server;
-    private CoachRoutes routes;
+    private CoachTestSetup coach;
 
     @Before
     public void signUp() throws Exception {
-        server = AppStartTest.startBackend();
-        routes = CoachRoutes.of(server);
-        AccessTest.signUp(COACH, "secret-7");
-        new ElriTecTable().onCreate(Virtuagym.db.getWritableDatabase());
+        coach = new CoachTestSetup();
     }
 
     @After
     public void stopServer() {
-        server.stop();
-    }
-
-    private static List<String> texts(Activity activity) {
-        return AppStartTest.visibleTexts(activity.getWindow().getDecorView());
+        coach.server.stop();
     }
 
     @Test
     public void aCoachWritesANoteOnAClientAndDeletesIt() throws Exception {
-        long ada = routes.addClient(COACH, 1, "ada@example.org", "Ada", "Lovelace");
-        routes.addClient(COACH, 1, "bob@example.org", "Bob", "Brown");
-        Activity home = Robolectric.buildActivity(CoachHomeActivity.class).setup().get();
-        RecyclerView clients = home.findViewById(R.id.coach_client_list);
-        waitFor(() -> clients.getAdapter() != null && clients.getAdapter().getItemCount() == 2);
-        clients.findViewHolderForAdapterPosition(0).itemView.performClick();
-
-        ActivityController<ElriTecDetailActivity> detailController =
-                Robolectric.buildActivity(ElriTecDetailActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        long ada = coach.routes.addClient(COACH, 1, "ada@example.org", "Ada", "Lovelace");
+        coach.routes.addClient(COACH, 1, "bob@example.org", "Bob", "Brown");
+        ActivityController<ElriTecDetailActivity> detailController = openFirstClient(openHome(2));
         Activity detail = detailController.get();
         waitFor(() -> texts(detail).contains("No notes yet."));
         detail.findViewById(R.id.write_note).performClick();
@@ -96,7 +77,7 @@ public class CoachNotesTest {
         waitFor(edit::isFinishing);
 
         detailController.pause().resume();
-        waitFor(() -> routes.noteTexts(ada).equals(Collections.singletonList("Prefers morning sessions")));
+        waitFor(() -> coach.routes.noteTexts(ada).equals(Collections.singletonList("Prefers morning sessions")));
         waitFor(() -> texts(detail).containsAll(Arrays.asList("Prefers morning sessions", "General")));
 
         RecyclerView notes = detail.findViewById(R.id.notes_list);
@@ -105,7 +86,7 @@ public class CoachNotesTest {
         options.getListView().performItemClick(null, 1, 1);
         waitFor(() -> texts(detail).contains("No notes yet."));
         detailController.pause().resume();
-        waitFor(() -> routes.noteTexts(ada).isEmpty());
+        waitFor(() -> coach.routes.noteTexts(ada).isEmpty());
         assertTrue(texts(detail).contains("No notes yet."));
     }
 }

@@ -6,23 +6,23 @@ import app.coach.plan.request.ElriTecBribeRioRequester;
 import app.elritec.mapper.ElriTec;
 import app.plan.instance.BribeRio;
 import app.sync.cache.timestamp.KeyedTimestampTask;
-import app.sync.worker.SyncType;
+import app.sync.ActivityCountType;
 import app.sync.instance.BribeRioPartitioner;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
-import x2.j;
-import x2.p;
+import rx.Single;
+import rx.SingleSubscriber;
 
 public final class BribeRioDownloader extends BribeRioPartitioner {
     public ElriTec client;
     public ElriTecBribeRioRequester elriTecBribeRioRequester;
 
     @Override
-    public j<List<BribeRio>> getPlanInstances() {
+    public Single<List<BribeRio>> getPlanInstances() {
         ElriTecBribeRioRequester elriTecBribeRioRequester2 = this.elriTecBribeRioRequester;
         if (elriTecBribeRioRequester2 == null) {
-            i.m("elriTecBribeRioRequester");
+            Intrinsics.throwUninitializedPropertyAccessException("elriTecBribeRioRequester");
             throw null;
         }
         // Fetches plan instances for whichever coach client was last set on the requester;
@@ -31,8 +31,8 @@ public final class BribeRioDownloader extends BribeRioPartitioner {
     }
 
     @Override
-    public x2.t.b<Number> downloadCallback(p<? super Long> singleSubscriber) {
-        i.f(singleSubscriber, "singleSubscriber");
+    public rx.functions.Action1<Number> downloadCallback(SingleSubscriber<? super Long> singleSubscriber) {
+        Intrinsics.checkParameterIsNotNull(singleSubscriber, "singleSubscriber");
         StringBuilder sb = new StringBuilder();
         sb.append("Plan instances downloaded for user ");
         ElriTec elriTec = this.client;
@@ -44,18 +44,18 @@ public final class BribeRioDownloader extends BribeRioPartitioner {
                 Long l = elriTec2.memberId;
                 if (l != null) {
                     long longValue = l.longValue();
-                    SyncType syncType = SyncType.PLAN_INSTANCE;
+                    ActivityCountType syncType = ActivityCountType.PLAN_INSTANCE;
                     return new KeyedTimestampTask(singleSubscriber, sb2, longValue, syncType);
                 }
                 // A client without a member id cannot be keyed, so this fails instead of writing a
                 // shared timestamp.
-                i.l();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            i.m("client");
+            Intrinsics.throwUninitializedPropertyAccessException("client");
             throw null;
         }
-        i.m("client");
+        Intrinsics.throwUninitializedPropertyAccessException("client");
         throw null;
     }
 }

@@ -1,4 +1,4 @@
-// The coaches of a club member on the club API: DELETE /api/v0/club/{club}/member/{member}/coaches/{coach member} ends the coaching of the member by that coach.
+// The coaches of a club member on the club API: DELETE /api/v0/club/{club}/member/{member}/coaches/{coach member} ends the coaching of the member by that coach; the logged-in member's coaches in a club (GET /api/v0/club/{club}/coaches/mine), and connecting with a coach or disconnecting (PUT or DELETE /api/v0/club/{club}/coaches/{coach member}/connect).
 package app.data.coach.requester;
 
 import app.api.response.ApiResponse;
@@ -6,7 +6,13 @@ import app.domain.access.join.requester.ClubMemberRequester;
 import app.network.request.ApiRequest;
 import app.server.ApiEndpoints;
 import app.settings.App;
+import java.util.ArrayList;
+import java.util.List;
 import okhttp3.Credentials;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import rx.Single;
 import velrato.android.common.structure.domain.util.ui.view.AppComponents;
 
@@ -42,5 +48,60 @@ public class ClubMemberCoachesRequester {
                 }
             }
         });
+    }
+
+    /** The member ids of the coaches the logged-in member is connected with in the club. */
+    public Single<List<Long>> getConnectedCoachIds(long clubId) {
+        return requester.apiClient.execute(memberRequest("/api/v0/club/" + clubId + "/coaches/mine", "GET")).map(response -> {
+            List<Long> ids = new ArrayList<>();
+            try {
+                JSONArray result = new JSONObject(response.body).optJSONArray("result");
+                for (int i = 0; result != null && i < result.length(); i++) {
+                    ids.add(result.getLong(i));
+                }
+            } catch (Exception e) {
+                throw new IllegalStateException("Unreadable coaches from " + response.url, e);
+            }
+            return ids;
+        });
+    }
+
+    /** The logged-in member connects with the coach of coachMemberId in the club. */
+    public Single<ApiResponse> connectCoach(long clubId, long coachMemberId) {
+        return requester.apiClient.execute(memberRequest("/api/v0/club/" + clubId + "/coaches/" + coachMemberId + "/connect", "PUT"));
+    }
+
+    /** The logged-in member is no longer connected with the coach of coachMemberId in the club. */
+    public Single<ApiResponse> disconnectCoach(long clubId, long coachMemberId) {
+        return requester.apiClient.execute(memberRequest("/api/v0/club/" + clubId + "/coaches/" + coachMemberId + "/connect", "DELETE"));
+    }
+
+    private static ApiRequest memberRequest(String path, String method) {
+        return new ApiRequest() {
+            @Override
+            public String getBaseUrl() {
+                ApiEndpoints endpoints = new ApiEndpoints();
+                endpoints.resourceRetriever = AppComponents.getAppComponent().resourceProvider();
+                return endpoints.getApiDomain();
+            }
+
+            @Override
+            public String getPath() {
+                return path;
+            }
+
+            @Override
+            public void prepareParams() {
+                method(method, method.equals("PUT") ? RequestBody.create("{}", MediaType.get("application/json; charset=utf-8")) : null);
+                header("Authorization", Credentials.basic(App.settings.getEmail(), App.settings.getPassword()));
+            }
+
+            @Override
+            public void validateParams() {
+                if (App.settings.getEmail() == null || App.settings.getEmail().isEmpty()) {
+                    throw new IllegalStateException("A member's coaches need a logged-in member");
+                }
+            }
+        };
     }
 }

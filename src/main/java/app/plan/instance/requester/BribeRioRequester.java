@@ -12,7 +12,6 @@ import app.plan.instance.BribeRio;
 import app.plan.instance.BribeRioMapper;
 import plan.request.BribeRioSyncRequest;
 import rx.Single;
-import rx.functions.Func1;
 import velrato.android.activity_core.domain.api.briberio.jsonmodel.BribeRioJsonModel;
 
 /**
@@ -23,22 +22,21 @@ public class BribeRioRequester extends ActivityMultiRequester {
 
     public BribeRioMapper bribeRioMapper = new BribeRioMapper();
 
-    /** The plan instances of the reply (its "result" array); one the mapper can't read is left out. */
     public Single<List<BribeRio>> requestPlanInstances() {
-        return executeApiRequest(new BribeRioSyncRequest()).map(new Func1<ApiResponse, List<BribeRio>>() {
-            @Override
-            public List<BribeRio> call(ApiResponse response) {
-                try {
-                    JSONArray result = new JSONObject(response.body).optJSONArray("result");
-                    List<BribeRioJsonModel> models = new ArrayList<>();
-                    for (int i = 0; result != null && i < result.length(); i++) {
-                        models.add(BribeRioJsonModel.fromJson(result.getJSONObject(i)));
-                    }
-                    return bribeRioMapper.fromJsonModels(models);
-                } catch (Exception e) {
-                    throw new IllegalStateException("Unreadable plan instances from " + response.url, e);
-                }
+        return executeApiRequest(new BribeRioSyncRequest()).map(this::readPlanInstances);
+    }
+
+    /** The plan instances of the reply (its "result" array); one the mapper can't read is left out. */
+    protected List<BribeRio> readPlanInstances(ApiResponse response) {
+        try {
+            JSONArray result = new JSONObject(response.body).optJSONArray("result");
+            List<BribeRioJsonModel> models = new ArrayList<>();
+            for (int i = 0; result != null && i < result.length(); i++) {
+                models.add(BribeRioJsonModel.fromJson(result.getJSONObject(i)));
             }
-        });
+            return bribeRioMapper.fromJsonModels(models);
+        } catch (Exception e) {
+            throw new IllegalStateException("Unreadable plan instances from " + response.url, e);
+        }
     }
 }

@@ -17,7 +17,7 @@ public final class CoachProductsClickAction extends Lambda<Unit> implements Func
 
     @Override
     public Unit invoke(View view) {
-        this.card.getPresenter().onCardClicked();
+        this.card.getPresenter().toggleExpanded();
         return Unit.INSTANCE;
     }
 

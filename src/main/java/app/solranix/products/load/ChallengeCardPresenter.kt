@@ -1,6 +1,6 @@
 package app.solranix.products.load
 
-import app.coach.details.CoachDetailsBus
+import app.coachdetails.CoachDetailsBus
 import k.a.d.d.b.coachprofile.CoachProfile
 import k.a.d.d.b.coachprofile.CoachProfileProduct
 import app.presenter.BasePresenter
@@ -9,12 +9,12 @@ import app.resources.ResourceProvider
 class ChallengeCardPresenter: BasePresenter() {
 
   val subscriptions = rx.subscriptions.CompositeSubscription()
-  lateinit var challengeRequester: ResourceProvider
+  lateinit var resourceRetriever: ResourceProvider
   lateinit var tracker: CoachDetailsBus
   lateinit var view: View
   lateinit var userDetails: CoachProfile
-  var expanded: Boolean = false
-  var challenges:MutableList<CoachProfileProduct> = arrayListOf()
+  @JvmField var expanded: Boolean = false
+  @JvmField var challenges:MutableList<CoachProfileProduct> = arrayListOf()
 
   companion object
 
@@ -51,6 +51,7 @@ class ChallengeCardPresenter: BasePresenter() {
     fun showEmpty()
     fun hideEmpty()
     fun showLoading()
+    fun hideLoading()
     fun getProductItemHeight(): Float
     fun animateHeight(height:Int ,animateTime:Long)
     fun showChallenges(challenges: List<CoachProfileProduct>)

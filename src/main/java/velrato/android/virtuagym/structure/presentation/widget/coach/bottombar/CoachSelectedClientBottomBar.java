@@ -17,6 +17,7 @@ import app.activity.strength.ComponentFactories;
 import app.di.AppComponent2;
 import app.ui.extensions.ViewUtils;
 import app.res.ids.ViewIds;
+import app.coach.selected.client.CoachBottomBarClickListener;
 
 import dagger.internal.Preconditions;
 

@@ -1,25 +1,34 @@
 package velrato.android.virtuagym.structure.presentation.screen.solranix.coachdetail.view
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import java.io.Serializable
+import app.coachdetails.CoachDetailsBus
+import k.a.d.d.b.coachprofile.CoachProfile
 import java.util.ArrayList
 import velrato.android.virtuagym.pro.vondelgym.R
+import velrato.android.virtuagym.structure.presentation.widget.card.coach.profileheader.view.CoachProfileHeaderCard
+import velrato.android.virtuagym.structure.presentation.widget.card.solranix.connecttocoach.view.ConnectDisconnectWithCoachCard
+import velrato.android.virtuagym.structure.presentation.widget.card.solranix.products.view.CoachProductsCard
 
 /**
- * Shows a coach. The profile comes with the intent; with [EXTRA_RELOAD_COACH_PROFILE] set it is
- * loaded again by [EXTRA_COACH_ID].
+ * Shows a coach: the header (picture, name, job title, bio), connecting with the coach or
+ * disconnecting, and the coach's products. The profile comes with the intent; the member ids of the
+ * coaches the user is connected with go back to the screen that opened this one.
  */
 class CoachDetailActivity : AppCompatActivity() {
 
     var coachId: Long = 0L
 
-    var coachProfile: Serializable? = null
+    var coachProfile: CoachProfile? = null
 
     var reloadCoachProfile: Boolean = false
 
     var connectedCoachIds: ArrayList<Long> = ArrayList()
+
+    val bus = CoachDetailsBus()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -28,9 +37,24 @@ class CoachDetailActivity : AppCompatActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setTitle(R.string.coach_detail_title)
         coachId = intent.getLongExtra(EXTRA_COACH_ID, 0L)
-        coachProfile = intent.getSerializableExtra(EXTRA_COACH_PROFILE)
+        coachProfile = intent.getSerializableExtra(EXTRA_COACH_PROFILE) as? CoachProfile
         reloadCoachProfile = intent.getBooleanExtra(EXTRA_RELOAD_COACH_PROFILE, false)
         connectedCoachIds = (intent.getSerializableExtra(EXTRA_CONNECTED_COACH_IDS) as? ArrayList<Long>) ?: ArrayList()
+
+        findViewById<CoachProfileHeaderCard>(R.id.coach_profile_header_card).presenter.bus = bus
+        findViewById<ConnectDisconnectWithCoachCard>(R.id.connect_with_coach_card).presenter.bus = bus
+        findViewById<CoachProductsCard>(R.id.coach_products_card).presenter.tracker = bus
+        findViewById<CoachProfileHeaderCard>(R.id.coach_profile_header_card).loadDataOnResume()
+        findViewById<ConnectDisconnectWithCoachCard>(R.id.connect_with_coach_card).loadDataOnResume()
+        findViewById<CoachProductsCard>(R.id.coach_products_card).loadDataOnResume()
+        bus.connectedCoachIds.subscribe { connectedCoachIds = it }
+        bus.publishConnectedCoachIds(connectedCoachIds)
+        coachProfile?.let { bus.publishProfile(it) }
+    }
+
+    override fun finish() {
+        setResult(Activity.RESULT_OK, Intent().putExtra(EXTRA_CONNECTED_COACH_IDS, connectedCoachIds))
+        super.finish()
     }
 
     override fun onSupportNavigateUp(): Boolean {

@@ -9,13 +9,13 @@ import app.model.Gender
 import app.image.loader.ImageLoader
 import app.image.loader.ThumbnailSize
 import app.widget.card.BaseActionCard
-import velrato.android.library.core.injection.component.view.extensions.createViewComponent
+import app.activity.strength.ComponentFactories.createViewComponent
 import app.di.component.ViewComponent
 import velrato.android.virtuagym.pro.vondelgym.R
 import velrato.android.virtuagym.structure.presentation.widget.card.coach.profileheader.presenter.CoachProfileHeaderCardPresenter
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.widget_coach_profile_header_card.view.*
-import shared.image.request.helpers.configureHolder
+import app.util.common.CommonHelpers.configureHolder
 
 class CoachProfileHeaderCard(
     context: Context,

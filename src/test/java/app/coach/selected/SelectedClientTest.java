@@ -1,0 +1,75 @@
+package app.coach.selected;
+
+import static app.access.AccessTest.waitFor;
+import static app.coach.CoachTestSetup.COACH;
+import static app.coach.CoachTestSetup.clientList;
+import static app.coach.CoachTestSetup.openHome;
+import static app.coach.CoachTestSetup.texts;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.database.DatabaseUtils;
+
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerParameters;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+import java.util.UUID;
+
+import app.coach.CoachTestSetup;
+import app.elritec.detail.ElriTecDetailActivity;
+import backend.WorkoutsRoutes;
+import velrato.android.virtuagym.Virtuagym;
+import velrato.android.virtuagym.pro.vondelgym.R;
+import velrato.android.virtuagym.structure.domain.sync.worker.CoachSelectedClientSyncWorker;
+
+/**
+ * The client a coach opened stays selected: the coach home's bottom bar names it and opens it
+ * again, and the selected client's sync downloads the client's plan instances.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SelectedClientTest {
+
+    private CoachTestSetup coach;
+
+    @Before
+    public void signUp() throws Exception {
+        coach = new CoachTestSetup();
+        coach.routes.addClient(COACH, 1, "ada@example.org", "Ada", "Lovelace");
+        clientList(openHome(1)).findViewHolderForAdapterPosition(0).itemView.performClick();
+    }
+
+    @After
+    public void stopServer() {
+        coach.server.stop();
+    }
+
+    @Test
+    public void theBottomBarNamesTheSelectedClientAndOpensIt() throws Exception {
+        Activity home = openHome(1);
+        waitFor(() -> texts(home).contains("Ada Lovelace") && home.findViewById(R.id.selected_coach_client_bottom_bar).isShown());
+        home.findViewById(R.id.label_holder).performClick();
+        assertEquals(ElriTecDetailActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theSelectedClientsSyncStoresTheClientsPlanInstances() throws Exception {
+        int ada = coach.server.findAccount("ada@example.org").optInt("id");
+        long instance = WorkoutsRoutes.of(coach.server).addPlanInstance(ada, 9001, 1_700_000_000L, 1_702_000_000L);
+        WorkerParameters parameters = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.<String>emptyList(),
+                new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null);
+        assertEquals(ListenableWorker.Result.success(),
+                new CoachSelectedClientSyncWorker(RuntimeEnvironment.getApplication(), parameters).doWork());
+        assertEquals(String.valueOf(ada), DatabaseUtils.stringForQuery(Virtuagym.db.getReadableDatabase(),
+                "SELECT user_id FROM plan_instance WHERE plan_inst_id = ?", new String[]{String.valueOf(instance)}));
+    }
+}

@@ -30,4 +30,7 @@ class ActivityHistoryInteractor {
         val history = activityRepository.query(builder.build()).awaitSingle()
         if (limit > 0) history.take(limit.toInt()) else history
     }
+
+    /** The player page's history: as [getHistory], all of them for a limit of 0. */
+    suspend fun getActivityHistory(definitionRemoteId: Long, limit: Long): List<Activity2> = getHistory(definitionRemoteId, limit)
 }

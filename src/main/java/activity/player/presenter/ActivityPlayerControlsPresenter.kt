@@ -11,7 +11,7 @@ import activity.playlist.RepsItem
 import activity.playlist.TransitionItem
 import activity.settings.ActivitySettings
 import app.activity.detail.ActivityInfo as ActivityInfo2
-import app.activity.detail.ActivityCaloriesCalculator as ActivityInfoInteractor
+import app.activity.detail.ActivityInfoInteractor
 import app.activity.set.ExerciseSet
 import app.activity.set.SetType
 import app.analytics.events.ActionEvent
@@ -28,6 +28,7 @@ import user.profile.UserDetails
 import app.util.rx.await
 import app.util.rx.zipToList
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import rx.Single
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
@@ -153,7 +154,7 @@ class ActivityPlayerControlsPresenter : BasePresenter() {
         }
     }
 
-    private fun stopPlayback() {
+    fun stopPlayback() {
         activityPlayerController.stopPlayback()
         activityPlayerController.audioPlayer.stop()
         view.onStopped()
@@ -164,7 +165,7 @@ class ActivityPlayerControlsPresenter : BasePresenter() {
         }
     }
 
-    private fun sendPauseAnalytics(method: String) {
+    fun sendPauseAnalytics(method: String) {
         // Play time is rounded to whole seconds since playStartTime, which startItem sets.
         val seconds = ((System.currentTimeMillis() - playStartTime) / 1000f).roundToInt()
         val params = AnalyticsParameters()
@@ -392,4 +393,26 @@ class ActivityPlayerControlsPresenter : BasePresenter() {
         }
     }
 
+
+    /** The controls' view (the player's host). */
+    fun bindView(view: PlayerView2) {
+        this.view = view
+    }
+
+    /** The playlist the controls play, handed to the controller that plays its items. */
+    fun setPlaylist(playlist: Playlist) {
+        this.playlist = playlist
+        activityPlayerController.playlist = playlist
+    }
+
+    /** The end of the playlist (the player bus's void bus) runs onEndOfPlaylist in the scope. */
+    fun subscribeToEndOfPlaylist(scope: kotlinx.coroutines.CoroutineScope) {
+        subscriptions.add(activity.playlist.PlayerBus.voidBus.subscribe {
+            scope.launch { onEndOfPlaylist() }
+        })
+    }
+
+    /** Stores the done state of the activity (with its superset) as changeDoneState does. */
+    fun changeDoneState2(activityInstanceId: Long, finished: Boolean): rx.Observable<List<Int>> =
+        changeDoneState(activityInstanceId, finished).toObservable()
 }

@@ -15,7 +15,7 @@ class LoadDataCoroutine(private val presenter: ActivityPlayerPresenter) {
         val view = presenter.view
         val params = presenter.playerWrapper
 
-        val activityStartTime = view.activityStartTime
+        val activityStartTime = view.activityLocalId
         val activityId = params.activityId
         val filterParamMap = params.filterParams
 
@@ -27,8 +27,8 @@ class LoadDataCoroutine(private val presenter: ActivityPlayerPresenter) {
 
         // historija
         val history = presenter.activityHistoryInteractor.getActivityHistory(
-                view.userId,
-                params.startTime
+                params.activityId,
+                0L
         )
         presenter.activityHistory = history.toList()
 
@@ -43,12 +43,12 @@ class LoadDataCoroutine(private val presenter: ActivityPlayerPresenter) {
         //
         // externl origin
         //
-        val externalOrigin: ExternalOrigin? = presenter.activityEditableData.activityInfo.activity
+        val externalOrigin: ExternalOrigin? = presenter.activityEditableData.activityInfo.activity.externalOrigin
 
         // A null origin shows no label and also disables the heart rate view.
         externalOrigin?.let {
             // show external origin label
-            view.showExternalOrigin(ExternalOriginResources.getIconRes(it), ExternalOriginResources.getNameRes(it))
+            view.showExternalSource(ExternalOriginResources.getIconRes(it), ExternalOriginResources.getNameRes(it))
         }
 
         //
@@ -67,7 +67,7 @@ class LoadDataCoroutine(private val presenter: ActivityPlayerPresenter) {
                 &&
 
                 // only for HEART_RATE activity
-                "heart_rate" == presenter.activityEditableData.activityInfo.activityDefinition
+                "heart_rate" == presenter.activityEditableData.activityInfo.activityDefinition.nameSafe
 
 
         if (showHeartRate) {

@@ -11,7 +11,7 @@ class SelectedActivityCoroutine(private val presenter: ActivityPlayerDataPresent
         if (presenter.view.isAdded() && !presenter.playerLoaded) {
             presenter
                     .playerPresenter
-                    .startItem(presenter.selectedActivityEditableData.activityInfo.defaultDuration!!)
+                    .startItem(presenter.selectedActivityEditableData.activity.id!!)
 
             presenter.playerLoaded = true
         }

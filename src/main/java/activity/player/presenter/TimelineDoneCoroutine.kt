@@ -9,7 +9,7 @@ class TimelineDoneCoroutine(private val presenter: ActivityPlayerDataPresenter) 
     @Throws(Exception::class)
     suspend fun run() {
         // change done state and handle optional progress dialog
-        val timelineId = presenter.selectedActivity.activityInfo.defaultDuration!!
+        val timelineId = presenter.selectedActivity.activity.id!!
 
         // read finish setting from current selected activity
         val finished = presenter.selectedActivity.isFinished
@@ -27,7 +27,7 @@ class TimelineDoneCoroutine(private val presenter: ActivityPlayerDataPresenter) 
         // The dialog shows only if the selected timeline still has the captured non-null id.
         presenter.runAfterDone(true) {
             // check that timeline activity was not changed during doneState change process
-            if (presenter.selectedActivity.activityInfo.defaultDuration != null && timelineId == presenter.selectedActivity.activityInfo.defaultDuration) {
+            if (presenter.selectedActivity.activity.id != null && timelineId == presenter.selectedActivity.activity.id) {
                 presenter.view.showTimelineDoneDialog()
             }
         }

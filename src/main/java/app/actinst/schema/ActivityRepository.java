@@ -169,4 +169,18 @@ public final class ActivityRepository {
     public final Single<Integer> findActivities(long userId, Timestamp timestamp) {
         return findActivities((int) userId, timestamp);
     }
+
+    /** The not deleted activities of the day of the timestamp, in their order (the player's day). */
+    public final Single<List<Activity2>> findForDay(Timestamp day) {
+        SqlQueryBuilder builder = new SqlQueryBuilder().selectAll();
+        builder.clause("FROM", ActInstTable.tableName);
+        builder.condition("WHERE", ActInstTable.deletedColumn);
+        builder.isEqualTo(0);
+        builder.condition("AND", ActInstTable.timestampColumn);
+        builder.atLeast(day.startOfDay().toStoredValue());
+        builder.condition("AND", ActInstTable.timestampColumn);
+        builder.atMost(day.endOfDay().toStoredValue());
+        builder.clause("ORDER BY", ActInstTable.ordColumn);
+        return query(builder.build());
+    }
 }

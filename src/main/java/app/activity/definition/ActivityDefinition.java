@@ -178,4 +178,25 @@ public class ActivityDefinition implements Serializable {
     public int getDuration(Integer index) {
         return secondsInSets.get(index);
     }
+
+    /** The default duration in seconds (the player's page starts from it). */
+    public int getDefaultDuration() {
+        return duration;
+    }
+
+    /** The seconds the definition's default takes: its duration, its timed sets and the rests after its sets. */
+    public int getTotalDuration() {
+        int total = duration;
+        if (secondsInSets != null) {
+            for (Integer seconds : secondsInSets) {
+                total += seconds == null ? 0 : seconds;
+            }
+        }
+        if (restsAfterSets != null) {
+            for (Integer rest : restsAfterSets) {
+                total += rest == null ? 0 : rest;
+            }
+        }
+        return total;
+    }
 }

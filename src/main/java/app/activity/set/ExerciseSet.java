@@ -60,4 +60,9 @@ public final class ExerciseSet implements Serializable {
         // Any type past the first two is stored without changing the value.
         this.type = value;
     }
+
+    /** The rest after the set, in seconds (the set collection's rest row shows it). */
+    public final int getRepetitions() {
+        return duration;
+    }
 }

@@ -21,6 +21,11 @@ public enum SetType {
         return id;
     }
 
+    /** The unit a set's value is shown with: "x" for repetitions, "s" for seconds. */
+    public final String getUnit() {
+        return this == SECONDS ? "s" : "x";
+    }
+
     public static final class ActivityTypeCompanion {
         /** The type stored under this id; an unknown id reads as REPS. */
         public SetType fromId(int id) {

@@ -193,4 +193,10 @@ public final class ComponentFactories {
     public static ViewComponent create(android.view.View view) {
         return createViewComponent(view);
     }
+
+    /** Loads the activity's video into the view (the recording, or the pro message for a locked animation). */
+    public static void bindActivityVideo(velrato.android.ui.activity.presentation.widget.video.activity.view.ActivityVideoView view,
+            app.activity.detail.ActivityInfo activityInfo, boolean autoPlay) {
+        velrato.android.activityplayer.core.view.video.util.extensions.ActivityVideoExtensionsKt.loadActivityInfo(view, activityInfo, autoPlay);
+    }
 }

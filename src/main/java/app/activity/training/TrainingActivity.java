@@ -111,4 +111,24 @@ public final class TrainingActivity implements Serializable {
         target.coachNote = note;
         target.onSetsChanged();
     }
+
+    /** Whether the sets show their weights: the definition uses weights. */
+    public boolean getShowWeights() {
+        return definition.usesWeight;
+    }
+
+    /** The settings the activity is edited under (read only or not). */
+    public SearchFilterParams getSearchFilterParams() {
+        return settings;
+    }
+
+    /** The activity with its definition. */
+    public app.activity.detail.ActivityInfo getActivityInfo() {
+        return new app.activity.detail.ActivityInfo(activity, definition);
+    }
+
+    /** Whether the activity is done. */
+    public boolean isFinished() {
+        return activity.done;
+    }
 }

@@ -73,4 +73,10 @@ public abstract class ViewComponent {
     public AppComponent getResourceComponent() {
         return applicationComponent;
     }
+
+    /** Checks that the view's component holds what its views read (the body map reads the app component's colours). */
+    public void provideDependencies() {
+        java.util.Objects.requireNonNull(applicationComponent, "The view's component has no app component");
+        java.util.Objects.requireNonNull(activityModule, "The view's component has no context");
+    }
 }

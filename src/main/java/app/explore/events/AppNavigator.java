@@ -1201,6 +1201,11 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
      * Pro-platform users go to the become-pro screen. Others see the pro features screen with a
      * fade instead of the usual slide.
      */
+    /** The become-pro screen (the player's pro-only overlay opens it). */
+    public void openBecomePro() {
+        openProFeatures(null);
+    }
+
     @Override
     public void openProFeatures(Integer proMessage) {
         UserProfile userProfile = this.userDetails;

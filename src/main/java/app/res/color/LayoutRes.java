@@ -7,6 +7,7 @@ import velrato.android.virtuagym.pro.vondelgym.R;
  */
 public final class LayoutRes {
     public static final int dialog_loading = R.layout.dialog_loading;
+    public static final int widget_used_muscle_groups = R.layout.widget_used_muscle_groups;
     public static final int activity_player_edit_note_view = R.layout.activity_player_edit_note_view;
     public static final int fragment_bread_crumb = R.layout.fragment_bread_crumb;
     public static final int single_unit_input = R.layout.single_unit_input;

@@ -55,4 +55,8 @@ data class SearchFilterParams(
     /** The day the activities of this flow are logged on. */
     val date: Timestamp?
         get() = currentTimestamp
+
+    /** Whether the activity's values are locked (a read-only flow): its set rows can't be tapped. */
+    val isLocked: Boolean
+        get() = readOnly
 }

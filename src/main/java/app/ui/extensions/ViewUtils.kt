@@ -711,3 +711,15 @@ fun <T> subscribe(single: Single<T>, onSuccess: rx.functions.Action1<in T>): Sub
 fun <T> zipList(singles: List<Single<T>>): Single<List<T>> =
     if (singles.isEmpty()) Single.just(emptyList<T>())
     else Single.zip(singles) { values -> values.map { it as T } }.runOnBackgroundReturnOnMain()
+
+/** Adds the amount to the value kept under the key (a missing key counts as 0): the body map sums its weights so. */
+fun <K> addToValue(map: MutableMap<K, Int>, key: K, amount: Int) {
+    map[key] = (map[key] ?: 0) + amount
+}
+
+/** The view's top on the screen, in pixels (the activity player's sheet is placed by it). */
+fun getViewY(view: View): Float {
+    val location = IntArray(2)
+    view.getLocationOnScreen(location)
+    return location[1].toFloat()
+}

@@ -20,7 +20,7 @@ import app.activity.training.ActivityFlowConfig
 import app.activity.training.ActivityEditableData
 import activity.player.presenter.ActivityPlayerPresenter
 import activity.detail.interactor.ActivityDetailInteractor
-import app.activity.detail.adapter.EquipmentAdapter
+import app.fitness.feature.activity.presentation.screen.activities.browser.filter.equipment.view.EquipmentAdapter
 import app.fitness.feature.activity.presentation.screen.activities.browser.filter.equipment.model.EquipmentItem
 import app.activity.detail.editor.EditorInputFieldType
 import app.activity.strength.ComponentFactories
@@ -31,7 +31,7 @@ import app.explore.events.AppNavigator
 import app.navigation.links.TransitionAnimation
 import app.becomepro.BecomeProController
 import app.res.ids.ViewIds
-import app.ui.extensions.ViewUtils
+import app.ui.extensions.kotlin.ViewUtils
 import app.ui.extensions.setOnClickListenerWithClickGuard
 import app.activity.video.presenter.MessageTypeSource
 import activity.player.presenter.ActivityPlayerPresenter.View2

@@ -13,6 +13,6 @@ class PlayerClickHandler(val fragment: ActivityPlayerFragment) : (View) -> Unit 
         val activity = fragment.activity as ActivityPlayerActivity
         val presenter = activity.presenter
         // Runs in the presenter's scope, so the work is cancelled along with that scope.
-        presenter.scope.launch(block = ProOverlayCoroutine(presenter))
+        presenter.scope.launch { ProOverlayCoroutine(presenter).run() }
     }
 }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.res.ids.ViewIds
-import app.ui.extensions.ViewUtils
+import app.ui.extensions.kotlin.ViewUtils
 import app.util.CommonUtils
 import velrato.android.ui.activity.presentation.screen.activity.player.view.ActivityPlayerTimelineView
 import velrato.android.ui.activity.presentation.widget.bottomsheet.ThreePhaseBottomSheetBehavior

@@ -262,6 +262,36 @@ public interface AppComponent {
         fragment.firebaseAnalyticsInteractor = getAnalyticsTracker();
     }
 
+    /** The activity player's page: its presenter with the activity, definition and history stores, the equipment grid, dialogs, the navigator. */
+    default void inject(app.activity.player.page.ActivityPlayerFragment fragment) {
+        android.app.Activity activity = fragment.requireActivity();
+        app.actinst.schema.ActivityRepository activityRepository = new app.actinst.schema.ActivityRepository();
+        activityRepository.database = database();
+        activity.detail.interactor.ActivityDetailInteractor interactor = new activity.detail.interactor.ActivityDetailInteractor();
+        interactor.activityRepository = activityRepository;
+        interactor.definitionRepository = new app.mivolin.schema.ActivityDefinitionRepository();
+        interactor.instructionRepository = new app.db.instructions.ActivityInstructionRepository();
+        interactor.equipmentMapper = new app.activity.definition.EquipmentMapper();
+        interactor.activityFactory = app.activity.strength.ComponentFactories.createActivityComponent((androidx.fragment.app.FragmentActivity) activity);
+        activity.history.ActivityHistoryInteractor history = new activity.history.ActivityHistoryInteractor();
+        history.setActivityRepository(activityRepository);
+        app.explore.events.AppNavigator navigator = app.di.component.ActivityComponent.createNavigator(activity, this, userProfile());
+        activity.player.presenter.ActivityPlayerPresenter presenter = new activity.player.presenter.ActivityPlayerPresenter();
+        presenter.playerWrapper = new activity.audio.PlayerWrapper();
+        presenter.activityInteractor = interactor;
+        presenter.activityHistoryInteractor = history;
+        presenter.proNavigator = navigator;
+        presenter.setPro(userProfile().isPro());
+        fragment.presenter = presenter;
+        fragment.equipmentAdapter = new app.fitness.feature.activity.presentation.screen.activities.browser.filter.equipment.view.EquipmentAdapter();
+        app.dialog.DialogFactory dialogFactory = new app.dialog.DialogFactory();
+        dialogFactory.activity = activity;
+        dialogFactory.accentColor = accentColor();
+        dialogFactory.textProvider = resourceProvider();
+        fragment.dialogFactory = dialogFactory;
+        fragment.navigator = navigator;
+    }
+
     default void inject(onboarding.intake.level.IntakeLevelFragment fragment) {
         fragment.userDetails = userProfile();
         fragment.firebaseAnalyticsInteractor = getAnalyticsTracker();

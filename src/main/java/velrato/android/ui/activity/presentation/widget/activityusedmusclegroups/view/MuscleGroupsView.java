@@ -22,7 +22,7 @@ import app.ui.ids.ViewIds;
 import app.ui.login.CollectionUtils;
 import app.activity.definition.ActivityDefinition;
 import velrato.android.common.structure.domain.branding.PrimaryColor;
-import velrato.android.injection.provider.InjectorFactory;
+import app.activity.strength.ComponentFactories;
 import app.di.component.ViewComponent;
 import velrato.android.ui.activity.presentation.widget.activityusedmusclegroups.presenter.MuscleGroupsUsedPresenter;
 
@@ -87,7 +87,7 @@ public final class MuscleGroupsView extends RelativeLayout implements MuscleGrou
         super(context, attrs);
 
         // Dependency injection
-        ViewComponent component = (ViewComponent) InjectorFactory.createViewComponent(this);
+        ViewComponent component = (ViewComponent) ComponentFactories.createViewComponent(this);
         activity = ViewUtils.provideActivity(component.activityModule);
         MuscleGroupsUsedPresenter muscleGroupsUsedPresenter = new MuscleGroupsUsedPresenter();
         muscleGroupsUsedPresenter.context = ViewUtils.provideContext(component.activityModule);

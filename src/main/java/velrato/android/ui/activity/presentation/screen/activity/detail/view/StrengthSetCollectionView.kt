@@ -57,9 +57,8 @@ class StrengthSetCollectionView(context: Context, attrs: AttributeSet) : LinearL
     fun updateData(data: ActivityEditableData, listener: Listener) {
         showWeights = data.showWeights
         sets = data.sets
-        // A locked filter still allows clicks when its count is non-zero; only locked with count 0
-        // disables them.
-        isClickAllowed = !data.searchFilterParams.isLocked || data.searchFilterParams.count != 0
+        // A locked filter disables the clicks.
+        isClickAllowed = !data.searchFilterParams.isLocked
         editable = !data.searchFilterParams.isLocked
         this.listener = listener
         updateData(sets)

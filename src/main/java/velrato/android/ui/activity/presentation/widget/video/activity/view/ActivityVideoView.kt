@@ -50,4 +50,62 @@ class ActivityVideoView @JvmOverloads constructor(
     fun pause() {
         videoView.pause()
     }
+
+    /** The activity whose video the view plays next. */
+    var activityInfo: app.activity.detail.ActivityInfo? = null
+        private set
+
+    /** Whether taps reach the video (the player page handles them). */
+    var interactive = false
+        private set
+
+    /** The playing state: shown or hidden, active or not; the video plays only while shown and active. */
+    val presenter = Controls()
+
+    fun setInteractive(interactive: Boolean) {
+        this.interactive = interactive
+        isClickable = interactive
+    }
+
+    /** Remembers the activity the view plays. */
+    fun prepareActivityInfo(activityInfo: app.activity.detail.ActivityInfo) {
+        this.activityInfo = activityInfo
+    }
+
+    /** Stops the video and forgets its position. */
+    fun reset() {
+        videoView.stopPlayback()
+    }
+
+    inner class Controls {
+        var hidden = false
+            private set
+        var active = true
+            private set
+
+        fun setHidden(hidden: Boolean) {
+            this.hidden = hidden
+            if (hidden) videoView.pause()
+        }
+
+        fun setActive(active: Boolean) {
+            this.active = active
+            if (!active) videoView.pause()
+        }
+
+        /** Plays the video from its start, while shown. */
+        fun restart() {
+            active = true
+            videoView.seekTo(0)
+            if (!hidden) videoView.start()
+        }
+
+        /** Back to the activity's own video (the generic one, not a set's); with reload it is loaded anew. */
+        fun generic(reload: Boolean) {
+            val info = activityInfo ?: return
+            if (reload) {
+                app.activity.strength.ComponentFactories.bindActivityVideo(this@ActivityVideoView, info, false)
+            }
+        }
+    }
 }

@@ -45,6 +45,12 @@ public final class EquipmentAdapter extends RecyclerView.Adapter {
      */
     public List<EquipmentItem> items = new ArrayList();
 
+    /** Shows these items instead of the earlier ones (the player page's equipment grid). */
+    public void submitList(List<EquipmentItem> list) {
+        items = new ArrayList<>(list);
+        notifyDataSetChanged();
+    }
+
     /**
      * Holder that resolves its dependencies from the ActivityComponent found through its view.
      */

@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -30,6 +35,7 @@ import backend.ActivityRoutes;
 import backend.ClubBackendServer;
 import velrato.android.virtuagym.pro.vondelgym.R;
 import velrato.android.virtuagym.structure.presentation.screen.activity.detail.view.ActivityDetailActivity;
+import velrato.android.virtuagym.structure.presentation.screen.activity.editor.view.ActivityEditorActivity;
 import velrato.android.virtuagym.structure.presentation.screen.activity.player.view.ActivityPlayerActivity;
 import velrato.android.virtuagym.structure.presentation.screen.home.overview.view.HomeActivity;
 
@@ -50,12 +56,12 @@ public class ActivityPlayerTest {
         return repository.findForDefinition(System.currentTimeMillis(), definitionId).toBlocking().value();
     }
 
-    @Test
-    public void todaysActivityPlaysToItsEndAndIsStoredDone() throws Exception {
+    /** Signs up, adds the definition's activity to today through its detail screen and opens the player on it. */
+    private ActivityPlayerActivity openPlayer(String email) throws Exception {
         server = AppStartTest.startBackend();
         ActivityRoutes.of(server).addDefinition(ActivityScreens.definition(801, "Lunge", 1, "Dumbbell", "dumbbell", "legs_quads")
                 .put("reps", new JSONArray("[12,10]")));
-        HomeActivity home = ActivityScreens.signUpAndSync("player@example.org");
+        HomeActivity home = ActivityScreens.signUpAndSync(email);
         SearchFilterParams today = new SearchFilterParams(false, 0, true, true, false, true, false, Timestamp.today(), null);
 
         // the activity is added to today through its detail screen
@@ -70,6 +76,13 @@ public class ActivityPlayerTest {
                 ActivityPlayerActivity.Companion.createIntent(home, 801, localId, today)).setup().get();
         ActivityPlayerActivity shown = player;
         AccessTest.waitFor(() -> shown.presenter.getPlayerLoaded());
+        return player;
+    }
+
+    @Test
+    public void todaysActivityPlaysToItsEndAndIsStoredDone() throws Exception {
+        ActivityPlayerActivity player = openPlayer("player@example.org");
+        ActivityPlayerActivity shown = player;
 
         // the page: the definition's muscles on the body map, the two sets; the first set is playing
         assertEquals("legs_quads", ((TextView) player.findViewById(R.id.primary_muscle_groups)).getText().toString());
@@ -84,5 +97,19 @@ public class ActivityPlayerTest {
         AccessTest.waitFor(() -> stored(shown, 801).get(0).done);
         AccessTest.waitFor(() -> ((CheckBox) ((LinearLayout) ((LinearLayout) shown.findViewById(R.id.player_timeline))
                 .getChildAt(0)).getChildAt(1)).isChecked());
+    }
+
+    @Test
+    public void aSetEditedFromThePlayerIsStored() throws Exception {
+        ActivityPlayerActivity player = openPlayer("setter@example.org");
+        LinearLayout sets = player.findViewById(R.id.strength_data_collection);
+        AccessTest.waitFor(() -> sets.getChildCount() > 0);
+        ((LinearLayout) sets.getChildAt(0)).getChildAt(0).performClick();
+        Intent editorIntent = shadowOf(player).getNextStartedActivityForResult().intent;
+        ActivityEditorActivity editor = Robolectric.buildActivity(ActivityEditorActivity.class, editorIntent).setup().get();
+        ((EditText) editor.findViewById(R.id.set_value_input)).setText("15");
+        editor.findViewById(R.id.save_button).performClick();
+        shadowOf(player).receiveResult(editorIntent, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        AccessTest.waitFor(() -> stored(player, 801).get(0).sets.get(0).value == 15);
     }
 }

@@ -730,3 +730,15 @@ fun <T> subscribeNextSafely(single: Single<T>, onSuccess: Action1<in T>): Subscr
 
 /** The single observed on the main thread. */
 fun <T> mainThread(single: Single<T>): Single<T> = single.observeOn(AndroidSchedulers.mainThread())
+
+/** Adds the amount to the value kept under the key (a missing key counts as 0): the body map sums its weights so. */
+fun <K> addToValue(map: MutableMap<K, Int>, key: K, amount: Int) {
+    map[key] = (map[key] ?: 0) + amount
+}
+
+/** The view's top on the screen, in pixels (the activity player's sheet is placed by it). */
+fun getViewY(view: View): Float {
+    val location = IntArray(2)
+    view.getLocationOnScreen(location)
+    return location[1].toFloat()
+}

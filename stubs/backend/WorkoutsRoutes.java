@@ -94,6 +94,12 @@ public final class WorkoutsRoutes {
         return storeDefinition(0, plan);
     }
 
+    /** Test setup: the equipment a plan definition needs (names joined by ", "). */
+    public synchronized void setEquipment(long id, String equipment) throws JSONException {
+        definitions.get(id).put("equipment", equipment);
+        definitionChanged.put(id, System.currentTimeMillis());
+    }
+
     /** Test setup: the platform withdraws a plan definition (it is marked deleted). */
     public synchronized void deletePlanDefinition(long id) throws JSONException {
         definitions.get(id).put("deleted", 1);

@@ -711,3 +711,10 @@ fun <T> subscribe(single: Single<T>, onSuccess: rx.functions.Action1<in T>): Sub
 fun <T> zipList(singles: List<Single<T>>): Single<List<T>> =
     if (singles.isEmpty()) Single.just(emptyList<T>())
     else Single.zip(singles) { values -> values.map { it as T } }.runOnBackgroundReturnOnMain()
+
+/** The single run in the background, its result handed on on the main thread (the filter's plan counts). */
+fun <T> prepare(single: Single<T>): Single<T> = single.runOnBackgroundReturnOnMain()
+
+/** The results of all the singles, in their order (an empty list when there are none). */
+@Suppress("UNCHECKED_CAST")
+fun <T> combine(singles: List<Single<T>>): Single<List<T>> = zipList(singles)

@@ -10,7 +10,6 @@ import java.util.TreeSet;
 
 import app.db.plan.PlanTable;
 import app.ui.login.CollectionUtils;
-import app.util.common.CommonHelpers;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -55,13 +54,13 @@ public final class CursorToEquipmentMapper extends Lambda<List<? extends Equipme
                     Intrinsics.checkExpressionValueIsNotNull(equipment, "planEquipmentString");
                     str = equipment;
                 } else {
-                    str = CommonHelpers.concat(str, ", ", equipment);
+                    str = str + ", " + equipment;
                 }
             }
         }
         // Splitting on exactly ", " leaves names with other spacing intact. For "Mat, Bar, Bar"
         // the set becomes {Bar, Mat}. An empty string gives one empty part, dropped below.
-        Iterator<String> parts = new Regex(", ").d(str, 0).iterator();
+        Iterator<String> parts = new Regex(", ").split(str, 0).iterator();
         while (parts.hasNext()) {
             String part = parts.next();
             if (part.length() > 0) {

@@ -33,7 +33,7 @@ public final class GoalPlanLoader<T, R> implements Func1 {
         LinkedHashMap lrOne = new LinkedHashMap<>();
         for (Object item : goals) {
             Goal parentGoal = (Goal) item;
-            Boolean bool = parentGoal.isGrouped;
+            Boolean bool = parentGoal.isPro;
             Object goalRef = lrOne.get(bool);
             if (goalRef == null) {
                 goalRef = new ArrayList<>();
@@ -55,7 +55,7 @@ public final class GoalPlanLoader<T, R> implements Func1 {
             list.add(parentGoals);
 
         // query the plan definitions of each group; the results are mapped back to their group
-        List goalGroups = CollectionsKt.R(list);
+        List goalGroups = CollectionsKt.toList(list);
         ArrayList observables = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(goalGroups, 10));
         for (List group : (List<List>) goalGroups) {
             PlanDefinitionInteractor plinteractor = presenter.planInteractor;
@@ -72,10 +72,10 @@ public final class GoalPlanLoader<T, R> implements Func1 {
                 throw null;
             }
             // Each query passes 1 as its second argument.
-            observables.add(ViewUtils.prepare(r.getPlanDefinitions(filter, Integer.valueOf(1))));
+            observables.add(ViewUtils.prepare(r.getPlanDefinitionCount(filter, Integer.valueOf(1))));
         }
 
-        return ViewUtils.combine(observables).d(new IndexedGoalMapper<>(goalGroups));
+        return ViewUtils.combine(observables).map(new IndexedGoalMapper<>(goalGroups));
     }
 
 }

@@ -48,7 +48,7 @@ public final class EquipmentFilterAdapter extends RecyclerView.Adapter {
         label.setText(item.name);
         ((BrandAwareCheckBox) itemHolder.itemView.findViewById(ViewIds.check_box)).setOnCheckedChangeListener(null);
         CheckBox checkBox = (BrandAwareCheckBox) itemHolder.itemView.findViewById(ViewIds.check_box);
-        checkBox.setChecked(item.isChecked);
+        checkBox.setChecked(item.checked);
         ((BrandAwareCheckBox) itemHolder.itemView.findViewById(ViewIds.check_box)).setOnCheckedChangeListener(new CheckedChangeListener(itemHolder));
     }
 

@@ -51,9 +51,9 @@ public final class SelectAllListener implements View.OnClickListener {
             throw null;
         }
         filterView2.setSelectedCount(0);
-        Iterator<EquipmentChoice> iterator = presenter.equipmentChoices.iterator();
+        Iterator<EquipmentChoice> iterator = presenter.equipmentItems.iterator();
         while (iterator.hasNext()) {
-            iterator.next().isChecked = true;
+            iterator.next().checked = true;
         }
         WorkoutFilterView filterView3 = presenter.view;
         if (filterView3 == null) {
@@ -61,6 +61,6 @@ public final class SelectAllListener implements View.OnClickListener {
             throw null;
         }
         // The same list instance is passed, so the adapter shows the flags just set to true.
-        filterView3.showEquipmentList(presenter.equipmentChoices);
+        filterView3.showEquipmentList(presenter.equipmentItems);
     }
 }

@@ -20,6 +20,9 @@ public interface WorkoutFilterView {
 
     void showIntensityItems(List<ClubInfo> intensityList);
 
+    /** Selects the intensity at this 1-based position of the shown ones; 0 selects all. */
+    void selectIntensityItem(int position);
+
     void showMuscleGroups(List<List<Goal>> muscles);
 
     void showEquipmentList(List<EquipmentChoice> equipment);

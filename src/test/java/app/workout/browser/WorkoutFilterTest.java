@@ -1,0 +1,83 @@
+package app.workout.browser;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Collections;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.access.AccessTest;
+import app.activity.strength.ComponentFactories;
+import app.res.ids.ViewIds;
+import app.start.AppStartTest;
+import app.sync.plan.PlanSyncTest;
+import app.units.Timestamp;
+import backend.ClubBackendServer;
+import backend.WorkoutsRoutes;
+import workout.filter.WorkoutFilter;
+import velrato.android.virtuagym.pro.vondelgym.R;
+import velrato.android.virtuagym.structure.presentation.screen.workout.browser.main.view.WorkoutActivity;
+import velrato.android.virtuagym.structure.presentation.screen.workout.filter.view.WorkoutFilterActivity;
+
+/** The filter screen, opened from the browser's results: it offers what the workouts have, and leaving out equipment narrows the results. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class WorkoutFilterTest {
+
+    private ClubBackendServer server;
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static String text(Activity activity) {
+        return String.join("\n", AppStartTest.visibleTexts(activity.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void filterOffersTheWorkoutsEquipmentAndLeavingOneOutNarrowsTheResults() throws Exception {
+        server = AppStartTest.startBackend();
+        Activity access = AccessTest.signUp("fay@example.org", "secret-8");
+        WorkoutsRoutes routes = WorkoutsRoutes.of(server);
+        routes.setEquipment(routes.addPlanDefinition(null, "Mat flow", 3, 1, false, new long[]{}), "Mat");
+        routes.setEquipment(routes.addPlanDefinition(null, "Bar hard", 3, 3, false, new long[]{}), "Barbell, Mat");
+        PlanSyncTest.runFullSync();
+
+        ComponentFactories.createActivityComponent((androidx.fragment.app.FragmentActivity) access).appNavigator().openWorkoutBrowser(Timestamp.today(), null);
+        WorkoutActivity browser = Robolectric.buildActivity(WorkoutActivity.class, shadowOf(access).getNextStartedActivity()).setup().get();
+        ((EditText) browser.findViewById(R.id.search)).setText("a");
+        AccessTest.waitFor(() -> text(browser).contains("Mat flow") && text(browser).contains("Bar hard"));
+
+        browser.findViewById(ViewIds.goal_filter_chip).performClick();
+        Intent open = shadowOf(browser).getNextStartedActivity();
+        assertEquals(WorkoutFilterActivity.class.getName(), open.getComponent().getClassName());
+        WorkoutFilterActivity filter = Robolectric.buildActivity(WorkoutFilterActivity.class, open).setup().get();
+        AccessTest.waitFor(() -> text(filter).contains("Barbell") && text(filter).contains("Mat")
+                && ((RadioGroup) filter.findViewById(R.id.workout_filter_intensities)).getChildCount() == 3);
+
+        RecyclerView equipment = filter.findViewById(R.id.workout_filter_equipment);
+        View barbell = equipment.getChildAt(0);
+        assertEquals("Barbell", ((android.widget.TextView) barbell.findViewById(ViewIds.label)).getText().toString());
+        barbell.findViewById(ViewIds.root).performClick();
+        filter.findViewById(R.id.workout_filter_apply).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(filter).getResultCode());
+        WorkoutFilter chosen = (WorkoutFilter) shadowOf(filter).getResultIntent().getSerializableExtra(WorkoutFilterActivity.EXTRA_WORKOUT_FILTER);
+        assertEquals(Collections.singleton("Barbell"), chosen.excludedEquipmentNames);
+        assertEquals("a", chosen.searchQuery);
+    }
+}

@@ -742,3 +742,10 @@ fun getViewY(view: View): Float {
     view.getLocationOnScreen(location)
     return location[1].toFloat()
 }
+
+/** The single run in the background, its result handed on on the main thread (the filter's plan counts). */
+fun <T> prepare(single: Single<T>): Single<T> = single.runOnBackgroundReturnOnMain()
+
+/** The results of all the singles, in their order (an empty list when there are none). */
+@Suppress("UNCHECKED_CAST")
+fun <T> combine(singles: List<Single<T>>): Single<List<T>> = zipList(singles)

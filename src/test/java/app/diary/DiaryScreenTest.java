@@ -169,8 +169,8 @@ public class DiaryScreenTest {
 
     @Test
     public void aHabitCompletedByADayChangedInTheTrainingDetailsShowsItsDialogOnReturn() throws Exception {
-        app.di.providers.scope.AppComponent app = ComponentFactories.createActivityComponent(home).applicationComponent;
-        app.habitInteractor().activateHabit(app.habitInteractor().habitFactory.createDefaultHabit(HabitType.STRENGTH)).toBlocking().first();
+        app.di.providers.scope.AppComponent component = ComponentFactories.createActivityComponent(home).applicationComponent;
+        component.habitInteractor().activateHabit(component.habitInteractor().habitFactory.createDefaultHabit(HabitType.STRENGTH)).toBlocking().first();
         long now = System.currentTimeMillis() / 1000;
         for (int i = 0; i < 4; i++) {
             log(206 + i, "Curl " + i, 7006 + i, now, null, null);

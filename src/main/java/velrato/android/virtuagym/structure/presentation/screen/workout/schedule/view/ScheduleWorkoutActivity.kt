@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import app.briberio.storage.BribeRioSelectOperation
 import app.club.info.ClubInfo
-import app.db.plan.PlanDefinitionRepository
+import app.workout.search.di.WorkoutSearchComponent
 import app.dialog.DialogFactory
 import app.schedule.startdate.ScheduleWorkoutClickListener
 import app.schedule.startdate.StartDateClickListener
@@ -56,7 +56,7 @@ class ScheduleWorkoutActivity : AppCompatActivity(), SchedulePresenter.ScheduleV
         supportActionBar?.setTitle(R.string.schedule_workout_title)
         val component = createActivityComponent()
         dialogFactory = component.dialogFactory()
-        val repository = PlanDefinitionRepository()
+        val repository = WorkoutSearchComponent.createPlanDefinitionRepository(component.appComponent.resourceProvider())
         presenter = SchedulePresenter().also {
             it.view = this
             it.scheduleWorkout = ScheduleWorkout()

@@ -1,7 +1,7 @@
 // The home screen's endpoints of the club backend stand-in: each club's app settings (its custom
 // home screen and navigation items) and each club's content banners, sent to the members of the
 // club; what scanned QR codes stand for, and gym machines connected by their QR code (LF Connect);
-// the clubs' challenges that the explore tab offers.
+// the clubs' challenges that the explore tab offers, and the services each club offers (the club finder's search).
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -37,6 +37,11 @@ public final class HomeRoutes {
 
     private long nextChallengeId = 1;
 
+    /** The services each club offers ({"service_id", "icon", "text", "active"}), in the order added. */
+    private final Map<Long, java.util.List<JSONObject>> clubServices = new LinkedHashMap<>();
+
+    private static final java.util.regex.Pattern CLUB_SERVICES_PATH = java.util.regex.Pattern.compile("/api/v0/club/(\\d+)/services/?");
+
     /** The routes of each running server, so that tests reach the routes of the server they started. */
     private static final Map<ClubBackendServer, HomeRoutes> ROUTES = new java.util.WeakHashMap<>();
 
@@ -46,6 +51,7 @@ public final class HomeRoutes {
         backend.server.createContext("/api/v0/content_banners", this::handleBanners);
         backend.server.createContext("/api/v0/qrcode/", this::handleQrCode);
         backend.server.createContext("/api/v0/challenges", this::handleChallenges);
+        backend.clubPaths.add(this::handleClubServices);
         synchronized (ROUTES) {
             ROUTES.put(backend, this);
         }
@@ -267,6 +273,45 @@ public final class HomeRoutes {
     private boolean isMember(JSONObject account, long clubId) {
         return account.optLong("primary_club") == clubId
                 || backend.clubMembers.getOrDefault(clubId, new java.util.ArrayList<>()).contains(account.optInt("id"));
+    }
+
+    /** Test setup: a service the club offers (active) or no longer offers. */
+    public void addClubService(long clubId, String serviceId, String icon, String text, boolean active) throws JSONException {
+        synchronized (backend) {
+            clubServices.computeIfAbsent(clubId, key -> new java.util.ArrayList<>()).add(new JSONObject()
+                    .put("service_id", serviceId).put("icon", icon).put("text", text).put("active", active));
+        }
+    }
+
+    /**
+     * GET /api/v0/club/{club}/services?active=: the club's services ({"result": [{"service_id",
+     * "icon", "text"}]}); with active=1 only those it offers now. A member of any club may ask.
+     */
+    private boolean handleClubServices(HttpExchange exchange) throws IOException, JSONException {
+        java.util.regex.Matcher path = CLUB_SERVICES_PATH.matcher(exchange.getRequestURI().getPath());
+        if (!path.matches()) {
+            return false;
+        }
+        if (!exchange.getRequestMethod().equals("GET")) {
+            ClubBackendServer.sendError(exchange, 405, "method_not_allowed", "Only GET lists the services");
+            return true;
+        }
+        if (backend.requestAccount(exchange) == null) {
+            ClubBackendServer.sendError(exchange, 401, "invalid_credentials", "Sign in to see the club's services");
+            return true;
+        }
+        boolean onlyActive = "1".equals(ClubBackendServer.queryParameters(exchange).get("active"));
+        JSONArray result = new JSONArray();
+        synchronized (backend) {
+            for (JSONObject service : clubServices.getOrDefault(Long.parseLong(path.group(1)), new java.util.ArrayList<>())) {
+                if (!onlyActive || service.getBoolean("active")) {
+                    result.put(new JSONObject().put("service_id", service.getString("service_id"))
+                            .put("icon", service.getString("icon")).put("text", service.getString("text")));
+                }
+            }
+        }
+        ClubBackendServer.send(exchange, 200, new JSONObject().put("result", result));
+        return true;
     }
 
     /** Test setup: the scanned text stands for the item (type "activity" and its definition id). */

@@ -137,6 +137,12 @@ public abstract class AppComponent2 extends ViewComponent {
         holder.dateFormatter = new app.format.TimestampFormatter();
     }
 
+    /** The navigation button's items: the analytics and the club's accent colour. */
+    public void inject(app.navigation.NavigationItemView view) {
+        view.analyticsInteractor = applicationComponent.analyticsInteractor();
+        view.accentColor = applicationComponent.accentColor();
+    }
+
     /** Opens the app's deep links from the view's activity, and other links outside the app. */
     public app.explore.events.DeeplinkHandler deeplinkHandler() {
         Activity activity = ViewUtils.findActivity(activityModule);

@@ -6,13 +6,13 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.activity.strength.ComponentFactories
 import app.analytics.events.ActionEvent
-import app.analytics.events.AnalyticsInteractor
+import app.analytics.events.AnalyticsTracker as AnalyticsInteractor
 import app.analytics.events.AnalyticsParameters
 import app.analytics.events.ParameterName
 import velrato.android.common.structure.domain.branding.AccentColor
 import app.injection.ApplicationComponent
 import app.myplan.menu.MenuTile
-import app.ui.navigation.NavigationListener
+import app.ui.navigation.NavigationCardsView.NavigationListener
 import velrato.android.virtuagym.pro.vondelgym.R
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.navigation_item_view.view.*
@@ -20,11 +20,11 @@ import kotlinx.android.synthetic.main.navigation_item_view.view.*
 class NavigationItemView(
     context: Context,
     item: MenuTile,
-    private val listener: NavigationListener
+    @JvmField val listener: NavigationListener
 ) : ConstraintLayout(context) {
 
     // Copied from the constructor parameter in init, so the initialized checks below always pass.
-    private lateinit var item: MenuTile
+    lateinit var item: MenuTile
 
     @Inject
     lateinit var analyticsInteractor: AnalyticsInteractor
@@ -80,7 +80,7 @@ class NavigationItemView(
          * Records the clicked item's title text and target screen name with the navigation click
          * event.
          */
-        fun trackItemClick(view: NavigationItemView) {
+        @JvmStatic fun trackItemClick(view: NavigationItemView) {
             val eventValues = AnalyticsParameters()
             eventValues.setParameter(
                 ParameterName.CONTENT_NAME,

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.DatabaseUtils;
 import android.view.View;
 
 import android.app.AlertDialog;
@@ -43,6 +44,10 @@ import java.util.List;
 import java.util.UUID;
 
 import app.access.AccessTest;
+import app.activity.strength.ComponentFactories;
+import app.units.Timestamp;
+import velrato.android.virtuagym.structure.presentation.screen.club.finder.view.PrideRelActivity;
+import velrato.android.virtuagym.structure.presentation.screen.diary.overview.view.DiaryActivity;
 import app.activity.ActivityScreens;
 import app.api.response.ApiResponse;
 import app.club.mapping.ClubMapper;
@@ -292,6 +297,19 @@ public class HomeScreenTest {
         assertTrue(shadowOf(home).getNextStartedActivity().getComponent().getClassName().endsWith("ActivityBrowserActivity"));
     }
     @Test
+    public void exploreTabShowsTheClubsChallengesAndOpensThem() throws Exception {
+        HomeRoutes.of(server).addChallenge(CLUB_ID, "Ten runs", "Run ten times", 10);
+        HomeActivity home = joinAndOpenHome("xia@example.org");
+        ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation)).getChildAt(2).performClick();
+        AccessTest.waitFor(() -> texts(home).contains("Ten runs"));
+
+        clickable(home.findViewById(R.id.challenges), "Ten runs").performClick();
+        assertTrue(shadowOf(home).getNextStartedActivity().getComponent().getClassName().endsWith("ChallengeDetailActivity"));
+        home.findViewById(R.id.challenges).findViewById(R.id.top_button).performClick();
+        assertTrue(shadowOf(home).getNextStartedActivity().getComponent().getClassName().endsWith("ChallengeOverviewActivity"));
+    }
+
+    @Test
     public void myPlanTabShowsTheWorkouts() throws Exception {
         WorkoutsRoutes.of(server).addPlanDefinition(null, "Core day", 3, 1, false, new long[]{});
         HomeActivity home = joinAndOpenHome("vic@example.org", true);
@@ -303,8 +321,77 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void exploreSearchFindsActivitiesAndWorkoutsAndOpensThem() throws Exception {
+    public void myPlanTabIntroducesTheHabitsAndStartsTheDefaultOnes() throws Exception {
+        // The club offers habits, as the club's data stores it.
+        App.settings.preferences.edit().putBoolean("feature.enable_habits", true).commit();
+        HomeActivity home = joinAndOpenHome("yan@example.org");
+        ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation)).getChildAt(1).performClick();
+        AccessTest.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog intro = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(AppStartTest.visibleTexts(intro.getWindow().getDecorView()).contains(home.getString(R.string.habits_introduction_title)));
+
+        intro.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // The steps, cardio and strength habits are stored for the member.
+        AccessTest.waitFor(() -> DatabaseUtils.queryNumEntries(velrato.android.virtuagym.Virtuagym.db.getReadableDatabase(), "habit",
+                "user_id = ?", new String[]{String.valueOf(App.settings.getUserId())}) == 3);
+    }
+
+    @Test
+    public void diaryNavigationButtonListsTheTilesAndOpensTheChosenOne() throws Exception {
+        HomeActivity home = joinAndOpenHome("zoe@example.org");
+        ComponentFactories.createActivityComponent(home).appNavigator().onResult(Timestamp.Companion.now());
+        DiaryActivity diary = Robolectric.buildActivity(DiaryActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+
+        diary.findViewById(R.id.fab_button).performClick();
+        assertTrue(texts(diary).contains(diary.getString(R.string.navigation_question)));
+        clickable(diary.getWindow().getDecorView(), diary.getString(R.string.log_activity)).performClick();
+        assertTrue(shadowOf(diary).getNextStartedActivity().getComponent().getClassName().endsWith("ActivityBrowserActivity"));
+    }
+
+    @Test
+    public void clubFinderSearchOffersTheClubsServicesAndTakesTheCheckedOnes() throws Exception {
+        HomeRoutes.of(server).addClubService(CLUB_ID, "sauna", "sauna.png", "Sauna", true);
+        HomeRoutes.of(server).addClubService(CLUB_ID, "pool", "pool.png", "Pool", true);
+        HomeRoutes.of(server).addClubService(CLUB_ID, "squash", "squash.png", "Squash", false);
+        HomeActivity home = joinAndOpenHome("abe@example.org");
+        ComponentFactories.createActivityComponent(home).appNavigator().openPrideRel(new java.util.ArrayList<>(Collections.singletonList("pool")));
+        PrideRelActivity finder = Robolectric.buildActivity(PrideRelActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+
+        shadowOf(finder).clickMenuItem(R.id.search);
+        AccessTest.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && AppStartTest.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Sauna"));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        View window = dialog.getWindow().getDecorView();
+        // Only the services the club offers now; those the finder looks for already checked.
+        assertTrue(!AppStartTest.visibleTexts(window).contains("Squash"));
+        assertTrue(checkBox(window, "Pool").isChecked());
+        checkBox(window, "Sauna").performClick();
+        ((android.widget.EditText) window.findViewById(R.id.search_field)).setText("Utrecht");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("Utrecht", finder.getQuery());
+        assertEquals(java.util.Arrays.asList("sauna", "pool"), finder.getServiceIds());
+    }
+
+    /** The check box under the view that shows the text. */
+    static android.widget.CheckBox checkBox(View view, String text) {
+        if (view instanceof android.widget.CheckBox && text.contentEquals(((android.widget.CheckBox) view).getText())) {
+            return (android.widget.CheckBox) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.widget.CheckBox found = checkBox(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void exploreSearchFindsActivitiesWorkoutsAndChallengesAndOpensThem() throws Exception {
         ActivityRoutes.of(server).addDefinition(ActivityScreens.definition(612, "Goblet squat", 1, null, null, "legs_glutes"));
+        HomeRoutes.of(server).addChallenge(CLUB_ID, "Squat month", "Squats every day", 3);
         WorkoutsRoutes.of(server).addPlanDefinition(null, "Squat week", 3, 1, false, new long[]{612});
         HomeActivity home = joinAndOpenHome("wes@example.org", true);
         ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation)).getChildAt(2).performClick();
@@ -318,6 +405,11 @@ public class HomeScreenTest {
 
         clickable(search.findViewById(R.id.list), "Goblet squat").performClick();
         assertTrue(shadowOf(search).getNextStartedActivity().getComponent().getClassName().endsWith("ActivityDetailActivity"));
+        // The challenges follow once the search has paused; the one found shows its days left.
+        AccessTest.waitFor(() -> texts(search).contains("Squat month"));
+        assertTrue(texts(search).contains(search.getResources().getQuantityString(R.plurals.x_days_left, 3, 3)));
+        clickable(search.findViewById(R.id.list), "Squat month").performClick();
+        assertTrue(shadowOf(search).getNextStartedActivity().getComponent().getClassName().endsWith("ChallengeDetailActivity"));
         // A query that finds nothing names itself in the empty state.
         ((FixedSearchBar) search.findViewById(R.id.search_bar)).setInput("zumba");
         AccessTest.waitFor(() -> texts(search).contains(search.getString(R.string.explore_search_query_not_found, "zumba")));

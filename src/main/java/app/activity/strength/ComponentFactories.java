@@ -108,6 +108,11 @@ public final class ComponentFactories {
         return createViewComponent(view);
     }
 
+    /** The component of a view (as createViewComponent); the navigation cards read it. */
+    public static ViewComponent viewComponent(View view) {
+        return createViewComponent(view);
+    }
+
     public static ViewComponent createViewComponent(View view) {
         AppComponent appComponent = ViewUtils.getAppComponent();
         ViewContextHolder viewModule = new ViewContextHolder(view);

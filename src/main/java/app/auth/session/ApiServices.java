@@ -68,7 +68,7 @@ public final class ApiServices {
                 return retrofit.create(SocialApi.class);
             }
     });
-    public final Lazy reportApi = CollectionUtils.lazy(new Function0<ReportApi>() {
+    public final Lazy<ReportApi> reportApi = CollectionUtils.lazy(new Function0<ReportApi>() {
         @Override
         public ReportApi invoke() {
             return ApiServices.getMonolithRetrofit(ApiServices.this).create(ReportApi.class);

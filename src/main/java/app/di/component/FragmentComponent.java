@@ -13,6 +13,11 @@ public abstract class FragmentComponent {
         this.appComponent = appComponent;
     }
 
+    /** The API clients (the app component's), for the club finder's search dialog. */
+    public app.auth.session.ApiServices apiClient() {
+        return appComponent.apiClient();
+    }
+
     /** A check-in barcode: its presenter draws the barcode the fragment's arguments name. */
     public void inject(checkin.barcode.BarcodeFragment fragment) {
         checkin.barcode.presenter.BarcodeCheckinPresenter presenter = new checkin.barcode.presenter.BarcodeCheckinPresenter();

@@ -3,7 +3,8 @@ package app.priderel.bus
 import app.priderel.list.PrideRelListItem
 import app.priderel.searchdialog.PrideRelSearchDialog
 import app.priderel.searchdialog.ClubServiceViewHolder
-import app.common.core.Bus
+import app.model.ObservableLoader as Bus
+import app.priderel.bus.PrideRelState.StateChangedEvent
 import velrato.android.virtuagym.structure.presentation.screen.club.finder.view.PrideRelActivity
 import rx.subjects.PublishSubject
 
@@ -29,6 +30,8 @@ class PrideRelBus : Bus() {
         val sOnClubListItemClicked = PublishSubject.create<PrideRelListItem>()
         @JvmField
         val onPrideRelResult = PublishSubject.create<PrideRelActivity.PrideRelResult>()
+        @JvmField
+        val sOnStateChanged = PublishSubject.create<StateChangedEvent>()
         @JvmField
         val sOnServiceCheckChanged = PublishSubject.create<ClubServiceViewHolder.CheckedChangeEvent>()
     }

@@ -45,7 +45,7 @@ public class PrideRelState {
         this.state = state;
 
         // Subscribers are notified after the field changes, so they read the new state.
-        PrideRelBus.sOnStateChanged.h.b(new StateChangedEvent(state));
+        PrideRelBus.sOnStateChanged.onNext(new StateChangedEvent(state));
     }
 
     public class StateChangedEvent {

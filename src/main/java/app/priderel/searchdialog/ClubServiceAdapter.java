@@ -44,4 +44,8 @@ public class ClubServiceAdapter extends RecyclerView.Adapter {
     }
 
     public List<ClubServiceItem> items;
+
+    public void setItems(List<ClubServiceItem> items) {
+        this.items = items;
+    }
 }

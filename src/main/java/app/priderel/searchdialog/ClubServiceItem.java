@@ -12,7 +12,8 @@ public class ClubServiceItem {
     public ClubServiceItem(ClubServiceJsonModel serviceModel) {
         // Endpoints come from the application component; t0.w reports the given message if the
         // component returns null.
-        ApiEndpoints endpoints = ((ContextComponent) ComponentFactories.createContextComponent(App.context)).applicationComponent.apiEndpoints();
+        ApiEndpoints endpoints = new ApiEndpoints();
+        endpoints.resourceRetriever = velrato.android.common.structure.domain.util.ui.view.AppComponents.getAppComponent().resourceProvider();
         Preconditions.checkNotNull(endpoints, "Cannot return null from a non-@Nullable component method");
         this.imageConfig = endpoints;
         this.serviceId = serviceModel.service_id;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.activity.strength.ComponentFactories
 import app.priderel.bus.PrideRelBus
-import app.common.Virtuagym
+import app.settings.App as Virtuagym
 import app.auth.session.ApiServices
 import app.common.data.rx.subscribeToEvent
 import app.util.CommonUtils
@@ -28,7 +28,7 @@ import rx.subscriptions.CompositeSubscription
 class PrideRelSearchDialog : DialogFragment() {
     lateinit var serviceRecyclerView: RecyclerView
     lateinit var editText: EditText
-    var serviceAdapter: ClubServiceAdapter? = null
+    @JvmField var serviceAdapter: ClubServiceAdapter? = null
     lateinit var prideRelBus: PrideRelBus
     lateinit var retrofitApiClient: ApiServices
 
@@ -36,7 +36,7 @@ class PrideRelSearchDialog : DialogFragment() {
     /**
      * Starts empty so the adapter has a list before the network result replaces it.
      */
-    var services: List<ClubServiceItem> = ArrayList()
+    @JvmField var services: List<@JvmSuppressWildcards ClubServiceItem> = ArrayList()
     val subscriptions = CompositeSubscription()
 
     @Override
@@ -52,7 +52,7 @@ class PrideRelSearchDialog : DialogFragment() {
 
         // The subscription is kept until onDestroy, which clears it. This stops the dialog
         // reacting to events after it is gone.
-        subscriptions.a(PrideRelBus.sOnServiceCheckChanged.subscribeToEvent(ServiceListUpdateListener(this)))
+        subscriptions.add(PrideRelBus.sOnServiceCheckChanged.subscribeToEvent(ServiceListUpdateListener<Any>(this)))
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -98,7 +98,7 @@ class PrideRelSearchDialog : DialogFragment() {
     override fun onDestroy() {
         super.onDestroy()
 
-        subscriptions.b()
+        subscriptions.clear()
     }
 
     override fun onDestroyView() {

@@ -4,25 +4,25 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import u0.k.b.a0;
-import u0.k.b.r;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
-public class ServiceImageTarget implements a0 {
+public class ServiceImageTarget implements Target {
     public ServiceImageTarget(ClubServiceViewHolder holder) {
         this.holder = holder;
     }
 
     @Override
-    public void a(Drawable errorDrawable) {
+    public void onBitmapFailed(Drawable errorDrawable) {
         (this.holder.icon).setVisibility(View.GONE);
     }
 
     @Override
-    public void b(Drawable placeHolderDrawable) {
+    public void onPrepareLoad(Drawable placeHolderDrawable) {
     }
 
     @Override
-    public void c(Bitmap param1, r.d param2) {
+    public void onBitmapLoaded(Bitmap param1, Picasso.LoadedFrom param2) {
         (this.holder.icon).setImageBitmap(param1);
         (this.holder.icon).setBackgroundResource(android.R.color.black);
     }

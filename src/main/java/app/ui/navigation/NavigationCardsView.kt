@@ -11,7 +11,7 @@ import app.activity.strength.ComponentFactories
 import app.di.AppComponent2
 import app.myplan.menu.MenuTile
 import app.res.ids.ViewIds
-import app.ui.extensions.ViewUtils
+import app.ui.extensions.getNavigationBarHeight
 import velrato.android.common.structure.presentation.widget.blur.RealtimeBlurView
 import velrato.android.virtuagym.pro.vondelgym.R
 import user.profile.UserDetails
@@ -50,7 +50,7 @@ class NavigationCardsView constructor(context: Context) : ConstraintLayout(conte
 
         // The list's bottom padding starts from the navigation bar height so the last card is not
         // covered by the bar.
-        val bottomNavMargins = ViewUtils.getNavigationBarHeight(context)
+        val bottomNavMargins = getNavigationBarHeight(context)
         var bottomPaddingShadow = bottomNavMargins
 
         // With a coaching client the selected-client bar also sits at the bottom, so its height is

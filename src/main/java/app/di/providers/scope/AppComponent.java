@@ -319,4 +319,37 @@ public interface AppComponent {
     default app.challenge.leaderboard.ChallengeLeaderboardInteractor getLeaderboardRankedUsersRepository() {
         return new app.challenge.leaderboard.ChallengeLeaderboardInteractor();
     }
+
+    /**
+     * The Retrofit clients of the club platform and services APIs (CommonUtils.initApiClients),
+     * signed with the member's credentials and aimed at the domain the settings name.
+     */
+    default app.auth.session.ApiServices apiClient() {
+        app.auth.session.CredentialsProvider credentials = new app.auth.session.CredentialsProvider();
+        credentials.context = context();
+        credentials.userDetails = userDetails();
+        app.auth.session.AnalyticsInterceptor analytics = new app.auth.session.AnalyticsInterceptor();
+        analytics.analyticsInteractor = analyticsInteractor();
+        app.auth.session.TestAccountConfig testAccount = new app.auth.session.TestAccountConfig();
+        testAccount.resourceRetriever = resourceProvider();
+        app.auth.session.AuthComponents components = new app.auth.session.AuthComponents();
+        components.credentialsProvider = credentials;
+        components.testSettings = new app.auth.session.AcceptanceTestSettings();
+        components.appInfoProvider = new app.auth.session.AppInformationProvider();
+        components.analyticsInterceptor = analytics;
+        app.auth.session.AuthDependencies dependencies = new app.auth.session.AuthDependencies();
+        dependencies.sessionStore = new app.server.ApiEndpoints();
+        dependencies.sessionStore.resourceRetriever = resourceProvider();
+        dependencies.credentialsProvider = credentials;
+        dependencies.actAsUser = new app.auth.session.ActAsUserSettings();
+        dependencies.testAccountConfig = testAccount;
+        dependencies.testSettings = components.testSettings;
+        dependencies.appInfoProvider = components.appInfoProvider;
+        dependencies.analyticsInterceptor = analytics;
+        app.auth.session.ApiServices services = new app.auth.session.ApiServices();
+        services.components = components;
+        services.dependencies = dependencies;
+        app.util.CommonUtils.initApiClients(services);
+        return services;
+    }
 }

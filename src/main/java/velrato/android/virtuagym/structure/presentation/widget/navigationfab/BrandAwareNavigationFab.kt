@@ -30,13 +30,14 @@ import dagger.internal.Preconditions
 
 import velrato.android.common.structure.domain.branding.AccentColor
 import app.ui.extensions.fadeIn
-import velrato.android.common.structure.domain.ui.view.extensions.fadeOut
-import velrato.android.common.structure.domain.ui.view.extensions.withAlpha
+import app.ui.extensions.fadeOutToGone as fadeOut
+import app.ui.extensions.withAlphaPercent
 import velrato.android.common.structure.presentation.widget.blur.RealtimeBlurView
-import velrato.android.library.structure.presentation.injection.view.createViewComponent
-import velrato.android.virtuagym.injection.component.DaggerViewComponent
+import app.activity.strength.ComponentFactories.createViewComponent
+import app.di.component.ViewComponent as DaggerViewComponent
 import velrato.android.virtuagym.pro.vondelgym.R
-import velrato.android.virtuagym.structure.presentation.screen.home.overview.model.NavigationItem
+import app.myplan.menu.MenuTile as NavigationItem
+import app.ui.navigation.NavigationCardsView as NavigationFabItemHolder
 import app.navigation.NavigationItemView
 
 import kotlin.math.min
@@ -65,7 +66,7 @@ class BrandAwareNavigationFab(context: Context, attr: AttributeSet) : FloatingAc
         // Reapplied on every draw so the background follows accentColor, which is only injected
         // outside edit mode; in the layout preview accentColor stays uninitialized.
         backgroundTintList = ColorStateList.valueOf(accentColor.color)
-        rippleColor = withAlpha(Color.WHITE, 25)
+        rippleColor = Color.WHITE.withAlphaPercent(25)
     }
 
     /**
@@ -175,7 +176,7 @@ class BrandAwareNavigationFab(context: Context, attr: AttributeSet) : FloatingAc
      * @param items A list of items to load into the navigation list
      * @param listener To identify which item was pressed, and which one to load on the caller
      */
-    fun showNavigationItems(items: List<NavigationItem>, listener: NavigationFabItemHolder.Listener) {
+    fun showNavigationItems(items: List<NavigationItem>, listener: NavigationFabItemHolder.NavigationListener) {
         // Set before the items are built, as each NavigationItemView is given the same listener.
         navigationFabItemHolder.listener = listener
 

@@ -2,6 +2,13 @@ package velrato.android.virtuagym.structure.presentation.screen.club.finder.view
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import app.common.data.rx.subscribeToEvent
+import app.priderel.bus.PrideRelBus
+import app.priderel.searchdialog.PrideRelSearchDialog
+import rx.functions.Action1
+import rx.subscriptions.CompositeSubscription
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import java.util.ArrayList
@@ -14,6 +21,10 @@ class PrideRelActivity : AppCompatActivity() {
 
     var serviceIds: ArrayList<String> = ArrayList()
 
+    /** The text of the last search. */
+    var query = ""
+    private val subscriptions = CompositeSubscription()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_club_finder)
@@ -21,6 +32,36 @@ class PrideRelActivity : AppCompatActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setTitle(R.string.club_finder_title)
         serviceIds = (intent.getSerializableExtra(serviceIdsExtraKey) as? ArrayList<String>) ?: ArrayList()
+        // The search dialog's Search: its text and the services checked there become the finder's.
+        subscriptions.add(PrideRelBus.sOnSearchClicked.subscribeToEvent(Action1 { result ->
+            query = result.searchValue
+            serviceIds = result.selectedServiceKeys
+        }))
+    }
+
+    override fun onDestroy() {
+        subscriptions.clear()
+        super.onDestroy()
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menu.add(Menu.NONE, R.id.search, Menu.NONE, R.string.search).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.search) {
+            openSearch()
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    /** The search dialog: a text and the club's services, those the finder looks for checked. */
+    fun openSearch() {
+        val dialog = PrideRelSearchDialog()
+        dialog.arguments = Bundle().apply { putStringArrayList("selected_service_positions", serviceIds) }
+        dialog.show(supportFragmentManager, "club_services_search")
     }
 
     override fun onSupportNavigateUp(): Boolean {

@@ -6,6 +6,10 @@ import android.os.Bundle
 import android.text.format.DateUtils
 import android.view.Menu
 import android.view.View
+import android.view.ViewGroup
+import app.diary.monthcalendar.FabClickHandler
+import app.ui.navigation.NavigationCardsView
+import velrato.android.virtuagym.structure.presentation.widget.navigationfab.BrandAwareNavigationFab
 import android.widget.Button
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
@@ -120,9 +124,7 @@ class DiaryActivity : AppCompatActivity(), DiaryPresenter2.DiaryView {
         list.adapter = diaryAdapter
         list.addItemDecoration(DiaryItemDecoration(this, diaryAdapter))
         list.addOnScrollListener(DiaryScrollListener(this))
-        findViewById<View>(R.id.fab_button).setOnClickListener {
-            if (presenter.navigationFabVisible) presenter.hideEmptyState() else presenter.showNavigationFab()
-        }
+        findViewById<View>(R.id.fab_button).setOnClickListener { FabClickHandler(this).invoke(it) }
 
         showDiaryOverview = intent.getBooleanExtra(EXTRA_SHOW_DIARY_OVERVIEW, false)
         startDate = intent.getSerializableExtra(EXTRA_START_DATE) as? Timestamp
@@ -176,9 +178,9 @@ class DiaryActivity : AppCompatActivity(), DiaryPresenter2.DiaryView {
         findViewById<View>(R.id.loader).visibility = View.GONE
     }
 
-    /** Closes the add menu's tiles. */
+    /** Closes the add menu: the navigation button's overlay. */
     override fun hideEmptyState() {
-        findViewById<LinearLayout>(R.id.diary_menu_tiles).visibility = View.GONE
+        findViewById<BrandAwareNavigationFab>(R.id.fab_button).hideNavigationItems()
     }
 
     override fun showEmptyView() {
@@ -227,20 +229,20 @@ class DiaryActivity : AppCompatActivity(), DiaryPresenter2.DiaryView {
 
     override fun hasItems(): Boolean = diaryAdapter.itemCount > 0
 
-    /** The add menu: one button per tile, each opening its screen for the chosen day. */
+    /** The add menu: the navigation button's overlay lists the tiles, each opening its screen for the chosen day. */
     override fun showNavigationFabItems(items: MutableList<MenuTile>) {
-        val tiles = findViewById<LinearLayout>(R.id.diary_menu_tiles)
-        tiles.removeAllViews()
-        for (tile in items) {
-            tiles.addView(Button(this).apply {
-                setText(tile.titleId)
-                setOnClickListener {
-                    presenter.hideEmptyState()
-                    openTile(tile, presenter.pendingDay ?: selectedDay)
-                }
-            })
-        }
-        tiles.visibility = View.VISIBLE
+        val fab = findViewById<BrandAwareNavigationFab>(R.id.fab_button)
+        fab.setParent(fab.parent as ViewGroup)
+        fab.showNavigationItems(items, object : NavigationCardsView.NavigationListener {
+            override fun onItemClick(menuTile: MenuTile) {
+                presenter.hideEmptyState()
+                openTile(menuTile, presenter.pendingDay ?: selectedDay)
+            }
+
+            override fun onDismiss() {
+                presenter.hideEmptyState()
+            }
+        })
     }
 
     private fun openTile(tile: MenuTile, day: Timestamp) {

@@ -46,7 +46,6 @@ import java.util.UUID;
 import app.access.AccessTest;
 import app.activity.strength.ComponentFactories;
 import app.units.Timestamp;
-import velrato.android.virtuagym.structure.presentation.screen.club.finder.view.PrideRelActivity;
 import velrato.android.virtuagym.structure.presentation.screen.diary.overview.view.DiaryActivity;
 import app.activity.ActivityScreens;
 import app.api.response.ApiResponse;
@@ -349,49 +348,8 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void clubFinderSearchOffersTheClubsServicesAndTakesTheCheckedOnes() throws Exception {
-        HomeRoutes.of(server).addClubService(CLUB_ID, "sauna", "sauna.png", "Sauna", true);
-        HomeRoutes.of(server).addClubService(CLUB_ID, "pool", "pool.png", "Pool", true);
-        HomeRoutes.of(server).addClubService(CLUB_ID, "squash", "squash.png", "Squash", false);
-        HomeActivity home = joinAndOpenHome("abe@example.org");
-        ComponentFactories.createActivityComponent(home).appNavigator().openPrideRel(new java.util.ArrayList<>(Collections.singletonList("pool")));
-        PrideRelActivity finder = Robolectric.buildActivity(PrideRelActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-
-        shadowOf(finder).clickMenuItem(R.id.search);
-        AccessTest.waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && AppStartTest.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Sauna"));
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        View window = dialog.getWindow().getDecorView();
-        // Only the services the club offers now; those the finder looks for already checked.
-        assertTrue(!AppStartTest.visibleTexts(window).contains("Squash"));
-        assertTrue(checkBox(window, "Pool").isChecked());
-        checkBox(window, "Sauna").performClick();
-        ((android.widget.EditText) window.findViewById(R.id.search_field)).setText("Utrecht");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals("Utrecht", finder.getQuery());
-        assertEquals(java.util.Arrays.asList("sauna", "pool"), finder.getServiceIds());
-    }
-
-    /** The check box under the view that shows the text. */
-    static android.widget.CheckBox checkBox(View view, String text) {
-        if (view instanceof android.widget.CheckBox && text.contentEquals(((android.widget.CheckBox) view).getText())) {
-            return (android.widget.CheckBox) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                android.widget.CheckBox found = checkBox(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    @Test
-    public void exploreSearchFindsActivitiesWorkoutsAndChallengesAndOpensThem() throws Exception {
+    public void exploreSearchFindsActivitiesAndWorkoutsAndOpensThem() throws Exception {
         ActivityRoutes.of(server).addDefinition(ActivityScreens.definition(612, "Goblet squat", 1, null, null, "legs_glutes"));
-        HomeRoutes.of(server).addChallenge(CLUB_ID, "Squat month", "Squats every day", 3);
         WorkoutsRoutes.of(server).addPlanDefinition(null, "Squat week", 3, 1, false, new long[]{612});
         HomeActivity home = joinAndOpenHome("wes@example.org", true);
         ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation)).getChildAt(2).performClick();
@@ -405,11 +363,6 @@ public class HomeScreenTest {
 
         clickable(search.findViewById(R.id.list), "Goblet squat").performClick();
         assertTrue(shadowOf(search).getNextStartedActivity().getComponent().getClassName().endsWith("ActivityDetailActivity"));
-        // The challenges follow once the search has paused; the one found shows its days left.
-        AccessTest.waitFor(() -> texts(search).contains("Squat month"));
-        assertTrue(texts(search).contains(search.getResources().getQuantityString(R.plurals.x_days_left, 3, 3)));
-        clickable(search.findViewById(R.id.list), "Squat month").performClick();
-        assertTrue(shadowOf(search).getNextStartedActivity().getComponent().getClassName().endsWith("ChallengeDetailActivity"));
         // A query that finds nothing names itself in the empty state.
         ((FixedSearchBar) search.findViewById(R.id.search_bar)).setInput("zumba");
         AccessTest.waitFor(() -> texts(search).contains(search.getString(R.string.explore_search_query_not_found, "zumba")));

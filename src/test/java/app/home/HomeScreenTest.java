@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.DatabaseUtils;
 import android.view.View;
 
 import android.app.AlertDialog;
@@ -43,6 +44,9 @@ import java.util.List;
 import java.util.UUID;
 
 import app.access.AccessTest;
+import app.activity.strength.ComponentFactories;
+import app.units.Timestamp;
+import velrato.android.virtuagym.structure.presentation.screen.diary.overview.view.DiaryActivity;
 import app.activity.ActivityScreens;
 import app.api.response.ApiResponse;
 import app.club.mapping.ClubMapper;
@@ -292,6 +296,19 @@ public class HomeScreenTest {
         assertTrue(shadowOf(home).getNextStartedActivity().getComponent().getClassName().endsWith("ActivityBrowserActivity"));
     }
     @Test
+    public void exploreTabShowsTheClubsChallengesAndOpensThem() throws Exception {
+        HomeRoutes.of(server).addChallenge(CLUB_ID, "Ten runs", "Run ten times", 10);
+        HomeActivity home = joinAndOpenHome("xia@example.org");
+        ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation)).getChildAt(2).performClick();
+        AccessTest.waitFor(() -> texts(home).contains("Ten runs"));
+
+        clickable(home.findViewById(R.id.challenges), "Ten runs").performClick();
+        assertTrue(shadowOf(home).getNextStartedActivity().getComponent().getClassName().endsWith("ChallengeDetailActivity"));
+        home.findViewById(R.id.challenges).findViewById(R.id.top_button).performClick();
+        assertTrue(shadowOf(home).getNextStartedActivity().getComponent().getClassName().endsWith("ChallengeOverviewActivity"));
+    }
+
+    @Test
     public void myPlanTabShowsTheWorkouts() throws Exception {
         WorkoutsRoutes.of(server).addPlanDefinition(null, "Core day", 3, 1, false, new long[]{});
         HomeActivity home = joinAndOpenHome("vic@example.org", true);
@@ -300,6 +317,34 @@ public class HomeScreenTest {
         assertEquals(home.getString(R.string.home_tab_my_plan), tabs.getItem(1).getTitle(home));
         tabs.getChildAt(1).performClick();
         AccessTest.waitFor(() -> texts(home).contains("Core day"));
+    }
+
+    @Test
+    public void myPlanTabIntroducesTheHabitsAndStartsTheDefaultOnes() throws Exception {
+        // The club offers habits, as the club's data stores it.
+        App.settings.preferences.edit().putBoolean("feature.enable_habits", true).commit();
+        HomeActivity home = joinAndOpenHome("yan@example.org");
+        ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation)).getChildAt(1).performClick();
+        AccessTest.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog intro = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(AppStartTest.visibleTexts(intro.getWindow().getDecorView()).contains(home.getString(R.string.habits_introduction_title)));
+
+        intro.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // The steps, cardio and strength habits are stored for the member.
+        AccessTest.waitFor(() -> DatabaseUtils.queryNumEntries(velrato.android.virtuagym.Virtuagym.db.getReadableDatabase(), "habit",
+                "user_id = ?", new String[]{String.valueOf(App.settings.getUserId())}) == 3);
+    }
+
+    @Test
+    public void diaryNavigationButtonListsTheTilesAndOpensTheChosenOne() throws Exception {
+        HomeActivity home = joinAndOpenHome("zoe@example.org");
+        ComponentFactories.createActivityComponent(home).appNavigator().onResult(Timestamp.Companion.now());
+        DiaryActivity diary = Robolectric.buildActivity(DiaryActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+
+        diary.findViewById(R.id.fab_button).performClick();
+        assertTrue(texts(diary).contains(diary.getString(R.string.navigation_question)));
+        clickable(diary.getWindow().getDecorView(), diary.getString(R.string.log_activity)).performClick();
+        assertTrue(shadowOf(diary).getNextStartedActivity().getComponent().getClassName().endsWith("ActivityBrowserActivity"));
     }
 
     @Test

@@ -50,6 +50,18 @@ public class CoachFinderTest {
         AccessTest.signUp(MEMBER, "secret-7");
     }
 
+    /**
+     * The finder opens a coach with the status bar's background as a shared element; Robolectric's
+     * window draws none, so the test gives it the one a device's window has.
+     */
+    private static Activity openFinder() {
+        Activity finder = openFinder();
+        View statusBar = new View(finder);
+        statusBar.setId(android.R.id.statusBarBackground);
+        ((android.view.ViewGroup) finder.getWindow().getDecorView()).addView(statusBar);
+        return finder;
+    }
+
     @After
     public void stopServer() {
         server.stop();
@@ -64,7 +76,7 @@ public class CoachFinderTest {
                 Collections.emptyList(), Collections.emptyList());
         routes.addClient("anna@example.org", club, MEMBER, "Mia", "Member");
 
-        Activity finder = Robolectric.buildActivity(CoachOverviewActivity.class).setup().get();
+        Activity finder = openFinder();
         RecyclerView coaches = finder.findViewById(R.id.coach_list);
         waitFor(() -> coaches.getAdapter().getItemCount() == 2 && texts(finder).containsAll(
                 Arrays.asList("Anna Berg", "Personal trainer", "Carl Dahl", "Nutrition coach")));
@@ -82,7 +94,7 @@ public class CoachFinderTest {
         long club = App.settings.getPrimaryClubId();
         routes.addCoach("anna@example.org", club, "Anna", "Berg", "Personal trainer", "Ten years of coaching.",
                 Arrays.asList("yoga"), Arrays.asList("Ten sessions:200", "Intro session:25"));
-        Activity finder = Robolectric.buildActivity(CoachOverviewActivity.class).setup().get();
+        Activity finder = openFinder();
         RecyclerView coaches = finder.findViewById(R.id.coach_list);
         waitFor(() -> coaches.getAdapter().getItemCount() == 1 && coaches.getChildCount() == 1);
         coaches.getChildAt(0).performClick();

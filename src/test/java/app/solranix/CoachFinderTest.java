@@ -55,7 +55,7 @@ public class CoachFinderTest {
      * window draws none, so the test gives it the one a device's window has.
      */
     private static Activity openFinder() {
-        Activity finder = openFinder();
+        Activity finder = Robolectric.buildActivity(CoachOverviewActivity.class).setup().get();
         View statusBar = new View(finder);
         statusBar.setId(android.R.id.statusBarBackground);
         ((android.view.ViewGroup) finder.getWindow().getDecorView()).addView(statusBar);

@@ -307,6 +307,16 @@ public final class Timestamp implements Serializable, Comparable<Timestamp> {
     }
 
     /** The start of the first day of this week (the locale's first day of the week). */
+    /** The start of this day, where a range of this day begins. */
+    public Timestamp getFrom() {
+        return startOfDay();
+    }
+
+    /** The end of this day, where a range of this day ends. */
+    public Timestamp getTill() {
+        return endOfDay();
+    }
+
     public Timestamp startOfWeek() {
         Calendar calendar = startOfDay().toCalendar();
         int offset = (calendar.get(Calendar.DAY_OF_WEEK) - calendar.getFirstDayOfWeek() + 7) % 7;

@@ -83,7 +83,7 @@ public final class ActivityDataMapper {
 
     /**
      * Stores activities read from another app (Google Fit): one already stored under the same
-     * external id and origin is updated, any other is inserted; all are marked for upload. Emits
+     * external id and origin at the same time (an import's day) is updated, any other is inserted; all are marked for upload. Emits
      * how many were written.
      */
     public Single<Integer> saveActivities(final List<Activity2> activities) {
@@ -180,8 +180,10 @@ public final class ActivityDataMapper {
             return null;
         }
         Cursor cursor = database().query(ActInstTable.tableName, new String[]{ActInstTable.idColumn},
-                ActInstTable.externalActivityIdColumn + " = ? AND " + ActInstTable.externalOriginColumn + " = ?",
-                new String[]{activity.externalActivityId, activity.externalOrigin.getTechnicalName()},
+                ActInstTable.externalActivityIdColumn + " = ? AND " + ActInstTable.externalOriginColumn + " = ? AND "
+                        + ActInstTable.timestampColumn + " = ?",
+                new String[]{activity.externalActivityId, activity.externalOrigin.getTechnicalName(),
+                        String.valueOf(activity.timestamp == null ? 0 : activity.timestamp.toStoredValue())},
                 null, null, null, "1");
         try {
             return cursor.moveToFirst() ? cursor.getLong(0) : null;

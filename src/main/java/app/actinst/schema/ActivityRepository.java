@@ -160,6 +160,11 @@ public final class ActivityRepository {
         });
     }
 
+    /** The same order for a user id held as a long (the active client's). */
+    public final Single<Integer> getNextOrder(final long userId, final Timestamp timestamp) {
+        return getNextOrder((int) userId, timestamp);
+    }
+
     /** The next order for new activities of this user on that day (see {@link #getNextOrder}). */
     public final Single<Integer> findActivities(int userId, Timestamp timestamp) {
         return getNextOrder(userId, timestamp);

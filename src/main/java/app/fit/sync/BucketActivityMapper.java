@@ -16,8 +16,9 @@ import com.google.android.gms.fitness.data.Bucket;
 import com.google.android.gms.fitness.data.DataPoint;
 import com.google.android.gms.fitness.data.DataSet;
 import com.google.android.gms.fitness.data.DataType;
+import com.google.android.gms.fitness.data.Field;
 import googlefit.ActivityMapper;
-import googlefit.ActivityType;
+import googlefit.ActivityMapper.ActivityType;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -25,7 +26,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
-import u0.g.a.e.k.i.x0;
 import user.profile.UserProfile;
 
 /**
@@ -58,7 +58,7 @@ public final class BucketActivityMapper<T, R> implements rx.functions.Func1 {
             Bucket bucket = bucketIterator.next();
             ActivityMapper mapper = interactor.googleFitActivityMapper;
             Integer zero = 0;
-            Iterator<DataSet> dataSets = bucket.k.iterator();
+            Iterator<DataSet> dataSets = bucket.getDataSets().iterator();
             float kmDistance = 0.0F;
             // Distance, calories and activity also start fresh for each bucket, before its data
             // sets are read.
@@ -66,8 +66,8 @@ public final class BucketActivityMapper<T, R> implements rx.functions.Func1 {
             Integer calories = zero;
             while (dataSets.hasNext()) {
                 points:
-                for (DataPoint dataPoint : dataSets.next().G()) {
-                    String typeName = dataPoint.g.g.g;
+                for (DataPoint dataPoint : dataSets.next().getDataPoints()) {
+                    String typeName = dataPoint.getDataType().getName();
                     int typeIndex;
                     switch (typeName) {
                         case "com.google.distance.delta":
@@ -87,7 +87,7 @@ public final class BucketActivityMapper<T, R> implements rx.functions.Func1 {
                             break;
                     }
                     if (typeIndex == 0) {
-                        int activityInfo = dataPoint.Z(u0.g.a.e.i.d.c.j).Q();
+                        int activityInfo = dataPoint.getValue(Field.FIELD_ACTIVITY).asInt();
                         int virtuagymIdByGoogleId = ActivityType.getVirtuagymIdByGoogleId(activityInfo);
                         // A Google activity with no mapped id yields no activity, and the whole
                         // bucket is dropped, even if a later point sets values.
@@ -97,19 +97,19 @@ public final class BucketActivityMapper<T, R> implements rx.functions.Func1 {
                             int activeClientId = mapper.userDetails.getActiveClientId();
                             // The summary duration is in milliseconds; integer division to seconds
                             // drops the remainder, so 90500 ms becomes 90 s.
-                            Duration duration = new Duration(dataPoint.Z(u0.g.a.e.i.d.c.o).Q() / 1000L, TimeUnit.SECONDS);
+                            Duration duration = new Duration(dataPoint.getValue(Field.FIELD_DURATION).asInt() / 1000L, TimeUnit.SECONDS);
                             Speed speed = new Speed(0.0F, mapper.timeFormatter);
                             Distance distance = new Distance(0.0F, mapper.unitsProvider);
                             // The activity is stamped with the end of the day the point starts on,
                             // not with the point's own time.
-                            Timestamp endOfDay = Timestamp.Companion.fromMillis(dataPoint.Q(TimeUnit.MILLISECONDS)).endOfDay();
+                            Timestamp endOfDay = Timestamp.Companion.fromMillis(dataPoint.getStartTime(TimeUnit.MILLISECONDS)).endOfDay();
                             Timestamp now = Timestamp.Companion.now();
                             String externalId = String.valueOf(activityInfo);
                             activity = new Activity2(null, null, virtuagymIdByGoogleId, activeClientId, zero, zero, duration, true, 0, speed, distance, null, null, null, null, null, 1, endOfDay, now, new ArrayList<>(), SetType.REPS, null, null, externalId, ExternalOrigin.GOOGLE_FIT, false, UUID.randomUUID().toString(), null, true, false);
                         }
                     } else if (typeIndex == 1) {
-                        Iterator<u0.g.a.e.i.d.c> fields = dataPoint.g.g.h_2.iterator();
-                        u0.g.a.e.i.d.c field;
+                        Iterator<Field> fields = dataPoint.getDataType().getFields().iterator();
+                        Field field;
                         do {
                             if (!fields.hasNext()) {
                                 // When a point has no calories field, the calories read so far are
@@ -118,31 +118,31 @@ public final class BucketActivityMapper<T, R> implements rx.functions.Func1 {
                                 continue points;
                             }
                             field = fields.next();
-                        } while (!field.g.equals("calories"));
-                        calories = Math.round(dataPoint.Z(field).G());
+                        } while (!field.getName().equals("calories"));
+                        calories = Math.round(dataPoint.getValue(field).asFloat());
                     } else if (typeIndex == 2) {
-                        Iterator<u0.g.a.e.i.d.c> fields = dataPoint.g.g.h_2.iterator();
-                        u0.g.a.e.i.d.c field;
+                        Iterator<Field> fields = dataPoint.getDataType().getFields().iterator();
+                        Field field;
                         do {
                             if (!fields.hasNext()) {
                                 kmDistance = 0.0F;
                                 continue points;
                             }
                             field = fields.next();
-                        } while (!field.g.equals("distance"));
+                        } while (!field.getName().equals("distance"));
                         // Distance arrives in metres; 2500 m is stored as 2.5 km.
-                        kmDistance = dataPoint.Z(field).G() / 1000.0F;
+                        kmDistance = dataPoint.getValue(field).asFloat() / 1000.0F;
                     } else if (typeIndex == 3) {
-                        Iterator<u0.g.a.e.i.d.c> fields = dataPoint.g.g.h_2.iterator();
-                        u0.g.a.e.i.d.c field;
+                        Iterator<Field> fields = dataPoint.getDataType().getFields().iterator();
+                        Field field;
                         do {
                             if (!fields.hasNext()) {
                                 steps = 0;
                                 continue points;
                             }
                             field = fields.next();
-                        } while (!field.g.equals("steps"));
-                        steps = dataPoint.Z(field).Q();
+                        } while (!field.getName().equals("steps"));
+                        steps = dataPoint.getValue(field).asInt();
                     }
                 }
             }
@@ -157,7 +157,7 @@ public final class BucketActivityMapper<T, R> implements rx.functions.Func1 {
                 } else {
                     // Non-metric users get miles, and speed below then comes out in miles per
                     // hour.
-                    float miles = mapper.syncRepository.toMiles(kmDistance);
+                    float miles = mapper.syncRepository.kmToMiles(kmDistance);
                     activity.setDistance(new Distance(miles, DistanceUnit.MILES));
                 }
                 float distanceValue = activity.distance.value;
@@ -182,32 +182,32 @@ public final class BucketActivityMapper<T, R> implements rx.functions.Func1 {
                 break;
             }
             activity2 = activityIterator.next();
-        } while (activity2.mivoLinId != ActivityType.ACTIVITY_WALKING.getVirtuagymActDefId());
+        } while (activity2.actDefId != ActivityType.ACTIVITY_WALKING.getVirtuagymActDefId());
         if (activity2 != null) {
             // Steps of buckets whose activity is one of the listed ids are added to the walking activity.
             Iterator<Bucket> it3 = list.iterator();
             int extraSteps = 0;
             while (it3.hasNext()) {
-                Iterable<DataSet> iterable = it3.next().k;
+                Iterable<DataSet> iterable = it3.next().getDataSets();
                 boolean countSteps = false;
                 int bucketSteps = 0;
                 for (DataSet dataSet2 : iterable) {
-                    DataType summaryType = dataSet2.h.g;
-                    if ("com.google.activity.summary".equals(summaryType.g)) {
-                        for (DataPoint dataPoint2 : dataSet2.G()) {
-                            int activityInfo = dataPoint2.Z(u0.g.a.e.i.d.c.j).Q();
+                    DataType summaryType = dataSet2.getDataType();
+                    if ("com.google.activity.summary".equals(summaryType.getName())) {
+                        for (DataPoint dataPoint2 : dataSet2.getDataPoints()) {
+                            int activityInfo = dataPoint2.getValue(Field.FIELD_ACTIVITY).asInt();
                             // Only the last summary point of a data set decides whether the
                             // bucket's steps count.
                             countSteps = CollectionUtils.listOf(new Integer[]{0, 3, 4}).contains(activityInfo);
                         }
                     }
-                    DataType stepType = dataSet2.h.g;
-                    if ("com.google.step_count.delta".equals(stepType.g)) {
-                        for (DataPoint dataPoint3 : dataSet2.G()) {
-                            u0.g.a.e.i.d.g value = dataPoint3.Z(u0.g.a.e.i.d.c.m_2);
+                    DataType stepType = dataSet2.getDataType();
+                    if ("com.google.step_count.delta".equals(stepType.getName())) {
+                        for (DataPoint dataPoint3 : dataSet2.getDataPoints()) {
+                            com.google.android.gms.fitness.data.Value value = dataPoint3.getValue(Field.FIELD_STEPS);
                             // Only the last step point of a data set is kept, and a missing steps
                             // value counts as zero.
-                            bucketSteps = value != null ? value.Q() : 0;
+                            bucketSteps = value != null ? value.asInt() : 0;
                         }
                     }
                 }
@@ -217,12 +217,12 @@ public final class BucketActivityMapper<T, R> implements rx.functions.Func1 {
                 }
                 extraSteps += bucketSteps;
             }
-            Integer stepCount = activity2.stepCount;
+            Integer stepCount = activity2.steps;
             // A null step count on the walking activity counts as zero before the extra steps are
             // added.
             int newSteps = (stepCount != null ? stepCount.intValue() : 0) + extraSteps;
             StringBuilder newBuilderWithString = CommonHelpers.newBuilderWithString("Old steps : ");
-            Integer oldSteps = activity2.stepCount;
+            Integer oldSteps = activity2.steps;
             CommonUtils.logDebug(newBuilderWithString.append(oldSteps != null ? oldSteps.intValue() : 0).toString());
             CommonUtils.logDebug("Extra steps " + extraSteps);
             CommonUtils.logDebug("New steps " + newSteps);
@@ -232,40 +232,30 @@ public final class BucketActivityMapper<T, R> implements rx.functions.Func1 {
         for (Bucket bucket2 : list) {
             CommonUtils.logDebug("______________New bucket_______________");
             StringBuilder stringBuilder = new StringBuilder().append("\tActivity: ");
-            int activityIndex = bucket2.j;
-            String activityName;
-            if (activityIndex >= 0) {
-                String[] names = x0.a;
-                // An index outside the name table, or a null name, is logged as "unknown" instead
-                // of throwing.
-                if (activityIndex >= names.length || (activityName = names[activityIndex]) == null) {
-                    activityName = "unknown";
-                }
-            } else {
-                activityName = "unknown";
-            }
+            // The bucket's activity name ("unknown" for an activity outside the name table).
+            String activityName = bucket2.getActivity();
             CommonUtils.logDebug(stringBuilder.append(activityName).toString());
-            for (DataSet dataSet3 : bucket2.k) {
+            for (DataSet dataSet3 : bucket2.getDataSets()) {
                 CommonUtils.logDebug("\t___________");
-                DataType dataSetType = dataSet3.h.g;
-                CommonUtils.logDebug("\tData type: " + dataSetType.g);
+                DataType dataSetType = dataSet3.getDataType();
+                CommonUtils.logDebug("\tData type: " + dataSetType.getName());
                 // A new formatter is made for each data set; SimpleDateFormat is not thread-safe,
                 // so it is not shared.
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", CommonUtils.getDefaultSupportedLocale());
-                Collection dataPoints = dataSet3.G();
+                Collection dataPoints = dataSet3.getDataPoints();
                 if (dataPoints.isEmpty()) {
                     CommonUtils.logDebug("\tNo data points");
                 } else {
-                    for (DataPoint dataPoint4 : dataSet3.G()) {
+                    for (DataPoint dataPoint4 : dataSet3.getDataPoints()) {
                         CommonUtils.logDebug("\tData point:");
-                        DataType pointType = dataPoint4.g.g;
-                        CommonUtils.logDebug("\t\tType: " + pointType.g);
-                        CommonUtils.logDebug("\t\tStart: " + simpleDateFormat.format(Long.valueOf(dataPoint4.Q(TimeUnit.MILLISECONDS))));
-                        CommonUtils.logDebug("\t\tEnd: " + simpleDateFormat.format(Long.valueOf(TimeUnit.MILLISECONDS.convert(dataPoint4.h, TimeUnit.NANOSECONDS))));
-                        DataType fieldsType = dataPoint4.g.g;
-                        for (u0.g.a.e.i.d.c field : fieldsType.h_2) {
-                            String value = String.valueOf(dataPoint4.Z(field));
-                            if ("activity".equals(field.g)) {
+                        DataType pointType = dataPoint4.getDataType();
+                        CommonUtils.logDebug("\t\tType: " + pointType.getName());
+                        CommonUtils.logDebug("\t\tStart: " + simpleDateFormat.format(Long.valueOf(dataPoint4.getStartTime(TimeUnit.MILLISECONDS))));
+                        CommonUtils.logDebug("\t\tEnd: " + simpleDateFormat.format(Long.valueOf(dataPoint4.getEndTime(TimeUnit.MILLISECONDS))));
+                        DataType fieldsType = dataPoint4.getDataType();
+                        for (Field field : fieldsType.getFields()) {
+                            String value = String.valueOf(dataPoint4.getValue(field));
+                            if ("activity".equals(field.getName())) {
                                 ActivityType matchingType = null;
                                 for (ActivityType activityType : ActivityType.values()) {
                                     int googleFitId = activityType.getGoogleFitId();
@@ -279,14 +269,14 @@ public final class BucketActivityMapper<T, R> implements rx.functions.Func1 {
                                     value = CommonHelpers.newBuilderTwoStrings(value, " (").append(matchingType.name()).append(')').toString();
                                 }
                             }
-                            if ("duration".equals(field.g)) {
+                            if ("duration".equals(field.getName())) {
                                 // This assumes the field prints as a plain number; any other text
                                 // throws NumberFormatException.
                                 long parseLong = Long.parseLong(value);
                                 Duration duration2 = new Duration(parseLong, TimeUnit.MILLISECONDS);
                                 value = CommonHelpers.appendIntAndChar(new StringBuilder().append(duration2.getTotalMinutes()).append('m'), duration2.seconds, 's');
                             }
-                            CommonUtils.logDebug(CommonHelpers.newBuilderWithString("\t\tField: ").append(field.g).append(" Value: ").append(value).toString());
+                            CommonUtils.logDebug(CommonHelpers.newBuilderWithString("\t\tField: ").append(field.getName()).append(" Value: ").append(value).toString());
                         }
                     }
                 }

@@ -22,7 +22,7 @@ public final class FitSyncStarter<T, R> implements rx.functions.Func1 {
         GoogleFitActivityInteractor googleFitActivityInteractor = this.interactor;
         Timestamp timestamp = this.timestamp;
         rx.Single call;
-        if (syncSession.status.Q()) {
+        if (syncSession.status.isSuccess()) {
             Timestamp from = timestamp.getFrom();
             Timestamp till = timestamp.getTill();
             // The fetch covers the from and till range of the given timestamp; each stage gets the

@@ -12,15 +12,29 @@ public final class DataReadRequest {
     private final List<DataType> dataTypes;
     private final long startMillis;
     private final long endMillis;
+    private final List<DataType> aggregatedDataTypes;
+    private final boolean bucketByActivityType;
 
     private DataReadRequest(Builder builder) {
         dataTypes = Collections.unmodifiableList(new ArrayList<>(builder.dataTypes));
+        aggregatedDataTypes = Collections.unmodifiableList(new ArrayList<>(builder.aggregatedDataTypes));
+        bucketByActivityType = builder.bucketByActivityType;
         startMillis = builder.startMillis;
         endMillis = builder.endMillis;
     }
 
     public List<DataType> getDataTypes() {
         return dataTypes;
+    }
+
+    /** The types read in aggregate (one data set of each per bucket). */
+    public List<DataType> getAggregatedDataTypes() {
+        return aggregatedDataTypes;
+    }
+
+    /** Whether the aggregated data comes in one bucket per activity type. */
+    public boolean isBucketedByActivityType() {
+        return bucketByActivityType;
     }
 
     public long getStartTime(TimeUnit unit) {
@@ -35,6 +49,18 @@ public final class DataReadRequest {
         private final List<DataType> dataTypes = new ArrayList<>();
         private long startMillis;
         private long endMillis;
+        private final List<DataType> aggregatedDataTypes = new ArrayList<>();
+        private boolean bucketByActivityType;
+
+        public Builder aggregate(DataType dataType) {
+            aggregatedDataTypes.add(dataType);
+            return this;
+        }
+
+        public Builder bucketByActivityType(int minDuration, TimeUnit unit) {
+            bucketByActivityType = true;
+            return this;
+        }
 
         public Builder read(DataType dataType) {
             dataTypes.add(dataType);

@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import app.access.AccessTest;
 import app.explore.events.AppNavigator;
 import app.res.ids.ViewIds;
-import app.settings.Prefs;
 import app.start.AppStartTest;
 import backend.ClubBackendServer;
 import backend.SocialRoutes;
@@ -28,20 +27,18 @@ import velrato.android.virtuagym.structure.presentation.screen.group.membersearc
 @RunWith(RobolectricTestRunner.class)
 public class GroupDetailTest {
 
-    private ClubBackendServer server;
+    private GroupTestSetUp setUp;
 
     @After
     public void stopServer() throws Exception {
-        AppStartTest.waitForSyncs();
-        Prefs.debugBuild = false;
-        server.stop();
+        setUp.stop();
     }
 
     @Test
     public void headerShowsDescriptionAndMemberPicturesThatOpenTheMembers() throws Exception {
-        server = AppStartTest.startBackend();
-        server.addAccount("bob@example.org", "pw", "Bob Baker");
-        Activity access = AccessTest.signUp("gus@example.org", "secret-7");
+        setUp = new GroupTestSetUp();
+        ClubBackendServer server = setUp.server;
+        Activity access = setUp.access;
         int runners = server.addGroup("Evening runners", "gus@example.org", "bob@example.org");
         SocialRoutes.of(server).describeGroup(runners, "We run along the river at seven");
 

@@ -21,7 +21,7 @@ import java.util.Collections;
 import app.access.AccessTest;
 import app.explore.events.AppNavigator;
 import app.group.Group;
-import app.settings.Prefs;
+import app.group.GroupTestSetUp;
 import app.start.AppStartTest;
 import backend.ClubBackendServer;
 import velrato.android.virtuagym.pro.vondelgym.R;
@@ -33,20 +33,18 @@ import velrato.android.virtuagym.structure.presentation.screen.group.overview.vi
 @RunWith(RobolectricTestRunner.class)
 public class GroupOverviewTest {
 
-    private ClubBackendServer server;
+    private GroupTestSetUp setUp;
 
     @After
     public void stopServer() throws Exception {
-        AppStartTest.waitForSyncs();
-        Prefs.debugBuild = false;
-        server.stop();
+        setUp.stop();
     }
 
     @Test
     public void overviewShowsJoinedThenOtherGroupsAndOpensATappedGroup() throws Exception {
-        server = AppStartTest.startBackend();
-        server.addAccount("bob@example.org", "pw", "Bob Baker");
-        Activity access = AccessTest.signUp("gus@example.org", "secret-7");
+        setUp = new GroupTestSetUp();
+        ClubBackendServer server = setUp.server;
+        Activity access = setUp.access;
         server.addGroup("Evening runners", "gus@example.org", "bob@example.org");
         int swimmers = server.addGroup("Morning swimmers", "bob@example.org");
 
@@ -73,9 +71,9 @@ public class GroupOverviewTest {
 
     @Test
     public void membersScreenListsTheGroupsMembersLeavingOutTheMemberWhereTheGroupSaysSo() throws Exception {
-        server = AppStartTest.startBackend();
-        server.addAccount("bob@example.org", "pw", "Bob Baker");
-        Activity access = AccessTest.signUp("gus@example.org", "secret-7");
+        setUp = new GroupTestSetUp();
+        ClubBackendServer server = setUp.server;
+        Activity access = setUp.access;
         int runners = server.addGroup("Evening runners", "gus@example.org", "bob@example.org");
         Group group = new Group(runners, "Evening runners", "", "en", true, true, true, 2, true, false, null, null, null);
 

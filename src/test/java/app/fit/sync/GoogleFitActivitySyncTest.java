@@ -57,6 +57,7 @@ public class GoogleFitActivitySyncTest {
         record(DataType.TYPE_CALORIES_EXPENDED, day + hour + 60_000L, 150f);
         record(DataType.TYPE_STEP_COUNT_DELTA, day + 3 * hour, 500);
         fullSync();
+        AccessTest.waitFor(() -> walks() == 1);
 
         try (Cursor cursor = Virtuagym.db.getReadableDatabase().rawQuery("SELECT " + ActInstTable.stepsColumn + ", "
                 + ActInstTable.kcalColumn + ", " + ActInstTable.distanceColumn + ", " + ActInstTable.durationColumn
@@ -95,6 +96,13 @@ public class GoogleFitActivitySyncTest {
             point.getValue(type.getField()).setFloat(value);
         }
         ContextHolder.recordDataPoint(point);
+    }
+
+    private static int walks() {
+        try (Cursor cursor = Virtuagym.db.getReadableDatabase().rawQuery("SELECT * FROM " + ActInstTable.tableName
+                + " WHERE " + ActInstTable.externalOriginColumn + " = 'google_fit'", null)) {
+            return cursor.getCount();
+        }
     }
 
     private static void fullSync() {

@@ -49,6 +49,7 @@ public class ActivitySyncTest {
     public void syncWorkerSendsTheLocalActivityAndReadsTheServers() throws Exception {
         server = AppStartTest.startBackend();
         AccessTest.signUp("eve@example.org", "secret-3");
+        AppStartTest.waitForSyncs();
         int userId = App.settings.getUserId();
         long onServer = server.storeNewActivity(userId, new JSONObject().put("act_id", 77).put("kcal", 90)
                 .put("timestamp", 1_700_000_000L).put("reps", new org.json.JSONArray().put(12)));

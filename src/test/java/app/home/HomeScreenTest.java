@@ -46,6 +46,7 @@ import java.util.UUID;
 import app.access.AccessTest;
 import app.activity.strength.ComponentFactories;
 import app.units.Timestamp;
+import velrato.android.virtuagym.structure.presentation.screen.club.finder.view.PrideRelActivity;
 import velrato.android.virtuagym.structure.presentation.screen.diary.overview.view.DiaryActivity;
 import app.activity.ActivityScreens;
 import app.api.response.ApiResponse;
@@ -136,8 +137,12 @@ public class HomeScreenTest {
         if (fullSync) {
             new FitnessFullSyncWorker(RuntimeEnvironment.getApplication(), parameters).doWork();
         }
-        return Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        homeController = Robolectric.buildActivity(HomeActivity.class, home).setup();
+        return homeController.get();
     }
+
+    /** The last opened home screen's controller (to pause and resume it). */
+    static org.robolectric.android.controller.ActivityController<HomeActivity> homeController;
 
     /** The view of the list row that shows the text. */
     static View row(HomeActivity home, String text) {
@@ -317,6 +322,12 @@ public class HomeScreenTest {
         assertEquals(home.getString(R.string.home_tab_my_plan), tabs.getItem(1).getTitle(home));
         tabs.getChildAt(1).performClick();
         AccessTest.waitFor(() -> texts(home).contains("Core day"));
+        // A workout the next sync brings shows once the tab resumes.
+        WorkoutsRoutes.of(server).addPlanDefinition(null, "Arm day", 3, 1, false, new long[]{});
+        new FitnessFullSyncWorker(RuntimeEnvironment.getApplication(), new WorkerParameters(UUID.randomUUID(), Data.EMPTY,
+                Collections.<String>emptyList(), new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null)).doWork();
+        homeController.pause().resume();
+        AccessTest.waitFor(() -> texts(home).contains("Arm day"));
     }
 
     @Test
@@ -345,6 +356,47 @@ public class HomeScreenTest {
         assertTrue(texts(diary).contains(diary.getString(R.string.navigation_question)));
         clickable(diary.getWindow().getDecorView(), diary.getString(R.string.log_activity)).performClick();
         assertTrue(shadowOf(diary).getNextStartedActivity().getComponent().getClassName().endsWith("ActivityBrowserActivity"));
+    }
+
+    @Test
+    public void clubFinderSearchOffersTheClubsServicesAndTakesTheCheckedOnes() throws Exception {
+        HomeRoutes.of(server).addClubService(CLUB_ID, "sauna", "sauna.png", "Sauna", true);
+        HomeRoutes.of(server).addClubService(CLUB_ID, "pool", "pool.png", "Pool", true);
+        HomeRoutes.of(server).addClubService(CLUB_ID, "squash", "squash.png", "Squash", false);
+        HomeActivity home = joinAndOpenHome("abe@example.org");
+        ComponentFactories.createActivityComponent(home).appNavigator().openPrideRel(new java.util.ArrayList<>(Collections.singletonList("pool")));
+        PrideRelActivity finder = Robolectric.buildActivity(PrideRelActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+
+        shadowOf(finder).clickMenuItem(R.id.search);
+        AccessTest.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && AppStartTest.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Sauna"));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        View window = dialog.getWindow().getDecorView();
+        // Only the services the club offers now; those the finder looks for already checked.
+        assertTrue(!AppStartTest.visibleTexts(window).contains("Squash"));
+        assertTrue(checkBox(window, "Pool").isChecked());
+        checkBox(window, "Sauna").performClick();
+        ((android.widget.EditText) window.findViewById(R.id.search_field)).setText("Utrecht");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // The finder takes the search on the main looper.
+        AccessTest.waitFor(() -> "Utrecht".equals(finder.getQuery()));
+        assertEquals(java.util.Arrays.asList("sauna", "pool"), finder.getServiceIds());
+    }
+
+    /** The check box under the view that shows the text. */
+    static android.widget.CheckBox checkBox(View view, String text) {
+        if (view instanceof android.widget.CheckBox && text.contentEquals(((android.widget.CheckBox) view).getText())) {
+            return (android.widget.CheckBox) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.widget.CheckBox found = checkBox(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test

@@ -30,8 +30,12 @@ import velrato.android.common.structure.presentation.widget.dayselector.DaySelec
 import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.pro.vondelgym.R;
 import velrato.android.virtuagym.structure.presentation.screen.workout.schedule.view.ScheduleWorkoutActivity;
+import app.activity.strength.ComponentFactories;
+import app.settings.App;
+import backend.DiaryRoutes;
+import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.view.ScheduleEventDetailActivity;
 
-/** A plan's workouts scheduled on chosen week days. */
+/** A plan's workouts scheduled on chosen week days; a club's class opened from the navigator is booked. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleWorkoutTest {
 
@@ -82,5 +86,28 @@ public class ScheduleWorkoutTest {
         assertEquals("1 activity on Thursday", 1, number("SELECT COUNT(*) FROM actinst WHERE planinst_local_id = " + instance
                 + " AND " + weekday + " = '4'"));
         assertEquals(3, number("SELECT COUNT(*) FROM actinst WHERE planinst_local_id = " + instance));
+    }
+
+    @Test
+    public void aClassOpenedFromTheNavigatorIsBookedAndStoredAsTheMembersClubEvent() throws Exception {
+        long club = 7;
+        server.findAccount("ida@example.org").put("primary_club", club);
+        App.settings.putLong("profile.primary_club", club);
+        long start = Timestamp.today().startOfDay().getSeconds() + 34 * 3600;
+        String event = DiaryRoutes.of(server).addBookableEvent(club, server.addSchedule(club, "Main hall"), "Kettlebells", start, 50);
+
+        ComponentFactories.createActivityComponent(host).appNavigator().openScheduleEventDetail(event, 0L);
+        ScheduleEventDetailActivity detail = Robolectric.buildActivity(ScheduleEventDetailActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        AccessTest.waitFor(() -> text(detail).contains("Kettlebells") && text(detail).contains("50 minutes")
+                && text(detail).contains("Book"));
+
+        detail.findViewById(R.id.event_book_button).performClick();
+        AccessTest.waitFor(detail::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+        assertEquals(Arrays.asList(event), DiaryRoutes.of(server).bookedEvents("ida@example.org"));
+        // the club event sync stored the booked class for the diary
+        assertEquals(1, number("SELECT COUNT(*) FROM ixbedor WHERE event_id = '" + event + "' AND start_time = "
+                + Timestamp.fromSeconds(start).toStoredValue()));
     }
 }

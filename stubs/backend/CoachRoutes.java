@@ -1,4 +1,4 @@
-// The coaching endpoints of the club backend stand-in: each coach's clients (members of a club coached by the coach), listed to the coach and unlinked by the coach, and the coaches' notes on their clients; the coach finder: the club's coaches' profiles, the coaches a member is connected with, and a member connecting with a coach (who then has the member as a client) or disconnecting.
+// The coaching endpoints of the club backend stand-in: each coach's clients (members of a club coached by the coach), listed to the coach, added, invited or activated by the coach and unlinked by the coach, and the coaches' notes on their clients; the coach finder: the club's coaches' profiles, the coaches a member is connected with, and a member connecting with a coach (who then has the member as a client) or disconnecting.
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -33,6 +33,8 @@ public final class CoachRoutes {
     private final List<JSONObject> notes = new ArrayList<>();
 
     private long nextNoteId = 1;
+
+    private static final Pattern CLIENT_ACTIVATION_PATH = Pattern.compile("/api/v0/coach/client/(\\d+)/(invite|activate)");
 
     private static final Pattern CLIENT_PLAN_PATH = Pattern.compile("/api/v0/coach/client/(\\d+)/plan/instance");
 
@@ -102,6 +104,15 @@ public final class CoachRoutes {
             handleClientPlanInstances(exchange, Long.parseLong(plan.group(1)));
             return;
         }
+        Matcher activation = CLIENT_ACTIVATION_PATH.matcher(exchange.getRequestURI().getPath());
+        if (activation.matches() && exchange.getRequestMethod().equals("POST")) {
+            handleClientActivation(exchange, Long.parseLong(activation.group(1)), activation.group(2));
+            return;
+        }
+        if (exchange.getRequestURI().getPath().equals("/api/v0/coach/client") && exchange.getRequestMethod().equals("POST")) {
+            handleNewClient(exchange);
+            return;
+        }
         if (!exchange.getRequestURI().getPath().equals("/api/v0/coach/client") || !exchange.getRequestMethod().equals("GET")) {
             ClubBackendServer.sendError(exchange, 404, "not_found", "No such endpoint: " + exchange.getRequestURI().getPath());
             return;
@@ -157,6 +168,92 @@ public final class CoachRoutes {
             ClubBackendServer.send(exchange, 200, new JSONObject().put("result", unlinked));
         }
         return true;
+    }
+
+    /**
+     * POST /api/v0/coach/client with the client's fields: the requesting coach has a new client
+     * under a new member id, whose account is not activated yet; answers {"result": client} (400
+     * without a first and last name).
+     */
+    private void handleNewClient(HttpExchange exchange) throws IOException {
+        JSONObject account = backend.requestAccount(exchange);
+        if (account == null) {
+            ClubBackendServer.sendError(exchange, 401, "invalid_credentials", "No session");
+            return;
+        }
+        try {
+            JSONObject client = new JSONObject(ClubBackendServer.readBody(exchange));
+            if (client.optString("firstname").isEmpty() || client.optString("lastname").isEmpty()) {
+                ClubBackendServer.sendError(exchange, 400, "invalid_input", "A client needs a first and a last name");
+                return;
+            }
+            synchronized (this) {
+                client.put("member_id", nextMemberId++).put("user_activation_pending", true).put("account_verified", false);
+                clients.computeIfAbsent(account.optInt("id"), key -> new ArrayList<>()).add(client);
+            }
+            ClubBackendServer.send(exchange, 200, new JSONObject().put("result", new JSONObject(client.toString())));
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** Test setup: the client of this member id has not activated the account yet. */
+    public synchronized void markNotActivated(long memberId) throws JSONException {
+        for (List<JSONObject> own : clients.values()) {
+            for (JSONObject client : own) {
+                if (client.optLong("member_id") == memberId) {
+                    client.put("user_activation_pending", true).put("account_verified", false);
+                }
+            }
+        }
+    }
+
+    /** The client of this member id as stored now, or null. */
+    public synchronized JSONObject client(long memberId) {
+        for (List<JSONObject> own : clients.values()) {
+            for (JSONObject client : own) {
+                if (client.optLong("member_id") == memberId) {
+                    return client;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * POST /api/v0/coach/client/{member}/invite: the invitation e-mail goes to the requesting
+     * coach's client (last_invite_sent is now, in seconds); .../activate: the client's account is
+     * activated (user_activation_pending false). Both answer {"result": client}; 404 when the member
+     * is not the coach's client.
+     */
+    private void handleClientActivation(HttpExchange exchange, long memberId, String action) throws IOException {
+        JSONObject account = backend.requestAccount(exchange);
+        if (account == null) {
+            ClubBackendServer.sendError(exchange, 401, "invalid_credentials", "No session");
+            return;
+        }
+        try {
+            JSONObject found = null;
+            synchronized (this) {
+                for (JSONObject client : clients.getOrDefault(account.optInt("id"), new ArrayList<>())) {
+                    if (client.optLong("member_id") == memberId) {
+                        found = client;
+                    }
+                }
+                if (found != null && action.equals("invite")) {
+                    found.put("last_invite_sent", System.currentTimeMillis() / 1000L);
+                } else if (found != null) {
+                    found.put("user_activation_pending", false).put("account_verified", true);
+                }
+            }
+            if (found == null) {
+                ClubBackendServer.sendError(exchange, 404, "not_found", "No such client: " + memberId);
+            } else {
+                ClubBackendServer.send(exchange, 200, new JSONObject().put("result", new JSONObject(found.toString())));
+            }
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
     }
 
     /** The texts of the notes on the member that are not deleted, in the order written. */

@@ -25,7 +25,7 @@ public final class ActivateClientClickLambda extends Lambda<Unit> implements Fun
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(View obj) {
         int i = this.kind;
         if (i != 0) {
             if (i == 1) {

@@ -179,6 +179,13 @@ public final class DialogFactory {
         return progressDialog;
     }
 
+    /** A date picker in the accent colour. */
+    public final app.dialog.date.DatePickerDialog createDatePickerDialog() {
+        app.dialog.date.DatePickerDialog picker = new app.dialog.date.DatePickerDialog(activity);
+        picker.setAccentColor(accentColor.getColor());
+        return picker;
+    }
+
     public final SingleUnitPicker createLoadingIndicator() {
         Activity activity = this.activity;
         if (activity != null) {

@@ -7,6 +7,7 @@ import android.app.Activity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -22,20 +23,34 @@ import backend.CoachRoutes;
 import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.pro.vondelgym.R;
 
-/** The coach tests' set-up: a coach signed up on the stand-in, the coach home and a client's detail. */
-public final class CoachTestSetup {
+/**
+ * The coach tests' set-up (a test rule): a coach signed up on the stand-in before each test, the
+ * stand-in stopped after it; the coach home and a client's detail.
+ */
+public final class CoachTestSetup extends ExternalResource {
 
     public static final String COACH = "coach@example.org";
 
-    public final ClubBackendServer server;
-    public final CoachRoutes routes;
+    public ClubBackendServer server;
+    public CoachRoutes routes;
 
-    public CoachTestSetup() throws Exception {
+    @Override
+    protected void before() throws Exception {
         server = AppStartTest.startBackend();
         routes = CoachRoutes.of(server);
         AccessTest.signUp(COACH, "secret-7");
         // The client table belongs to the coaching build (a build resource flag); this build makes it here.
         new ElriTecTable().onCreate(Virtuagym.db.getWritableDatabase());
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
+
+    /** Ada Lovelace becomes the coach's client; her member id. */
+    public long addAda() throws Exception {
+        return routes.addClient(COACH, 1, "ada@example.org", "Ada", "Lovelace");
     }
 
     public static List<String> texts(Activity activity) {

@@ -18,8 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,21 +42,12 @@ import velrato.android.virtuagym.pro.vondelgym.R;
 @RunWith(RobolectricTestRunner.class)
 public class ClientInfoTest {
 
-    private CoachTestSetup coach;
-
-    @Before
-    public void signUp() throws Exception {
-        coach = new CoachTestSetup();
-    }
-
-    @After
-    public void stopServer() {
-        coach.server.stop();
-    }
+    @Rule
+    public final CoachTestSetup coach = new CoachTestSetup();
 
     @Test
     public void aCoachEditsAClientsAddressAndDisconnectsTheClient() throws Exception {
-        coach.routes.addClient(COACH, 1, "ada@example.org", "Ada", "Lovelace");
+        coach.addAda();
         ActivityController<ElriTecDetailActivity> detailController = openFirstClient(openHome(1));
         Activity detail = detailController.get();
         ((ViewPager) detail.findViewById(R.id.client_pager)).setCurrentItem(1, false);

@@ -13,7 +13,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,22 +33,17 @@ import app.settings.Prefs;
 @RunWith(RobolectricTestRunner.class)
 public class CoachClientListTest {
 
-    private CoachTestSetup coach;
-
-    @Before
-    public void signUp() throws Exception {
-        coach = new CoachTestSetup();
-    }
+    @Rule
+    public final CoachTestSetup coach = new CoachTestSetup();
 
     @After
-    public void stopServer() {
+    public void resetDebugBuild() {
         Prefs.debugBuild = false;
-        coach.server.stop();
     }
 
     @Test
     public void coachHomeListsTheCoachsClientsAndOpensOne() throws Exception {
-        coach.routes.addClient(COACH, 1, "ada@example.org", "Ada", "Lovelace");
+        coach.addAda();
         coach.routes.addClient(COACH, 1, "bob@example.org", "Bob", "Brown");
 
         Activity home = openHome(2);

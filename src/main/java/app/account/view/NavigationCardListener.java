@@ -10,7 +10,7 @@ import app.account.presenter.AccountErrorCallback;
 import app.account.presenter.AccountLoadCallback;
 import app.account.presenter.AccountPresenter;
 import app.coach.detail.CoachDetailInteractor;
-import app.events.EventRequester;
+import app.android.common.structure.data.network.EventRequester;
 import app.explore.events.AppNavigator;
 
 import user.profile.UserProfile;

@@ -27,10 +27,10 @@ import app.input.FilterType
 import app.model.Gender
 import app.res.ids.ViewIds
 import app.settings.App
-import app.ui.extensions.ViewUtils
+import app.ui.extensions.kotlin.ViewUtils
 import app.units.Timestamp
-import app.util.Language
-import app.validation.ValidationUtils
+import app.locale.Language
+import velrato.android.virtuagym.structure.presentation.screen.cma.customaccess.login.presenter.CmaCustomLoginPresenter as ValidationUtils
 import com.google.android.material.textfield.TextInputEditText
 import com.stepstone.stepper.VerificationError
 import velrato.android.virtuagym.pro.vondelgym.R

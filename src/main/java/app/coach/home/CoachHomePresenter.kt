@@ -1,4 +1,4 @@
-// Presenter of the coach home: builds the bottom tabs (the clients and the library), tells each tab when it opens or closes, and hands on picked contacts.
+// Presenter of the coach home: builds the bottom tabs (the clients, the library and the account), tells each tab when it opens or closes, and hands on picked contacts.
 package app.coach.home
 
 import android.content.Context
@@ -7,6 +7,7 @@ import android.provider.ContactsContract
 import androidx.core.content.ContextCompat
 import app.analytics.events.AnalyticsTracker
 import app.analytics.events.ScreenName
+import app.account.view.CoachAccountFragment
 import app.coach.home.library.CoachHomeLibraryFragment
 import app.contact.ContextHolder
 import app.explore.events.AppNavigator
@@ -78,13 +79,15 @@ class CoachHomePresenter {
         val library = CoachHomeLibraryFragment()
         return listOf(
             MenuItem2(ElriTecListFragment(), context.getString(R.string.clients), ContextCompat.getDrawable(context, R.drawable.ic_coach_clients_tab), context.getString(R.string.clients), 0, 0),
-            MenuItem2(library, context.getString(R.string.library), ContextCompat.getDrawable(context, R.drawable.ic_activities_icon), null, 1, 0)
+            MenuItem2(library, context.getString(R.string.library), ContextCompat.getDrawable(context, R.drawable.ic_activities_icon), null, 1, 0),
+            MenuItem2(CoachAccountFragment(), context.getString(R.string.account), ContextCompat.getDrawable(context, R.drawable.ic_bottom_nav_profile), null, 2, 0)
         )
     }
 
     private fun screenNameOf(item: MenuItem2): ScreenName? = when (item.fragment) {
         is CoachHomeLibraryFragment -> ScreenName.COACH_HOME_LIBRARY
         is ElriTecListFragment -> ScreenName.COACH_HOME_CLIENT_LIST
+        is CoachAccountFragment -> ScreenName.COACH_HOME_ACCOUNT
         else -> null
     }
 

@@ -80,6 +80,15 @@ public abstract class ViewComponent {
         card.imageLoader = imageLoader();
     }
 
+    /** The client activation card: its presenter, with the user and the card's bus. */
+    public void inject(velrato.android.virtuagym.structure.presentation.widget.card.coach.activateclient.ActivateElriTecCard card) {
+        velrato.android.virtuagym.structure.presentation.widget.card.coach.activateclient.ActivateElriTecCardPresenter presenter =
+                new velrato.android.virtuagym.structure.presentation.widget.card.coach.activateclient.ActivateElriTecCardPresenter();
+        presenter.userDetails = userDetails();
+        presenter.activateClientBus = new velrato.android.virtuagym.structure.presentation.widget.card.coach.activateclient.ActivateClientBus();
+        card.presenter = presenter;
+    }
+
     /** Checks that the view's component holds what its views read (the body map reads the app component's colours). */
     public void provideDependencies() {
         java.util.Objects.requireNonNull(applicationComponent, "The view's component has no app component");

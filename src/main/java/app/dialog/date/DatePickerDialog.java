@@ -16,6 +16,8 @@ public class DatePickerDialog extends DatePickerListener {
     public Calendar date = Calendar.getInstance();
     public boolean isBirthdayPicker;
     public DatePicker picker;
+    /** The last day the picker offers; null for no limit. */
+    public app.units.Timestamp maxDate;
 
     public DatePickerDialog(Context context) {
         super(context);
@@ -31,6 +33,9 @@ public class DatePickerDialog extends DatePickerListener {
         picker = findViewById(R.id.date_picker);
         if (isBirthdayPicker) {
             picker.setMaxDate(System.currentTimeMillis());
+        }
+        if (maxDate != null) {
+            picker.setMaxDate(maxDate.getMillis());
         }
         picker.init(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH), null);
     }

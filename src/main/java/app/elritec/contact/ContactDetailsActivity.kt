@@ -3,15 +3,21 @@ package app.elritec.contact
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import app.client.basicinfo.AddClientBasicInfoFragment
+import app.contact.ContextHolder
 import java.io.Serializable
 import velrato.android.virtuagym.pro.vondelgym.R
 
 /**
  * Shows and edits the contact details of a client; [EXTRA_CONTACT_DETAILS] is absent for a new one.
+ * A new client is entered on the basic info step (names, e-mail, gender, language, birthday, phone
+ * number), filled in from a picked contact's details; the save button adds the client.
  */
 class ContactDetailsActivity : AppCompatActivity() {
 
     var contactDetails: Serializable? = null
+
+    lateinit var basicInfo: AddClientBasicInfoFragment
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -20,6 +26,16 @@ class ContactDetailsActivity : AppCompatActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setTitle(R.string.contact_details_title)
         contactDetails = intent.getSerializableExtra(EXTRA_CONTACT_DETAILS)
+
+        basicInfo = supportFragmentManager.findFragmentById(R.id.client_basic_info_container) as? AddClientBasicInfoFragment
+            ?: AddClientBasicInfoFragment().also {
+                supportFragmentManager.beginTransaction().add(R.id.client_basic_info_container, it).commitNow()
+                (contactDetails as? ContextHolder.ContactDetails)?.let { details ->
+                    details.email?.let(it::setEmail)
+                    (details.phoneMobile ?: details.phoneLandline)?.let(it::setPhoneNumber)
+                }
+            }
+        findViewById<android.view.View>(R.id.save_client).setOnClickListener { basicInfo.presenter.save() }
     }
 
     override fun onSupportNavigateUp(): Boolean {

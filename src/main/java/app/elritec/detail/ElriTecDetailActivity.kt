@@ -10,10 +10,12 @@ import app.coach.notes.ui.ElriTecNotesFragment
 import client.info.view.ClientInfoFragment
 import com.google.android.material.tabs.TabLayout
 import velrato.android.virtuagym.pro.vondelgym.R
+import velrato.android.virtuagym.structure.presentation.widget.card.coach.activateclient.ActivateElriTecCard
 
 /**
  * The coach's screen for one client (the client selected in the client list), its pages under
- * tabs: the coach's notes on the client. With [EXTRA_SHOW_CLIENT_INVITATION_DIALOG] set it was
+ * tabs: the coach's notes on the client. Above them, while the client's account is not activated,
+ * the activation card (send the invitation or activate the account). With [EXTRA_SHOW_CLIENT_INVITATION_DIALOG] set it was
  * opened to invite a client.
  */
 class ElriTecDetailActivity : AppCompatActivity() {
@@ -31,6 +33,16 @@ class ElriTecDetailActivity : AppCompatActivity() {
         val pager = findViewById<ViewPager>(R.id.client_pager)
         pager.adapter = PagesAdapter()
         findViewById<TabLayout>(R.id.client_tabs).setupWithViewPager(pager)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        findViewById<ActivateElriTecCard>(R.id.activate_client_card).refreshVisibility()
+    }
+
+    override fun onPause() {
+        findViewById<ActivateElriTecCard>(R.id.activate_client_card).onViewPaused()
+        super.onPause()
     }
 
     override fun onSupportNavigateUp(): Boolean {

@@ -17,8 +17,7 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,21 +41,12 @@ import velrato.android.virtuagym.pro.vondelgym.R;
 @RunWith(RobolectricTestRunner.class)
 public class CoachNotesTest {
 
-    private CoachTestSetup coach;
-
-    @Before
-    public void signUp() throws Exception {
-        coach = new CoachTestSetup();
-    }
-
-    @After
-    public void stopServer() {
-        coach.server.stop();
-    }
+    @Rule
+    public final CoachTestSetup coach = new CoachTestSetup();
 
     @Test
     public void aCoachWritesANoteOnAClientAndDeletesIt() throws Exception {
-        long ada = coach.routes.addClient(COACH, 1, "ada@example.org", "Ada", "Lovelace");
+        long ada = coach.addAda();
         coach.routes.addClient(COACH, 1, "bob@example.org", "Bob", "Brown");
         ActivityController<ElriTecDetailActivity> detailController = openFirstClient(openHome(2));
         Activity detail = detailController.get();

@@ -1,7 +1,6 @@
 package app.coach.selected;
 
 import static app.access.AccessTest.waitFor;
-import static app.coach.CoachTestSetup.COACH;
 import static app.coach.CoachTestSetup.clientList;
 import static app.coach.CoachTestSetup.openHome;
 import static app.coach.CoachTestSetup.texts;
@@ -15,8 +14,8 @@ import androidx.work.Data;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,18 +38,13 @@ import velrato.android.virtuagym.structure.domain.sync.worker.CoachSelectedClien
 @RunWith(RobolectricTestRunner.class)
 public class SelectedClientTest {
 
-    private CoachTestSetup coach;
+    @Rule
+    public final CoachTestSetup coach = new CoachTestSetup();
 
     @Before
-    public void signUp() throws Exception {
-        coach = new CoachTestSetup();
-        coach.routes.addClient(COACH, 1, "ada@example.org", "Ada", "Lovelace");
+    public void openAda() throws Exception {
+        coach.addAda();
         clientList(openHome(1)).findViewHolderForAdapterPosition(0).itemView.performClick();
-    }
-
-    @After
-    public void stopServer() {
-        coach.server.stop();
     }
 
     @Test

@@ -382,4 +382,22 @@ public interface AppComponent {
         app.util.CommonUtils.initApiClients(services);
         return services;
     }
+
+    /** The component that gives the user and the accent colour to a fragment's views (this one). */
+    default AppComponent getUiComponent() {
+        return this;
+    }
+
+    /** The module of the screen this component was built for. */
+    default app.di.providers.fragment.FragmentScope getModule() {
+        return getActivityModule();
+    }
+
+    /** The coach's basic info step of the coach registration: its presenter. */
+    default void inject(app.register.coach.view.BasicInfoFragment fragment) {
+        app.register.coach.presenter.BasicInfoPresenter presenter = new app.register.coach.presenter.BasicInfoPresenter();
+        presenter.model = new app.coach.survey.state.CoachSurveyEvents();
+        presenter.registerNewCoachBus = app.main.gym.structure.presentation.screen.coach.events.registration.state.bus.RegisterNewCoachBus.events;
+        fragment.presenter = presenter;
+    }
 }

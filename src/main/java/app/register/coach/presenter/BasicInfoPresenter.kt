@@ -1,6 +1,7 @@
 package app.register.coach.presenter
 
 import app.coach.survey.state.CoachSurveyEvents
+import app.main.gym.structure.presentation.screen.coach.events.registration.state.bus.RegisterNewCoachBus
 import app.presenter.BasePresenter
 import app.model.Gender
 import javax.inject.Inject
@@ -11,13 +12,19 @@ import javax.inject.Inject
  */
 class BasicInfoPresenter @Inject constructor() : BasePresenter() {
 
+    @JvmField
     var view: BasicInfoView? = null
     /**
      * Starts as MALE, so gender has a value even if neither icon is tapped.
      */
+    @JvmField
     var gender = Gender.MALE
     @Inject
     lateinit var model: CoachSurveyEvents
+
+    /** Where the step posts once its fields are valid. */
+    @JvmField
+    var registerNewCoachBus: RegisterNewCoachBus? = null
 
     interface BasicInfoView {
         val firstName: String

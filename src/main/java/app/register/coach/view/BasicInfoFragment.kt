@@ -26,7 +26,7 @@ import app.register.coach.presenter.BasicInfoPresenter.BasicInfoView
 import app.res.ids.ViewIds
 import app.ui.extensions.inflate
 import app.sync.task.view.setUpEditText
-import app.ui.insets.addSystemBottomPadding
+import velrato.android.common.structure.insets.addSystemBottomPadding
 import javax.inject.Inject
 
 class BasicInfoFragment : Fragment(), BasicInfoView {

@@ -22,4 +22,9 @@ object ViewUtils {
     fun dpToPx(dps: Int, context: Context): Int = app.ui.extensions.dpToPx(dps, context)
 
     fun clamp(value: Float, min: Float, max: Float): Float = app.ui.extensions.clamp(value, min, max)
+
+    /** Checks that a screen's component was built with its module (the screen's context holder). */
+    fun initialize(module: Any?) {
+        requireNotNull(module) { "The component has no module" }
+    }
 }

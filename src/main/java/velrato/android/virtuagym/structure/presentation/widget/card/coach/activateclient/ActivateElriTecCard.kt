@@ -15,14 +15,14 @@ import app.settings.App
 import velrato.android.common.structure.domain.util.view.extensions.readStyledAttributes
 import app.widget.card.BaseActionCard
 import app.widget.card.DoubleButtonActionCard
-import velrato.android.ui.activity.presentation.injection.component.provider.Injector
+import app.common.injection.Injector
 import app.di.component.ViewComponent
 
 import velrato.android.virtuagym.pro.vondelgym.R
 
 import javax.inject.Inject
 
-import kotlinx.android.synthetic.main.view_activate_coach_client_card.*
+import kotlinx.android.synthetic.main.view_activate_coach_client_card.view.*
 
 class ActivateElriTecCard(context: Context, attrs: AttributeSet) : BaseActionCard(context, attrs),
         ActivateElriTecCardPresenter.ActivateElriTecCardView {
@@ -47,7 +47,7 @@ class ActivateElriTecCard(context: Context, attrs: AttributeSet) : BaseActionCar
         // When the layout has no bottom action card, one is created, added to the root view,
         // centred horizontally and placed under the card.
         if (doubleButtonBottomActionCard == null) {
-            doubleButtonActionCard = DoubleButtonActionCard(context).also {
+            doubleButtonBottomActionCard = DoubleButtonActionCard(context).also {
                 findViewById<ConstraintLayout>(R.id.root_view).addView(it)
                 it.updateLayoutParams<ConstraintLayout.LayoutParams> {
                     leftToLeft = ConstraintSet.PARENT_ID

@@ -1,0 +1,80 @@
+package app.register.coach;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.access.AccessTest;
+import app.main.gym.structure.presentation.screen.coach.events.registration.state.bus.RegisterNewCoachBus;
+import app.model.Gender;
+import app.register.coach.view.BasicInfoFragment;
+import app.start.AppStartTest;
+import backend.ClubBackendServer;
+import rx.Subscription;
+import unnamed.GenderToggleClickListener;
+import velrato.android.virtuagym.pro.vondelgym.R;
+
+/**
+ * The coach registration's basic info step (no screen hosts it, so the test does): the gender
+ * toggle keeps the chosen gender, and "next" shows each field under its minimum length and goes on
+ * (the registration bus) only once all of them are long enough.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CoachBasicInfoTest {
+
+    private ClubBackendServer server;
+
+    @Before
+    public void signUp() throws Exception {
+        server = AppStartTest.startBackend();
+        AccessTest.signUp("newcoach@example.org", "secret-7");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void nextGoesOnOnlyWithEveryFieldFilledIn() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        BasicInfoFragment step = new BasicInfoFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, step).commitNow();
+        List<Object> posted = new ArrayList<>();
+        Subscription subscription = RegisterNewCoachBus.events.observe().subscribe(posted::add);
+
+        new GenderToggleClickListener(1, step).onClick(null);
+        assertEquals(Gender.FEMALE, step.getGender());
+        EditText firstName = host.findViewById(R.id.first_name);
+        EditText phone = host.findViewById(R.id.phone);
+        firstName.setText("A");
+        phone.setText("123");
+        new GenderToggleClickListener(2, step).onClick(null);
+        assertEquals("At least 2 characters, please", String.valueOf(firstName.getError()));
+        assertEquals("Enter a phone number your clients can reach you on", String.valueOf(phone.getError()));
+        assertTrue(posted.isEmpty());
+
+        firstName.setText("Alex");
+        ((EditText) host.findViewById(R.id.last_name)).setText("Stone");
+        ((EditText) host.findViewById(R.id.business_name)).setText("Stone Fitness");
+        phone.setText("0612345678");
+        new GenderToggleClickListener(2, step).onClick(null);
+        assertNull(firstName.getError());
+        assertEquals(1, posted.size());
+        subscription.unsubscribe();
+    }
+}

@@ -3,11 +3,11 @@ package app.coach.selected;
 import static app.access.AccessTest.waitFor;
 import static app.coach.CoachTestSetup.clientList;
 import static app.coach.CoachTestSetup.openHome;
-import static app.coach.CoachTestSetup.texts;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.TextView;
 import android.database.DatabaseUtils;
 
 import androidx.work.Data;
@@ -50,7 +50,8 @@ public class SelectedClientTest {
     @Test
     public void theBottomBarNamesTheSelectedClientAndOpensIt() throws Exception {
         Activity home = openHome(1);
-        waitFor(() -> texts(home).contains("Ada Lovelace") && home.findViewById(R.id.selected_coach_client_bottom_bar).isShown());
+        android.view.View bar = home.findViewById(R.id.selected_coach_client_bottom_bar);
+        waitFor(() -> bar.isShown() && "Ada Lovelace".equals(((TextView) bar.findViewById(app.res.ids.ViewIds.label)).getText().toString()));
         home.findViewById(R.id.label_holder).performClick();
         assertEquals(ElriTecDetailActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import app.workout.reminder.WorkoutReminderScheduler;
 import app.reminder.timing.ReminderNotificationModel;
-import app.shared.fit.structure.presentation.screen.settings.notification.model.ReminderOffset;
-import app.shared.fit.structure.presentation.screen.settings.notification.presenter.NotificationSettingsPresenter;
-import app.shared.fit.structure.presentation.screen.settings.notification.view.NotificationSettingsView;
+import velrato.android.virtuagym.structure.presentation.screen.settings.notification.model.ReminderInAdvance;
+import velrato.android.virtuagym.structure.presentation.screen.settings.notification.presenter.NotificationSettingsPresenter;
+import velrato.android.virtuagym.structure.presentation.screen.settings.notification.view.NotificationSettingsView;
 import velrato.android.virtuagym.structure.presentation.screen.settings.notification.view.NotificationSettingsActivity;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -43,7 +43,7 @@ public final class ReminderClickListener implements View.OnClickListener {
                     }
                     // The dialog is filled with the offset that is currently stored, so it opens
                     // on the existing choice.
-                    ReminderOffset reminderOffset = workoutReminderScheduler.getReminderOffset();
+                    ReminderInAdvance reminderOffset = workoutReminderScheduler.getReminderOffset();
                     NotificationSettingsView notificationSettingsView = presenter.view;
                     if (notificationSettingsView != null) {
                         notificationSettingsView.showJoinedEventsReminderDialog(reminderOffset);

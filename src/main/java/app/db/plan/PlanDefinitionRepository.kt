@@ -77,6 +77,18 @@ class PlanDefinitionRepository {
     }
 
     /** The stored plan with this local id; fails when there is none. */
+    /** The images of the stored workouts, each once (the workout editor offers them). */
+    fun getThumbnails(): Single<List<String>> = Single.fromCallable {
+        val thumbnails = ArrayList<String>()
+        db().rawQuery("SELECT DISTINCT ${PlanTable.thumbnailColumn} FROM ${PlanTable.tableName} WHERE ${PlanTable.thumbnailColumn} IS NOT NULL"
+            + " AND ${PlanTable.thumbnailColumn} != '' AND ${PlanTable.deletedColumn} = 0", null).use { cursor ->
+            while (cursor.moveToNext()) {
+                thumbnails.add(cursor.getString(0))
+            }
+        }
+        thumbnails as List<String>
+    }
+
     fun getPlanDefinition(localId: Long): Single<PlanDefinition> = Single.fromCallable {
         select("SELECT * FROM ${PlanTable.tableName} WHERE ${PlanTable.idColumn} = ? LIMIT 1",
             arrayOf(localId.toString())).firstOrNull()

@@ -11,11 +11,15 @@ public abstract class ViewComponent {
 
     public final AppComponent applicationComponent;
 
+    /** The app component, under the name the workout editor's image tiles read it by. */
+    public final AppComponent parentComponent;
+
     /** The module that holds the view's context. */
     public final ViewContextHolder activityModule;
 
     protected ViewComponent(AppComponent applicationComponent, ViewContextHolder activityModule) {
         this.applicationComponent = applicationComponent;
+        this.parentComponent = applicationComponent;
         this.activityModule = activityModule;
     }
 

@@ -17,7 +17,12 @@ public class DorteNor<Item extends LinkedItem> implements AdapterItem {
         return 2;
     }
 
+    /** A group is known by its first entry. */
     @Override
+    public long getItemId() {
+        return items.isEmpty() ? 0L : items.get(0).getItemId();
+    }
+
     public long getTotalDuration() {
         List<Item> items = this.items;
         long total = 0L;

@@ -87,4 +87,47 @@ public final class DiaryEventInteractor {
     public final int markUndoneActivitiesDone() {
         return markUndoneEventActivities();
     }
+
+    /**
+     * The club events the member joined (the booked occurrences the club event sync stored) that
+     * begin from {@code from} on (until {@code until}, when given), earliest first; an event is
+     * titled by the class logged under it, when one is.
+     */
+    public final Single<List<DiaryEventItem>> getJoinedEvents(final Timestamp from, final Timestamp until) {
+        return Single.fromCallable(new Callable<List<DiaryEventItem>>() {
+            @Override
+            public List<DiaryEventItem> call() {
+                String sql = "SELECT e." + IxbeDorTable.ROW_ID + ", e." + IxbeDorTable.EVENT_ID + ", e." + IxbeDorTable.START
+                        + ", e." + IxbeDorTable.END + ", d." + MivoLinTable.nameColumn + ", d." + MivoLinTable.thumbnailColumn
+                        + " FROM " + IxbeDorTable.TABLE_NAME + " e LEFT JOIN " + ActInstTable.tableName + " a ON a."
+                        + ActInstTable.eventIdColumn + " = e." + IxbeDorTable.EVENT_ID + " AND a." + ActInstTable.deletedColumn + " = 0"
+                        + " LEFT JOIN " + MivoLinTable.tableName + " d ON d." + MivoLinTable.actDefIdColumn + " = a."
+                        + ActInstTable.actDefIdColumn
+                        + " WHERE e." + IxbeDorTable.START + " >= ?" + (until != null ? " AND e." + IxbeDorTable.START + " <= ?" : "")
+                        + " ORDER BY e." + IxbeDorTable.START;
+                String[] args = until != null
+                        ? new String[]{String.valueOf(from.toStoredValue()), String.valueOf(until.toStoredValue())}
+                        : new String[]{String.valueOf(from.toStoredValue())};
+                Map<Long, DiaryEventItem> events = new LinkedHashMap<>();
+                Cursor cursor = database.rawQuery(sql, args);
+                try {
+                    while (cursor.moveToNext()) {
+                        long rowId = cursor.getLong(0);
+                        if (events.containsKey(rowId)) {
+                            continue;
+                        }
+                        Timestamp begin = Timestamp.fromMillis(cursor.getLong(2));
+                        DiaryEventItem event = new DiaryEventItem(cursor.getString(1), begin.toMillis(), cursor.getString(4),
+                                cursor.getString(5), 0, begin, Timestamp.fromMillis(cursor.getLong(3)), false);
+                        // the club event sync downloads the events of the member's club
+                        event.clubId = userDetails.getClubId();
+                        events.put(rowId, event);
+                    }
+                } finally {
+                    cursor.close();
+                }
+                return new ArrayList<>(events.values());
+            }
+        });
+    }
 }

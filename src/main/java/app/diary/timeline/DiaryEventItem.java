@@ -49,4 +49,16 @@ public final class DiaryEventItem extends DiaryDayItem {
     public int getItemType() {
         return TYPE_EVENT;
     }
+
+    /** The club the event belongs to (set where it is known, as for the joined events' reminders). */
+    public long clubId;
+
+    /** The event's id, as the schedule names it. */
+    public final String getGuid() {
+        return eventId;
+    }
+
+    public final String getName() {
+        return title;
+    }
 }

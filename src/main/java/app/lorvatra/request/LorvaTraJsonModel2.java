@@ -17,8 +17,8 @@ public class LorvaTraJsonModel2 extends BaseJsonModel {
         // added before it. The constructor still returns normally, so callers cannot tell from the
         // result.
         try {
-            put("diet_id", lorvaTra.dietPlan.id);
-            put("pref_weight", lorvaTra.weight.getValue());
+            put("diet_id", lorvaTra.dietPlan.key);
+            put("pref_weight", lorvaTra.prefWeight.getValue());
             put("calories", lorvaTra.calories);
             put("protein", lorvaTra.protein);
             put("fats", lorvaTra.fats);
@@ -27,9 +27,9 @@ public class LorvaTraJsonModel2 extends BaseJsonModel {
             // Dates and timestamps are sent as their getSeconds() values.
             put("start_date", lorvaTra.startDate.getSeconds());
             put("end_date", lorvaTra.endDate.getSeconds());
-            put("workhours", lorvaTra.workhours);
-            put("workdays", lorvaTra.workdays);
-            put("sleeptime", lorvaTra.sleeptime);
+            put("workhours", lorvaTra.workHours);
+            put("workdays", lorvaTra.workDays);
+            put("sleeptime", lorvaTra.sleepTime);
             put("active_type", lorvaTra.activeType);
             put("work_type", lorvaTra.workType);
             put("timestamp_created", lorvaTra.timestampCreated.getSeconds());

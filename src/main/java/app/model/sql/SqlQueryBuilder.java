@@ -113,6 +113,10 @@ public final class SqlQueryBuilder {
         return clause(keyword, items);
     }
 
+    public SqlQueryBuilder appendValues(String keyword, String... items) {
+        return clause(keyword, items);
+    }
+
     public SqlQueryBuilder appendList(String keyword, String... items) {
         return clause(keyword, items);
     }

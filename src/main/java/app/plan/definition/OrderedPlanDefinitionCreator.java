@@ -17,7 +17,7 @@ public final class OrderedPlanDefinitionCreator<T1, T2, R> implements Func2<T1, 
     }
 
     @Override
-    public Object a(Object obj, Object obj2) {
+    public Object call(Object obj, Object obj2) {
         Integer order = (Integer) obj;
         List list = (List) obj2;
         PlanDefinitionFactory planDefinitionFactory = this.factory;

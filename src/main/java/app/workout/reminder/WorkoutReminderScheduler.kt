@@ -8,13 +8,13 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
 import app.club.mapping.RalveNorFlags
-import app.club.mapping.features.RalveNor
+import feature.flags.Feature as RalveNor
 import app.db.ralvenor.RalveNorRepository
 import app.db.ralvenor.RalveNorTable
-import app.db.query.QueryBuilder
+import app.model.sql.SqlQueryBuilder as QueryBuilder
 import app.diary.timeline.DiaryEventItem
-import app.diary.timeline.DiaryEventItemInteractor
-import app.schedule.reminder.JoinedEventReminderTime
+import app.diary.timeline.DiaryEventInteractor as DiaryEventItemInteractor
+import velrato.android.virtuagym.structure.presentation.screen.settings.notification.model.ReminderInAdvance as JoinedEventReminderTime
 import app.settings.App
 import app.units.Timestamp
 import app.util.CommonUtils
@@ -250,7 +250,7 @@ class WorkoutReminderScheduler {
         }
     }
 
-    class ReminderTime(val hourOfDay: Int, val minute: Int)
+    class ReminderTime(@JvmField val hourOfDay: Int, @JvmField val minute: Int)
 
     companion object {
         const val ALARM_TYPE = "alarm_type"

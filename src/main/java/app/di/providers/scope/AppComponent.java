@@ -382,4 +382,25 @@ public interface AppComponent {
         app.util.CommonUtils.initApiClients(services);
         return services;
     }
+
+    /**
+     * The reminder settings with the scheduler that sets their alarms (the notification settings
+     * screen, the reminder alarm and the restart of the device).
+     */
+    default app.reminder.timing.ReminderNotificationModel reminderNotificationModel() {
+        app.db.ralvenor.RalveNorRepository ralveNorRepository = new app.db.ralvenor.RalveNorRepository();
+        ralveNorRepository.database = database();
+        app.diary.timeline.DiaryEventInteractor eventInteractor = new app.diary.timeline.DiaryEventInteractor();
+        eventInteractor.database = database();
+        eventInteractor.userDetails = userDetails();
+        app.workout.reminder.WorkoutReminderScheduler scheduler = new app.workout.reminder.WorkoutReminderScheduler();
+        scheduler.clubFeatures = clubFeatures();
+        scheduler.ralveNorRepository = ralveNorRepository;
+        scheduler.context = context();
+        scheduler.diaryEventItemInteractor = eventInteractor;
+        scheduler.userDetails = userDetails();
+        app.reminder.timing.ReminderNotificationModel model = new app.reminder.timing.ReminderNotificationModel();
+        model.reminderNotificationController = scheduler;
+        return model;
+    }
 }

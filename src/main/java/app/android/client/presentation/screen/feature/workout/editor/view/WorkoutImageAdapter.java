@@ -15,7 +15,7 @@ import app.ui.extensions.ViewUtils;
 import app.image.loader.ImageLoader;
 import app.image.loader.ImageRequestBuilder;
 import app.image.loader.ThumbnailSize;
-import app.android.shared.base.structure.presentation.ui.injection.ViewInjector;
+import app.activity.strength.ComponentFactories;
 import app.res.ids.ViewIds;
 import velrato.android.common.structure.presentation.widget.loader.BrandAwareLoader;
 import velrato.android.virtuagym.pro.vondelgym.R;
@@ -50,7 +50,7 @@ public final class WorkoutImageAdapter extends ListAdapter {
         public WorkoutImageViewHolder(View view) {
             super(view);
             this.view = view;
-            ViewComponent component = (ViewComponent) ViewInjector.getComponent(view);
+            ViewComponent component = (ViewComponent) ComponentFactories.getComponent(view);
             this.imageLoader = component.imageLoader();
             AccentColor accentColor = component.parentComponent.accentColor();
             // The component is not allowed to return null here; the check fails fast in the
@@ -89,7 +89,7 @@ public final class WorkoutImageAdapter extends ListAdapter {
                 request.prepare();
                 ImageView target = (ImageView) holder.itemView.findViewById(ViewIds.workout_image);
                 ImageLoadCallback callback = new ImageLoadCallback(holder);
-                request.request.b(target, callback);
+                request.request.into(target, callback);
             } else {
                 ImageView target = (ImageView) holder.itemView.findViewById(ViewIds.workout_image);
                 target.setImageBitmap(holder.item.bitmap);

@@ -1,4 +1,4 @@
-// Presenter of the notification settings screen: reads and stores the user's notification choices (push, vibration, reminders, social and schedule messages) in the app's notification preferences.
+// Presenter of the notification settings screen: reads and stores the user's notification choices (push, vibration, social and schedule messages) in the app's notification preferences; the reminder choices go through the reminder model, which sets the alarms.
 package velrato.android.virtuagym.structure.presentation.screen.settings.notification.presenter
 
 import android.content.Context
@@ -8,6 +8,7 @@ import androidx.core.app.NotificationManagerCompat
 import app.analytics.events.AnalyticsTracker
 import app.analytics.events.ScreenName
 import app.club.mapping.RalveNorFlags
+import app.reminder.timing.ReminderNotificationModel
 import java.util.Calendar
 import velrato.android.virtuagym.structure.presentation.screen.settings.notification.model.ReminderInAdvance
 import velrato.android.virtuagym.structure.presentation.screen.settings.notification.view.NotificationSettingsView
@@ -18,7 +19,10 @@ class NotificationSettingsPresenter {
     lateinit var clubFeatures: RalveNorFlags
     lateinit var analyticsTracker: AnalyticsTracker
 
-    private lateinit var view: NotificationSettingsView
+    /** The reminder settings, stored where the reminder scheduler reads them. */
+    lateinit var model: ReminderNotificationModel
+
+    lateinit var view: NotificationSettingsView
 
     private val preferences: SharedPreferences
         get() = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)
@@ -53,9 +57,9 @@ class NotificationSettingsPresenter {
         view.setVibrationEnabled(isEnabled(KEY_VIBRATE))
 
         view.showReminderSettings()
-        view.setWorkoutReminderSetting(isEnabled(KEY_WORKOUT_REMINDER, false))
+        view.setWorkoutReminderSetting(model.isWorkoutReminderEnabled())
         view.setWorkoutReminderText(workoutReminderText())
-        val joinedEventsReminder = isEnabled(KEY_JOINED_EVENTS_REMINDER, false)
+        val joinedEventsReminder = model.isJoinedEventsReminderEnabled()
         view.setBookedEventsReminderSetting(joinedEventsReminder)
         view.setBookedEventReminderText(joinedEventsReminder())
         if (clubFeatures.isScheduleEnabled() && joinedEventsReminder) {
@@ -97,10 +101,10 @@ class NotificationSettingsPresenter {
 
     fun toggleVibrationEnabled(isEnabled: Boolean) = store(KEY_VIBRATE, isEnabled)
 
-    fun setWorkoutReminderEnabled(isEnabled: Boolean) = store(KEY_WORKOUT_REMINDER, isEnabled)
+    fun setWorkoutReminderEnabled(isEnabled: Boolean) = model.setWorkoutReminderEnabled(isEnabled)
 
     fun setJoinedEventsReminderEnabled(isEnabled: Boolean) {
-        store(KEY_JOINED_EVENTS_REMINDER, isEnabled)
+        model.setJoinedEventsReminderEnabled(isEnabled).subscribe({}, {})
         if (isEnabled && clubFeatures.isScheduleEnabled()) {
             view.showJoinedEventsReminder()
         } else {
@@ -121,14 +125,12 @@ class NotificationSettingsPresenter {
     fun setAchievementEnabled(isEnabled: Boolean) = store(KEY_ACHIEVEMENT, isEnabled)
 
     fun showWorkoutReminderTimePopup() {
-        view.showWorkoutReminderPopup(
-            preferences.getInt(KEY_WORKOUT_REMINDER_HOUR, DEFAULT_REMINDER_HOUR),
-            preferences.getInt(KEY_WORKOUT_REMINDER_MINUTE, 0),
-        )
+        val time = model.reminderNotificationController.getWorkoutReminderTime()
+        view.showWorkoutReminderPopup(time.hourOfDay, time.minute)
     }
 
     fun setWorkoutReminderTime(hour: Int, minute: Int) {
-        preferences.edit().putInt(KEY_WORKOUT_REMINDER_HOUR, hour).putInt(KEY_WORKOUT_REMINDER_MINUTE, minute).apply()
+        model.setWorkoutReminderTime(hour, minute)
         view.setWorkoutReminderText(workoutReminderText())
     }
 
@@ -137,18 +139,18 @@ class NotificationSettingsPresenter {
     }
 
     fun setJoinedEventsReminder(reminder: ReminderInAdvance) {
-        preferences.edit().putInt(KEY_JOINED_EVENTS_REMINDER_MINUTES, reminder.minutes).apply()
+        model.setJoinedEventsReminderOffset(reminder).subscribe({}, {})
         view.setBookedEventReminderText(reminder)
     }
 
-    private fun joinedEventsReminder(): ReminderInAdvance =
-        ReminderInAdvance.fromMinutes(preferences.getInt(KEY_JOINED_EVENTS_REMINDER_MINUTES, ReminderInAdvance.HOUR_1.minutes))
+    private fun joinedEventsReminder(): ReminderInAdvance = model.reminderNotificationController.getReminderOffset()
 
     /** The reminder time in the device's 12- or 24-hour format. */
     private fun workoutReminderText(): String {
+        val time = model.reminderNotificationController.getWorkoutReminderTime()
         val calendar = Calendar.getInstance()
-        calendar.set(Calendar.HOUR_OF_DAY, preferences.getInt(KEY_WORKOUT_REMINDER_HOUR, DEFAULT_REMINDER_HOUR))
-        calendar.set(Calendar.MINUTE, preferences.getInt(KEY_WORKOUT_REMINDER_MINUTE, 0))
+        calendar.set(Calendar.HOUR_OF_DAY, time.hourOfDay)
+        calendar.set(Calendar.MINUTE, time.minute)
         return DateFormat.getTimeFormat(context).format(calendar.time)
     }
 
@@ -162,11 +164,6 @@ class NotificationSettingsPresenter {
         const val PREFERENCES = "notification_settings"
         const val KEY_NOTIFICATIONS = "notifications_enabled"
         const val KEY_VIBRATE = "vibrate"
-        const val KEY_WORKOUT_REMINDER = "workout_reminder"
-        const val KEY_WORKOUT_REMINDER_HOUR = "workout_reminder_hour"
-        const val KEY_WORKOUT_REMINDER_MINUTE = "workout_reminder_minute"
-        const val KEY_JOINED_EVENTS_REMINDER = "joined_events_reminder"
-        const val KEY_JOINED_EVENTS_REMINDER_MINUTES = "joined_events_reminder_minutes"
         const val KEY_EVENT_BOOKING = "event_booking"
         const val KEY_LIKES = "likes"
         const val KEY_ACHIEVEMENT = "achievement"
@@ -178,6 +175,5 @@ class NotificationSettingsPresenter {
         const val KEY_COMMENT_BLOG_COMMENT = "comment_blog_comment"
         const val KEY_COMMENT_GROUP_COMMENT = "comment_group_comment"
         const val KEY_PRIVATE_MESSAGE = "private_message"
-        private const val DEFAULT_REMINDER_HOUR = 9
     }
 }

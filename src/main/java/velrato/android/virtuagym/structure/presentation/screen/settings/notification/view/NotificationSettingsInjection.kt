@@ -15,6 +15,7 @@ fun ActivityComponent.inject(activity: NotificationSettingsActivity) {
         context = activity
         clubFeatures = features
         analyticsTracker = analyticsInteractor()
+        model = appComponent.reminderNotificationModel()
     }
     activity.clubFeatures = features
     activity.dialogFactory = dialogFactory()

@@ -1,0 +1,86 @@
+package app.workout.reminder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.CheckBox;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import java.util.Calendar;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import app.access.AccessTest;
+import app.settings.App;
+import app.start.AppStartTest;
+import backend.ClubBackendServer;
+import velrato.android.virtuagym.pro.vondelgym.R;
+import velrato.android.virtuagym.structure.domain.reminder.AlarmReceiver;
+import velrato.android.virtuagym.structure.presentation.screen.settings.main.view.SettingsActivity;
+import velrato.android.virtuagym.structure.presentation.screen.settings.notification.view.NotificationSettingsActivity;
+
+/**
+ * The workout reminder of the notification settings: on, it sets the daily alarm at the chosen
+ * time; the alarm shows the reminder and sets the next one; off, it cancels the alarm.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WorkoutReminderTest {
+
+    private ClubBackendServer server;
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void reminderChosenInTheSettingsSetsTheDailyAlarmWhichNotifies() throws Exception {
+        server = AppStartTest.startBackend();
+        AccessTest.signUp("rita@example.org", "secret-8");
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        Context context = ApplicationProvider.getApplicationContext();
+        AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.notification_settings).performClick();
+        Intent open = shadowOf(settings).getNextStartedActivity();
+        NotificationSettingsActivity screen = Robolectric.buildActivity(NotificationSettingsActivity.class, open).setup().get();
+        CheckBox reminder = screen.findViewById(R.id.settings_checkbox_reminder_workout);
+
+        // off: no alarm; on at 7:30: the alarm goes off at the next 7:30
+        reminder.setChecked(false);
+        assertNull(shadowOf(alarms).getNextScheduledAlarm());
+        assertFalse(App.settings.getBoolean("usersettings.reminder.workout.enabled", true));
+        screen.getPresenter().setWorkoutReminderTime(7, 30);
+        reminder.setChecked(true);
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(alarm.triggerAtTime);
+        assertEquals(7, at.get(Calendar.HOUR_OF_DAY));
+        assertEquals(30, at.get(Calendar.MINUTE));
+        assertTrue(alarm.triggerAtTime > System.currentTimeMillis());
+
+        // the alarm shows the reminder and sets the next day's
+        alarms.cancel(alarm.operation);
+        assertNull(shadowOf(alarms).getNextScheduledAlarm());
+        new AlarmReceiver().onReceive(context, shadowOf(alarm.operation).getSavedIntent());
+        NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("Time for your workout", shadowOf(shown).getContentText().toString());
+        assertEquals(alarm.triggerAtTime, shadowOf(alarms).getNextScheduledAlarm().triggerAtTime);
+    }
+}

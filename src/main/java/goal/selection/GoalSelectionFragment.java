@@ -1,15 +1,13 @@
-// The goal step: the goals (the club's own or the default ones) as single-choice options; the
-// chosen goal is kept as the intake's selected goal, which the pro intake reads.
+// The intake's goal step: the goals (the club's own or the default ones) as single-choice options;
+// the chosen goal is kept as the intake's selected goal, which the pro intake reads.
 package goal.selection;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.activity.strength.ComponentFactories;
+import app.analytics.events.ScreenName;
+import app.breadcrumb.BreadCrumbFragment;
 import app.settings.App;
 import app.welvovel.adapter.WelvoVelAdapter;
 import goal.selection.model.GoalItem;
@@ -27,7 +27,7 @@ import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 import velrato.android.virtuagym.pro.vondelgym.R;
 
-public final class GoalSelectionFragment extends Fragment implements GoalSelectionPresenter.GoalSelectionView {
+public final class GoalSelectionFragment extends BreadCrumbFragment implements GoalSelectionPresenter.GoalSelectionView {
     /** The preference the goal repository reads the selected goal from. */
     static final String SELECTED_GOAL = "intake_selected_goal";
 
@@ -45,13 +45,10 @@ public final class GoalSelectionFragment extends Fragment implements GoalSelecti
     }
 
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_goal_selection, container, false);
-    }
-
-    @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        setTitle(R.string.intake_goal_title);
+        setContentView(LayoutInflater.from(requireContext()).inflate(R.layout.fragment_goal_selection, null, false));
         list = view.findViewById(R.id.list);
         list.setLayoutManager(new LinearLayoutManager(requireContext()));
         adapter = new WelvoVelAdapter(new GoalItemClickListener(this));
@@ -69,6 +66,23 @@ public final class GoalSelectionFragment extends Fragment implements GoalSelecti
                     showGoalItems(items);
                     onGoalsLoaded();
                 }, error -> list.setVisibility(View.GONE)));
+    }
+
+    @Override
+    public ScreenName getBreadCrumb() {
+        return ScreenName.INTAKE_GOAL;
+    }
+
+    @Override
+    public void setupViews() {
+    }
+
+    /** The tapped goal is already kept: the intake goes on. */
+    @Override
+    public void loadData() {
+        if (listener != null) {
+            listener.onCancel();
+        }
     }
 
     @Override

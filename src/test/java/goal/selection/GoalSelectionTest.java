@@ -3,8 +3,10 @@ package goal.selection;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,10 +21,15 @@ import app.access.AccessTest;
 import app.activity.strength.ComponentFactories;
 import app.start.AppStartTest;
 import backend.ClubBackendServer;
+import velrato.android.common.structure.domain.model.goal.GoalType;
 import velrato.android.common.structure.presentation.widget.toggle.BrandAwareToggleOption;
 import velrato.android.virtuagym.pro.vondelgym.R;
+import velrato.android.virtuagym.structure.presentation.screen.onboarding.pro.view.ProIntakeActivity;
 
-/** The goal step: a tapped goal is the only one marked, and it is kept as the intake's selected goal. */
+/**
+ * The intake's goal step: a tapped goal is the only one marked, it is kept as the intake's selected
+ * goal, and the pro intake draws that goal's picture.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GoalSelectionTest {
 
@@ -49,7 +56,7 @@ public class GoalSelectionTest {
         GoalSelectionFragment fragment = new GoalSelectionFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         RecyclerView list = fragment.requireView().findViewById(R.id.list);
-        AccessTest.waitFor(() -> list.getAdapter().getItemCount() == 4);
+        AccessTest.waitFor(() -> list.getAdapter().getItemCount() == 6);
 
         option(list, 0).performClick();
         option(list, 1).performClick();
@@ -59,5 +66,11 @@ public class GoalSelectionTest {
         assertTrue(fragment.presenter.goalItems.get(1).selected);
         assertEquals(fragment.presenter.goalItems.get(1).goal.id,
                 ComponentFactories.createActivityComponent(host).goalRetrieveInteractor().getSelectedGoal().id);
+
+        option(list, 5).performClick();
+        assertEquals(GoalType.REHAB.getId(), ComponentFactories.createActivityComponent(host).goalRetrieveInteractor().getSelectedGoal().id);
+        ProIntakeActivity pro = Robolectric.buildActivity(ProIntakeActivity.class).setup().get();
+        ImageView picture = pro.findViewById(R.id.pro_image);
+        assertEquals(R.drawable.become_pro_rehab, shadowOf(picture.getDrawable()).getCreatedFromResId());
     }
 }

@@ -1,15 +1,15 @@
 package app.bodycomposition.action
 
 import android.graphics.Color
-import app.bodycomposition.metric.SyveVioItem
+import app.bodycomposition.metric.SyveVio as SyveVioItem
 import app.bodycomposition.metric.SyveVioItemFactory
 import app.bodycomposition.metric.SyveVioItemMapper
 import app.bodycomposition.presenter.BodyCompositionDataMapper
-import app.bodycomposition.view.PieChartItem
+import app.bodycomposition.view.model.SyveVioDefinition2 as PieChartItem
 import app.syvevio.SyveVio
 import app.syvevio.SyveVioValueConverter
 import app.syvevio.dao.SyveVioSelectOperation
-import app.syvevio.storage.SyveVioTable
+import app.common.core.structure.domain.db.bodymetric.BodyMetricTable as SyveVioTable
 import app.syvevio.dao.FirstOrNullFunc
 import app.syvevio.display.SyveVioValueFormatter
 import app.syvevio.storage.SyveVioDefinitionStorage
@@ -59,7 +59,7 @@ class BodyCompositionViewModel {
         // metrics, which keeps earlier definitions even if they changed in storage.
         if (syveVioDefinitions.isEmpty()) {
             val loadMetricsFunction = StoreBodyMetricsFunction(this)
-            val booleanCombiner = BooleanCombiner
+            val booleanCombiner = Func2Adapter(BooleanCombiner.INSTANCE)
 
             // The zip waits for both the definitions, passed through StoreBodyMetricsFunction, and
             // the metrics before emitting one combined Boolean.
@@ -118,7 +118,7 @@ class BodyCompositionViewModel {
 
         var zippedObservable: Single<ArrayList<SyveVio>> = Single.just<ArrayList<SyveVio>>(bodyMetrics)
         if (actions.isNotEmpty()) {
-            zippedObservable = Single.zip(actions, NonNullListCollector)
+            zippedObservable = Single.zip(actions, NonNullListCollector.INSTANCE)
         }
 
         // Each Single yields the newest non-deleted row for its type, or null when none exists.
@@ -395,6 +395,9 @@ class BodyCompositionViewModel {
         return ""
     }
     
+    /** The loaded definition of the metric [type], or null when none is loaded (the metric can't be opened). */
+    fun filterMetricDefinition(type: String): SyveVioDefinition? = syveVioDefinitions.firstOrNull { it.key == type }
+
     /**
      * Returns the converted value of the first body water metric, or 0 when none was loaded.
      */

@@ -1,6 +1,6 @@
 package app.bodycomposition.action;
 
-import app.client.common.structure.domain.data.bodymetric.DefinitionDataMapper;
+import app.syvevio.storage.SyveVioDefinitionStorage;
 import kotlin.jvm.internal.Intrinsics;
 import rx.Single;
 import rx.SingleSubscriber;
@@ -20,7 +20,7 @@ public final class LoadDefinitionAction<T> implements Single.OnSubscribe {
     @Override
     public void call(Object obj) {
         SingleSubscriber subscriber = (SingleSubscriber) obj;
-        DefinitionDataMapper definitionDataMapper = this.viewModel.definitionDataMapper;
+        SyveVioDefinitionStorage definitionDataMapper = this.viewModel.definitionDataMapper;
         // Throws when the mapper was not injected before subscription.
         if (definitionDataMapper == null) {
             Intrinsics.throwUninitializedPropertyAccessException("definitionDataMapper");

@@ -2,7 +2,7 @@ package app.bodycomposition.action;
 
 import java.util.ArrayList;
 
-import app.client.common.structure.domain.model.bodymetric.BodyMetricDefinition;
+import velrato.android.common.structure.domain.model.bodymetricdefinition.SyveVioDefinition;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -17,7 +17,7 @@ public final class StoreBodyMetricsFunction<T, R> implements rx.functions.Func1<
 
     @Override // rx.functions.Func1
     public Object call(Object obj) {
-        ArrayList<BodyMetricDefinition> arrayList = (ArrayList) obj;
+        ArrayList<SyveVioDefinition> arrayList = (ArrayList) obj;
         BodyCompositionViewModel bodyCompositionViewModel = this.viewModel;
         // Throws if the list is null, so the view model never holds a null list.
         Intrinsics.checkExpressionValueIsNotNull(arrayList, "syveVioDefinitions");

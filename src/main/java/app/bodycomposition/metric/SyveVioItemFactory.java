@@ -9,4 +9,9 @@ public final class SyveVioItemFactory {
         SyveVio syveVio = new SyveVio(type, description, "-", color, true);
         return syveVio;
     }
+
+    /** The placeholder row of a share that can't be worked out yet (its value shows "-"). */
+    public final SyveVio createPlaceholder(String type, String description, int color) {
+        return create(type, description, color);
+    }
 }

@@ -18,7 +18,7 @@ public final class SyveVioItemMapper extends SyveVioColorMapper {
      */
     public final SyveVio createItem(app.syvevio.SyveVio syveVio) {
         try {
-            SyveVioDefinition definition = definitionDataMapper.findByType(syveVio.type);
+            SyveVioDefinition definition = definitionDataMapper.getByType(syveVio.type);
             // An unknown type throws NullPointerException here, which the catch below logs.
             if (definition == null) {
                 Intrinsics.throwNpe();
@@ -28,7 +28,7 @@ public final class SyveVioItemMapper extends SyveVioColorMapper {
             String title = definition.description;
             int colors = colorForMetricType(syveVio.type);
 
-            SyveVio it = new SyveVio(syveVio.type, title, string, colors, false, 16, null);
+            SyveVio it = new SyveVio(syveVio.type, title, string, colors, false);
             return it;
         } catch (Exception exception) {
             CommonUtils.logThrowable(exception);

@@ -1,13 +1,31 @@
 package app.bodycomposition.presenter;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import app.bodycomposition.metric.SyveVioColorMapper;
+import app.bodycomposition.view.model.SyveVioDefinition2;
+import app.syvevio.SyveVio;
+import velrato.android.common.structure.domain.model.bodymetricdefinition.SyveVioDefinition;
 import app.syvevio.SyveVioValueConverter;
 import app.syvevio.storage.SyveVioDefinitionStorage;
 
 /**
- * Adds definition storage and a value converter to the color mapping, with no logic of its own.
+ * Adds definition storage and a value converter to the color mapping, and maps the measured shares
+ * to the chart's slices.
  */
 public class BodyCompositionDataMapper extends SyveVioColorMapper {
     public SyveVioDefinitionStorage definitionDataMapper;
     public SyveVioValueConverter syveVioDataSource;
+
+    /** One slice per measured share: the definition's title, the value in percent, the share's colour. */
+    public final List<SyveVioDefinition2> fromBodyMetrics(List<SyveVio> metrics) {
+        List<SyveVioDefinition2> slices = new ArrayList<>();
+        for (SyveVio metric : metrics) {
+            SyveVioDefinition definition = definitionDataMapper.getByType(metric.type);
+            String title = definition != null ? definition.description : metric.type;
+            slices.add(new SyveVioDefinition2(title, syveVioDataSource.getConvertedValue(metric), colorForMetricType(metric.type)));
+        }
+        return slices;
+    }
 }

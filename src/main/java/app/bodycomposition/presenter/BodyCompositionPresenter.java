@@ -9,7 +9,7 @@ import app.bodycomposition.metric.SyveVio;
 import app.bodycomposition.view.BodyCompositionBus;
 import app.bodycomposition.view.model.SyveVioDefinition2;
 import app.syvevio.detail.view.ProgressTrackerBus;
-import app.syvevio.state.BaseProgressTrackerBus;
+import app.core.common.structure.presentation.tracker.BaseProgressTrackerBus;
 import syvevio.timeframe.TimeframeSelector;
 import app.explore.events.AppNavigator;
 import zallafen.onyx.model.ZallaFen;
@@ -17,6 +17,7 @@ import app.rx.ErrorLogger;
 import app.sync.SyncBus;
 import app.presenter.BasePresenter;
 import app.util.common.CommonHelpers;
+import com.github.mikephil.charting.highlight.Highlight;
 import rx.functions.Action1;
 import rx.subscriptions.CompositeSubscription;
 
@@ -121,6 +122,41 @@ public final class BodyCompositionPresenter extends BasePresenter {
         }, new ErrorLogger()));
     }
 
+    /** Loads the composition, and again after each sync and each saved value; a tapped row opens its metric. Pairs with unsubscribe. */
+    public final void subscribe() {
+        subscriptions.add(SyncBus.syncStateSubject.subscribe(new RefreshOnEventListener(this), new ErrorLogger()));
+        subscriptions.add(BaseProgressTrackerBus.events.refreshSubject.subscribe(new ReloadSubscriber<>(this), new ErrorLogger()));
+        subscriptions.add(bodyCompositionBus.itemClicks.subscribe(new TimeFrameSelectSubscriber<>(this), new ErrorLogger()));
+        subscriptions.add(progressTrackerBus.resetView.subscribe(new ResetViewSubscriber<>(this), new ErrorLogger()));
+        loadData();
+    }
+
+    public final void unsubscribe() {
+        subscriptions.clear();
+    }
+
+    /** The chart's centre (the body water circle) opens the body water's values. */
+    public final void showBodyMetrics() {
+        navigateToMetric("bodywater");
+    }
+
+    /** A tapped slice shows its value and title in the callout at the slice; a grey placeholder shows none. */
+    public final void onTimeFrameSelect(Highlight highlight, float[] position) {
+        int index = (int) highlight.getX();
+        if (index < 0 || index >= unitItems.size() || unitItems.get(index).title == null) {
+            onNoTimeFrameSelect();
+            return;
+        }
+        selectedTimeFrameIndex = index;
+        updateSelectedValueText();
+        view.showWeightRange(position[0], position[1]);
+    }
+
+    public final void onNoTimeFrameSelect() {
+        selectedTimeFrameIndex = null;
+        view.showNoData();
+    }
+
     public interface BodyCompositionView {
         void showSelectedTitle(String title);
 
@@ -132,11 +168,11 @@ public final class BodyCompositionPresenter extends BasePresenter {
 
         void showWeight(float value);
 
-        void showValues(float first, float second);
+        void showWeightRange(float first, float second);
 
         void showLoading();
 
-        void reset();
+        void showNoData();
 
         void showNoWeightData();
 

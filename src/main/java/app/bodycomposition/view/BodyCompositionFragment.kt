@@ -15,7 +15,7 @@ import app.bodycomposition.metric.SyveVio
 import app.bodycomposition.presenter.BodyCompositionPresenter
 import app.bodycomposition.view.adapter.SyveVioAdapter
 import app.bodycomposition.view.chart.BodyCompositionChartListener
-import app.bodycomposition.view.chart.SyveVioDefinition2
+import app.bodycomposition.view.model.SyveVioDefinition2
 import app.di.providers.scope.AppComponent
 import app.res.ids.ViewIds
 import com.github.mikephil.charting.highlight.Highlight

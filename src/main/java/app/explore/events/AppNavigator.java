@@ -1257,6 +1257,11 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
         }
     }
 
+    /** A body metric's values (the body composition's rows open them). */
+    public void openSyveVioDetail(String metricType) {
+        openProgressTrackerDetail(metricType);
+    }
+
     @Override
     public void openProgressTrackerDetail(String metricType) {
         Intrinsics.checkParameterIsNotNull(metricType, "metricType");

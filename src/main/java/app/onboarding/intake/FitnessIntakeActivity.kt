@@ -5,10 +5,11 @@ import app.android.client.structure.presentation.screen.intake.gender.view.Intak
 import app.breadcrumb.BreadCrumbFragment
 import app.intake.height.HeightFragment
 import app.intake.weight.IntakeWeightFragment
+import goal.selection.GoalSelectionFragment
 import onboarding.intake.level.IntakeLevelFragment
 import onboarding.intake.name.IntakeNameFragment
 
-/** The member's intake: name, gender, birthday, height, weight and fitness level, one step a page. */
+/** The member's intake: name, gender, birthday, height, weight, goal and fitness level, one step a page. */
 class FitnessIntakeActivity : IntakeActivity() {
     override fun getStepClasses(): List<Class<out BreadCrumbFragment>> = listOf(
         IntakeNameFragment::class.java,
@@ -16,6 +17,7 @@ class FitnessIntakeActivity : IntakeActivity() {
         IntakeBirthdayFragment::class.java,
         HeightFragment::class.java,
         IntakeWeightFragment::class.java,
+        GoalSelectionFragment::class.java,
         IntakeLevelFragment::class.java
     )
 }

@@ -22,6 +22,11 @@ public class SyveVioSelectOperation extends SelectOperation<SyveVio> {
     public UserProfile config;
     public SyveVioMapper mapper;
 
+    /** The user whose values are read (the body composition reads it under this name). */
+    public UserProfile getUserDetails() {
+        return config;
+    }
+
     public enum SortOrder {
         ASC("ASC"), DESC("DESC");
         /**

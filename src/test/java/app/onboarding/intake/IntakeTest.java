@@ -14,6 +14,8 @@ import com.google.android.material.slider.Slider;
 import java.time.Duration;
 import java.util.Calendar;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +29,7 @@ import app.units.LengthUnit;
 import backend.ClubBackendServer;
 import app.model.Gender;
 import user.profile.UserProfile;
+import k.a.d.d.b.l.goal.DefaultGoal;
 import velrato.android.virtuagym.pro.vondelgym.R;
 import velrato.android.virtuagym.structure.presentation.screen.onboarding.loading.view.LoadingIntakeActivity;
 
@@ -61,6 +64,9 @@ public class IntakeTest {
         next(intake);
         ((EditText) intake.findViewById(R.id.weight_input)).setText("72.5");
         next(intake);
+        // The goal step: the first goal is taken.
+        ((RecyclerView) intake.findViewById(R.id.list)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.option).performClick();
+        next(intake);
         ((Slider) intake.findViewById(R.id.level_slider)).setValue(2f);
         next(intake);
 
@@ -72,6 +78,7 @@ public class IntakeTest {
         assertEquals(LengthUnit.CM, profile.getHeightWithUnit().getUnit());
         assertEquals(72.5f, profile.getWeight().getValue(), 0.01f);
         assertEquals(2, App.settings.getInt("intake_selected_level", 0));
+        assertEquals(DefaultGoal.LOSE_WEIGHT.id, App.settings.preferences.getLong("intake_selected_goal", -1L));
         Intent loading = shadowOf(intake).getNextStartedActivity();
         assertEquals(LoadingIntakeActivity.class.getName(), loading.getComponent().getClassName());
         assertTrue(intake.isFinishing());

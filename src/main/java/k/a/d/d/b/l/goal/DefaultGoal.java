@@ -7,13 +7,16 @@ import velrato.android.virtuagym.pro.vondelgym.R;
 /**
  * The goals every user can pick when the club has no goals of its own: each has a fixed id (the
  * value the plan table's goal column and the intake's selected goal hold), a technical key and a
- * string resource for its name. Each gets a workout collection of its own.
+ * string resource for its name. Each gets a workout collection of its own. They are the six goal kinds
+ * the pro intake draws a picture for (GoalType).
  */
 public enum DefaultGoal {
     LOSE_WEIGHT(1L, "lose_weight", R.string.goal_lose_weight),
     BUILD_MUSCLE(2L, "build_muscle", R.string.goal_build_muscle),
     GET_FIT(3L, "get_fit", R.string.goal_get_fit),
-    IMPROVE_ENDURANCE(4L, "improve_endurance", R.string.goal_improve_endurance);
+    IMPROVE_ENDURANCE(4L, "improve_endurance", R.string.goal_improve_endurance),
+    WELL_BEING(5L, "well_being", R.string.goal_well_being),
+    REHAB(6L, "rehab", R.string.goal_rehab);
 
     public final long id;
     public final String key;

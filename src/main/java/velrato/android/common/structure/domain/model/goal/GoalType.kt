@@ -1,4 +1,4 @@
-// The goal kinds of the pro intake's pictures, by the goal id the intake stores (the default goals' ids where they match).
+// The goal kinds of the pro intake's pictures, by the goal id the intake stores (the default goals' ids).
 package velrato.android.common.structure.domain.model.goal
 
 import k.a.d.d.b.l.goal.DefaultGoal
@@ -8,6 +8,6 @@ enum class GoalType(val id: Long) {
     BUILD_MUSCLE(DefaultGoal.BUILD_MUSCLE.id),
     GET_FIT(DefaultGoal.GET_FIT.id),
     PERFORMANCE(DefaultGoal.IMPROVE_ENDURANCE.id),
-    WELL_BEING(5L),
-    REHAB(6L)
+    WELL_BEING(DefaultGoal.WELL_BEING.id),
+    REHAB(DefaultGoal.REHAB.id)
 }

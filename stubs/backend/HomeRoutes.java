@@ -1,7 +1,8 @@
 // The home screen's endpoints of the club backend stand-in: each club's app settings (its custom
 // home screen and navigation items) and each club's content banners, sent to the members of the
 // club; what scanned QR codes stand for, and gym machines connected by their QR code (LF Connect);
-// the clubs' challenges that the explore tab offers, and the services each club offers (the club finder's search).
+// the clubs' challenges that the explore tab offers, the services each club offers (the club finder's search)
+// and the clubs the club finder finds.
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -51,6 +52,7 @@ public final class HomeRoutes {
         backend.server.createContext("/api/v0/content_banners", this::handleBanners);
         backend.server.createContext("/api/v0/qrcode/", this::handleQrCode);
         backend.server.createContext("/api/v0/challenges", this::handleChallenges);
+        backend.server.createContext("/api/v0/clubs/finder", this::handleClubFinder);
         backend.clubPaths.add(this::handleClubServices);
         synchronized (ROUTES) {
             ROUTES.put(backend, this);
@@ -312,6 +314,52 @@ public final class HomeRoutes {
         }
         ClubBackendServer.send(exchange, 200, new JSONObject().put("result", result));
         return true;
+    }
+
+    /**
+     * GET /api/v0/clubs/finder?query=&services=: the club finder's search (a path of ours: the
+     * first commit names none): the clubs whose name holds the query (any case; all for a blank one)
+     * and that offer now every one of the comma-separated services, as {"result": [{"id", "name"}]}.
+     */
+    private void handleClubFinder(HttpExchange exchange) throws IOException {
+        try {
+            if (!exchange.getRequestMethod().equals("GET")) {
+                ClubBackendServer.sendError(exchange, 405, "method_not_allowed", "Only GET finds clubs");
+                return;
+            }
+            if (backend.requestAccount(exchange) == null) {
+                ClubBackendServer.sendError(exchange, 401, "invalid_credentials", "Sign in to find clubs");
+                return;
+            }
+            Map<String, String> query = ClubBackendServer.queryParameters(exchange);
+            String text = query.getOrDefault("query", "").trim().toLowerCase(java.util.Locale.ROOT);
+            java.util.List<String> wanted = new java.util.ArrayList<>();
+            for (String service : query.getOrDefault("services", "").split(",")) {
+                if (!service.trim().isEmpty()) {
+                    wanted.add(service.trim());
+                }
+            }
+            JSONArray result = new JSONArray();
+            synchronized (backend) {
+                java.util.Set<Long> clubIds = new java.util.LinkedHashSet<>(backend.clubNames.keySet());
+                clubIds.addAll(clubServices.keySet());
+                for (long clubId : clubIds) {
+                    String name = backend.clubNames.getOrDefault(clubId, "Club " + clubId);
+                    java.util.Set<String> offered = new java.util.HashSet<>();
+                    for (JSONObject service : clubServices.getOrDefault(clubId, new java.util.ArrayList<>())) {
+                        if (service.getBoolean("active")) {
+                            offered.add(service.getString("service_id"));
+                        }
+                    }
+                    if (name.toLowerCase(java.util.Locale.ROOT).contains(text) && offered.containsAll(wanted)) {
+                        result.put(new JSONObject().put("id", clubId).put("name", name));
+                    }
+                }
+            }
+            ClubBackendServer.send(exchange, 200, new JSONObject().put("result", result));
+        } catch (JSONException e) {
+            ClubBackendServer.sendError(exchange, 500, "unexpected", e.getMessage());
+        }
     }
 
     /** Test setup: the scanned text stands for the item (type "activity" and its definition id). */

@@ -7,21 +7,15 @@ import android.database.Cursor;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.net.InetAddress;
-
 import app.access.AccessTest;
 import app.settings.App;
-import app.start.AppStartTest;
-import backend.ClubBackendServer;
-import backend.PublicAddressServer;
 import backend.WorkoutsRoutes;
 import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.structure.presentation.screen.home.overview.view.HomeActivity;
@@ -32,28 +26,12 @@ import velrato.android.virtuagym.structure.presentation.screen.home.overview.vie
 @Config(qualifiers = "w360dp-h1600dp")
 public class ExploreWorkoutsCardTest {
 
-    private ClubBackendServer server;
-    private PublicAddressServer addressService;
-
-    @Before
-    public void startServers() throws Exception {
-        server = AppStartTest.startBackend();
-        addressService = new PublicAddressServer();
-        System.setProperty("http.proxyHost", InetAddress.getLoopbackAddress().getHostName());
-        System.setProperty("http.proxyPort", String.valueOf(addressService.getPort()));
-    }
-
-    @After
-    public void stopServers() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
-        addressService.stop();
-        server.stop();
-    }
+    @Rule
+    public final HomeServers servers = new HomeServers();
 
     @Test
     public void exploreCardAlternatesNormalAndProWorkoutsAndLogsTheShownOnes() throws Exception {
-        WorkoutsRoutes routes = WorkoutsRoutes.of(server);
+        WorkoutsRoutes routes = WorkoutsRoutes.of(servers.backend);
         for (int i = 1; i <= 7; i++) {
             routes.addPlanDefinition(null, "Plain " + i, 3, 1, false, new long[]{});
         }

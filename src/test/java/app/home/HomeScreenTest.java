@@ -29,6 +29,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,7 +39,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.InetAddress;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
@@ -57,13 +57,11 @@ import feature.flags.FeatureFlagCursorMapper;
 import k.a.d.d.b.subscribedcontent.SubscribedContentMapper;
 import app.settings.App;
 import app.ui.widget.dialog.ConfirmationDialog;
-import app.settings.Prefs;
 import app.start.AppStartTest;
 import backend.ClubBackendServer;
 import backend.ActivityRoutes;
 import backend.HomeRoutes;
 import backend.WorkoutsRoutes;
-import backend.PublicAddressServer;
 import velrato.android.common.structure.presentation.screen.webpage.view.WebPageActivity;
 import velrato.android.common.structure.presentation.widget.edittext.InputTypedEditText;
 import velrato.android.virtuagym.pro.vondelgym.R;
@@ -89,24 +87,13 @@ public class HomeScreenTest {
 
     static final long CLUB_ID = 14683L;
 
+    @Rule
+    public final HomeServers servers = new HomeServers();
     private ClubBackendServer server;
-    private PublicAddressServer addressService;
 
     @Before
-    public void startServers() throws Exception {
-        server = AppStartTest.startBackend();
-        addressService = new PublicAddressServer();
-        System.setProperty("http.proxyHost", InetAddress.getLoopbackAddress().getHostName());
-        System.setProperty("http.proxyPort", String.valueOf(addressService.getPort()));
-    }
-
-    @After
-    public void stopServers() {
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
-        Prefs.debugBuild = false;
-        addressService.stop();
-        server.stop();
+    public void startServers() {
+        server = servers.backend;
     }
 
     static JSONObject item(long id, String label, String url, int visibility) throws Exception {
@@ -328,6 +315,22 @@ public class HomeScreenTest {
                 Collections.<String>emptyList(), new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null)).doWork();
         homeController.pause().resume();
         AccessTest.waitFor(() -> texts(home).contains("Arm day"));
+
+        // A pull on the tab runs the full sync: the workout it brings is stored and the spinner stops.
+        WorkoutsRoutes.of(server).addPlanDefinition(null, "Hip day", 3, 1, false, new long[]{});
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipe = null;
+        for (androidx.fragment.app.Fragment tab : home.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof app.home.myplan.view.HomeMyPlanFragment) {
+                swipe = tab.requireView().findViewById(R.id.swipe_refresh);
+            }
+        }
+        java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout pulled = swipe;
+        AccessTest.waitFor(() -> !pulled.isRefreshing() && DatabaseUtils.queryNumEntries(velrato.android.virtuagym.Virtuagym.db.getReadableDatabase(),
+                "plan", "name = ?", new String[]{"Hip day"}) == 1);
     }
 
     @Test
@@ -400,8 +403,9 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void exploreSearchFindsActivitiesAndWorkoutsAndOpensThem() throws Exception {
+    public void exploreSearchFindsActivitiesWorkoutsAndChallengesAndOpensThem() throws Exception {
         ActivityRoutes.of(server).addDefinition(ActivityScreens.definition(612, "Goblet squat", 1, null, null, "legs_glutes"));
+        HomeRoutes.of(server).addChallenge(CLUB_ID, "Squat month", "Squats every day", 3);
         WorkoutsRoutes.of(server).addPlanDefinition(null, "Squat week", 3, 1, false, new long[]{612});
         HomeActivity home = joinAndOpenHome("wes@example.org", true);
         ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation)).getChildAt(2).performClick();
@@ -415,6 +419,13 @@ public class HomeScreenTest {
 
         clickable(search.findViewById(R.id.list), "Goblet squat").performClick();
         assertTrue(shadowOf(search).getNextStartedActivity().getComponent().getClassName().endsWith("ActivityDetailActivity"));
+        // The challenges follow once the search has paused (250 ms) for a while; the one found shows its days left.
+        Thread.sleep(300);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        AccessTest.waitFor(() -> texts(search).contains("Squat month"));
+        assertTrue(texts(search).contains(search.getResources().getQuantityString(R.plurals.x_days_left, 3, 3)));
+        clickable(search.findViewById(R.id.list), "Squat month").performClick();
+        assertTrue(shadowOf(search).getNextStartedActivity().getComponent().getClassName().endsWith("ChallengeDetailActivity"));
         // A query that finds nothing names itself in the empty state.
         ((FixedSearchBar) search.findViewById(R.id.search_bar)).setInput("zumba");
         AccessTest.waitFor(() -> texts(search).contains(search.getString(R.string.explore_search_query_not_found, "zumba")));

@@ -16,4 +16,11 @@ interface ReportApi {
         @Path(value = "club_id", encoded = true) clubId: Long,
         @Query(value = "active", encoded = true) active: Long
     ): Response<ClubServiceListResponse>
+
+    /** The club finder's search: the clubs whose name holds the query that offer all the comma-separated services. */
+    @GET("v0/clubs/finder")
+    suspend fun findClubs(
+        @Query(value = "query") query: String,
+        @Query(value = "services") services: String
+    ): Response<ClubFinderResponse>
 }

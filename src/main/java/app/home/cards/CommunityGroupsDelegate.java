@@ -55,7 +55,7 @@ public final class CommunityGroupsDelegate implements AdapterDelegate {
             throw null;
         }
         // A copy of the groups is handed over, so the card's list is not the item's list.
-        adapter.setItems(k_2.V(groups));
+        adapter.setItems(CollectionsKt.toMutableList(groups));
         RecyclerView.Adapter adapterToRefresh = card.adapter;
         if (adapterToRefresh == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");

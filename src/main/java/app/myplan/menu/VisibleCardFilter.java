@@ -14,7 +14,7 @@ public final class VisibleCardFilter extends Lambda<Boolean> implements Function
    public static final VisibleCardFilter FILTER = new VisibleCardFilter();
 
    @Override
-   public Boolean invoke(Object value) {
+   public Boolean invoke(MenuItem2 value) {
       MenuItem2 item = (MenuItem2) value;
       Intrinsics.checkParameterIsNotNull(item, "it");
       return item.fragment instanceof NotificationCenterFragment;

@@ -27,10 +27,10 @@ public class FooterGestureDetector extends GestureDetector {
 
             if (isSingleTapUp) {
                 // notify subscribers of a single tap on the footer
-                PrideRelBus.sOnFooterSingleTapUp.h.b(null);
+                PrideRelBus.sOnFooterSingleTapUp.onNext(null);
             } else if (isDraggedUp && this.listener.dragDirection == 1) {
                 // notify subscribers that the footer was dragged up
-                PrideRelBus.sOnFooterDraggedUp.h.b(null);
+                PrideRelBus.sOnFooterDraggedUp.onNext(null);
             }
 
             // Every ACTION_UP is consumed, even when nothing is published.

@@ -32,6 +32,12 @@ class PrideRelBus : Bus() {
         val onPrideRelResult = PublishSubject.create<PrideRelActivity.PrideRelResult>()
         @JvmField
         val sOnStateChanged = PublishSubject.create<StateChangedEvent>()
+        /** A tap on a club finder footer (FooterGestureDetector). */
+        @JvmField
+        val sOnFooterSingleTapUp = PublishSubject.create<Unit>()
+        /** A club finder footer dragged up (FooterGestureDetector). */
+        @JvmField
+        val sOnFooterDraggedUp = PublishSubject.create<Unit>()
         @JvmField
         val sOnServiceCheckChanged = PublishSubject.create<ClubServiceViewHolder.CheckedChangeEvent>()
     }

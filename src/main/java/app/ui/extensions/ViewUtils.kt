@@ -704,6 +704,27 @@ fun <T> toObservableList(observables: List<Observable<out T>>): Observable<T> = 
 fun subscribe(work: androidx.lifecycle.LiveData<List<androidx.work.WorkInfo>>, onSuccess: () -> Unit,
               onFailure: (SyncWorker.FailureReason) -> Unit) = work.observeWorkStateOnce(onSuccess, onFailure)
 
+/**
+ * Follows a sync's works: every state they report goes to [onState]; once all of them have
+ * finished, [onResult] learns how the sync ended and then [onFinished] runs.
+ */
+fun subscribeWithHandlers(work: androidx.lifecycle.LiveData<List<androidx.work.WorkInfo>>, onFinished: () -> Unit,
+                          onResult: (SyncWorker.SyncResult) -> Unit, onState: (androidx.work.WorkInfo) -> Unit) {
+    work.observeForever(object : androidx.lifecycle.Observer<List<androidx.work.WorkInfo>> {
+        override fun onChanged(works: List<androidx.work.WorkInfo>?) {
+            if (works.isNullOrEmpty()) {
+                return
+            }
+            works.forEach(onState)
+            if (works.all { it.state.isFinished }) {
+                work.removeObserver(this)
+                onResult(SyncWorker.SyncResult.of(works))
+                onFinished()
+            }
+        }
+    })
+}
+
 /** The click guard with the delay first, for a trailing lambda (as [setOnClickListenerWithClickGuard]). */
 fun View.setOnClickListenerWithClickGuard(delay: Int, listener: (v: View) -> Unit) =
     setOnClickListenerWithClickGuard(listener, delay)

@@ -42,30 +42,11 @@ public final class MyPlanPresenter extends BaseListPresenter {
 
    /**
     * A pull to refresh: the full sync runs; each state of its work is tracked (WorkStateHandler)
-    * and once it finished the spinner stops and the habits and cards load again (RefreshHandler).
+    * and once it finished the spinner stops (SyncFinishedHandler) and the habits load again (RefreshHandler).
     */
    public final void onPullDownToRefresh() {
-      final androidx.lifecycle.LiveData<java.util.List<androidx.work.WorkInfo>> works =
-            syncWorkerManager.performSyncWork(app.sync.worker.SyncType.FULL_SYNC.getType());
-      final WorkStateHandler workStateHandler = new WorkStateHandler(this);
-      final RefreshHandler refreshHandler = new RefreshHandler(this);
-      works.observeForever(new androidx.lifecycle.Observer<java.util.List<androidx.work.WorkInfo>>() {
-         @Override
-         public void onChanged(java.util.List<androidx.work.WorkInfo> infos) {
-            if (infos == null || infos.isEmpty()) {
-               return;
-            }
-            boolean finished = true;
-            for (androidx.work.WorkInfo info : infos) {
-               workStateHandler.invoke(info);
-               finished &= info.getState().isFinished();
-            }
-            if (finished) {
-               works.removeObserver(this);
-               refreshHandler.invoke();
-            }
-         }
-      });
+      ViewUtils.subscribeWithHandlers(syncWorkerManager.performSyncWork(app.sync.worker.SyncType.FULL_SYNC.getType()), new RefreshHandler(this),
+            new SyncFinishedHandler(this), new WorkStateHandler(this));
    }
 
    /**

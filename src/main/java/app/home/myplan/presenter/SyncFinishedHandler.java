@@ -14,7 +14,7 @@ public final class SyncFinishedHandler extends Lambda<Unit> implements Function1
    public final MyPlanPresenter presenter;
 
    @Override
-   public Unit invoke(Object value) {
+   public Unit invoke(SyncWorker.SyncResult value) {
       Intrinsics.checkParameterIsNotNull((SyncWorker.SyncResult) value, "it");
       MyPlanPresenter.getView(presenter).hideRefreshing();
       return Unit.INSTANCE;

@@ -32,7 +32,7 @@ public final class PullToRefreshListener implements SwipeRefreshLayout.OnRefresh
       }
       // Handlers are passed in the order completion, result, then work-state updates. Swapping
       // them would call the wrong callbacks.
-      ViewUtils.subscribeWithHandlers(SyncWorkerManager.performSyncWork(syncWorkerManager, SyncType.FULL_SYNC.getType(), null, 2), new RefreshHandler(presenter),
+      ViewUtils.subscribeWithHandlers(syncWorkerManager.performSyncWork(SyncType.FULL_SYNC.getType()), new RefreshHandler(presenter),
             new SyncFinishedHandler(presenter), new WorkStateHandler(presenter));
    }
 

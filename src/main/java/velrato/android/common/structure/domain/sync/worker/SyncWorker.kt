@@ -38,6 +38,18 @@ abstract class SyncWorker(context: Context, params: WorkerParameters) : Worker(c
             Result.failure(FailureReason.fromThrowable(e).toData())
         }
 
+    /** How a finished sync ended: it succeeded, or it failed for [failureReason]. */
+    class SyncResult(val succeeded: Boolean, val failureReason: FailureReason?) {
+        companion object {
+            /** The result of the sync's finished works: failed when one of them failed, with the reason its worker gave. */
+            @JvmStatic
+            fun of(works: List<androidx.work.WorkInfo>): SyncResult {
+                val failed = works.firstOrNull { it.state == androidx.work.WorkInfo.State.FAILED }
+                return if (failed == null) SyncResult(true, null) else SyncResult(false, FailureReason.fromData(failed.outputData))
+            }
+        }
+    }
+
     /** Why a sync failed: its [type] and the message of the error that stopped it. */
     class FailureReason(val type: ErrorType, @JvmField val message: String?) {
 

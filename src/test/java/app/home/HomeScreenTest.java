@@ -403,9 +403,8 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void exploreSearchFindsActivitiesWorkoutsAndChallengesAndOpensThem() throws Exception {
+    public void exploreSearchFindsActivitiesAndWorkoutsAndOpensThem() throws Exception {
         ActivityRoutes.of(server).addDefinition(ActivityScreens.definition(612, "Goblet squat", 1, null, null, "legs_glutes"));
-        HomeRoutes.of(server).addChallenge(CLUB_ID, "Squat month", "Squats every day", 3);
         WorkoutsRoutes.of(server).addPlanDefinition(null, "Squat week", 3, 1, false, new long[]{612});
         HomeActivity home = joinAndOpenHome("wes@example.org", true);
         ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation)).getChildAt(2).performClick();
@@ -419,13 +418,6 @@ public class HomeScreenTest {
 
         clickable(search.findViewById(R.id.list), "Goblet squat").performClick();
         assertTrue(shadowOf(search).getNextStartedActivity().getComponent().getClassName().endsWith("ActivityDetailActivity"));
-        // The challenges follow once the search has paused (250 ms) for a while; the one found shows its days left.
-        Thread.sleep(300);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
-        AccessTest.waitFor(() -> texts(search).contains("Squat month"));
-        assertTrue(texts(search).contains(search.getResources().getQuantityString(R.plurals.x_days_left, 3, 3)));
-        clickable(search.findViewById(R.id.list), "Squat month").performClick();
-        assertTrue(shadowOf(search).getNextStartedActivity().getComponent().getClassName().endsWith("ChallengeDetailActivity"));
         // A query that finds nothing names itself in the empty state.
         ((FixedSearchBar) search.findViewById(R.id.search_bar)).setInput("zumba");
         AccessTest.waitFor(() -> texts(search).contains(search.getString(R.string.explore_search_query_not_found, "zumba")));

@@ -13,7 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.CheckBox;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
 
@@ -52,7 +52,7 @@ public class WorkoutReminderTest {
         server = AppStartTest.startBackend();
         AccessTest.signUp("rita@example.org", "secret-8");
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();

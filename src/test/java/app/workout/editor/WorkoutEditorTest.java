@@ -10,12 +10,18 @@ import android.database.Cursor;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Data;
+import androidx.work.WorkerParameters;
+
+import java.util.Collections;
+import java.util.UUID;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.access.AccessTest;
@@ -28,6 +34,7 @@ import backend.ClubBackendServer;
 import backend.WorkoutsRoutes;
 import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.pro.vondelgym.R;
+import velrato.android.virtuagym.structure.domain.sync.worker.FitnessToBackgroundSyncWorker;
 import velrato.android.virtuagym.structure.presentation.screen.workout.editor.view.WorkoutEditorActivity;
 
 /**
@@ -86,8 +93,11 @@ public class WorkoutEditorTest {
         assertEquals("102+,103", string("SELECT GROUP_CONCAT(actdefid || CASE linked_to_next_in_order WHEN 1 THEN '+' ELSE '' END, ',')"
                 + " FROM (SELECT * FROM actinst WHERE plan_definition_local_id = " + plan + " ORDER BY ord)"));
 
-        PlanSyncTest.runFullSync();
-        assertEquals("0", string("SELECT dirty FROM plan WHERE name = 'Leg day light'"));
+        // the sync to the background sends the plans made on the phone
+        WorkerParameters parameters = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.<String>emptyList(),
+                new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null);
+        new FitnessToBackgroundSyncWorker(RuntimeEnvironment.getApplication(), parameters).doWork();
+        AccessTest.waitFor(() -> "0".equals(string("SELECT dirty FROM plan WHERE name = 'Leg day light'")));
         assertFalse(string("SELECT planid FROM plan WHERE name = 'Leg day light'").equals("null"));
     }
 

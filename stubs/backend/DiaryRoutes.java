@@ -19,7 +19,9 @@ import java.util.regex.Pattern;
 
 /**
  * POST /api/v1/club/{club}/events/{event}/join books the event for the member (answered with the
- * event); GET /api/v1/user/events lists the events the member booked as club events
+ * event); DELETE on the same path cancels the member's booking (refused with 409 once the event is
+ * not cancelable or its cancel_until has passed, unless late=1 asks for a late cancellation, which
+ * is kept as such); GET /api/v1/user/events lists the events the member booked as club events
  * ({"results": [...]}, start and end in seconds); GET /api/v1/club/{club}/info answers the club's
  * details ({"result": [club]}).
  */
@@ -32,6 +34,9 @@ public final class DiaryRoutes {
 
     /** The booked events of each member (by user id): club id and event id. */
     private final Map<Integer, Set<List<String>>> bookings = new LinkedHashMap<>();
+
+    /** The late cancellations of each member (by user id): club id and event id. */
+    private final Map<Integer, List<List<String>>> lateCancellations = new LinkedHashMap<>();
 
     /** The routes of each running server, for the tests' setup. */
     private static final Map<ClubBackendServer, DiaryRoutes> ROUTES = new java.util.WeakHashMap<>();
@@ -74,6 +79,32 @@ public final class DiaryRoutes {
         }
     }
 
+    /** Test setup: the member of this e-mail address booked the club's event. */
+    public synchronized void addBooking(String email, long clubId, String eventId) {
+        List<String> booking = new ArrayList<>();
+        booking.add(String.valueOf(clubId));
+        booking.add(eventId);
+        bookings.computeIfAbsent(backend.findAccount(email).optInt("id"), key -> new LinkedHashSet<>()).add(booking);
+    }
+
+    /** Test setup: the event can be cancelled until this moment (seconds), or not at all (null). */
+    public void setCancelableUntil(long clubId, String eventId, Long cancelUntilSeconds) throws JSONException {
+        JSONObject event = findEvent(clubId, eventId);
+        synchronized (backend) {
+            event.put("cancelable", cancelUntilSeconds != null).put("cancel_until", cancelUntilSeconds == null ? 0 : cancelUntilSeconds);
+        }
+    }
+
+    /** The event ids the member of this e-mail address cancelled late. */
+    public synchronized List<String> lateCancellations(String email) {
+        List<String> found = new ArrayList<>();
+        JSONObject account = backend.findAccount(email);
+        for (List<String> booking : lateCancellations.getOrDefault(account == null ? -1 : account.optInt("id"), new ArrayList<>())) {
+            found.add(booking.get(1));
+        }
+        return found;
+    }
+
     /** The event ids the member of this e-mail address booked. */
     public List<String> bookedEvents(String email) {
         List<String> found = new ArrayList<>();
@@ -109,6 +140,40 @@ public final class DiaryRoutes {
                 bookings.computeIfAbsent(account.optInt("id"), key -> new LinkedHashSet<>()).add(booking);
             }
             ClubBackendServer.send(exchange, 200, new JSONObject().put("result", new JSONObject(event.toString()).put("joined", 1)));
+            return true;
+        }
+        if (join.matches() && exchange.getRequestMethod().equals("DELETE")) {
+            JSONObject account = backend.requestAccount(exchange);
+            if (account == null) {
+                ClubBackendServer.sendError(exchange, 401, "invalid_credentials", "The e-mail address or password is not right");
+                return true;
+            }
+            JSONObject event = findEvent(Long.parseLong(join.group(1)), join.group(2));
+            List<String> booking = new ArrayList<>();
+            booking.add(join.group(1));
+            booking.add(join.group(2));
+            boolean late = "1".equals(ClubBackendServer.queryParameters(exchange).get("late"));
+            synchronized (this) {
+                Set<List<String>> booked = bookings.getOrDefault(account.optInt("id"), new LinkedHashSet<>());
+                if (event == null || !booked.contains(booking)) {
+                    ClubBackendServer.sendError(exchange, 404, "not_found", "No booking of event " + join.group(2));
+                    return true;
+                }
+                long cancelUntil;
+                synchronized (backend) {
+                    cancelUntil = event.optLong("cancel_until");
+                    if (!late && (!event.optBoolean("cancelable")
+                            || (cancelUntil > 0 && System.currentTimeMillis() / 1000 > cancelUntil))) {
+                        ClubBackendServer.sendError(exchange, 409, "too_late_to_cancel", "This booking can only be cancelled late");
+                        return true;
+                    }
+                }
+                booked.remove(booking);
+                if (late) {
+                    lateCancellations.computeIfAbsent(account.optInt("id"), key -> new ArrayList<>()).add(booking);
+                }
+            }
+            ClubBackendServer.send(exchange, 200, new JSONObject().put("result", new JSONObject(event.toString()).put("joined", 0)));
             return true;
         }
         if (info.matches() && exchange.getRequestMethod().equals("GET")) {

@@ -25,6 +25,16 @@ public final class ScheduleEvent implements Serializable {
             this.type = type;
             this.forMembers = "members".equals(type);
         }
+
+        /** The label, under the name the price link's tracking reads. */
+        public String getContentName() {
+            return text;
+        }
+
+        /** Where the price link leads. */
+        public String getTargetLink() {
+            return url;
+        }
     }
 
     public final ActivityDefinition activityDefinition;
@@ -61,6 +71,14 @@ public final class ScheduleEvent implements Serializable {
     public final List<Instructor> instructors;
     public final EventPrice price;
     public final boolean bookedExternally;
+    /** The price under the name the detail screen's click handler reads. */
+    public final EventPrice eventPrice;
+    public final Timestamp startTime;
+    /**
+     * How long before the start the booking can be cancelled (start minus cancel-until); -1 ms when
+     * the event names no deadline.
+     */
+    public final Timestamp cancellationPeriod;
 
     // What the detail screen reads besides the fields above.
     /** A max attendee count of 0 or less means the event has no spot limit. */
@@ -113,6 +131,10 @@ public final class ScheduleEvent implements Serializable {
         this.instructors = instructors != null ? instructors : new ArrayList<Instructor>();
         this.price = price;
         this.bookedExternally = bookedExternally;
+        this.eventPrice = price;
+        this.startTime = start;
+        this.cancellationPeriod = cancelUntil != null && cancelUntil.getMillis() > 0
+                ? Timestamp.fromMillis(start.getMillis() - cancelUntil.getMillis()) : Timestamp.fromMillis(-1L);
         this.unlimitedSpots = maxAttendees <= 0;
         this.maxSpots = maxAttendees;
         this.bookedSpots = Math.max(0, maxAttendees - availableSpots);

@@ -26,6 +26,11 @@ final class DiaryTestData {
 
     /** Stores a definition and one activity of it (of a plan instance and a club event when given). */
     static void log(int definitionId, String name, int activityId, long seconds, Long planInstance, String eventId) {
+        log(definitionId, name, activityId, seconds, planInstance, eventId, 0f);
+    }
+
+    /** As above; with a weight above 0 the activity is done, its two sets lifted at that weight. */
+    static void log(int definitionId, String name, int activityId, long seconds, Long planInstance, String eventId, float weight) {
         ActivityDefinitionJsonModel definition = new ActivityDefinitionJsonModel();
         definition.id = definitionId;
         definition.name = name;
@@ -38,7 +43,8 @@ final class DiaryTestData {
         logged.userId = App.settings.getUserId();
         logged.kcal = 50;
         logged.reps = Arrays.asList(10, 10);
-        logged.weights = Arrays.asList(0f, 0f);
+        logged.weights = Arrays.asList(weight, weight);
+        logged.done = weight > 0 ? 1 : 0;
         logged.timestamp = seconds;
         logged.timestampEdit = seconds;
         logged.planInstId = planInstance;

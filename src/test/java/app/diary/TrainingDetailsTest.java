@@ -187,4 +187,15 @@ public class TrainingDetailsTest {
         AccessTest.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Supersets can't be removed"));
         assertEquals(1, storedOn(321, now));
     }
+
+    @Test
+    public void plannedSetsTakeTheWeightsLastLiftedInTheirActivity() throws Exception {
+        long now = System.currentTimeMillis() / 1000;
+        log(311, "Bench press", 8101, now - 3 * DAY, null, null, 40f);
+        log(311, "Bench press", 8102, now, null, null);
+        TrainingDetailsActivity details = openDetails(Timestamp.fromSeconds(now), TrainingDetailsPresenter.DisplayState.SINGLE, null);
+        AccessTest.waitFor(() -> !details.getPresenter().weightActivities.isEmpty());
+        assertEquals("Weights were filled in from your earlier sets", ShadowToast.getTextOfLatestToast());
+        assertEquals("2 sets · 40 kg", ((TextView) row(details, "Bench press").findViewById(R.id.activity_subtitle)).getText().toString());
+    }
 }

@@ -1,9 +1,11 @@
 package app.schedule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.database.Cursor;
 
 import androidx.fragment.app.FragmentActivity;
@@ -14,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -34,8 +37,12 @@ import app.activity.strength.ComponentFactories;
 import app.settings.App;
 import backend.DiaryRoutes;
 import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.view.ScheduleEventDetailActivity;
+import velrato.android.virtuagym.structure.presentation.screen.diary.overview.view.DiaryActivity;
 
-/** A plan's workouts scheduled on chosen week days; a club's class opened from the navigator is booked. */
+/**
+ * A plan's workouts scheduled on chosen week days; a club's class opened from the navigator is
+ * booked, and a booked one is cancelled (late once its free cancellation has passed).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleWorkoutTest {
 
@@ -109,5 +116,63 @@ public class ScheduleWorkoutTest {
         // the club event sync stored the booked class for the diary
         assertEquals(1, number("SELECT COUNT(*) FROM ixbedor WHERE event_id = '" + event + "' AND start_time = "
                 + Timestamp.fromSeconds(start).toStoredValue()));
+    }
+
+    /** A class of the member's club (7), booked by the member, cancelable until cancelUntil (seconds before its start). */
+    private String bookedClass(String name, long startSeconds, long cancelUntilBefore) throws Exception {
+        server.findAccount("ida@example.org").put("primary_club", 7);
+        App.settings.putLong("profile.primary_club", 7);
+        App.settings.putString("profile.clubs", "|7|");
+        String event = DiaryRoutes.of(server).addBookableEvent(7, server.addSchedule(7, "Main hall"), name, startSeconds, 50);
+        DiaryRoutes.of(server).setCancelableUntil(7, event, startSeconds - cancelUntilBefore);
+        DiaryRoutes.of(server).addBooking("ida@example.org", 7, event);
+        return event;
+    }
+
+    private ScheduleEventDetailActivity openDetail(FragmentActivity from, String event) throws Exception {
+        ComponentFactories.createActivityComponent(from).appNavigator().openScheduleEventDetail(event, 0L);
+        ScheduleEventDetailActivity detail = Robolectric.buildActivity(ScheduleEventDetailActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        AccessTest.waitFor(() -> text(detail).contains("Cancel booking"));
+        detail.findViewById(R.id.event_cancel_button).performClick();
+        return detail;
+    }
+
+    /** Confirms the shown question; its text comes back. */
+    private static String confirm() {
+        android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        String question = shadowOf(dialog).getMessage().toString();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return question;
+    }
+
+    @Test
+    public void aBookedClassIsCancelledFromTheDiaryWhichConfirmsIt() throws Exception {
+        long start = Timestamp.today().startOfDay().getSeconds() + 34 * 3600;
+        String event = bookedClass("Kettlebells", start, 3600);
+        ComponentFactories.createActivityComponent(host).appNavigator().onResult(Timestamp.today());
+        DiaryActivity diary = Robolectric.buildActivity(DiaryActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+
+        ScheduleEventDetailActivity detail = openDetail(diary, event);
+        assertEquals("Cancel your booking of this class?", confirm());
+        AccessTest.waitFor(detail::isFinishing);
+        assertEquals(Arrays.asList(), DiaryRoutes.of(server).bookedEvents("ida@example.org"));
+        assertEquals(Arrays.asList(), DiaryRoutes.of(server).lateCancellations("ida@example.org"));
+        assertEquals(0, number("SELECT COUNT(*) FROM ixbedor WHERE event_id = '" + event + "'"));
+
+        // back in the diary, which opens on the class's day and confirms the cancellation
+        shadowOf(diary).receiveResult(shadowOf(diary).getNextStartedActivity(), Activity.RESULT_OK, shadowOf(detail).getResultIntent());
+        AccessTest.waitFor(() -> text(diary).contains("You cancelled Kettlebells"));
+    }
+
+    @Test
+    public void aBookingPastItsFreeCancellationIsCancelledLateOnceConfirmed() throws Exception {
+        long start = System.currentTimeMillis() / 1000 + 3600;
+        String event = bookedClass("Rowing", start, 7200);
+        ScheduleEventDetailActivity detail = openDetail(host, event);
+        assertTrue(confirm().contains("free cancellation time of this class has passed"));
+        AccessTest.waitFor(detail::isFinishing);
+        assertEquals(Arrays.asList(event), DiaryRoutes.of(server).lateCancellations("ida@example.org"));
+        assertEquals(Arrays.asList(), DiaryRoutes.of(server).bookedEvents("ida@example.org"));
     }
 }

@@ -19,7 +19,8 @@ import velrato.android.virtuagym.structure.domain.api.ixbedor.jsonmodel.IxbeDorJ
 /**
  * The club event sync: downloads the events the member booked (GET /api/v1/user/events, answered
  * {"results": [event, ...]}) and stores them as the app's club events, which the diary shows with
- * their activities. Emits how many were stored.
+ * their activities; a stored event the answer no longer lists (a cancelled booking) is removed.
+ * Emits how many were stored.
  */
 class IxbeDorSync {
 
@@ -37,6 +38,10 @@ class IxbeDorSync {
     private fun store(database: SQLiteDatabase, events: List<app.ixbedor.model.IxbeDor>) {
         database.beginTransaction()
         try {
+            val kept = events.map { it.eventId }
+            database.delete(IxbeDorTable.TABLE_NAME,
+                if (kept.isEmpty()) "1" else IxbeDorTable.EVENT_ID + " NOT IN (" + kept.joinToString { "?" } + ")",
+                kept.toTypedArray())
             for (event in events) {
                 val values = ContentValues()
                 values.put(IxbeDorTable.ROW_ID, event.rowId)

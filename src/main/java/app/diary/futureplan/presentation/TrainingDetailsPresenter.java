@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import activity.item.TrainingActivityItem;
+import app.activity.detail.ActivityInfo;
 import app.activity.mapping.Activity2;
 import app.adapter.AdapterItem;
 import app.habit.HabitCompletionNotifier;
@@ -20,6 +21,7 @@ import rx.Observable;
 import rx.Single;
 import rx.Subscription;
 import rx.functions.Action1;
+import rx.functions.Func1;
 import rx.functions.Func2;
 import rx.subscriptions.CompositeSubscription;
 import velrato.android.virtuagym.structure.presentation.screen.diary.detail.model.ActivityDiaryDayFuturePlanDayRemoveInteractor;
@@ -82,6 +84,12 @@ public final class TrainingDetailsPresenter extends BasePresenter {
 
     /** Loads the items of a day in a display state. */
     public Func2<Timestamp, DisplayState, Single<List<AdapterItem>>> itemsLoader;
+
+    /**
+     * Loads, for planned rows, the sets the member last did of each one's activity: each info
+     * carries such sets under the planned activity's id.
+     */
+    public Func1<List<TrainingActivityItem>, Single<List<ActivityInfo>>> weightEstimates;
 
     public ConfirmationTextFormatter confirmationTextFormatter;
 
@@ -148,6 +156,7 @@ public final class TrainingDetailsPresenter extends BasePresenter {
                 access$setItems(TrainingDetailsPresenter.this, loaded);
                 new ActivityListUpdated(TrainingDetailsPresenter.this).invoke(activitiesOf(loaded));
                 view.hideProgress();
+                estimateWeights(loaded);
             }
         }, new Action1<Throwable>() {
             @Override
@@ -155,6 +164,29 @@ public final class TrainingDetailsPresenter extends BasePresenter {
                 view.hideProgress();
             }
         }));
+    }
+
+    /**
+     * Fills the planned sets of the rows not done yet with the weights the member last lifted in
+     * those activities; the view shows them and a message tells so.
+     */
+    public final void estimateWeights(List<AdapterItem> loaded) {
+        List<TrainingActivityItem> planned = new ArrayList<>();
+        for (TrainingActivityItem item : ComponentInjector.toActivityItems(loaded)) {
+            if (!item.activity.done && item.trainingActivity != null) {
+                planned.add(item);
+            }
+        }
+        if (weightEstimates == null || planned.isEmpty()) {
+            return;
+        }
+        subscriptions.add(ViewUtils.runOnBackgroundReturnOnMain(weightEstimates.call(planned))
+                .subscribe(new WeightEstimateApplier<>(this, planned), new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        // without estimates the planned sets stay as they are
+                    }
+                }));
     }
 
     /**

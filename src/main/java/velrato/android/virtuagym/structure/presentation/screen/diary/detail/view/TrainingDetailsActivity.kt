@@ -18,7 +18,9 @@ import androidx.recyclerview.widget.RecyclerView
 import activity.item.TrainingActivityItem
 import app.actinst.schema.ActInstTable
 import app.actinst.schema.ActivityRepository
+import app.activity.detail.ActivityInfo
 import app.activity.mapping.Activity2
+import app.activity.training.TrainingActivity
 import app.activity.strength.ComponentFactories
 import app.adapter.AdapterItem
 import app.confirmation.text.ConfirmationTextFormatter
@@ -34,6 +36,7 @@ import app.units.Timestamp
 import java.io.Serializable
 import java.util.Calendar
 import rx.Single
+import rx.functions.Func1
 import rx.functions.Func2
 import user.profile.UserProfile
 import velrato.android.virtuagym.Virtuagym
@@ -83,6 +86,7 @@ class TrainingDetailsActivity : AppCompatActivity(), TrainingDetailsPresenter.Tr
         presenter.confirmationTextFormatter = ConfirmationTextFormatter().apply { resourceRetriever = appComponent.resourceProvider() }
         presenter.analytics = appComponent.analyticsInteractor()
         presenter.itemsLoader = Func2 { shownDay, state -> loadItems(shownDay, state) }
+        presenter.weightEstimates = Func1 { planned -> loadWeightEstimates(planned) }
         selectionMode = GoalSelectionActionModeDelegate(GoalSelectionActionMode(this))
 
         val list = findViewById<RecyclerView>(R.id.activity_list)
@@ -126,7 +130,39 @@ class TrainingDetailsActivity : AppCompatActivity(), TrainingDetailsPresenter.Tr
                 TrainingActivityItem(activity).apply {
                     title = definitions[activity.actDefId]?.title
                     thumbnailUrl = definitions[activity.actDefId]?.thumbnail
+                    trainingActivity = definitions[activity.actDefId]?.let {
+                        TrainingActivity.create(null, activity, TrainingActivity.Editable.create(it))
+                    }
                 } as AdapterItem
+            }
+        }
+    }
+
+    /**
+     * For each planned row, the member's latest done activity of its definition up to its time
+     * that has sets: those sets, under the planned activity's id.
+     */
+    private fun loadWeightEstimates(planned: List<TrainingActivityItem>): Single<List<ActivityInfo>> = Single.fromCallable {
+        val repository = ActivityRepository()
+        repository.database = Virtuagym.db.writableDatabase
+        planned.mapNotNull { item ->
+            val builder = SqlQueryBuilder().selectAll()
+            builder.clause("FROM", ActInstTable.tableName)
+            builder.condition("WHERE", ActInstTable.userIdColumn)
+            builder.isEqualTo(userProfile.activeClientId)
+            builder.condition("AND", ActInstTable.deletedColumn)
+            builder.isEqualTo(0)
+            builder.condition("AND", ActInstTable.doneColumn)
+            builder.isEqualTo(1)
+            builder.condition("AND", ActInstTable.actDefIdColumn)
+            builder.isEqualTo(item.activity.actDefId)
+            builder.condition("AND", ActInstTable.timestampColumn)
+            builder.atMost((item.activity.timestamp ?: Timestamp.now()).toStoredValue())
+            builder.clause("ORDER BY", ActInstTable.timestampColumn + " DESC")
+            repository.query(builder.build()).toBlocking().value().firstOrNull { !it.sets.isNullOrEmpty() }?.let { earlier ->
+                // a freshly read copy: it carries its sets under the planned activity's id
+                earlier.id = item.activity.id
+                ActivityInfo(earlier, null)
             }
         }
     }
@@ -323,8 +359,11 @@ class TrainingDetailsActivity : AppCompatActivity(), TrainingDetailsPresenter.Tr
             val view = holder.itemView
             view.findViewById<TextView>(R.id.activity_name).text = item.title
             val sets = item.activity.sets?.size ?: 0
+            // a planned weight (filled in from earlier sets) follows the number of sets
+            val weight = item.trainingActivity?.sets?.firstOrNull()?.weight?.takeIf { it.value > 0 }
             view.findViewById<TextView>(R.id.activity_subtitle).text =
-                    if (sets > 0) resources.getQuantityString(R.plurals.sets, sets, sets) else ""
+                    (if (sets > 0) resources.getQuantityString(R.plurals.sets, sets, sets) else "") +
+                            (weight?.let { " · " + it.formattedValue + " " + it.unit.initial } ?: "")
             val selecting = presenter.selectedActivities.isNotEmpty()
             val checkBox = view.findViewById<CheckBox>(R.id.checkbox)
             checkBox.visibility = if (selecting) View.VISIBLE else View.GONE

@@ -46,6 +46,8 @@ import velrato.android.virtuagym.pro.vondelgym.R
 import velrato.android.virtuagym.structure.presentation.screen.diary.overview.view.list.DiaryGridLayoutManager
 import zallafen.go.device.ZallaFenGoDevice
 import zallafen.pulse.device.ZallaFenPulseDevice
+import app.fitness.feature.activity.presentation.screen.activities.browser.EntryPoint
+import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.view.ScheduleEventDetailActivity
 
 /**
  * The diary: the member's days with their club events, plan days and activities, paged three
@@ -338,6 +340,15 @@ class DiaryActivity : AppCompatActivity(), DiaryPresenter2.DiaryView {
         if (requestCode == 23 && resultCode == RESULT_OK) {
             presenter.loadItemsForDay(presenter.todayDay, null)
             presenter.showCompletedHabits()
+        }
+        // a class booked or cancelled in its detail: the diary opens on its day and confirms it
+        if (requestCode == 24 && resultCode == RESULT_OK && data != null && data.hasExtra(ScheduleEventDetailActivity.EXTRA_EVENT_START)) {
+            val event = DiaryItem(Timestamp.fromMillis(data.getLongExtra(ScheduleEventDetailActivity.EXTRA_EVENT_START, 0L)), 5, 0, 0L,
+                data.getStringExtra(ScheduleEventDetailActivity.EXTRA_EVENT_ID),
+                data.getStringExtra(ScheduleEventDetailActivity.EXTRA_EVENT_NAME),
+                data.getSerializableExtra(ScheduleEventDetailActivity.EXTRA_ENTRY_POINT) as EntryPoint?)
+            presenter.loadItemsForDay(event.timestamp.startOfDay(), event)
+            presenter.showEventConfirmation(event)
         }
     }
 

@@ -1,8 +1,10 @@
 package velrato.android.virtuagym.structure.presentation.screen.schedule.detail.view
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -23,6 +25,8 @@ import app.platform.client.structure.domain.api.schedule.response.EventApiRespon
 import app.schedule.data.requester.ScheduleRequester
 import app.schedule.detail.interactor.ScheduleEventRetrieveInteractor
 import app.schedule.detail.presenter.EventDetailPresenter
+import app.schedule.detail.presenter.ScheduleEventDetailPresenter
+import app.network.NetworkDetector
 import app.units.Timestamp
 import schedule.ScheduleEvent
 import schedule.ScheduleEventMapper
@@ -34,15 +38,20 @@ import java.util.Date
 
 /**
  * Shows one event of a club's schedule (of the member's primary club) through its presenter, and
- * books it. Opened for a result (request code 24): a booked event closes it with RESULT_OK.
+ * books it or cancels its booking. Opened for a result (request code 24): a booked or cancelled
+ * event closes it with RESULT_OK and its entry point (EVENT_BOOKED, EVENT_CANCELLED).
  */
-class ScheduleEventDetailActivity : AppCompatActivity(), EventDetailPresenter.View {
+class ScheduleEventDetailActivity : AppCompatActivity(), EventDetailPresenter.View, ScheduleEventDetailPresenter.View {
 
     var eventId: String? = null
 
     var scheduleId: Long = 0L
 
-    lateinit var presenter: EventDetailPresenter
+    lateinit var presenter: ScheduleEventDetailPresenter
+
+    /** Loads and books the event; [presenter] acts on the booking button. */
+    private val eventDetail: EventDetailPresenter
+        get() = presenter.eventDetailPresenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -57,7 +66,7 @@ class ScheduleEventDetailActivity : AppCompatActivity(), EventDetailPresenter.Vi
             resourceRetriever = component.applicationComponent.resourceProvider()
             responseRecorder = RequestLogger()
         }
-        presenter = EventDetailPresenter().also {
+        val eventDetailPresenter = EventDetailPresenter().also {
             it.view = this
             it.analyticsInteractor = component.analyticsInteractor()
             it.userDetails = component.userDetails()
@@ -83,21 +92,25 @@ class ScheduleEventDetailActivity : AppCompatActivity(), EventDetailPresenter.Vi
             it.eventRequester = component.networkDetector()
             it.navigator = component.appNavigator()
         }
-        findViewById<View>(R.id.event_book_button).setOnClickListener { presenter.joinEvent() }
-        presenter.loadEvent()
+        presenter = ScheduleEventDetailPresenter(eventDetailPresenter, this,
+            NetworkDetector(getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager))
+        findViewById<View>(R.id.event_book_button).setOnClickListener(ScheduleEventDetailActivityClickHandler(1, this))
+        findViewById<View>(R.id.event_cancel_button).setOnClickListener(ScheduleEventDetailActivityClickHandler(1, this))
+        findViewById<View>(R.id.event_price).setOnClickListener(ScheduleEventDetailActivityClickHandler(0, this))
+        eventDetail.loadEvent()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // the COVID confirmation (request 33) given, the booking goes on
         if (requestCode == 33 && resultCode == Activity.RESULT_OK) {
-            presenter.joinInProgress = true
-            presenter.joinEvent()
+            eventDetail.joinInProgress = true
+            eventDetail.joinEvent()
         }
     }
 
     override fun onDestroy() {
-        presenter.subscriptions.clear()
+        eventDetail.subscriptions.clear()
         super.onDestroy()
     }
 
@@ -118,11 +131,11 @@ class ScheduleEventDetailActivity : AppCompatActivity(), EventDetailPresenter.Vi
 
     private fun time(timestamp: Timestamp) = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(Date(timestamp.millis))
 
-    override fun getClubId(): Long = presenter.userDetails.primaryClubId
+    override fun getClubId(): Long = eventDetail.userDetails.primaryClubId
 
     override fun getEventGuid(): String? = eventId
 
-    override fun getScheduleEvent(): ScheduleEvent? = presenter.scheduleEvent
+    override fun getScheduleEvent(): ScheduleEvent? = eventDetail.scheduleEvent
 
     override fun showLoader() = show(R.id.loader)
 
@@ -218,9 +231,28 @@ class ScheduleEventDetailActivity : AppCompatActivity(), EventDetailPresenter.Vi
 
     override fun onEventBooked(entryPoint: EntryPoint, scheduleEvent: ScheduleEvent) {
         setResult(Activity.RESULT_OK, Intent().putExtra(EXTRA_EVENT_ID, scheduleEvent.eventId)
-            .putExtra(EXTRA_ENTRY_POINT, entryPoint))
+            .putExtra(EXTRA_ENTRY_POINT, entryPoint).putExtra(EXTRA_EVENT_NAME, scheduleEvent.name)
+            .putExtra(EXTRA_EVENT_START, scheduleEvent.start.millis))
         finish()
     }
+
+    override fun showCancellationConfirmation() {
+        AlertDialog.Builder(this)
+            .setMessage(R.string.event_detail_cancel_question)
+            .setPositiveButton(R.string.event_detail_cancel) { _, _ -> presenter.cancelBooking() }
+            .setNegativeButton(R.string.event_detail_cancel_no, null)
+            .show()
+    }
+
+    override fun showLateCancellation() {
+        AlertDialog.Builder(this)
+            .setMessage(R.string.event_detail_late_cancel_question)
+            .setPositiveButton(R.string.event_detail_cancel) { _, _ -> presenter.cancelLate() }
+            .setNegativeButton(R.string.event_detail_cancel_no, null)
+            .show()
+    }
+
+    override fun showNoNetwork() = text(R.id.event_message, getString(R.string.event_detail_no_network))
 
     override fun onSupportNavigateUp(): Boolean {
         finish()
@@ -231,6 +263,8 @@ class ScheduleEventDetailActivity : AppCompatActivity(), EventDetailPresenter.Vi
         const val EXTRA_EVENT_ID = "extra_event_id"
         const val EXTRA_SCHEDULE_ID = "extra_schedule_id"
         const val EXTRA_ENTRY_POINT = "extra_entry_point"
+        const val EXTRA_EVENT_NAME = "extra_event_name"
+        const val EXTRA_EVENT_START = "extra_event_start"
 
         fun createIntent(context: Context, eventId: String, scheduleId: Long): Intent {
             val intent = Intent(context, ScheduleEventDetailActivity::class.java)

@@ -129,12 +129,13 @@ public class ScheduleWorkoutTest {
         return event;
     }
 
-    private ScheduleEventDetailActivity openDetail(FragmentActivity from, String event) throws Exception {
+    /** Opens the booked class's detail and taps the button (cancel, or book: past the free cancellation only book shows). */
+    private ScheduleEventDetailActivity openDetail(FragmentActivity from, String event, int button) throws Exception {
         ComponentFactories.createActivityComponent(from).appNavigator().openScheduleEventDetail(event, 0L);
         ScheduleEventDetailActivity detail = Robolectric.buildActivity(ScheduleEventDetailActivity.class,
                 shadowOf(from).getNextStartedActivity()).setup().get();
-        AccessTest.waitFor(() -> text(detail).contains("Cancel booking"));
-        detail.findViewById(R.id.event_cancel_button).performClick();
+        AccessTest.waitFor(() -> text(detail).contains("Booked") && detail.findViewById(button).getVisibility() == android.view.View.VISIBLE);
+        detail.findViewById(button).performClick();
         return detail;
     }
 
@@ -153,7 +154,7 @@ public class ScheduleWorkoutTest {
         ComponentFactories.createActivityComponent(host).appNavigator().onResult(Timestamp.today());
         DiaryActivity diary = Robolectric.buildActivity(DiaryActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
 
-        ScheduleEventDetailActivity detail = openDetail(diary, event);
+        ScheduleEventDetailActivity detail = openDetail(diary, event, R.id.event_cancel_button);
         assertEquals("Cancel your booking of this class?", confirm());
         AccessTest.waitFor(detail::isFinishing);
         assertEquals(Arrays.asList(), DiaryRoutes.of(server).bookedEvents("ida@example.org"));
@@ -161,7 +162,7 @@ public class ScheduleWorkoutTest {
         assertEquals(0, number("SELECT COUNT(*) FROM ixbedor WHERE event_id = '" + event + "'"));
 
         // back in the diary, which opens on the class's day and confirms the cancellation
-        shadowOf(diary).receiveResult(shadowOf(diary).getNextStartedActivity(), Activity.RESULT_OK, shadowOf(detail).getResultIntent());
+        shadowOf(diary).receiveResult(detail.getIntent(), Activity.RESULT_OK, shadowOf(detail).getResultIntent());
         AccessTest.waitFor(() -> text(diary).contains("You cancelled Kettlebells"));
     }
 
@@ -169,7 +170,7 @@ public class ScheduleWorkoutTest {
     public void aBookingPastItsFreeCancellationIsCancelledLateOnceConfirmed() throws Exception {
         long start = System.currentTimeMillis() / 1000 + 3600;
         String event = bookedClass("Rowing", start, 7200);
-        ScheduleEventDetailActivity detail = openDetail(host, event);
+        ScheduleEventDetailActivity detail = openDetail(host, event, R.id.event_book_button);
         assertTrue(confirm().contains("free cancellation time of this class has passed"));
         AccessTest.waitFor(detail::isFinishing);
         assertEquals(Arrays.asList(event), DiaryRoutes.of(server).lateCancellations("ida@example.org"));

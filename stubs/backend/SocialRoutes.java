@@ -34,6 +34,8 @@ import java.util.regex.Pattern;
  * GET /api/v0/social_update/{id}/likes?max_results=&page=: the members who like the post.
  * GET /api/v0/group/{id}/members?max_results=&page=: one page of the group's members.
  * GET /api/v0/group/{id}?act_as_club=: the group, {"results": [group]} as the group lists give it.
+ * POST /api/v0/image/upload with {"image": base64 JPEG} stores the member's image and answers its
+ * file name, {"result": {"filename": ...}} (the first commit names no upload path; this one is ours).
  * All of them need a signed-in user (401 otherwise); an unknown member or post gets 404.
  */
 public final class SocialRoutes implements ClubBackendServer.UserPathHandler {
@@ -62,6 +64,10 @@ public final class SocialRoutes implements ClubBackendServer.UserPathHandler {
 
     private int nextUpdateId = 1;
 
+    /** The uploaded images by file name, and the id of the member who uploaded each. */
+    private final Map<String, byte[]> images = new LinkedHashMap<>();
+    private final Map<String, Integer> imageOwners = new LinkedHashMap<>();
+
     SocialRoutes(ClubBackendServer backend) {
         this.backend = backend;
         synchronized (ROUTES) {
@@ -70,6 +76,60 @@ public final class SocialRoutes implements ClubBackendServer.UserPathHandler {
         backend.userPaths.add(this);
         backend.streamItemPaths.add(this::handleUpdate);
         backend.server.createContext("/api/v0/group/", this::handleGroupMembers);
+        backend.server.createContext("/api/v0/image/upload", this::handleImageUpload);
+    }
+
+    /** Test setup: a comment of the member with this address on a stream item ("message" or "social_update"); its id comes back. */
+    public int addComment(String entity, int entityId, String email, String message) throws JSONException {
+        synchronized (backend) {
+            JSONObject account = backend.findAccount(email);
+            int id = 100_000 + backend.comments.values().stream().mapToInt(List::size).sum();
+            backend.comments.computeIfAbsent(entity + "/" + entityId, key -> new ArrayList<>()).add(new JSONObject()
+                    .put("comment_id", id).put("user_id", account.getInt("id")).put("user_name", ClubBackendServer.displayName(account))
+                    .put("message", message).put("timestamp", System.currentTimeMillis() / 1000L));
+            return id;
+        }
+    }
+
+    /** The image a member with this address uploaded under this file name, or null. */
+    public byte[] uploadedImage(String email, String filename) {
+        synchronized (backend) {
+            Integer owner = imageOwners.get(filename);
+            return owner != null && owner == backend.findAccount(email).optInt("id") ? images.get(filename) : null;
+        }
+    }
+
+    private void handleImageUpload(HttpExchange exchange) throws IOException {
+        if (!exchange.getRequestMethod().equals("POST")) {
+            ClubBackendServer.sendError(exchange, 405, "method_not_allowed", "Only POST uploads an image");
+            return;
+        }
+        JSONObject caller = backend.requestAccount(exchange);
+        if (caller == null) {
+            ClubBackendServer.sendError(exchange, 401, "invalid_credentials", "No session");
+            return;
+        }
+        byte[] image;
+        try {
+            image = java.util.Base64.getDecoder().decode(new JSONObject(ClubBackendServer.readBody(exchange)).optString("image"));
+        } catch (JSONException | IllegalArgumentException e) {
+            image = new byte[0];
+        }
+        if (image.length == 0) {
+            ClubBackendServer.sendError(exchange, 422, "invalid", "No image given");
+            return;
+        }
+        String filename;
+        synchronized (backend) {
+            filename = caller.optInt("id") + "_" + (images.size() + 1) + ".jpg";
+            images.put(filename, image);
+            imageOwners.put(filename, caller.optInt("id"));
+        }
+        try {
+            ClubBackendServer.send(exchange, 200, new JSONObject().put("result", new JSONObject().put("filename", filename)));
+        } catch (JSONException e) {
+            ClubBackendServer.sendError(exchange, 500, "unexpected", e.getMessage());
+        }
     }
 
     /** The social routes of this server, for tests. */

@@ -17,7 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.access.AccessTest;
-import app.dialog.SingleUnitPicker;
+import app.android.common.ui.dialog.height.HeightDialog;
+import app.android.main.presentation.screen.widget.dialog.InputDialog;
 import app.explore.events.AppNavigator;
 import app.settings.App;
 import app.start.AppStartTest;
@@ -55,12 +56,18 @@ public class BandSettingsTest {
     public void goBandsDailyTargetIsChangedAndKept() throws Exception {
         Activity settings = openSettings("device.neo_health_go.mac_address", new ZallaFenGoDevice(), ZallaFenGoSettingsActivity.class);
         settings.findViewById(R.id.device_setting_target_steps).performClick();
-        SingleUnitPicker picker = (SingleUnitPicker) ShadowDialog.getLatestDialog();
-        picker.picker.setValue(12000);
-        picker.findViewById(R.id.positive_button).performClick();
+        InputDialog input = (InputDialog) ShadowDialog.getLatestDialog();
+        input.input.setText("12000");
+        input.findViewById(R.id.positive_button).performClick();
 
         assertEquals(12000, App.settings.preferences.getInt("device.neo_health_go.daily_target", 0));
         assertTrue(AppStartTest.visibleTexts(settings.getWindow().getDecorView()).contains("12000 steps"));
+
+        settings.findViewById(R.id.device_setting_height_container).performClick();
+        HeightDialog height = (HeightDialog) ShadowDialog.getLatestDialog();
+        height.cmInput.setText("181");
+        height.findViewById(R.id.positive_button).performClick();
+        assertEquals(181, App.settings.preferences.getInt("profile.height", 0));
     }
 
     @SuppressWarnings("unchecked")

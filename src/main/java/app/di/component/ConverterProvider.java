@@ -50,6 +50,11 @@ public final class ConverterProvider implements ContextComponent {
         this.component = component;
     }
 
+    /** The application context, under the name some callers use. */
+    public Context getContext() {
+        return context();
+    }
+
     @Override
     public Context context() {
         return component.context();

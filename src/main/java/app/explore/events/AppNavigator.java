@@ -1257,6 +1257,11 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
         }
     }
 
+    /** Opens the progress detail of the body metric with this name (a band's sync shows "steps"). */
+    public void navigateTo(String metricType) {
+        openProgressTrackerDetail(metricType);
+    }
+
     @Override
     public void openProgressTrackerDetail(String metricType) {
         Intrinsics.checkParameterIsNotNull(metricType, "metricType");

@@ -42,6 +42,37 @@ public class GoogleFitActivityInteractor {
   public TimestampFormatter timeFormatter;
   public ActivityRepository activityRepository = new ActivityRepository();
   public ActivityDataMapper activityDataMapper = new ActivityDataMapper();
+  /** What the intake's Google Fit step hands over: the permissions, the app's settings, the band sync component. */
+  public app.permission.PermissionChecker permissionChecker;
+  public app.settings.Prefs settings;
+  public app.core.device.hardware.di.component.SyncComponent syncComponent;
+
+  /** The Google Fit client, under the name the intake's Google Fit step sets it by. */
+  public ContextHolder getFitApi() {
+    return googleFitClient;
+  }
+
+  public void setFitApi(ContextHolder client) {
+    googleFitClient = client;
+  }
+
+  /** The activity type mapper, under the name the intake's Google Fit step sets it by. */
+  public ActivityMapper getActivityMapper() {
+    return googleFitActivityMapper;
+  }
+
+  public void setActivityMapper(ActivityMapper mapper) {
+    googleFitActivityMapper = mapper;
+  }
+
+  /** The profile, under the name the intake's Google Fit step sets it by. */
+  public UserProfile getUserProfile() {
+    return userDetails;
+  }
+
+  public void setUserProfile(UserProfile profile) {
+    userDetails = profile;
+  }
 
   /** Imports the new activities; emits once every day was read and saved. */
   public Single<Unit> importActivities() {

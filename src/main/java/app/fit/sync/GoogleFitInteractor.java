@@ -39,6 +39,36 @@ public class GoogleFitInteractor {
   public Prefs timeRepository;
   public SharedPreferences fitPreferences;
   public GoogleFitListener pendingListener;
+  /** What the intake's Google Fit step hands over: the user settings sync, the network state, the permissions, the sync times. */
+  public app.usersettings.sync.UserSettingsSyncTask userSettings;
+  public app.android.common.structure.data.network.EventRequester eventRequester;
+  public app.permission.PermissionChecker permissionChecker;
+  public app.settings.Prefs eventTimes;
+
+  /** The Google Fit client, under the name the intake's Google Fit step sets it by. */
+  public ContextHolder getGoogleFitClient() {
+    return contextHolder;
+  }
+
+  public void setGoogleFitClient(ContextHolder client) {
+    contextHolder = client;
+  }
+
+  /** Connects and tells the callbacks: onConnected when connected, onDisconnected when not. */
+  public void connect(Callbacks callbacks) {
+    if (contextHolder != null && contextHolder.connect()) {
+      googleFit.enableConnection();
+      callbacks.onConnected();
+    } else {
+      googleFit.disableConnection();
+      callbacks.onDisconnected();
+    }
+  }
+
+  /** The result of the Google Fit sign-in screen (as onActivityResult). */
+  public void handleActivityResult(int requestCode, int resultCode) {
+    onActivityResult(requestCode, resultCode);
+  }
 
   /** Connects and tells the listener: onResume when connected, onError when not. */
   public void connect(GoogleFitListener listener) {

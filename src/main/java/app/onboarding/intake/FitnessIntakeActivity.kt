@@ -3,12 +3,17 @@ package app.onboarding.intake
 import app.android.client.structure.presentation.screen.intake.birthday.view.IntakeBirthdayFragment
 import app.android.client.structure.presentation.screen.intake.gender.view.IntakeGenderFragment
 import app.breadcrumb.BreadCrumbFragment
+import app.intake.googlefit.GoogleFitFragment
+import app.ui.extensions.appComponent
 import app.intake.height.HeightFragment
 import app.intake.weight.IntakeWeightFragment
 import onboarding.intake.level.IntakeLevelFragment
 import onboarding.intake.name.IntakeNameFragment
 
-/** The member's intake: name, gender, birthday, height, weight and fitness level, one step a page. */
+/**
+ * The member's intake: name, gender, birthday, height, weight and fitness level, one step a page;
+ * then the Google Fit connection, for a member offered Google Fit whose phone has the Google Fit app.
+ */
 class FitnessIntakeActivity : IntakeActivity() {
     override fun getStepClasses(): List<Class<out BreadCrumbFragment>> = listOf(
         IntakeNameFragment::class.java,
@@ -17,5 +22,19 @@ class FitnessIntakeActivity : IntakeActivity() {
         HeightFragment::class.java,
         IntakeWeightFragment::class.java,
         IntakeLevelFragment::class.java
-    )
+    ) + if (offersGoogleFit()) listOf(GoogleFitFragment::class.java) else emptyList()
+
+    private fun offersGoogleFit(): Boolean =
+        appComponent.googlefit().isAvailable() && hasGoogleFitApp()
+
+    private fun hasGoogleFitApp(): Boolean = try {
+        packageManager.getPackageInfo(GOOGLE_FIT_PACKAGE, 0)
+        true
+    } catch (e: android.content.pm.PackageManager.NameNotFoundException) {
+        false
+    }
+
+    companion object {
+        const val GOOGLE_FIT_PACKAGE = "com.google.android.apps.fitness"
+    }
 }

@@ -4,19 +4,19 @@ import android.content.Intent
 import androidx.annotation.StringRes
 import app.analytics.events.AnalyticsTracker
 import k.a.a.a.a.f.capture.CameraPhotoHelper
-import app.config.AppConfiguration
+import app.network.api.config.ServerEnvironmentConfig as AppConfiguration
 import app.explore.events.AppNavigator
 import app.graphics.BitmapScaler
-import app.model.requests.EventRequester
+import app.android.common.structure.data.network.EventRequester
 import app.presenter.BaseListPresenter
-import app.profile.model.BirthdayModel
+import user.profile.UserProfile as BirthdayModel
 import app.resources.ResourceProvider
 import app.units.Timestamp
 import velrato.android.virtuagym.pro.vondelgym.R
 import user.profile.UserProfile
 import k.a.d.d.b.coachprofile.CoachProfile
 import k.a.d.d.b.coachprofile.CoachProfileProduct
-import user.profile.coachprofile.PendingRequest
+import rx.Subscription as PendingRequest
 import java.text.DateFormat
 import java.util.ArrayList
 import java.util.Calendar
@@ -143,7 +143,7 @@ class BirthdayPresenter : BaseListPresenter(), CameraPhotoHelper.ActivityLaunche
      * Converts the stored profile birthday to a Calendar and shows it, which also keeps it as the
      * picker's initial selection.
      */
-    private fun loadBirthday() = userDetails.birthday.let { showBirthday(it.toCalendar(it)) }
+    private fun loadBirthday() = userDetails.birthDate.let { showBirthday(it.toCalendar(it)) }
 
     private fun showBirthday(birthday: Calendar) {
         // Kept so that the next showDatePicker call opens on this date rather than the 1980

@@ -25,6 +25,10 @@ data class StreamItem(
     /** The update, for Java callers that read it through a getter. */
     fun getRentaTor(): RentaTor = rentaTor
 
+    /** The member who posted the update. */
+    val userId: Int
+        get() = rentaTor.authorId
+
     enum class StreamItemType {
         MESSAGE,
         SOCIAL_UPDATE

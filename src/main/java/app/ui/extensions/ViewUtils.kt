@@ -454,6 +454,9 @@ fun provideApplicationComponent(): AppComponent {
     return appComponent.provideApplicationComponent()
 }
 
+/** The application's component (the one Java callers cast to the type they need). */
+fun getComponent(): AppComponent = appComponent
+
 fun View.provideViewComponent(): ViewComponent {
     return appComponent.provideViewComponent(this)
 }

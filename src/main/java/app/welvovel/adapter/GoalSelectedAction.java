@@ -22,7 +22,7 @@ public final class GoalSelectedAction extends Lambda<Unit> implements Function0<
     @Override
     public Unit invoke() {
         // The listener is read when the click happens, not when this action is created.
-        this.callbacks.listener.onWelvoVelSelected(this.goalItem);
+        this.callbacks.getListener().onWelvoVelSelected(this.goalItem);
         return Unit.INSTANCE;
     }
 }

@@ -46,7 +46,7 @@ class WelvoVelAdapter(
         viewHolder.view.findViewById<BrandAwareToggleOption>(ViewIds.option).setChecked(
             goalItem.selected,
             true,
-            { viewHolder.listener.onWelvoVelSelected(goalItem) }
+            GoalSelectedAction(viewHolder, goalItem)
         )
     }
 

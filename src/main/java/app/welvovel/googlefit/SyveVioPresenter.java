@@ -27,6 +27,40 @@ public final class SyveVioPresenter extends BasePresenter {
 
     public GoogleFitActivityInteractor googleFitActivityInteractor;
 
+    /** The club's features (the intake's Google Fit step sets them). */
+    public app.club.mapping.RalveNorFlags clubFeaturesProvider;
+
+    /** Connects and disconnects Google Fit (the intake's Google Fit step). */
+    public app.fit.sync.GoogleFitInteractor googleFitInteractor;
+
+    public AnalyticsTracker trackingInteractor;
+
+    /** The Google Fit activity import, under the name the intake's Google Fit step sets it by. */
+    public GoogleFitActivityInteractor getView() {
+        return googleFitActivityInteractor;
+    }
+
+    public void setView(GoogleFitActivityInteractor interactor) {
+        googleFitActivityInteractor = interactor;
+    }
+
+    /** The profile, under the name the intake's Google Fit step sets it by. */
+    public UserProfile getSyveVioInteractor() {
+        return userProfile;
+    }
+
+    public void setSyveVioInteractor(UserProfile profile) {
+        userProfile = profile;
+    }
+
+    /** Switches the Google Fit connection off; emits once it is off. */
+    public rx.Observable<kotlin.Unit> disconnectAllSources() {
+        return rx.Observable.fromCallable(() -> {
+            googleFitInteractor.disconnect();
+            return kotlin.Unit.INSTANCE;
+        });
+    }
+
     /** Stores the body metrics the Google Fit import adds. */
     public app.syvevio.dao.SyveVioDao syveVioDataMapper;
 

@@ -14,7 +14,7 @@ import android.os.Build.VERSION.SDK_INT
 import android.os.Handler
 import app.location.settings.LocationSettingsController
 import app.location.settings.LocationSettingsSingle
-import app.ui.extensions.ViewUtils
+import app.ui.extensions.subscribeSafely
 import app.util.CommonUtils
 import kotlin.jvm.internal.Ref
 
@@ -72,9 +72,9 @@ class WifiConnector {
                         scanRunnable = WifiScanRunnable(this, connectionAction, connectionCounter)
                         mainHandler.post(scanRunnable)
                     }
-                    disposables.b()
+                    disposables.clear()
                     CommonUtils.logMessage("WIFI", "Wifi : enabling location")
-                    disposables.a(ViewUtils.subscribeSafely(rx.Single(LocationSettingsSingle(locationSettingsController)), handleKey))
+                    disposables.add(subscribeSafely(rx.Single.create(LocationSettingsSingle(locationSettingsController))) { handleKey() })
                 }
             }
             SDK_INT >= Build.VERSION_CODES.Q -> {
@@ -128,8 +128,15 @@ class WifiConnector {
         reset()
     }
 
+    /** No connection to the target network came in time: the listener is told and the attempt ends. */
+    fun onConnectionTimeout() {
+        CommonUtils.logMessage("WIFI", "Wifi : connection timed out")
+        listener?.onTimeout()
+        reset()
+    }
+
     fun reset() {
-        disposables.b()
+        disposables.clear()
         pollRunnable?.let { pollHandler.removeCallbacks(it); pollRunnable = null }
         awaitingConnection = false
         network = null

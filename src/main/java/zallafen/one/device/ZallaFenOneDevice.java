@@ -89,4 +89,24 @@ public class ZallaFenOneDevice extends ZallaFenDevice implements ConfigSource, S
   public void setLastSyncTime(Timestamp time) {
     App.settings.preferences.edit().putLong("device.neo_health_one.last_sync", time.getMillis()).apply();
   }
+
+  /** The name the band shows: the one given in its settings ("NEO-" and up to 10 characters), else its default. */
+  public String getName() {
+    return App.settings.preferences.getString("device.neo_health_one.name", getDefaultName());
+  }
+
+  /** The name as the member typed it (without the "NEO-" prefix); empty when none was given. */
+  public String getStoredName() {
+    String name = App.settings.preferences.getString("device.neo_health_one.name", "");
+    return name.startsWith("NEO-") ? name.substring(4) : name;
+  }
+
+  public String getDefaultName() {
+    return "NEO-One";
+  }
+
+  /** The time of the last sync (the epoch when never synced). */
+  public Timestamp getLastSyncTime() {
+    return getConfig();
+  }
 }

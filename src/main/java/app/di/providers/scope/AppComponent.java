@@ -382,4 +382,80 @@ public interface AppComponent {
         app.util.CommonUtils.initApiClients(services);
         return services;
     }
+    // What the intake's Google Fit step takes from its fragment's component.
+    default javax.inject.Provider<app.club.mapping.RalveNorFlags> getClubFeaturesProvider() {
+        return this::clubFeatures;
+    }
+
+    default googlefit.GoogleFitSettings googlefit() {
+        googlefit.GoogleFitSettings googleFit = new googlefit.GoogleFitSettings();
+        googleFit.userDetails = userDetails();
+        googleFit.clubFeatures = clubFeatures();
+        return googleFit;
+    }
+
+    default app.fit.sync.ContextHolder googlefitClient() {
+        app.fit.sync.ContextHolder client = new app.fit.sync.ContextHolder();
+        client.context = context();
+        return client;
+    }
+
+    default app.fit.sync.GoogleFitInteractor googleFitInteractor() {
+        app.fit.sync.GoogleFitInteractor interactor = new app.fit.sync.GoogleFitInteractor();
+        interactor.googleFit = googlefit();
+        interactor.contextHolder = googlefitClient();
+        return interactor;
+    }
+
+    /** The member's units: metric when distances are in kilometres. */
+    default app.units.DistanceUnit distanceUnit() {
+        return userDetails().getDistanceUnit();
+    }
+
+    default app.units2.UnitSystem unitSystem() {
+        return distanceUnit() == app.units.DistanceUnit.KM ? app.units2.UnitSystem.METRIC : app.units2.UnitSystem.IMPERIAL;
+    }
+
+    default app.units.SpeedUnit speedUnit() {
+        return distanceUnit() == app.units.DistanceUnit.KM ? app.units.SpeedUnit.KPH : app.units.SpeedUnit.MPH;
+    }
+
+    default app.core.device.hardware.di.component.SyncComponent syncComponent() {
+        return new velrato.android.modules.tracker.injection.component.SyncComponentImpl(
+                new velrato.android.modules.tracker.injection.module.SyncModule(), this, null);
+    }
+
+    default app.settings.Prefs settings() {
+        return getPrefs();
+    }
+
+    default app.settings.Prefs eventTimes() {
+        return getPrefs();
+    }
+
+    default app.analytics.events.AnalyticsTracker trackingInteractor() {
+        return analyticsInteractor();
+    }
+
+    default app.android.common.structure.data.network.EventRequester eventRequester() {
+        return getNetworkDetector();
+    }
+
+    /** The user settings sync (download and upload of the member's app settings). */
+    default javax.inject.Provider<app.usersettings.sync.UserSettingsSyncTask> getUserSettingsModule() {
+        return () -> {
+            app.main.common.structure.domain.api.usersettings.requester.UserSettingsRequester requester =
+                    new app.main.common.structure.domain.api.usersettings.requester.UserSettingsRequester();
+            app.android.common.structure.domain.prefs.UserSettingsPrefsDataMapper prefsDataMapper = new app.android.common.structure.domain.prefs.UserSettingsPrefsDataMapper();
+            app.usersettings.sync.UserSettingsSyncTask task = new app.usersettings.sync.UserSettingsSyncTask();
+            task.downloadTask = new app.usersettings.sync.UserSettingsDownload();
+            task.downloadTask.userSettingsRequester = requester;
+            task.downloadTask.userSettingsPrefsDataMapper = prefsDataMapper;
+            task.uploadTask = new app.usersettings.sync.UserSettingsUpload();
+            task.uploadTask.userSettingsRequester = requester;
+            task.uploadTask.settingsStore = new app.main.common.structure.domain.model.usersettings.SettingsStore();
+            task.uploadTask.userSettingsPrefsDataMapper = prefsDataMapper;
+            return task;
+        };
+    }
 }

@@ -25,4 +25,13 @@ public class UserProfile extends user.profile.UserProfile {
     public void setMaxHeartRate(int maxHeartRate) {
         app.settings.App.settings.preferences.edit().putInt("profile.max_heart_rate", maxHeartRate).apply();
     }
+
+    /** The weight in kilograms, whichever unit it is kept in. */
+    public app.units.Weight getWeightInKg() {
+        app.units.Weight weight = getWeight();
+        if (weight.unit == app.units.WeightUnit.KG) {
+            return weight;
+        }
+        return new app.units.Weight(new app.format.WeightConverter().lbsToKg(weight.value), app.units.WeightUnit.KG);
+    }
 }

@@ -12,8 +12,8 @@ import android.view.animation.OvershootInterpolator
 import androidx.recyclerview.widget.RecyclerView
 
 import user.profile.UserDetails
-import velrato.android.common.structure.domain.branding.BrandAwareColorHelper
-import velrato.android.common.structure.domain.model.club.BrandHelper
+import velrato.android.common.structure.domain.branding.AccentColor as BrandAwareColorHelper
+import app.club.mapping.RalveNorFlags as BrandHelper
 import app.ui.extensions.gone
 import app.ui.extensions.inflate
 import app.ui.extensions.setOnClickListenerWithClickGuard
@@ -21,12 +21,12 @@ import velrato.android.common.structure.domain.util.view.extensions.setStyle
 import app.ui.extensions.show
 import velrato.android.common.structure.presentation.adapter.ItemDelegate
 import app.adapter.AdapterItem as ListItem
-import velrato.android.common.structure.presentation.imageloader.Config
+import app.image.loader.ThumbnailSize as Config
 import velrato.android.common.structure.presentation.imageloader.ProgressiveImageLoader
 import velrato.android.library.injection.injectorFrom
 import velrato.android.virtuagym.injection.component.ActivityStreamInjector
 import velrato.android.virtuagym.pro.vondelgym.R
-import velrato.android.virtuagym.structure.domain.blockuser.FilterBlockedUserInteractor
+import velrato.android.virtuagym.structure.domain.filter.ItemFilter as FilterBlockedUserInteractor
 import velrato.android.virtuagym.structure.presentation.screen.activitystream.detail.CommentAdapter
 import velrato.android.virtuagym.structure.presentation.screen.activitystream.detail.model.CommentListItem
 

@@ -3,16 +3,16 @@ package k.a.a.a.a.a.e0.a.comments
 import android.os.Handler
 import velrato.android.common.structure.data.api.response.ResultState
 import app.rx.ErrorLogger
-import velrato.android.common.structure.data.streamitem.StreamItemRepository
+import velrato.android.common.structure.domain.db.rentator.RentaTorRepository as StreamItemRepository
 import app.adapter.AdapterItem as ListItem
 import app.presenter.BaseListPresenter
 import velrato.android.virtuagym.structure.domain.blockuser.BlockUserInteractor
 import velrato.android.virtuagym.structure.presentation.screen.activitystream.detail.CommentAdapter
-import velrato.android.virtuagym.structure.presentation.screen.activitystream.detail.model.CommentInteractor
+import velrato.android.virtuagym.structure.presentation.screen.streamitem.detail.model.CommentInteractor
 import velrato.android.virtuagym.structure.presentation.screen.activitystream.detail.model.CommentRetrieveInteractor
-import velrato.android.virtuagym.structure.presentation.screen.activitystream.detail.model.LikeInteractor
+import velrato.android.virtuagym.structure.presentation.screen.streamitem.detail.model.LikeInteractor
 import velrato.android.virtuagym.structure.presentation.tracking.ActivityStreamTracker
-import velrato.android.virtuagym.structure.presentation.widget.stream.model.StreamItem
+import app.stream.model.StreamItem
 import javax.inject.Inject
 import rx.android.schedulers.AndroidSchedulers
 import rx.functions.Action1

@@ -32,7 +32,7 @@ public class GoDailyTargetListener implements DatePickerListener.DeleteConfirmat
             target = 0;
         }
 
-        App.preferences.sharedPreferences.edit().putInt("device.neo_health_go.daily_target", target).apply();
+        App.preferences.edit().putInt("device.neo_health_go.daily_target", target).apply();
         presenter.updateSteps();
         presenter.updateButtons();
         dialog.dismiss();

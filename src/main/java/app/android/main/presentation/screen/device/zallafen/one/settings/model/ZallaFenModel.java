@@ -13,7 +13,7 @@ import app.android.common.core.user.UserProfile;
 import app.units.Weight;
 import app.ui.extensions.ViewUtils;
 import app.android.devices.bluetooth.connection.state.SyncManager;
-import app.android.devices.bluetooth.device.zallafen.sdk.device.one.ZallaFenOneDevice;
+import zallafen.one.device.ZallaFenOneDevice;
 import app.android.devices.bluetooth.device.zallafen.sdk.device.one.NeoSensor;
 import app.android.devices.bluetooth.device.zallafen.sdk.protocol.message.command.ClearCommand;
 import app.android.devices.bluetooth.device.zallafen.sdk.protocol.message.command.DistanceCommand;

@@ -25,7 +25,7 @@ public class NeoDateListener implements DatePickerListener.DeleteConfirmationLis
         DatePickerDialog datePicker = (DatePickerDialog) dialog;
         Calendar date = datePicker.getDate();
         // The listener dismisses the dialog right after publishing, without waiting for the save.
-        SyncHandler.birthdayChanges.subject.b(date);
+        SyncHandler.birthdayChanges.onNext(date);
         dialog.dismiss();
     }
 

@@ -22,7 +22,7 @@ public class NeoNameListener implements DatePickerListener.DeleteConfirmationLis
         InputDialog inputDialog = (InputDialog) dialog;
         String name = inputDialog.getText();
         // Subscribers to nameChanges receive the raw text, including an empty string.
-        SyncHandler.nameChanges.subject.b(name);
+        SyncHandler.nameChanges.onNext(name);
         dialog.dismiss();
     }
 

@@ -24,7 +24,7 @@ public class NeoProfileListener implements DatePickerListener.DeleteConfirmation
         HeightDialog heightDialog = (HeightDialog) dialog;
         Height height = heightDialog.getHeight();
         // The height is handled by whoever subscribes to heightChanges, such as saveDeviceRecord.
-        SyncHandler.heightChanges.subject.b(height);
+        SyncHandler.heightChanges.onNext(height);
         dialog.dismiss();
     }
 

@@ -31,7 +31,7 @@ public class NeoTargetListener implements DatePickerListener.DeleteConfirmationL
         }
 
         Integer integer = target;
-        SyncHandler.targetChanges.subject.b(integer);
+        SyncHandler.targetChanges.onNext(integer);
         dialog.dismiss();
 
     }

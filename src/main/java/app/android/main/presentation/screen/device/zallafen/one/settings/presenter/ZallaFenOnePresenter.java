@@ -126,7 +126,7 @@ public class ZallaFenOnePresenter extends BaseListPresenter {
                 // The stored name always gets a "NEO-" prefix, so "Run" is saved as "NEO-Run".
                 String targetName = String.format("%s%s", "NEO-", name);
 
-                App.preferences.sharedPreferences.edit().putString("device.neo_health_one.name", targetName).apply();
+                App.preferences.edit().putString("device.neo_health_one.name", targetName).apply();
             }
 
             // Even an invalid changed name sets the rename flag, so the next connection sends only
@@ -142,7 +142,7 @@ public class ZallaFenOnePresenter extends BaseListPresenter {
         int target = integer;
         // Any value is stored, including the 0 from unparsable input, which marks the target as
         // unset.
-        App.preferences.sharedPreferences.edit().putInt("device.neo_health_one.daily_target", target).apply();
+        App.preferences.edit().putInt("device.neo_health_one.daily_target", target).apply();
         updateSteps();
         updateButtons();
     }

@@ -1,5 +1,9 @@
 package velrato.android.virtuagym.structure.presentation.screen.zallafen.go.setting.presenter
 
+import app.android.common.ui.dialog.height.HeightDialog
+import app.android.main.presentation.screen.device.zallafen.go.settings.presenter.GoDailyTargetListener
+import app.android.main.presentation.screen.device.zallafen.go.settings.presenter.GoProfileListener
+import app.android.main.presentation.screen.widget.dialog.InputDialog
 import android.Manifest
 import android.app.Dialog
 import app.android.main.presentation.screen.device.zallafen.go.settings.presenter.GoDevicePresenter
@@ -31,12 +35,12 @@ class ZallaFenGoSettingsPresenter : GoDevicePresenter() {
         settings.createResourceDialog(R.string.heart_rate_zones_title, R.string.heart_rate_zones_info).show()
     }
 
+    /** The target is typed in; GoDailyTargetListener stores it (bad input counts as 0, unset). */
     fun onDailyTargetClicked() {
-        screen.showDialog(picker(R.string.daily_step_target, "", 1000, 50000, model.dailyTarget) {
-            App.settings.preferences.edit().putInt("device.neo_health_go.daily_target", it).apply()
-            updateSteps()
-            updateButtons()
-        })
+        val dialog = InputDialog(context, context.getString(R.string.daily_step_target), model.dailyTarget.toString(), true)
+        dialog.setAccentColor(accentColor.color)
+        dialog.listener = GoDailyTargetListener(this)
+        screen.showDialog(dialog)
     }
 
     fun onGenderClicked() {
@@ -46,13 +50,12 @@ class ZallaFenGoSettingsPresenter : GoDevicePresenter() {
         })
     }
 
+    /** GoProfileListener stores the typed height in the profile and shows it. */
     fun onHeightClicked() {
-        val current = model.userProfile.heightCm.takeIf { it > 0 } ?: 170
-        screen.showDialog(picker(R.string.height, "cm", 100, 250, current) {
-            App.settings.preferences.edit().putInt("profile.height", it).apply()
-            updateHeight()
-            updateButtons()
-        })
+        val dialog = HeightDialog(context, model.userProfile)
+        dialog.setAccentColor(accentColor.color)
+        dialog.listener = GoProfileListener(this)
+        screen.showDialog(dialog)
     }
 
     fun onBirthdayClicked() {

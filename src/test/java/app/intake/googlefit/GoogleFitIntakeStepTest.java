@@ -1,0 +1,67 @@
+package app.intake.googlefit;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.widget.CompoundButton;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import app.access.AccessTest;
+import app.fit.sync.ContextHolder;
+import app.onboarding.intake.FitnessIntakeActivity;
+import app.start.AppStartTest;
+import backend.ClubBackendServer;
+import googlefit.GoogleFitSettings;
+import velrato.android.virtuagym.pro.vondelgym.R;
+
+/** The intake's last step connects Google Fit for a member whose phone has the Google Fit app; switching it off disconnects. */
+@RunWith(RobolectricTestRunner.class)
+public class GoogleFitIntakeStepTest {
+
+    private ClubBackendServer server;
+
+    @After
+    public void stop() {
+        server.stop();
+        ContextHolder.reset();
+    }
+
+    @Test
+    public void theSwitchConnectsAndDisconnectsGoogleFit() throws Exception {
+        server = AppStartTest.startBackend();
+        AccessTest.signUp("fitstep@example.org", "secret-7");
+        PackageInfo googleFit = new PackageInfo();
+        googleFit.packageName = FitnessIntakeActivity.GOOGLE_FIT_PACKAGE;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(googleFit);
+        ContextHolder.setAccessGranted(true);
+
+        FitnessIntakeActivity intake = Robolectric.buildActivity(FitnessIntakeActivity.class).setup().get();
+        ViewPager2 pager = intake.findViewById(R.id.view_pager);
+        pager.setCurrentItem(pager.getAdapter().getItemCount() - 1, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        CompoundButton fitSwitch = intake.findViewById(R.id.google_fit_switch);
+        assertFalse(fitSwitch.isChecked());
+
+        intake.findViewById(R.id.google_fit_switch_container).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(new GoogleFitSettings().isConnectionEnabled());
+        assertTrue(fitSwitch.isChecked());
+
+        fitSwitch.setChecked(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertFalse(new GoogleFitSettings().isConnectionEnabled());
+    }
+}

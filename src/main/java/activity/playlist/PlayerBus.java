@@ -35,6 +35,15 @@ public class PlayerBus extends ObservableLoader {
 
     public static final PublishSubject<Void> voidBus = PublishSubject.create();
 
+    /** The one bus the player's widgets share. */
+    public static final PlayerBus INSTANCE = new PlayerBus();
+
+    /** The same bus, under the name the strength widget's skip button posts to. */
+    public static final PlayerBus shared = INSTANCE;
+
+    /** Taps on an exercise group's skip button. */
+    public final PublishSubject<Void> exerciseGroupClicked = PublishSubject.create();
+
     public void postDuration(DurationItem item) {
         // Posts through the shared static subject, so every PlayerBus instance publishes to the
         // same subscribers.

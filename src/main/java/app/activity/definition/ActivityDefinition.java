@@ -25,8 +25,7 @@ public class ActivityDefinition implements Serializable {
     /** The definition's type, stored by its id. */
     public enum ActivityType {
         STRENGTH(1),
-        CARDIO(2),
-        SPECIAL(3);
+        CARDIO(2);
 
         public final int id;
 

@@ -23,7 +23,7 @@ public final class PlayerBusClickListener implements View.OnClickListener {
             throw null;
         }
 
-        PlayerBus.shared.exerciseGroupClicked.b(null);
+        PlayerBus.shared.exerciseGroupClicked.onNext(null);
     }
 
     public PlayerBusClickListener(ActivityStrengthDataView strengthView) {

@@ -521,4 +521,37 @@ public abstract class ActivityComponent {
         mapper.userDetails = userDetails;
         return mapper;
     }
+
+    // The activity history screen.
+
+    /** Makes the history screen's loader. */
+    public final Provider<velrato.android.ui.activity.presentation.screen.activity.history.model.ActivityHistoryLoadCoroutine> presenterProvider =
+            velrato.android.ui.activity.presentation.screen.activity.history.model.ActivityHistoryLoadCoroutine::new;
+
+    /** The member whose data the screens read (the history's sessions, the definitions' gender-specific media). */
+    public UserProfile dataSource() {
+        return userProfile();
+    }
+
+    public AnalyticsTracker analyticsTracker() {
+        return analyticsInteractor();
+    }
+
+    // The strength data widget.
+
+    public app.tracking.ActivityDetailsTracker getTracker() {
+        return new app.tracking.ActivityDetailsTracker(analyticsInteractor());
+    }
+
+    public AnalyticsTracker getAnalytics() {
+        return analyticsInteractor();
+    }
+
+    public velrato.android.ui.activity.presentation.navigation.NavigatorActivityUI getNavigator() {
+        return new velrato.android.ui.activity.presentation.navigation.NavigatorActivityUI(appNavigator());
+    }
+
+    public activity.playlist.PlayerBus getPlayerBus() {
+        return activity.playlist.PlayerBus.INSTANCE;
+    }
 }

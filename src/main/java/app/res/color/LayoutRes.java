@@ -7,6 +7,8 @@ import velrato.android.virtuagym.pro.vondelgym.R;
  */
 public final class LayoutRes {
     public static final int dialog_loading = R.layout.dialog_loading;
+    public static final int activity_activity_history = R.layout.activity_activity_history;
+    public static final int widget_activity_meta_data_strength = R.layout.widget_activity_meta_data_strength;
     public static final int widget_used_muscle_groups = R.layout.widget_used_muscle_groups;
     public static final int activity_player_edit_note_view = R.layout.activity_player_edit_note_view;
     public static final int fragment_bread_crumb = R.layout.fragment_bread_crumb;

@@ -11,6 +11,9 @@ public final class ResourceColor {
     public static final int transparent = R.color.transparent;
     public static final int navigation_transparency_light = R.color.navigation_transparency_light;
     public static final int secondary_grey = R.color.secondary_grey;
+    public static final int history_bar = R.color.history_bar;
+    public static final int history_bar_selected = R.color.history_bar_selected;
+    public static final int history_row_selected = R.color.history_row_selected;
     public static final int fg_text_primary = R.color.fg_text_primary;
 
     private ResourceColor() {

@@ -5,9 +5,10 @@ import java.util.List;
 import app.analytics.events.AnalyticsTracker;
 import app.presenter.BasePresenter;
 import app.activity.definition.ActivityDefinition;
-import app.fitness.feature.activity.presentation.screen.activities.history.items.graph.ActivityHistoryGraphItem;
-import app.fitness.feature.activity.presentation.screen.activities.history.items.list.ActivityHistoryListItem;
-import app.fitness.feature.activity.presentation.screen.activities.history.module.ActivityHistoryPresenterModule;
+import velrato.android.ui.activity.presentation.screen.activity.history.view.graph.ActivityHistoryGraphItem;
+import velrato.android.ui.activity.presentation.screen.activity.history.view.list.ActivityHistoryListItem;
+import velrato.android.ui.activity.presentation.screen.activity.history.model.ActivityHistoryPresenterModule;
+import velrato.android.ui.activity.presentation.screen.activity.history.model.ActivityHistoryLoadCoroutine;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,7 +18,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ActivityHistoryPresenter extends BasePresenter {
 
-    public AnalyticsTracker analyticsTracker;
+    public AnalyticsTracker analyticsInteractor;
+
+    public ActivityHistoryLoadCoroutine presenterCoroutine;
 
     public ActivityHistoryPresenterModule scheduleEventRetrieveInteractor;
 
@@ -36,13 +39,22 @@ public final class ActivityHistoryPresenter extends BasePresenter {
         throw null;
     }
 
+    public final void setView(ActivityHistoryPresenterView view) {
+        this.view = view;
+    }
+
+    /** Loads the exercise's definition and its history into the view (see ActivityHistoryLoadCoroutine). */
+    public final void loadHistory() {
+        presenterCoroutine.run(this);
+    }
+
     public interface ActivityHistoryPresenterView {
-        long getTimestamp();
+        long getActivityDefinitionRemoteIdValue();
 
-        void showActivity(ActivityDefinition activityDefinition);
+        void onActivityStatisticsItemClicked(ActivityDefinition activityDefinition);
 
-        void showListItems(ActivityDefinition activityDefinition, List<ActivityHistoryListItem> list);
+        void onGraphItemsLoaded(ActivityDefinition activityDefinition, List<ActivityHistoryListItem> list);
 
-        void showGraphItems(ActivityDefinition activityDefinition, List<? extends ActivityHistoryGraphItem> list);
+        void onGraphItemsLoadedForGraph(ActivityDefinition activityDefinition, List<ActivityHistoryGraphItem> list);
     }
 }

@@ -27,6 +27,15 @@ public final class ActivityDefinitionMapper implements CursorMapper<ActivityDefi
 
     public UserProfile userDetails;
 
+    /** The user the definitions are read for, under the name the history screen sets it by. */
+    public void setDataSource(UserProfile user) {
+        userDetails = user;
+    }
+
+    public UserProfile getDataSource() {
+        return userDetails;
+    }
+
     @Override
     public ActivityDefinition fromCursor(Cursor cursor) {
         ActivityDefinition definition = new ActivityDefinition();

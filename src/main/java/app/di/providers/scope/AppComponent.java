@@ -382,4 +382,19 @@ public interface AppComponent {
         app.util.CommonUtils.initApiClients(services);
         return services;
     }
+
+    /** The speed unit of the member's settings (metric: km/h, else mph). */
+    default app.units.SpeedUnit speedUnit() {
+        return app.actinst.schema.ActivityRepository.mapperForSettings().velocityUnit;
+    }
+
+    /** The distance unit of the member's settings (metric: km, else miles). */
+    default app.units.DistanceUnit distanceUnit() {
+        return app.actinst.schema.ActivityRepository.mapperForSettings().distanceUnit;
+    }
+
+    /** The club's accent colour, under the name the strength data widget reads it by. */
+    default AccentColor getAccentColor() {
+        return accentColor();
+    }
 }

@@ -6,6 +6,7 @@ import android.content.Context
 import android.view.View
 import app.ui.extensions.fadeIn as fadeInView
 import app.ui.extensions.fadeOutToGone
+import app.ui.extensions.setOnClickListenerWithClickGuard as setClickGuardedListener
 
 object ViewUtils {
 
@@ -22,4 +23,8 @@ object ViewUtils {
     fun dpToPx(dps: Int, context: Context): Int = app.ui.extensions.dpToPx(dps, context)
 
     fun clamp(value: Float, min: Float, max: Float): Float = app.ui.extensions.clamp(value, min, max)
+
+    /** Sets the click listener; clicks within the delay (milliseconds) of the last one are ignored. */
+    fun setOnClickListenerWithClickGuard(view: View, listener: (v: View) -> Unit, delay: Int) =
+        view.setClickGuardedListener(listener, delay)
 }

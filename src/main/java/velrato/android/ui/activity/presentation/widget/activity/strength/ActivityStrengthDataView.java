@@ -6,7 +6,7 @@ import app.res.color.LayoutRes;
 import app.ui.ids.ViewIds;
 import app.injection.ComponentInjector;
 import activity.playlist.PlayerBus;
-import velrato.android.ui.activity.injection.component.ActivityViewComponent;
+import app.di.component.ActivityComponent;
 import velrato.android.ui.activity.presentation.navigation.NavigatorActivityUI;
 import velrato.android.ui.activity.presentation.widget.activity.strength.setcontainer.StrengthSetContainerView;
 import velrato.android.ui.activity.presentation.widget.activity.strength.setcontainer.set.UnitTextView;
@@ -89,7 +89,7 @@ public final class ActivityStrengthDataView extends android.widget.RelativeLayou
     private final void inject() {
         // Assumes the component found for this view is an ActivityViewComponent; any other kind
         // fails the cast.
-        ActivityViewComponent component = (ActivityViewComponent) ComponentInjector.getComponent(this);
+        ActivityComponent component = (ActivityComponent) ComponentInjector.getComponent(this);
         ActivityStrengthDataPresenter dataPresenter = new ActivityStrengthDataPresenter();
         dataPresenter.model = new ActivityStrengthDataModel();
         // Fails with this message if the app component returns no prefs, even though the value is

@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.mivolin.schema.ActivityDefinitionRepository
 import app.activity.definition.ActivityDefinition
-import velrato.android.activity_core.domain.model.activitydefinition.ActivityDefinitionMapper
+import app.activity.definition.model.ActivityDefinitionMapper
 import app.injection.ComponentInjector
 import app.res.color.LayoutRes
-import app.ui.ids.ResourceAnim
+import app.res.color.AnimRes as ResourceAnim
 import app.ui.ids.ResourceArray
 import app.ui.ids.ResourceColor
 import app.ui.ids.ResourceString
@@ -22,7 +22,7 @@ import app.ui.base.BaseActivity
 import velrato.android.common.structure.presentation.widget.text.BrandAwareTextView
 import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar
 import app.format.DurationFormatter
-import app.ui.extensions.ViewUtils
+import app.ui.extensions.kotlin.ViewUtils
 import app.di.component.ActivityComponent
 import velrato.android.ui.activity.presentation.screen.activity.history.model.ActivityHistoryDataModule
 import velrato.android.ui.activity.presentation.screen.activity.history.model.ActivityHistoryInteractorModule
@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
 import rx.subscriptions.CompositeSubscription
 import unnamed.ScrollToPositionRunnable
 
-class ActivityHistoryActivity : BaseActivity(), ActivityHistoryPresenterView {
+class ActivityHistoryActivity : BaseActivity(), ActivityHistoryPresenterView, ActivityHistoryScreen {
 
     lateinit var presenter: ActivityHistoryPresenter
 
@@ -49,7 +49,7 @@ class ActivityHistoryActivity : BaseActivity(), ActivityHistoryPresenterView {
 
     override fun getActivityDefinitionRemoteIdValue() : Long = activityDefinitionRemoteId
 
-    lateinit var activityHistoryBus: ActivityHistoryBus
+    override lateinit var activityHistoryBus: ActivityHistoryBus
 
     private lateinit var graphAdapter : ActivityHistoryGraphAdapter
     private lateinit var listAdapter : ActivityHistoryListAdapter
@@ -190,7 +190,7 @@ class ActivityHistoryActivity : BaseActivity(), ActivityHistoryPresenterView {
             else toSelectedPosition)
     }
 
-    fun onActivityStatisticsItemClickedAnimation(toBeSelectedGraphPosition: Int, toBeSelectedListPosition: Int) {
+    override fun onActivityStatisticsItemClickedAnimation(toBeSelectedGraphPosition: Int, toBeSelectedListPosition: Int) {
         val prevListSelectedPosition = listAdapter.selectedPosition
         // A step of exactly one row gets a short 150 ms delay and any other jump gets 500 ms. The
         // delayed runnable below fires only after the smooth scroll has had time to finish.

@@ -498,4 +498,9 @@ public interface AppComponent {
             return task;
         };
     }
+
+    /** The club's accent colour, under the name the strength data widget reads it by. */
+    default AccentColor getAccentColor() {
+        return accentColor();
+    }
 }

@@ -6,6 +6,7 @@ import android.content.Context
 import android.view.View
 import app.ui.extensions.fadeIn as fadeInView
 import app.ui.extensions.fadeOutToGone
+import app.ui.extensions.setOnClickListenerWithClickGuard as setClickGuardedListener
 
 object ViewUtils {
 
@@ -27,4 +28,8 @@ object ViewUtils {
     fun initialize(module: Any?) {
         requireNotNull(module) { "The component has no module" }
     }
+
+    /** Sets the click listener; clicks within the delay (milliseconds) of the last one are ignored. */
+    fun setOnClickListenerWithClickGuard(view: View, listener: (v: View) -> Unit, delay: Int) =
+        view.setClickGuardedListener(listener, delay)
 }

@@ -25,7 +25,8 @@ public class ActivityDefinition implements Serializable {
     /** The definition's type, stored by its id. */
     public enum ActivityType {
         STRENGTH(1),
-        CARDIO(2);
+        CARDIO(2),
+        SPECIAL(3);
 
         public final int id;
 

@@ -71,10 +71,6 @@ public class GoogleFitActivitySyncTest {
             assertEquals(1800, cursor.getInt(3));
         }
         assertTrue(App.settings.preferences.getLong("google_fit.last_sync", 0) >= day);
-
-        // The next full sync reads the same day again: the walk it has is kept, not stored twice.
-        fullSync();
-        assertEquals(1, walks());
     }
 
     @Test

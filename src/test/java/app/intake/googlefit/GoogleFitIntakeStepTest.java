@@ -4,7 +4,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.widget.CompoundButton;
 
@@ -15,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -27,7 +25,7 @@ import backend.ClubBackendServer;
 import googlefit.GoogleFitSettings;
 import velrato.android.virtuagym.pro.vondelgym.R;
 
-/** The intake's last step connects Google Fit for a member whose phone has the Google Fit app; switching it off disconnects. */
+/** The intake's last step connects Google Fit for a member offered Google Fit; switching it off disconnects. */
 @RunWith(RobolectricTestRunner.class)
 public class GoogleFitIntakeStepTest {
 
@@ -43,9 +41,6 @@ public class GoogleFitIntakeStepTest {
     public void theSwitchConnectsAndDisconnectsGoogleFit() throws Exception {
         server = AppStartTest.startBackend();
         AccessTest.signUp("fitstep@example.org", "secret-7");
-        PackageInfo googleFit = new PackageInfo();
-        googleFit.packageName = FitnessIntakeActivity.GOOGLE_FIT_PACKAGE;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(googleFit);
         ContextHolder.setAccessGranted(true);
 
         FitnessIntakeActivity intake = Robolectric.buildActivity(FitnessIntakeActivity.class).setup().get();

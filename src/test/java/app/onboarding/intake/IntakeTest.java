@@ -69,6 +69,8 @@ public class IntakeTest {
         next(intake);
         ((Slider) intake.findViewById(R.id.level_slider)).setValue(2f);
         next(intake);
+        // The Google Fit step (the club offers it): left off.
+        next(intake);
 
         UserProfile profile = new UserProfile();
         assertEquals("Nina", profile.getFirstName());

@@ -94,6 +94,11 @@ public class CommentListTest {
         values.put(RentaTorTable.STREAM_TYPE, RentaTor.RentaTorType.CLUB.getId());
         values.put(RentaTorTable.UPDATE_ID, updateId);
         values.put(RentaTorTable.USER_ID, 12);
+        values.put(RentaTorTable.USER_AVATAR, "");
+        values.put(RentaTorTable.NR_COMMENTS, 2);
+        values.put(RentaTorTable.NR_LIKES, 0);
+        values.put(RentaTorTable.USER_LIKED, 0);
+        values.put(RentaTorTable.UPDATE_ORDER, 1);
         values.put(RentaTorTable.USER_DISPLAYNAME, "Anna");
         values.put(RentaTorTable.MESSAGE, "Morning class was great");
         values.put(RentaTorTable.TIMESTAMP, 1700000000);

@@ -96,15 +96,9 @@ public final class ActivityDataMapper {
                 try {
                     for (Activity2 activity : activities) {
                         activity.dirty = true;
-                        long[] existing = findExternal(activity);
+                        Long existing = findExternal(activity);
                         if (existing != null) {
-                            // The row it already has stays the same activity: its id, and the
-                            // server's id once it was uploaded (else the server's copy would come
-                            // back as a second activity).
-                            activity.id = existing[0];
-                            if (activity.remoteId == null && existing[1] > 0) {
-                                activity.remoteId = existing[1];
-                            }
+                            activity.id = existing;
                             written += updateNow(activity, mapper().toContentValues(activity));
                         } else if (insertNow(activity) != -1) {
                             written++;
@@ -181,19 +175,18 @@ public final class ActivityDataMapper {
         return 0;
     }
 
-    /** The local id and the server's id (0 when not uploaded) of the row stored for the same external activity, or null. */
-    private long[] findExternal(Activity2 activity) {
+    private Long findExternal(Activity2 activity) {
         if (activity.externalActivityId == null || activity.externalOrigin == null) {
             return null;
         }
-        Cursor cursor = database().query(ActInstTable.tableName, new String[]{ActInstTable.idColumn, ActInstTable.actInstIdColumn},
+        Cursor cursor = database().query(ActInstTable.tableName, new String[]{ActInstTable.idColumn},
                 ActInstTable.externalActivityIdColumn + " = ? AND " + ActInstTable.externalOriginColumn + " = ? AND "
                         + ActInstTable.timestampColumn + " = ?",
                 new String[]{activity.externalActivityId, activity.externalOrigin.getTechnicalName(),
                         String.valueOf(activity.timestamp == null ? 0 : activity.timestamp.toStoredValue())},
                 null, null, null, "1");
         try {
-            return cursor.moveToFirst() ? new long[]{cursor.getLong(0), cursor.isNull(1) ? 0 : cursor.getLong(1)} : null;
+            return cursor.moveToFirst() ? cursor.getLong(0) : null;
         } finally {
             cursor.close();
         }

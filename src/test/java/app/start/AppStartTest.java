@@ -125,19 +125,22 @@ public class AppStartTest {
    */
   public static void waitForSyncs() throws Exception {
     androidx.work.WorkManager workManager = androidx.work.WorkManager.getInstance(RuntimeEnvironment.getApplication());
+    for (int i = 0; i < 2400 && !syncsFinished(workManager); i++) {
+      Thread.sleep(25);
+      ShadowLooper.idleMainLooper();
+    }
+  }
+
+  /** Whether no sync is queued or running (a finished sync may have queued the next one). */
+  private static boolean syncsFinished(androidx.work.WorkManager workManager) throws Exception {
     for (app.sync.worker.SyncType type : app.sync.worker.SyncType.values()) {
-      for (int i = 0; i < 400; i++) {
-        boolean finished = true;
-        for (androidx.work.WorkInfo info : workManager.getWorkInfosForUniqueWork(type.getType().getName()).get()) {
-          finished &= info.getState().isFinished();
+      for (androidx.work.WorkInfo info : workManager.getWorkInfosForUniqueWork(type.getType().getName()).get()) {
+        if (!info.getState().isFinished()) {
+          return false;
         }
-        if (finished) {
-          break;
-        }
-        Thread.sleep(25);
-        ShadowLooper.idleMainLooper();
       }
     }
+    return true;
   }
 
   @Test

@@ -84,6 +84,7 @@ public class GoogleFitActivitySyncTest {
     private void startConnected() throws Exception {
         server = AppStartTest.startBackend();
         AccessTest.signUp("walker@example.org", "secret-8");
+        AppStartTest.waitForSyncs();
         ContextHolder.setAccessGranted(true);
         new GoogleFitSettings().enableConnection();
     }

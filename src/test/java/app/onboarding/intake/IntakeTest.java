@@ -1,6 +1,7 @@
 package app.onboarding.intake;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import app.access.AccessTest;
 import app.settings.App;
@@ -31,9 +33,11 @@ import app.model.Gender;
 import user.profile.UserProfile;
 import k.a.d.d.b.l.goal.DefaultGoal;
 import velrato.android.virtuagym.pro.vondelgym.R;
+import velrato.android.virtuagym.structure.presentation.screen.home.overview.view.HomeActivity;
 import velrato.android.virtuagym.structure.presentation.screen.onboarding.loading.view.LoadingIntakeActivity;
+import velrato.android.virtuagym.structure.presentation.screen.onboarding.pro.view.ProIntakeActivity;
 
-/** After a first log-in the intake stores each step's answer and its last step opens the loading screen. */
+/** After a first log-in the intake stores each step's answer; its loading screen and the pro intake then end on the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class IntakeTest {
 
@@ -84,6 +88,19 @@ public class IntakeTest {
         Intent loading = shadowOf(intake).getNextStartedActivity();
         assertEquals(LoadingIntakeActivity.class.getName(), loading.getComponent().getClassName());
         assertTrue(intake.isFinishing());
+
+        // The loading screen's subtitles run once; a member without club or pro then gets the pro
+        // intake (the store answers nothing here, so no price and no purchase), whose close goes home.
+        // Its loaders turn without end: frames then come only as the clock is moved on.
+        ShadowChoreographer.setPaused(true);
+        LoadingIntakeActivity loadingScreen = Robolectric.buildActivity(LoadingIntakeActivity.class, loading).create().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        Intent pro = shadowOf(loadingScreen).getNextStartedActivity();
+        assertEquals(ProIntakeActivity.class.getName(), pro.getComponent().getClassName());
+        ProIntakeActivity proIntake = Robolectric.buildActivity(ProIntakeActivity.class, pro).setup().get();
+        proIntake.findViewById(R.id.clear_button).performClick();
+        assertEquals(HomeActivity.class.getName(), shadowOf(proIntake).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(new UserProfile().isPro());
     }
 
     private static void next(FitnessIntakeActivity intake) {

@@ -27,6 +27,7 @@ import java.util.regex.Pattern;
  * {"results": [{"id", "name", "image_url", "is_following"}]}.
  * GET /api/v0/user/{id}/activity_stats: the totals of the member's logged activities (done, not
  * deleted), {"result": {"duration" (s), "calories" (kcal), "distance" (km), "steps"}}.
+ * PUT /api/v0/user/{id}/message with {"message", "attachment"}: a post on the member's timeline.
  * GET /api/v0/user/{id}/stream?max_results=&page=: the member's posts, newest first, as social
  * updates {"results": [{"update_id", "user_id", "user_displayname", "user_avatar", "message",
  * "timestamp", "update_order", "comments_allowed", "app_link", "nr_comments", "nr_likes", "user_liked"}]}.
@@ -41,7 +42,7 @@ import java.util.regex.Pattern;
 public final class SocialRoutes implements ClubBackendServer.UserPathHandler {
 
     private static final Pattern USER_PATH =
-            Pattern.compile("/api/v0/user/(\\d+)(?:/(followers|following|likers|follow|like|activity_stats|stream))?");
+            Pattern.compile("/api/v0/user/(\\d+)(?:/(followers|following|likers|follow|like|activity_stats|stream|message))?");
 
     private static final Pattern GROUP_MEMBERS_PATH = Pattern.compile("/api/v0/group/(\\d+)/members/?");
 
@@ -179,7 +180,7 @@ public final class SocialRoutes implements ClubBackendServer.UserPathHandler {
             return false;
         }
         String list = path.group(2);
-        boolean put = list != null && (list.equals("follow") || list.equals("like"));
+        boolean put = list != null && (list.equals("follow") || list.equals("like") || list.equals("message"));
         if (!exchange.getRequestMethod().equals(put ? "PUT" : "GET")) {
             return false;
         }
@@ -199,6 +200,8 @@ public final class SocialRoutes implements ClubBackendServer.UserPathHandler {
             }
             if (list == null) {
                 ClubBackendServer.send(exchange, 200, new JSONObject().put("result", profile(member, callerId)));
+            } else if (list.equals("message")) {
+                putMessage(exchange, callerId, userId, body);
             } else if (put) {
                 if (userId == callerId || !body.has(list)) {
                     ClubBackendServer.sendError(exchange, 422, "invalid", "A member can't " + list + " themselves; the body names " + list);
@@ -219,7 +222,7 @@ public final class SocialRoutes implements ClubBackendServer.UserPathHandler {
             } else if (list.equals("stream")) {
                 List<JSONObject> stream = new ArrayList<>();
                 for (int i = posts.size() - 1; i >= 0; i--) {
-                    if (posts.get(i).getInt("user_id") == userId) {
+                    if (posts.get(i).optInt("wall_user_id", posts.get(i).getInt("user_id")) == userId) {
                         stream.add(update(posts.get(i), callerId));
                     }
                 }
@@ -239,6 +242,48 @@ public final class SocialRoutes implements ClubBackendServer.UserPathHandler {
             }
         }
         return true;
+    }
+
+    /**
+     * PUT /api/v0/user/{id}/message with {"message", "attachment"}: the caller's post on the member's
+     * timeline (the attachment is the file name an upload answered; a blank post without one: 422).
+     */
+    private void putMessage(HttpExchange exchange, int callerId, int userId, JSONObject body) throws IOException, JSONException {
+        String message = body.optString("message", "").trim();
+        String attachment = body.isNull("attachment") ? "" : body.optString("attachment", "");
+        if (message.isEmpty() && attachment.isEmpty()) {
+            ClubBackendServer.sendError(exchange, 422, "invalid", "A post needs a message or a picture");
+            return;
+        }
+        if (!attachment.isEmpty() && !images.containsKey(attachment)) {
+            ClubBackendServer.sendError(exchange, 422, "invalid", "No uploaded image " + attachment);
+            return;
+        }
+        int id = nextUpdateId++;
+        JSONObject post = new JSONObject().put("update_id", id).put("user_id", callerId).put("message", message)
+                .put("timestamp", System.currentTimeMillis() / 1000L);
+        if (userId != callerId) {
+            post.put("wall_user_id", userId);
+        }
+        if (!attachment.isEmpty()) {
+            post.put("image", attachment);
+        }
+        posts.add(post);
+        ClubBackendServer.send(exchange, 200, new JSONObject().put("result", update(post, callerId)));
+    }
+
+    /** The posts on the member's timeline (their own and those others put there), newest first. */
+    public List<JSONObject> postsOf(String email) throws JSONException {
+        synchronized (backend) {
+            int userId = backend.findAccount(email).getInt("id");
+            List<JSONObject> found = new ArrayList<>();
+            for (int i = posts.size() - 1; i >= 0; i--) {
+                if (posts.get(i).optInt("wall_user_id", posts.get(i).getInt("user_id")) == userId) {
+                    found.add(posts.get(i));
+                }
+            }
+            return found;
+        }
     }
 
     /** PUT /api/v0/social_update/{id}/like and GET /api/v0/social_update/{id}/likes. */
@@ -336,7 +381,8 @@ public final class SocialRoutes implements ClubBackendServer.UserPathHandler {
                 .put("message", post.getString("message")).put("timestamp", post.getLong("timestamp"))
                 .put("update_order", updateId).put("comments_allowed", true).put("app_link", "")
                 .put("nr_comments", backend.findComments("social_update", updateId).size())
-                .put("nr_likes", likers.size()).put("user_liked", likers.contains(callerId) ? 1 : 0);
+                .put("nr_likes", likers.size()).put("user_liked", likers.contains(callerId) ? 1 : 0)
+                .put("image", post.opt("image"));
     }
 
     /** The totals of the member's done activities that are not deleted. */

@@ -22,7 +22,7 @@ public final class CytaLixClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CytaLixPresenter.View cytaLixView;
+        CytaLixPresenter.CytaLixView cytaLixView;
         if (branch != 0) {
             if (branch != 1) {
                 if (branch != 2) {

@@ -87,6 +87,8 @@ class CytaLixPresenter() : BaseListPresenter() {
         fun showMessageSaved()
         fun showLoginRequired(composeMode: CytaLixActivity.ComposeMode, targetId: Int)
         fun isLoggedIn(): Boolean
+        fun showUploadError()
+        fun leaveWithoutKeepingDraft()
     }
 
     fun showMessagePreview() {
@@ -127,9 +129,9 @@ class CytaLixPresenter() : BaseListPresenter() {
                 // OWN_USER and ANOTHER_USER both call sendMessage with targetId; only GROUP uses
                 // sendGroupMessage and adds the profile timestamp.
                 val networkResponse = when (actualComposeMode) {
-                    CytaLixActivity.ComposeMode.ANOTHER_USER -> messageInteractor.apiClient.programApi.sendMessage(requestBody, targetId)
-                    CytaLixActivity.ComposeMode.GROUP -> messageInteractor.apiClient.programApi.sendGroupMessage(requestBody, targetId, userDetails.profileTimestamp)
-                    CytaLixActivity.ComposeMode.OWN_USER -> messageInteractor.apiClient.programApi.sendMessage(requestBody, targetId)
+                    CytaLixActivity.ComposeMode.ANOTHER_USER -> messageInteractor.upload.getProgramApi().sendMessage(requestBody, targetId)
+                    CytaLixActivity.ComposeMode.GROUP -> messageInteractor.upload.getProgramApi().sendGroupMessage(requestBody, targetId, userDetails.profileTimestamp)
+                    CytaLixActivity.ComposeMode.OWN_USER -> messageInteractor.upload.getProgramApi().sendMessage(requestBody, targetId)
                 }
                 if (networkResponse.isSuccessful) {
                     onPostSent()

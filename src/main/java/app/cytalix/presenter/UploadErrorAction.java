@@ -16,7 +16,7 @@ public final class UploadErrorAction<T> implements Action1 {
     public void call(Object onError) {
         Throwable throwable = (Throwable) onError;
         CommonUtils.logThrowable(throwable);
-        CytaLixPresenter.getView(this.presenter).showUploadError();
+        this.presenter.view.showUploadError();
     }
 
     public final CytaLixPresenter presenter;

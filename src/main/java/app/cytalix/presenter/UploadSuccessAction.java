@@ -22,12 +22,12 @@ public final class UploadSuccessAction<T> implements Action1 {
             JSONObject jSONObject2 = jSONObject.getJSONObject("result");
             // Expects a body shaped as {"result": {"filename": ...}}; a missing key or malformed
             // JSON skips posting and shows the upload error.
-            this.presenter.attachmentId = jSONObject2.getString("filename");
+            this.presenter.setAttachmentId(jSONObject2.getString("filename"));
 
             this.presenter.postMessage();
         } catch (JSONException e) {
             CommonUtils.logThrowable(e);
-            CytaLixPresenter.getView(this.presenter).showUploadError();
+            this.presenter.view.showUploadError();
         }
     }
 

@@ -27,7 +27,7 @@ import javax.inject.Inject
  */
 class BirthdayPresenter : BaseListPresenter(), CameraPhotoHelper.ActivityLauncher {
 
-    private lateinit var view: BirthdayView
+    lateinit var view: BirthdayView
     private var pendingRequests: MutableList<PendingRequest> = ArrayList()
     var selectedItems: MutableList<CoachProfileProduct> = ArrayList()
     var hasChanged = false

@@ -1,0 +1,65 @@
+package app.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.work.Data;
+import androidx.work.WorkerParameters;
+
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+
+import java.util.Collections;
+import java.util.UUID;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.access.AccessTest;
+import app.settings.App;
+import app.start.AppStartTest;
+import velrato.android.virtuagym.pro.vondelgym.R;
+import velrato.android.virtuagym.structure.domain.sync.worker.FitnessNotificationSyncWorker;
+import velrato.android.virtuagym.structure.presentation.screen.home.overview.view.HomeActivity;
+import velrato.android.virtuagym.structure.presentation.screen.notificationcenter.view.NotificationCenterActivity;
+
+/** The Me tab's header counts the member's unread notifications, and its notification icon opens them. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h1600dp")
+public class MeHeaderNotificationsTest {
+
+    @Rule
+    public final HomeServers servers = new HomeServers();
+
+    private static void syncNotifications() throws Exception {
+        new FitnessNotificationSyncWorker(RuntimeEnvironment.getApplication(), new WorkerParameters(UUID.randomUUID(), Data.EMPTY,
+                Collections.<String>emptyList(), new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null)).doWork();
+    }
+
+    @Test
+    public void headerCountsTheUnreadNotificationsAndItsIconOpensThem() throws Exception {
+        HomeActivity home = HomeScreenTest.joinAndOpenHome("kim@example.org");
+        // The first sync takes the (empty) backlog; what comes after it is new.
+        syncNotifications();
+        servers.backend.addNotification(App.settings.getUserId(), "Bea started following you", null, "app://profile");
+        syncNotifications();
+
+        ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation)).getChildAt(3).performClick();
+        AccessTest.waitFor(() -> home.findViewById(R.id.notification_badge) != null && home.findViewById(R.id.notification_badge).isShown());
+        assertEquals("1", ((TextView) home.findViewById(R.id.notification_badge)).getText().toString());
+
+        home.findViewById(R.id.notification_icon).performClick();
+        Intent center = shadowOf(home).getNextStartedActivity();
+        NotificationCenterActivity shown = Robolectric.buildActivity(NotificationCenterActivity.class, center).setup().get();
+        AccessTest.waitFor(() -> AppStartTest.visibleTexts(shown.findViewById(R.id.list)).contains("Bea started following you"));
+    }
+}

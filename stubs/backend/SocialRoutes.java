@@ -134,6 +134,12 @@ public final class SocialRoutes implements ClubBackendServer.UserPathHandler {
     }
 
     /** The social routes of this server, for tests. */
+    /** The request's method; the app's platform client sends a PUT as a POST that names it in X-HTTP-Method-Override. */
+    static String method(HttpExchange exchange) {
+        String override = exchange.getRequestHeaders().getFirst("X-HTTP-Method-Override");
+        return exchange.getRequestMethod().equals("POST") && override != null ? override : exchange.getRequestMethod();
+    }
+
     public static SocialRoutes of(ClubBackendServer backend) {
         synchronized (ROUTES) {
             return ROUTES.get(backend);
@@ -181,7 +187,7 @@ public final class SocialRoutes implements ClubBackendServer.UserPathHandler {
         }
         String list = path.group(2);
         boolean put = list != null && (list.equals("follow") || list.equals("like") || list.equals("message"));
-        if (!exchange.getRequestMethod().equals(put ? "PUT" : "GET")) {
+        if (!method(exchange).equals(put ? "PUT" : "GET")) {
             return false;
         }
         JSONObject caller = backend.requestAccount(exchange);

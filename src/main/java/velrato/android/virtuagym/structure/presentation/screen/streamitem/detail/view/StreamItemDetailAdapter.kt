@@ -13,6 +13,7 @@ import app.stream.model.StreamItem
 import com.squareup.picasso.Picasso
 import velrato.android.virtuagym.pro.vondelgym.R
 import velrato.android.virtuagym.structure.presentation.screen.activitystream.detail.model.CommentListItem
+import velrato.android.virtuagym.structure.presentation.screen.likers.stream.view.StreamItemLikersActivity
 
 class StreamItemDetailAdapter(private val listener: Listener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -81,6 +82,12 @@ class StreamItemDetailAdapter(private val listener: Listener) : RecyclerView.Ada
                 Picasso.with(itemView.context).load(imageUrl).into(image)
             }
             counts.text = itemView.context.getString(R.string.stream_item_detail_counts, rentaTor.likeCount, rentaTor.commentCount)
+            // The detail's update shows who likes it (StreamItem.showLikers): its counts open the likers, as a card's likers line does.
+            counts.setOnClickListener(if (streamItem.showLikers && rentaTor.likeCount > 0) View.OnClickListener {
+                val context = itemView.context
+                context.startActivity(if (rentaTor.derivedFromMessage) StreamItemLikersActivity.createMessageIntent(context, rentaTor.messageId)
+                        else StreamItemLikersActivity.createRentaTorIntent(context, rentaTor.updateId))
+            } else null)
         }
     }
 

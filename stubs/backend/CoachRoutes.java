@@ -1,4 +1,4 @@
-// The coaching endpoints of the club backend stand-in: each coach's clients (members of a club coached by the coach), listed to the coach, added, invited or activated by the coach and unlinked by the coach, and the coaches' notes on their clients; the coach finder: the club's coaches' profiles, the coaches a member is connected with, and a member connecting with a coach (who then has the member as a client) or disconnecting.
+// The coaching endpoints of the club backend stand-in: a new coach's registration; each coach's clients (members of a club coached by the coach), listed to the coach, added, invited or activated by the coach and unlinked by the coach, and the coaches' notes on their clients; the coach finder: the club's coaches' profiles, the coaches a member is connected with, and a member connecting with a coach (who then has the member as a client) or disconnecting.
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -48,6 +48,7 @@ public final class CoachRoutes {
     public CoachRoutes(ClubBackendServer backend) {
         this.backend = backend;
         backend.server.createContext("/api/v0/coach/client", this::handleClients);
+        backend.server.createContext("/api/v0/coach/registration", this::handleRegistration);
         backend.clubPaths.add(this::handleClubMember);
         backend.clubPaths.add(this::handleMemberCoach);
         backend.clubPaths.add(this::handleClubCoaches);
@@ -206,6 +207,54 @@ public final class CoachRoutes {
                 }
             }
         }
+    }
+
+    /** The coaches' registrations (details and survey answers) by user id. */
+    private final Map<Integer, JSONObject> registrations = new LinkedHashMap<>();
+
+    /**
+     * POST /api/v0/coach/registration: the requesting account registers as a coach with its
+     * details and survey answers (400 without a first name, last name or business name); the coach
+     * joins the coaches of the account's primary club, the business name as job title. Answers
+     * {"result": coach profile}.
+     */
+    private void handleRegistration(HttpExchange exchange) throws IOException {
+        JSONObject account = backend.requestAccount(exchange);
+        if (account == null) {
+            ClubBackendServer.sendError(exchange, 401, "invalid_credentials", "No session");
+            return;
+        }
+        if (!"POST".equals(exchange.getRequestMethod())) {
+            ClubBackendServer.sendError(exchange, 405, "method_not_allowed", "Only POST");
+            return;
+        }
+        try {
+            JSONObject registration = new JSONObject(ClubBackendServer.readBody(exchange));
+            if (registration.optString("firstname").isEmpty() || registration.optString("lastname").isEmpty()
+                    || registration.optString("business_name").isEmpty()) {
+                ClubBackendServer.sendError(exchange, 400, "invalid_input", "A coach needs a name and a business name");
+                return;
+            }
+            JSONObject profile;
+            synchronized (this) {
+                registrations.put(account.optInt("id"), registration);
+                profile = new JSONObject().put("user_id", account.optInt("id")).put("member_id", nextMemberId++)
+                        .put("firstname", registration.optString("firstname")).put("lastname", registration.optString("lastname"))
+                        .put("job_title", registration.optString("business_name")).put("gender", registration.optString("gender"))
+                        .put("bio", "").put("email", account.optString("email")).put("skills", new JSONArray())
+                        .put("products", new JSONArray());
+                coachProfiles.computeIfAbsent(account.optLong("primary_club", 1L), key -> new ArrayList<>()).add(profile);
+            }
+            ClubBackendServer.send(exchange, 200, new JSONObject().put("result", new JSONObject(profile.toString())));
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** The registration the account of this address sent, or null. */
+    public synchronized JSONObject registration(String email) {
+        JSONObject account = backend.findAccount(email);
+        return account == null ? null : registrations.get(account.optInt("id"));
     }
 
     /** The client of this member id as stored now, or null. */

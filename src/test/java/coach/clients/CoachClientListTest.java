@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -25,6 +26,7 @@ import app.coach.CoachTestSetup;
 import app.dialog.ConfirmDialog;
 import app.elritec.detail.ElriTecDetailActivity;
 import app.settings.Prefs;
+import velrato.android.virtuagym.pro.vondelgym.R;
 
 /**
  * A coach signed up on the stand-in opens the coach home: its first tab lists the clients the
@@ -52,6 +54,9 @@ public class CoachClientListTest {
         clientList(home).findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(ElriTecDetailActivity.class.getName(), opened.getComponent().getClassName());
+
+        ((EditText) home.findViewById(R.id.search)).setText("bob");
+        waitFor(() -> clientList(home).getAdapter().getItemCount() == 1 && texts(home).contains("Bob Brown"));
     }
 
     @Test

@@ -1,6 +1,7 @@
-// Hands the access fragment's log-in requests of the coach app to its presenter; coaches sign up on the web, so sign-up logs in too.
+// Hands the access fragment's requests of the coach app on: a log-in to its presenter, a sign-up to the coach registration (basic info and survey) with the entered e-mail address and password.
 package app.coach.access
 
+import app.register.coach.view.RegisterCoachActivity
 import velrato.android.virtuagym.structure.presentation.widget.splashscreen.view.AccessFragment
 
 class FrontpageListener(private val activity: CoachingAccessActivity) : AccessFragment.Listener {
@@ -14,6 +15,6 @@ class FrontpageListener(private val activity: CoachingAccessActivity) : AccessFr
     }
 
     override fun onSignUpRequested(email: String, password: String) {
-        activity.presenter.login(email, password)
+        activity.startActivity(RegisterCoachActivity.createIntent(activity, email, password))
     }
 }

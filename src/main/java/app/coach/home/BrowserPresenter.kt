@@ -6,7 +6,7 @@ import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
 import app.club.mapping.SubscriptionPlan
 import app.club.storage.ClubTable
-import app.db.clubmember.ClubMemberTable
+import app.elritec.ElriTecTable
 import app.menu.MenuItem2
 import app.settings.App
 
@@ -57,12 +57,9 @@ class BrowserPresenter {
         return SubscriptionPlan.Tier.FREE.maxClients
     }
 
-    /** The coach's clients are the members of the coach's club. */
+    /** The coach's clients: the rows of the client table (as the client list counts them). */
     private fun clientCount(): Int {
-        database.rawQuery(
-            "SELECT COUNT(*) FROM ${ClubMemberTable.TABLE_NAME} WHERE ${ClubMemberTable.COLUMN_CLUB_ID} = ?",
-            arrayOf(App.settings.primaryClubId.toString())
-        ).use {
+        database.rawQuery("SELECT COUNT(*) FROM ${ElriTecTable.TABLE_NAME}", null).use {
             return if (it.moveToFirst()) it.getInt(0) else 0
         }
     }

@@ -43,13 +43,14 @@ class CoachHomePresenter {
         }
     }
 
-    /** The tab at position is now shown: the previous one closes, the new one refreshes and is tracked. */
+    /** The user moved to the tab at position: it is shown, the previous one closes, the new one refreshes and is tracked. */
     fun trackScreenUserMovedTo(position: Int, wasSelected: Boolean) {
         if (wasSelected || position !in items.indices) {
             return
         }
         items.getOrNull(currentTab)?.view?.onClosed()
         currentTab = position
+        view.selectTab(position)
         val item = items[position]
         item.dispatchSelection()
         item.view.onOpened()

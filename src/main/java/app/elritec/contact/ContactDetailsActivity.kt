@@ -30,12 +30,23 @@ class ContactDetailsActivity : AppCompatActivity() {
         basicInfo = supportFragmentManager.findFragmentById(R.id.client_basic_info_container) as? AddClientBasicInfoFragment
             ?: AddClientBasicInfoFragment().also {
                 supportFragmentManager.beginTransaction().add(R.id.client_basic_info_container, it).commitNow()
-                (contactDetails as? ContextHolder.ContactDetails)?.let { details ->
-                    details.email?.let(it::setEmail)
-                    (details.phoneMobile ?: details.phoneLandline)?.let(it::setPhoneNumber)
-                }
+                fillInDetails = true
             }
         findViewById<android.view.View>(R.id.save_client).setOnClickListener { basicInfo.presenter.save() }
+    }
+
+    /** A picked contact's details fill in the new step once its view exists (it is made as the screen starts). */
+    private var fillInDetails = false
+
+    override fun onStart() {
+        super.onStart()
+        if (fillInDetails) {
+            fillInDetails = false
+            (contactDetails as? ContextHolder.ContactDetails)?.let { details ->
+                details.email?.let(basicInfo::setEmail)
+                (details.phoneMobile ?: details.phoneLandline)?.let(basicInfo::setPhoneNumber)
+            }
+        }
     }
 
     override fun onSupportNavigateUp(): Boolean {

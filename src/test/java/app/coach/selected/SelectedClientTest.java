@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.widget.TextView;
 import android.database.DatabaseUtils;
 
+import androidx.viewpager.widget.ViewPager;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
@@ -66,5 +67,17 @@ public class SelectedClientTest {
                 new CoachSelectedClientSyncWorker(RuntimeEnvironment.getApplication(), parameters).doWork());
         assertEquals(String.valueOf(ada), DatabaseUtils.stringForQuery(Virtuagym.db.getReadableDatabase(),
                 "SELECT user_id FROM plan_instance WHERE plan_inst_id = ?", new String[]{String.valueOf(instance)}));
+    }
+
+    @Test
+    public void theInfoPagesSyncButtonRunsTheSelectedClientsSync() throws Exception {
+        int ada = coach.server.findAccount("ada@example.org").optInt("id");
+        long instance = WorkoutsRoutes.of(coach.server).addPlanInstance(ada, 9001, 1_700_000_000L, 1_702_000_000L);
+        Activity detail = CoachTestSetup.openFirstClient(openHome(1)).get();
+        ((ViewPager) detail.findViewById(R.id.client_pager)).setCurrentItem(1, false);
+        waitFor(() -> detail.findViewById(R.id.client_info_sync) != null);
+        detail.findViewById(R.id.client_info_sync).performClick();
+        waitFor(() -> DatabaseUtils.queryNumEntries(Virtuagym.db.getReadableDatabase(), "plan_instance",
+                "plan_inst_id = ?", new String[]{String.valueOf(instance)}) == 1);
     }
 }

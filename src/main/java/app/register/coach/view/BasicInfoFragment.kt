@@ -23,6 +23,7 @@ import app.input.FilterType
 import app.model.Gender
 import app.register.coach.presenter.BasicInfoPresenter
 import app.register.coach.presenter.BasicInfoPresenter.BasicInfoView
+import unnamed.GenderToggleClickListener
 import app.res.ids.ViewIds
 import app.ui.extensions.inflate
 import app.sync.task.view.setUpEditText
@@ -131,8 +132,7 @@ class BasicInfoFragment : Fragment(), BasicInfoView {
             presenter.gender = Gender.FEMALE
         }
 
-        nextButton.setOnClickListener {
-        }
+        nextButton.setOnClickListener(GenderToggleClickListener(2, this))
 
         //Lastly, set the view for the presenter
         presenter.view = this

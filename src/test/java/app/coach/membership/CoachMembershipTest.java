@@ -35,6 +35,8 @@ import java.util.UUID;
 
 import app.coach.CoachTestSetup;
 import app.payment.MembershipSku;
+import app.settings.App;
+import backend.AccountRoutes;
 import velrato.android.virtuagym.pro.vondelgym.R;
 import velrato.android.virtuagym.structure.domain.sync.worker.FitnessLoginSyncWorker;
 import velrato.android.virtuagym.structure.presentation.screen.coach.membership.view.CoachMembershipActivity;
@@ -65,9 +67,11 @@ public class CoachMembershipTest {
             coach.routes.addClient(COACH, 1, name.toLowerCase() + "@example.org", name, "Client");
         }
         // The log-in sync stores the coach's club, whose plan the memberships show and change.
+        AccountRoutes.of(coach.server).addClub(61, new JSONObject().put("name", "Cora's Club").put("domain", "cora.example"), COACH);
         assertEquals(ListenableWorker.Result.success(), new FitnessLoginSyncWorker(RuntimeEnvironment.getApplication(),
                 new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.<String>emptyList(),
                         new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null)).doWork());
+        App.settings.putLong("profile.primary_club", 61L);
         CoachMembershipActivity membership = Robolectric.buildActivity(CoachMembershipActivity.class,
                 CoachMembershipActivity.Companion.constructIntent(openHome(4))).setup().get();
         waitFor(() -> membership.findViewById(R.id.loader).getVisibility() == View.GONE);

@@ -15,9 +15,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.access.AccessTest;
 import app.android.common.ui.dialog.height.HeightDialog;
+import app.android.devices.bluetooth.device.zallafen.sdk.device.one.NeoSensor;
 import app.android.main.presentation.screen.widget.dialog.InputDialog;
 import app.explore.events.AppNavigator;
 import app.settings.App;
@@ -55,10 +57,7 @@ public class BandSettingsTest {
     @Test
     public void goBandsDailyTargetIsChangedAndKept() throws Exception {
         Activity settings = openSettings("device.neo_health_go.mac_address", new ZallaFenGoDevice(), ZallaFenGoSettingsActivity.class);
-        settings.findViewById(R.id.device_setting_target_steps).performClick();
-        InputDialog input = (InputDialog) ShadowDialog.getLatestDialog();
-        input.input.setText("12000");
-        input.findViewById(R.id.positive_button).performClick();
+        type(settings, R.id.device_setting_target_steps, "12000");
 
         assertEquals(12000, App.settings.preferences.getInt("device.neo_health_go.daily_target", 0));
         assertTrue(AppStartTest.visibleTexts(settings.getWindow().getDecorView()).contains("12000 steps"));
@@ -68,6 +67,40 @@ public class BandSettingsTest {
         height.cmInput.setText("181");
         height.findViewById(R.id.positive_button).performClick();
         assertEquals(181, App.settings.preferences.getInt("profile.height", 0));
+    }
+
+    @Test
+    public void oneBandsTargetAndNameAreKeptAndSentWhenTheBandConnects() throws Exception {
+        ZallaFenOneSettingsActivity settings = (ZallaFenOneSettingsActivity) openSettings("device.neo_health_one.mac_address",
+                new ZallaFenOneDevice(), ZallaFenOneSettingsActivity.class);
+        type(settings, R.id.device_setting_target_steps_container, "12000");
+        assertEquals(12000, App.settings.preferences.getInt("device.neo_health_one.daily_target", 0));
+        assertTrue(AppStartTest.visibleTexts(settings.getWindow().getDecorView()).contains("12000 steps"));
+
+        // Sync now: the band's service is asked to connect; once the band connects it gets every setting.
+        settings.findViewById(R.id.device_sync_now).performClick();
+        assertEquals("action_connect", shadowOf(settings).getNextStartedService().getAction());
+        NeoSensor band = settings.getPresenter().model.sensor;
+        settings.getPresenter().model.syncManager.setConnected(true);
+        assertEquals(5, band.written.size());
+        assertEquals("target:12000", new String(band.written.get(2)));
+
+        // After a rename the next connection sends only the name.
+        type(settings, R.id.device_setting_name_container, "Run");
+        assertEquals("NEO-Run", App.settings.preferences.getString("device.neo_health_one.name", null));
+        assertTrue(AppStartTest.visibleTexts(settings.getWindow().getDecorView()).contains("NEO-Run"));
+        band.written.clear();
+        settings.findViewById(R.id.device_sync_now).performClick();
+        settings.getPresenter().model.syncManager.setConnected(true);
+        assertEquals(1, band.written.size());
+        assertEquals("name:NEO-Run", new String(band.written.get(0)));
+    }
+
+    private static void type(Activity settings, int row, String text) {
+        settings.findViewById(row).performClick();
+        InputDialog input = (InputDialog) ShadowDialog.getLatestDialog();
+        input.input.setText(text);
+        input.findViewById(R.id.positive_button).performClick();
     }
 
     @SuppressWarnings("unchecked")
@@ -83,7 +116,6 @@ public class BandSettingsTest {
         Robolectric.buildService(service, connect).create().startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertTrue(AppStartTest.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
-                .contains(settings.getString(R.string.bluetooth_device_not_in_range)));
+        assertEquals(settings.getString(R.string.bluetooth_device_not_in_range), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -96,9 +96,7 @@ public final class ActivityDataMapper {
                 try {
                     for (Activity2 activity : activities) {
                         activity.dirty = true;
-                        Long existing = findExternal(activity);
-                        if (existing != null) {
-                            activity.id = existing;
+                        if (keepStoredIdentity(activity)) {
                             written += updateNow(activity, mapper().toContentValues(activity));
                         } else if (insertNow(activity) != -1) {
                             written++;
@@ -175,18 +173,34 @@ public final class ActivityDataMapper {
         return 0;
     }
 
-    private Long findExternal(Activity2 activity) {
+    /**
+     * Finds the row stored for the same external activity (same id, origin and day); when there is
+     * one, the activity becomes that row: its local id, the server's id once it was uploaded and the
+     * id the server knows it by, so the upload replaces the server's copy instead of adding one.
+     */
+    private boolean keepStoredIdentity(Activity2 activity) {
         if (activity.externalActivityId == null || activity.externalOrigin == null) {
-            return null;
+            return false;
         }
-        Cursor cursor = database().query(ActInstTable.tableName, new String[]{ActInstTable.idColumn},
+        Cursor cursor = database().query(ActInstTable.tableName,
+                new String[]{ActInstTable.idColumn, ActInstTable.actInstIdColumn, ActInstTable.clientIdColumn},
                 ActInstTable.externalActivityIdColumn + " = ? AND " + ActInstTable.externalOriginColumn + " = ? AND "
                         + ActInstTable.timestampColumn + " = ?",
                 new String[]{activity.externalActivityId, activity.externalOrigin.getTechnicalName(),
                         String.valueOf(activity.timestamp == null ? 0 : activity.timestamp.toStoredValue())},
                 null, null, null, "1");
         try {
-            return cursor.moveToFirst() ? cursor.getLong(0) : null;
+            if (!cursor.moveToFirst()) {
+                return false;
+            }
+            activity.id = cursor.getLong(0);
+            if (!cursor.isNull(1)) {
+                activity.remoteId = cursor.getLong(1);
+            }
+            if (!cursor.isNull(2)) {
+                activity.clientId = cursor.getString(2);
+            }
+            return true;
         } finally {
             cursor.close();
         }

@@ -71,6 +71,15 @@ public class GoogleFitActivitySyncTest {
             assertEquals(1800, cursor.getInt(3));
         }
         assertTrue(App.settings.preferences.getLong("google_fit.last_sync", 0) >= day);
+
+        // The next full sync reads the day again: the walk is updated, here and on the server, not stored twice.
+        int user = App.settings.getUserId();
+        AccessTest.waitFor(() -> server.findActivities(user).size() == 1);
+        record(DataType.TYPE_STEP_COUNT_DELTA, day + hour + 120_000L, 1000);
+        fullSync();
+        AccessTest.waitFor(() -> server.findActivities(user).stream().anyMatch(walk -> walk.optInt("steps") == 4500));
+        assertEquals(1, walks());
+        assertEquals(1, server.findActivities(user).size());
     }
 
     @Test

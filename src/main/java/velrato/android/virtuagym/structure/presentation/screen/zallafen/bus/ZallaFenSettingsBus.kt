@@ -4,6 +4,8 @@ import app.model.Gender
 import app.model.ObservableLoader
 import rx.Subscription
 import rx.functions.Action1
+import app.android.main.presentation.screen.device.zallafen.event.SyncHandler
+import app.units.Height
 import rx.subjects.PublishSubject
 import java.util.Calendar
 
@@ -16,11 +18,10 @@ class ZallaFenSettingsBus : ObservableLoader() {
     fun <T> subscribe(subject: PublishSubject<T>, action: Action1<T>): Subscription = load(subject, action)
 
     companion object {
-        @JvmField val DEVICE_NAME: PublishSubject<String> = PublishSubject.create()
-        @JvmField val DAILY_TARGET: PublishSubject<Int> = PublishSubject.create()
-        @JvmField val GENDER: PublishSubject<Gender> = PublishSubject.create()
-        /** The height in centimetres. */
-        @JvmField val HEIGHT: PublishSubject<Int> = PublishSubject.create()
-        @JvmField val BIRTHDAY: PublishSubject<Calendar> = PublishSubject.create()
+        @JvmField val DEVICE_NAME: PublishSubject<String> = SyncHandler.nameChanges
+        @JvmField val DAILY_TARGET: PublishSubject<Int> = SyncHandler.targetChanges
+        @JvmField val GENDER: PublishSubject<Gender> = SyncHandler.genderChanges
+        @JvmField val HEIGHT: PublishSubject<Height> = SyncHandler.heightChanges
+        @JvmField val BIRTHDAY: PublishSubject<Calendar> = SyncHandler.birthdayChanges
     }
 }

@@ -23,7 +23,7 @@ import app.android.devices.bluetooth.device.zallafen.sdk.device.one.ZallaFenAnal
 import app.android.main.presentation.screen.device.zallafen.ProgressCallback;
 import app.android.main.presentation.screen.device.zallafen.event.SyncHandler;
 import app.android.main.presentation.screen.device.zallafen.one.settings.model.ZallaFenModel;
-import app.device.settings.view.DeviceSettingsView;
+import velrato.android.virtuagym.structure.presentation.screen.zallafen.one.setting.view.DeviceSettingsView;
 import app.explore.events.AppNavigator;
 
 import rx.subscriptions.CompositeSubscription;

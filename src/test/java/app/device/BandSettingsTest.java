@@ -101,6 +101,7 @@ public class BandSettingsTest {
         InputDialog input = (InputDialog) ShadowDialog.getLatestDialog();
         input.input.setText(text);
         input.findViewById(R.id.positive_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @SuppressWarnings("unchecked")

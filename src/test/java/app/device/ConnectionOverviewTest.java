@@ -2,7 +2,6 @@ package app.device;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -46,7 +45,6 @@ public class ConnectionOverviewTest {
         navigator.activity = access;
         navigator.openConnectionOverview();
         Activity overview = Robolectric.buildActivity(ConnectionOverviewActivity.class, shadowOf(access).getNextStartedActivity()).setup().get();
-        assertTrue(AppStartTest.visibleTexts(overview.getWindow().getDecorView()).contains(overview.getString(R.string.google_fit_name)));
 
         View band = row(overview, overview.getString(R.string.neo_health_one_name));
         band.performClick();

@@ -83,8 +83,8 @@ public final class ActivityDataMapper {
 
     /**
      * Stores activities read from another app (Google Fit): one already stored under the same
-     * external id and origin at the same time (an import's day) is updated, any other is inserted; all are marked for upload. Emits
-     * how many were written.
+     * external id and origin on the same day is updated (it stays the same activity here and on the
+     * server), any other is inserted; all are marked for upload. Emits how many were written.
      */
     public Single<Integer> saveActivities(final List<Activity2> activities) {
         return Single.fromCallable(new Callable<Integer>() {
@@ -174,20 +174,22 @@ public final class ActivityDataMapper {
     }
 
     /**
-     * Finds the row stored for the same external activity (same id, origin and day); when there is
+     * Finds the row stored for the same external activity (same id and origin, on the same day); when there is
      * one, the activity becomes that row: its local id, the server's id once it was uploaded and the
      * id the server knows it by, so the upload replaces the server's copy instead of adding one.
      */
     private boolean keepStoredIdentity(Activity2 activity) {
-        if (activity.externalActivityId == null || activity.externalOrigin == null) {
+        if (activity.externalActivityId == null || activity.externalOrigin == null || activity.timestamp == null) {
             return false;
         }
+        // The day's row: once downloaded again its time may have lost the milliseconds.
+        Timestamp day = activity.timestamp;
         Cursor cursor = database().query(ActInstTable.tableName,
                 new String[]{ActInstTable.idColumn, ActInstTable.actInstIdColumn, ActInstTable.clientIdColumn},
                 ActInstTable.externalActivityIdColumn + " = ? AND " + ActInstTable.externalOriginColumn + " = ? AND "
-                        + ActInstTable.timestampColumn + " = ?",
+                        + ActInstTable.timestampColumn + " BETWEEN ? AND ?",
                 new String[]{activity.externalActivityId, activity.externalOrigin.getTechnicalName(),
-                        String.valueOf(activity.timestamp == null ? 0 : activity.timestamp.toStoredValue())},
+                        String.valueOf(day.startOfDay().toStoredValue()), String.valueOf(day.endOfDay().toStoredValue())},
                 null, null, null, "1");
         try {
             if (!cursor.moveToFirst()) {

@@ -77,7 +77,7 @@ public class GoogleFitActivitySyncTest {
         AccessTest.waitFor(() -> server.findActivities(user).size() == 1);
         record(DataType.TYPE_STEP_COUNT_DELTA, day + hour + 120_000L, 1000);
         fullSync();
-        AccessTest.waitFor(() -> server.findActivities(user).stream().anyMatch(walk -> walk.optInt("steps") == 4500));
+        AccessTest.waitFor(() -> server.findActivities(user).stream().anyMatch(stored -> stored.optInt("steps") == 4500));
         assertEquals(1, walks());
         assertEquals(1, server.findActivities(user).size());
     }

@@ -2,6 +2,8 @@ package app.ui.prompt
 
 import android.content.Context
 import app.wifi.connect.WifiConnector
+import app.main.common.structure.domain.model.usersettings.SettingsStore
+import app.network.NetworkDetector as NetworkStatus
 
 class ConnectionPrompt {
 
@@ -14,7 +16,7 @@ class ConnectionPrompt {
         fun onDismissed()
     }
 
-    companion object
+    companion object {}
 
     lateinit var context : Context
     lateinit var settingsStore : SettingsStore

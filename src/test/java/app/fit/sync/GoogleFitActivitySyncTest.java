@@ -56,7 +56,8 @@ public class GoogleFitActivitySyncTest {
         record(DataType.TYPE_DISTANCE_DELTA, day + hour + 60_000L, 2500f);
         record(DataType.TYPE_CALORIES_EXPENDED, day + hour + 60_000L, 150f);
         record(DataType.TYPE_STEP_COUNT_DELTA, day + 3 * hour, 500);
-        fullSync();
+        androidx.work.ListenableWorker.Result result = fullSync();
+        assertEquals(result.getOutputData().toString(), androidx.work.ListenableWorker.Result.success(), result);
         AccessTest.waitFor(() -> walks() == 1);
 
         try (Cursor cursor = Virtuagym.db.getReadableDatabase().rawQuery("SELECT " + ActInstTable.stepsColumn + ", "
@@ -115,9 +116,9 @@ public class GoogleFitActivitySyncTest {
         }
     }
 
-    private static void fullSync() {
+    private static androidx.work.ListenableWorker.Result fullSync() {
         WorkerParameters parameters = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.<String>emptyList(),
                 new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null);
-        new FitnessFullSyncWorker(RuntimeEnvironment.getApplication(), parameters).doWork();
+        return new FitnessFullSyncWorker(RuntimeEnvironment.getApplication(), parameters).doWork();
     }
 }

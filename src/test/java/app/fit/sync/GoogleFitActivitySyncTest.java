@@ -58,7 +58,8 @@ public class GoogleFitActivitySyncTest {
         record(DataType.TYPE_STEP_COUNT_DELTA, day + 3 * hour, 500);
         androidx.work.ListenableWorker.Result result = fullSync();
         assertEquals(result.getOutputData().toString(), androidx.work.ListenableWorker.Result.success(), result);
-        AccessTest.waitFor(() -> walks() == 1);
+        AccessTest.waitFor(() -> walks() > 0);
+        assertEquals(1, walks());
 
         try (Cursor cursor = Virtuagym.db.getReadableDatabase().rawQuery("SELECT " + ActInstTable.stepsColumn + ", "
                 + ActInstTable.kcalColumn + ", " + ActInstTable.distanceColumn + ", " + ActInstTable.durationColumn

@@ -32,6 +32,8 @@ import velrato.android.common.structure.presentation.screen.grantaccess.view.Gra
 import velrato.android.common.structure.presentation.widget.switchcompat.BrandAwareSwitch;
 import velrato.android.virtuagym.structure.presentation.screen.settings.help.view.HelpSettingsActivity;
 import velrato.android.virtuagym.structure.presentation.screen.settings.main.view.SettingsActivity;
+import velrato.android.virtuagym.structure.presentation.screen.settings.privacy.view.UserPrivacySettingsActivity;
+import velrato.android.virtuagym.structure.presentation.screen.settings.training.view.TrainingSettingsActivity;
 
 /**
  * The settings screen of a signed-up member: its rows open their screens, and logging out ends
@@ -99,5 +101,22 @@ public class SettingsScreenTest {
         access.findViewById(R.id.grant_access_switch_container).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positive_button).performClick();
         waitFor(() -> server.supportAccessUntil("dora@example.org") == 0 && !grant.isChecked());
+    }
+
+    @Test
+    public void trainingRowOpensTheTrainingSettingsWhichStoreAnAudioChoice() throws Exception {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.player_settings).performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        Activity training = Robolectric.buildActivity(TrainingSettingsActivity.class, next).setup().get();
+        training.findViewById(R.id.settings_checkbox_audio_repetition_ticker).performClick();
+        assertFalse(App.settings.getBoolean("sound.repticker", true));
+    }
+
+    @Test
+    public void privacyRowOpensThePrivacySettings() throws Exception {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.privacy_settings).performClick();
+        assertEquals(UserPrivacySettingsActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
     }
 }

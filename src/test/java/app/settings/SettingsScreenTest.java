@@ -28,6 +28,7 @@ import app.start.AppStartTest;
 import backend.ClubBackendServer;
 import velrato.android.virtuagym.pro.vondelgym.R;
 import velrato.android.virtuagym.structure.presentation.screen.access.cma.view.CmaAccessActivity;
+import velrato.android.common.structure.presentation.screen.devsettings.view.DevSettingsActivity;
 import velrato.android.common.structure.presentation.screen.grantaccess.view.GrantAccessSettingsActivity;
 import velrato.android.common.structure.presentation.widget.switchcompat.BrandAwareSwitch;
 import velrato.android.virtuagym.structure.presentation.screen.settings.help.view.HelpSettingsActivity;
@@ -118,5 +119,14 @@ public class SettingsScreenTest {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         settings.findViewById(R.id.privacy_settings).performClick();
         assertEquals(UserPrivacySettingsActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void developerSettingsStoreTheActAsUserChoiceAsItIsTyped() throws Exception {
+        Activity dev = Robolectric.buildActivity(DevSettingsActivity.class).setup().get();
+        ((android.widget.CompoundButton) dev.findViewById(R.id.devsettings_account_act_as_user)).setChecked(true);
+        ((EditText) dev.findViewById(R.id.devsettings_act_as_user_id)).setText("42");
+        assertTrue(App.settings.getBoolean("dev.act_as_user", false));
+        assertEquals(42, App.settings.getInt("dev.act_as_user_id", 0));
     }
 }

@@ -2,6 +2,7 @@ package app.device;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,7 +26,7 @@ import velrato.android.virtuagym.pro.vondelgym.R;
 import velrato.android.virtuagym.structure.presentation.screen.connectionoverview.base.view.ConnectionOverviewActivity;
 import velrato.android.virtuagym.structure.presentation.screen.zallafen.one.setting.view.ZallaFenOneSettingsActivity;
 
-/** My devices: the bands, the scale and Google Fit, opened by the navigator. */
+/** My devices: the bands and the scale, opened by the navigator. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionOverviewTest {
 
@@ -37,7 +38,7 @@ public class ConnectionOverviewTest {
     }
 
     @Test
-    public void thePairedBandOpensItsSettingsAndIsForgottenWhenSwitchedOff() throws Exception {
+    public void thePairedBandOpensItsSettingsAndShopAndIsForgottenWhenSwitchedOff() throws Exception {
         server = AppStartTest.startBackend();
         Activity access = AccessTest.signUp("devices@example.org", "secret-6");
         App.settings.preferences.edit().putString("device.neo_health_one.mac_address", "C0:FF:EE:00:00:03").apply();
@@ -49,6 +50,9 @@ public class ConnectionOverviewTest {
         View band = row(overview, overview.getString(R.string.neo_health_one_name));
         band.performClick();
         assertEquals(ZallaFenOneSettingsActivity.class.getName(), shadowOf(overview).getNextStartedActivity().getComponent().getClassName());
+
+        band.findViewById(R.id.connection_button).performClick();
+        assertTrue(shadowOf(overview).getNextStartedActivity().getDataString().startsWith(overview.getString(R.string.neo_health_one_buy_url)));
 
         band.findViewById(R.id.connection_switch).performClick();
         assertNull(App.settings.preferences.getString("device.neo_health_one.mac_address", null));

@@ -22,6 +22,7 @@ import app.settings.App;
 import app.start.AppStartTest;
 import backend.ClubBackendServer;
 import velrato.android.virtuagym.pro.vondelgym.R;
+import velrato.android.virtuagym.structure.presentation.screen.activity.browser.view.ActivityBrowserActivity;
 import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.presenter.HeartRateMeasurePresenter;
 import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.view.HeartRateMeasureActivity;
 import zallafen.bluetooth.BluetoothService;
@@ -80,5 +81,18 @@ public class HeartRateMeasureTest {
         assertFalse(screen.findViewById(R.id.button_start_pause).isEnabled());
         ShadowDialog.getLatestDialog().findViewById(R.id.positive_button).performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void theZonesInfoTogglesAndTheActivityIsPickedInTheBrowser() throws Exception {
+        Activity screen = openMeasuring(7L);
+        androidx.appcompat.widget.Toolbar toolbar = screen.findViewById(R.id.toolbar);
+        shadowOf(screen).clickMenuItem(R.id.menu_item_info);
+        assertEquals(screen.getString(R.string.heart_rate_zones_title), toolbar.getTitle().toString());
+        shadowOf(screen).clickMenuItem(R.id.menu_item_info);
+        assertEquals(null, toolbar.getTitle());
+
+        screen.findViewById(R.id.activity_container).performClick();
+        assertEquals(ActivityBrowserActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,6 +22,7 @@ import app.access.AccessTest;
 import app.android.common.ui.dialog.height.HeightDialog;
 import app.android.devices.bluetooth.device.zallafen.sdk.device.one.NeoSensor;
 import app.android.main.presentation.screen.widget.dialog.InputDialog;
+import app.dialog.SingleUnitPicker;
 import app.explore.events.AppNavigator;
 import app.settings.App;
 import app.start.AppStartTest;
@@ -28,9 +30,11 @@ import backend.ClubBackendServer;
 import velrato.android.virtuagym.pro.vondelgym.R;
 import velrato.android.virtuagym.structure.presentation.screen.zallafen.go.setting.view.ZallaFenGoSettingsActivity;
 import velrato.android.virtuagym.structure.presentation.screen.zallafen.one.setting.view.ZallaFenOneSettingsActivity;
+import velrato.android.virtuagym.structure.presentation.screen.zallafen.pulse.setting.view.ZallaFenPulseSettingsActivity;
 import zallafen.device.ZallaFenDevice;
 import zallafen.go.device.ZallaFenGoDevice;
 import zallafen.one.device.ZallaFenOneDevice;
+import zallafen.pulse.device.ZallaFenPulseDevice;
 
 /** The bands' settings screens, opened by the navigator for a paired band. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +71,17 @@ public class BandSettingsTest {
         height.cmInput.setText("181");
         height.findViewById(R.id.positive_button).performClick();
         assertEquals(181, App.settings.preferences.getInt("profile.height", 0));
+    }
+
+    @Test
+    public void pulsesMaximumHeartRateIsPickedAndKept() throws Exception {
+        Activity settings = openSettings("device.neo_health_pulse.mac_address", new ZallaFenPulseDevice(), ZallaFenPulseSettingsActivity.class);
+        settings.findViewById(R.id.device_setting_max_heart_rate_container).performClick();
+        SingleUnitPicker picker = (SingleUnitPicker) ShadowDialog.getLatestDialog();
+        picker.picker.setValue(190);
+        picker.findViewById(R.id.positive_button).performClick();
+        assertEquals(190, App.settings.preferences.getInt("profile.max_heart_rate", 0));
+        assertTrue(((TextView) settings.findViewById(R.id.device_setting_max_heart_rate)).getText().toString().contains("190"));
     }
 
     @Test

@@ -35,7 +35,7 @@ class ZallaFenPulseSettingsPresenter {
         dialog.setAccentColor(accentColor.color)
         dialog.listener = object : DatePickerListener.DeleteConfirmationListener {
             override fun onConfirm(dialog: Dialog) {
-                onMaxHeartRatePicked((dialog as SingleUnitPicker).value.roundToInt())
+                onMaxHeartRatePicked((dialog as SingleUnitPicker).getValue().roundToInt())
                 dialog.dismiss()
             }
 

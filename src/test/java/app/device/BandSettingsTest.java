@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Service;
 import android.content.Intent;
@@ -59,7 +60,7 @@ public class BandSettingsTest {
     }
 
     @Test
-    public void goBandsDailyTargetIsChangedAndKept() throws Exception {
+    public void goBandsTargetAndHeightAreKeptAndSyncNowConnectsTheBand() throws Exception {
         Activity settings = openSettings("device.neo_health_go.mac_address", new ZallaFenGoDevice(), ZallaFenGoSettingsActivity.class);
         type(settings, R.id.device_setting_target_steps, "12000");
 
@@ -71,6 +72,13 @@ public class BandSettingsTest {
         height.cmInput.setText("181");
         height.findViewById(R.id.positive_button).performClick();
         assertEquals(181, App.settings.preferences.getInt("profile.height", 0));
+
+        // Sync now (with the location permission for the Bluetooth scan) asks the band's service to connect.
+        shadowOf(settings.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        settings.findViewById(R.id.device_sync_now).performClick();
+        Intent connect = shadowOf(settings).getNextStartedService();
+        assertEquals("action_connect", connect.getAction());
+        assertEquals("C0:FF:EE:00:00:02", connect.getStringExtra("extra_mac_address"));
     }
 
     @Test

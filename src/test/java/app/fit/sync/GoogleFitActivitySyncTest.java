@@ -57,7 +57,7 @@ public class GoogleFitActivitySyncTest {
         record(DataType.TYPE_CALORIES_EXPENDED, day + hour + 60_000L, 150f);
         record(DataType.TYPE_STEP_COUNT_DELTA, day + 3 * hour, 500);
         androidx.work.ListenableWorker.Result result = fullSync();
-        assertEquals(result.getOutputData().toString(), androidx.work.ListenableWorker.Result.success(), result);
+        assertEquals(androidx.work.ListenableWorker.Result.success(), result);
         AccessTest.waitFor(() -> walks() > 0);
         assertEquals(1, walks());
 

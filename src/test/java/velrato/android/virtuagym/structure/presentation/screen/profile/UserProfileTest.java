@@ -86,6 +86,7 @@ public class UserProfileTest {
         Activity detail = Robolectric.buildActivity(StreamItemDetailActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
         ((EditText) detail.findViewById(R.id.send_comment_text)).setText("   ");
         detail.findViewById(R.id.send_comment_button).performClick();
+        assertTrue("a blank comment is not sent", detail.findViewById(R.id.send_comment_button).isClickable());
         ((EditText) detail.findViewById(R.id.send_comment_text)).setText("Well done");
         detail.findViewById(R.id.send_comment_button).performClick();
         AccessTest.waitFor(() -> AppStartTest.visibleTexts(detail.findViewById(R.id.list)).contains("Well done"));

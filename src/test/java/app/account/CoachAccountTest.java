@@ -25,6 +25,7 @@ import app.coach.CoachTestSetup;
 import app.coach.home.CoachHomeActivity;
 import app.settings.App;
 import velrato.android.virtuagym.pro.vondelgym.R;
+import velrato.android.virtuagym.structure.presentation.screen.profile.view.UserProfileActivity;
 import velrato.android.virtuagym.structure.presentation.screen.solranix.coachdetail.view.CoachDetailActivity;
 
 /**
@@ -40,9 +41,13 @@ public class CoachAccountTest {
 
     @Test
     public void theAccountTabOpensTheCoachsOwnProfile() throws Exception {
+        App.settings.preferences.edit().putString("profile.name", "Cora Coach").commit();
         CoachHomeActivity home = (CoachHomeActivity) openHome(0);
         home.selectTab(2);
-        waitFor(() -> texts(home).containsAll(Arrays.asList("Coach membership", "My coach profile", "Feedback", "FAQ")));
+        waitFor(() -> texts(home).containsAll(Arrays.asList("Cora Coach", "Coach membership", "My coach profile", "Feedback", "FAQ")));
+        // The profile card's avatar opens the coach's own profile.
+        home.findViewById(R.id.user_profile_image).performClick();
+        assertEquals(UserProfileActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         RecyclerView cards = (RecyclerView) ((ViewGroup) ((ViewGroup) home.findViewById(R.id.account_navigation_card)
                 .findViewById(app.res.ids.ViewIds.content)).getChildAt(0)).getChildAt(1);
 

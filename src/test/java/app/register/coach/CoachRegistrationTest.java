@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.coach.access.CoachingAccessActivity;
 import app.register.coach.view.RegisterCoachActivity;
@@ -48,7 +49,8 @@ public class CoachRegistrationTest {
         Intent open = shadowOf(access).getNextStartedActivity();
         assertEquals(RegisterCoachActivity.class.getName(), open.getComponent().getClassName());
 
-        RegisterCoachActivity registration = Robolectric.buildActivity(RegisterCoachActivity.class, open).setup().get();
+        ActivityController<RegisterCoachActivity> controller = Robolectric.buildActivity(RegisterCoachActivity.class, open).setup();
+        RegisterCoachActivity registration = controller.get();
         registration.findViewById(R.id.next_button).performClick();
         assertEquals(0, registration.pager.getCurrentItem());
         ((EditText) registration.findViewById(R.id.first_name)).setText("Cora");
@@ -71,5 +73,7 @@ public class CoachRegistrationTest {
         assertEquals("exercise_coaching", sent.getJSONArray("goals").getString(0));
         assertEquals("cora@example.org", App.settings.getEmail());
         assertTrue(registration.isFinishing());
+        // The survey's events are shared: the closed screen stops listening to them.
+        controller.pause().stop().destroy();
     }
 }

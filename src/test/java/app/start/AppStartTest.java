@@ -125,10 +125,25 @@ public class AppStartTest {
    */
   public static void waitForSyncs() throws Exception {
     androidx.work.WorkManager workManager = androidx.work.WorkManager.getInstance(RuntimeEnvironment.getApplication());
-    for (int i = 0; i < 2400 && !syncsFinished(workManager); i++) {
+    for (int i = 0; i < 2400 && (!syncsFinished(workManager) || syncRunning()); i++) {
       Thread.sleep(25);
       ShadowLooper.idleMainLooper();
     }
+  }
+
+  /**
+   * Whether a sync worker still runs on some thread: a sync replaced by a newer one of its kind
+   * counts as finished for WorkManager while its thread runs it to its end.
+   */
+  private static boolean syncRunning() {
+    for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+      for (StackTraceElement frame : stack) {
+        if (frame.getMethodName().equals("doWork") && frame.getClassName().endsWith("SyncWorker")) {
+          return true;
+        }
+      }
+    }
+    return false;
   }
 
   /** Whether no sync is queued or running (a finished sync may have queued the next one). */

@@ -121,11 +121,16 @@ public class AppStartTest {
 
   /**
    * Waits until the syncs that screens started have ended: WorkManager runs them on its own threads
-   * and keeps running them after the test that started them.
+   * and keeps running them after the test that started them. A queued sync that has not run within
+   * ten seconds is left queued (some never start under Robolectric); a running one is awaited.
    */
   public static void waitForSyncs() throws Exception {
     androidx.work.WorkManager workManager = androidx.work.WorkManager.getInstance(RuntimeEnvironment.getApplication());
-    for (int i = 0; i < 2400 && (!syncsFinished(workManager) || syncRunning()); i++) {
+    for (int i = 0; i < 400 && !syncsFinished(workManager); i++) {
+      Thread.sleep(25);
+      ShadowLooper.idleMainLooper();
+    }
+    for (int i = 0; i < 2400 && syncRunning(); i++) {
       Thread.sleep(25);
       ShadowLooper.idleMainLooper();
     }

@@ -1,21 +1,11 @@
 // GET request for the coach's clients: /api/v0/coach/client answers {"result": [client, ...]} (see ElriTecJsonModel).
 package app.coach.client;
 
-import app.network.request.ApiRequest;
-import app.server.ApiEndpoints;
+import app.network.request.ApiDomainRequest;
 import app.settings.App;
-import velrato.android.common.structure.domain.util.ui.view.AppComponents;
 
-import okhttp3.Credentials;
 
-public final class ClientsRequest extends ApiRequest {
-
-    @Override
-    public String getBaseUrl() {
-        ApiEndpoints endpoints = new ApiEndpoints();
-        endpoints.resourceRetriever = AppComponents.getAppComponent().resourceProvider();
-        return endpoints.getApiDomain();
-    }
+public final class ClientsRequest extends ApiDomainRequest {
 
     @Override
     public String getPath() {
@@ -25,7 +15,7 @@ public final class ClientsRequest extends ApiRequest {
     @Override
     public void prepareParams() {
         get();
-        header("Authorization", Credentials.basic(App.settings.getEmail(), App.settings.getPassword()));
+        authorize();
     }
 
     @Override

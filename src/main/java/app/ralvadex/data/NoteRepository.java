@@ -1,6 +1,7 @@
 // The coach's notes on a member on the club API: /api/v0/coach/note lists a member's notes (member_id), takes a new one (POST), changes one (PUT /{note_id}) and deletes one (DELETE /{note_id}).
 package app.ralvadex.data;
 
+import app.network.request.ApiDomainRequest;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -10,14 +11,9 @@ import org.json.JSONObject;
 import java.util.List;
 
 import app.api.response.ApiResponse;
-import velrato.android.common.structure.domain.util.ui.view.AppComponents;
 import app.domain.access.join.requester.ClubMemberRequester;
-import app.network.request.ApiRequest;
 import app.ralvadex.RalvaDex;
-import app.server.ApiEndpoints;
 import app.settings.App;
-import okhttp3.Credentials;
-import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import rx.Single;
 import velrato.android.virtuagym.structure.domain.api.coach.note.jsonmodel.RalvaDexJsonModel;
@@ -74,7 +70,7 @@ public class NoteRepository {
         }
     }
 
-    static final class NoteRequest extends ApiRequest {
+    static final class NoteRequest extends ApiDomainRequest {
         private final String method;
         private final String pathEnd;
         private final JSONObject body;
@@ -86,13 +82,6 @@ public class NoteRepository {
         }
 
         @Override
-        public String getBaseUrl() {
-            ApiEndpoints endpoints = new ApiEndpoints();
-            endpoints.resourceRetriever = AppComponents.getAppComponent().resourceProvider();
-            return endpoints.getApiDomain();
-        }
-
-        @Override
         public String getPath() {
             return "/api/v0/coach/note" + pathEnd;
         }
@@ -100,9 +89,9 @@ public class NoteRepository {
         @Override
         public void prepareParams() {
             RequestBody requestBody = body == null ? null
-                    : RequestBody.create(body.toString(), MediaType.get("application/json; charset=utf-8"));
+                    : json(body.toString());
             method(method, requestBody);
-            header("Authorization", Credentials.basic(App.settings.getEmail(), App.settings.getPassword()));
+            authorize();
         }
 
         @Override

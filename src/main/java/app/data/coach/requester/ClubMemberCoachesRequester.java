@@ -1,20 +1,16 @@
 // The coaches of a club member on the club API: DELETE /api/v0/club/{club}/member/{member}/coaches/{coach member} ends the coaching of the member by that coach; the logged-in member's coaches in a club (GET /api/v0/club/{club}/coaches/mine), and connecting with a coach or disconnecting (PUT or DELETE /api/v0/club/{club}/coaches/{coach member}/connect).
 package app.data.coach.requester;
 
+import app.network.request.ApiDomainRequest;
 import app.api.response.ApiResponse;
 import app.domain.access.join.requester.ClubMemberRequester;
 import app.network.request.ApiRequest;
-import app.server.ApiEndpoints;
 import app.settings.App;
 import java.util.ArrayList;
 import java.util.List;
-import okhttp3.Credentials;
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import rx.Single;
-import velrato.android.common.structure.domain.util.ui.view.AppComponents;
 
 public class ClubMemberCoachesRequester {
 
@@ -22,14 +18,7 @@ public class ClubMemberCoachesRequester {
 
     /** The member of the club is no longer coached by the coach of coachMemberId. */
     public Single<ApiResponse> deleteElriTec(long clubId, long memberId, long coachMemberId) {
-        return requester.apiClient.execute(new ApiRequest() {
-            @Override
-            public String getBaseUrl() {
-                ApiEndpoints endpoints = new ApiEndpoints();
-                endpoints.resourceRetriever = AppComponents.getAppComponent().resourceProvider();
-                return endpoints.getApiDomain();
-            }
-
+        return requester.apiClient.execute(new ApiDomainRequest() {
             @Override
             public String getPath() {
                 return "/api/v0/club/" + clubId + "/member/" + memberId + "/coaches/" + coachMemberId;
@@ -38,7 +27,7 @@ public class ClubMemberCoachesRequester {
             @Override
             public void prepareParams() {
                 delete();
-                header("Authorization", Credentials.basic(App.settings.getEmail(), App.settings.getPassword()));
+                authorize();
             }
 
             @Override
@@ -77,14 +66,7 @@ public class ClubMemberCoachesRequester {
     }
 
     private static ApiRequest memberRequest(String path, String method) {
-        return new ApiRequest() {
-            @Override
-            public String getBaseUrl() {
-                ApiEndpoints endpoints = new ApiEndpoints();
-                endpoints.resourceRetriever = AppComponents.getAppComponent().resourceProvider();
-                return endpoints.getApiDomain();
-            }
-
+        return new ApiDomainRequest() {
             @Override
             public String getPath() {
                 return path;
@@ -92,8 +74,8 @@ public class ClubMemberCoachesRequester {
 
             @Override
             public void prepareParams() {
-                method(method, method.equals("PUT") ? RequestBody.create("{}", MediaType.get("application/json; charset=utf-8")) : null);
-                header("Authorization", Credentials.basic(App.settings.getEmail(), App.settings.getPassword()));
+                method(method, method.equals("PUT") ? json("{}") : null);
+                authorize();
             }
 
             @Override

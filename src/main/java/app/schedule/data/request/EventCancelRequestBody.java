@@ -1,19 +1,16 @@
 package app.schedule.data.request;
 
+import app.network.request.ApiDomainRequest;
+
 import android.net.Uri;
 
-import app.network.request.ApiRequest;
-import app.server.ApiEndpoints;
-import app.settings.App;
-import velrato.android.common.structure.domain.util.ui.view.AppComponents;
-import okhttp3.Credentials;
 
 /**
  * Cancels the member's booking of (or place on the waiting list of) an event of a club's schedule:
  * DELETE /api/v1/club/{clubId}/events/{eventId}/join, with late=1 for a late cancellation, which
  * the club takes after its cancellation deadline (the credits of the class are not given back).
  */
-public final class EventCancelRequestBody extends ApiRequest {
+public final class EventCancelRequestBody extends ApiDomainRequest {
     public final String eventId;
     public final long clubId;
     public final boolean late;
@@ -22,13 +19,6 @@ public final class EventCancelRequestBody extends ApiRequest {
         this.eventId = eventId;
         this.clubId = clubId;
         this.late = late;
-    }
-
-    @Override
-    public String getBaseUrl() {
-        ApiEndpoints endpoints = new ApiEndpoints();
-        endpoints.resourceRetriever = AppComponents.getAppComponent().resourceProvider();
-        return endpoints.getApiDomain();
     }
 
     @Override
@@ -43,7 +33,7 @@ public final class EventCancelRequestBody extends ApiRequest {
     @Override
     public void prepareParams() {
         delete();
-        header("Authorization", Credentials.basic(App.settings.getEmail(), App.settings.getPassword()));
+        authorize();
     }
 
     @Override

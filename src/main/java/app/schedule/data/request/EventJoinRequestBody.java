@@ -1,13 +1,10 @@
 package app.schedule.data.request;
 
+import app.network.request.ApiDomainRequest;
+
 import android.net.Uri;
 
-import app.network.request.ApiRequest;
 import app.schedule.data.body.EventJoinBody;
-import app.server.ApiEndpoints;
-import app.settings.App;
-import velrato.android.common.structure.domain.util.ui.view.AppComponents;
-import okhttp3.Credentials;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
@@ -15,7 +12,7 @@ import okhttp3.RequestBody;
  * Books an event of a club's schedule for the member: POST /api/v1/club/{clubId}/events/{eventId}/join
  * with the join body; the answer is the booked event.
  */
-public final class EventJoinRequestBody extends ApiRequest {
+public final class EventJoinRequestBody extends ApiDomainRequest {
     public final String eventId;
     public final long clubId;
     public final EventJoinBody body;
@@ -27,13 +24,6 @@ public final class EventJoinRequestBody extends ApiRequest {
     }
 
     @Override
-    public String getBaseUrl() {
-        ApiEndpoints endpoints = new ApiEndpoints();
-        endpoints.resourceRetriever = AppComponents.getAppComponent().resourceProvider();
-        return endpoints.getApiDomain();
-    }
-
-    @Override
     public String getPath() {
         return new Uri.Builder().path("/api/v1/club/" + clubId + "/events/" + eventId + "/join").build().toString();
     }
@@ -41,7 +31,7 @@ public final class EventJoinRequestBody extends ApiRequest {
     @Override
     public void prepareParams() {
         post(RequestBody.create(MediaType.parse("application/json"), body.toJson()));
-        header("Authorization", Credentials.basic(App.settings.getEmail(), App.settings.getPassword()));
+        authorize();
     }
 
     @Override

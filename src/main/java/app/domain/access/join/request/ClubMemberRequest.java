@@ -1,18 +1,15 @@
 package app.domain.access.join.request;
 
-import velrato.android.common.structure.domain.util.ui.view.AppComponents;
-import app.domain.access.join.body.ClubMemberRequestBody;
-import app.network.request.ApiRequest;
-import app.server.ApiEndpoints;
+import app.network.request.ApiDomainRequest;
 
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
+import app.domain.access.join.body.ClubMemberRequestBody;
+
 
 /**
  * Joins a club: POST /api/v0/club/{clubId}/member with the join body, sent to the API domain of
  * the current server mode.
  */
-public final class ClubMemberRequest extends ApiRequest {
+public final class ClubMemberRequest extends ApiDomainRequest {
     public final long clubId;
     public final ClubMemberRequestBody requestBody;
 
@@ -22,20 +19,13 @@ public final class ClubMemberRequest extends ApiRequest {
     }
 
     @Override
-    public String getBaseUrl() {
-        ApiEndpoints endpoints = new ApiEndpoints();
-        endpoints.resourceRetriever = AppComponents.getAppComponent().resourceProvider();
-        return endpoints.getApiDomain();
-    }
-
-    @Override
     public String getPath() {
         return "/api/v0/club/" + clubId + "/member";
     }
 
     @Override
     public void prepareParams() {
-        post(RequestBody.create(requestBody.toString(), MediaType.get("application/json; charset=utf-8")));
+        post(json(requestBody.toString()));
     }
 
     @Override

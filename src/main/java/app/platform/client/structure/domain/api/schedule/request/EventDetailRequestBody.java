@@ -1,22 +1,18 @@
 // GET request for a club's schedule events: one day of one schedule, or one event by its id.
 package app.platform.client.structure.domain.api.schedule.request;
 
+import app.network.request.ApiDomainRequest;
 import android.net.Uri;
 
-import app.network.request.ApiRequest;
-import app.server.ApiEndpoints;
-import app.settings.App;
 import app.units.Timestamp;
-import velrato.android.common.structure.domain.util.ui.view.AppComponents;
 
-import okhttp3.Credentials;
 
 /**
  * GET /api/v1/club/{clubId}/events with the query parameters schedule_id, timestamp_start and
  * timestamp_end (the day, in seconds) and event_id, each only when given. The answer is
  * {"results": [event, ...]} (see ScheduleEventJsonModel).
  */
-public final class EventDetailRequestBody extends ApiRequest {
+public final class EventDetailRequestBody extends ApiDomainRequest {
     public final long clubId;
     public final Timestamp day;
     public final Long scheduleId;
@@ -27,13 +23,6 @@ public final class EventDetailRequestBody extends ApiRequest {
         this.day = day;
         this.scheduleId = scheduleId;
         this.eventId = eventId;
-    }
-
-    @Override
-    public String getBaseUrl() {
-        ApiEndpoints endpoints = new ApiEndpoints();
-        endpoints.resourceRetriever = AppComponents.getAppComponent().resourceProvider();
-        return endpoints.getApiDomain();
     }
 
     @Override
@@ -56,7 +45,7 @@ public final class EventDetailRequestBody extends ApiRequest {
     @Override
     public void prepareParams() {
         get();
-        header("Authorization", Credentials.basic(App.settings.getEmail(), App.settings.getPassword()));
+        authorize();
     }
 
     @Override

@@ -1,31 +1,20 @@
 // GET request for the schedules (timetables) of a club.
 package app.platform.client.structure.domain.api.schedule.request;
 
+import app.network.request.ApiDomainRequest;
 import android.net.Uri;
 
-import app.network.request.ApiRequest;
-import app.server.ApiEndpoints;
-import app.settings.App;
-import velrato.android.common.structure.domain.util.ui.view.AppComponents;
 
-import okhttp3.Credentials;
 
 /**
  * GET /api/v1/club/{clubId}/schedules; the answer is {"results": [schedule, ...]} (see
  * ScheduleJsonModel).
  */
-public final class ScheduleListRequest extends ApiRequest {
+public final class ScheduleListRequest extends ApiDomainRequest {
     public final long clubId;
 
     public ScheduleListRequest(long clubId) {
         this.clubId = clubId;
-    }
-
-    @Override
-    public String getBaseUrl() {
-        ApiEndpoints endpoints = new ApiEndpoints();
-        endpoints.resourceRetriever = AppComponents.getAppComponent().resourceProvider();
-        return endpoints.getApiDomain();
     }
 
     @Override
@@ -36,7 +25,7 @@ public final class ScheduleListRequest extends ApiRequest {
     @Override
     public void prepareParams() {
         get();
-        header("Authorization", Credentials.basic(App.settings.getEmail(), App.settings.getPassword()));
+        authorize();
     }
 
     @Override

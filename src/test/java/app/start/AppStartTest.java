@@ -137,13 +137,17 @@ public class AppStartTest {
   }
 
   /**
-   * Whether a sync worker still runs on some thread: a sync replaced by a newer one of its kind
-   * counts as finished for WorkManager while its thread runs it to its end.
+   * Whether a sync still runs on another thread: a worker replaced by a newer one counts as finished
+   * for WorkManager while its thread runs on, and a sync of an earlier test writes to the database
+   * of the app that is running now.
    */
   private static boolean syncRunning() {
-    for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
-      for (StackTraceElement frame : stack) {
-        if (frame.getMethodName().equals("doWork") && frame.getClassName().endsWith("SyncWorker")) {
+    for (java.util.Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+      if (thread.getKey() == Thread.currentThread()) {
+        continue;
+      }
+      for (StackTraceElement frame : thread.getValue()) {
+        if (frame.getClassName().contains(".sync.") || frame.getClassName().endsWith("SyncWorker")) {
           return true;
         }
       }

@@ -115,6 +115,26 @@ public class SettingsScreenTest {
     }
 
     @Test
+    public void syncRowRunsTheFullSyncAndShowsWhenItEnded() throws Exception {
+        server.storeNewActivity(App.settings.getUserId(), new org.json.JSONObject().put("act_id", 66)
+                .put("kcal", 70).put("timestamp", 1_700_000_000L).put("reps", new org.json.JSONArray().put(15)));
+        AppStartTest.useOwnWorkManager();
+        try {
+            SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+            settings.findViewById(R.id.sync_settings).performClick();
+            assertFalse("the row waits for the sync", settings.findViewById(R.id.sync_settings).isEnabled());
+            app.access.AccessTest.waitFor(() -> settings.findViewById(R.id.sync_settings).isEnabled());
+            assertTrue(app.ui.extensions.ViewUtils.getLastSyncTime("full_sync").getMillis() > 0);
+            try (android.database.Cursor stored = velrato.android.virtuagym.Virtuagym.db.getReadableDatabase().rawQuery(
+                    "SELECT 1 FROM " + app.actinst.schema.ActInstTable.tableName + " WHERE " + app.actinst.schema.ActInstTable.actDefIdColumn + " = ?", new String[]{"66"})) {
+                assertTrue("the full sync stored the activity logged elsewhere", stored.moveToFirst());
+            }
+        } finally {
+            androidx.work.impl.WorkManagerImpl.setDelegate(null);
+        }
+    }
+
+    @Test
     public void privacyRowOpensThePrivacySettings() throws Exception {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         settings.findViewById(R.id.privacy_settings).performClick();

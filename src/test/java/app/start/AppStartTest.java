@@ -120,6 +120,18 @@ public class AppStartTest {
   }
 
   /**
+   * Gives this test a WorkManager of its own that runs the work it is handed. The one WorkManager of
+   * the test run keeps the first test's application, whose process check fails under Robolectric
+   * once that test has ended, so it leaves later work queued. Undo with
+   * {@code WorkManagerImpl.setDelegate(null)}.
+   */
+  public static void useOwnWorkManager() {
+    androidx.work.Configuration configuration = new androidx.work.Configuration.Builder().build();
+    androidx.work.impl.WorkManagerImpl.setDelegate(new androidx.work.impl.WorkManagerImpl(RuntimeEnvironment.getApplication(),
+        configuration, new androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor(configuration.getTaskExecutor()), true));
+  }
+
+  /**
    * Waits until the syncs that screens started have ended: WorkManager runs them on its own threads
    * and keeps running them after the test that started them. A queued sync that has not run within
    * ten seconds is left queued (some never start under Robolectric); a running one is awaited.

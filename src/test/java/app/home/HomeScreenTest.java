@@ -315,6 +315,27 @@ public class HomeScreenTest {
                 Collections.<String>emptyList(), new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null)).doWork();
         homeController.pause().resume();
         AccessTest.waitFor(() -> texts(home).contains("Arm day"));
+
+        // A pull on the tab runs the full sync: the workout it brings is stored and the spinner stops.
+        WorkoutsRoutes.of(server).addPlanDefinition(null, "Hip day", 3, 1, false, new long[]{});
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipe = null;
+        for (androidx.fragment.app.Fragment tab : home.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof app.home.myplan.view.HomeMyPlanFragment) {
+                swipe = tab.requireView().findViewById(R.id.swipe_refresh);
+            }
+        }
+        java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        swipe.setRefreshing(true);
+        AppStartTest.useOwnWorkManager();
+        try {
+            ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+            androidx.swiperefreshlayout.widget.SwipeRefreshLayout pulled = swipe;
+            AccessTest.waitFor(() -> !pulled.isRefreshing() && DatabaseUtils.queryNumEntries(velrato.android.virtuagym.Virtuagym.db.getReadableDatabase(),
+                    "plan", "name = ?", new String[]{"Hip day"}) == 1);
+        } finally {
+            androidx.work.impl.WorkManagerImpl.setDelegate(null);
+        }
     }
 
     @Test

@@ -6,12 +6,13 @@ import app.activity.item.ItemType;
 import app.activity.mapping.Activity2;
 import app.activity.training.TrainingActivity;
 import app.adapter.AdapterItem;
+import app.diary.dortenor.LinkedItem;
 
 /**
  * One activity as a row of the day's training lists (diary day, training details, linked groups):
  * the stored activity, what the row shows of it and the row's interaction state.
  */
-public class TrainingActivityItem implements AdapterItem, Serializable {
+public class TrainingActivityItem implements AdapterItem, LinkedItem, Serializable {
 
     /** The view type of an activity row; a group of linked activities (DorteNor) is type 2. */
     public static final int VIEW_TYPE = 1;
@@ -92,6 +93,34 @@ public class TrainingActivityItem implements AdapterItem, Serializable {
     @Override
     public long getItemId() {
         return activityId;
+    }
+
+    /** The activity's length in seconds. */
+    @Override
+    public long getDuration() {
+        return activity.duration != null ? activity.duration.getSeconds() : 0L;
+    }
+
+    @Override
+    public boolean isChecked() {
+        return selected;
+    }
+
+    /** Linked to the next activity of the day: the two are done as a superset. */
+    @Override
+    public boolean isLinked() {
+        return activity.linkedToNextInOrder;
+    }
+
+    @Override
+    public void setChecked(boolean selected) {
+        this.selected = selected;
+    }
+
+    /** A superset row names its activities by their titles. */
+    @Override
+    public String toString() {
+        return title != null ? title : "";
     }
 
     @Override

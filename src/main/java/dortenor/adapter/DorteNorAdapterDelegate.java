@@ -21,7 +21,7 @@ public final class DorteNorAdapterDelegate implements AdapterDelegate {
     public final ListItemViewHolder.OnItemClickedListener<TrainingDetailsBuilder, DorteNor<TrainingDetailsBuilder>> itemClickListener;
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, AdapterItem adapterItem) {
+    public void bindViewHolder(RecyclerView.ViewHolder viewHolder, AdapterItem adapterItem) {
         ((LinkedActivityViewHolder) viewHolder).bind((DorteNor) adapterItem);
     }
 
@@ -30,9 +30,9 @@ public final class DorteNorAdapterDelegate implements AdapterDelegate {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup) {
+    public RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup) {
         // Mask 2: attachToRoot uses its default value.
-        View view = ViewUtils.inflate$default(viewGroup, LayoutRes.view_holder_linked_activities_item, false, 2);
+        View view = ViewUtils.inflate(viewGroup, LayoutRes.view_holder_linked_activities_item, false, 2);
         // The holder receives the same listener instance, so clicks from all rows reach one
         // handler.
         return new LinkedActivityViewHolder(view, this.itemClickListener);

@@ -83,6 +83,10 @@ public class TrainingDetailsTest {
             list.layout(0, 0, 1080, 1920);
             for (int i = 0; i < list.getChildCount(); i++) {
                 TextView title = list.getChildAt(i).findViewById(R.id.activity_name);
+                if (title == null) {
+                    // a superset row names its activities, one a line
+                    title = list.getChildAt(i).findViewById(R.id.linked_activities_names);
+                }
                 if (name.contentEquals(title.getText())) {
                     found[0] = list.getChildAt(i);
                 }
@@ -170,7 +174,7 @@ public class TrainingDetailsTest {
     }
 
     @Test
-    public void linkedActivitiesAreStoredAsASupersetThatARemovalRefuses() throws Exception {
+    public void linkedActivitiesShowAsOneSupersetRowThatARemovalRefusesAndUnlinkingSplits() throws Exception {
         long now = System.currentTimeMillis() / 1000;
         log(321, "Dips", 8201, now, null, null);
         log(322, "Rows", 8202, now, null, null);
@@ -181,11 +185,19 @@ public class TrainingDetailsTest {
         details.getSelectionMode().callback.onActionItemClicked(null, new RoboMenuItem(R.id.link));
         AccessTest.waitFor(() -> number("SELECT SUM(linked_to_next_in_order) FROM actinst WHERE actdefid IN (321, 322)") == 1);
 
-        // a superset can't be removed from the plan days: nothing is deleted
-        row(details, "Dips").performLongClick();
+        // the superset is one row; a tap selects both its activities, and it can't be removed from
+        // the plan days: nothing is deleted
+        row(details, "Dips\nRows").performClick();
+        assertEquals(2, details.getPresenter().selectedActivities.size());
         details.getSelectionMode().callback.onActionItemClicked(null, new RoboMenuItem(R.id.menu_delete));
         AccessTest.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Supersets can't be removed"));
         assertEquals(1, storedOn(321, now));
+
+        // unlinked, the two are rows of their own again
+        row(details, "Dips\nRows").performClick();
+        details.getSelectionMode().callback.onActionItemClicked(null, new RoboMenuItem(R.id.unlink));
+        AccessTest.waitFor(() -> number("SELECT SUM(linked_to_next_in_order) FROM actinst WHERE actdefid IN (321, 322)") == 0);
+        row(details, "Rows");
     }
 
     @Test

@@ -13,17 +13,17 @@ import kotlin.jvm.internal.Lambda;
  * Click action for single-activity rows: sends the bound item to the delegate's listener.
  */
 public final class ClickActionHandler extends Lambda<Unit> implements Function1<View, Unit> {
-  public final SingleActivityDelegate.SingleActivityViewHolder holder;
+  public final SingleActivitiesDelegate.SingleActivitiesViewHolder holder;
 
   public ClickActionHandler(
-      SingleActivityDelegate.SingleActivityViewHolder singleActivityViewHolder) {
+      SingleActivitiesDelegate.SingleActivitiesViewHolder singleActivityViewHolder) {
     super(1);
     this.holder = singleActivityViewHolder;
   }
 
   public Unit invoke(View view) {
     Intrinsics.checkParameterIsNotNull(view, "it");
-    SingleActivityDelegate.SingleActivityViewHolder singleActivityViewHolder = this.holder;
+    SingleActivitiesDelegate.SingleActivitiesViewHolder singleActivityViewHolder = this.holder;
     DiaryAdapter.DiaryItemListener diaryItemListener = singleActivityViewHolder.delegate.listener;
     SingleActivityItem singleActivityItem = singleActivityViewHolder.item;
     if (singleActivityItem != null) {

@@ -13,10 +13,10 @@ import kotlin.jvm.internal.Intrinsics;
  * not play again.
  */
 public final class RippleHideAnimationListener implements Animation.AnimationListener {
-  public final SingleActivityDelegate.SingleActivityViewHolder holder;
+  public final SingleActivitiesDelegate.SingleActivitiesViewHolder holder;
 
   public RippleHideAnimationListener(
-      SingleActivityDelegate.SingleActivityViewHolder singleActivityViewHolder) {
+      SingleActivitiesDelegate.SingleActivitiesViewHolder singleActivityViewHolder) {
     this.holder = singleActivityViewHolder;
   }
 

@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Intrinsics;
  * unselected.
  */
 public final class SelectionResetAnimationListener implements Animation.AnimationListener {
-  public final SingleActivityDelegate.SingleActivityViewHolder holder;
+  public final SingleActivitiesDelegate.SingleActivitiesViewHolder holder;
 
   public SelectionResetAnimationListener(
-      SingleActivityDelegate.SingleActivityViewHolder singleActivityViewHolder) {
+      SingleActivitiesDelegate.SingleActivitiesViewHolder singleActivityViewHolder) {
     this.holder = singleActivityViewHolder;
   }
 

@@ -25,7 +25,7 @@ import app.ui.extensions.show
 import velrato.android.virtuagym.pro.vondelgym.R
 import kotlinx.android.synthetic.main.view_holder_diary_single_activities.view.*
 
-class SingleActivitiesDelegate(private val listener: DiaryAdapter.DiaryItemListener) : AdapterDelegate {
+class SingleActivitiesDelegate(@JvmField val listener: DiaryAdapter.DiaryItemListener) : AdapterDelegate {
 
     // Inflates a fresh row; per-item state is applied only in bindViewHolder.
     override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
@@ -133,29 +133,16 @@ class SingleActivitiesDelegate(private val listener: DiaryAdapter.DiaryItemListe
             val fadeOffAnimation = AlphaAnimation(1f, 0f).apply {
                 startOffset = 600
                 duration = 200
-                setAnimationListener(object : Animation.AnimationListener {
-                    override fun onAnimationStart(animation: Animation) {
-
-                    }
-
-                    override fun onAnimationEnd(animation: Animation) {
-                        // Removed after fading so the finished ripple no longer draws over the
-                        // card.
-                        vh.itemView.ripple_view.gone()
-                    }
-
-                    override fun onAnimationRepeat(animation: Animation) {
-
-                    }
-                })
+                // Removed after fading so the finished ripple no longer draws over the card.
+                setAnimationListener(RippleHideAnimationListener(vh))
             }
             animationSet.addAnimation(fadeOffAnimation)
+            // Once the ripple has played, the row is no longer drawn as the selected one.
+            animationSet.setAnimationListener(SelectionResetAnimationListener(vh))
             vh.itemView.ripple_view.startAnimation(animationSet)
         }
 
-        vh.itemView.card.setOnClickListenerWithClickGuard({
-            listener.onItemClick(singleActivitiesItem)
-        })
+        vh.itemView.card.setOnClickListenerWithClickGuard(ClickActionHandler(vh))
     }
 
     private fun getActualMaxActivities(shouldLimitAmount: Boolean): Int {
@@ -168,6 +155,10 @@ class SingleActivitiesDelegate(private val listener: DiaryAdapter.DiaryItemListe
         lateinit var imageLoader: ImageLoader
 
         lateinit var item: SingleActivityItem
+
+        /** The delegate of the row, whose listener its click reaches. */
+        @JvmField
+        val delegate = this@SingleActivitiesDelegate
 
         init {
             // The view component must be an AppComponent, or this cast throws.

@@ -417,6 +417,18 @@ fun ViewContextHolder.findAppCompatActivity(): AppCompatActivity {
 
     throw Exception("View is not part of an AppCompatActivity")
 }
+
+/** The AppCompatActivity a (possibly wrapped) context belongs to. */
+fun toAppCompatActivity(context: Context): AppCompatActivity {
+    var current = context
+    while (current is ContextWrapper) {
+        if (current is AppCompatActivity) {
+            return current
+        }
+        current = current.baseContext
+    }
+    throw Exception("Context is not part of an AppCompatActivity")
+}
 //endregion
 
 fun formatNumber(value: Float): String {

@@ -13,6 +13,7 @@ import app.injection.ComponentInjector;
 import app.analytics.events.AnalyticsTracker;
 import app.confirmation.text.ConfirmationTextFormatter;
 import app.myplan.menu.MenuTile;
+import app.myplan.menu.MenuTileFactory;
 import app.presenter.BasePresenter;
 import app.ui.extensions.ViewUtils;
 import app.units.Timestamp;
@@ -118,6 +119,9 @@ public final class TrainingDetailsPresenter extends BasePresenter {
     public boolean shouldReload;
 
     public boolean menuOpen;
+
+    /** Makes the tiles of the add menu (the main button's second use, TrainingDetailsClickListener kind 1). */
+    public MenuTileFactory navigationFabInteractor;
 
     public final CompositeSubscription subscriptions = new CompositeSubscription();
 

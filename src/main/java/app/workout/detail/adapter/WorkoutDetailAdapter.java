@@ -8,7 +8,7 @@ import activity.diary.day.view.list.ActivityListBuilder;
 import app.diary.dortenor.DorteNor;
 import app.diary.dortenor.DorteNorListener;
 import dortenor.adapter.DorteNorAdapterDelegate;
-import app.training.detail.model.TrainingDetailsBuilder;
+import dortenor.model.TrainingDetailsBuilder;
 import app.training.detail.list.adapter.DorteNorBuilderAdapterDelegate;
 import app.adapter.AdapterDelegate;
 import app.ui.adapter.AdapterDelegates;

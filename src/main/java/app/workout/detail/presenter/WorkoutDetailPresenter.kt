@@ -8,6 +8,13 @@ import app.explore.events.AppNavigator
 import app.plan.definition.PlanDefinition
 import app.settings.App
 import app.training.detail.model.DayItem
+import app.training.detail.model.WorkoutDetailItem
+import app.adapter.AdapterItem
+import app.diary.dortenor.DorteNor
+import app.mivolin.schema.ActivityDefinitionRepository
+import dortenor.model.TrainingDetailsBuilder
+import velrato.android.ui.activity.presentation.widget.activityusedmusclegroups.view.MuscleGroupsView
+import velrato.android.virtuagym.pro.vondelgym.R
 import app.training.detail.model.WorkoutDetailResults
 import app.ui.extensions.subscribeSafely
 import app.ui.extensions.toObservable
@@ -57,12 +64,51 @@ class WorkoutDetailPresenter {
         subscriptions.add(subscribeSafely(toObservable(planDefinitionRepository.getPlanDefinition(localId).map { planDefinitionRepository.withActivities(it) }).toObservable()) { plan ->
             planDefinition = plan
             result = WorkoutDetailResults.Result(userDetails.weight.value > 0f)
-            view.showWorkout(plan, plan.daysWithActivities.mapIndexed { index, activities ->
-                val seconds = activities.sumOf { it.duration?.getSeconds() ?: 0L }
-                DayItem(index + 1, plan.dayNames.getOrNull(index), Duration(seconds, TimeUnit.SECONDS),
-                    activities.sumOf { it.calories ?: 0 })
-            })
+            view.showWorkout(plan, detailItems(plan))
         })
+    }
+
+    /**
+     * The rows of the detail: the header (level, length, calories and the muscle groups the
+     * activities train), then each day with its activities; activities linked to the next one
+     * stand together as one superset row.
+     */
+    private fun detailItems(plan: PlanDefinition): List<AdapterItem> {
+        val definitions = ActivityDefinitionRepository().getActivityDefinitions(plan.daysWithActivities.flatten().map { it.actDefId })
+            .toBlocking().value().associateBy { it.id }
+        val all = plan.daysWithActivities.flatten()
+        val muscleGroups = all.mapNotNull { activity ->
+            definitions[activity.actDefId]?.let {
+                MuscleGroupsView.MuscleGroupItem(it.primaryKeys ?: listOf(), it.secondaryKeys ?: listOf(),
+                    (activity.duration?.getSeconds() ?: it.duration.toLong()).toInt())
+            }
+        }
+        val items = ArrayList<AdapterItem>()
+        items.add(WorkoutDetailItem(plan, plan.duration, all.sumOf { it.calories ?: 0 }, muscleGroups))
+        plan.daysWithActivities.forEachIndexed { index, activities ->
+            val seconds = activities.sumOf { it.duration?.getSeconds() ?: 0L }
+            items.add(DayItem(index + 1, plan.dayNames.getOrNull(index), Duration(seconds, TimeUnit.SECONDS),
+                activities.sumOf { it.calories ?: 0 }))
+            var superset = ArrayList<TrainingDetailsBuilder>()
+            activities.sortedBy { it.order }.forEach { activity ->
+                val definition = definitions[activity.actDefId]
+                val row = TrainingDetailsBuilder(activity, definition?.title, definition?.thumbnail, R.drawable.ic_activity_default,
+                    definition?.equipmentRef)
+                if (activity.linkedToNextInOrder || superset.isNotEmpty()) {
+                    superset.add(row)
+                    if (!activity.linkedToNextInOrder) {
+                        items.add(DorteNor(superset))
+                        superset = ArrayList()
+                    }
+                } else {
+                    items.add(row)
+                }
+            }
+            if (superset.isNotEmpty()) {
+                items.add(DorteNor(superset))
+            }
+        }
+        return items
     }
 
     /** Plans the workout from the selected day; the screen then closes with it planned. */
@@ -146,7 +192,7 @@ class WorkoutDetailPresenter {
     }
 
     interface WorkoutDetailView {
-        fun showWorkout(planDefinition: PlanDefinition, days: List<DayItem>)
+        fun showWorkout(planDefinition: PlanDefinition, items: List<AdapterItem>)
         fun showWorkoutStarted(planInstanceLocalId: Long)
         fun askWeight(weight: BodyWeight)
     }

@@ -8,7 +8,7 @@ import velrato.android.common.structure.presentation.widget.resizableviewpager.R
 
 import app.res.ids.ViewIds;
 import app.pager.TitledPagerAdapter;
-import app.common.color.AccentColor2;
+import velrato.android.common.structure.domain.branding.PrimaryColor;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -44,7 +44,7 @@ public final class HeaderPagerSetupRunnable implements Runnable {
         Intrinsics.checkExpressionValueIsNotNull(view3, "itemView");
         CirclePageIndicator circlePageIndicator = (CirclePageIndicator) view3.findViewById(ViewIds.indicator);
         Intrinsics.checkExpressionValueIsNotNull(circlePageIndicator, "itemView.indicator");
-        AccentColor2 primaryColor = this.holder.primaryColor;
+        PrimaryColor primaryColor = this.holder.primaryColor;
         if (primaryColor == null) {
             Intrinsics.throwUninitializedPropertyAccessException("primaryColor");
             throw null;
@@ -56,7 +56,7 @@ public final class HeaderPagerSetupRunnable implements Runnable {
         Intrinsics.checkExpressionValueIsNotNull(view4, "itemView");
         CirclePageIndicator circlePageIndicator2 = (CirclePageIndicator) view4.findViewById(ViewIds.indicator);
         Intrinsics.checkExpressionValueIsNotNull(circlePageIndicator2, "itemView.indicator");
-        AccentColor2 primaryColor2 = this.holder.primaryColor;
+        PrimaryColor primaryColor2 = this.holder.primaryColor;
         if (primaryColor2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("primaryColor");
             throw null;

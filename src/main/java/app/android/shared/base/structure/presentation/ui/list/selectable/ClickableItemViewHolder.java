@@ -44,7 +44,9 @@ public class ClickableItemViewHolder<InnerItem extends LinkedItem, Item extends 
             names.add(String.valueOf(nameOf(inner)));
         }
         ((TextView) itemView.findViewById(R.id.linked_activities_names)).setText(android.text.TextUtils.join("\n", names));
-        checkable.bind(item);
+        if (checkable != null) {
+            checkable.bind(item);
+        }
     }
 
     /** The name an activity row shows: its toString unless the item names itself. */

@@ -35,7 +35,15 @@ import app.plan.goals.selection.GoalSelectionActionModeDelegate
 import app.units.Timestamp
 import java.io.Serializable
 import java.util.Calendar
+import rx.Observable
 import rx.Single
+import app.diary.dortenor.CheckableViewHolder
+import app.diary.dortenor.DorteNorGroup
+import app.diary.dortenor.ListItemViewHolder
+import app.android.shared.base.structure.presentation.ui.list.selectable.ClickableItemViewHolder
+import app.diary.futureplan.mapping.ActivityItemMapper
+import app.diary.futureplan.mapping.ActivityListFunction
+import unnamed.TrainingDetailsClickListener
 import rx.functions.Func1
 import rx.functions.Func2
 import user.profile.UserProfile
@@ -92,7 +100,7 @@ class TrainingDetailsActivity : AppCompatActivity(), TrainingDetailsPresenter.Tr
         val list = findViewById<RecyclerView>(R.id.activity_list)
         list.layoutManager = LinearLayoutManager(this)
         list.adapter = adapter
-        findViewById<View>(R.id.fab).setOnClickListener { presenter.onFabClicked() }
+        findViewById<View>(R.id.fab).setOnClickListener(TrainingDetailsClickListener(0, this))
         presenter.attach(this, displayState as? TrainingDetailsPresenter.DisplayState)
     }
 
@@ -118,23 +126,16 @@ class TrainingDetailsActivity : AppCompatActivity(), TrainingDetailsPresenter.Tr
         val repository = ActivityRepository()
         repository.database = database
         val planInstance = (diaryWorkoutItem as? BribeRioItem)?.bribeRioId ?: 0L
-        return repository.query(builder.build()).map { activities ->
+        val itemMapper = ActivityListFunction(ActivityItemMapper(ActivityDefinitionRepository()))
+        return repository.query(builder.build()).flatMap { activities ->
             val shown = activities.filter { activity ->
                 val instance = activity.planInstId?.takeIf { it > 0 } ?: activity.planInstLocalId?.takeIf { it > 0 } ?: 0L
                 activity.externalOrigin == null &&
                         if (state == TrainingDetailsPresenter.DisplayState.PLAN) instance == planInstance else instance == 0L
             }
-            val definitions = ActivityDefinitionRepository().getActivityDefinitions(shown.map { it.actDefId })
-                    .toBlocking().value().associateBy { it.id }
-            shown.map { activity ->
-                TrainingActivityItem(activity).apply {
-                    title = definitions[activity.actDefId]?.title
-                    thumbnailUrl = definitions[activity.actDefId]?.thumbnail
-                    trainingActivity = definitions[activity.actDefId]?.let {
-                        TrainingActivity.create(null, activity, TrainingActivity.Editable.create(it))
-                    }
-                } as AdapterItem
-            }
+            // each row takes its name, thumbnail and editable data from its activity's definition
+            Observable.from(shown).concatMap { activity -> itemMapper.invoke(TrainingActivityItem(activity)) }
+                    .map { it as AdapterItem }.toList().toSingle()
         }
     }
 
@@ -175,8 +176,34 @@ class TrainingDetailsActivity : AppCompatActivity(), TrainingDetailsPresenter.Tr
     override fun hideProgress() {
     }
 
+    /** The day's activities as the presenter gave them, in their order (the rows group the supersets). */
+    private var shownActivities: MutableList<AdapterItem> = ArrayList()
+
     override fun showItems(items: List<AdapterItem>) {
-        adapter.items = items.toMutableList()
+        shownActivities = items.toMutableList()
+        showRows()
+    }
+
+    /** Each activity is a row, except that activities linked to the next one stand with it as one superset row. */
+    private fun showRows() {
+        val rows = ArrayList<AdapterItem>()
+        var superset = ArrayList<TrainingActivityItem>()
+        for (item in shownActivities) {
+            val activity = item as? TrainingActivityItem
+            if (activity != null && (activity.isLinked || superset.isNotEmpty())) {
+                superset.add(activity)
+                if (!activity.isLinked) {
+                    rows.add(DorteNorGroup(superset))
+                    superset = ArrayList()
+                }
+            } else {
+                rows.add(item)
+            }
+        }
+        if (superset.isNotEmpty()) {
+            rows.add(DorteNorGroup(superset))
+        }
+        adapter.items = rows
         adapter.notifyDataSetChanged()
     }
 
@@ -195,15 +222,15 @@ class TrainingDetailsActivity : AppCompatActivity(), TrainingDetailsPresenter.Tr
     }
 
     override fun onRemoved(position: Int) {
-        if (position in adapter.items.indices) {
-            adapter.items.removeAt(position)
-            adapter.notifyItemRemoved(position)
+        if (position in shownActivities.indices) {
+            shownActivities.removeAt(position)
+            showRows()
         }
     }
 
     override fun onItemsMoved(items: List<AdapterItem>) {
-        adapter.items.removeAll(items)
-        adapter.notifyDataSetChanged()
+        shownActivities.removeAll(items)
+        showRows()
     }
 
     override fun showUnsupportedRemoval() {
@@ -237,6 +264,24 @@ class TrainingDetailsActivity : AppCompatActivity(), TrainingDetailsPresenter.Tr
     /** A long press selects a row and starts the selection; in it a tap (un)selects a row. */
     private fun onRowSelected(item: AdapterItem) {
         presenter.toggleSelection(item)
+        showSelection()
+    }
+
+    /**
+     * A tap on a superset row (un)selects all its activities, starting the selection if none was;
+     * locked activities don't start it.
+     */
+    private fun onGroupSelected(group: DorteNorGroup) {
+        if (presenter.selectedActivities.isEmpty() && group.items.any { it.locked }) {
+            return
+        }
+        val select = !group.items.all { presenter.selectedActivities.contains(it) }
+        group.items.filter { presenter.selectedActivities.contains(it) != select }.forEach { presenter.toggleSelection(it) }
+        showSelection()
+    }
+
+    /** The action mode of the selection: its count and whether link and unlink apply. */
+    private fun showSelection() {
         if (presenter.selectedActivities.isEmpty()) {
             return
         }
@@ -349,12 +394,25 @@ class TrainingDetailsActivity : AppCompatActivity(), TrainingDetailsPresenter.Tr
 
         override fun getItemCount() = items.size
 
+        override fun getItemViewType(position: Int) = items[position].viewType
+
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            if (viewType == SUPERSET_VIEW_TYPE) {
+                return SupersetHolder(LayoutInflater.from(parent.context).inflate(R.layout.view_holder_linked_activities_item, parent, false))
+            }
             val view = LayoutInflater.from(parent.context).inflate(R.layout.view_holder_training_details_row, parent, false)
             return object : RecyclerView.ViewHolder(view) {}
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val group = items[position] as? DorteNorGroup
+            if (group != null) {
+                group.items.forEach { it.isChecked = presenter.selectedActivities.contains(it) }
+                (holder as SupersetHolder).bind(group)
+                holder.itemView.findViewById<View>(R.id.linked_activities_checkbox).visibility =
+                        if (presenter.selectedActivities.isNotEmpty()) View.VISIBLE else View.GONE
+                return
+            }
             val item = items[position] as TrainingActivityItem
             val view = holder.itemView
             view.findViewById<TextView>(R.id.activity_name).text = item.title
@@ -378,7 +436,17 @@ class TrainingDetailsActivity : AppCompatActivity(), TrainingDetailsPresenter.Tr
         }
     }
 
+    /**
+     * A superset row: the names of its activities; a tap or its check box (un)selects them all.
+     */
+    inner class SupersetHolder(view: View) : ListItemViewHolder<TrainingActivityItem, DorteNorGroup>(view,
+            ClickableItemViewHolder.OnItemClickedListener<TrainingActivityItem, DorteNorGroup> { group -> onGroupSelected(group) },
+            CheckableViewHolder<TrainingActivityItem, DorteNorGroup>(view, CheckableViewHolder.CheckListener<TrainingActivityItem, DorteNorGroup> { group, selected ->
+                if (selected != group.items.all { presenter.selectedActivities.contains(it) }) onGroupSelected(group)
+            }))
+
     companion object {
+        const val SUPERSET_VIEW_TYPE = 2
         const val EXTRA_TIMESTAMP = "extra_timestamp"
         const val EXTRA_DISPLAY_STATE = "extra_display_state"
         const val EXTRA_DIARY_WORKOUT_ITEM = "extra_diary_workout_item"

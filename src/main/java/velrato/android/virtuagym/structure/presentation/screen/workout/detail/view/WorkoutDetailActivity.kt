@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.text.InputType
-import android.util.SparseArray
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -15,15 +14,18 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.actinst.schema.ActivityDataMapper
 import app.activity.strength.ComponentFactories
-import app.adapter.AdapterDelegate
+import activity.diary.day.view.list.ActivityListBuilder
+import app.adapter.AdapterItem
+import app.diary.dortenor.DorteNor
+import app.diary.dortenor.DorteNorListener
+import app.search.model.SearchFilterParams
+import app.workout.detail.adapter.WorkoutDetailAdapter
+import dortenor.model.TrainingDetailsBuilder
 import app.core.common.structure.domain.model.weight.BodyWeight
 import app.plan.definition.PlanDefinition
-import app.training.detail.model.DayItem
-import app.ui.adapter.AdapterDelegates
 import app.units.AccessPeriod
 import app.workout.detail.adapter.WorkoutDetailPrimaryClickListener
 import app.workout.detail.adapter.WorkoutDetailSecondaryClickListener
-import app.workout.detail.adapter.day.DayAdapterDelegate
 import app.workout.detail.presenter.WorkoutDetailPresenter
 import app.workout.search.di.WorkoutSearchComponent
 import velrato.android.virtuagym.pro.vondelgym.R
@@ -41,9 +43,18 @@ class WorkoutDetailActivity : AppCompatActivity(), WorkoutDetailPresenter.Workou
 
     lateinit var presenter: WorkoutDetailPresenter
 
-    private val days = object : AdapterDelegates() {
-        private val delegates = SparseArray<AdapterDelegate>().also { it.put(DayItem.VIEW_TYPE, DayAdapterDelegate()) }
-        override fun getDelegates(): SparseArray<AdapterDelegate> = delegates
+    /** The header, the days and their activities; a tap on an activity (or a superset's first) opens its detail. */
+    private val days by lazy {
+        WorkoutDetailAdapter(ActivityListBuilder<TrainingDetailsBuilder>().setClickListener(object : ActivityListBuilder.ClickListener<TrainingDetailsBuilder> {
+            override fun onClick(item: TrainingDetailsBuilder) = openActivity(item)
+        }), object : DorteNorListener.OnItemClickListener<TrainingDetailsBuilder, DorteNor<TrainingDetailsBuilder>> {
+            override fun onItemClicked(item: DorteNor<TrainingDetailsBuilder>) = openActivity(item.items[0])
+        })
+    }
+
+    private fun openActivity(item: TrainingDetailsBuilder) {
+        presenter.navigator.openActivityDetail(item.id, 0, SearchFilterParams(false, 0, true, true, false,
+            true, false, presenter.selectedDate, planDefinitionLocalId))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -72,10 +83,10 @@ class WorkoutDetailActivity : AppCompatActivity(), WorkoutDetailPresenter.Workou
         presenter.load(planDefinitionLocalId, AccessPeriod.toAccessPeriod(selectedDate))
     }
 
-    override fun showWorkout(planDefinition: PlanDefinition, days: List<DayItem>) {
+    override fun showWorkout(planDefinition: PlanDefinition, items: List<AdapterItem>) {
         findViewById<TextView>(R.id.workout_name).text = planDefinition.name
         findViewById<TextView>(R.id.workout_description).text = planDefinition.description
-        this.days.setItems(days)
+        this.days.setItems(items)
         this.days.notifyDataSetChanged()
     }
 

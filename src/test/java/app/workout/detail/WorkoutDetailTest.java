@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -73,7 +74,7 @@ public class WorkoutDetailTest {
 
         List<String> texts = texts(detail);
         assertTrue(texts.toString(), texts.contains("Squats\nLunges"));
-        assertTrue(texts.toString(), texts.contains("Day 1"));
+        assertTrue(texts.toString(), texts.contains("Plank") && texts.stream().anyMatch(text -> text.startsWith("Day 1")));
         assertTrue(texts.toString(), texts.contains(detail.getString(R.string.difficulty_beginner)));
         ViewPager pager = detail.findViewById(R.id.view_pager);
         TitledPagerAdapter pages = (TitledPagerAdapter) pager.getAdapter();
@@ -83,7 +84,12 @@ public class WorkoutDetailTest {
         assertEquals(3, muscles.size());
     }
 
+    /** What the screen shows, with the list laid out tall enough for all its rows. */
     private static List<String> texts(Activity activity) {
+        View list = activity.findViewById(R.id.workout_days);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
         return AppStartTest.visibleTexts(activity.getWindow().getDecorView());
     }
 }

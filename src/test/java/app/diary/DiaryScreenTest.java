@@ -46,6 +46,8 @@ import velrato.android.virtuagym.structure.presentation.screen.diary.detail.view
 import velrato.android.virtuagym.structure.presentation.screen.diary.overview.view.DiaryActivity;
 import velrato.android.virtuagym.structure.presentation.screen.home.overview.view.HomeActivity;
 import velrato.android.virtuagym.structure.presentation.screen.training.onboarding.view.TrainingDetailsOnboardingActivity;
+import velrato.android.virtuagym.structure.presentation.screen.activity.browser.view.ActivityBrowserActivity;
+import velrato.android.ui.activity.presentation.screen.activity.browser.view.ActivityBrowserResult;
 
 /**
  * A day chosen from the home screen opens the diary on that day, which shows the activity the
@@ -165,6 +167,22 @@ public class DiaryScreenTest {
         new DiaryScrollListener(diary).onScrollStateChanged(list, RecyclerView.SCROLL_STATE_DRAGGING);
         AccessTest.waitFor(() -> diary.getDiaryAdapter().items.stream().anyMatch(item ->
                 item instanceof SingleActivityItem && "Spinning class".equals(((SingleActivityItem) item).activityName)));
+    }
+
+    @Test
+    public void anActivityTakenOnInTheAddMenusBrowserIsConfirmedOnReturn() throws Exception {
+        long now = System.currentTimeMillis() / 1000;
+        log(210, "Plank", 7010, now, null, null);
+        ComponentFactories.createActivityComponent(home).appNavigator().onResult(Timestamp.today());
+        DiaryActivity diary = Robolectric.buildActivity(DiaryActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+
+        // the activity browser (request 31) reports the definition it took on for today
+        ComponentFactories.createActivityComponent(diary).appNavigator().openActivityBrowser(new app.search.model.SearchFilterParams(
+                true, 0, true, true, true, true, false, Timestamp.today(), null), null);
+        Intent result = new Intent().putExtra(ActivityBrowserActivity.EXTRA_ACTIVITY_BROWSER_RESULT,
+                new ActivityBrowserResult(new ActivityBrowserResult.ActivityId(java.util.Collections.singletonList(210L))));
+        shadowOf(diary).receiveResult(shadowOf(diary).getNextStartedActivity(), Activity.RESULT_OK, result);
+        AccessTest.waitFor(() -> shownText(diary).contains("1 activity added to"));
     }
 
     @Test

@@ -40,6 +40,7 @@ import app.start.AppStartTest;
 import app.units.Timestamp;
 import backend.ClubBackendServer;
 import velrato.android.virtuagym.pro.vondelgym.R;
+import velrato.android.virtuagym.structure.presentation.screen.activity.browser.view.ActivityBrowserActivity;
 import velrato.android.virtuagym.structure.presentation.screen.diary.detail.view.TrainingDetailsActivity;
 import velrato.android.virtuagym.structure.presentation.screen.diary.overview.view.DiaryActivity;
 
@@ -198,6 +199,10 @@ public class TrainingDetailsTest {
         details.getSelectionMode().callback.onActionItemClicked(null, new RoboMenuItem(R.id.unlink));
         AccessTest.waitFor(() -> number("SELECT SUM(linked_to_next_in_order) FROM actinst WHERE actdefid IN (321, 322)") == 0);
         row(details, "Rows");
+
+        // the main button adds activities to the shown day: it opens the activity browser
+        details.findViewById(R.id.fab).performClick();
+        assertEquals(ActivityBrowserActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -16,6 +16,14 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import app.actinst.schema.ActivityRepository
+import velrato.android.virtuagym.structure.presentation.screen.activity.browser.view.ActivityBrowserActivity
+import velrato.android.ui.activity.presentation.screen.activity.browser.view.ActivityBrowserResult
+import activity.item.TrainingActivityItem
+import app.diary.data.DayWithItems
+import diary.overview.presenter.ItemsLoadedHandler
+import app.ui.extensions.subscribeSafely
+import app.ui.extensions.runOnBackgroundReturnOnMain
+import rx.Single
 import app.activity.strength.ComponentFactories
 import app.adapter.AdapterItem
 import app.confirmation.text.ConfirmationTextFormatter
@@ -253,8 +261,12 @@ class DiaryActivity : AppCompatActivity(), DiaryPresenter2.DiaryView {
         })
     }
 
+    /** The day the activity browser opened from the add menu takes activities on. */
+    private var browserDay: Timestamp = Timestamp.today()
+
     private fun openTile(tile: MenuTile, day: Timestamp) {
         presenter.analyticsInteractor.trackScreenView(tile.analyticsScreen)
+        browserDay = day
         when (tile) {
             MenuTile.SCHEDULE -> presenter.navigator.openScheduleForUser(null, day)
             MenuTile.WORKOUTS -> presenter.navigator.openWorkoutBrowser(day, null)
@@ -340,6 +352,21 @@ class DiaryActivity : AppCompatActivity(), DiaryPresenter2.DiaryView {
         if (requestCode == 23 && resultCode == RESULT_OK) {
             presenter.loadItemsForDay(presenter.todayDay, null)
             presenter.showCompletedHabits()
+        }
+        // activities taken on in the activity browser of the add menu (request 31): the diary
+        // opens on their day and confirms them
+        if (requestCode == 31 && resultCode == RESULT_OK && data != null) {
+            val taken = (data.getSerializableExtra(ActivityBrowserActivity.EXTRA_ACTIVITY_BROWSER_RESULT) as? ActivityBrowserResult)
+                    ?.activityId?.remoteIds.orEmpty()
+            val day = browserDay
+            val repository = ActivityRepository().apply { database = ComponentFactories.createActivityComponent(this@DiaryActivity).appComponent.database() }
+            presenter.subscriptions.add(subscribeSafely(Single.fromCallable {
+                taken.flatMap { repository.findForDefinition(day.toMillis(), it).toBlocking().value() }.map { TrainingActivityItem(it) }
+            }.runOnBackgroundReturnOnMain()) { items ->
+                if (items.isNotEmpty()) {
+                    ItemsLoadedHandler(presenter).invoke(DayWithItems(day, items))
+                }
+            })
         }
         // a class booked or cancelled in its detail: the diary opens on its day and confirms it
         if (requestCode == 24 && resultCode == RESULT_OK && data != null && data.hasExtra(ScheduleEventDetailActivity.EXTRA_EVENT_START)) {

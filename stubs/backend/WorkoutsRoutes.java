@@ -9,6 +9,7 @@ import org.json.JSONObject;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -97,6 +98,8 @@ public final class WorkoutsRoutes {
     /** Test setup: the equipment a plan definition needs (names joined by ", "). */
     public synchronized void setEquipment(long id, String equipment) throws JSONException {
         definitions.get(id).put("equipment", equipment);
+        // The equipment keys that the filter leaves out are the names themselves.
+        definitions.get(id).put("equipment_keys", new JSONArray(Arrays.asList(equipment.split(", "))));
         definitionChanged.put(id, System.currentTimeMillis());
     }
 

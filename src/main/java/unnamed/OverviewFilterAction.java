@@ -1,7 +1,7 @@
 package unnamed;
 
-import app.main.gym.structure.presentation.screen.workout.browser.list.model.ListMode;
-import app.main.gym.structure.presentation.screen.workout.browser.list.presenter.WorkoutBrowserPresenter;
+import workout.browser.state.BrowserMode;
+import workout.browser.presenter.WorkoutBrowserPresenter;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -39,12 +39,12 @@ public final class OverviewFilterAction<T> implements Action1 {
         }
         // Only an overview list switches; one already filtered is left as it is, so the list is
         // not reloaded twice.
-        if (presenter.view.getListMode() == ListMode.OVERVIEW) {
+        if (presenter.view.getListMode() == BrowserMode.OVERVIEW) {
             if (presenter.view == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("view");
                 throw null;
             }
-            presenter.view.setListMode(ListMode.FILTERED);
+            presenter.view.setListMode(BrowserMode.FILTERED);
             // The filter view and header are updated before the reload, so the filtered list
             // appears with its header.
             presenter.updateFilterView();

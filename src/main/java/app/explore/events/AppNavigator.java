@@ -1867,6 +1867,16 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
         openActivityBrowser(flowConfig, prefilledQuery);
     }
 
+    /** The explore search (activities, workouts and challenges), from the workout browser. */
+    public final void openSearch() {
+        Activity activity = this.activity;
+        if (activity == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
+            throw null;
+        }
+        startActivityWithTransition(new Intent(activity, velrato.android.virtuagym.structure.presentation.screen.search.view.ExploreSearchActivity.class), null);
+    }
+
     /** Default-argument bridge of openSearch: with bit 2 of the mask the search opens empty. */
     public static void openSearch$default(AppNavigator appNavigator, SearchFilterParams flowConfig, String prefilledQuery, int mask) {
         appNavigator.openSearch(flowConfig, (mask & 2) != 0 ? null : prefilledQuery);

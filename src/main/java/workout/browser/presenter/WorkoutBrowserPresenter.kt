@@ -6,6 +6,7 @@ import app.ui.extensions.subscribeSafely
 import app.structure.presentation.screen.workout.browser.overview.view.WorkoutOverviewFragment
 import app.workout.list.adapter.WorkoutSearchResultFragment
 import rx.subscriptions.CompositeSubscription
+import unnamed.OverviewFilterAction
 import user.profile.UserProfile
 import workout.browser.state.BrowserMode
 import workout.browser.state.WorkoutCountInteractor
@@ -64,10 +65,36 @@ class WorkoutBrowserPresenter {
         val filtered = !filter.searchQuery.isNullOrEmpty() || filter.showOnlyCreatedByMe || filter.difficulty != null ||
             filter.goals != null || filter.excludedEquipmentNames.isNotEmpty()
         if (filtered) {
-            view.showSearchResults(filter)
+            // From the overview the browser switches to the filtered list; a shown list reloads.
+            if (view.getListMode() == BrowserMode.OVERVIEW) {
+                OverviewFilterAction<Any>(0, this).call(Unit)
+            } else {
+                reloadList()
+            }
         } else {
             view.showOverview()
         }
+    }
+
+    /** The filter's chips and count on the results shown, before the list reloads. */
+    fun updateFilterView() {
+        view.getSearchFragment()?.setWorkoutFilter(workoutFilter)
+    }
+
+    /** Shows the results of the filter in the filtered mode, else the overview. */
+    fun reloadList() {
+        if (view.getListMode() == BrowserMode.FILTERED) {
+            view.showSearchResults(workoutFilter)
+        } else {
+            view.showOverview()
+        }
+    }
+
+    /** A new empty filter (keeping the count of the member's own workouts), then the overview. */
+    fun resetFilter() {
+        workoutFilter = WorkoutFilter().also { it.workoutCreatedByMeCount = selectedCount }
+        view.setListMode(BrowserMode.OVERVIEW)
+        applyFilter()
     }
 
     fun onDestroy() {
@@ -76,6 +103,11 @@ class WorkoutBrowserPresenter {
 
     interface WorkoutBrowserView {
         fun getBrowserMode(): BrowserMode
+        fun getListMode(): BrowserMode
+        fun setListMode(mode: BrowserMode)
+
+        /** The header above the filtered list, with the button that clears the filter. */
+        fun showFilterHeader()
         fun getSearchFragment(): WorkoutSearchResultFragment?
         fun getOverviewFragment(): WorkoutOverviewFragment?
         fun clearResults()

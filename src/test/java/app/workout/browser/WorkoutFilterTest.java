@@ -33,7 +33,7 @@ import velrato.android.virtuagym.pro.vondelgym.R;
 import velrato.android.virtuagym.structure.presentation.screen.workout.browser.main.view.WorkoutActivity;
 import velrato.android.virtuagym.structure.presentation.screen.workout.filter.view.WorkoutFilterActivity;
 
-/** The filter screen, opened from the browser's results: it offers what the workouts have, and leaving out equipment narrows the results. */
+/** The filter screen, opened from the browser's results: it offers what the workouts have, and leaving out equipment narrows the browser's results. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class WorkoutFilterTest {
@@ -79,5 +79,9 @@ public class WorkoutFilterTest {
         WorkoutFilter chosen = (WorkoutFilter) shadowOf(filter).getResultIntent().getSerializableExtra(WorkoutFilterActivity.EXTRA_WORKOUT_FILTER);
         assertEquals(Collections.singleton("Barbell"), chosen.excludedEquipmentNames);
         assertEquals("a", chosen.searchQuery);
+
+        // back in the browser, the results leave out the workouts that need a barbell
+        shadowOf(browser).receiveResult(open, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        AccessTest.waitFor(() -> text(browser).contains("Mat flow") && !text(browser).contains("Bar hard"));
     }
 }

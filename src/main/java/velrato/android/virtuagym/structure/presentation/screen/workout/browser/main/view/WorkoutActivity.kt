@@ -86,6 +86,16 @@ class WorkoutActivity : AppCompatActivity(), WorkoutBrowserPresenter.WorkoutBrow
 
     override fun getBrowserMode(): BrowserMode = browserMode
 
+    override fun getListMode(): BrowserMode = browserMode
+
+    override fun setListMode(mode: BrowserMode) {
+        browserMode = mode
+    }
+
+    override fun showFilterHeader() {
+        findViewById<View>(R.id.clear_filter).visibility = View.VISIBLE
+    }
+
     override fun getSearchFragment(): WorkoutSearchResultFragment? =
         supportFragmentManager.findFragmentById(R.id.workout_browser_content) as? WorkoutSearchResultFragment
 

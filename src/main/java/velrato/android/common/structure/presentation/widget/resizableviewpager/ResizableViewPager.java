@@ -7,8 +7,9 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * A view pager whose height follows its pages: wrapped in content, it is as tall as its tallest
- * page (a plain ViewPager would take all the room it is given).
+ * A view pager whose height follows its shown page: wrapped in content, it is as tall as the page
+ * it shows (a plain ViewPager would take all the room it is given), and it resizes when another
+ * page is selected.
  */
 public class ResizableViewPager extends ViewPager {
 
@@ -18,18 +19,21 @@ public class ResizableViewPager extends ViewPager {
 
     public ResizableViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
+        addOnPageChangeListener(new SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                requestLayout();
+            }
+        });
     }
 
+    /** The pages are added in their order, so the shown page's view is the child at its index. */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
-            int height = 0;
-            for (int i = 0; i < getChildCount(); i++) {
-                View child = getChildAt(i);
-                child.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-                height = Math.max(height, child.getMeasuredHeight());
-            }
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY && getChildCount() > 0) {
+            View page = getChildAt(Math.min(getCurrentItem(), getChildCount() - 1));
+            page.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(page.getMeasuredHeight(), MeasureSpec.EXACTLY);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }

@@ -18,6 +18,32 @@ import user.profile.UserProfile;
 public final class ActivityCalorieCalculator {
     public UserProfile userDetails;
     public WeightConverter weightConverter;
+    /** Works out how long the sets take (the strength set editor's duration). */
+    public app.activity.mapping.ActivityDurationCalculator durationCalculator;
+
+    /** Whose body weight the calories are worked out for (the user details under the strength editor's name). */
+    public final UserProfile getCalorieSource() {
+        return userDetails;
+    }
+
+    public final void setCalorieSource(UserProfile calorieSource) {
+        this.userDetails = calorieSource;
+    }
+
+    /**
+     * How long the activity's sets take as they stand now (the timed sets' seconds, or the
+     * definition's seconds per rep set), not the duration worked out before they were edited.
+     */
+    public final Duration calculateDuration(ActivityInfo activityInfo) {
+        Activity2 activity = activityInfo.getActivity();
+        Duration before = activity.duration;
+        activity.duration = null;
+        try {
+            return durationCalculator.calculateDuration(activity, activityInfo.activityDefinition.duration, false);
+        } finally {
+            activity.duration = before;
+        }
+    }
 
     /**
      * The calories burned by the activity of the info for a body of the given weight.

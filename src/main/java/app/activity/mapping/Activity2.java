@@ -211,6 +211,11 @@ public final class Activity2 implements Serializable {
         this.speed = speed;
     }
 
+    /** After its values were worked out anew (the strength set editor's name for refresh). */
+    public final void recalculate() {
+        updateDerived();
+    }
+
     /** After its values were worked out anew (calories, duration): stamps it as changed and flags it for upload. */
     public final void refresh() {
         updateDerived();

@@ -554,4 +554,20 @@ public abstract class ActivityComponent {
     public activity.playlist.PlayerBus getPlayerBus() {
         return activity.playlist.PlayerBus.INSTANCE;
     }
+    // The strength set editor screen.
+
+    /** The app component, under the name the screens call. */
+    public AppComponent appComponent() {
+        return appComponent;
+    }
+
+    /** Makes the mapper of activities in the member's units. */
+    public javax.inject.Provider<app.activity.mapping.ActivityMapper> activityMapperProvider() {
+        return app.actinst.schema.ActivityRepository::mapperForSettings;
+    }
+
+    /** Whose body weight the calories are worked out for: the member. */
+    public UserProfile calorieSource() {
+        return userProfile();
+    }
 }

@@ -503,4 +503,13 @@ public interface AppComponent {
     default AccentColor getAccentColor() {
         return accentColor();
     }
+    /** The member's weight unit. */
+    default app.units.WeightUnit getWeightUnit() {
+        return userDetails().getWeightUnit();
+    }
+
+    /** The soft keyboard controller, under the name the strength set editor calls. */
+    default SoftKeyboardController getKeyboardHelper() {
+        return softKeyboardController();
+    }
 }

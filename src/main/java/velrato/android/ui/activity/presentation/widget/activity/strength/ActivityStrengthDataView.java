@@ -6,6 +6,10 @@ import app.res.color.LayoutRes;
 import app.ui.ids.ViewIds;
 import app.injection.ComponentInjector;
 import activity.playlist.PlayerBus;
+import app.activity.strength.PlayerBusClickListener;
+import app.activity.strength.StrengthDataListener;
+import app.activity.strength.StrengthInfoClickListener;
+import app.activity.strength.StrengthViewClickListener;
 import app.di.component.ActivityComponent;
 import velrato.android.ui.activity.presentation.navigation.NavigatorActivityUI;
 import velrato.android.ui.activity.presentation.widget.activity.strength.setcontainer.StrengthSetContainerView;
@@ -101,8 +105,7 @@ public final class ActivityStrengthDataView extends android.widget.RelativeLayou
         // Reading the singleton makes sure the bus is initialized.
         Object playerBus = PlayerBus.INSTANCE;
         dataPresenter.navigator = component.getNavigator();
-        // The returned bus is not stored; only the call is made.
-        component.getPlayerBus();
+        dataPresenter.playerBus = component.getPlayerBus();
         this.presenter = dataPresenter;
         AccentColor color = component.appComponent.getAccentColor();
         Preconditions.checkNotNull(color, "Cannot return null from a non-@Nullable component method");

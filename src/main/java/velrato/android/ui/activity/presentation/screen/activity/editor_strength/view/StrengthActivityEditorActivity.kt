@@ -22,12 +22,18 @@ import app.units.Weight
 import app.units.WeightUnit
 import app.format.WeightConverter
 import app.ui.editor.EditorActionHandler
-import velrato.android.common.structure.presentation.keyboard.SoftKeyboardController
+import app.ui.editor.listener.DeleteSetClickListener
+import app.ui.editor.listener.NoOpTouchListener
+import app.ui.editor.listener.RepsTextWatcher
+import app.ui.editor.listener.StrengthTypeValueListener
+import app.ui.editor.listener.TypeSelectedListener
+import app.ui.editor.listener.WeightTextWatcher
+import app.main.common.core.input.keyboard.SoftKeyboardController
 import app.ui.base.BaseActivity
 import app.input.DecimalInputFilter
 import app.webview.AdjustResizeKeyboardHelper
 import app.injection.ComponentInjector
-import velrato.android.ui.activity.R
+import velrato.android.virtuagym.pro.vondelgym.R
 import app.di.component.ActivityComponent
 import velrato.android.ui.activity.presentation.screen.activity.editor_strength.presenter.StrengthActivityEditorPresenter
 
@@ -84,7 +90,7 @@ class StrengthActivityEditorActivity : BaseActivity(), StrengthEditorView2 {
         val fakeScrollView: ScrollView = findViewById(R.id.scroll_view)
         // The scroll view gets a no-op touch listener, so the layout lives inside a ScrollView but
         // is not meant to be scrolled by the user.
-        fakeScrollView.setOnTouchListener(NoOpTouchListener.instance)
+        fakeScrollView.setOnTouchListener(NoOpTouchListener.INSTANCE)
 
         val setsContainerView: StrengthSetContainerView = findViewById(R.id.sets)
         setsContainerView.setOnSetClickedListener(StrengthTypeValueListener(this))
@@ -107,7 +113,7 @@ class StrengthActivityEditorActivity : BaseActivity(), StrengthEditorView2 {
         // The view and session are set before refreshView, which reads both; the listeners
         // registered above may call into the presenter once the first selection happens.
         presenter.view = this
-        presenter.session = getActivityInfo()
+        presenter.session = getStrengthSets()
         presenter.refreshView()
     }
 
@@ -124,7 +130,7 @@ class StrengthActivityEditorActivity : BaseActivity(), StrengthEditorView2 {
         super.finish()
     }
 
-    override fun getActivityInfo(): ActivityInfo {
+    override fun getStrengthSets(): ActivityInfo {
         // Throws if the launching intent lacks a serializable ActivityInfo under
         // "extra_activity_info"; the cast is unchecked, so callers must always supply it.
         return intent.getSerializableExtra("extra_activity_info") as ActivityInfo

@@ -45,7 +45,7 @@ class ActivityHistoryActivity : BaseActivity(), ActivityHistoryPresenterView, Ac
 
     lateinit var presenter: ActivityHistoryPresenter
 
-    companion object
+    companion object {}
 
     override fun getActivityDefinitionRemoteIdValue() : Long = activityDefinitionRemoteId
 
@@ -143,6 +143,8 @@ class ActivityHistoryActivity : BaseActivity(), ActivityHistoryPresenterView, Ac
         listAdapter = when(activityDefinition.type) {
             ActivityDefinition.ActivityType.CARDIO -> ActivityHistoryListCardioAdapter()
             ActivityDefinition.ActivityType.STRENGTH -> ActivityHistoryListStrengthAdapter()
+            // a special activity (a class, an event) is logged by its time, as cardio is
+            ActivityDefinition.ActivityType.SPECIAL -> ActivityHistoryListCardioAdapter()
         }
         // A new ParallelScrollListener is added on every load without removing the old one, so
         // repeated loads stack listeners on the same list.
@@ -171,6 +173,7 @@ class ActivityHistoryActivity : BaseActivity(), ActivityHistoryPresenterView, Ac
             ActivityDefinition.ActivityType.STRENGTH -> {
                 ActivityHistoryGraphStrengthAdapter()
             }
+            ActivityDefinition.ActivityType.SPECIAL -> ActivityHistoryGraphCardioAdapter()
         }
         findViewById<RecyclerView>(ViewIds.activity_history_horizontal_list).addOnScrollListener(ParallelScrollListener())
         findViewById<RecyclerView>(ViewIds.activity_history_horizontal_list).layoutManager = ParallelLinearLayoutManager(this, RecyclerView.HORIZONTAL, false)

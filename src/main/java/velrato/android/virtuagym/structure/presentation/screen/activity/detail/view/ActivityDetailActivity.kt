@@ -1,5 +1,6 @@
 package velrato.android.virtuagym.structure.presentation.screen.activity.detail.view
 
+import velrato.android.ui.activity.presentation.screen.activity.history.view.ActivityHistoryActivity
 import activity.detail.interactor.ActivityDetailInteractor
 import activity.detail.model.ActivityDetailData
 import activity.detail.options.ActivityOption
@@ -300,6 +301,12 @@ class ActivityDetailActivity : AppCompatActivity(), ActivityDetailPresenter2.Act
         findViewById<TextView>(R.id.history).text = history.joinToString("\n") { done ->
             android.text.format.DateFormat.getDateFormat(this).format(done.timestamp.toDate()) + ": " +
                     (done.sets ?: emptyList()).joinToString(", ") { it.value.toString() }
+        }
+        // the history opens the exercise's history screen (graph and list), the shown activity selected
+        findViewById<TextView>(R.id.history).setOnClickListener {
+            startActivity(Intent(this, ActivityHistoryActivity::class.java)
+                    .putExtra(EXTRA_ACTIVITY_DEFINITION_REMOTE_ID, serverActivityId)
+                    .putExtra(EXTRA_ACTIVITY_LOCAL_ID, localActivityId))
         }
     }
 

@@ -1,0 +1,17 @@
+// The strength set editor screen's presenter: the set editor's presenter (StrengthEditorPresenter)
+// with the activity mapper the screen gives it, and the screen's names for its view's calls.
+package velrato.android.ui.activity.presentation.screen.activity.editor_strength.presenter
+
+import app.activity.detail.ActivityInfo
+import app.activity.mapping.ActivityMapper
+import app.ui.editor.listener.StrengthEditorView2
+import app.ui.editor.presenter.StrengthEditorPresenter
+
+class StrengthActivityEditorPresenter : StrengthEditorPresenter() {
+    lateinit var mapper: ActivityMapper
+
+    fun StrengthEditorView2.finishScreen(activityInfo: ActivityInfo) = setStrengthType(activityInfo)
+    fun StrengthEditorView2.getSelectedSetPosition(): Int = selectedPosition
+    fun StrengthEditorView2.selectSet(position: Int) = setSelectedPosition(position)
+    fun StrengthEditorView2.showKeyboardForSetValue() = clearSelection()
+}

@@ -33,6 +33,16 @@ public class StrengthSetEditorTest {
 
     @Test
     public void editedSetsComeBackWithTheirDuration() {
+        // the platform's spinner reports a pick only when it changes (Robolectric's own shadow reports every setSelection)
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        try {
+            edit();
+        } finally {
+            System.clearProperty("robolectric.useRealSpinnerSelection");
+        }
+    }
+
+    private static void edit() {
         Activity2 activity = new Activity2(1L, null, 1, 1, null, 0, null, false, 0, null, null, null, null, null, null,
                 null, 0, null, null, new ArrayList<>(Arrays.asList(new ExerciseSet(10, new Weight(20f, WeightUnit.KG), SetType.REPS, 0),
                 new ExerciseSet(8, new Weight(20f, WeightUnit.KG), SetType.REPS, 0))), SetType.REPS, null, null, null, null,

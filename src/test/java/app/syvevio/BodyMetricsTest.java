@@ -33,6 +33,7 @@ import java.util.List;
 import java.util.UUID;
 
 import app.access.AccessTest;
+import app.dialog.SingleUnitInput;
 import app.dialog.picker.Increment;
 import app.explore.events.AppNavigator;
 import app.settings.App;
@@ -163,5 +164,18 @@ public class BodyMetricsTest {
         assertEquals(0, storedRows());
         assertTrue(screen.getPresenter().detailInteractor.items.isEmpty());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aClubWithTheScaleShopOffersTheScalesInputForTheMetricsItMeasures() throws Exception {
+        screen.findViewById(R.id.fab_add).performClick();
+        assertEquals("Weight", ((SingleUnitInput) ShadowDialog.getLatestDialog()).title);
+        ShadowDialog.getLatestDialog().dismiss();
+        // No scale is paired: the club's scale shop makes the weight's input the scale's.
+        App.prefs.preferences.edit().putString("primary_club.neo_health_affiliate_club_shop_link",
+                "https://shop.example.com/onyx?club=7").commit();
+        screen.findViewById(R.id.fab_add).performClick();
+        assertEquals("Weight · " + screen.getString(R.string.neo_health_onyx_name),
+                ((SingleUnitInput) ShadowDialog.getLatestDialog()).title);
     }
 }

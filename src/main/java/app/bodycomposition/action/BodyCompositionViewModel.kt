@@ -18,6 +18,9 @@ import app.resources.ResourceProvider
 import velrato.android.common.structure.domain.model.bodymetricdefinition.SyveVioDefinition
 import velrato.android.virtuagym.pro.vondelgym.R
 import rx.Single
+import rx.functions.Func1
+import rx.functions.Func2
+import rx.functions.FuncN
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 import user.profile.UserProfile
@@ -37,13 +40,13 @@ class BodyCompositionViewModel {
 
     private val listItemsByType = HashMap<String, SyveVioItem>()
     private val pieChartItems = ArrayList<PieChartItem>()
-    var syveVioDefinitions: List<SyveVioDefinition> = arrayListOf()
-    var bodyMetrics: List<SyveVio> = arrayListOf()
+    @JvmField var syveVioDefinitions: List<SyveVioDefinition> = arrayListOf()
+    @JvmField var bodyMetrics: List<SyveVio> = arrayListOf()
     var chartBodyMetrics: List<SyveVio> = arrayListOf()
     var compositionListMetrics: List<SyveVio> = arrayListOf()
 
     companion object {
-        val metricKeys = arrayOf("weight", "fat", "muscle_perc", "bonemass_percent", "bodywater")
+        @JvmField val metricKeys = arrayOf("weight", "fat", "muscle_perc", "bonemass_percent", "bodywater")
         val compositionKeys = listOf("fat", "muscle_perc", "bonemass_percent")
         val compositionKeysWithWater = listOf("fat", "muscle_perc", "bonemass_percent", "bodywater")
     }
@@ -58,8 +61,8 @@ class BodyCompositionViewModel {
         // Definitions are fetched only while the list is empty. Later calls reload just the
         // metrics, which keeps earlier definitions even if they changed in storage.
         if (syveVioDefinitions.isEmpty()) {
-            val loadMetricsFunction = StoreBodyMetricsFunction(this)
-            val booleanCombiner = Func2Adapter(BooleanCombiner.INSTANCE)
+            val loadMetricsFunction = StoreBodyMetricsFunction<List<SyveVioDefinition>, Boolean>(this)
+            val booleanCombiner = Func2Adapter(BooleanCombiner.INSTANCE) as Func2<Boolean, Boolean, Boolean>
 
             // The zip waits for both the definitions, passed through StoreBodyMetricsFunction, and
             // the metrics before emitting one combined Boolean.
@@ -77,8 +80,8 @@ class BodyCompositionViewModel {
 
         val observables = ArrayList<Single<SyveVioDefinition>>()
         for (metricType in metricKeys) {
-            val action = LoadDefinitionAction(this, metricType)
-            observables.add(Single.create(action))
+            val action = LoadDefinitionAction<SyveVioDefinition>(this, metricType)
+            observables.add(Single.create(action as Single.OnSubscribe<SyveVioDefinition>))
         }
         var zippedObservable = Single.just<List<SyveVioDefinition>>(arrayListOf())
 
@@ -113,12 +116,12 @@ class BodyCompositionViewModel {
             query.addClause("ORDER BY", "${SyveVioTable.TIMESTAMP} ${SyveVioSelectOperation.SortOrder.DESC}")
             query.limit(1)
 
-            actions.add(repository.select(query.build()).map(FirstOrNullFunc(repository)))
+            actions.add(repository.select(query.build()).map(FirstOrNullFunc(repository) as Func1<List<SyveVio>, SyveVio?>))
         }
 
         var zippedObservable: Single<ArrayList<SyveVio>> = Single.just<ArrayList<SyveVio>>(bodyMetrics)
         if (actions.isNotEmpty()) {
-            zippedObservable = Single.zip(actions, NonNullListCollector.INSTANCE)
+            zippedObservable = Single.zip(actions, NonNullListCollector.INSTANCE as FuncN<ArrayList<SyveVio>>)
         }
 
         // Each Single yields the newest non-deleted row for its type, or null when none exists.

@@ -36,6 +36,6 @@ public final class TimeFrameSelectSubscriber<T> implements Action1<SyveVio> {
         }
 
         // Navigation happens only if a definition exists for the type.
-        presenter.navigateToMetric(listItem.syveVioType);
+        presenter.navigateToMetric(listItem.getSyveVioType());
     }
 }

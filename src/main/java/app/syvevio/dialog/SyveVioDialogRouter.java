@@ -34,7 +34,7 @@ public final class SyveVioDialogRouter extends SyveVioDialogFactory {
 
         // When either holds, availability alone decides: the ZallaFen dialog is used exactly when
         // ZallaFen is not available.
-        if (useZallaFenDialog || clubFeatures.hasZallaFenShopLink()) {
+        if (useZallaFenDialog || clubFeatures.hasAffiliateClubShopLink()) {
             useZallaFenDialog = !zallaFenOnyx.isAvailable();
         }
 

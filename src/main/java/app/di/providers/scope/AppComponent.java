@@ -503,4 +503,53 @@ public interface AppComponent {
     default AccentColor getAccentColor() {
         return accentColor();
     }
+
+    /** The body composition: its presenter with the view model over the body metric store, the Onyx scale, the navigator and the time frames. */
+    default void inject(app.bodycomposition.view.BodyCompositionFragment fragment) {
+        android.app.Activity activity = fragment.requireActivity();
+        app.syvevio.detail.presenter.ProgressTrackerDetailPresenter detail = new app.syvevio.detail.presenter.ProgressTrackerDetailPresenter();
+        detail.inject(this);
+        app.format.DurationFormatter durations = new app.format.DurationFormatter();
+        durations.resourceRetriever = resourceProvider();
+        app.syvevio.display.SyveVioValueFormatter formatter = new app.syvevio.display.SyveVioValueFormatter();
+        formatter.syveVioUnitSystemConverter = detail.valueConverter;
+        formatter.durationFormatter = durations;
+        app.syvevio.dao.SyveVioSelectOperation select = new app.syvevio.dao.SyveVioSelectOperation();
+        select.database = database();
+        select.config = detail.userDetails;
+        select.mapper = detail.detailInteractor.syveVioMapper;
+        app.bodycomposition.presenter.BodyCompositionDataMapper pieMapper = new app.bodycomposition.presenter.BodyCompositionDataMapper();
+        pieMapper.context = activity;
+        pieMapper.definitionDataMapper = detail.definitionStorage;
+        pieMapper.syveVioDataSource = detail.valueConverter;
+        app.bodycomposition.metric.SyveVioItemMapper itemMapper = new app.bodycomposition.metric.SyveVioItemMapper();
+        itemMapper.context = activity;
+        itemMapper.definitionDataMapper = detail.definitionStorage;
+        itemMapper.syveVioValueUnitFormatter = formatter;
+        app.bodycomposition.action.BodyCompositionViewModel model = new app.bodycomposition.action.BodyCompositionViewModel();
+        model.definitionDataMapper = detail.definitionStorage;
+        model.syveVioOldRepository = select;
+        model.userDetails = detail.userDetails;
+        model.listItemFactory = new app.bodycomposition.metric.SyveVioItemFactory();
+        model.pieChartItemMapper = pieMapper;
+        model.bodyCompositionListItemMapper = itemMapper;
+        model.syveVioValueUnitFormatter = formatter;
+        model.resourceRetriever = resourceProvider();
+        model.syveVioUnitSystemConverter = detail.valueConverter;
+        zallafen.onyx.model.ZallaFen onyx = new zallafen.onyx.model.ZallaFen();
+        onyx.stringResolver = resourceProvider();
+        onyx.appConfig = detail.userDetails;
+        onyx.packageManager = activity.getPackageManager();
+        onyx.preferences = clubFeatures();
+        app.explore.events.AppNavigator navigator = new app.explore.events.AppNavigator();
+        navigator.activity = activity;
+        navigator.userDetails = detail.userDetails;
+        app.bodycomposition.presenter.BodyCompositionPresenter presenter = new app.bodycomposition.presenter.BodyCompositionPresenter();
+        presenter.zallaFenOnyx = onyx;
+        presenter.bodyCompositionInteractor = model;
+        presenter.navigator = navigator;
+        presenter.userSessionManager = new app.sync.SyncBus();
+        presenter.timeFrameSelector = detail.timeFrameSelector;
+        fragment.presenter = presenter;
+    }
 }

@@ -188,7 +188,20 @@ public final class ProgressTrackerDetailPresenter extends BasePresenter {
         factory.settings = settings;
         factory.definitionProvider = definitionStorage;
         factory.converter = converter;
-        SyveVioDialogFactory dialogFactory = new SyveVioDialogFactory();
+        // The value input: the Onyx scale's for the metrics it measures while no scale is paired (see the router), else the manual one.
+        app.syvevio.dialog.zallafen.ZallaFenSyveVioDialogFactory scaleDialogs = new app.syvevio.dialog.zallafen.ZallaFenSyveVioDialogFactory();
+        scaleDialogs.syveVioUnitSystemConverter = converter;
+        scaleDialogs.accentColor = appComponent.accentColor().getColor();
+        zallafen.onyx.model.ZallaFen onyx = new zallafen.onyx.model.ZallaFen();
+        onyx.stringResolver = appComponent.resourceProvider();
+        onyx.appConfig = settings;
+        onyx.packageManager = appComponent.context().getPackageManager();
+        onyx.preferences = appComponent.clubFeatures();
+        app.syvevio.dialog.SyveVioDialogRouter dialogFactory = new app.syvevio.dialog.SyveVioDialogRouter();
+        dialogFactory.userDetails = settings;
+        dialogFactory.zallaFenSyveVioDialogFactory = scaleDialogs;
+        dialogFactory.zallaFenOnyx = onyx;
+        dialogFactory.clubFeatures = appComponent.clubFeatures();
         dialogFactory.syveVioUnitSystemConverter = converter;
         dialogFactory.accentColor = appComponent.accentColor().getColor();
         SyveVioEditPresenter edit = new SyveVioEditPresenter();
@@ -206,12 +219,20 @@ public final class ProgressTrackerDetailPresenter extends BasePresenter {
         this.view = view;
         if (view instanceof Context) {
             context = (Context) view;
-            editPresenter.syveVioDialogFactory.context = context;
+            setDialogContext(context);
         }
         if (view instanceof android.app.Activity) {
             navigator = new AppNavigator();
             navigator.activity = (android.app.Activity) view;
             navigator.userDetails = userDetails;
+        }
+    }
+
+    /** The screen the value inputs (the manual one and the scale's) are shown on. */
+    public final void setDialogContext(Context context) {
+        editPresenter.syveVioDialogFactory.context = context;
+        if (editPresenter.syveVioDialogFactory instanceof app.syvevio.dialog.SyveVioDialogRouter) {
+            ((app.syvevio.dialog.SyveVioDialogRouter) editPresenter.syveVioDialogFactory).zallaFenSyveVioDialogFactory.context = context;
         }
     }
 

@@ -10,10 +10,10 @@ import app.syvevio.store.sql.InsertEntitiesOperation;
 
 import rx.schedulers.Schedulers;
 
-import x2.Observable;
+import rx.Single;
 import rx.functions.Func1;
-import x2.t.d;
-import x2.t.e;
+import rx.functions.Action2;
+import rx.functions.Actions;
 
 /**
  * Splits a batch of records by sync state, then deletes and inserts them as two combined database
@@ -41,15 +41,15 @@ public class SaveBodyMetricsFunc implements Func1 {
             }
         }
 
-        e.a combiner = e.a;
+        Action2<Object, Object> combiner = Actions.empty();
 
         // Both lists may be empty; each operation then touches no rows.
-        return Observable.p(
+        return Single.zip(
                 new DeleteEntitiesOperation(recordsToDelete).toObservable(),
                 new InsertEntitiesOperation(recordsToInsert).toObservable(),
-                new d(combiner, null))
-                .l(Schedulers.io())
-                .e(Schedulers.io());
+                Actions.toFunc(combiner, null))
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io());
     }
 
 }

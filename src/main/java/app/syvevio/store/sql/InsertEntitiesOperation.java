@@ -8,7 +8,7 @@ import app.banner.BannerMapper;
 import app.banner.SyveVioRecord;
 import app.syvevio.store.MetricsSchema;
 import app.common.core.structure.data.db.operation.DatabaseOperation;
-import app.di.ComponentBuilder;
+import app.common.core.structure.injection.component.ComponentBuilder;
 import app.ui.extensions.ViewUtils;
 
 /**

@@ -3,6 +3,7 @@ package velrato.android.virtuagym.structure.presentation.screen.progress.overvie
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import app.bodycomposition.view.BodyCompositionFragment
 import app.core.common.structure.presentation.tracker.widget.bodymetric.ValueUnitFormatter
 import app.core.common.structure.presentation.tracker.widget.bodymetric.graph.DeltaValueFormatter
 import app.format.DurationFormatter
@@ -58,7 +59,7 @@ class ProgressOverviewActivity : AppCompatActivity() {
                 durationFormatter = durations
             }
             accentColor = appComponent.accentColor()
-            editor = detail.editPresenter.also { it.syveVioDialogFactory.context = this@ProgressOverviewActivity }
+            editor = detail.editPresenter.also { detail.setDialogContext(this@ProgressOverviewActivity) }
             cardType = ProgressCard.CardType.PROGRESS_OVERVIEW
         }
         progressCard = findViewById(R.id.progress_card)
@@ -66,6 +67,10 @@ class ProgressOverviewActivity : AppCompatActivity() {
         // A tap on the card logs a new value of its metric.
         progressCard.setOnClickListener {
             cardPresenter.selectedSyveVioDefinition?.let { SyveVioSelectionHandler(cardPresenter).invoke(it) }
+        }
+        // Below the card: the body composition (fat, muscle, bone mass, water and the newest weight).
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(R.id.body_composition, BodyCompositionFragment()).commit()
         }
     }
 

@@ -1,0 +1,106 @@
+package app.bodycomposition;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Data;
+import androidx.work.WorkerParameters;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.UUID;
+
+import app.access.AccessTest;
+import app.bodycomposition.presenter.BodyCompositionPresenter;
+import app.bodycomposition.view.BodyCompositionFragment;
+import app.dialog.picker.Increment;
+import app.explore.events.AppNavigator;
+import app.settings.App;
+import app.start.AppStartTest;
+import app.syvevio.storage.write.SyveVioDefinitionInsert;
+import backend.ClubBackendServer;
+import backend.ProgressRoutes;
+import velrato.android.common.structure.domain.model.bodymetricdefinition.SyveVioDefinition;
+import velrato.android.virtuagym.pro.vondelgym.R;
+import velrato.android.virtuagym.structure.domain.sync.worker.FitnessFullSyncWorker;
+import velrato.android.virtuagym.structure.presentation.screen.progress.graphdetail.view.FitnessProgressTrackerDetailActivity;
+import velrato.android.virtuagym.structure.presentation.screen.progress.overview.view.ProgressOverviewActivity;
+
+/**
+ * The progress overview's body composition: the synced shares in the chart (the rest is other
+ * tissue), their rows and the water circle; a tapped row opens its metric's values.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BodyCompositionTest {
+
+    private ClubBackendServer server;
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static SyveVioDefinition share(String type, String name) {
+        return new SyveVioDefinition(type, name, SyveVioDefinition.UnitType.PERCENTAGE, "%", "%", 1, 100,
+                Increment.defaultIncrement(), false, false);
+    }
+
+    @Test
+    public void theSyncedSharesFillTheChartAndTheListAndARowOpensItsMetric() throws Exception {
+        server = AppStartTest.startBackend();
+        Activity access = AccessTest.signUp("shares@example.org", "secret-8");
+        new SyveVioDefinitionInsert(Arrays.asList(
+                new SyveVioDefinition("weight", "Weight", SyveVioDefinition.UnitType.WEIGHT, "kg", "lbs", 1, 300,
+                        Increment.defaultIncrement(), false, false),
+                share("fat", "Fat"), share("muscle_perc", "Muscle"), share("bonemass_percent", "Bone mass"),
+                share("bodywater", "Water"))).execute();
+        int userId = App.settings.getUserId();
+        long yesterday = System.currentTimeMillis() / 1000L - 24L * 60L * 60L;
+        ProgressRoutes.of(server).storeBodyMetric(userId, "fat", 20.0, "%", yesterday);
+        ProgressRoutes.of(server).storeBodyMetric(userId, "muscle_perc", 45.0, "%", yesterday);
+        ProgressRoutes.of(server).storeBodyMetric(userId, "bodywater", 55.0, "%", yesterday);
+        WorkerParameters parameters = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.<String>emptyList(),
+                new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null);
+        new FitnessFullSyncWorker(RuntimeEnvironment.getApplication(), parameters).doWork();
+
+        AppNavigator navigator = new AppNavigator();
+        navigator.activity = access;
+        navigator.openProgressOverview();
+        ProgressOverviewActivity screen = Robolectric.buildActivity(ProgressOverviewActivity.class,
+                shadowOf(access).getNextStartedActivity()).setup().get();
+        BodyCompositionFragment fragment = (BodyCompositionFragment)
+                screen.getSupportFragmentManager().findFragmentById(R.id.body_composition);
+        BodyCompositionPresenter presenter = fragment.presenter;
+        RecyclerView list = fragment.requireView().findViewById(R.id.list);
+        AccessTest.waitFor(() -> presenter.unitItems.size() == 3 && list.getAdapter() != null);
+
+        // Fat, muscle and the other tissue (100 - 20 - 45) in the chart.
+        assertEquals("Fat", presenter.unitItems.get(0).title);
+        assertEquals(45f, presenter.unitItems.get(1).value, 0.01f);
+        assertEquals(35f, presenter.unitItems.get(2).value, 0.01f);
+        // Rows: fat, muscle, water, the bone mass placeholder, the other tissue.
+        assertEquals(5, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 400, 1000);
+        TextView firstValue = list.getChildAt(0).findViewById(R.id.composition_value);
+        assertEquals("Fat", ((TextView) list.getChildAt(0).findViewById(R.id.composition_title)).getText().toString());
+        assertEquals(true, firstValue.getText().toString().startsWith("20"));
+
+        list.getChildAt(1).performClick();
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(FitnessProgressTrackerDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("muscle_perc", opened.getStringExtra("extra_metric_type"));
+    }
+}

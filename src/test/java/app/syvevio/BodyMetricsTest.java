@@ -167,15 +167,16 @@ public class BodyMetricsTest {
     }
 
     @Test
-    public void aClubWithTheScaleShopOffersTheScalesInputForTheMetricsItMeasures() throws Exception {
-        screen.findViewById(R.id.fab_add).performClick();
-        assertEquals("Weight", ((SingleUnitInput) ShadowDialog.getLatestDialog()).title);
-        ShadowDialog.getLatestDialog().dismiss();
-        // No scale is paired: the club's scale shop makes the weight's input the scale's.
-        App.prefs.preferences.edit().putString("primary_club.neo_health_affiliate_club_shop_link",
-                "https://shop.example.com/onyx?club=7").commit();
+    public void theScalesInputIsOfferedForItsMetricsUntilAScaleIsPaired() throws Exception {
+        // A member without a club and no paired scale: the weight's input is the scale's.
         screen.findViewById(R.id.fab_add).performClick();
         assertEquals("Weight · " + screen.getString(R.string.neo_health_onyx_name),
                 ((SingleUnitInput) ShadowDialog.getLatestDialog()).title);
+        ShadowDialog.getLatestDialog().dismiss();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE, true);
+        App.settings.preferences.edit().putString("device.neo_health_onyx.mac_address", "00:11:22:33:44:55").commit();
+        screen.findViewById(R.id.fab_add).performClick();
+        assertEquals("Weight", ((SingleUnitInput) ShadowDialog.getLatestDialog()).title);
     }
 }

@@ -33,6 +33,7 @@ import java.util.List;
 import java.util.UUID;
 
 import app.access.AccessTest;
+import app.dialog.SingleUnitInput;
 import app.dialog.picker.Increment;
 import app.explore.events.AppNavigator;
 import app.settings.App;
@@ -163,5 +164,19 @@ public class BodyMetricsTest {
         assertEquals(0, storedRows());
         assertTrue(screen.getPresenter().detailInteractor.items.isEmpty());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theScalesInputIsOfferedForItsMetricsUntilAScaleIsPaired() throws Exception {
+        // A member without a club and no paired scale: the weight's input is the scale's.
+        screen.findViewById(R.id.fab_add).performClick();
+        assertEquals("Weight · " + screen.getString(R.string.neo_health_onyx_name),
+                ((SingleUnitInput) ShadowDialog.getLatestDialog()).title);
+        ShadowDialog.getLatestDialog().dismiss();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE, true);
+        App.settings.preferences.edit().putString("device.neo_health_onyx.mac_address", "00:11:22:33:44:55").commit();
+        screen.findViewById(R.id.fab_add).performClick();
+        assertEquals("Weight", ((SingleUnitInput) ShadowDialog.getLatestDialog()).title);
     }
 }

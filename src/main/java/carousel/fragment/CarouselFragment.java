@@ -82,8 +82,8 @@ public abstract class CarouselFragment extends Fragment {
         FragmentHost fragmentHost = new FragmentHost(this ) ;
         Preconditions.checkBuilderRequirement(fragmentHost, FragmentHost.class);
         Preconditions.checkBuilderRequirement(component, AppComponent.class);
-        o2.b.a.a(new FragmentLifecycleFactory(fragmentHost));
-        o2.b.a.a(new FragmentHostActivityFactory(fragmentHost));
+        dagger.internal.DoubleCheck.provider(new FragmentLifecycleFactory(fragmentHost));
+        dagger.internal.DoubleCheck.provider(new FragmentHostActivityFactory(fragmentHost));
         DpConverter converter = ((ConverterProvider) component).dimensionConverter();
         Preconditions.checkNotNull(converter, "Cannot return null from a non-@Nullable component method");
         this.dimensionConverter = converter;

@@ -108,6 +108,13 @@ public final class ConverterProvider implements ContextComponent {
         return apiExecutor;
     }
 
+    /** Turns dp into pixels on the app's resources (the carousel places its indicators with it). */
+    public app.format.DpConverter dimensionConverter() {
+        app.format.DpConverter converter = new app.format.DpConverter();
+        converter.resourceRetriever = resourceProvider();
+        return converter;
+    }
+
     public TimeProvider timeProvider() {
         return new TimeProvider();
     }

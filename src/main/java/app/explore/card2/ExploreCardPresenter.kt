@@ -1,15 +1,15 @@
 package app.explore.card2
 
-import app.coach.details.CoachDetailsBus
+import app.coachdetails.CoachDetailsBus
 import k.a.d.d.b.coachprofile.CoachProfile
-import app.explore.navigation.NavigationCardItem
+import app.account.model.NavigationCardItem
 import app.navigation.links.ExternalLinkLauncher
 import app.presenter.BasePresenter
 import app.resources.ResourceProvider
 
 class ExploreCardPresenter : BasePresenter() {
 
-    val subscriptions = x2.a0.b()
+    val subscriptions = rx.subscriptions.CompositeSubscription()
     lateinit var tracker: ResourceProvider
     lateinit var userRequester: ExternalLinkLauncher
     lateinit var dataSource: CoachDetailsBus

@@ -1,6 +1,6 @@
 package app.explore.events2
 
-import app.explore.feed.ChallengeEvent
+import app.challenge.mapper.Challenge as ChallengeEvent
 import app.model.ObservableLoader
 
 class ExploreEvents : ObservableLoader() {
@@ -9,8 +9,8 @@ class ExploreEvents : ObservableLoader() {
          * Held in the companion object, so every ExploreEvents instance shares these three
          * streams.
          */
-        val challengeEvents = x2.z.a.r<ChallengeEvent>()
-        val refreshEvents = x2.z.a.r<Void>()
-        val dismissEvents = x2.z.a.r<Void>()
+        val challengeEvents = rx.subjects.PublishSubject.create<ChallengeEvent>()
+        val refreshEvents = rx.subjects.PublishSubject.create<Void>()
+        val dismissEvents = rx.subjects.PublishSubject.create<Void>()
     }
 }

@@ -2,13 +2,13 @@ package app.explore.listing
 
 import app.adapter.AdapterItem
 import app.explore.events.AppNavigator
-import app.explore.listing.data.ExploreItemRequester
+import app.explore.challenge.item.ChallengeExploreItemInteractor as ExploreItemRequester
 import app.presenter.BasePresenter
 import workout.browser.state.WorkoutImageModel
 
 class ExploreListingPresenter : BasePresenter() {
 
-    val subscriptions = x2.a0.b()
+    val subscriptions = rx.subscriptions.CompositeSubscription()
     /**
      * Must be assigned before use, since reading a lateinit property unset throws.
      */

@@ -31,4 +31,6 @@ public final class LayoutRes {
     public static final int widget_content_base = R.layout.widget_content_base;
     public static final int dialog_rate = R.layout.dialog_rate;
     public static final int dialog_content_text = R.layout.dialog_content_text;
+    public static final int fragment_carousel = R.layout.fragment_carousel;
+    public static final int fragment_access_text = R.layout.fragment_access_text;
 }

@@ -183,6 +183,10 @@ fun <T> subscribeSafely(single: Single<T>, onSuccess: (T) -> Unit): Subscription
 /** The first value of the observable, or none when it ends empty (no error then). */
 fun <T> toSingleOrEmpty(observable: Observable<T>): Observable<T> = observable.take(1).runOnBackgroundReturnOnMain()
 
+/** Runs the action for each value; an error is logged instead of crashing the app. */
+fun <T> subscribe(observable: Observable<T>, action: () -> Unit): Subscription =
+    observable.subscribe({ action() }, OnErrorLogException())
+
 /** Runs the action on the main thread after the delay; unsubscribing cancels it. */
 fun delay(action: () -> Unit, delayMillis: Long): Subscription =
     Observable.timer(delayMillis, java.util.concurrent.TimeUnit.MILLISECONDS)

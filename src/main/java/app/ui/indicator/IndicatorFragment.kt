@@ -6,7 +6,7 @@ import android.widget.RelativeLayout
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import app.ui.extensions.ViewUtils
+import app.ui.extensions.kotlin.ViewUtils
 import carousel.fragment.CarouselFragment
 import velrato.android.virtuagym.pro.vondelgym.R
 
@@ -18,6 +18,16 @@ class IndicatorFragment : CarouselFragment() {
         // Adds 90 dp to the margin the layout already sets, and context!! throws if the fragment
         // is not attached.
         layoutParams.bottomMargin = layoutParams.bottomMargin + ViewUtils.dpToPx(90, context!!)
+    }
+
+    // The view lookups the carousel makes, cached until the view is destroyed.
+    private val cachedViews = HashMap<Int, View?>()
+
+    override fun `_$_findCachedViewById`(id: Int): View? =
+        cachedViews[id] ?: view?.findViewById<View>(id)?.also { cachedViews[id] = it }
+
+    override fun `_$_clearFindViewByIdCache`() {
+        cachedViews.clear()
     }
 
 }

@@ -146,7 +146,18 @@ public class AppStartTest {
       Thread.sleep(25);
       ShadowLooper.idleMainLooper();
     }
+    for (Thread thread : Thread.getAllStackTraces().keySet()) {
+      if (syncRunning(thread)) {
+        stuckSyncs.add(thread);
+      }
+    }
   }
+
+  /**
+   * Sync threads still running after a whole wait: they are stuck for good (e.g. a preferences commit
+   * waiting for the write of a test that has ended), so later waits don't wait for them again.
+   */
+  private static final java.util.Set<Thread> stuckSyncs = java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>());
 
   /**
    * Whether a sync still runs on another thread: a worker replaced by a newer one counts as finished
@@ -154,14 +165,21 @@ public class AppStartTest {
    * of the app that is running now.
    */
   private static boolean syncRunning() {
-    for (java.util.Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
-      if (thread.getKey() == Thread.currentThread()) {
-        continue;
+    for (Thread thread : Thread.getAllStackTraces().keySet()) {
+      if (syncRunning(thread)) {
+        return true;
       }
-      for (StackTraceElement frame : thread.getValue()) {
-        if (frame.getClassName().contains(".sync.") || frame.getClassName().endsWith("SyncWorker")) {
-          return true;
-        }
+    }
+    return false;
+  }
+
+  private static boolean syncRunning(Thread thread) {
+    if (thread == Thread.currentThread() || stuckSyncs.contains(thread)) {
+      return false;
+    }
+    for (StackTraceElement frame : thread.getStackTrace()) {
+      if (frame.getClassName().contains(".sync.") || frame.getClassName().endsWith("SyncWorker")) {
+        return true;
       }
     }
     return false;

@@ -8,33 +8,27 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.Data;
-import androidx.work.WorkerParameters;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.UUID;
 
 import app.access.AccessTest;
 import app.bodycomposition.presenter.BodyCompositionPresenter;
 import app.bodycomposition.view.BodyCompositionFragment;
 import app.dialog.picker.Increment;
-import app.explore.events.AppNavigator;
 import app.settings.App;
 import app.start.AppStartTest;
+import app.syvevio.ProgressCardTest;
 import app.syvevio.storage.write.SyveVioDefinitionInsert;
 import backend.ClubBackendServer;
 import backend.ProgressRoutes;
 import velrato.android.common.structure.domain.model.bodymetricdefinition.SyveVioDefinition;
 import velrato.android.virtuagym.pro.vondelgym.R;
-import velrato.android.virtuagym.structure.domain.sync.worker.FitnessFullSyncWorker;
 import velrato.android.virtuagym.structure.presentation.screen.progress.graphdetail.view.FitnessProgressTrackerDetailActivity;
 import velrato.android.virtuagym.structure.presentation.screen.progress.overview.view.ProgressOverviewActivity;
 
@@ -71,15 +65,7 @@ public class BodyCompositionTest {
         ProgressRoutes.of(server).storeBodyMetric(userId, "fat", 20.0, "%", yesterday);
         ProgressRoutes.of(server).storeBodyMetric(userId, "muscle_perc", 45.0, "%", yesterday);
         ProgressRoutes.of(server).storeBodyMetric(userId, "bodywater", 55.0, "%", yesterday);
-        WorkerParameters parameters = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.<String>emptyList(),
-                new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null);
-        new FitnessFullSyncWorker(RuntimeEnvironment.getApplication(), parameters).doWork();
-
-        AppNavigator navigator = new AppNavigator();
-        navigator.activity = access;
-        navigator.openProgressOverview();
-        ProgressOverviewActivity screen = Robolectric.buildActivity(ProgressOverviewActivity.class,
-                shadowOf(access).getNextStartedActivity()).setup().get();
+        ProgressOverviewActivity screen = ProgressCardTest.syncAndOpenOverview(access);
         BodyCompositionFragment fragment = (BodyCompositionFragment)
                 screen.getSupportFragmentManager().findFragmentById(R.id.body_composition);
         BodyCompositionPresenter presenter = fragment.presenter;

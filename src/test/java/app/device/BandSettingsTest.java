@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -79,6 +80,13 @@ public class BandSettingsTest {
         Intent connect = shadowOf(settings).getNextStartedService();
         assertEquals("action_connect", connect.getAction());
         assertEquals("C0:FF:EE:00:00:02", connect.getStringExtra("extra_mac_address"));
+
+        // Call notifications ask for the contacts and the phone state; once granted the band is told.
+        settings.findViewById(R.id.device_setting_call_notifications_container).performClick();
+        String[] asked = shadowOf(settings).getLastRequestedPermission().requestedPermissions;
+        shadowOf(settings.getApplication()).grantPermissions(asked);
+        settings.onRequestPermissionsResult(900, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertTrue(App.settings.preferences.getBoolean("device.neo_health_go.call_notifications", false));
     }
 
     @Test

@@ -51,6 +51,19 @@ public class ProgressCardTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
+    /** Runs the full sync as its worker does, then opens the progress overview as the navigator does. */
+    public static ProgressOverviewActivity syncAndOpenOverview(Activity access) {
+        WorkerParameters parameters = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.<String>emptyList(),
+                new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null);
+        new FitnessFullSyncWorker(RuntimeEnvironment.getApplication(), parameters).doWork();
+
+        AppNavigator navigator = new AppNavigator();
+        navigator.activity = access;
+        navigator.openProgressOverview();
+        return Robolectric.buildActivity(ProgressOverviewActivity.class,
+                shadowOf(access).getNextStartedActivity()).setup().get();
+    }
+
     @Test
     public void theCardShowsTheLastValueAndItsChangeAndLogsANewValue() throws Exception {
         server = AppStartTest.startBackend();
@@ -62,15 +75,7 @@ public class ProgressCardTest {
         long now = System.currentTimeMillis() / 1000L;
         ProgressRoutes.of(server).storeBodyMetric(userId, "weight", 84.0, "kg", now - 3 * 24L * 60L * 60L);
         ProgressRoutes.of(server).storeBodyMetric(userId, "weight", 82.0, "kg", now - 24L * 60L * 60L);
-        WorkerParameters parameters = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.<String>emptyList(),
-                new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null);
-        new FitnessFullSyncWorker(RuntimeEnvironment.getApplication(), parameters).doWork();
-
-        AppNavigator navigator = new AppNavigator();
-        navigator.activity = access;
-        navigator.openProgressOverview();
-        ProgressOverviewActivity screen = Robolectric.buildActivity(ProgressOverviewActivity.class,
-                shadowOf(access).getNextStartedActivity()).setup().get();
+        ProgressOverviewActivity screen = syncAndOpenOverview(access);
         AccessTest.waitFor(() -> text(screen, R.id.progress_card_value).startsWith("82"));
         assertEquals("Weight", text(screen, R.id.progress_card_title));
         assertTrue(text(screen, R.id.progress_card_delta), text(screen, R.id.progress_card_delta).startsWith("- 2"));

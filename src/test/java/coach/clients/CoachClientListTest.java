@@ -13,6 +13,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -74,5 +76,16 @@ public class CoachClientListTest {
         waitFor(() -> clientList(home).getAdapter().getItemCount() == 3);
         assertEquals(Arrays.asList("bob@example.org", "cy@example.org", "dee@example.org"), coach.routes.clientEmails(COACH));
         assertTrue(texts(home).contains("Clients (3)"));
+    }
+
+    @Test
+    public void scrollingToTheListsEndLoadsTheNextPage() throws Exception {
+        for (int i = 1; i <= 12; i++) {
+            coach.routes.addClient(COACH, 1, "client" + i + "@example.org", "Client", String.format("%02d", i));
+        }
+        Activity home = openHome(10);
+        RecyclerView list = clientList(home);
+        list.scrollToPosition(9);
+        waitFor(() -> list.getAdapter().getItemCount() == 12);
     }
 }

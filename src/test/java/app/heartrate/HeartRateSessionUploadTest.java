@@ -1,0 +1,75 @@
+package app.heartrate;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.ContentValues;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+
+import androidx.work.Data;
+import androidx.work.WorkerParameters;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.UUID;
+
+import app.actinst.schema.ActInstTable;
+import app.access.AccessTest;
+import app.db.heartrate.HeartRateSessionTable;
+import app.heartrate.data.HeartRateJsonParser;
+import app.heartrate.data.HeartRateValue;
+import app.settings.App;
+import app.start.AppStartTest;
+import app.units.Timestamp;
+import backend.ClubBackendServer;
+import backend.DeviceRoutes;
+import velrato.android.virtuagym.Virtuagym;
+import velrato.android.virtuagym.structure.domain.sync.worker.FitnessFullSyncWorker;
+
+/** The full sync sends a heart-rate session stored for a synced activity and marks it clean. */
+@RunWith(RobolectricTestRunner.class)
+public class HeartRateSessionUploadTest {
+
+    private ClubBackendServer server;
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void aSessionOfASyncedActivityIsSentAndMarkedClean() throws Exception {
+        server = AppStartTest.startBackend();
+        AccessTest.signUp("beats@example.org", "secret-9");
+        AppStartTest.waitForSyncs();
+        long remoteId = server.storeNewActivity(App.settings.getUserId(), new JSONObject().put("act_id", 77)
+                .put("kcal", 90).put("timestamp", System.currentTimeMillis() / 1000L));
+        WorkerParameters parameters = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.<String>emptyList(),
+                new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null);
+        new FitnessFullSyncWorker(RuntimeEnvironment.getApplication(), parameters).doWork();
+
+        SQLiteDatabase database = Virtuagym.db.getWritableDatabase();
+        long localId = DatabaseUtils.longForQuery(database, "SELECT " + ActInstTable.idColumn + " FROM "
+                + ActInstTable.tableName + " WHERE " + ActInstTable.actInstIdColumn + " = ?", new String[]{String.valueOf(remoteId)});
+        ContentValues session = new ContentValues();
+        session.put(HeartRateSessionTable.localIdColumn, localId);
+        session.put(HeartRateSessionTable.valuesColumn, new HeartRateJsonParser().serialize(Arrays.asList(
+                new HeartRateValue(92, Timestamp.now()), new HeartRateValue(131, Timestamp.now()))));
+        session.put(HeartRateSessionTable.dirtyColumn, 1);
+        database.insert(HeartRateSessionTable.tableName, null, session);
+        new FitnessFullSyncWorker(RuntimeEnvironment.getApplication(), parameters).doWork();
+
+        AccessTest.waitFor(() -> DeviceRoutes.of(server).heartRateSession("beats@example.org", remoteId) != null);
+        String sent = String.valueOf(DeviceRoutes.of(server).heartRateSession("beats@example.org", remoteId).opt("heart_rate_values"));
+        assertEquals(sent, 2, new HeartRateJsonParser().parses(sent).size());
+        AccessTest.waitFor(() -> DatabaseUtils.longForQuery(database, "SELECT " + HeartRateSessionTable.dirtyColumn + " FROM "
+                + HeartRateSessionTable.tableName, null) == 0);
+    }
+}

@@ -1,6 +1,7 @@
 package app.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,12 +17,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.access.AccessTest;
 import app.explore.events.AppNavigator;
+import app.fit.sync.ContextHolder;
 import app.settings.App;
 import app.start.AppStartTest;
 import backend.ClubBackendServer;
+import googlefit.GoogleFitSettings;
 import velrato.android.virtuagym.pro.vondelgym.R;
 import velrato.android.virtuagym.structure.presentation.screen.connectionoverview.base.view.ConnectionOverviewActivity;
 import velrato.android.virtuagym.structure.presentation.screen.zallafen.one.setting.view.ZallaFenOneSettingsActivity;
@@ -35,6 +39,7 @@ public class ConnectionOverviewTest {
     @After
     public void stopServer() {
         server.stop();
+        ContextHolder.reset();
     }
 
     @Test
@@ -42,10 +47,7 @@ public class ConnectionOverviewTest {
         server = AppStartTest.startBackend();
         Activity access = AccessTest.signUp("devices@example.org", "secret-6");
         App.settings.preferences.edit().putString("device.neo_health_one.mac_address", "C0:FF:EE:00:00:03").apply();
-        AppNavigator navigator = new AppNavigator();
-        navigator.activity = access;
-        navigator.openConnectionOverview();
-        Activity overview = Robolectric.buildActivity(ConnectionOverviewActivity.class, shadowOf(access).getNextStartedActivity()).setup().get();
+        Activity overview = openOverview(access);
 
         View band = row(overview, overview.getString(R.string.neo_health_one_name));
         band.performClick();
@@ -56,6 +58,29 @@ public class ConnectionOverviewTest {
 
         band.findViewById(R.id.connection_switch).performClick();
         assertNull(App.settings.preferences.getString("device.neo_health_one.mac_address", null));
+    }
+
+    @Test
+    public void theGoogleFitRowExplainsGoogleFitAndDisconnectsIt() throws Exception {
+        server = AppStartTest.startBackend();
+        Activity access = AccessTest.signUp("fitrow@example.org", "secret-6");
+        ContextHolder.setAccessGranted(true);
+        new GoogleFitSettings().enableConnection();
+        Activity overview = openOverview(access);
+
+        View fit = row(overview, overview.getString(R.string.google_fit_name));
+        fit.findViewById(R.id.connection_button).performClick();
+        assertTrue(AppStartTest.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains(overview.getString(R.string.google_fit_description_v2)));
+        fit.findViewById(R.id.connection_switch).performClick();
+        assertFalse(new GoogleFitSettings().isConnectionEnabled());
+    }
+
+    private static Activity openOverview(Activity access) {
+        AppNavigator navigator = new AppNavigator();
+        navigator.activity = access;
+        navigator.openConnectionOverview();
+        return Robolectric.buildActivity(ConnectionOverviewActivity.class, shadowOf(access).getNextStartedActivity()).setup().get();
     }
 
     private static View row(Activity overview, String title) {

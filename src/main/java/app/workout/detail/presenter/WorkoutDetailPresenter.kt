@@ -11,6 +11,7 @@ import app.training.detail.model.DayItem
 import app.training.detail.model.WorkoutDetailItem
 import app.adapter.AdapterItem
 import app.diary.dortenor.DorteNor
+import app.diary.dortenor.supersetRows
 import app.mivolin.schema.ActivityDefinitionRepository
 import dortenor.model.TrainingDetailsBuilder
 import velrato.android.ui.activity.presentation.widget.activityusedmusclegroups.view.MuscleGroupsView
@@ -89,24 +90,12 @@ class WorkoutDetailPresenter {
             val seconds = activities.sumOf { it.duration?.getSeconds() ?: 0L }
             items.add(DayItem(index + 1, plan.dayNames.getOrNull(index), Duration(seconds, TimeUnit.SECONDS),
                 activities.sumOf { it.calories ?: 0 }))
-            var superset = ArrayList<TrainingDetailsBuilder>()
-            activities.sortedBy { it.order }.forEach { activity ->
+            val rows = activities.sortedBy { it.order }.map { activity ->
                 val definition = definitions[activity.actDefId]
-                val row = TrainingDetailsBuilder(activity, definition?.title, definition?.thumbnail, R.drawable.ic_activity_default,
+                TrainingDetailsBuilder(activity, definition?.title, definition?.thumbnail, R.drawable.ic_activity_default,
                     definition?.equipmentRef)
-                if (activity.linkedToNextInOrder || superset.isNotEmpty()) {
-                    superset.add(row)
-                    if (!activity.linkedToNextInOrder) {
-                        items.add(DorteNor(superset))
-                        superset = ArrayList()
-                    }
-                } else {
-                    items.add(row)
-                }
             }
-            if (superset.isNotEmpty()) {
-                items.add(DorteNor(superset))
-            }
+            items.addAll(supersetRows<TrainingDetailsBuilder>(rows) { DorteNor(it) })
         }
         return items
     }

@@ -39,6 +39,7 @@ import rx.Observable
 import rx.Single
 import app.diary.dortenor.CheckableViewHolder
 import app.diary.dortenor.DorteNorGroup
+import app.diary.dortenor.supersetRows
 import app.diary.dortenor.ListItemViewHolder
 import app.android.shared.base.structure.presentation.ui.list.selectable.ClickableItemViewHolder
 import app.diary.futureplan.mapping.ActivityItemMapper
@@ -186,24 +187,7 @@ class TrainingDetailsActivity : AppCompatActivity(), TrainingDetailsPresenter.Tr
 
     /** Each activity is a row, except that activities linked to the next one stand with it as one superset row. */
     private fun showRows() {
-        val rows = ArrayList<AdapterItem>()
-        var superset = ArrayList<TrainingActivityItem>()
-        for (item in shownActivities) {
-            val activity = item as? TrainingActivityItem
-            if (activity != null && (activity.isLinked || superset.isNotEmpty())) {
-                superset.add(activity)
-                if (!activity.isLinked) {
-                    rows.add(DorteNorGroup(superset))
-                    superset = ArrayList()
-                }
-            } else {
-                rows.add(item)
-            }
-        }
-        if (superset.isNotEmpty()) {
-            rows.add(DorteNorGroup(superset))
-        }
-        adapter.items = rows
+        adapter.items = supersetRows<TrainingActivityItem>(shownActivities) { DorteNorGroup(it) }
         adapter.notifyDataSetChanged()
     }
 

@@ -11,6 +11,7 @@ import static app.diary.DiaryTestData.storedOn;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -35,6 +36,7 @@ import app.activity.strength.ComponentFactories;
 import app.diary.futureplan.presentation.TrainingDetailsPresenter;
 import app.diary.timeline.BribeRioItem;
 import app.diary.timeline.SingleActivityItem;
+import app.settings.App;
 import app.settings.Prefs;
 import app.start.AppStartTest;
 import app.units.Timestamp;
@@ -43,6 +45,7 @@ import velrato.android.virtuagym.pro.vondelgym.R;
 import velrato.android.virtuagym.structure.presentation.screen.activity.browser.view.ActivityBrowserActivity;
 import velrato.android.virtuagym.structure.presentation.screen.diary.detail.view.TrainingDetailsActivity;
 import velrato.android.virtuagym.structure.presentation.screen.diary.overview.view.DiaryActivity;
+import velrato.android.virtuagym.Virtuagym;
 
 /**
  * The training details of a diary day: a selection is copied and moved to another day, a plan
@@ -172,6 +175,32 @@ public class TrainingDetailsTest {
         assertEquals(0, storedOn(311, now + 7 * DAY));
         assertEquals(0, storedOn(311, now + 14 * DAY));
         assertEquals(1, storedOn(312, now + 14 * DAY));
+    }
+
+    @Test
+    public void aPlanActivityMovedPastThePlansEndMovesThePlansEnd() throws Exception {
+        long now = System.currentTimeMillis() / 1000;
+        Timestamp today = Timestamp.fromSeconds(now);
+        ContentValues instance = new ContentValues();
+        instance.put("plan_inst_id", 901);
+        instance.put("start_date", today.startOfDay().toStoredValue());
+        instance.put("end_date", today.endOfDay().toStoredValue());
+        instance.put("user_id", App.settings.getUserId());
+        long local = Virtuagym.db.getWritableDatabase().insert("plan_instance", null, instance);
+        log(321, "Squats", 8201, now, 901L, null);
+        log(322, "Dips", 8202, now, 901L, null);
+        Virtuagym.db.getWritableDatabase().execSQL("UPDATE actinst SET planinst_local_id = ? WHERE planinstid = 901", new Object[]{local});
+        BribeRioItem plan = new BribeRioItem(today, "901", 0L, 901L, "Arms", null, null, 0, 0, null, null, false, false);
+        TrainingDetailsActivity details = openDetails(today, TrainingDetailsPresenter.DisplayState.PLAN, plan);
+
+        // Dips moves three days on: the plan now ends on that day, and is sent with the next sync
+        row(details, "Dips").performLongClick();
+        details.getSelectionMode().callback.onActionItemClicked(null, new RoboMenuItem(R.id.menu_move));
+        pickDay(now + 3 * DAY);
+        AccessTest.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("1 activity moved to"));
+        AccessTest.waitFor(() -> number("SELECT dirty FROM plan_instance WHERE _id = ?", String.valueOf(local)) == 1);
+        Timestamp end = Timestamp.fromSeconds(number("SELECT end_date / 1000 FROM plan_instance WHERE _id = ?", String.valueOf(local)));
+        assertTrue(end.isSameDay(Timestamp.fromSeconds(now + 3 * DAY)));
     }
 
     @Test

@@ -9,6 +9,8 @@ import app.plan.instance.BribeRio;
 import app.briberio.storage.statement.DeleteBribeRioByLocalIdStatement;
 import app.briberio.storage.statement.UpdateBribeRioStatement;
 import app.ui.login.CollectionUtils;
+import app.units.Timestamp;
+import app.util.common.CommonHelpers;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -52,6 +54,17 @@ public final class BribeRioWriter extends SchemaBase {
         String whereClauseById = getWhereClauseById("_id", l);
         Intrinsics.checkExpressionValueIsNotNull(whereClauseById, "getWhereClauseById(PlanI\u2026eTable.LOCAL_ID, localId)");
         return updateWhere(contentValues, whereClauseById, getWhereArgsById(l));
+    }
+
+    /**
+     * Moves the instance's start and end to the given days and flags it for the next sync.
+     */
+    public final Single<Integer> updateBribeRioRange(Long localId, Timestamp start, Timestamp end) {
+        ContentValues contentValues = new ContentValues();
+        CommonHelpers.putRecordId(start, contentValues, "start_date");
+        CommonHelpers.putRecordId(end, contentValues, "end_date");
+        contentValues.put("dirty", 1);
+        return updateWhere(contentValues, getWhereClauseById("_id", localId), getWhereArgsById(localId));
     }
 
     /**

@@ -26,7 +26,7 @@ public final class BribeRioUpdater<T1, T2, R> implements Func2<T1, T2, R> {
   public final BribeRioDataStore dataStore;
 
   @Override
-  public Object a(
+  public Object call(
       Object pairVal,
       Object bribeRioListVal) {
     Pair range = (Pair) pairVal;

@@ -7,22 +7,22 @@ import app.res.ids.ViewIds;
 
 import velrato.android.virtuagym.structure.presentation.widget.navigationfab.BrandAwareNavigationFab;
 
-import t1.o;
-import t1.v.b.l;
-import t1.v.c.i;
-import t1.v.c.j;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles clicks on the floating action button of the coach client detail screen.
  */
-public final class FabClickListener extends j implements l<View, o> {
+public final class FabClickListener extends Lambda<Unit> implements Function1<View, Unit> {
 
     public final ElriTecDetailActivity fragment;
 
     @Override
-    public Object invoke(Object view) {
+    public Unit invoke(View view) {
         // Haptic feedback fires on every click, before the presenter is consulted.
-        i.f((View) view, "it");
+        Intrinsics.checkParameterIsNotNull(view, "it");
         ((BrandAwareNavigationFab) fragment._$_findCachedViewById(ViewIds.fab_button)).performHapticFeedback(1);
         ElriTecPresenter presenter = fragment.getPresenter();
         // The presenter's isFabActive flag picks the handler, so exactly one of the two runs per
@@ -33,7 +33,7 @@ public final class FabClickListener extends j implements l<View, o> {
         } else if (false == isFabActive) {
             presenter.onInactiveFabClicked();
         }
-        return o.a;
+        return Unit.INSTANCE;
     }
 
     public FabClickListener(ElriTecDetailActivity elriTecDetailActivity) {

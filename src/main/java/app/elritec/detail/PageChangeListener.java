@@ -13,7 +13,7 @@ import app.res.ids.ViewIds;
 import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar;
 import velrato.android.virtuagym.structure.presentation.widget.navigationfab.BrandAwareNavigationFab;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This class handles when the page in the ViewPager changes.
@@ -33,11 +33,11 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
             throw null;
         } else if (ElriTecDetailActivity.defaultTabs.contains(position)) {
             FloatingActionButton brandAwareNavigationFab = (BrandAwareNavigationFab) this.fragment._$_findCachedViewById(ViewIds.fab_button);
-            i.b(brandAwareNavigationFab, "fab_button");
+            Intrinsics.checkExpressionValueIsNotNull(brandAwareNavigationFab, "fab_button");
             brandAwareNavigationFab.setVisibility(View.VISIBLE);
         } else {
             FloatingActionButton brandAwareNavigationFab2 = (BrandAwareNavigationFab) this.fragment._$_findCachedViewById(ViewIds.fab_button);
-            i.b(brandAwareNavigationFab2, "fab_button");
+            Intrinsics.checkExpressionValueIsNotNull(brandAwareNavigationFab2, "fab_button");
             brandAwareNavigationFab2.setVisibility(View.GONE);
         }
         Toolbar brandAwareToolbar = (BrandAwareToolbar) this.fragment._$_findCachedViewById(ViewIds.toolbar);
@@ -47,7 +47,7 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
         // PAGE_TITLES must have an entry for every page index, holding a string resource id; a
         // missing index throws.
         Object title = ElriTecDetailActivity.PAGE_TITLES.get(position);
-        i.b(title, "PAGE_TITLES[position]");
+        Intrinsics.checkExpressionValueIsNotNull(title, "PAGE_TITLES[position]");
         brandAwareToolbar.setTitle(((Number) title).intValue());
         ElriTecPresenter presenter = this.fragment.getPresenter();
         // The presenter's selectedPage is set before onPageChanged so the handler reads the new

@@ -2,32 +2,32 @@ package app.elritec.detail;
 
 import com.google.android.material.tabs.TabLayout;
 
-import t1.v.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This class passes tab selection changes on to the activity.
  */
-public final class TabSelectionListener implements TabLayout.d {
+public final class TabSelectionListener implements TabLayout.OnTabSelectedListener {
 
     public final ElriTecDetailActivity fragment;
 
     @Override
-    public void a(TabLayout.g tab) {
-        i.f(tab, "tab");
+    public void onTabReselected(TabLayout.Tab tab) {
+        Intrinsics.checkParameterIsNotNull(tab, "tab");
     }
 
     @Override
-    public void b(TabLayout.g tab) {
-        i.f(tab, "tab");
-        // tab.d is passed as the tab index to swap its icon to the selected look.
-        ElriTecDetailActivity.onTabSelectedIcon(this.fragment, tab.d);
+    public void onTabSelected(TabLayout.Tab tab) {
+        Intrinsics.checkParameterIsNotNull(tab, "tab");
+        // The tab's position is passed as the tab index to swap its icon to the selected look.
+        ElriTecDetailActivity.onTabSelectedIcon(this.fragment, tab.getPosition());
     }
 
     @Override
-    public void c(TabLayout.g tab) {
-        i.f(tab, "tab");
-        // Restores the unselected icon for the tab at index tab.d.
-        ElriTecDetailActivity.onTabUnselectedIcon(this.fragment, tab.d);
+    public void onTabUnselected(TabLayout.Tab tab) {
+        Intrinsics.checkParameterIsNotNull(tab, "tab");
+        // Restores the unselected icon for the tab at its position.
+        ElriTecDetailActivity.onTabUnselectedIcon(this.fragment, tab.getPosition());
     }
 
     public TabSelectionListener(ElriTecDetailActivity elriTecDetailActivity) {

@@ -2,6 +2,8 @@
 package app.diary.futureplan.presentation;
 
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -13,6 +15,10 @@ import app.actinst.schema.ActivityDataMapper;
 import app.actinst.schema.ActivityRepository;
 import app.activity.mapping.Activity2;
 import app.adapter.AdapterItem;
+import app.briberio.storage.BribeRioSelectOperation;
+import app.briberio.storage.BribeRioWriter;
+import app.data.plan.BribeRioDataStore;
+import app.plan.instance.BribeRioMapper;
 import app.injection.ComponentInjector;
 import app.settings.App;
 import app.ui.extensions.ViewUtils;
@@ -49,6 +55,7 @@ public final class MoveParent extends Lambda<Unit> implements Function1<Timestam
                 ActivityDataMapper dataMapper = new ActivityDataMapper();
                 dataMapper.database = database;
                 int order = repository.getNextOrder(App.settings.getUserId(), day).toBlocking().value();
+                Set<Long> planInstances = new HashSet<>();
                 for (TrainingActivityItem item : ComponentInjector.toActivityItems(moved)) {
                     Activity2 activity = repository.findByLocalId(item.activityId).toBlocking().value();
                     if (activity == null) {
@@ -57,6 +64,17 @@ public final class MoveParent extends Lambda<Unit> implements Function1<Timestam
                     activity.timestamp = ActivityOriginResolver.sameTimeOn(activity.timestamp, day);
                     activity.order = order++;
                     dataMapper.update(activity).toBlocking().value();
+                    if (activity.planInstLocalId != null) {
+                        planInstances.add(activity.planInstLocalId);
+                    }
+                }
+                // a plan activity moved out of its plan's days moves the plan's start or end
+                BribeRioDataStore store = new BribeRioDataStore();
+                store.bribeRioDataMapper = new BribeRioWriter();
+                store.bribeRioMapper = new BribeRioSelectOperation();
+                store.bribeRioMapper.mapper = new BribeRioMapper();
+                for (Long planInstance : planInstances) {
+                    store.updateRange(planInstance).toBlocking().value();
                 }
                 return moved;
             }

@@ -2,6 +2,7 @@ package app.workout.browser;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.access.AccessTest;
 import app.activity.strength.ComponentFactories;
@@ -87,6 +89,24 @@ public class WorkoutBrowserTest {
         ComponentFactories.createActivityComponent((androidx.fragment.app.FragmentActivity) access).appNavigator().onResult(Timestamp.today());
         DiaryActivity diary = Robolectric.buildActivity(DiaryActivity.class, shadowOf(access).getNextStartedActivity()).setup().get();
         AccessTest.waitFor(() -> text(diary).contains("Full body"));
+    }
+
+    @Test
+    public void aProWorkoutShowsTheProDialogToAMemberWithoutProAndStaysClosed() throws Exception {
+        server = AppStartTest.startBackend();
+        Activity access = AccessTest.signUp("pia@example.org", "secret-8");
+        WorkoutsRoutes.of(server).addPlanDefinition(null, "Pro power", 3, 1, true, new long[]{101});
+        PlanSyncTest.runFullSync();
+        ComponentFactories.createActivityComponent((androidx.fragment.app.FragmentActivity) access).appNavigator().openWorkoutBrowser(Timestamp.today(), null);
+        WorkoutActivity browser = Robolectric.buildActivity(WorkoutActivity.class, shadowOf(access).getNextStartedActivity()).setup().get();
+        AccessTest.waitFor(() -> text(browser).contains("Pro power"));
+
+        ((EditText) browser.findViewById(R.id.search)).setText("pro");
+        AccessTest.waitFor(() -> browser.findViewById(R.id.card) != null && text(browser).contains("Pro power"));
+        browser.findViewById(R.id.card).performClick();
+        AccessTest.waitFor(() -> AppStartTest.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains(browser.getString(R.string.pro_features_summary)));
+        assertNull(shadowOf(browser).getNextStartedActivity());
     }
 
     static String string(String sql) {

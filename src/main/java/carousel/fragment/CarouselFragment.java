@@ -229,7 +229,20 @@ public abstract class CarouselFragment extends Fragment {
         }
     }
     
-  public abstract View _$_findCachedViewById(int id);
+  /**
+   * Looks up a view of the carousel's layout and caches it until the view is destroyed. Private, so
+   * that a Kotlin subclass's own generated view cache doesn't override it.
+   */
+  private View _$_findCachedViewById(int id) {
+      View view = this.cachedViews.get(id);
+      if (view == null && getView() != null) {
+          view = getView().findViewById(id);
+          this.cachedViews.put(id, view);
+      }
+      return view;
+  }
+
+  private final java.util.HashMap<Integer, View> cachedViews = new java.util.HashMap<>();
     
       @Override
       public void onDestroyView() {
@@ -238,7 +251,9 @@ public abstract class CarouselFragment extends Fragment {
          
       }
       
-      public abstract void _$_clearFindViewByIdCache();
+      private void _$_clearFindViewByIdCache() {
+          this.cachedViews.clear();
+      }
       
      
      /**
@@ -313,7 +328,7 @@ public abstract class CarouselFragment extends Fragment {
 }
       
      
-     private final class AutoScrollAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<Unit> {
+     private final class AutoScrollAction extends kotlin.jvm.internal.Lambda<Unit> implements kotlin.jvm.functions.Function0<Unit> {
     
     public AutoScrollAction() {
         super(0);

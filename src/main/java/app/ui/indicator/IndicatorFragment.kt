@@ -20,14 +20,4 @@ class IndicatorFragment : CarouselFragment() {
         layoutParams.bottomMargin = layoutParams.bottomMargin + ViewUtils.dpToPx(90, context!!)
     }
 
-    // The view lookups the carousel makes, cached until the view is destroyed.
-    private val cachedViews = HashMap<Int, View?>()
-
-    override fun `_$_findCachedViewById`(id: Int): View? =
-        cachedViews[id] ?: view?.findViewById<View>(id)?.also { cachedViews[id] = it }
-
-    override fun `_$_clearFindViewByIdCache`() {
-        cachedViews.clear()
-    }
-
 }

@@ -33,7 +33,7 @@ public final class ShowErrorAction<T> implements Action1<Throwable> {
                 dialogFactory.createMessage(message).show();
             } else {
                 // A missing dialogFactory fails here rather than silently skipping the message.
-                Intrinsics.m("dialogFactory");
+                Intrinsics.throwUninitializedPropertyAccessException("dialogFactory");
                 throw null;
             }
         }

@@ -87,6 +87,7 @@ class ActivityHistoryActivity : BaseActivity(), ActivityHistoryPresenterView, Ac
                 }
                 dataModule = ActivityHistoryDataModule().apply {
                     dataSource = activityComponent.dataSource()
+                    historyInteractor.activityRepository.database = activityComponent.appComponent.database()
                     interactorModule = ActivityHistoryInteractorModule().apply {
                         speedUnit = activityComponent.appComponent.speedUnit()
                         distanceUnit = activityComponent.appComponent.distanceUnit()

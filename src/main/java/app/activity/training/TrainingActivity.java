@@ -107,6 +107,10 @@ public final class TrainingActivity implements Serializable {
     /** Writes the edited sets and notes to the activity and flags it for storing and upload. */
     public void applyTo(Activity2 target) {
         target.sets = new ArrayList<>(sets);
+        // the sets are counted alike: the activity keeps their type
+        if (!sets.isEmpty()) {
+            target.setType = sets.get(0).type;
+        }
         target.personalNote = personalNote;
         target.coachNote = note;
         target.onSetsChanged();

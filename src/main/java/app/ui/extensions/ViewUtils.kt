@@ -718,6 +718,10 @@ fun <T> bindObservable(single: Single<T>): Single<T> = single.runOnBackgroundRet
 /** The collections' loads one after another, each emitted in the order of the list. */
 fun <T> toObservableList(observables: List<Observable<out T>>): Observable<T> = Observable.concat(Observable.from(observables))
 
+/** The singles run together; their results in the order of the list. */
+@Suppress("UNCHECKED_CAST")
+fun <T> fromList(singles: List<Single<out T>>): Single<List<T>> = Single.zip(singles, rx.functions.FuncN { results -> results.map { it as T } })
+
 
 /** Follows a sync's work until it ends (as [observeWorkStateOnce]). */
 fun subscribe(work: androidx.lifecycle.LiveData<List<androidx.work.WorkInfo>>, onSuccess: () -> Unit,

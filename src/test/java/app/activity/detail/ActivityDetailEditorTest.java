@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -21,6 +23,7 @@ import app.access.AccessTest;
 import app.actinst.schema.ActivityRepository;
 import app.activity.ActivityScreens;
 import app.activity.mapping.Activity2;
+import app.activity.set.SetType;
 import app.activity.strength.ComponentFactories;
 import app.search.model.SearchFilterParams;
 import app.start.AppStartTest;
@@ -96,5 +99,28 @@ public class ActivityDetailEditorTest {
         Activity2 rowing = saveBoth(editor, detail[0], 702);
         assertEquals(1, rowing.duration.hours);
         assertEquals(15, rowing.duration.minutes);
+    }
+
+    @Test
+    public void theSetTypeSliderCountsTheSetsInSeconds() throws Exception {
+        server = AppStartTest.startBackend();
+        ActivityRoutes.of(server).addDefinition(ActivityScreens.definition(703, "Plank", 1, null, null, "abs")
+                .put("reps", new JSONArray("[10,8]")));
+        HomeActivity home = ActivityScreens.signUpAndSync("slider@example.org");
+        ActivityDetailActivity[] detail = new ActivityDetailActivity[1];
+        ActivityEditorActivity editor = openEditor(home, 703, detail);
+        ActivityScreens.shownText(editor);
+
+        // a tap on the slider's second option (seconds): the repetitions are scaled to seconds
+        View slider = editor.findViewById(R.id.options_slider_view);
+        float x = slider.getWidth() * 0.75f;
+        float y = slider.getHeight() / 2f;
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        assertEquals("40", ((EditText) editor.findViewById(R.id.set_value_input)).getText().toString());
+
+        Activity2 plank = saveBoth(editor, detail[0], 703);
+        assertEquals(SetType.SECONDS, plank.sets.get(1).type);
+        assertEquals(32, plank.sets.get(1).value);
     }
 }

@@ -78,6 +78,12 @@ class ActivityEditorPresenter : BasePresenter(), CardioEditorView.Listener {
         }
     }
 
+    /** Every set is counted in the chosen type (its value scaled to it). */
+    fun onSetTypeSelected(type: SetType) {
+        activityEditableData.sets.forEach { it.setType(type) }
+        view.showEditableData(activityEditableData)
+    }
+
     fun onRestChanged(setIndex: Int, seconds: Int) {
         activityEditableData.sets.getOrNull(setIndex)?.duration = seconds
     }

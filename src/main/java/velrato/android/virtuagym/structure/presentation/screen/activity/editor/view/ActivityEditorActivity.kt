@@ -22,6 +22,7 @@ import app.activity.editor.listener.SpeedFocusRunnable
 import app.activity.editor.listener.TouchLockListener
 import app.activity.strength.ComponentFactories
 import app.activity.strength.editor.StrengthSetView2
+import app.activity.set.SetType
 import app.activity.training.TrainingActivity
 import app.core.common.structure.presentation.screen.activity.editor.presenter.ActivityEditorPresenter
 import app.core.common.structure.presentation.screen.activity.editor.presenter.ActivityEditorPresenter.ActivityField
@@ -36,7 +37,8 @@ import velrato.android.virtuagym.pro.vondelgym.R
  * Edits the sets and the note of one exercise (or its duration, distance, speed and calories); the
  * edited activity goes back under "extra_editable_data".
  */
-class ActivityEditorActivity : AppCompatActivity(), ActivityEditorPresenter.ActivityEditorView, StrengthSetView2.Listener {
+class ActivityEditorActivity : AppCompatActivity(), ActivityEditorPresenter.ActivityEditorView, StrengthSetView2.Listener,
+        StrengthEditorView.Listener {
 
     val presenter = ActivityEditorPresenter()
 
@@ -68,7 +70,7 @@ class ActivityEditorActivity : AppCompatActivity(), ActivityEditorPresenter.Acti
 
         findViewById<View>(R.id.scroll_view).setOnTouchListener(TouchLockListener(this))
         findViewById<CardioEditorView>(R.id.cardio_editor).listener = presenter
-        findViewById<View>(R.id.add_set_button).setOnClickListener { presenter.onAddSet() }
+        findViewById<StrengthEditorView>(R.id.strength_editor_view).setListener(this, data.sets.firstOrNull()?.type ?: SetType.REPS)
         findViewById<View>(R.id.copy_to_all_sets).setOnClickListenerWithClickGuard(CopyToAllSetsClickHandler(this))
         val note = findViewById<EditText>(R.id.note_text)
         note.setText(if (data.definition.usesNote && !data.definition.usesPersonalNote) data.note else data.personalNote)
@@ -124,7 +126,7 @@ class ActivityEditorActivity : AppCompatActivity(), ActivityEditorPresenter.Acti
         if (data.definition.isCardio) {
             cardio.visibility = View.VISIBLE
             strength.visibility = View.GONE
-            findViewById<View>(R.id.add_set_button).visibility = View.GONE
+            findViewById<View>(R.id.strength_editor_view).visibility = View.GONE
             cardio.data = data
             val activity = data.activity
             val duration = activity.duration
@@ -140,7 +142,7 @@ class ActivityEditorActivity : AppCompatActivity(), ActivityEditorPresenter.Acti
         } else {
             cardio.visibility = View.GONE
             strength.visibility = View.VISIBLE
-            findViewById<View>(R.id.add_set_button).visibility = View.VISIBLE
+            findViewById<View>(R.id.strength_editor_view).visibility = View.VISIBLE
             strength.updateData(data, data.definition.usesWeight, this)
         }
     }
@@ -189,6 +191,27 @@ class ActivityEditorActivity : AppCompatActivity(), ActivityEditorPresenter.Acti
 
     override fun onWeightFocused(setIndex: Int) {
         selectedField = ActivityField.SET
+    }
+
+    // endregion
+
+    // region StrengthEditorView.Listener
+
+    override fun onAddClicked() {
+        presenter.onAddSet()
+    }
+
+    // while the slider is dragged, the editor doesn't scroll
+    override fun onStrengthDragStarted() {
+        isTouchLocked = true
+    }
+
+    override fun onStrengthDragEnded() {
+        isTouchLocked = false
+    }
+
+    override fun onStrengthTapped(option: Int) {
+        presenter.onSetTypeSelected(SetType.Companion.fromIndex(option))
     }
 
     // endregion

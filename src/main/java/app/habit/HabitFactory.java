@@ -53,6 +53,14 @@ public final class HabitFactory {
                 weekCompleted, now, now, true);
     }
 
+    /**
+     * A new version of a habit of the type with the given goal and preferred days, created now;
+     * the unit follows from the type.
+     */
+    public final Habit create(HabitType type, float goal, Set<Habit.HabitDay> preferredDays, String unit) {
+        return createHabit(this, type, goal, preferredDays, null, null, 24);
+    }
+
     public final Habit createDefaultHabit(HabitType habitType) {
         Habit habit;
         Intrinsics.checkParameterIsNotNull(habitType, "type");

@@ -118,6 +118,11 @@ public final class HabitInteractor {
         return result;
     }
 
+    /** The habits of the period's week, one per type (see getHabitsForWeek). */
+    public final Observable<List<Habit>> getAllHabits(velrato.android.common.structure.domain.time.TimePeriod period) {
+        return getHabitsForWeek(period.getStart());
+    }
+
     public final Observable<Habit> saveHabit(Habit habit) {
         // Sets the changed flag and a fresh changedAt before the replace, so the stored row
         // reflects this edit.

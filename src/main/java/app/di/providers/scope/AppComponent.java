@@ -245,6 +245,21 @@ public interface AppComponent {
         return loader;
     }
 
+    /** The schedule's event requests (through the app's API client), for the habit settings screen. */
+    default javax.inject.Provider<app.platform.client.structure.domain.api.schedule.requester.ScheduleEventInteractor> getScheduleEventRetrieveInteractorProvider() {
+        return () -> {
+            app.auth.session.ReadOnlyTestAccountInterceptor apiClient = new app.auth.session.ReadOnlyTestAccountInterceptor();
+            apiClient.resourceRetriever = resourceProvider();
+            apiClient.responseRecorder = new app.api.error.RequestLogger();
+            app.platform.client.structure.domain.api.schedule.requester.ScheduleEventInteractor interactor =
+                    new app.platform.client.structure.domain.api.schedule.requester.ScheduleEventInteractor();
+            interactor.apiClient = apiClient;
+            interactor.eventApiResponseParser = new app.platform.client.structure.domain.api.schedule.response.EventApiResponseParser();
+            interactor.scheduleApiResponseParser = new app.platform.client.structure.domain.api.schedule.response.ScheduleApiResponseParser();
+            return interactor;
+        };
+    }
+
     default app.workers.SyncWorkerManager syncWorkerManager() {
         app.workers.SyncWorkerManager manager = new app.workers.SyncWorkerManager();
         manager.context = context();

@@ -11,3 +11,7 @@ fun <T> Observable<T>.applySchedulers(): Observable<T> = runOnBackgroundReturnOn
 /** Runs [action] on each value; an error is logged instead of crashing the app. */
 fun <T> Observable<T>.executeSafely(action: () -> Unit): Subscription =
     subscribe({ action() }, ErrorLogger())
+
+/** Subscribes with onNext; an error is logged instead of crashing the app. */
+fun <T> Observable<T>.subscribeSafely(onNext: (T) -> Unit): Subscription =
+    subscribe({ onNext(it) }, ErrorLogger())

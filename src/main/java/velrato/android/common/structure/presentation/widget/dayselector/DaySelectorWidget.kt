@@ -29,12 +29,13 @@ class DaySelectorWidget @JvmOverloads constructor(context: Context, attrs: Attri
         }
     }
 
-    var selectedDays: Set<Int>
+    val selectedDays: Set<Int>
         get() = (0 until childCount).map { getChildAt(it) as ToggleButton }.filter { it.isChecked }.map { it.tag as Int }.toSet()
-        set(value) {
-            for (i in 0 until childCount) {
-                val toggle = getChildAt(i) as ToggleButton
-                toggle.isChecked = value.contains(toggle.tag as Int)
-            }
+
+    fun setSelectedDays(value: Set<Int>) {
+        for (i in 0 until childCount) {
+            val toggle = getChildAt(i) as ToggleButton
+            toggle.isChecked = value.contains(toggle.tag as Int)
         }
+    }
 }

@@ -28,15 +28,15 @@ import java.text.NumberFormat
 
 import app.util.CommonUtils
 import app.analytics.events.ScreenName
-import velrato.android.common.structure.data.util.kotlin.extensions.applySchedulers
-import velrato.android.common.structure.data.util.kotlin.extensions.setFormattedText
+import common.structure.data.async.rx.util.applySchedulers
+import app.ui.extensions.setHTMLText as setFormattedText
 import app.ui.extensions.setOnClickListenerWithClickGuard
-import velrato.android.common.structure.data.util.kotlin.extensions.subscribeSafely
+import common.structure.data.async.rx.util.subscribeSafely
 import app.ui.listeners.BottomMarginInsetListener
 import app.ui.base.BaseActivity
 import app.dialog.SingleUnitPicker
-import velrato.android.common.ui.dialog.ValueFloatDialog
-import velrato.android.common.ui.dialog.base.BaseDialog
+import app.dialog.SingleUnitPicker as ValueFloatDialog
+import app.dialog.base.DatePickerListener as BaseDialog
 import app.dialog.picker.Increment
 
 class HabitSettingsDetailActivity : BaseActivity(), HabitSettingsDetailView {
@@ -77,7 +77,7 @@ class HabitSettingsDetailActivity : BaseActivity(), HabitSettingsDetailView {
         // number itself is formatted with the app locale, not the device default.
         val pluralRes = resources.getQuantityString(item.unitResId, newValue.toInt())
         findViewById<TextView>(R.id.daily_goal_value).text =
-            "${NumberFormat.getNumberInstance(CommonUtils.getLocale()).format(newValue)} $pluralRes"
+            "${NumberFormat.getNumberInstance(CommonUtils.getDefaultSupportedLocale()).format(newValue)} $pluralRes"
 
     }
 

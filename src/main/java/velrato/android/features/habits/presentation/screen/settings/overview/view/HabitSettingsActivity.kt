@@ -10,13 +10,13 @@ import velrato.android.features.habits.presentation.screen.settings.overview.pre
 import velrato.android.features.habits.presentation.screen.settings.overview.presenter.HabitSettingsSubscriber
 
 import velrato.android.app.injection.component.HabitSettingsComponent
-import velrato.android.common.structure.data.async.rx.extensions.applySchedulers
-import velrato.android.common.structure.data.async.rx.extensions.subscribeSafely
+import common.structure.data.async.rx.util.applySchedulers
+import common.structure.data.async.rx.util.subscribeSafely
 import app.analytics.events.ScreenName
 import velrato.android.common.structure.domain.time.TimePeriod
 import velrato.android.common.structure.extensions.addTappableBottomPadding
 import app.ui.base.BaseActivity
-import velrato.android.common.structure.presentation.widget.recyclerview.DividerItemDecoration
+import velrato.android.common.structure.presentation.list.decoration.DividerItemDecoration
 import velrato.android.features.common.injection.component.getComponent
 
 import velrato.android.features.habits.R
@@ -30,7 +30,7 @@ class HabitSettingsActivity : BaseActivity(), HabitSettingsPresenter.View {
     lateinit var presenter: HabitSettingsPresenter
     private lateinit var adapter : HabitSettingsAdapter
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -89,7 +89,7 @@ class HabitSettingsActivity : BaseActivity(), HabitSettingsPresenter.View {
         // while the screen is visible.
         val subscription = presenter.habitsSettingsInteractor.habitInteractor
             .getAllHabits(TimePeriod.currentPeriod())
-            .d(GetHabitsFunc(presenter.habitsSettingsInteractor))
+            .map(GetHabitsFunc(presenter.habitsSettingsInteractor))
             .applySchedulers()
             .subscribeSafely(HabitSettingsSubscriber(presenter))
         // Stored on the presenter so onPause can cancel it before results arrive at a paused

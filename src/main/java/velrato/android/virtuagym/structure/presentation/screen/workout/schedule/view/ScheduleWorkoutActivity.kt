@@ -72,7 +72,7 @@ class ScheduleWorkoutActivity : AppCompatActivity(), SchedulePresenter.ScheduleV
         presenter.subscriptions.add(subscribeSafely(toObservable(repository.getPlanDefinition(getPlanId()).map { repository.withActivities(it) })) { plan ->
             workouts = plan.daysWithActivities.mapIndexed { index, activities -> UserProfile(index, plan.dayNames.getOrNull(index), activities) }
             PlanDefinitionBinder(presenter).invoke(plan)
-            workout_days_widget.selectedDays = defaultDays(plan.daysPerWeek)
+            workout_days_widget.setSelectedDays(defaultDays(plan.daysPerWeek))
         })
     }
 

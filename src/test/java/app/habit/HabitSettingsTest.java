@@ -1,0 +1,99 @@
+package app.habit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Calendar;
+import java.util.EnumSet;
+
+import app.access.AccessTest;
+import app.activity.strength.ComponentFactories;
+import app.habit.model.Habit;
+import app.habit.model.HabitType;
+import app.settings.Prefs;
+import app.start.AppStartTest;
+import app.units.Timestamp;
+import backend.ClubBackendServer;
+import velrato.android.features.habits.R;
+import velrato.android.features.habits.presentation.screen.settings.detail.view.HabitSettingsDetailActivity;
+import velrato.android.features.habits.presentation.screen.settings.overview.view.HabitSettingsActivity;
+
+/**
+ * The habit settings: the list shows each habit with its daily goal, its switch keeps a habit on
+ * or off, and a tapped habit opens its settings, whose changed preferred days are stored on leaving.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HabitSettingsTest {
+
+    private ClubBackendServer server;
+
+    @After
+    public void stopServer() {
+        Prefs.debugBuild = false;
+        server.stop();
+    }
+
+    private static String text(Activity activity) {
+        return String.join("\n", AppStartTest.visibleTexts(activity.getWindow().getDecorView()));
+    }
+
+    private static Habit stored(HabitInteractor habits, HabitType type) {
+        return habits.getHabitsForWeek(Timestamp.Companion.now()).toBlocking().first().get(type.ordinal());
+    }
+
+    @Test
+    public void aHabitIsSwitchedOffAndAnotherGetsItsPreferredDays() throws Exception {
+        server = AppStartTest.startBackend();
+        FragmentActivity host = (FragmentActivity) AccessTest.signUp("hedy@example.org", "secret-9");
+        HabitInteractor habits = ComponentFactories.createActivityComponent(host).appComponent.habitInteractor();
+        habits.activateHabit(habits.habitFactory.createDefaultHabit(HabitType.STRENGTH)).toBlocking().first();
+
+        HabitSettingsActivity settings = Robolectric.buildActivity(HabitSettingsActivity.class,
+                new Intent(host, HabitSettingsActivity.class)).setup().get();
+        RecyclerView list = settings.findViewById(R.id.list);
+        AccessTest.waitFor(() -> text(settings).contains("10000 steps") && text(settings).contains("20 minutes")
+                && text(settings).contains("8 sets"));
+        CompoundButton strength = ((ViewGroup) list.getChildAt(2)).findViewById(R.id.habit_switch);
+        assertTrue(strength.isChecked());
+        strength.performClick();
+        AccessTest.waitFor(() -> !stored(habits, HabitType.STRENGTH).enabled);
+
+        list.getChildAt(1).performClick();
+        Intent opened = shadowOf(settings).getNextStartedActivity();
+        assertEquals(HabitSettingsDetailActivity.class.getName(), opened.getComponent().getClassName());
+        HabitSettingsDetailActivity detail = Robolectric.buildActivity(HabitSettingsDetailActivity.class, opened).setup().get();
+        assertTrue(text(detail).contains("20 minutes"));
+        // cardio's default days are Monday, Wednesday and Saturday; Friday is added
+        ViewGroup days = detail.findViewById(R.id.preferred_days);
+        for (int i = 0; i < days.getChildCount(); i++) {
+            if ((Integer) days.getChildAt(i).getTag() == Calendar.FRIDAY) {
+                days.getChildAt(i).performClick();
+            }
+        }
+        detail.finish();
+        AccessTest.waitFor(() -> stored(habits, HabitType.CARDIO).enabled);
+        Habit cardio = stored(habits, HabitType.CARDIO);
+        assertEquals(EnumSet.of(Habit.HabitDay.MONDAY, Habit.HabitDay.WEDNESDAY, Habit.HabitDay.FRIDAY,
+                Habit.HabitDay.SATURDAY), cardio.preferredDays);
+        assertEquals(20f, cardio.dailyGoal, 0f);
+        assertTrue(cardio.dirty);
+        AccessTest.waitFor(detail::isFinishing);
+        assertFalse(stored(habits, HabitType.STRENGTH).enabled);
+    }
+}

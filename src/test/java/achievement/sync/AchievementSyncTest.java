@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.database.Cursor;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
@@ -18,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
@@ -29,12 +33,14 @@ import app.settings.Prefs;
 import app.start.AppStartTest;
 import backend.ClubBackendServer;
 import velrato.android.features.achievements.domain.sync.AchievementSyncWorker;
+import velrato.android.features.achievements.R;
 import velrato.android.features.achievements.presentation.view.AchievementActivity;
+import velrato.android.features.achievements.presentation.widget.AchievementBadge;
 import velrato.android.virtuagym.Virtuagym;
 
 /**
  * The achievement sync worker stores the achievement definitions and the member's instances from
- * the server; the achievements screen shows them.
+ * the server; the achievements screen shows them, each with its badge.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AchievementSyncTest {
@@ -75,6 +81,30 @@ public class AchievementSyncTest {
         List<String> shown = AppStartTest.visibleTexts(screen.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("First workout"));
         assertTrue("a hidden achievement not earned stays hidden", !shown.contains("Night owl"));
+
+        // each tile's badge: an earned one shows its picture, one not yet earned its progress ring
+        List<AchievementBadge> badges = new ArrayList<>();
+        collectBadges(screen.getWindow().getDecorView(), badges);
+        assertEquals(2, badges.size());
+        for (AchievementBadge badge : badges) {
+            boolean earned = badge.getAchievement().isAchieved();
+            assertEquals(earned ? View.VISIBLE : View.INVISIBLE, badge.findViewById(R.id.thumb).getVisibility());
+            assertEquals(earned ? View.INVISIBLE : View.VISIBLE, badge.findViewById(R.id.chart_progress).getVisibility());
+            assertEquals(earned ? View.INVISIBLE : View.VISIBLE, badge.findViewById(R.id.percentage).getVisibility());
+            if (!earned) {
+                assertEquals("0", ((TextView) badge.findViewById(R.id.percentage)).getText().toString());
+            }
+        }
+    }
+
+    private static void collectBadges(View view, List<AchievementBadge> badges) {
+        if (view instanceof AchievementBadge) {
+            badges.add((AchievementBadge) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectBadges(((ViewGroup) view).getChildAt(i), badges);
+            }
+        }
     }
 
     private static int count(String sql) {

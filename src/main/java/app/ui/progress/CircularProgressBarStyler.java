@@ -19,8 +19,7 @@ public final class CircularProgressBarStyler extends Lambda<Unit> implements Fun
     public final CircularProgressBar bar;
 
     @Override
-    public Object invoke(Object obj) {
-        TypedArray typedArray = (TypedArray) obj;
+    public Unit invoke(TypedArray typedArray) {
         Intrinsics.checkParameterIsNotNull(typedArray, "$receiver");
         // A fixed stroke width of 20 is the default; the percentage below defaults to 0.
         this.bar.strokeWidth = typedArray.getDimension(StyleableRes.CircularProgressBar_stroke_width, 20.0f);

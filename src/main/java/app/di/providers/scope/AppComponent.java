@@ -128,6 +128,11 @@ public interface AppComponent {
         return imageLoader;
     }
 
+    /** The app's server addresses (the static host of the achievement badges). */
+    default app.network.api.config.PlatformUrl platformUrl() {
+        return imageLoader().urlConfig;
+    }
+
     default app.activity.detail.ActivityCalorieCalculator activityCalorieCalculator() {
         app.activity.detail.ActivityCalorieCalculator calculator = new app.activity.detail.ActivityCalorieCalculator();
         calculator.userDetails = userDetails();

@@ -5,4 +5,9 @@ package app.network.api.config;
  */
 public interface PlatformUrl {
     String getUrl();
+
+    /** The host of the platform's static files (images); the platform's own address unless it names another. */
+    default String getStaticHostname() {
+        return getUrl();
+    }
 }

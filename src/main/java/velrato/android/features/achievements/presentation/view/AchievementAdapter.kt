@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import velrato.android.features.achievements.R
 import velrato.android.features.achievements.domain.model.achievement.Achievement
 import velrato.android.features.achievements.presentation.presenter.AchievementPresenter
+import velrato.android.features.achievements.presentation.widget.AchievementBadge
 
 class AchievementAdapter : RecyclerView.Adapter<AchievementAdapter.ViewHolder>() {
 
@@ -16,6 +17,7 @@ class AchievementAdapter : RecyclerView.Adapter<AchievementAdapter.ViewHolder>()
         val title: TextView = itemView.findViewById(R.id.achievement_title)
         val points: TextView = itemView.findViewById(R.id.achievement_points)
         val newLabel: View = itemView.findViewById(R.id.achievement_new)
+        val badge: AchievementBadge = itemView.findViewById(R.id.achievement_badge)
     }
 
     var items: List<Achievement> = emptyList()
@@ -27,6 +29,7 @@ class AchievementAdapter : RecyclerView.Adapter<AchievementAdapter.ViewHolder>()
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val achievement = items[position]
+        holder.badge.loadAchievement(achievement)
         holder.title.text = achievement.definition.title
         holder.points.text = holder.itemView.resources.getQuantityString(R.plurals.achievement_points, achievement.definition.points, achievement.definition.points)
         holder.itemView.alpha = if (achievement.isAchieved()) 1f else 0.4f

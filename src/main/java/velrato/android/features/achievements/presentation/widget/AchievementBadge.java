@@ -111,7 +111,7 @@ public final class AchievementBadge extends RelativeLayout {
         ImageView thumb = (ImageView) _$_findCachedViewById(R.id.thumb);
         Intrinsics.checkExpressionValueIsNotNull(thumb, "thumb");
         thumb.setVisibility(4);
-        CircularProgressBar.setProgress$default((CircularProgressBar) _$_findCachedViewById(R.id.chart_progress), progress, null, 2);
+        ((CircularProgressBar) _$_findCachedViewById(R.id.chart_progress)).setProgress(progress, null);
         CircularProgressBar circularProgressBar = (CircularProgressBar) _$_findCachedViewById(R.id.chart_progress);
         PrimaryColor primaryColor = this.primaryColor;
         if (primaryColor != null) {

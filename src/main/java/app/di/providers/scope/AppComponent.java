@@ -128,6 +128,11 @@ public interface AppComponent {
         return imageLoader;
     }
 
+    /** The app's server addresses (the static host of the achievement badges). */
+    default app.network.api.config.PlatformUrl platformUrl() {
+        return imageLoader().urlConfig;
+    }
+
     default app.activity.detail.ActivityCalorieCalculator activityCalorieCalculator() {
         app.activity.detail.ActivityCalorieCalculator calculator = new app.activity.detail.ActivityCalorieCalculator();
         calculator.userDetails = userDetails();
@@ -243,6 +248,21 @@ public interface AppComponent {
         loader.habitActivityRepository.mapper.activityMapper = app.actinst.schema.ActivityRepository.mapperForSettings();
         loader.habitActivityRepository.mapper.database = database();
         return loader;
+    }
+
+    /** The schedule's event requests (through the app's API client), for the habit settings screen. */
+    default javax.inject.Provider<app.platform.client.structure.domain.api.schedule.requester.ScheduleEventInteractor> getScheduleEventRetrieveInteractorProvider() {
+        return () -> {
+            app.auth.session.ReadOnlyTestAccountInterceptor apiClient = new app.auth.session.ReadOnlyTestAccountInterceptor();
+            apiClient.resourceRetriever = resourceProvider();
+            apiClient.responseRecorder = new app.api.error.RequestLogger();
+            app.platform.client.structure.domain.api.schedule.requester.ScheduleEventInteractor interactor =
+                    new app.platform.client.structure.domain.api.schedule.requester.ScheduleEventInteractor();
+            interactor.apiClient = apiClient;
+            interactor.eventApiResponseParser = new app.platform.client.structure.domain.api.schedule.response.EventApiResponseParser();
+            interactor.scheduleApiResponseParser = new app.platform.client.structure.domain.api.schedule.response.ScheduleApiResponseParser();
+            return interactor;
+        };
     }
 
     default app.workers.SyncWorkerManager syncWorkerManager() {

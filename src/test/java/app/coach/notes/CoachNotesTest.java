@@ -30,6 +30,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import app.coach.CoachTestSetup;
+import app.start.AppStartTest;
 import app.coach.notes.edit.NoteEditActivity;
 import app.elritec.detail.ElriTecDetailActivity;
 import velrato.android.virtuagym.pro.vondelgym.R;
@@ -75,9 +76,13 @@ public class CoachNotesTest {
         waitFor(() -> !texts(detail).contains("Prefers morning sessions"));
         category.setSelection(0);
         waitFor(() -> texts(detail).contains("Prefers morning sessions"));
+        // The client's sync that the return started has ended, so it can't bring the note back.
+        AppStartTest.waitForSyncs();
 
         RecyclerView notes = detail.findViewById(R.id.notes_list);
+        android.app.Dialog shown = ShadowDialog.getLatestDialog();
         notes.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != shown);
         AlertDialog options = (AlertDialog) ShadowDialog.getLatestDialog();
         options.getListView().performItemClick(null, 1, 1);
         waitFor(() -> texts(detail).contains("No notes yet."));

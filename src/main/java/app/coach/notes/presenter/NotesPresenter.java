@@ -20,7 +20,6 @@ import app.sync.SyncBus;
 import app.ui.extensions.ViewUtils;
 import app.workers.SyncWorkerManager;
 import rx.Single;
-import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 import user.profile.UserProfile;
 
@@ -37,8 +36,8 @@ public class NotesPresenter {
     public NotesView view;
     /** The type the notes are filtered by; null for all of them. */
     public NoteType selectedType;
-    /** The load in flight: a newer one replaces it, so an earlier filter's notes never show last. */
-    private Subscription lastLoad;
+    /** How many loads were started: only the newest one's notes are shown, so an earlier filter's never show last. */
+    private int loads;
 
     /** On resume: the notes again, again after each sync of the selected client, and the tip while it is on. */
     public void start() {
@@ -55,16 +54,17 @@ public class NotesPresenter {
     /** The selected client's notes of the selected type. */
     public void loadNotes() {
         String type = selectedType != null ? selectedType.getTechnicalValue() : null;
-        if (lastLoad != null) {
-            subscriptions.remove(lastLoad);
-        }
-        lastLoad = ViewUtils.applySchedulers(dataStore.getElriTec().flatMap(client -> {
+        int load = ++loads;
+        subscriptions.add(ViewUtils.applySchedulers(dataStore.getElriTec().flatMap(client -> {
             if (client == null || client.memberId == null) {
                 return Single.<List<RalvaDex>>just(new ArrayList<>());
             }
             return model.loader.load(client.memberId, type);
-        })).subscribe(this::showNotes, error -> view.stopRefreshing());
-        subscriptions.add(lastLoad);
+        })).subscribe(notes -> {
+            if (load == loads) {
+                showNotes(notes);
+            }
+        }, error -> view.stopRefreshing()));
     }
 
     private void showNotes(List<RalvaDex> notes) {

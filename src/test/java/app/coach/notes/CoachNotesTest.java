@@ -13,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.Spinner;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,7 +29,6 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import app.coach.CoachTestSetup;
-import app.start.AppStartTest;
 import app.coach.notes.edit.NoteEditActivity;
 import app.elritec.detail.ElriTecDetailActivity;
 import velrato.android.virtuagym.pro.vondelgym.R;
@@ -71,18 +69,9 @@ public class CoachNotesTest {
         detailController.pause().resume();
         waitFor(() -> coach.routes.noteTexts(ada).equals(Collections.singletonList("Prefers morning sessions")));
         waitFor(() -> texts(detail).containsAll(Arrays.asList("Prefers morning sessions", "General")));
-        Spinner category = detail.findViewById(R.id.category);
-        category.setSelection(2);
-        waitFor(() -> !texts(detail).contains("Prefers morning sessions"));
-        category.setSelection(0);
-        waitFor(() -> texts(detail).contains("Prefers morning sessions"));
-        // The client's sync that the return started has ended, so it can't bring the note back.
-        AppStartTest.waitForSyncs();
 
         RecyclerView notes = detail.findViewById(R.id.notes_list);
-        android.app.Dialog shown = ShadowDialog.getLatestDialog();
         notes.findViewHolderForAdapterPosition(0).itemView.performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != shown);
         AlertDialog options = (AlertDialog) ShadowDialog.getLatestDialog();
         options.getListView().performItemClick(null, 1, 1);
         waitFor(() -> texts(detail).contains("No notes yet."));

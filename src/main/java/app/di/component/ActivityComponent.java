@@ -127,15 +127,7 @@ public abstract class ActivityComponent {
     public final Provider<app.platform.client.structure.domain.api.schedule.requester.ScheduleEventInteractor> scheduleEventRetrieveInteractor = this::scheduleEventInteractor;
 
     private app.platform.client.structure.domain.api.schedule.requester.ScheduleEventInteractor scheduleEventInteractor() {
-        app.auth.session.ReadOnlyTestAccountInterceptor apiClient = new app.auth.session.ReadOnlyTestAccountInterceptor();
-        apiClient.resourceRetriever = appComponent.resourceProvider();
-        apiClient.responseRecorder = new app.api.error.RequestLogger();
-        app.platform.client.structure.domain.api.schedule.requester.ScheduleEventInteractor interactor =
-                new app.platform.client.structure.domain.api.schedule.requester.ScheduleEventInteractor();
-        interactor.apiClient = apiClient;
-        interactor.eventApiResponseParser = new app.platform.client.structure.domain.api.schedule.response.EventApiResponseParser();
-        interactor.scheduleApiResponseParser = new app.platform.client.structure.domain.api.schedule.response.ScheduleApiResponseParser();
-        return interactor;
+        return appComponent.getScheduleEventRetrieveInteractorProvider().get();
     }
 
     /** Starts the app's syncs through WorkManager. */

@@ -117,6 +117,30 @@ public class PlanSyncTest {
         assertEquals("1", string("SELECT COUNT(*) FROM plan WHERE planid = " + remoteId + " AND is_mine = 1"));
     }
 
+    @Test
+    public void aRefusedWorkoutDeleteStaysForTheNextSyncAndTheRestIsStillSent() throws Exception {
+        server = AppStartTest.startBackend();
+        AccessTest.signUp("uma@example.org", "secret-6");
+        int userId = App.settings.getUserId();
+        WorkoutsRoutes routes = WorkoutsRoutes.of(server);
+        long platforms = routes.addPlanDefinition(null, "Platform plan", 3, 1, false, new long[]{101});
+        assertEquals(ListenableWorker.Result.success(), runFullSync());
+        // deleted here, which the server refuses (404: not the member's own), and a plan scheduled here
+        Virtuagym.db.getWritableDatabase().execSQL("UPDATE plan SET deleted = 1, dirty = 1 WHERE planid = ?",
+                new Object[]{platforms});
+        Virtuagym.db.getWritableDatabase().execSQL("INSERT INTO plan_instance (remote_plan_definition_id, start_date,"
+                + " end_date, user_id, deleted, dirty) VALUES (?, 1700500000000, 1702500000000, ?, 0, 1)",
+                new Object[]{platforms, userId});
+
+        WorkerParameters parameters = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.<String>emptyList(),
+                new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null);
+        assertEquals(ListenableWorker.Result.success(),
+                new FitnessToBackgroundSyncWorker(RuntimeEnvironment.getApplication(), parameters).doWork());
+        AccessTest.waitFor(() -> "0".equals(string("SELECT dirty FROM plan_instance WHERE start_date = 1700500000000")));
+        assertEquals("1:1", string("SELECT deleted || ':' || dirty FROM plan WHERE planid = " + platforms));
+        assertEquals("", App.settings.preferences.getString("latest_api_error", ""));
+    }
+
     static String string(String sql) {
         try (Cursor cursor = Virtuagym.db.getReadableDatabase().rawQuery(sql, null)) {
             assertTrue(sql, cursor.moveToFirst());

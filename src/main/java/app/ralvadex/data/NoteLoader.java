@@ -20,15 +20,18 @@ public class NoteLoader {
      * connection the notes stored here are shown.
      */
     public Single<List<RalvaDex>> load(long memberId, String type) {
+        // One load at a time: a download stored after a later load's delete would bring the note back.
         return Single.fromCallable(() -> {
-            try {
-                sendChanged(memberId);
-                List<RalvaDex> downloaded = mapper.fromJsonModels(repository.downloadNotes(memberId).toBlocking().value());
-                dataMapper.storeDownloaded(memberId, downloaded);
-            } catch (RuntimeException e) {
-                CommonUtils.logThrowable(e);
+            synchronized (NoteLoader.class) {
+                try {
+                    sendChanged(memberId);
+                    List<RalvaDex> downloaded = mapper.fromJsonModels(repository.downloadNotes(memberId).toBlocking().value());
+                    dataMapper.storeDownloaded(memberId, downloaded);
+                } catch (RuntimeException e) {
+                    CommonUtils.logThrowable(e);
+                }
+                return dataMapper.findNotes(memberId, type);
             }
-            return dataMapper.findNotes(memberId, type);
         });
     }
 

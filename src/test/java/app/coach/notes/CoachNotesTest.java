@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +30,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import app.coach.CoachTestSetup;
+import app.start.AppStartTest;
 import app.coach.notes.edit.NoteEditActivity;
 import app.elritec.detail.ElriTecDetailActivity;
 import velrato.android.virtuagym.pro.vondelgym.R;
@@ -69,6 +71,12 @@ public class CoachNotesTest {
         detailController.pause().resume();
         waitFor(() -> coach.routes.noteTexts(ada).equals(Collections.singletonList("Prefers morning sessions")));
         waitFor(() -> texts(detail).containsAll(Arrays.asList("Prefers morning sessions", "General")));
+        Spinner category = detail.findViewById(R.id.category);
+        category.setSelection(2);
+        waitFor(() -> !texts(detail).contains("Prefers morning sessions"));
+        category.setSelection(0);
+        waitFor(() -> texts(detail).contains("Prefers morning sessions"));
+        AppStartTest.waitForSyncs();
 
         RecyclerView notes = detail.findViewById(R.id.notes_list);
         notes.findViewHolderForAdapterPosition(0).itemView.performClick();

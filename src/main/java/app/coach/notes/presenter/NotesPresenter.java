@@ -36,6 +36,8 @@ public class NotesPresenter {
     public NotesView view;
     /** The type the notes are filtered by; null for all of them. */
     public NoteType selectedType;
+    /** How many loads were started: only the newest one's notes are shown, so an earlier filter's never show last. */
+    private int loads;
 
     /** On resume: the notes again, again after each sync of the selected client, and the tip while it is on. */
     public void start() {
@@ -52,12 +54,17 @@ public class NotesPresenter {
     /** The selected client's notes of the selected type. */
     public void loadNotes() {
         String type = selectedType != null ? selectedType.getTechnicalValue() : null;
+        int load = ++loads;
         subscriptions.add(ViewUtils.applySchedulers(dataStore.getElriTec().flatMap(client -> {
             if (client == null || client.memberId == null) {
                 return Single.<List<RalvaDex>>just(new ArrayList<>());
             }
             return model.loader.load(client.memberId, type);
-        })).subscribe(this::showNotes, error -> view.stopRefreshing()));
+        })).subscribe(notes -> {
+            if (load == loads) {
+                showNotes(notes);
+            }
+        }, error -> view.stopRefreshing()));
     }
 
     private void showNotes(List<RalvaDex> notes) {

@@ -90,23 +90,29 @@ class NoteDataMapper {
     }
 
     /**
-     * Stores the member's notes as the server sent them: the synced rows of the member are replaced,
-     * the rows changed here and not yet sent stay; deleted notes are not kept.
+     * Stores the member's notes as the server sent them: a synced note keeps its row (so a note shown
+     * keeps its local id), the synced rows the server no longer has go, the rows changed here and not
+     * yet sent stay; deleted notes are not kept.
      */
     fun storeDownloaded(memberId: Long, downloaded: List<RalvaDex>): Int {
         val database = database()
         database.beginTransaction()
         try {
-            database.delete(RalvaDexTable.TABLE_NAME, "member_id = ? AND dirty = 0", arrayOf(memberId.toString()))
             val pending = findDirty(memberId).mapNotNull { it.noteId }.toSet()
-            var stored = 0
+            val kept = ArrayList<String>()
             for (note in downloaded) {
                 if (note.deleted || pending.contains(note.noteId ?: -1L)) continue
-                database.insert(RalvaDexTable.TABLE_NAME, null, values(note))
-                stored++
+                val noteId = note.noteId.toString()
+                if (database.update(RalvaDexTable.TABLE_NAME, values(note), "member_id = ? AND note_id = ? AND dirty = 0",
+                        arrayOf(memberId.toString(), noteId)) == 0) {
+                    database.insert(RalvaDexTable.TABLE_NAME, null, values(note))
+                }
+                kept.add(noteId)
             }
+            database.delete(RalvaDexTable.TABLE_NAME, "member_id = ? AND dirty = 0 AND note_id NOT IN (" +
+                    kept.joinToString(",") { "?" } + ")", arrayOf(memberId.toString()) + kept)
             database.setTransactionSuccessful()
-            return stored
+            return kept.size
         } finally {
             database.endTransaction()
         }

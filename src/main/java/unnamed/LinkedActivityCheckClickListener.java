@@ -30,7 +30,7 @@ public final class LinkedActivityCheckClickListener implements View.OnClickListe
             if (i == 1) {
                 // The checkbox only toggles while the item is in the SELECT state. In every other
                 // state the click does nothing.
-                if (((LinkedActivityViewHolder) this.target).getItem().state == TrainingActivityItem.ItemState.SELECT) {
+                if (((LinkedActivityViewHolder) this.target).getItem().state == TrainingActivityItem.ItemState.CHECKABLE) {
                     View view2 = ((LinkedActivityViewHolder) this.target).itemView;
                     Intrinsics.checkExpressionValueIsNotNull(view2, "itemView");
                     checkBox = (BrandAwareCheckBox) view2.findViewById(ViewIds.linked_activities_checkbox);
@@ -47,7 +47,7 @@ public final class LinkedActivityCheckClickListener implements View.OnClickListe
                 return;
             }
             throw null;
-        } else if (((LinkedActivityViewHolder) this.target).getItem().state == TrainingActivityItem.ItemState.SELECT) {
+        } else if (((LinkedActivityViewHolder) this.target).getItem().state == TrainingActivityItem.ItemState.CHECKABLE) {
             View view3 = ((LinkedActivityViewHolder) this.target).itemView;
             Intrinsics.checkExpressionValueIsNotNull(view3, "itemView");
             checkBox = (BrandAwareCheckBox) view3.findViewById(ViewIds.linked_activities_checkbox);

@@ -24,13 +24,7 @@ public class TrainingActivityItem implements AdapterItem, LinkedItem, Serializab
         /** The row shows a check box. */
         CHECKABLE,
         /** The row shows a drag handle. */
-        MOVABLE,
-        /** The list is in selection (action) mode. */
-        SELECT,
-        /** Selected while the list is in selection mode. */
-        CHECKED,
-        /** Kept in the list but not drawn, e.g. while it is dragged. */
-        INVISIBLE
+        MOVABLE
     }
 
     public final Activity2 activity;

@@ -17,7 +17,7 @@ import app.activity.item.ItemType
 import activity.item.TrainingActivityItem
 import activity.item.TrainingActivityItem.ItemState as State
 import app.activity.training.TrainingActivity
-import app.activity.component.ActivityComponent2
+import app.di.component.ActivityComponent as ActivityComponent2
 import app.injection.ComponentInjector
 import app.diary.dortenor.BaseViewHolder
 import app.format.DurationFormatter
@@ -30,9 +30,10 @@ import app.ui.extensions.invisible
 import app.ui.extensions.show
 import app.ui.list.ListItemHost
 import app.units.Timestamp
-import activity.diary.day.view.list.ActivityListBuilder
-import activity.diary.day.view.list.ActivityListItem
-import activity.diary.day.view.list.Builder
+import app.activity.viewholder.TrainingDetailsBuilder
+import app.activity.viewholder.TrainingDetailsBuilder as ActivityListBuilder
+import activity.item.TrainingActivityItem as ActivityListItem
+import app.activity.viewholder.TrainingDetailsBuilder as Builder
 import activity.diary.day.view.list.ItemInteraction
 import activity.diary.day.view.list.MovableItem
 import kotlinx.android.synthetic.main.view_holder_activity_item.view.*
@@ -117,7 +118,7 @@ class ActivityItemViewHolder(itemView: View, builderTrainingDetails: TrainingDet
             itemView.title.text = this.item.title
 
             val activity = this.item.activity
-            if (this.item.type === ItemType.DEFAULT && activity.hasNotes && !activity.notesRead) {
+            if (this.item.type === ItemType.DEFAULT && activity.hasNotes) {
                 itemView.note_icon.show()
             } else {
                 itemView.note_icon.gone()
@@ -144,7 +145,7 @@ class ActivityItemViewHolder(itemView: View, builderTrainingDetails: TrainingDet
                 // Any other display mode, including null, adds no duration or set count, but the
                 // bullet separator is still appended.
                 if (displayMode != null && displayMode == 0) {
-                    subtitle += durationFormatter.formatWithDefaultUnit(this.item.activity.durationMillis, DurationFormatter.DurationStyle.VERY_SHORT)
+                    subtitle += durationFormatter.formatWithDefaultUnit(this.item.activity.duration, DurationFormatter.DurationStyle.VERY_SHORT)
                 } else if (displayMode != null && displayMode == 1) {
                     val numSets = this.item.activity.sets.size
                     val sets = itemView.resources.getQuantityString(R.plurals.sets, numSets, numSets)
@@ -153,7 +154,7 @@ class ActivityItemViewHolder(itemView: View, builderTrainingDetails: TrainingDet
                 subtitle += "   \u2022   "
             }
             if (this.item.completed) {
-                subtitle += itemView.resources.getString(R.string.amount_kcal, this.item.activity.kcal)
+                subtitle += itemView.resources.getString(R.string.amount_kcal, this.item.activity.calories)
             } else {
                 var equipmentName = this.item.equipment
                 // A null or empty equipment name falls back to the no-equipment text.
@@ -173,7 +174,7 @@ class ActivityItemViewHolder(itemView: View, builderTrainingDetails: TrainingDet
             // take the animated path. For example, with now at 10,000 ms a date of 9,850 qualifies
             // but 9,700 does not. The listener waits for layout because the circular reveal needs
             // the real width and height of the views.
-            val completingRecently = this.item.shouldAnimate() && this.item.activity.date.millis() >= Timestamp.now().millis() - 200
+            val completingRecently = this.item.shouldAnimate() && this.item.activity.timestamp!!.millis() >= Timestamp.now().millis() - 200
             if (completingRecently) {
                 itemView.green_background.viewTreeObserver.addOnGlobalLayoutListener(LayoutReadyListener(this))
             } else {
@@ -189,7 +190,7 @@ class ActivityItemViewHolder(itemView: View, builderTrainingDetails: TrainingDet
     override fun isDeletable(): Boolean {
         // endTime is asserted non-null here, so an activity without an end time throws instead of
         // returning false.
-        return this.item.state == State.DEFAULT && !this.item.locked && this.item.activity.endTime!!.interval().isBefore(Timestamp.now())
+        return this.item.state == State.DEFAULT && !this.item.locked && this.item.activity.timestamp!!.isBefore(Timestamp.now())
     }
 
     override fun refreshSelection() {
@@ -349,7 +350,7 @@ class ActivityItemViewHolder(itemView: View, builderTrainingDetails: TrainingDet
             // the constraint against the gone view.
             spaceLayoutParams.topToBottom = R.id.note_text
 
-            if (activity.dataKind.isStrength) {
+            if (activity.definition.isStrength) {
                 val setCollection = itemView.strength_data_collection
                 itemView.cardio_data_collection.gone()
                 setCollection.visibility = View.VISIBLE

@@ -1,5 +1,6 @@
 package app.activity.viewholder;
 
+import activity.diary.day.view.list.ItemInteraction;
 import activity.item.TrainingActivityItem;
 import app.activity.item.ItemType;
 
@@ -28,6 +29,21 @@ public class TrainingDetailsBuilder {
     /** A row's details (its sets) were shown or hidden. */
     public interface ExpandListener {
         void onExpandChanged(TrainingActivityItem item, boolean expanded);
+    }
+
+    /** A row that shows an item of the list. */
+    public interface Holder {
+        void bind(TrainingActivityItem item);
+    }
+
+    /** A click on a row (or, in a linked group, an entry taken out of it). */
+    public interface ClickListener<Item> {
+        void onClick(Item item);
+    }
+
+    /** A row's check box was checked or unchecked. */
+    public interface CheckListener<Item> {
+        void onChecked(Item item, boolean isChecked);
     }
 
     /** Hands a row's long click to the action listener while the row allows it. */
@@ -65,6 +81,11 @@ public class TrainingDetailsBuilder {
     public final MoveListener moveListener;
     public ThumbnailClickListenerHolder thumbnailListener;
     public ExpandListener detailsListener;
+    public ClickListener<TrainingActivityItem> clickListener;
+    public CheckListener<TrainingActivityItem> checkedListener;
+    /** Set where the rows can be dragged: their handles start the drag. */
+    public ItemInteraction.DragCallback dragCallback;
+    public ClickListener<TrainingActivityItem> itemRemovedListener;
 
     public TrainingDetailsBuilder(ActionListener actionListener, MoveListener moveListener,
                                   ThumbnailClickListenerHolder thumbnailListener, Config config) {
@@ -73,6 +94,10 @@ public class TrainingDetailsBuilder {
         this.longClickListener = actionListener != null ? new LongClickListenerHolder(actionListener) : null;
         this.moveListener = moveListener;
         this.thumbnailListener = thumbnailListener;
+    }
+
+    public void setItemRemovedListener(ClickListener<TrainingActivityItem> itemRemovedListener) {
+        this.itemRemovedListener = itemRemovedListener;
     }
 
     /** The item type rows take from the config, so all rows of the list look alike. */

@@ -283,6 +283,13 @@ public abstract class ActivityComponent {
         return imageLoader;
     }
 
+    /** Formats the durations that this activity's lists show, in the member's language. */
+    public app.format.DurationFormatter durationFormatter() {
+        app.format.DurationFormatter durationFormatter = new app.format.DurationFormatter();
+        durationFormatter.resourceRetriever = appComponent.resourceProvider();
+        return durationFormatter;
+    }
+
     /**
      * A new activity of the definition with this server id (not stored yet), on the day of the
      * timestamp: the member's, with the definition's sets (reps or seconds, no weight, its rests)

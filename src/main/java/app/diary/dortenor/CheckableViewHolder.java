@@ -32,6 +32,11 @@ public final class CheckableViewHolder<InnerItem extends LinkedItem, Item extend
         ((BrandAwareCheckBox) itemView.findViewById(ViewIds.linked_activities_checkbox)).post(new CheckedChangeRunnable(this));
     }
 
+    /** Takes a selected group and shows it checked. */
+    public final void select(Item item) {
+        bind(item);
+    }
+
     /** Shows the item's selection on the checkbox again (after the selection changed). */
     public final void refreshCheckBox() {
         ((BrandAwareCheckBox) itemView.findViewById(ViewIds.linked_activities_checkbox)).post(new CheckedChangeRunnable(this));

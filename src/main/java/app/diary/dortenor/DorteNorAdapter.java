@@ -21,10 +21,10 @@ import app.activity.viewholder.TrainingItemsAdapter;
 import app.activity.viewholder.ViewHolderListeners;
 import app.adapter.AdapterDelegate;
 import app.adapter.AdapterItem;
-import app.common.list.decoration.DividerItemDecoration;
-import app.ui.ids.DimenRes2;
+import velrato.android.common.structure.presentation.list.decoration.DividerItemDecoration;
+import app.res.color.DimenRes2;
 import app.res.color.LayoutRes;
-import app.ui.ids.ViewIds;
+import app.res.ids.ViewIds;
 import app.util.common.CommonHelpers;
 import app.ui.extensions.ViewUtils;
 
@@ -103,7 +103,7 @@ public final class DorteNorAdapter implements AdapterDelegate {
                 View itemView3 = linkedActivityViewHolder.itemView;
                 Intrinsics.checkExpressionValueIsNotNull(itemView3, "itemView");
                 ImageView linked_activities_drag_handler = (ImageView) itemView3.findViewById(ViewIds.linked_activities_drag_handler);
-                CommonHelpers.setupViewVisibilityWithLabel(linked_activities_drag_handler, "itemView.linked_activities_drag_handler", linked_activities_drag_handler, "$this$gone", 8);
+                CommonHelpers.setupImageVisibility(linked_activities_drag_handler, "itemView.linked_activities_drag_handler", linked_activities_drag_handler, "$this$gone", 8);
                 View itemView4 = linkedActivityViewHolder.itemView;
                 Intrinsics.checkExpressionValueIsNotNull(itemView4, "itemView");
                 CommonHelpers.setupViewVisibility(itemView4, ViewIds.linked_activities_action_mode_overlay, "itemView.linked_activities_action_mode_overlay", "$this$gone", 8);
@@ -146,7 +146,7 @@ public final class DorteNorAdapter implements AdapterDelegate {
                 int dimensionPixelSize = itemView9.getResources().getDimensionPixelSize(DimenRes2.content_spacing);
                 View itemView10 = linkedActivityViewHolder.itemView;
                 Intrinsics.checkExpressionValueIsNotNull(itemView10, "itemView");
-                ((RecyclerView) itemView10.findViewById(ViewIds.list)).addItemDecoration(new DividerItemDecoration(-dimensionPixelSize, false, 2, null));
+                ((RecyclerView) itemView10.findViewById(ViewIds.list)).addItemDecoration(new DividerItemDecoration(-dimensionPixelSize));
                 View itemView11 = linkedActivityViewHolder.itemView;
                 Intrinsics.checkExpressionValueIsNotNull(itemView11, "itemView");
                 RecyclerView recyclerView4 = (RecyclerView) itemView11.findViewById(ViewIds.list);
@@ -172,7 +172,7 @@ public final class DorteNorAdapter implements AdapterDelegate {
                 throw null;
             }
             // The group's items are copied into a new list before being handed to the adapter.
-            List list = k_2.V(dorteNor.items);
+            List list = CollectionsKt.toMutableList(dorteNor.items);
             Intrinsics.checkParameterIsNotNull(list, "items");
             adapter2.items = list;
             // A full refresh is used, so every nested row is rebound on each bind.

@@ -1,7 +1,6 @@
 package app.diary.dortenor;
 
-import activity.diary.day.view.list.ActivityListBuilder;
-import activity.diary.day.view.list.ActivityListItem;
+import app.activity.viewholder.TrainingDetailsBuilder;
 
 import activity.item.TrainingActivityItem;
 
@@ -11,11 +10,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Forwards a removal from the nested list to the mover, giving the entry's index in the holder's
  * group.
  */
-public final class ItemRemovedListener implements ActivityListBuilder.ClickListener {
+public final class ItemRemovedListener implements TrainingDetailsBuilder.ClickListener<TrainingActivityItem> {
     public final LinkedActivityViewHolder holder;
 
     @Override
-    public void onClick(ActivityListItem listItem) {
+    public void onClick(TrainingActivityItem listItem) {
         TrainingActivityItem diaryItem = (TrainingActivityItem) listItem;
         Intrinsics.checkParameterIsNotNull(diaryItem, "diaryItem");
         LinkedActivityViewHolder linkedActivityViewHolder = holder;

@@ -15,10 +15,13 @@ import activity.diary.day.view.list.MovableItem
 import app.activity.item.ItemType
 import activity.item.TrainingActivityItem
 import activity.item.TrainingActivityItem.ItemState
-import app.activity.viewholder.ActivityItemActionListener
-import app.activity.viewholder.ActivityItemListeners
+import app.activity.viewholder.TrainingDetailsBuilder.ActionListener as ActivityItemActionListener
+import app.activity.viewholder.ViewHolderListeners as ActivityItemListeners
 import app.activity.viewholder.ActivityItemViewHolder
-import app.activity.viewholder.ViewHolderBuilder
+import app.activity.viewholder.TrainingDetailsBuilder as ViewHolderBuilder
+import app.activity.viewholder.TrainingItemsAdapter
+import app.diary.dortenor.CheckableViewHolder as Selector
+import unnamed.LinkedActivityCheckClickListener
 import app.ui.R
 import app.ui.list.ListItemHost
 import app.units.Timestamp
@@ -26,20 +29,21 @@ import velrato.android.common.structure.presentation.widget.checkbox.BrandAwareC
 
 class LinkedActivityViewHolder(
         itemView: View,
-        private val viewHolderBuilder: ViewHolderBuilder,
-        override val listeners: ActivityItemListeners<TrainingActivityItem, DorteNor>,
-        private val selector: Selector<TrainingActivityItem, DorteNor>
+        @JvmField val viewHolderBuilder: ViewHolderBuilder,
+        @JvmField val listeners: ActivityItemListeners<TrainingActivityItem, DorteNorGroup>,
+        @JvmField val selector: Selector<TrainingActivityItem, DorteNorGroup>
 ) : BaseViewHolder(itemView), ItemInteraction, MovableItem, ListItemHost {
 
     override var actionListener: ActivityItemActionListener? = null
-    lateinit var item: DorteNor
+    lateinit var item: DorteNorGroup
+    lateinit var adapter: TrainingItemsAdapter
 
     init {
         // Taps on the overlay and on the header share one check-click action, so both toggle the
         // group the same way.
-        itemView.findViewById<View>(R.id.linked_activities_action_mode_overlay).setOnClickListener { LinkedActivityCheckClickListener(this).clicked() }
+        itemView.findViewById<View>(R.id.linked_activities_action_mode_overlay).setOnClickListener(LinkedActivityCheckClickListener(0, this))
         itemView.findViewById<ImageView>(R.id.linked_activities_drag_handler).setOnTouchListener(ItemTouchListener(this))
-        itemView.findViewById<ConstraintLayout>(R.id.header).setOnClickListener { LinkedActivityCheckClickListener(this).clicked() }
+        itemView.findViewById<ConstraintLayout>(R.id.header).setOnClickListener(LinkedActivityCheckClickListener(1, this))
         itemView.findViewById<ConstraintLayout>(R.id.header).setOnLongClickListener(ItemLongClickListener(this))
     }
 
@@ -196,11 +200,11 @@ class LinkedActivityViewHolder(
 
         when (item.state) {
             ItemState.DEFAULT -> {}
-            ItemState.CHECKED -> {
+            ItemState.CHECKABLE -> {
                 itemView.findViewById<BrandAwareCheckBox>(R.id.linked_activities_checkbox).visibility = View.VISIBLE
                 selector.select(item)
             }
-            ItemState.INVISIBLE -> {
+            ItemState.MOVABLE -> {
                 itemView.findViewById<ImageView>(R.id.linked_activities_drag_handler).visibility = View.VISIBLE
             }
             else -> {}

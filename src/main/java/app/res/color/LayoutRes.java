@@ -19,6 +19,7 @@ public final class LayoutRes {
     public static final int widget_double_button_action_card = R.layout.widget_double_button_action_card;
     public static final int view_holder_activity_list_item = R.layout.view_holder_activity_list_item;
     public static final int view_holder_linked_activities_item = R.layout.view_holder_linked_activities_item;
+    public static final int view_holder_training_details_linked_list_item = R.layout.view_holder_training_details_linked_list_item;
     public static final int view_holder_equipment_list_item = R.layout.view_holder_equipment_list_item;
     public static final int widget_activity_editor_strength_set = R.layout.widget_activity_editor_strength_set;
     public static final int widget_activity_editor_strength_set_weight = R.layout.widget_activity_editor_strength_set_weight;

@@ -100,6 +100,8 @@ fun View.gone(): Unit = setVisibility(View.GONE)
 
 fun View.invisible(): Unit = setVisibility(View.INVISIBLE)
 
+fun View.enable(): Unit = setEnabled(true)
+
 fun clamp(value: Float, min: Float, max: Float): Float = Math.min(Math.max(value, min), max)
 
 /**

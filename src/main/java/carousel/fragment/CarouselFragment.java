@@ -222,7 +222,7 @@ public abstract class CarouselFragment extends Fragment {
      */
     public final void scheduleAutoScroll() {
         if (this.autoScroll) {
-            rx.Observable<Long> b = rx.Observable.timer(5L, TimeUnit.SECONDS).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
+            rx.Observable<Long> b = rx.Observable.timer(5L, TimeUnit.SECONDS, rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(b, "Observable\n             \u2026dSchedulers.mainThread())");
             rx.Subscription subscription = ViewUtils.subscribe(b, new AutoScrollAction());
             this.disposables.add(subscription);

@@ -1,23 +1,22 @@
 package velrato.android.virtuagym.structure.presentation.widget.splashscreen.view
 
+import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
-import android.widget.ImageView
-import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import app.ui.indicator.IndicatorFragment
 import velrato.android.virtuagym.pro.vondelgym.R
 
 /**
- * The front of an access screen: pages of a title, a subtitle and a background that turn every
- * few seconds, with buttons to log in or sign up. Either button opens the e-mail form; its button
- * hands the e-mail and password to the listener. The host fills the menus and sets the listener,
+ * The front of an access screen: the carousel's pages of a title, a subtitle and a background
+ * (with its page indicator), which turn every few seconds, with buttons to log in or sign up.
+ * Either button opens the e-mail form; its button hands the e-mail and password to the listener. The host fills the menus and sets the listener,
  * then calls initialize.
  */
 class AccessFragment : Fragment() {
@@ -38,16 +37,6 @@ class AccessFragment : Fragment() {
     var listener: Listener? = null
     var state: State = State.INITIAL
         private set
-    var currentPage = 0
-        private set
-
-    private val pageTimer = Handler(Looper.getMainLooper())
-    private val nextPage = object : Runnable {
-        override fun run() {
-            showPage(currentPage + 1)
-            pageTimer.postDelayed(this, PAGE_DURATION_MILLIS)
-        }
-    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_access, container, false)
@@ -57,37 +46,27 @@ class AccessFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<Button>(R.id.login_button).setOnClickListener { changeState(State.LOGIN) }
         view.findViewById<Button>(R.id.sign_up_button).setOnClickListener { changeState(State.SIGNUP) }
-        view.findViewById<View>(R.id.background).setOnClickListener { showPage(currentPage + 1) }
         view.findViewById<Button>(R.id.primary_button).setOnClickListener { submit() }
         showState()
     }
 
-    /** Shows the first page and starts turning the pages. */
+    /**
+     * Shows the pages in the carousel, which turns them itself: one page a title, on its background
+     * (a plain one where the host gave none).
+     */
     fun initialize() {
-        showPage(0)
-        pageTimer.removeCallbacks(nextPage)
-        pageTimer.postDelayed(nextPage, PAGE_DURATION_MILLIS)
+        val carousel = IndicatorFragment()
+        carousel.titles = menuTitles
+        carousel.subtitles = menuSubtitles
+        carousel.drawables = menuTitles.indices.map {
+            menuBackgrounds.getOrNull(it) ?: ColorDrawable(ContextCompat.getColor(requireContext(), R.color.access_page_background))
+        }
+        childFragmentManager.beginTransaction().replace(R.id.carousel_fragment_holder, carousel).commitNow()
     }
 
     /** From the e-mail form back to the pages; the host leaves the screen when already there. */
     fun navigateBack() {
         changeState(State.INITIAL)
-    }
-
-    override fun onDestroyView() {
-        pageTimer.removeCallbacks(nextPage)
-        super.onDestroyView()
-    }
-
-    private fun showPage(page: Int) {
-        val view = view ?: return
-        if (menuTitles.isEmpty()) {
-            return
-        }
-        currentPage = page % menuTitles.size
-        view.findViewById<TextView>(R.id.page_title).text = menuTitles[currentPage]
-        view.findViewById<TextView>(R.id.page_subtitle).text = menuSubtitles.getOrElse(currentPage) { "" }
-        menuBackgrounds.getOrNull(currentPage)?.let { view.findViewById<ImageView>(R.id.background).setImageDrawable(it) }
     }
 
     private fun changeState(newState: State) {
@@ -114,9 +93,5 @@ class AccessFragment : Fragment() {
             State.SIGNUP -> listener?.onSignUpRequested(email, password)
             State.INITIAL -> Unit
         }
-    }
-
-    companion object {
-        const val PAGE_DURATION_MILLIS = 4000L
     }
 }

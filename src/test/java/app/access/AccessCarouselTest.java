@@ -32,7 +32,8 @@ import velrato.android.virtuagym.pro.vondelgym.R;
 
 /**
  * The coach app's access screen shows its front pages in the carousel, with one indicator a page;
- * a swipe turns the page and moves the filled indicator to the next slot.
+ * a swipe turns the page and moves the filled indicator to the next slot; the pages turn by
+ * themselves every five seconds of the screen's clock.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccessCarouselTest {
@@ -66,6 +67,19 @@ public class AccessCarouselTest {
 
         assertTrue(AppStartTest.visibleTexts(shownPage(pager)).contains(titles[1]));
         assertEquals("the filled indicator moves to the second slot", firstSlot + slot, filled.getTranslationX(), 1f);
+    }
+
+    @Test
+    public void thePagesTurnEveryFiveSecondsOfTheScreensClock() throws Exception {
+        server = AppStartTest.startBackend();
+        Activity access = Robolectric.buildActivity(CoachingAccessActivity.class).setup().get();
+        ViewPager pager = access.findViewById(R.id.pager);
+        AccessTest.waitFor(() -> pager.getWidth() > 0 && pager.getChildCount() > 0);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4900));
+        assertEquals("not turned before five seconds", 0, pager.getCurrentItem());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("turned at five seconds", 1, pager.getCurrentItem());
     }
 
     /** The page the pager shows: the one at its scroll position. */

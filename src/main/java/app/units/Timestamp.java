@@ -229,11 +229,11 @@ public final class Timestamp implements Serializable, Comparable<Timestamp> {
     }
 
     /**
-     * The calendar of this timestamp. The argument is the receiver of the extension form the
-     * callers were written against; the result is always this timestamp's calendar.
+     * The calendar of the given timestamp: the argument is the receiver of the extension form the
+     * callers were written against (most pass this timestamp itself).
      */
     public Calendar toCalendar(Timestamp timestamp) {
-        return toCalendar();
+        return timestamp.toCalendar();
     }
 
     public Date toDate() {

@@ -133,6 +133,11 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
         }
     }
 
+    /** Opens the diary on the given day (a day of the habits week overview). */
+    public final void openDiaryDay(Timestamp day) {
+        openDiary(false, day, null);
+    }
+
     // Default-argument bridge: the diary item is never forwarded.
     public static /* synthetic */ void openDiary$default(AppNavigator appNavigator,
                                                         boolean z, Timestamp timestamp,

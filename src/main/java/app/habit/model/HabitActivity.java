@@ -25,4 +25,23 @@ public final class HabitActivity {
     public boolean isGoalReached() {
         return value + otherValue >= goal;
     }
+
+    public Timestamp getDate() {
+        return day;
+    }
+
+    /** The day's goal is reached (the overview's day check). */
+    public boolean isCompleted() {
+        return isGoalReached();
+    }
+
+    /** The first total as a percentage of the goal, at most 100 (the overview's day ring). */
+    public float getProgress() {
+        return Math.min(100f, value / goal * 100f);
+    }
+
+    /** Both totals as a percentage of the goal, at most 100 (the ring behind the progress). */
+    public float getCommitment() {
+        return Math.min(100f, (value + otherValue) / goal * 100f);
+    }
 }

@@ -8,6 +8,10 @@ import velrato.android.app.injection.component.HabitSettingsComponent
 fun getComponent(activity: FragmentActivity): Any =
     HabitSettingsComponent(app.ui.extensions.getComponent(activity))
 
+/** The habit screens' component (the same one), for the screens that it injects. */
+fun getHabitsComponent(activity: FragmentActivity): HabitSettingsComponent =
+    HabitSettingsComponent(app.ui.extensions.getComponent(activity))
+
 object ComponentUtils {
     /** The app component. */
     @JvmStatic

@@ -21,7 +21,7 @@ import app.ui.extensions.invisible
 import app.ui.extensions.setOnClickListenerWithClickGuard
 import app.ui.extensions.show
 import velrato.android.common.structure.domain.sync.ui.extensions.withAlpha
-import velrato.android.common.structure.extensions.addSystemBottomPadding
+import velrato.android.common.structure.insets.addSystemBottomPadding
 import app.ui.base.BaseActivity
 import velrato.android.common.structure.presentation.widget.circularprogressbar.CircularProgressBar
 import velrato.android.features.common.injection.component.getHabitsComponent
@@ -32,7 +32,7 @@ import velrato.android.features.habits.presentation.screen.history.presenter.Hab
 import velrato.android.features.habits.presentation.screen.history.presenter.ResumeSubscriber
 import velrato.android.features.habits.presentation.widget.habit.model.HabitWidget
 import velrato.android.features.habits.presentation.widget.habit.view.CallToActionClickListener
-import app.calendar.core.viewholder.DayClickListener
+import velrato.android.features.habits.presentation.widget.habit.view.DayClickListener
 import velrato.android.features.habits.presentation.widget.habit.view.HabitWidgetView
 
 import java.text.DecimalFormat
@@ -325,8 +325,8 @@ class HabitsOverviewActivity : BaseActivity(), HabitsOverviewPresenter.HabitsOve
         if (selectedTimestamp.isThisWeek()) {
             week_information.text = resources.getString(R.string.this_week)
         } else {
-            // Moves seven days from the selected date and checks whether both fall in the same
-            // week, which labels the selection as next week relative to the computed reference.
+            // Moves seven days on from today and checks whether the selected date falls in that
+            // week, which labels the selection as next week.
             val nextWeekTimestamp = Timestamp.fromMillis(selectedTimestamp.toCalendar(Timestamp.today()).apply { add(Calendar.DAY_OF_YEAR, 7) }.timeInMillis)
             if (selectedTimestamp.isSameWeekAs(nextWeekTimestamp)) {
                 week_information.text = resources.getString(R.string.next_week)

@@ -24,18 +24,18 @@ import app.units.Timestamp;
 import app.units.WeightUnit;
 import velrato.android.common.structure.domain.branding.PrimaryColor;
 import app.format.WeightConverter;
-import velrato.android.common.structure.domain.db.clubgoal.ClubGoalRepository;
+import app.core.common.structure.domain.db.clubgoal.ClubGoalSource;
 import k.a.d.d.b.clubgoal.ClubGoalMapper;
 import k.a.d.d.b.l.goal.GoalRepository;
 import app.ui.extensions.ViewUtils;
 import app.navigation.links.ExternalLinkLauncher;
-import velrato.android.common.structure.presentation.navigation.IConnectionDevicesNavigator;
+import app.navigation.links.OnFinishedListener;
 import app.resources.ResourceProvider;
 import velrato.android.features.base.injection.locator.ComponentLocator;
 import velrato.android.features.habits.R;
 import app.habit.model.Habit;
 import velrato.android.features.habits.presentation.widget.habit.model.HabitWidget;
-import velrato.android.ui.base.display.presentation.screen.widget.interactor.DisplayDensityInteractor;
+import app.display.DisplayDensityInteractor;
 
 import kotlin.Metadata;
 
@@ -68,7 +68,7 @@ public final class HabitWidgetView extends RelativeLayout {
     public HashMap _$_findViewCache;
     public HabitWidget widget;
     public Listener listener;
-    public IConnectionDevicesNavigator devicesNavigator;
+    public OnFinishedListener devicesNavigator;
     
     public HabitWidgetView(Context context, AttributeSet attrs) {
         super(context,attrs);
@@ -77,7 +77,7 @@ public final class HabitWidgetView extends RelativeLayout {
         HabitWidgetComponent habitWidgetComponent = (HabitWidgetComponent)ComponentLocator.locate(this);
         ReservedModule reservedModule = habitWidgetComponent.reservedModule;
         AppNavigator appNavigator = new AppNavigator();
-        appNavigator.activity = ViewUtils.wrapActivity(habitWidgetComponent.activity);
+        appNavigator.activity = habitWidgetComponent.activity;
         appNavigator.userDetails = habitWidgetComponent.getUserDetails();
         ExternalLinkLauncher externalLinkLauncher = new ExternalLinkLauncher();
         Context context2 = habitWidgetComponent.appComponent.getAppContext();
@@ -95,10 +95,10 @@ public final class HabitWidgetView extends RelativeLayout {
         ResourceProvider resourceProvider = habitWidgetComponent.appComponent.getResourceProvider();
         Preconditions.checkNotNull(resourceProvider, "Cannot return null from a non-@Nullable component method");
         goalRepository2.resourceRetriever = resourceProvider;
-        ClubGoalRepository clubGoalRepository = new ClubGoalRepository();
+        ClubGoalSource clubGoalRepository = new ClubGoalSource();
         ClubGoalMapper clubGoalMapper = new ClubGoalMapper();
         clubGoalMapper.userDetails = habitWidgetComponent.getUserDetails();
-        clubGoalRepository.clubGoalMapper = clubGoalMapper;
+        clubGoalRepository.mapper = clubGoalMapper;
         clubGoalRepository.userDetails = habitWidgetComponent.getUserDetails();
         goalRepository2.clubGoalRepository = clubGoalRepository;
         goalRepository2.clubFeatures = habitWidgetComponent.getClubFeatures();
@@ -107,35 +107,25 @@ public final class HabitWidgetView extends RelativeLayout {
         appNavigator.externalActionHandler = externalLinkLauncher;
         Preconditions.checkNotNull(habitWidgetComponent.appComponent.getPrimaryColor(), "Cannot return null from a non-@Nullable component method");
         DisplayDensityInteractor displayDensityInteractor3 = new DisplayDensityInteractor();
-        ActivityComponent activityComponent2 = new ActivityComponent();
         ActivityDefinitionRepository activityDefinitionRepository2 = new ActivityDefinitionRepository();
         ActivityDefinitionMapper activityDefinitionMapper2 = new ActivityDefinitionMapper();
         activityDefinitionMapper2.userDetails = habitWidgetComponent.getUserDetails();
         activityDefinitionRepository2.activityDefinitionMapper = activityDefinitionMapper2;
-        activityComponent2.activityDefinitionRepository = activityDefinitionRepository2;
         ActivityRepository activityRepository = new ActivityRepository();
         activityRepository.database = habitWidgetComponent.getDatabase();
-        activityComponent2.activityRepository = activityRepository;
         SpeedUnit speedUnit = habitWidgetComponent.appComponent.getSpeedUnit();
         Preconditions.checkNotNull(speedUnit, "Cannot return null from a non-@Nullable component method");
-        activityComponent2.speedUnit = speedUnit;
         DistanceUnit distanceUnit = habitWidgetComponent.appComponent.getDistanceUnit();
         Preconditions.checkNotNull(distanceUnit, "Cannot return null from a non-@Nullable component method");
-        activityComponent2.distanceUnit = distanceUnit;
         WeightUnit weightUnit = habitWidgetComponent.appComponent.getWeightUnit();
         Preconditions.checkNotNull(weightUnit, "Cannot return null from a non-@Nullable component method");
-        activityComponent2.weightUnit = weightUnit;
-        activityComponent2.userDetails = habitWidgetComponent.getUserDetails();
         ActivityCalorieCalculator activityCalorieCalculator2 = new ActivityCalorieCalculator();
         activityCalorieCalculator2.userDetails = habitWidgetComponent.getUserDetails();
         WeightConverter weightConverter = new WeightConverter();
         activityCalorieCalculator2.weightConverter = weightConverter;
         ActivityDurationCalculator activityDurationCalculator = new ActivityDurationCalculator();
-        activityCalorieCalculator2.activityDurationCalculator = activityDurationCalculator;
-        activityComponent2.activityCalorieCalculator = activityCalorieCalculator2;
+        activityCalorieCalculator2.durationCalculator = activityDurationCalculator;
         ActivityDurationCalculator activityDurationCalculator2 = new ActivityDurationCalculator();
-        activityComponent2.activityDurationCalculator = activityDurationCalculator2;
-        displayDensityInteractor3.activityComponent = activityComponent2;
         displayDensityInteractor3.userDetails = habitWidgetComponent.getUserDetails();
         ResourceProvider resourceProvider2 = habitWidgetComponent.appComponent.getResourceProvider();
         Preconditions.checkNotNull(resourceProvider2, "Cannot return null from a non-@Nullable component method");
@@ -149,11 +139,11 @@ public final class HabitWidgetView extends RelativeLayout {
         getCachedView(R.id.title_button).setOnClickListener(new TitleClickListener(this));
     }
 
-    public final IConnectionDevicesNavigator getDevicesNavigator() {
+    public final OnFinishedListener getDevicesNavigator() {
         return devicesNavigator;
     }
 
-    public final void setDevicesNavigator(IConnectionDevicesNavigator navigator) {
+    public final void setDevicesNavigator(OnFinishedListener navigator) {
         devicesNavigator = navigator;
     }
 

@@ -1,0 +1,96 @@
+package app.habit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+import app.access.AccessTest;
+import app.actinst.schema.ActivityDataMapper;
+import app.actinst.schema.ActivityRepository;
+import app.activity.strength.ComponentFactories;
+import app.activity.mapping.Activity2;
+import app.habit.model.HabitType;
+import app.settings.App;
+import app.settings.Prefs;
+import app.start.AppStartTest;
+import app.units.Timestamp;
+import backend.ClubBackendServer;
+import velrato.android.activity_core.domain.api.activity.jsonmodel.ActivityJsonModel;
+import velrato.android.features.habits.R;
+import velrato.android.features.habits.presentation.screen.history.view.HabitsOverviewActivity;
+import velrato.android.virtuagym.structure.presentation.screen.diary.overview.view.DiaryActivity;
+
+/**
+ * The habits week overview (no first-commit line opens it, so the test does): a card for each
+ * active habit with the week's days, today checked once its goal is reached; a tapped day opens
+ * the diary, and the previous week shows that week.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HabitsOverviewTest {
+
+    private ClubBackendServer server;
+
+    @After
+    public void stopServer() {
+        Prefs.debugBuild = false;
+        server.stop();
+    }
+
+    private static String text(Activity activity) {
+        return String.join("\n", AppStartTest.visibleTexts(activity.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void theWeekShowsTodayReachedAndATappedDayOpensTheDiary() throws Exception {
+        server = AppStartTest.startBackend();
+        FragmentActivity host = (FragmentActivity) AccessTest.signUp("hilde@example.org", "secret-9");
+        HabitInteractor habits = ComponentFactories.createActivityComponent(host).appComponent.habitInteractor();
+        habits.activateHabit(habits.habitFactory.createDefaultHabit(HabitType.STRENGTH)).toBlocking().first();
+        // eight sets today reach the strength habit's daily goal
+        ActivityJsonModel json = new ActivityJsonModel();
+        json.actId = 55;
+        json.kcal = 60;
+        json.userId = App.settings.getUserId();
+        json.reps = Arrays.asList(10, 10, 10, 10, 8, 8, 8, 8);
+        json.timestamp = System.currentTimeMillis() / 1000L;
+        json.timestampEdit = json.timestamp;
+        Activity2 logged = ActivityRepository.mapperForSettings().fromJsonModel(json);
+        logged.remoteId = null;
+        new ActivityDataMapper().insert(logged).toBlocking().value();
+
+        HabitsOverviewActivity overview = Robolectric.buildActivity(HabitsOverviewActivity.class,
+                new Intent(host, HabitsOverviewActivity.class)).setup().get();
+        AccessTest.waitFor(() -> text(overview).contains("Strength") && text(overview).contains("8 sets"));
+        assertTrue(text(overview).contains("This week"));
+        assertEquals(View.GONE, overview.findViewById(R.id.habit_widget_card_2).getVisibility());
+        ViewGroup days = overview.findViewById(R.id.habit_widget_card_1).findViewById(R.id.days);
+        int today = Timestamp.today().daysSince(Timestamp.today().startOfWeek());
+        for (int i = 0; i < 7; i++) {
+            assertEquals("day " + i, i == today ? View.VISIBLE : View.GONE,
+                    days.getChildAt(i).findViewById(R.id.completed_check).getVisibility());
+        }
+
+        days.getChildAt(today).performClick();
+        Intent opened = shadowOf(overview).getNextStartedActivity();
+        assertEquals(DiaryActivity.class.getName(), opened.getComponent().getClassName());
+
+        // the habit was started this week: the week before has none
+        overview.findViewById(R.id.previous_date_button).performClick();
+        AccessTest.waitFor(() -> text(overview).contains("Last week") && text(overview).contains("No habits for this week"));
+    }
+}

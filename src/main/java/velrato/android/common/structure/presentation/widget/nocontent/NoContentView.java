@@ -43,6 +43,16 @@ public class NoContentView extends LinearLayout {
         setContent(icon, message);
     }
 
+    /** The image and the message (as setContent), under the name the metrics selector calls. */
+    public void setImageAndText(@DrawableRes int icon, @StringRes int message) {
+        setContent(icon, message);
+    }
+
+    /** Shows the content's image and message again (as reset). */
+    public void refresh() {
+        reset();
+    }
+
     public void setContent(@Nullable @DrawableRes Integer icon, String message) {
         if (icon == null) {
             iconView.setVisibility(View.GONE);

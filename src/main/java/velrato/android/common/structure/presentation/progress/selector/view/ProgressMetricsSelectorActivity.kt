@@ -5,16 +5,16 @@ import android.view.View
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import velrato.android.common.VelratoAppBase
+import app.settings.VelratoAppBase
 import app.analytics.events.ScreenName
 import velrato.android.common.structure.domain.injection.component.activity.ComponentProvider
 import velrato.android.common.structure.extensions.addTappableBottomMargin
 import velrato.android.common.structure.extensions.addTappableBottomPadding
 import app.adapter.AdapterItem as ListItem
 import app.ui.base.BaseActivity
-import velrato.android.common.structure.presentation.keyboard.SoftKeyboardController
+import app.main.common.core.input.keyboard.SoftKeyboardController
 import velrato.android.common.structure.presentation.progress.selector.presenter.ProgressMetricsSelectorPresenter
-import velrato.android.common.structure.presentation.widget.decoration.ListDividerDecoration
+import velrato.android.common.structure.presentation.list.decoration.DividerItemDecoration as ListDividerDecoration
 import velrato.android.resources.R
 import kotlinx.android.synthetic.main.activity_progress_metrics_selector.*
 import javax.inject.Inject

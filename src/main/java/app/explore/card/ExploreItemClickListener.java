@@ -31,9 +31,9 @@ public final class ExploreItemClickListener implements ActivityListBuilder.Click
     public void onClick(ActivityListItem activityListItem) {
         Intrinsics.checkParameterIsNotNull(activityListItem, "listItem");
         ActivitiesExploreCardPresenter cardPresenter = this.card.getCardPresenter();
-        // The local id is read before the presenter check, so it is taken even on the path that
-        // then throws.
-        long localId = activityListItem.getLocalId();
+        // The row is a definition: its server id is read before the presenter check, so it is
+        // taken even on the path that then throws.
+        long definitionId = activityListItem.id;
         if (cardPresenter != null) {
             AnalyticsParameters analyticsParameters = new AnalyticsParameters(null, 1, null);
             ParameterName parameterName = ParameterName.CONTENT_TYPE;
@@ -55,8 +55,8 @@ public final class ExploreItemClickListener implements ActivityListBuilder.Click
                 SearchFilterParams searchFilterParams = new SearchFilterParams(false, 0, true, true, false, true, false, timestamp, null);
                 AppNavigator appNavigator = cardPresenter.navigator;
                 if (appNavigator != null) {
-                    // Navigation uses the item's local id, not a remote id.
-                    appNavigator.openActivityDetailByLocalId(localId, searchFilterParams);
+                    // Navigation uses the definition's server id (the row has no logged activity).
+                    appNavigator.openActivityDetail(definitionId, 0, searchFilterParams);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("navigator");
                     throw null;

@@ -17,8 +17,8 @@ class ExploreSearchItemClickListener(private val activity: ExploreSearchActivity
         analyticsParameters.add(ParameterName.CONTENT_TYPE, item.type.name.toLowerCase())
         presenter.analyticsInteractor.trackAction(ActionEvent.ACTION_EXPLORE_SEARCH_ITEM_CLICK, analyticsParameters.values)
         when (item.type) {
-            // Activities open by local id with the same filter settings the show-all browser uses.
-            SearchCategory.ACTIVITY -> presenter.navigator.openActivityDetailByLocalId(item.itemId, SearchFilterParams(
+            // Activities open by their definition's server id with the same filter settings the show-all browser uses.
+            SearchCategory.ACTIVITY -> presenter.navigator.openActivityDetail(item.itemId, 0, SearchFilterParams(
                     isMultiSelect = false,
                     baseWorkoutTypeId = 0,
                     isClubWorkoutsIncluded = true,

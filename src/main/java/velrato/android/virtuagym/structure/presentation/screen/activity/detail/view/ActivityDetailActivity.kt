@@ -132,7 +132,8 @@ class ActivityDetailActivity : AppCompatActivity(), ActivityDetailPresenter2.Act
 
     /**
      * Stores the activity on the flow's day (a new one is added, a stored one updated) together
-     * with the other activities of the browser's selection, then hands their definitions back.
+     * with the other activities of the browser's selection, then hands their definitions back, and
+     * the stored activity as its callers from the explore search read it ("extra_editable_data").
      */
     private fun save() {
         val data = presenter.activityEditableData ?: return
@@ -158,7 +159,8 @@ class ActivityDetailActivity : AppCompatActivity(), ActivityDetailPresenter2.Act
                     definitionIds.add(remoteId)
                 }
             }
-            setResult(Activity.RESULT_OK, Intent().putExtra(EXTRA_ACTIVITY_DEFINITION_REMOTE_IDS, definitionIds.toLongArray()))
+            setResult(Activity.RESULT_OK, Intent().putExtra(EXTRA_ACTIVITY_DEFINITION_REMOTE_IDS, definitionIds.toLongArray())
+                    .putExtra(ActivityEditorActivity.EXTRA_EDITABLE_DATA, data))
             finish()
         }
     }

@@ -58,6 +58,7 @@ import k.a.d.d.b.subscribedcontent.SubscribedContentMapper;
 import app.settings.App;
 import app.ui.widget.dialog.ConfirmationDialog;
 import app.start.AppStartTest;
+import backend.AccountRoutes;
 import backend.ClubBackendServer;
 import backend.ActivityRoutes;
 import backend.HomeRoutes;
@@ -67,6 +68,8 @@ import velrato.android.common.structure.presentation.widget.edittext.InputTypedE
 import velrato.android.virtuagym.pro.vondelgym.R;
 import velrato.android.virtuagym.structure.domain.sync.worker.FitnessFromBackgroundSyncWorker;
 import velrato.android.virtuagym.structure.domain.sync.worker.FitnessFullSyncWorker;
+import velrato.android.virtuagym.structure.domain.sync.worker.FitnessLoginSyncWorker;
+import velrato.android.virtuagym.structure.presentation.screen.club.switcher.view.ClubSwitcherActivity;
 import velrato.android.virtuagym.structure.presentation.screen.cma.customaccess.registration.view.CmaCustomRegistrationActivity;
 import velrato.android.virtuagym.structure.presentation.screen.activity.detail.view.ActivityDetailActivity;
 import velrato.android.virtuagym.structure.presentation.screen.home.overview.view.HomeActivity;
@@ -273,7 +276,38 @@ public class HomeScreenTest {
         assertTrue(texts(home).contains(home.getString(R.string.home_me_my_profile)));
     }
     @Test
-    public void exploreTabShowsTheWorkoutsAndActivitiesAndOpensTheBrowser() throws Exception {
+    public void clubTabAndMeTabSwitchToAnotherOfTheMembersClubs() throws Exception {
+        HomeActivity home = joinAndOpenHome("eli@example.org");
+        // The member also belongs to a second club, which the log-in sync stores with the first.
+        AccountRoutes.of(server).addClub(CLUB_ID + 1, new JSONObject().put("name", "Gym Eight").put("domain", "gym8"), "eli@example.org");
+        assertEquals(ListenableWorker.Result.success(), new FitnessLoginSyncWorker(RuntimeEnvironment.getApplication(),
+                new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.<String>emptyList(),
+                        new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null)).doWork());
+        homeController.pause().resume();
+
+        // The club tab's switch icon opens the club switcher.
+        AccessTest.waitFor(() -> home.findViewById(R.id.switch_club).getVisibility() == View.VISIBLE);
+        home.findViewById(R.id.switch_club).performClick();
+        assertEquals(ClubSwitcherActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        // So does the Me tab's club card, where the member picks the other club.
+        ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation)).getChildAt(3).performClick();
+        AccessTest.waitFor(() -> texts(home).contains(home.getString(R.string.switch_word)));
+        home.findViewById(R.id.club_account_view).findViewById(R.id.top_button).performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(ClubSwitcherActivity.class.getName(), opened.getComponent().getClassName());
+        ClubSwitcherActivity switcher = Robolectric.buildActivity(ClubSwitcherActivity.class, opened).setup().get();
+        AccessTest.waitFor(() -> texts(switcher).contains("Gym Eight") && texts(switcher).contains("gym8"));
+
+        clickable(switcher.findViewById(R.id.list), "Gym Eight").performClick();
+        // The chosen club becomes the primary club and goes back to the home screen.
+        assertTrue(switcher.isFinishing());
+        assertEquals(CLUB_ID + 1, App.settings.preferences.getLong("profile.primary_club", 0L));
+        assertEquals("Gym Eight", App.settings.preferences.getString("primary_club.name", null));
+        assertEquals(CLUB_ID + 1, shadowOf(switcher).getResultIntent().getLongExtra("extra_club_id", 0L));
+    }
+
+    @Test
+    public void exploreTabShowsTheWorkoutsAndActivitiesAndOpensAnActivityAndTheBrowser() throws Exception {
         ActivityRoutes.of(server).addDefinition(ActivityScreens.definition(611, "Kettlebell swing", 1, null, null, "legs_glutes"));
         WorkoutsRoutes.of(server).addPlanDefinition(null, "Leg day", 3, 1, false, new long[]{611});
         HomeActivity home = joinAndOpenHome("una@example.org", true);
@@ -283,6 +317,8 @@ public class HomeScreenTest {
         tabs.getChildAt(2).performClick();
         AccessTest.waitFor(() -> texts(home).contains("Kettlebell swing") && texts(home).contains("Leg day"));
 
+        clickable(home.findViewById(R.id.activities), "Kettlebell swing").performClick();
+        assertEquals(ActivityDetailActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         home.findViewById(R.id.activities).findViewById(R.id.top_button).performClick();
         AccessTest.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         assertTrue(shadowOf(home).getNextStartedActivity().getComponent().getClassName().endsWith("ActivityBrowserActivity"));
@@ -407,8 +443,20 @@ public class HomeScreenTest {
         return null;
     }
 
+    /** The "show all" of the search results' header that names the category. */
+    static View showAll(Activity search, String category) {
+        RecyclerView list = search.findViewById(R.id.list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View action = list.getChildAt(i).findViewById(R.id.top_action_text);
+            if (action != null && AppStartTest.visibleTexts(list.getChildAt(i)).contains(category)) {
+                return action;
+            }
+        }
+        throw new AssertionError("no header names " + category);
+    }
+
     @Test
-    public void exploreSearchFindsActivitiesAndWorkoutsAndOpensThem() throws Exception {
+    public void exploreSearchFindsActivitiesAndWorkoutsAndOpensThemOrTheirBrowsers() throws Exception {
         ActivityRoutes.of(server).addDefinition(ActivityScreens.definition(612, "Goblet squat", 1, null, null, "legs_glutes"));
         WorkoutsRoutes.of(server).addPlanDefinition(null, "Squat week", 3, 1, false, new long[]{612});
         HomeActivity home = joinAndOpenHome("wes@example.org", true);
@@ -423,6 +471,15 @@ public class HomeScreenTest {
 
         clickable(search.findViewById(R.id.list), "Goblet squat").performClick();
         assertTrue(shadowOf(search).getNextStartedActivity().getComponent().getClassName().endsWith("ActivityDetailActivity"));
+        // A category's "show all" opens its browser with the query.
+        showAll(search, search.getString(R.string.activities)).performClick();
+        Intent activities = shadowOf(search).getNextStartedActivity();
+        assertTrue(activities.getComponent().getClassName().endsWith("ActivityBrowserActivity"));
+        assertEquals("squat", activities.getStringExtra("extra_prefilled_query"));
+        showAll(search, search.getString(R.string.workouts)).performClick();
+        Intent workouts = shadowOf(search).getNextStartedActivity();
+        assertTrue(workouts.getComponent().getClassName().endsWith("WorkoutActivity"));
+        assertEquals("squat", workouts.getStringExtra("extra_prefilled_query"));
         // A query that finds nothing names itself in the empty state.
         ((FixedSearchBar) search.findViewById(R.id.search_bar)).setInput("zumba");
         AccessTest.waitFor(() -> texts(search).contains(search.getString(R.string.explore_search_query_not_found, "zumba")));

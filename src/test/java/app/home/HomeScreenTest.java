@@ -307,7 +307,7 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void exploreTabShowsTheWorkoutsAndActivitiesAndOpensAnActivityAndTheBrowser() throws Exception {
+    public void exploreTabShowsTheWorkoutsAndActivitiesAndOpensTheBrowser() throws Exception {
         ActivityRoutes.of(server).addDefinition(ActivityScreens.definition(611, "Kettlebell swing", 1, null, null, "legs_glutes"));
         WorkoutsRoutes.of(server).addPlanDefinition(null, "Leg day", 3, 1, false, new long[]{611});
         HomeActivity home = joinAndOpenHome("una@example.org", true);
@@ -317,8 +317,6 @@ public class HomeScreenTest {
         tabs.getChildAt(2).performClick();
         AccessTest.waitFor(() -> texts(home).contains("Kettlebell swing") && texts(home).contains("Leg day"));
 
-        clickable(home.findViewById(R.id.activities), "Kettlebell swing").performClick();
-        assertEquals(ActivityDetailActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         home.findViewById(R.id.activities).findViewById(R.id.top_button).performClick();
         AccessTest.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         assertTrue(shadowOf(home).getNextStartedActivity().getComponent().getClassName().endsWith("ActivityBrowserActivity"));

@@ -17,6 +17,7 @@ import app.api.requester.ActivityMultiRequester;
 import app.api.response.ApiResponse;
 import app.auth.session.ReadOnlyTestAccountInterceptor;
 import rx.Single;
+import rx.functions.Func1;
 import velrato.android.activity_core.domain.api.activity.jsonmodel.ActivityJsonModel;
 
 /**
@@ -35,28 +36,26 @@ public class ActivityRequester extends ActivityMultiRequester {
 
     /**
      * The activities the server holds that changed since the last activity sync, read page by page
-     * until a page comes back short; read anew on each subscription.
+     * until a page comes back short; read anew on each subscription. The pages are chained, not
+     * waited for: the sync runs this on a thread RxJava may interrupt, which fails a blocking wait.
      */
     public final Single<List<Activity2>> activities = Single.defer(new Callable<Single<List<Activity2>>>() {
         @Override
         public Single<List<Activity2>> call() {
-            return Single.just(downloadAll());
+            return downloadFrom(1, new ArrayList<Activity2>());
         }
     });
 
-    private List<Activity2> downloadAll() {
-        List<Activity2> all = new ArrayList<>();
-        int page = 1;
-        while (true) {
-            ApiResponse response = apiRequestExecutor.execute(new PagedActivityRequest(page, PAGE_SIZE))
-                    .toBlocking().value();
-            List<Activity2> pageActivities = parse(response);
-            all.addAll(pageActivities);
-            if (pageActivities.size() < PAGE_SIZE) {
-                return all;
-            }
-            page++;
-        }
+    private Single<List<Activity2>> downloadFrom(final int page, final List<Activity2> all) {
+        return apiRequestExecutor.execute(new PagedActivityRequest(page, PAGE_SIZE))
+                .flatMap(new Func1<ApiResponse, Single<List<Activity2>>>() {
+                    @Override
+                    public Single<List<Activity2>> call(ApiResponse response) {
+                        List<Activity2> pageActivities = parse(response);
+                        all.addAll(pageActivities);
+                        return pageActivities.size() < PAGE_SIZE ? Single.just(all) : downloadFrom(page + 1, all);
+                    }
+                });
     }
 
     private List<Activity2> parse(ApiResponse response) {

@@ -17,20 +17,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Arrays;
 
 import app.access.AccessTest;
-import app.actinst.schema.ActivityDataMapper;
-import app.actinst.schema.ActivityRepository;
 import app.activity.strength.ComponentFactories;
-import app.activity.mapping.Activity2;
 import app.habit.model.HabitType;
-import app.settings.App;
 import app.settings.Prefs;
 import app.start.AppStartTest;
 import app.units.Timestamp;
 import backend.ClubBackendServer;
-import velrato.android.activity_core.domain.api.activity.jsonmodel.ActivityJsonModel;
 import velrato.android.features.habits.R;
 import velrato.android.features.habits.presentation.screen.history.view.HabitsOverviewActivity;
 import velrato.android.virtuagym.structure.presentation.screen.diary.overview.view.DiaryActivity;
@@ -62,16 +56,7 @@ public class HabitsOverviewTest {
         HabitInteractor habits = ComponentFactories.createActivityComponent(host).appComponent.habitInteractor();
         habits.activateHabit(habits.habitFactory.createDefaultHabit(HabitType.STRENGTH)).toBlocking().first();
         // eight sets today reach the strength habit's daily goal
-        ActivityJsonModel json = new ActivityJsonModel();
-        json.actId = 55;
-        json.kcal = 60;
-        json.userId = App.settings.getUserId();
-        json.reps = Arrays.asList(10, 10, 10, 10, 8, 8, 8, 8);
-        json.timestamp = System.currentTimeMillis() / 1000L;
-        json.timestampEdit = json.timestamp;
-        Activity2 logged = ActivityRepository.mapperForSettings().fromJsonModel(json);
-        logged.remoteId = null;
-        new ActivityDataMapper().insert(logged).toBlocking().value();
+        HabitsTest.logEightSetsToday();
 
         HabitsOverviewActivity overview = Robolectric.buildActivity(HabitsOverviewActivity.class,
                 new Intent(host, HabitsOverviewActivity.class)).setup().get();

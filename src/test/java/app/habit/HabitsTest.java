@@ -87,16 +87,7 @@ public class HabitsTest {
         notifier.analyticsInteractor = new AnalyticsTracker(home);
 
         habits.activateHabit(habits.habitFactory.createDefaultHabit(HabitType.STRENGTH)).toBlocking().first();
-        ActivityJsonModel json = new ActivityJsonModel();
-        json.actId = 55;
-        json.kcal = 60;
-        json.userId = App.settings.getUserId();
-        json.reps = Arrays.asList(10, 10, 10, 10, 8, 8, 8, 8);
-        json.timestamp = System.currentTimeMillis() / 1000L;
-        json.timestampEdit = json.timestamp;
-        Activity2 logged = ActivityRepository.mapperForSettings().fromJsonModel(json);
-        logged.remoteId = null;
-        new ActivityDataMapper().insert(logged).toBlocking().value();
+        logEightSetsToday();
 
         List<HabitProgressGroup> week = loader.loadHabitActivities(Timestamp.Companion.now()).toBlocking().first();
         assertEquals(1, week.size());
@@ -123,6 +114,20 @@ public class HabitsTest {
         Habit stored = loadStrength(loader);
         assertEquals(sent.get(0).getString("habit_guid"), stored.remoteId);
         assertTrue(!stored.dirty);
+    }
+
+    /** Eight sets of one exercise logged today: the strength habit's daily goal. */
+    static void logEightSetsToday() {
+        ActivityJsonModel json = new ActivityJsonModel();
+        json.actId = 55;
+        json.kcal = 60;
+        json.userId = App.settings.getUserId();
+        json.reps = Arrays.asList(10, 10, 10, 10, 8, 8, 8, 8);
+        json.timestamp = System.currentTimeMillis() / 1000L;
+        json.timestampEdit = json.timestamp;
+        Activity2 logged = ActivityRepository.mapperForSettings().fromJsonModel(json);
+        logged.remoteId = null;
+        new ActivityDataMapper().insert(logged).toBlocking().value();
     }
 
     private static Habit loadStrength(HabitActivityLoader loader) {

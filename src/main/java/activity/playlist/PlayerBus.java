@@ -44,6 +44,9 @@ public class PlayerBus extends ObservableLoader {
     /** Taps on an exercise group's skip button. */
     public final PublishSubject<Void> exerciseGroupClicked = PublishSubject.create();
 
+    /** Taps on the cardio data widget's values. */
+    public static final PublishSubject<Void> cardioDataClickSubject = PublishSubject.create();
+
     public void postDuration(DurationItem item) {
         // Posts through the shared static subject, so every PlayerBus instance publishes to the
         // same subscribers.

@@ -2,7 +2,7 @@ package renvevio.presenter;
 
 import android.view.View;
 
-import activityplayer.bus.ActivityPlayerViewBus;
+import activity.playlist.PlayerBus;
 import velrato.android.ui.activity.presentation.widget.activity.cardio.RenveVioDataView;
 
 /**
@@ -14,7 +14,7 @@ public final class BusClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View clickedView) {
         // Emits null because subscribers only need the click event, not a value.
-        ActivityPlayerViewBus.cardioDataClickSubject.h.b(null);
+        PlayerBus.cardioDataClickSubject.onNext(null);
     }
 
     public BusClickListener(RenveVioDataView renveVioDataView) {

@@ -2,6 +2,7 @@ package renvevio.presenter;
 
 import android.app.Dialog;
 import android.graphics.PorterDuff;
+import android.text.TextUtils;
 import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.ImageButton;
@@ -10,7 +11,7 @@ import velrato.android.ui.activity.presentation.widget.activity.cardio.RenveVioD
 
 import java.util.Locale;
 
-import activityplayer.bus.ActivityPlayerViewBus;
+import activity.playlist.PlayerBus;
 import app.activity.detail.ActivityCalorieCalculator;
 import app.activity.detail.ActivityInfo;
 import app.activity.linked.LinkedActivityTypeProvider;
@@ -32,7 +33,7 @@ public final class RenveVioPresenter {
     public DialogFactory dialogFactory;
     public LinkedActivityTypeProvider linkedActivityTypeProvider;
     public DistanceUnit distanceUnit;
-    public ActivityPlayerViewBus activityPlayerViewBus;
+    public PlayerBus activityPlayerViewBus;
     public ResourceProvider resourceRetriever;
     public SpeedFormatter speedFormatter;
     public SpeedUnit velocityUnit;
@@ -64,22 +65,22 @@ public final class RenveVioPresenter {
                 distanceLabelArgs[1] = presenter.resourceRetriever.getString(presenter.distanceUnit.getNameResId());
                 // Locale.ENGLISH keeps the "%s (%s)" layout fixed, e.g. "Distance (km)"; only the
                 // localized strings change with the device language.
-                String distanceLabel = CommonHelpers.format(distanceLabelArgs, 2, Locale.ENGLISH, "%s (%s)", "java.lang.String.format(locale, format, *args)");
+                String distanceLabel = CommonHelpers.formatArgsLocale(distanceLabelArgs, 2, Locale.ENGLISH, "%s (%s)", "java.lang.String.format(locale, format, *args)");
                 presenter.view.setDistanceLabel(distanceLabel);
                 presenter.view.setCardioSpeedValue(activityInfo.getActivity().speed.value);
                 Object[] speedLabelArgs = new Object[2];
                 speedLabelArgs[0] = presenter.resourceRetriever.getString(ResourceString.speed);
                 speedLabelArgs[1] = presenter.resourceRetriever.getString(presenter.velocityUnit.getNameResId());
-                String speedLabel = CommonHelpers.format(speedLabelArgs, 2, Locale.ENGLISH, "%s (%s)", "java.lang.String.format(locale, format, *args)");
+                String speedLabel = CommonHelpers.formatArgsLocale(speedLabelArgs, 2, Locale.ENGLISH, "%s (%s)", "java.lang.String.format(locale, format, *args)");
                 presenter.view.setCardioSpeedLabel(speedLabel);
             }
             // Distance and speed share one flag, so when an activity has no distance both holders
             // are hidden and their old values are left in place.
             presenter.view.setDistanceHolderVisible(hasDistance);
             presenter.view.setSpeedHolderVisible(hasDistance);
-            presenter.view.setKcalValue(activityInfo.getActivity().kcal);
-            boolean hasNote = presenter.activityInfo.getActivity().hasWorkoutNote
-                    || presenter.activityInfo.getActivity().hasPersonalNote;
+            presenter.view.setKcalValue(activityInfo.getActivity().calories);
+            boolean hasNote = !TextUtils.isEmpty(presenter.activityInfo.getActivity().coachNote)
+                    || !TextUtils.isEmpty(presenter.activityInfo.getActivity().personalNote);
             if (hasNote) {
                 RenveVioDataView cardioDataView = presenter.view;
                 ImageButton noteButton = (ImageButton) cardioDataView.findCachedViewById(ViewIds.activity_note);
@@ -98,7 +99,7 @@ public final class RenveVioPresenter {
                 noteButton.setVisibility(View.GONE);
             }
         }
-        ActivityPlayerBus.activityInfoSubject.h.b(renveVioPresenter.activityInfo);
+        ActivityPlayerBus.activityInfoSubject.onNext(renveVioPresenter.activityInfo);
     }
 
     public static final int calculateCalories(RenveVioPresenter renveVioPresenter) {
@@ -132,7 +133,7 @@ public final class RenveVioPresenter {
             dialog.show();
             // The void subject announces that an edit has started; it is emitted only after the
             // dialog is shown.
-            ActivityPlayerBus.voidSubject.h.b(null);
+            ActivityPlayerBus.voidSubject.onNext(null);
         }
     }
 }

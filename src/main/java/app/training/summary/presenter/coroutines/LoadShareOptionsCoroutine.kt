@@ -28,7 +28,7 @@ class LoadShareOptionsCoroutine(
                 activityInfo.activity!!,
                 activityInfo.activityDefinition.duration,
                 false
-            ).value
+            ).inSeconds
             // Missing primary or secondary keys become empty lists, so the view always gets
             // non-null lists.
             MuscleGroupsView.MuscleGroupItem(
@@ -56,7 +56,7 @@ class LoadShareOptionsCoroutine(
                     activityInfo.activity,
                     activityInfo.activityDefinition.duration,
                     true
-                ).value
+                ).inSeconds
                 caloriesBurned += this.calorieCalculator.calculateCalories(activityInfo).toLong()
 
                 // Only strength activities add weight and sets, and only distance activities add
@@ -64,7 +64,7 @@ class LoadShareOptionsCoroutine(
                 if (activityInfo.activityDefinition.isStrength()) {
                     // Weight is the plain sum of each set's weight amount, with no repetition
                     // factor: sets of 20 and 30 add 50.
-                    weightLifted += activityInfo.activity.sets.map { exerciseSet -> exerciseSet.weight.amount }.sum()
+                    weightLifted += activityInfo.activity.sets.map { exerciseSet -> exerciseSet.weight.value }.sum()
                     setsDone += activityInfo.activity.sets.count()
                 }
                 if (activityInfo.activityDefinition.isDistance()) {
@@ -109,7 +109,7 @@ class LoadShareOptionsCoroutine(
             ShareOption(
                 ShareOptionType.ACTIVITIES,
                 activityInfos.size.toString(),
-                presenter.optionsInteractor.resourceRetriever.getPlural(
+                presenter.optionsInteractor.resourceRetriever.getQuantityStringByAmount(
                     ShareOptionType.ACTIVITIES.nameResId,
                     activityInfos.size
                 ),
@@ -145,7 +145,7 @@ class LoadShareOptionsCoroutine(
                 ShareOption(
                     ShareOptionType.SETS_DONE,
                     setsDone.toString(),
-                    presenter.optionsInteractor.resourceRetriever.getPlural(
+                    presenter.optionsInteractor.resourceRetriever.getQuantityStringByAmount(
                         ShareOptionType.SETS_DONE.nameResId,
                         setsDone
                     ).trim()

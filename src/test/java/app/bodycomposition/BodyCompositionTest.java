@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,15 +52,19 @@ public class BodyCompositionTest {
                 Increment.defaultIncrement(), false, false);
     }
 
-    @Test
-    public void theSyncedSharesFillTheChartAndTheListAndARowOpensItsMetric() throws Exception {
-        server = AppStartTest.startBackend();
-        Activity access = AccessTest.signUp("shares@example.org", "secret-8");
+    private static void insertDefinitions() {
         new SyveVioDefinitionInsert(Arrays.asList(
                 new SyveVioDefinition("weight", "Weight", SyveVioDefinition.UnitType.WEIGHT, "kg", "lbs", 1, 300,
                         Increment.defaultIncrement(), false, false),
                 share("fat", "Fat"), share("muscle_perc", "Muscle"), share("bonemass_percent", "Bone mass"),
                 share("bodywater", "Water"))).execute();
+    }
+
+    @Test
+    public void theSyncedSharesFillTheChartAndTheListAndARowOpensItsMetric() throws Exception {
+        server = AppStartTest.startBackend();
+        Activity access = AccessTest.signUp("shares@example.org", "secret-8");
+        insertDefinitions();
         int userId = App.settings.getUserId();
         long yesterday = System.currentTimeMillis() / 1000L - 24L * 60L * 60L;
         ProgressRoutes.of(server).storeBodyMetric(userId, "fat", 20.0, "%", yesterday);
@@ -88,5 +93,29 @@ public class BodyCompositionTest {
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(FitnessProgressTrackerDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("muscle_perc", opened.getStringExtra("extra_metric_type"));
+    }
+
+    /** While the Onyx scale is offered, the upgrade prompt shows until each of the five metrics has a value. */
+    @Test
+    public void theUpgradePromptShowsUntilEveryMetricHasAValue() throws Exception {
+        server = AppStartTest.startBackend();
+        Activity access = AccessTest.signUp("prompt@example.org", "secret-8");
+        insertDefinitions();
+        int userId = App.settings.getUserId();
+        long yesterday = System.currentTimeMillis() / 1000L - 24L * 60L * 60L;
+        ProgressRoutes.of(server).storeBodyMetric(userId, "fat", 20.0, "%", yesterday);
+        ProgressRoutes.of(server).storeBodyMetric(userId, "muscle_perc", 45.0, "%", yesterday);
+        ProgressRoutes.of(server).storeBodyMetric(userId, "bodywater", 55.0, "%", yesterday);
+        BodyCompositionFragment fragment = (BodyCompositionFragment) ProgressCardTest.syncAndOpenOverview(access)
+                .getSupportFragmentManager().findFragmentById(R.id.body_composition);
+        AccessTest.waitFor(() -> fragment.presenter.unitItems.size() == 3);
+        assertEquals(View.VISIBLE, fragment.requireView().findViewById(R.id.info).getVisibility());
+
+        ProgressRoutes.of(server).storeBodyMetric(userId, "weight", 80.0, "kg", yesterday);
+        ProgressRoutes.of(server).storeBodyMetric(userId, "bonemass_percent", 4.0, "%", yesterday);
+        BodyCompositionFragment all = (BodyCompositionFragment) ProgressCardTest.syncAndOpenOverview(access)
+                .getSupportFragmentManager().findFragmentById(R.id.body_composition);
+        AccessTest.waitFor(() -> all.presenter.unitItems.size() == 4);
+        assertEquals(View.GONE, all.requireView().findViewById(R.id.info).getVisibility());
     }
 }

@@ -44,6 +44,8 @@ class BodyCompositionViewModel {
     @JvmField var bodyMetrics: List<SyveVio> = arrayListOf()
     var chartBodyMetrics: List<SyveVio> = arrayListOf()
     var compositionListMetrics: List<SyveVio> = arrayListOf()
+    /** Every stored value of the metrics, oldest first; [load] fills it. */
+    private var metricHistory: List<SyveVio> = arrayListOf()
 
     companion object {
         @JvmField val metricKeys = arrayOf("weight", "fat", "muscle_perc", "bonemass_percent", "bodywater")
@@ -160,6 +162,34 @@ class BodyCompositionViewModel {
         }
 
     }
+
+    /** Loads the newest value of each metric (with the definitions), then every stored value of them. */
+    fun load(): Single<Boolean> = loadMetricsAndDefinitions().flatMap { loadMetricHistory() }
+
+    private fun loadMetricHistory(): Single<Boolean> {
+        val query = SqlQueryBuilder().selectAll()
+        query.addClause("FROM", SyveVioTable.TABLE)
+        query.addCondition("WHERE", SyveVioTable.USER_ID)
+        query.isEqualTo(syveVioOldRepository.userDetails.getUserId())
+        query.addCondition("AND", SyveVioTable.DELETED)
+        query.isEqualTo(0)
+        query.addClause("ORDER BY", "${SyveVioTable.TIMESTAMP} ${SyveVioSelectOperation.SortOrder.ASC}")
+
+        return syveVioOldRepository.select(query.build())
+                .map { rows -> metricHistory = rows.filter { metricKeys.contains(it.type) }; true }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+    }
+
+    fun getMetricHistory(): List<SyveVio> = metricHistory
+
+    fun getSyveVioItems(): List<SyveVioItem> = buildCompositionListItems()
+
+    fun getWeightText(): String = getHeaderSubtitle()
+
+    /** The converted value of the newest fat metric, or 0 when none was loaded. */
+    fun getBodyFatPercentage(): Float =
+            bodyMetrics.firstOrNull { it.type == "fat" }?.let { syveVioUnitSystemConverter.getConvertedValue(it) } ?: 0f
 
     // ========================================================================
     // Queries

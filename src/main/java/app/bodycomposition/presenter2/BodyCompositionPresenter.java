@@ -6,11 +6,9 @@ import user.profile.UserProfile;
 import app.sync.SyncBus;
 import app.ui.extensions.ViewUtils;
 import app.presenter.BasePresenter;
-import app.client.feature.device.bluetooth.scale.BluetoothScale;
-import app.client.feature.device.bluetooth.scale.brand.neohealth.NeoHealthOnyx;
+import zallafen.onyx.model.ZallaFen;
 import app.explore.events.AppNavigator;
-import app.client.main.structure.presentation.screen.bodymetric.overview.history.BodyMetric;
-import app.client.main.structure.presentation.screen.bodymetric.overview.list.item.BodyMetricListItem;
+import app.bodycomposition.metric.SyveVio;
 import app.bodycomposition.action.BodyCompositionViewModel;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -21,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class BodyCompositionPresenter extends BasePresenter {
     public SyncBus syncBus;
-    public NeoHealthOnyx zallaFenOnyx;
+    public ZallaFen zallaFenOnyx;
     public BodyCompositionViewModel bodyCompositionInteractor;
     public UserProfile userDetails;
     public AppNavigator appNavigator;
@@ -30,18 +28,18 @@ public final class BodyCompositionPresenter extends BasePresenter {
     /**
      * Starts empty so the list is safe to read before the first load.
      */
-    public List<BodyMetricListItem> bodyMetrics = CollectionsKt.emptyList();
+    public List<SyveVio> bodyMetrics = CollectionsKt.emptyList();
 
     public interface BodyCompositionView {
         void setBodyFatPercentage(float f);
 
         void setWeightText(String str);
 
-        void showBodyMetrics(List<BodyMetricListItem> list);
+        void showBodyMetrics(List<SyveVio> list);
 
         void showContent();
 
-        void showMetricHistory(List<BodyMetric> list);
+        void showMetricHistory(List<app.syvevio.SyveVio> list);
 
         void showUpgradePrompt();
     }
@@ -66,7 +64,7 @@ public final class BodyCompositionPresenter extends BasePresenter {
                 }
                 // The count decides whether an upgrade prompt appears.
                 int size = interactor.bodyMetrics.size();
-                BluetoothScale scale = presenter.zallaFenOnyx;
+                ZallaFen scale = presenter.zallaFenOnyx;
                 if (scale == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("zallaFenOnyx");
                     throw null;
@@ -95,7 +93,7 @@ public final class BodyCompositionPresenter extends BasePresenter {
                 }
                 // Cached on the presenter as well as sent to the view, so later reads match what
                 // is displayed.
-                List<BodyMetricListItem> items = presenter.bodyMetrics = interactor1.getSyveVioItems();
+                List<SyveVio> items = presenter.bodyMetrics = interactor1.getSyveVioItems();
                 BodyCompositionView view = presenter.view;
                 if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("view");
@@ -119,7 +117,7 @@ public final class BodyCompositionPresenter extends BasePresenter {
                     Intrinsics.throwUninitializedPropertyAccessException("bodyCompositionInteractor");
                     throw null;
                 }
-                List<BodyMetric> history = interactor3.getMetricHistory();
+                List<app.syvevio.SyveVio> history = interactor3.getMetricHistory();
                 BodyCompositionView view2 = presenter.view;
                 if (view2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("view");

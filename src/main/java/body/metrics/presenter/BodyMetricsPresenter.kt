@@ -5,10 +5,10 @@ import androidx.annotation.StringRes
 import app.analytics.events.AnalyticsTracker
 import velrato.android.common.structure.domain.branding.AccentColor
 import app.presenter.BaseListPresenter
-import velrato.android.devices.domain.model.device.zallafen.onyx.ZallaFenOnyxMeasurement
+import app.zallafen.device.onyx.measurement.ZallaFenOnyxMeasurement
 import app.explore.events.AppNavigator
-import velrato.android.virtuagym.structure.presentation.screen.body.metrics.model.ZallaFenOnyxMeasurementItem
-import velrato.android.virtuagym.structure.presentation.screen.body.metrics.model.ZallaFenOnyxMeasurementModel
+import velrato.android.virtuagym.structure.presentation.screen.measurement.result.model.ZallaFenOnyxMeasurementItem
+import velrato.android.virtuagym.structure.presentation.screen.measurement.result.presenter.ZallaFenOnyxMeasurementStore as ZallaFenOnyxMeasurementModel
 import rx.subscriptions.CompositeSubscription
 
 class BodyMetricsPresenter : BaseListPresenter() {

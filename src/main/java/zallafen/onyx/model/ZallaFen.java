@@ -37,6 +37,11 @@ public class ZallaFen extends ZallaFenDevice implements StringListSource {
     return isSupported() && getMacAddress() != null;
   }
 
+  /** Whether a paired scale can send its measurements (the body composition's upgrade prompt asks). */
+  public boolean isConnected() {
+    return isAvailable();
+  }
+
   @Override
   public int getNameResId() {
     return R.string.neo_health_onyx_name;

@@ -5,14 +5,15 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatSpinner;
 
 import app.res.color.ViewIds;
+import app.syvevio.detail.view.ProgressDetailActivity;
 
 /**
  * Opens the content type spinner when clicked.
  */
 public final class ContentTypeSelectorClickListener implements View.OnClickListener {
-    public final ContentTypeHolder holder;
+    public final ProgressDetailActivity holder;
 
-    public ContentTypeSelectorClickListener(ContentTypeHolder holder) {
+    public ContentTypeSelectorClickListener(ProgressDetailActivity holder) {
         this.holder = holder;
     }
 

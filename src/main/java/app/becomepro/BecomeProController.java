@@ -24,7 +24,9 @@ public class BecomeProController {
     public enum MessageTypeValue {
         ACTIVITY_ANIMATION(R.string.become_pro_message_activity_animation),
         ADD_METRIC(R.string.become_pro_message_add_metric),
-        WORKOUT_VIEW(R.string.become_pro_message_workout_view);
+        WORKOUT_VIEW(R.string.become_pro_message_workout_view),
+        MINDVIBE(R.string.become_pro_message_mindvibe),
+        VIDEO_ON_DEMAND(R.string.become_pro_message_video_on_demand);
 
         @StringRes
         public final int translation;

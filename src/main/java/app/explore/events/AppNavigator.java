@@ -1211,6 +1211,11 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
         openProFeatures(null);
     }
 
+    /** The pro features screen with the message of the feature the member wanted (the explore tab's pro cards). */
+    public void openBecomePro(Integer message) {
+        openProFeatures(message);
+    }
+
     @Override
     public void openProFeatures(Integer proMessage) {
         UserProfile userProfile = this.userDetails;

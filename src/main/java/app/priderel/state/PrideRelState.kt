@@ -1,10 +1,12 @@
 package app.priderel.state
 
-import app.common.data.UserPreferences
-import app.common.data.session.Session
-import app.common.ui.settings.Settings
-import app.data.PrideRelServicesRepository
-import app.model.list.CheckableListItem
+import app.settings.Prefs as UserPreferences
+import app.auth.ObservableProvider as Session
+import app.main.common.structure.domain.model.usersettings.UserSettings as Settings
+import app.api.report.ReportApi as PrideRelServicesRepository
+import app.priderel.searchdialog.ClubServiceItem as CheckableListItem
+import app.priderel.searchdialog.PrideRelSearchDialog.SearchDialogResult as PrideRelModel
+import velrato.android.common.structure.domain.api.club.jsonmodel.ClubServiceJsonModel as ClubItem
 
 /**
  * Holder for the club finder's collaborators. Every lateinit property throws if it is read before

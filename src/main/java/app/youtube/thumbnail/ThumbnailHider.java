@@ -8,15 +8,16 @@ import velrato.android.ui.activity.presentation.widget.video.youtube.view.Youtub
 
 import app.ui.ids.ViewIds;
 
-import u0.a.a.a.b.e;
-import u0.a.a.a.b.f;
-import u0.a.a.a.b.h.b;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback;
 
 /**
  * Callback for the ready player; holds the view whose thumbnail and loader are hidden and the ID
  * of the video to load.
  */
-public final class ThumbnailHider implements b {
+public final class ThumbnailHider implements YouTubePlayerCallback {
     public final YoutubeVideoView videoView;
     public final String videoId;
 
@@ -29,16 +30,16 @@ public final class ThumbnailHider implements b {
      * Called with the ready YouTube player: hides the placeholders once playback starts and loads the video.
      */
     @Override
-    public void a(f youTubePlayer) {
+    public void onYouTubePlayer(YouTubePlayer youTubePlayer) {
         // The listener is registered before the video is loaded, so the first PLAYING state change
         // is not missed.
-        youTubePlayer.d(new u0.a.a.a.b.h.a() {
+        youTubePlayer.addListener(new AbstractYouTubePlayerListener() {
 
             @Override
-            public void h(f youTubePlayer, e state) {
+            public void onStateChange(YouTubePlayer youTubePlayer, PlayerConstants.PlayerState state) {
                 // Only PLAYING hides the placeholders; buffering, pausing or ending leave them in
                 // whatever state they already have.
-                if (state == e.PLAYING) {
+                if (state == PlayerConstants.PlayerState.PLAYING) {
                     // Hide the loading spinner and the preview image.
                     View thumbnail = (ImageView) videoView.findCachedViewById(ViewIds.thumbnail);
                     thumbnail.setVisibility(View.GONE);
@@ -48,6 +49,6 @@ public final class ThumbnailHider implements b {
             }
         });
         // Initialize the video and start at its beginning.
-        youTubePlayer.g(videoId, 0f);
+        youTubePlayer.loadVideo(videoId, 0f);
     }
 }

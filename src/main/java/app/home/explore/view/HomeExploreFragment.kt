@@ -20,6 +20,8 @@ import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareTo
 import velrato.android.virtuagym.pro.vondelgym.R
 import velrato.android.virtuagym.structure.presentation.widget.activity.explore.view.ActivitiesExploreCard
 import velrato.android.virtuagym.structure.presentation.widget.card.explore.challenge.view.ChallengeExploreCard
+import velrato.android.virtuagym.structure.presentation.widget.card.explore.mindvibe.MindvibeCard
+import velrato.android.virtuagym.structure.presentation.widget.card.explore.videoondemand.view.VideoOnDemandCard
 import velrato.android.virtuagym.structure.presentation.widget.card.searchbar.SearchBarCard
 import velrato.android.virtuagym.structure.presentation.widget.discoverworkouts.view.WorkoutsCard
 import kotlinx.coroutines.launch
@@ -132,6 +134,9 @@ class HomeExploreFragment : Fragment(), HomeExplorePresenter.HomeExploreView, Me
         // All three cards resume here, mirroring the pause step for each.
         requireView().findViewById<ActivitiesExploreCard>(ViewIds.activities).resume()
         requireView().findViewById<ChallengeExploreCard>(ViewIds.challenges).resume()
+        // The pro cards show their message to a member without pro.
+        requireView().findViewById<VideoOnDemandCard>(ViewIds.video_on_demand).resume()
+        requireView().findViewById<MindvibeCard>(ViewIds.mindvibe).resume()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -6,7 +6,7 @@ import app.activity.mapping.Activity2
 import app.analytics.events.AnalyticsTracker
 import app.diary.timeline.DiaryItem as TimelineItem
 import app.explore.events.AppNavigator
-import app.explore.events.Analytics
+import app.analytics.events.AnalyticsTracker as Analytics
 import app.explore.events.ExploreEvents
 import app.location.settings.LocationSettingsState
 import app.myplan.menu.MenuTile
@@ -15,23 +15,23 @@ import app.qrscanner.handling.QrScannerResultHandler
 import app.resources.ResourceProvider
 import app.sync.SyncBus
 import app.sync.task.util.asObservable
-import app.sync.task.util.subscribeSafely
+import common.structure.data.async.rx.util.subscribeSafely
 import app.ui.prompt.ConnectionPrompt
 import app.units.Timestamp
 import app.workers.SyncWorkerManager
 import activity.origin.LibraryDataSources
 import zallafen.go.device.ZallaFenGoCommandIntents
 import zallafen.go.device.ZallaFenGoDevice
-import app.android.resources.AndroidResources
-import app.navigation.tab.NavigationTab
-import app.user.preferences.UserPreferences
+import app.resources.ContextResourceProvider as AndroidResources
+import velrato.android.common.structure.presentation.widget.tab.BrandAwareTabLayout as NavigationTab
+import app.settings.Prefs as UserPreferences
 import velrato.android.activity_core.domain.model.activityeditabledata.ActivityEditableData
-import app.editor.analytics.EditorAnalytics
+import app.tracking.ActivityDetailsTracker as EditorAnalytics
 import app.presenter.BasePresenter
-import app.training.TrainingRepository
-import app.editabledata.EditableDataFormatter
-import app.editabledata.EditableDataRepository
-import app.club.ClubRepository
+import app.actinst.schema.ActivityRepository as TrainingRepository
+import app.format.DurationFormatter as EditableDataFormatter
+import activity.detail.interactor.ActivityDetailInteractor as EditableDataRepository
+import velrato.android.virtuagym.structure.presentation.screen.club.switcher.interactor.ClubListRepository as ClubRepository
 import javax.inject.Inject
 
 class ActivityEditorPresenter : BasePresenter() {

@@ -131,6 +131,11 @@ public final class TrainingActivity implements Serializable {
         return new app.activity.detail.ActivityInfo(activity, definition);
     }
 
+    /** The activity's stored details (its day, sets and notes as last saved). */
+    public Activity2 getDetails() {
+        return activity;
+    }
+
     /** Whether the activity is done. */
     public boolean isFinished() {
         return activity.done;

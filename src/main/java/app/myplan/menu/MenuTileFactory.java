@@ -116,6 +116,18 @@ public final class MenuTileFactory {
       return tiles;
    }
 
+   /** Every tile the club and the devices offer, in the tiles' order. */
+   public final List<MenuTile> getItems() {
+      List<MenuTile> tiles = new java.util.ArrayList<>();
+      addScheduleTile(tiles);
+      addWorkoutsTile(tiles);
+      addActivitiesTile(tiles);
+      addProgressTile(tiles);
+      addQrScannerTile(tiles);
+      addHeartRateTile(tiles);
+      return tiles;
+   }
+
    /**
     * Resolves immediately once availability is known to be true. Otherwise it runs the device
     * check on each subscription and caches the result in isQrScannerAvailable. A false result is

@@ -2,7 +2,7 @@ package app.fitness.feature.activity.presentation.screen.activities.browser;
 
 import app.ui.login.CollectionUtils;
 import app.units.Timestamp;
-import app.fitness.data.model.activity.entity.ActivityEntity;
+import app.activity.mapping.Activity2;
 
 import rx.functions.Func1;
 
@@ -18,7 +18,7 @@ public final class SingleItemMapper<T, R> implements Func1<T, R> {
 
     @Override
     public Object call(Object obj) {
-        ActivityEntity activity = (ActivityEntity) obj;
+        Activity2 activity = (Activity2) obj;
         Timestamp timestamp = this.workout;
         // The count is fixed at 1 because exactly one entity is wrapped.
         return new ActivityBrowserInteractor.Result(timestamp, CollectionUtils.toList(activity), 1);

@@ -3,15 +3,15 @@ package app.fitness.feature.activity.presentation.screen.activities.browser.filt
 import java.util.Comparator;
 
 import app.ui.login.CollectionUtils;
-import app.fitness.data.model.activity.definition.ActivitySummary;
+import app.activity.definition.ActivityDefinition;
 
 /**
- * Orders activity summaries by id; throws ClassCastException for elements that are not
- * ActivitySummary.
+ * Orders activity definitions by id; throws ClassCastException for elements that are not
+ * ActivityDefinition.
  */
 public final class ItemIdComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T first, T second) {
-        return CollectionUtils.compareIds(((ActivitySummary) first).id, ((ActivitySummary) second).id);
+        return CollectionUtils.compareIds(((ActivityDefinition) first).id, ((ActivityDefinition) second).id);
     }
 }

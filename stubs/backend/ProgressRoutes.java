@@ -43,7 +43,7 @@ public final class ProgressRoutes {
 
     private long nextBodyMetricId = 1;
 
-    private static final Pattern CHALLENGE_PATH = Pattern.compile("/api/v0/challenges/(\\d+)/(join|ranking)");
+    private static final Pattern CHALLENGE_PATH = Pattern.compile("/api/v0/challenges/(\\d+)/(join|ranking|stream)");
 
     /** Each challenge's participants: their progress value by user id, in the order they joined. */
     private final Map<Long, Map<Integer, Double>> participants = new LinkedHashMap<>();
@@ -222,7 +222,9 @@ public final class ProgressRoutes {
      * buddies_progress|buddies_finished: the participants (buddies: the user and those they
      * follow) below the goal (in progress) or at it (ranking, finished), highest value first:
      * {"rankings": [{"person_id", "distance" (the place, from 1), "value", "value_for_leaderboard",
-     * "value_prefix", "continuous"}]}.
+     * "value_prefix", "continuous"}]}. GET /api/v0/challenges/{id}/stream?max_results=&page=: the
+     * posts of the challenge's participants, newest first, as the member streams give them (a path
+     * of ours: the first commit names none).
      */
     private void handleChallengeParticipants(HttpExchange exchange) throws IOException {
         Matcher path = CHALLENGE_PATH.matcher(exchange.getRequestURI().getPath());
@@ -251,6 +253,15 @@ public final class ProgressRoutes {
                     joined.putIfAbsent(userId, 0.0);
                     ClubBackendServer.send(exchange, 200, new JSONObject().put("result", new JSONObject()
                             .put("challenge_id", challengeId).put("joined", 1).put("participant_count", joined.size())));
+                    return;
+                }
+                if (path.group(2).equals("stream") && !joined.containsKey(userId)) {
+                    ClubBackendServer.sendError(exchange, 403, "not_joined", "Join the challenge to see its stream");
+                    return;
+                }
+                if (path.group(2).equals("stream")) {
+                    ClubBackendServer.send(exchange, 200, new JSONObject().put("results",
+                            SocialRoutes.of(backend).streamOf(joined.keySet(), userId, exchange)));
                     return;
                 }
                 String type = ClubBackendServer.queryParameters(exchange).getOrDefault("type", "in_progress");

@@ -376,6 +376,17 @@ public final class SocialRoutes implements ClubBackendServer.UserPathHandler {
         return users;
     }
 
+    /** The page the request asks for of these members' posts, newest first, as social updates (a challenge's stream). */
+    JSONArray streamOf(Set<Integer> authors, int callerId, HttpExchange exchange) throws JSONException {
+        List<JSONObject> stream = new ArrayList<>();
+        for (int i = posts.size() - 1; i >= 0; i--) {
+            if (authors.contains(posts.get(i).getInt("user_id"))) {
+                stream.add(update(posts.get(i), callerId));
+            }
+        }
+        return page(stream, exchange);
+    }
+
     /** The post as a social update of the stream, with its counts and whether the caller likes it. */
     private JSONObject update(JSONObject post, int callerId) throws JSONException {
         int updateId = post.getInt("update_id");

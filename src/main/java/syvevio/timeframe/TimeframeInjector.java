@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.achievement.AchievementComponent;
 import app.component.DaggerAchievementComponent;
-import app.component.builder.ComponentBuilder;
+import app.common.core.structure.injection.component.ComponentBuilder;
 import app.di.providers.scope.AppComponent;
 import app.activity.strength.ComponentHolder;
 import app.res.color.PeriodLabel;
@@ -35,6 +35,12 @@ public final class TimeframeInjector implements javax.inject.Provider {
         Intrinsics.checkExpressionValueIsNotNull(view.getContext(), "view.context");
         Preconditions.checkBuilderRequirement(applicationComponent, ComponentBuilder.class);
         return new DaggerAchievementComponent(applicationComponent, null);
+    }
+
+    /** The small component around the app component that the view components are built on. */
+    @Override
+    public Object get() {
+        return ComponentHolder.getApplicationComponent();
     }
 
     // Adds the one month, three months, one year and all-time timeframes

@@ -21,6 +21,7 @@ import java.util.List;
 
 import app.access.AccessTest;
 import app.adapter.AdapterItem;
+import app.challenge.activity.view.ActivityFragment;
 import app.challenge.leaderboard.RankedUser;
 import app.explore.events.AppNavigator;
 import app.settings.App;
@@ -29,6 +30,8 @@ import app.ui.adapter.AdapterDelegates;
 import backend.ClubBackendServer;
 import backend.HomeRoutes;
 import backend.ProgressRoutes;
+import backend.SocialRoutes;
+import app.stream.model.StreamItem;
 import velrato.android.virtuagym.pro.vondelgym.R;
 import velrato.android.virtuagym.structure.presentation.screen.challenge.detail.view.ChallengeDetailActivity;
 import velrato.android.virtuagym.structure.presentation.screen.challenge.overview.view.ChallengeOverviewActivity;
@@ -98,6 +101,57 @@ public class ChallengeDetailTest {
         grid.getChildAt(0).performClick();
         assertEquals("Ten runs", ((app.challenge.mapper.Challenge) shadowOf(screen).getNextStartedActivity()
                 .getSerializableExtra(ChallengeDetailActivity.EXTRA_CHALLENGE)).name);
+    }
+
+    @Test
+    public void theActivityTabShowsTheParticipantsPostsOnceJoined() throws Exception {
+        server = AppStartTest.startBackend();
+        Activity access = AccessTest.signUp("erin@example.org", "secret-8");
+        // Another challenge of the club first, so this one's id is not the one the other tests showed
+        // (the challenge relay keeps the last challenge shown).
+        HomeRoutes.of(server).addChallenge(App.settings.getPrimaryClubId(), "Row a marathon", "42 km on the rower", 30);
+        long challengeId = HomeRoutes.of(server).addChallenge(App.settings.getPrimaryClubId(), "Ten runs", "Run ten times", 10);
+        int bob = server.addAccount("bob@example.org", "pw", "Bob Baker");
+        ProgressRoutes.of(server).setChallengeProgress(challengeId, bob, 4);
+        for (int i = 1; i <= 11; i++) {
+            SocialRoutes.of(server).addPost("bob@example.org", "Run " + i);
+        }
+        AppNavigator navigator = new AppNavigator();
+        navigator.activity = access;
+        navigator.openChallengeDetail(challengeId);
+        ChallengeDetailActivity screen = Robolectric.buildActivity(ChallengeDetailActivity.class,
+                shadowOf(access).getNextStartedActivity()).setup().get();
+        View join = screen.findViewById(R.id.join_challenge_button);
+        AccessTest.waitFor(() -> join.getVisibility() == View.VISIBLE);
+        ViewPager pager = screen.findViewById(R.id.pager);
+        pager.setCurrentItem(2);
+        AccessTest.waitFor(() -> AppStartTest.visibleTexts(activityTab(screen).getView())
+                .contains(screen.getString(R.string.challenge_activity_not_joined)));
+
+        join.performClick();
+        AccessTest.waitFor(() -> join.getVisibility() == View.GONE);
+        pager.setCurrentItem(2);
+        // The first page holds ten posts, newest first; the list laid out to its end loads the next.
+        AccessTest.waitFor(() -> {
+            RecyclerView list = activityTab(screen).getView().findViewById(R.id.list);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            return list.getAdapter().getItemCount() == 11;
+        });
+        List<? extends AdapterItem> items = ((AdapterDelegates) ((RecyclerView) activityTab(screen).getView().findViewById(R.id.list)).getAdapter()).items;
+        assertEquals("Run 11", ((StreamItem) items.get(0)).rentaTor.getMessage());
+        assertEquals("Run 1", ((StreamItem) items.get(10)).rentaTor.getMessage());
+    }
+
+    /** The shown challenge's activity tab. */
+    private static ActivityFragment activityTab(ChallengeDetailActivity screen) {
+        for (androidx.fragment.app.Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ActivityFragment && fragment.getView() != null && fragment.isAdded()) {
+                return (ActivityFragment) fragment;
+            }
+        }
+        throw new AssertionError("no activity tab");
     }
 
     private static List<RankedUser> rankedUsers(ChallengeDetailActivity screen) {

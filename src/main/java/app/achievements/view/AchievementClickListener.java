@@ -27,6 +27,6 @@ public final class AchievementClickListener implements View.OnClickListener {
         }
         // Publishes through the static relay, reaching all subscribers regardless of which bus
         // instance the item holds.
-        AchievementBus.achievementRelay.h.b(achievement);
+        AchievementBus.achievementRelay.onNext(achievement);
     }
 }

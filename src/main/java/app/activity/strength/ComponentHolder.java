@@ -18,4 +18,10 @@ public final class ComponentHolder {
 
     public ComponentHolder() {
     }
+
+    /** The small component around the app component (the timeframe injector builds on it). */
+    public static app.common.core.structure.injection.component.ComponentBuilder getApplicationComponent() {
+        return app.common.core.structure.injection.component.ComponentBuilder.builder()
+                .appComponent(app.ui.extensions.ViewUtils.getAppComponent()).build();
+    }
 }

@@ -17,7 +17,7 @@ import app.pagination.PaginationHandler
 import app.pagination.PaginationScrollListener
 import app.di.providers.scope.AppComponent
 import app.stream.adapter.StreamAdapter
-import app.user.BlockUserInteractor
+import velrato.android.virtuagym.structure.domain.blockuser.BlockUserInteractor
 import velrato.android.virtuagym.pro.vondelgym.R
 import kotlinx.android.synthetic.main.fragment_challenge_activity.*
 
@@ -26,7 +26,7 @@ class ActivityFragment : Fragment(), ActivityPresenter.ActivityView {
 		private const val EXTRA_CHALLENGE = "extra_challenge"
 	}
 
-	private lateinit var presenter: ActivityPresenter
+	lateinit var presenter: ActivityPresenter
 	private lateinit var adapter: StreamAdapter
 	private lateinit var paginationHandler: PaginationHandler
 

@@ -370,6 +370,11 @@ public interface AppComponent {
         return new app.challenge.leaderboard.ChallengeLeaderboardInteractor();
     }
 
+    /** Where the challenge activity tab loads its participants' stream from. */
+    default app.common.data.challenge.ChallengeActivityDataSource getChallengeActivityDataSource() {
+        return new app.common.data.challenge.ChallengeActivityDataSource();
+    }
+
     /**
      * The Retrofit clients of the club platform and services APIs (CommonUtils.initApiClients),
      * signed with the member's credentials and aimed at the domain the settings name.

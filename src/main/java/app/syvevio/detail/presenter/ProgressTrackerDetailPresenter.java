@@ -181,7 +181,7 @@ public final class ProgressTrackerDetailPresenter extends BasePresenter {
         selector.timeframeFactory = timeframeFactory;
         selector.syveVioRepository = query;
         selector.userDetails = settings;
-        addTimeframes(selector);
+        syvevio.timeframe.TimeframeInjector.populateTimeframes(selector);
         timeFrameSelector = selector;
 
         SyveVioFactory factory = new SyveVioFactory();
@@ -460,22 +460,5 @@ public final class ProgressTrackerDetailPresenter extends BasePresenter {
                         }
                     }
                 });
-    }
-
-    /**
-     * The time frames TimeframeInjector.populateTimeframes sets up (that class is not in the
-     * build): one month, three months, one year and all time; loadTimeframes makes the last one
-     * start at the metric's first value.
-     */
-    private static void addTimeframes(TimeframeSelector selector) {
-        TimeframeFactory factory = selector.timeframeFactory;
-        ResourceProvider resources = factory.resourceRetriever;
-        selector.timeframes.add(new Timeframe(resources.getQuantityString(PeriodLabel.month, 1, 1),
-                factory.createTimeframe(Calendar.MONTH, -1), resources.getQuantityString(PeriodLabel.over_the_last_month, 1, 1)));
-        selector.timeframes.add(new Timeframe(resources.getQuantityString(PeriodLabel.month, 3, 3),
-                factory.createTimeframe(Calendar.MONTH, -3), resources.getQuantityString(PeriodLabel.over_the_last_month, 3, 3)));
-        selector.timeframes.add(new Timeframe(resources.getQuantityString(PeriodLabel.year, 1, 1),
-                factory.createTimeframe(Calendar.YEAR, -1), resources.getQuantityString(PeriodLabel.over_the_last_year, 1, 1)));
-        selector.timeframes.add(factory.createAllTime());
     }
 }

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
+import app.challenge.activity.view.ActivityFragment
 import app.challenge.info.ChallengeInfoFragment
 import app.challenge.leaderboard.ChallengeApi
 import app.challenge.mapper.Challenge
@@ -31,7 +32,7 @@ import kotlinx.coroutines.withContext
 import velrato.android.virtuagym.pro.vondelgym.R
 
 /**
- * Shows one challenge: its info and its leaderboard as tabs, and a join button while the member
+ * Shows one challenge: its info, its leaderboard and its participants' activity as tabs, and a join button while the member
  * does not take part. The challenge itself is on the intent when the caller already loaded it;
  * otherwise only its id is, and the challenge is found among the member's challenges.
  */
@@ -123,21 +124,21 @@ class ChallengeDetailActivity : AppCompatActivity() {
         return true
     }
 
-    /** The info and ranking tabs of one challenge (the challenge is their "extra_challenge" argument). */
+    /** The info, ranking and activity tabs of one challenge (the challenge is their "extra_challenge" argument). */
     private inner class TabsAdapter(manager: FragmentManager, private val shown: Challenge, private val version: Long) :
         FragmentPagerAdapter(manager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
-        override fun getCount(): Int = 2
+        override fun getCount(): Int = 3
 
         override fun getItem(position: Int): Fragment =
-            (if (position == 0) ChallengeInfoFragment() else RankingFragment()).apply {
+            (when (position) { 0 -> ChallengeInfoFragment(); 1 -> RankingFragment(); else -> ActivityFragment() }).apply {
                 arguments = Bundle().apply { putSerializable(EXTRA_CHALLENGE, shown) }
             }
 
         override fun getItemId(position: Int): Long = version * 10 + position
 
         override fun getPageTitle(position: Int): CharSequence =
-            getString(if (position == 0) R.string.challenge_info else R.string.challenge_ranking)
+            getString(when (position) { 0 -> R.string.challenge_info; 1 -> R.string.challenge_ranking; else -> R.string.challenge_activity })
     }
 
     companion object {

@@ -1,5 +1,5 @@
 // The "Me" tab of the member's home screen: the member's cards, among them the club card
-// (AccountClubView: the current club, its opening hours, the club switch).
+// (AccountClubView: the current club, its opening hours, the club switch) and the achievements card.
 package velrato.android.virtuagym.structure.presentation.screen.home.me.view
 
 import android.os.Bundle
@@ -13,6 +13,7 @@ import app.menu.MenuItem2
 import velrato.android.virtuagym.pro.vondelgym.R
 import velrato.android.virtuagym.structure.presentation.screen.home.me.view.club.AccountClubView
 import velrato.android.virtuagym.structure.presentation.screen.profile.view.header.view.HomeMeHeaderView
+import velrato.android.virtuagym.structure.presentation.widget.card.achievement.view.AchievementCard
 
 class HomeMeFragment : Fragment(), MenuItem2.MenuItemListener {
 
@@ -48,6 +49,7 @@ class HomeMeFragment : Fragment(), MenuItem2.MenuItemListener {
             it.refreshVisibility()
         }
         view?.findViewById<AccountClubView>(R.id.club_account_view)?.refreshVisibility()
+        view?.findViewById<AchievementCard>(R.id.achievement_card)?.refreshVisibility()
     }
 
     override fun setTitleResource(positionTile: Int) {}

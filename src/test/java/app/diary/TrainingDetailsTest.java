@@ -87,11 +87,17 @@ public class TrainingDetailsTest {
             list.layout(0, 0, 1080, 1920);
             for (int i = 0; i < list.getChildCount(); i++) {
                 TextView title = list.getChildAt(i).findViewById(R.id.activity_name);
+                String text = title != null ? title.getText().toString() : null;
                 if (title == null) {
-                    // a superset row names its activities, one a line
-                    title = list.getChildAt(i).findViewById(R.id.linked_activities_names);
+                    // a superset row lists its activities' rows; it is known by their names, one a line
+                    RecyclerView activities = list.getChildAt(i).findViewById(R.id.list);
+                    java.util.List<String> names = new java.util.ArrayList<>();
+                    for (int j = 0; j < activities.getChildCount(); j++) {
+                        names.add(((TextView) activities.getChildAt(j).findViewById(R.id.title)).getText().toString());
+                    }
+                    text = String.join("\n", names);
                 }
-                if (name.contentEquals(title.getText())) {
+                if (name.equals(text)) {
                     found[0] = list.getChildAt(i);
                 }
             }
@@ -215,16 +221,16 @@ public class TrainingDetailsTest {
         details.getSelectionMode().callback.onActionItemClicked(null, new RoboMenuItem(R.id.link));
         AccessTest.waitFor(() -> number("SELECT SUM(linked_to_next_in_order) FROM actinst WHERE actdefid IN (321, 322)") == 1);
 
-        // the superset is one row; a tap selects both its activities, and it can't be removed from
-        // the plan days: nothing is deleted
-        row(details, "Dips\nRows").performClick();
+        // the superset is one row; a long press on its header selects both its activities, and it
+        // can't be removed from the plan days: nothing is deleted
+        row(details, "Dips\nRows").findViewById(R.id.header).performLongClick();
         assertEquals(2, details.getPresenter().selectedActivities.size());
         details.getSelectionMode().callback.onActionItemClicked(null, new RoboMenuItem(R.id.menu_delete));
         AccessTest.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Supersets can't be removed"));
         assertEquals(1, storedOn(321, now));
 
         // unlinked, the two are rows of their own again
-        row(details, "Dips\nRows").performClick();
+        row(details, "Dips\nRows").findViewById(R.id.header).performLongClick();
         details.getSelectionMode().callback.onActionItemClicked(null, new RoboMenuItem(R.id.unlink));
         AccessTest.waitFor(() -> number("SELECT SUM(linked_to_next_in_order) FROM actinst WHERE actdefid IN (321, 322)") == 0);
         row(details, "Rows");
@@ -232,6 +238,42 @@ public class TrainingDetailsTest {
         // the main button adds activities to the shown day: it opens the activity browser
         details.findViewById(R.id.fab).performClick();
         assertEquals(ActivityBrowserActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSupersetDraggedBelowARowKeepsItsNewOrder() throws Exception {
+        long now = System.currentTimeMillis() / 1000;
+        log(331, "Curls", 8301, now, null, null);
+        log(332, "Presses", 8302, now, null, null);
+        log(333, "Planks", 8303, now, null, null);
+        Virtuagym.db.getWritableDatabase().execSQL("UPDATE actinst SET linked_to_next_in_order = 1 WHERE actinstid = 8301");
+        TrainingDetailsActivity details = openDetails(Timestamp.fromSeconds(now), TrainingDetailsPresenter.DisplayState.SINGLE, null);
+        row(details, "Curls\nPresses");
+
+        // reorder shows the handles; the superset's handle drags it below Planks
+        shadowOf(details).clickMenuItem(R.id.menu_reorder);
+        View superset = row(details, "Curls\nPresses");
+        View handle = superset.findViewById(R.id.linked_activities_drag_handler);
+        assertEquals(View.VISIBLE, handle.getVisibility());
+        RecyclerView list = details.findViewById(R.id.activity_list);
+        android.graphics.Rect at = new android.graphics.Rect();
+        handle.getDrawingRect(at);
+        list.offsetDescendantRectToMyCoords(handle, at);
+        float x = at.centerX();
+        float y = at.centerY();
+        float by = row(details, "Planks").getHeight() + superset.getHeight() / 2f + 5;
+        long time = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 10, android.view.MotionEvent.ACTION_MOVE, x, y + by / 2, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 20, android.view.MotionEvent.ACTION_MOVE, x, y + by, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 30, android.view.MotionEvent.ACTION_UP, x, y + by, 0));
+
+        // the stored order is Planks, Curls, Presses, still linked
+        String order = "SELECT COUNT(*) FROM actinst WHERE actinstid = 8303 AND ord < (SELECT ord FROM actinst WHERE actinstid = 8301)"
+                + " AND (SELECT ord FROM actinst WHERE actinstid = 8301) < (SELECT ord FROM actinst WHERE actinstid = 8302)";
+        AccessTest.waitFor(() -> number(order) == 1);
+        assertEquals(1, number("SELECT linked_to_next_in_order FROM actinst WHERE actinstid = 8301"));
+        row(details, "Curls\nPresses");
     }
 
     @Test

@@ -8,6 +8,7 @@ import activity.item.TrainingActivityItem;
 import app.activity.detail.ActivityInfo;
 import app.activity.mapping.Activity2;
 import app.adapter.AdapterItem;
+import app.diary.dortenor.DorteNorGroup;
 import app.habit.HabitCompletionNotifier;
 import app.injection.ComponentInjector;
 import app.analytics.events.AnalyticsTracker;
@@ -391,6 +392,64 @@ public final class TrainingDetailsPresenter extends BasePresenter {
             needsRefresh = true;
             refreshDiary(this);
             exitSelectionMode(this);
+            reload();
+            return kotlin.Unit.INSTANCE;
+        }));
+    }
+
+    /**
+     * Stores the rows' order (a superset's activities in theirs) as the activities' order, for
+     * upload (the drop of a dragged row); the day reloads.
+     */
+    public final void storeOrder(List<? extends AdapterItem> rows) {
+        List<TrainingActivityItem> ordered = new ArrayList<>();
+        for (AdapterItem row : rows) {
+            ordered.addAll(ComponentInjector.toActivityItems(row instanceof DorteNorGroup ? ((DorteNorGroup) row).items
+                    : java.util.Collections.singletonList(row)));
+        }
+        store(ordered, new java.util.HashMap<>());
+    }
+
+    /**
+     * Takes the activity at this index out of its superset: the others stay linked in their order
+     * and it follows them on its own; stored for upload, and the day reloads.
+     */
+    public final void moveOutOfSuperset(List<TrainingActivityItem> superset, int index) {
+        List<TrainingActivityItem> ordered = ComponentInjector.toActivityItems(items);
+        TrainingActivityItem moved = superset.get(index);
+        List<TrainingActivityItem> rest = new ArrayList<>(superset);
+        rest.remove(moved);
+        ordered.remove(moved);
+        ordered.add(ordered.indexOf(rest.get(rest.size() - 1)) + 1, moved);
+        java.util.Map<TrainingActivityItem, Boolean> links = new java.util.HashMap<>();
+        for (int i = 0; i < rest.size(); i++) {
+            links.put(rest.get(i), i < rest.size() - 1);
+        }
+        links.put(moved, false);
+        store(ordered, links);
+    }
+
+    /** Writes each activity whose place in this order, or whose link given here, changed; the day reloads. */
+    private void store(final List<TrainingActivityItem> ordered, final java.util.Map<TrainingActivityItem, Boolean> links) {
+        Single<Integer> store = Single.fromCallable(() -> {
+            app.actinst.schema.ActivityDataMapper dataMapper = new app.actinst.schema.ActivityDataMapper();
+            int changed = 0;
+            for (int i = 0; i < ordered.size(); i++) {
+                Activity2 activity = ordered.get(i).activity;
+                Boolean linked = links.get(ordered.get(i));
+                if (activity.order != i || (linked != null && linked != activity.linkedToNextInOrder)) {
+                    activity.order = i;
+                    if (linked != null) {
+                        activity.linkedToNextInOrder = linked;
+                    }
+                    changed += dataMapper.update(activity).toBlocking().value();
+                }
+            }
+            return changed;
+        });
+        subscriptions.add(ViewUtils.subscribeSafely(ViewUtils.runOnBackgroundReturnOnMain(store), changed -> {
+            needsRefresh = true;
+            refreshDiary(this);
             reload();
             return kotlin.Unit.INSTANCE;
         }));

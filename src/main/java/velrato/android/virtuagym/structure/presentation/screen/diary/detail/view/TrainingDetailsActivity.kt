@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuItem
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -13,15 +14,21 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import activity.diary.day.view.list.ItemInteraction
 import activity.item.TrainingActivityItem
+import activity.item.TrainingActivityItem.ItemState
 import app.actinst.schema.ActInstTable
 import app.actinst.schema.ActivityRepository
 import app.activity.detail.ActivityInfo
 import app.activity.mapping.Activity2
 import app.activity.training.TrainingActivity
 import app.activity.strength.ComponentFactories
+import app.activity.item.ItemType
+import app.activity.viewholder.TrainingDetailsBuilder
+import app.activity.viewholder.ViewHolderListeners
 import app.adapter.AdapterItem
 import app.confirmation.text.ConfirmationTextFormatter
 import app.diary.futureplan.presentation.TrainingDetailsPresenter
@@ -38,10 +45,9 @@ import java.util.Calendar
 import rx.Observable
 import rx.Single
 import app.diary.dortenor.CheckableViewHolder
+import app.diary.dortenor.DorteNorAdapter
 import app.diary.dortenor.DorteNorGroup
 import app.diary.dortenor.supersetRows
-import app.diary.dortenor.ListItemViewHolder
-import app.android.shared.base.structure.presentation.ui.list.selectable.ClickableItemViewHolder
 import app.diary.futureplan.mapping.ActivityItemMapper
 import app.diary.futureplan.mapping.ActivityListFunction
 import unnamed.TrainingDetailsClickListener
@@ -57,7 +63,8 @@ import velrato.android.virtuagym.pro.vondelgym.R
  * 23); the result is OK when something here changed the day, so the diary reloads.
  *
  * A long press starts the selection: its action mode copies, moves, deletes (from this and the
- * later days of the plan), links and unlinks the selected activities.
+ * later days of the plan), links and unlinks the selected activities. The options menu's reorder
+ * shows the rows' drag handles: a row dragged to another place keeps its new order.
  */
 class TrainingDetailsActivity : AppCompatActivity(), TrainingDetailsPresenter.TrainingDetailsView,
         GoalSelectionActionMode.SelectionActions {
@@ -78,6 +85,14 @@ class TrainingDetailsActivity : AppCompatActivity(), TrainingDetailsPresenter.Tr
 
     val adapter = RowAdapter()
 
+    /** The superset rows: linked group rows, each with its activities' rows. */
+    lateinit var groupRows: DorteNorAdapter
+
+    /** Set while the rows show their drag handles (the options menu's reorder). */
+    var reordering = false
+
+    val touchHelper = ItemTouchHelper(RowDragCallback())
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_training_details)
@@ -97,10 +112,23 @@ class TrainingDetailsActivity : AppCompatActivity(), TrainingDetailsPresenter.Tr
         presenter.itemsLoader = Func2 { shownDay, state -> loadItems(shownDay, state) }
         presenter.weightEstimates = Func1 { planned -> loadWeightEstimates(planned) }
         selectionMode = GoalSelectionActionModeDelegate(GoalSelectionActionMode(this))
+        groupRows = DorteNorAdapter(TrainingDetailsBuilder(null, null, null,
+                TrainingDetailsBuilder.Config(true, navigator.displayDensityInteractor?.density ?: ItemType.DEFAULT)),
+                ViewHolderListeners<TrainingActivityItem, DorteNorGroup>(
+                        ViewHolderListeners.Clicker<DorteNorGroup> { group -> onGroupSelected(group) },
+                        ViewHolderListeners.Dropper<DorteNorGroup> { _, _ -> presenter.storeOrder(adapter.items) },
+                        ViewHolderListeners.Mover<DorteNorGroup> { group, index -> if (index >= 0) presenter.moveOutOfSuperset(group.items, index) },
+                        object : ItemInteraction.Listener {
+                            override fun onTouchStart(holder: RecyclerView.ViewHolder) = touchHelper.startDrag(holder)
+                        },
+                        CheckableViewHolder.CheckListener<TrainingActivityItem, DorteNorGroup> { group, selected ->
+                            if (selected != group.items.all { presenter.selectedActivities.contains(it) }) onGroupSelected(group)
+                        }))
 
         val list = findViewById<RecyclerView>(R.id.activity_list)
         list.layoutManager = LinearLayoutManager(this)
         list.adapter = adapter
+        touchHelper.attachToRecyclerView(list)
         findViewById<View>(R.id.fab).setOnClickListener(TrainingDetailsClickListener(0, this))
         presenter.attach(this, displayState as? TrainingDetailsPresenter.DisplayState)
     }
@@ -332,12 +360,18 @@ class TrainingDetailsActivity : AppCompatActivity(), TrainingDetailsPresenter.Tr
         if (displayState == TrainingDetailsPresenter.DisplayState.PLAN) {
             menu.add(Menu.NONE, R.id.menu_copy, Menu.NONE, R.string.menu_copy_to_future_plan_days)
         }
+        menu.add(Menu.NONE, R.id.menu_reorder, Menu.NONE, R.string.menu_reorder)
         return true
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.menu_copy) {
             presenter.subscriptions.add(presenter.loadFuturePlanDays().subscribe({ days -> choosePlanDays(days) }, { }))
+            return true
+        }
+        if (item.itemId == R.id.menu_reorder) {
+            reordering = !reordering
+            adapter.notifyDataSetChanged()
             return true
         }
         return super.onOptionsItemSelected(item)
@@ -382,7 +416,7 @@ class TrainingDetailsActivity : AppCompatActivity(), TrainingDetailsPresenter.Tr
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             if (viewType == SUPERSET_VIEW_TYPE) {
-                return SupersetHolder(LayoutInflater.from(parent.context).inflate(R.layout.view_holder_linked_activities_item, parent, false))
+                return groupRows.createViewHolder(parent)
             }
             val view = LayoutInflater.from(parent.context).inflate(R.layout.view_holder_training_details_row, parent, false)
             return object : RecyclerView.ViewHolder(view) {}
@@ -392,9 +426,9 @@ class TrainingDetailsActivity : AppCompatActivity(), TrainingDetailsPresenter.Tr
             val group = items[position] as? DorteNorGroup
             if (group != null) {
                 group.items.forEach { it.isChecked = presenter.selectedActivities.contains(it) }
-                (holder as SupersetHolder).bind(group)
-                holder.itemView.findViewById<View>(R.id.linked_activities_checkbox).visibility =
-                        if (presenter.selectedActivities.isNotEmpty()) View.VISIBLE else View.GONE
+                group.state = if (presenter.selectedActivities.isNotEmpty()) ItemState.CHECKABLE
+                        else if (reordering) ItemState.MOVABLE else ItemState.DEFAULT
+                groupRows.bindViewHolder(holder, group)
                 return
             }
             val item = items[position] as TrainingActivityItem
@@ -410,6 +444,12 @@ class TrainingDetailsActivity : AppCompatActivity(), TrainingDetailsPresenter.Tr
             val checkBox = view.findViewById<CheckBox>(R.id.checkbox)
             checkBox.visibility = if (selecting) View.VISIBLE else View.GONE
             checkBox.isChecked = presenter.selectedActivities.contains(item)
+            val handle = view.findViewById<View>(R.id.drag_handler)
+            handle.visibility = if (reordering && !selecting) View.VISIBLE else View.GONE
+            handle.setOnTouchListener { _, event ->
+                if (event.actionMasked == MotionEvent.ACTION_DOWN) touchHelper.startDrag(holder)
+                true
+            }
             view.setOnLongClickListener {
                 if (presenter.selectedActivities.isEmpty() && !item.locked) onRowSelected(item)
                 true
@@ -420,14 +460,34 @@ class TrainingDetailsActivity : AppCompatActivity(), TrainingDetailsPresenter.Tr
         }
     }
 
-    /**
-     * A superset row: the names of its activities; a tap or its check box (un)selects them all.
-     */
-    inner class SupersetHolder(view: View) : ListItemViewHolder<TrainingActivityItem, DorteNorGroup>(view,
-            ClickableItemViewHolder.OnItemClickedListener<TrainingActivityItem, DorteNorGroup> { group -> onGroupSelected(group) },
-            CheckableViewHolder<TrainingActivityItem, DorteNorGroup>(view, CheckableViewHolder.CheckListener<TrainingActivityItem, DorteNorGroup> { group, selected ->
-                if (selected != group.items.all { presenter.selectedActivities.contains(it) }) onGroupSelected(group)
-            }))
+    /** Drags a row up or down while reordering; the rows' order is stored when it is dropped. */
+    inner class RowDragCallback : ItemTouchHelper.Callback() {
+
+        var moved = false
+
+        override fun isLongPressDragEnabled() = false
+
+        override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) =
+                makeMovementFlags(if (reordering) ItemTouchHelper.UP or ItemTouchHelper.DOWN else 0, 0)
+
+        override fun onMove(recyclerView: RecyclerView, from: RecyclerView.ViewHolder, to: RecyclerView.ViewHolder): Boolean {
+            adapter.items.add(to.adapterPosition, adapter.items.removeAt(from.adapterPosition))
+            adapter.notifyItemMoved(from.adapterPosition, to.adapterPosition)
+            moved = true
+            return true
+        }
+
+        override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
+        }
+
+        override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
+            super.onSelectedChanged(viewHolder, actionState)
+            if (actionState == ItemTouchHelper.ACTION_STATE_IDLE && moved) {
+                moved = false
+                presenter.storeOrder(adapter.items)
+            }
+        }
+    }
 
     companion object {
         const val SUPERSET_VIEW_TYPE = 2

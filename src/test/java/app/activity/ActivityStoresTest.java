@@ -107,7 +107,7 @@ public class ActivityStoresTest {
     assertEquals(0, DatabaseUtils.queryNumEntries(database, ActInstTable.tableName));
   }
 
-  private static ActivityDefinitionJsonModel definitionJson(long id, String name, Long clubId) {
+  public static ActivityDefinitionJsonModel definitionJson(long id, String name, Long clubId) {
     ActivityDefinitionJsonModel json = new ActivityDefinitionJsonModel();
     json.id = id;
     json.name = name;
@@ -120,7 +120,7 @@ public class ActivityStoresTest {
     return json;
   }
 
-  private static ActivityJsonModel activityJson() {
+  public static ActivityJsonModel activityJson() {
     ActivityJsonModel json = new ActivityJsonModel();
     json.actId = 101;
     json.actInstId = 5001;

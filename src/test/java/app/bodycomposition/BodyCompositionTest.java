@@ -60,16 +60,22 @@ public class BodyCompositionTest {
                 share("bodywater", "Water"))).execute();
     }
 
-    @Test
-    public void theSyncedSharesFillTheChartAndTheListAndARowOpensItsMetric() throws Exception {
+    /** Signs up and stores yesterday's fat, muscle and water shares on the server. */
+    private Activity signUpWithThreeShares(String email) throws Exception {
         server = AppStartTest.startBackend();
-        Activity access = AccessTest.signUp("shares@example.org", "secret-8");
+        Activity access = AccessTest.signUp(email, "secret-8");
         insertDefinitions();
         int userId = App.settings.getUserId();
         long yesterday = System.currentTimeMillis() / 1000L - 24L * 60L * 60L;
         ProgressRoutes.of(server).storeBodyMetric(userId, "fat", 20.0, "%", yesterday);
         ProgressRoutes.of(server).storeBodyMetric(userId, "muscle_perc", 45.0, "%", yesterday);
         ProgressRoutes.of(server).storeBodyMetric(userId, "bodywater", 55.0, "%", yesterday);
+        return access;
+    }
+
+    @Test
+    public void theSyncedSharesFillTheChartAndTheListAndARowOpensItsMetric() throws Exception {
+        Activity access = signUpWithThreeShares("shares@example.org");
         ProgressOverviewActivity screen = ProgressCardTest.syncAndOpenOverview(access);
         BodyCompositionFragment fragment = (BodyCompositionFragment)
                 screen.getSupportFragmentManager().findFragmentById(R.id.body_composition);
@@ -98,14 +104,9 @@ public class BodyCompositionTest {
     /** While the Onyx scale is offered, the upgrade prompt shows until each of the five metrics has a value. */
     @Test
     public void theUpgradePromptShowsUntilEveryMetricHasAValue() throws Exception {
-        server = AppStartTest.startBackend();
-        Activity access = AccessTest.signUp("prompt@example.org", "secret-8");
-        insertDefinitions();
+        Activity access = signUpWithThreeShares("prompt@example.org");
         int userId = App.settings.getUserId();
         long yesterday = System.currentTimeMillis() / 1000L - 24L * 60L * 60L;
-        ProgressRoutes.of(server).storeBodyMetric(userId, "fat", 20.0, "%", yesterday);
-        ProgressRoutes.of(server).storeBodyMetric(userId, "muscle_perc", 45.0, "%", yesterday);
-        ProgressRoutes.of(server).storeBodyMetric(userId, "bodywater", 55.0, "%", yesterday);
         BodyCompositionFragment fragment = (BodyCompositionFragment) ProgressCardTest.syncAndOpenOverview(access)
                 .getSupportFragmentManager().findFragmentById(R.id.body_composition);
         AccessTest.waitFor(() -> fragment.presenter.unitItems.size() == 3);

@@ -58,13 +58,8 @@ public class ChallengeDetailTest {
         Activity access = AccessTest.signUp("cleo@example.org", "secret-8");
         long challengeId = HomeRoutes.of(server).addChallenge(App.settings.getPrimaryClubId(), "Ten runs", "Run ten times", 10);
         ProgressRoutes.of(server).setChallengeProgress(challengeId, 9000, 4);
-        AppNavigator navigator = new AppNavigator();
-        navigator.activity = access;
-        navigator.openChallengeDetail(challengeId);
-        ChallengeDetailActivity screen = Robolectric.buildActivity(ChallengeDetailActivity.class,
-                shadowOf(access).getNextStartedActivity()).setup().get();
+        ChallengeDetailActivity screen = openDetail(access, challengeId);
         View join = screen.findViewById(R.id.join_challenge_button);
-        AccessTest.waitFor(() -> join.getVisibility() == View.VISIBLE);
         assertEquals("Ten runs", screen.getSupportActionBar().getTitle());
 
         join.performClick();
@@ -116,13 +111,8 @@ public class ChallengeDetailTest {
         for (int i = 1; i <= 11; i++) {
             SocialRoutes.of(server).addPost("bob@example.org", "Run " + i);
         }
-        AppNavigator navigator = new AppNavigator();
-        navigator.activity = access;
-        navigator.openChallengeDetail(challengeId);
-        ChallengeDetailActivity screen = Robolectric.buildActivity(ChallengeDetailActivity.class,
-                shadowOf(access).getNextStartedActivity()).setup().get();
+        ChallengeDetailActivity screen = openDetail(access, challengeId);
         View join = screen.findViewById(R.id.join_challenge_button);
-        AccessTest.waitFor(() -> join.getVisibility() == View.VISIBLE);
         ViewPager pager = screen.findViewById(R.id.pager);
         pager.setCurrentItem(2);
         AccessTest.waitFor(() -> AppStartTest.visibleTexts(activityTab(screen).getView())
@@ -142,6 +132,17 @@ public class ChallengeDetailTest {
         List<? extends AdapterItem> items = ((AdapterDelegates) ((RecyclerView) activityTab(screen).getView().findViewById(R.id.list)).getAdapter()).items;
         assertEquals("Run 11", ((StreamItem) items.get(0)).rentaTor.getMessage());
         assertEquals("Run 1", ((StreamItem) items.get(10)).rentaTor.getMessage());
+    }
+
+    /** Opens the challenge's detail as the navigator does, once it offers to join. */
+    private static ChallengeDetailActivity openDetail(Activity access, long challengeId) throws Exception {
+        AppNavigator navigator = new AppNavigator();
+        navigator.activity = access;
+        navigator.openChallengeDetail(challengeId);
+        ChallengeDetailActivity screen = Robolectric.buildActivity(ChallengeDetailActivity.class,
+                shadowOf(access).getNextStartedActivity()).setup().get();
+        AccessTest.waitFor(() -> screen.findViewById(R.id.join_challenge_button).getVisibility() == View.VISIBLE);
+        return screen;
     }
 
     /** The shown challenge's activity tab. */

@@ -49,10 +49,6 @@ public class HabitSettingsTest {
         server.stop();
     }
 
-    private static String text(Activity activity) {
-        return String.join("\n", AppStartTest.visibleTexts(activity.getWindow().getDecorView()));
-    }
-
     private static Habit stored(HabitInteractor habits, HabitType type) {
         return habits.getHabitsForWeek(Timestamp.Companion.now()).toBlocking().first().get(type.ordinal());
     }
@@ -67,8 +63,8 @@ public class HabitSettingsTest {
         HabitSettingsActivity settings = Robolectric.buildActivity(HabitSettingsActivity.class,
                 new Intent(host, HabitSettingsActivity.class)).setup().get();
         RecyclerView list = settings.findViewById(R.id.list);
-        AccessTest.waitFor(() -> text(settings).contains("10000 steps") && text(settings).contains("20 minutes")
-                && text(settings).contains("8 sets"));
+        AccessTest.waitFor(() -> AppStartTest.visibleText(settings).contains("10000 steps") && AppStartTest.visibleText(settings).contains("20 minutes")
+                && AppStartTest.visibleText(settings).contains("8 sets"));
         CompoundButton strength = ((ViewGroup) list.getChildAt(2)).findViewById(R.id.habit_switch);
         assertTrue(strength.isChecked());
         strength.performClick();
@@ -78,7 +74,7 @@ public class HabitSettingsTest {
         Intent opened = shadowOf(settings).getNextStartedActivity();
         assertEquals(HabitSettingsDetailActivity.class.getName(), opened.getComponent().getClassName());
         HabitSettingsDetailActivity detail = Robolectric.buildActivity(HabitSettingsDetailActivity.class, opened).setup().get();
-        assertTrue(text(detail).contains("20 minutes"));
+        assertTrue(AppStartTest.visibleText(detail).contains("20 minutes"));
         // cardio's default days are Monday, Wednesday and Saturday; Friday is added
         ViewGroup days = detail.findViewById(R.id.preferred_days);
         for (int i = 0; i < days.getChildCount(); i++) {

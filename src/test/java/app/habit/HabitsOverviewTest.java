@@ -45,10 +45,6 @@ public class HabitsOverviewTest {
         server.stop();
     }
 
-    private static String text(Activity activity) {
-        return String.join("\n", AppStartTest.visibleTexts(activity.getWindow().getDecorView()));
-    }
-
     @Test
     public void theWeekShowsTodayReachedAndATappedDayOpensTheDiary() throws Exception {
         server = AppStartTest.startBackend();
@@ -60,8 +56,8 @@ public class HabitsOverviewTest {
 
         HabitsOverviewActivity overview = Robolectric.buildActivity(HabitsOverviewActivity.class,
                 new Intent(host, HabitsOverviewActivity.class)).setup().get();
-        AccessTest.waitFor(() -> text(overview).contains("Strength") && text(overview).contains("8 sets"));
-        assertTrue(text(overview).contains("This week"));
+        AccessTest.waitFor(() -> AppStartTest.visibleText(overview).contains("Strength") && AppStartTest.visibleText(overview).contains("8 sets"));
+        assertTrue(AppStartTest.visibleText(overview).contains("This week"));
         assertEquals(View.GONE, overview.findViewById(R.id.habit_widget_card_2).getVisibility());
         ViewGroup days = overview.findViewById(R.id.habit_widget_card_1).findViewById(R.id.days);
         int today = Timestamp.today().daysSince(Timestamp.today().startOfWeek());
@@ -76,6 +72,6 @@ public class HabitsOverviewTest {
 
         // the habit was started this week: the week before has none
         overview.findViewById(R.id.previous_date_button).performClick();
-        AccessTest.waitFor(() -> text(overview).contains("Last week") && text(overview).contains("No habits for this week"));
+        AccessTest.waitFor(() -> AppStartTest.visibleText(overview).contains("Last week") && AppStartTest.visibleText(overview).contains("No habits for this week"));
     }
 }

@@ -62,10 +62,6 @@ public class ScheduleWorkoutTest {
         server.stop();
     }
 
-    private static String text(Activity activity) {
-        return String.join("\n", AppStartTest.visibleTexts(activity.getWindow().getDecorView()));
-    }
-
     private static int number(String sql) {
         try (Cursor cursor = Virtuagym.db.getReadableDatabase().rawQuery(sql, null)) {
             return cursor.moveToFirst() ? cursor.getInt(0) : -1;
@@ -79,7 +75,7 @@ public class ScheduleWorkoutTest {
         int plan = number("SELECT _id FROM plan WHERE name = 'Split'");
         ScheduleWorkoutActivity screen = Robolectric.buildActivity(ScheduleWorkoutActivity.class,
                 ScheduleWorkoutActivity.Companion.createIntent(host, plan, Timestamp.today())).setup().get();
-        AccessTest.waitFor(() -> text(screen).contains("Split") && text(screen).contains("1 week"));
+        AccessTest.waitFor(() -> AppStartTest.visibleText(screen).contains("Split") && AppStartTest.visibleText(screen).contains("1 week"));
 
         // the first workout goes on the Mondays, the second on the Thursdays of the plan's week
         ((DaySelectorWidget) screen.findViewById(R.id.workout_days_widget))
@@ -106,8 +102,8 @@ public class ScheduleWorkoutTest {
         ComponentFactories.createActivityComponent(host).appNavigator().openScheduleEventDetail(event, 0L);
         ScheduleEventDetailActivity detail = Robolectric.buildActivity(ScheduleEventDetailActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
-        AccessTest.waitFor(() -> text(detail).contains("Kettlebells") && text(detail).contains("50 minutes")
-                && text(detail).contains("Book"));
+        AccessTest.waitFor(() -> AppStartTest.visibleText(detail).contains("Kettlebells") && AppStartTest.visibleText(detail).contains("50 minutes")
+                && AppStartTest.visibleText(detail).contains("Book"));
 
         detail.findViewById(R.id.event_book_button).performClick();
         AccessTest.waitFor(detail::isFinishing);
@@ -134,7 +130,7 @@ public class ScheduleWorkoutTest {
         ComponentFactories.createActivityComponent(from).appNavigator().openScheduleEventDetail(event, 0L);
         ScheduleEventDetailActivity detail = Robolectric.buildActivity(ScheduleEventDetailActivity.class,
                 shadowOf(from).getNextStartedActivity()).setup().get();
-        AccessTest.waitFor(() -> text(detail).contains("Booked") && detail.findViewById(button).getVisibility() == android.view.View.VISIBLE);
+        AccessTest.waitFor(() -> AppStartTest.visibleText(detail).contains("Booked") && detail.findViewById(button).getVisibility() == android.view.View.VISIBLE);
         detail.findViewById(button).performClick();
         return detail;
     }
@@ -163,7 +159,7 @@ public class ScheduleWorkoutTest {
 
         // back in the diary, which opens on the class's day and confirms the cancellation
         shadowOf(diary).receiveResult(detail.getIntent(), Activity.RESULT_OK, shadowOf(detail).getResultIntent());
-        AccessTest.waitFor(() -> text(diary).contains("You cancelled Kettlebells"));
+        AccessTest.waitFor(() -> AppStartTest.visibleText(diary).contains("You cancelled Kettlebells"));
     }
 
     @Test

@@ -72,6 +72,11 @@ public class AppStartTest {
     return Robolectric.buildActivity(type, intent).setup().get();
   }
 
+  /** The texts that an activity shows, a line each. */
+  public static String visibleText(Activity activity) {
+    return String.join("\n", visibleTexts(activity.getWindow().getDecorView()));
+  }
+
   public static List<String> visibleTexts(View view) {
     List<String> texts = new ArrayList<>();
     if (view.getVisibility() != View.VISIBLE) {

@@ -14,6 +14,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.actinst.schema.ActivityRepository;
+import app.activity.ActivityStoresTest;
 import app.activity.definition.model.ActivityDefinitionMapper;
 import app.activity.mapping.Activity2;
 import app.activity.strength.ComponentFactories;
@@ -36,15 +37,8 @@ import velrato.android.virtuagym.Virtuagym;
 public class TrainingSummaryShareOptionsTest {
 
     private static Activity2 store(ActivityRepository repository, long actInstId, boolean done) {
-        ActivityJsonModel json = new ActivityJsonModel();
-        json.actId = 701;
+        ActivityJsonModel json = ActivityStoresTest.activityJson();
         json.actInstId = actInstId;
-        json.kcal = 120;
-        json.userId = 3;
-        json.reps = Arrays.asList(10, 8, 6);
-        json.weights = Arrays.asList(40f, 45f, 50f);
-        json.timestamp = 1_700_000_000L;
-        json.timestampEdit = 1_700_000_000L;
         Activity2 activity = repository.activityMapper().fromJsonModel(json);
         activity.done = done;
         new app.actinst.schema.ActivityDataMapper().insert(activity).toBlocking().value();
@@ -55,15 +49,8 @@ public class TrainingSummaryShareOptionsTest {
     public void theDaysDoneActivitiesGiveTheShareTiles() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ActivityComponent component = ComponentFactories.createActivityComponent(host);
-        ActivityDefinitionJsonModel bench = new ActivityDefinitionJsonModel();
-        bench.id = 701;
-        bench.name = "Bench press";
-        bench.type = 1;
-        bench.uses_weights = 1;
-        bench.reps = Arrays.asList(10, 8, 6);
-        bench.primary_muscle_groups_keys = Arrays.asList("chest");
         ActivityDefinitionMapper definitionMapper = new ActivityDefinitionMapper();
-        new ActivityDataMapper().map(definitionMapper.fromJsonModels(Arrays.asList(bench))).toBlocking().value();
+        new ActivityDataMapper().map(definitionMapper.fromJsonModels(Arrays.asList(ActivityStoresTest.definitionJson(101, "Bench press", null)))).toBlocking().value();
         ActivityRepository activities = new ActivityRepository();
         activities.database = Virtuagym.db.getWritableDatabase();
         Activity2 done = store(activities, 7001, true);

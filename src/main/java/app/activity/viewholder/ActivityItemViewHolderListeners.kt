@@ -41,33 +41,33 @@ class LayoutReadyListener(private val holder: ActivityItemViewHolder) : ViewTree
 }
 
 /** A tap on a set, or on a cardio value, of an expanded row acts as a tap on the row. */
-class StrengthDataBinder(
-        private val holder: ActivityItemViewHolder,
-        private val collection: StrengthSetCollectionView,
-        private val activity: TrainingActivity
-) : Runnable, StrengthSetCollectionView.Listener {
-    override fun run() = collection.updateData(activity, this)
-    override fun onSetClicked(i: Int) = openRow()
-    override fun onAddSetClicked() = openRow()
-    override fun onSetRestClicked(index: Int) = openRow()
-    private fun openRow() {
+abstract class RowDataBinder(private val holder: ActivityItemViewHolder) : Runnable {
+    protected fun openRow() {
         holder.clickListener?.onClick(holder.item)
     }
 }
 
+class StrengthDataBinder(
+        holder: ActivityItemViewHolder,
+        private val collection: StrengthSetCollectionView,
+        private val activity: TrainingActivity
+) : RowDataBinder(holder), StrengthSetCollectionView.Listener {
+    override fun run() = collection.updateData(activity, this)
+    override fun onSetClicked(i: Int) = openRow()
+    override fun onAddSetClicked() = openRow()
+    override fun onSetRestClicked(index: Int) = openRow()
+}
+
 class CardioDataBinder(
-        private val holder: ActivityItemViewHolder,
+        holder: ActivityItemViewHolder,
         private val collection: CardioDataCollectionView,
         private val activity: TrainingActivity
-) : Runnable, CardioDataCollectionView.Listener {
+) : RowDataBinder(holder), CardioDataCollectionView.Listener {
     override fun run() = collection.updateData(activity, this)
     override fun onDurationClicked() = openRow()
     override fun onDistanceClicked() = openRow()
     override fun onSpeedClicked() = openRow()
     override fun onRestClicked() = openRow()
-    private fun openRow() {
-        holder.clickListener?.onClick(holder.item)
-    }
 }
 
 /** The completion animation ended: the sparkles and the green background go. */

@@ -44,10 +44,6 @@ public class WorkoutBrowserTest {
         server.stop();
     }
 
-    private static String text(Activity activity) {
-        return String.join("\n", AppStartTest.visibleTexts(activity.getWindow().getDecorView()));
-    }
-
     @Test
     public void browseSearchOpenAndAddToPlanThenSeeItInTheDiary() throws Exception {
         server = AppStartTest.startBackend();
@@ -61,21 +57,21 @@ public class WorkoutBrowserTest {
         ComponentFactories.createActivityComponent((androidx.fragment.app.FragmentActivity) access).appNavigator().openWorkoutBrowser(Timestamp.today(), null);
         Intent open = shadowOf(access).getNextStartedActivity();
         WorkoutActivity browser = Robolectric.buildActivity(WorkoutActivity.class, open).setup().get();
-        AccessTest.waitFor(() -> text(browser).contains("Full body") && text(browser).contains("Core blast"));
+        AccessTest.waitFor(() -> AppStartTest.visibleText(browser).contains("Full body") && AppStartTest.visibleText(browser).contains("Core blast"));
 
         // typing filters the workouts by name
         ((EditText) browser.findViewById(R.id.search)).setText("core");
-        AccessTest.waitFor(() -> text(browser).contains("Core blast") && !text(browser).contains("Full body"));
+        AccessTest.waitFor(() -> AppStartTest.visibleText(browser).contains("Core blast") && !AppStartTest.visibleText(browser).contains("Full body"));
         browser.findViewById(R.id.clear_filter).performClick();
         ((EditText) browser.findViewById(R.id.search)).setText("full");
-        AccessTest.waitFor(() -> text(browser).contains("Full body") && !text(browser).contains("Core blast"));
+        AccessTest.waitFor(() -> AppStartTest.visibleText(browser).contains("Full body") && !AppStartTest.visibleText(browser).contains("Core blast"));
 
         View card = browser.findViewById(R.id.card);
         card.performClick();
         Intent detailIntent = shadowOf(browser).getNextStartedActivity();
         assertEquals(WorkoutDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
         WorkoutDetailActivity detail = Robolectric.buildActivity(WorkoutDetailActivity.class, detailIntent).setup().get();
-        AccessTest.waitFor(() -> text(detail).contains("Day 2"));
+        AccessTest.waitFor(() -> AppStartTest.visibleText(detail).contains("Day 2"));
 
         detail.findViewById(R.id.secondary_button).performClick();
         AccessTest.waitFor(detail::isFinishing);
@@ -88,7 +84,7 @@ public class WorkoutBrowserTest {
 
         ComponentFactories.createActivityComponent((androidx.fragment.app.FragmentActivity) access).appNavigator().onResult(Timestamp.today());
         DiaryActivity diary = Robolectric.buildActivity(DiaryActivity.class, shadowOf(access).getNextStartedActivity()).setup().get();
-        AccessTest.waitFor(() -> text(diary).contains("Full body"));
+        AccessTest.waitFor(() -> AppStartTest.visibleText(diary).contains("Full body"));
     }
 
     @Test
@@ -99,10 +95,10 @@ public class WorkoutBrowserTest {
         PlanSyncTest.runFullSync();
         ComponentFactories.createActivityComponent((androidx.fragment.app.FragmentActivity) access).appNavigator().openWorkoutBrowser(Timestamp.today(), null);
         WorkoutActivity browser = Robolectric.buildActivity(WorkoutActivity.class, shadowOf(access).getNextStartedActivity()).setup().get();
-        AccessTest.waitFor(() -> text(browser).contains("Pro power"));
+        AccessTest.waitFor(() -> AppStartTest.visibleText(browser).contains("Pro power"));
 
         ((EditText) browser.findViewById(R.id.search)).setText("pro");
-        AccessTest.waitFor(() -> browser.findViewById(R.id.card) != null && text(browser).contains("Pro power"));
+        AccessTest.waitFor(() -> browser.findViewById(R.id.card) != null && AppStartTest.visibleText(browser).contains("Pro power"));
         browser.findViewById(R.id.card).performClick();
         AccessTest.waitFor(() -> AppStartTest.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains(browser.getString(R.string.pro_features_summary)));

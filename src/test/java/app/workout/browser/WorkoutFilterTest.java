@@ -45,10 +45,6 @@ public class WorkoutFilterTest {
         server.stop();
     }
 
-    private static String text(Activity activity) {
-        return String.join("\n", AppStartTest.visibleTexts(activity.getWindow().getDecorView()));
-    }
-
     @Test
     public void filterOffersTheWorkoutsEquipmentAndLeavingOneOutNarrowsTheResults() throws Exception {
         server = AppStartTest.startBackend();
@@ -61,13 +57,13 @@ public class WorkoutFilterTest {
         ComponentFactories.createActivityComponent((androidx.fragment.app.FragmentActivity) access).appNavigator().openWorkoutBrowser(Timestamp.today(), null);
         WorkoutActivity browser = Robolectric.buildActivity(WorkoutActivity.class, shadowOf(access).getNextStartedActivity()).setup().get();
         ((EditText) browser.findViewById(R.id.search)).setText("a");
-        AccessTest.waitFor(() -> text(browser).contains("Mat flow") && text(browser).contains("Bar hard"));
+        AccessTest.waitFor(() -> AppStartTest.visibleText(browser).contains("Mat flow") && AppStartTest.visibleText(browser).contains("Bar hard"));
 
         browser.findViewById(ViewIds.goal_filter_chip).performClick();
         Intent open = shadowOf(browser).getNextStartedActivity();
         assertEquals(WorkoutFilterActivity.class.getName(), open.getComponent().getClassName());
         WorkoutFilterActivity filter = Robolectric.buildActivity(WorkoutFilterActivity.class, open).setup().get();
-        AccessTest.waitFor(() -> text(filter).contains("Barbell") && text(filter).contains("Mat")
+        AccessTest.waitFor(() -> AppStartTest.visibleText(filter).contains("Barbell") && AppStartTest.visibleText(filter).contains("Mat")
                 && ((RadioGroup) filter.findViewById(R.id.workout_filter_intensities)).getChildCount() == 3);
 
         RecyclerView equipment = filter.findViewById(R.id.workout_filter_equipment);
@@ -82,6 +78,6 @@ public class WorkoutFilterTest {
 
         // back in the browser, the results leave out the workouts that need a barbell
         shadowOf(browser).receiveResult(open, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
-        AccessTest.waitFor(() -> text(browser).contains("Mat flow") && !text(browser).contains("Bar hard"));
+        AccessTest.waitFor(() -> AppStartTest.visibleText(browser).contains("Mat flow") && !AppStartTest.visibleText(browser).contains("Bar hard"));
     }
 }

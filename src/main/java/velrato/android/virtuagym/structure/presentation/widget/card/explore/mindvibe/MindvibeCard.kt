@@ -1,40 +1,16 @@
-// The explore tab's meditations card (shown while the explore tab is on, as the pro features page
-// shows its section): a member without pro sees its message, whose tap asks them to become pro
-// (MindvibeMessageListener opens the pro features with the message); a pro member sees the card.
+// The explore tab's meditations card (see ProExploreCard).
 package velrato.android.virtuagym.structure.presentation.widget.card.explore.mindvibe
 
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.TextView
-import app.activity.strength.ComponentFactories
 import app.becomepro.BecomeProController
-import app.di.AppComponent2
-import app.explore.events.AppNavigator
 import app.explore.mindvibe.MindvibeMessageListener
-import app.remoteconfig.RemoteConfigManager
-import app.ui.extensions.findActivity
-import user.profile.UserProfile
-import velrato.android.common.structure.presentation.widget.card.CardWidget
 import velrato.android.virtuagym.pro.vondelgym.R
+import velrato.android.virtuagym.structure.presentation.widget.card.explore.ProExploreCard
 
-class MindvibeCard(context: Context, attributeSet: AttributeSet) : CardWidget(context, attributeSet) {
-
-    // Set by inject, which the base constructor runs: no initializers here, they would run after it.
-    lateinit var navigator: AppNavigator
-    lateinit var userDetails: UserProfile
-    lateinit var becomeProController: BecomeProController
-
-    override fun inject() {
-        val component = ComponentFactories.getComponent(this) as AppComponent2
-        navigator = component.navigator()
-        userDetails = component.userDetails()
-        becomeProController = BecomeProController().apply {
-            activity = component.activityModule.findActivity()
-            resourceProvider = component.resourceRetriever()
-            userDetails = component.userDetails()
-        }
-    }
+class MindvibeCard(context: Context, attributeSet: AttributeSet) : ProExploreCard(context, attributeSet) {
 
     override fun onViewCreated() {
         val content = View.inflate(context, R.layout.widget_explore_mindvibe, null)
@@ -45,16 +21,6 @@ class MindvibeCard(context: Context, attributeSet: AttributeSet) : CardWidget(co
         setTitle(R.string.pro_features_mindfulness)
     }
 
-    /** A pro member sees the card; others its message. */
-    override fun loadDataOnResume() {
-        if (userDetails.isPro) {
-            showContent()
-        } else {
-            showPromotion(R.drawable.ic_mindvibe, R.string.become_pro_message_mindvibe, View.OnClickListener {
-                becomeProController.show(BecomeProController.MessageTypeValue.MINDVIBE, MindvibeMessageListener(this))
-            }, false)
-        }
-    }
-
-    override fun shouldShowWidget(): Boolean = RemoteConfigManager().isExploreTabEnabled
+    override fun loadDataOnResume() = showMessageUnlessPro(R.drawable.ic_mindvibe, R.string.become_pro_message_mindvibe,
+        BecomeProController.MessageTypeValue.MINDVIBE, MindvibeMessageListener(this))
 }

@@ -1,41 +1,16 @@
-// The explore tab's videos on demand card (shown while the explore tab is on, as the pro features
-// page shows its section): a member without pro sees its message, whose tap asks them to become
-// pro (VideoOnDemandMessageListener opens the pro features with the message); a pro member sees
-// the card.
+// The explore tab's videos on demand card (see ProExploreCard).
 package velrato.android.virtuagym.structure.presentation.widget.card.explore.videoondemand.view
 
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.TextView
-import app.activity.strength.ComponentFactories
 import app.becomepro.BecomeProController
-import app.di.AppComponent2
-import app.explore.events.AppNavigator
 import app.explore.videoondemand.VideoOnDemandMessageListener
-import app.remoteconfig.RemoteConfigManager
-import app.ui.extensions.findActivity
-import user.profile.UserProfile
-import velrato.android.common.structure.presentation.widget.card.CardWidget
 import velrato.android.virtuagym.pro.vondelgym.R
+import velrato.android.virtuagym.structure.presentation.widget.card.explore.ProExploreCard
 
-class VideoOnDemandCard(context: Context, attributeSet: AttributeSet) : CardWidget(context, attributeSet) {
-
-    // Set by inject, which the base constructor runs: no initializers here, they would run after it.
-    lateinit var navigator: AppNavigator
-    lateinit var userDetails: UserProfile
-    lateinit var becomeProController: BecomeProController
-
-    override fun inject() {
-        val component = ComponentFactories.getComponent(this) as AppComponent2
-        navigator = component.navigator()
-        userDetails = component.userDetails()
-        becomeProController = BecomeProController().apply {
-            activity = component.activityModule.findActivity()
-            resourceProvider = component.resourceRetriever()
-            userDetails = component.userDetails()
-        }
-    }
+class VideoOnDemandCard(context: Context, attributeSet: AttributeSet) : ProExploreCard(context, attributeSet) {
 
     override fun onViewCreated() {
         val content = View.inflate(context, R.layout.widget_explore_video_on_demand, null)
@@ -44,16 +19,6 @@ class VideoOnDemandCard(context: Context, attributeSet: AttributeSet) : CardWidg
         setTitle(R.string.pro_features_video_on_demand)
     }
 
-    /** A pro member sees the card; others its message. */
-    override fun loadDataOnResume() {
-        if (userDetails.isPro) {
-            showContent()
-        } else {
-            showPromotion(R.drawable.ic_pro_video_icon, R.string.become_pro_message_video_on_demand, View.OnClickListener {
-                becomeProController.show(BecomeProController.MessageTypeValue.VIDEO_ON_DEMAND, VideoOnDemandMessageListener(this))
-            }, false)
-        }
-    }
-
-    override fun shouldShowWidget(): Boolean = RemoteConfigManager().isExploreTabEnabled
+    override fun loadDataOnResume() = showMessageUnlessPro(R.drawable.ic_pro_video_icon, R.string.become_pro_message_video_on_demand,
+        BecomeProController.MessageTypeValue.VIDEO_ON_DEMAND, VideoOnDemandMessageListener(this))
 }

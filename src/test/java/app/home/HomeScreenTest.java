@@ -223,13 +223,16 @@ public class HomeScreenTest {
     @Test
     public void scannerTileReadsACodeAndItsResultOpensTheActivity() throws Exception {
         HomeRoutes.of(server).addQrCodeMapping("BIKE-7", "activity", 42L);
-        HomeActivity home = joinAndOpenHome("jon@example.org");
+        ActivityRoutes.of(server).addDefinition(ActivityScreens.definition(42, "Bike intervals", 2, null, null, "legs_quads"));
+        HomeActivity home = joinAndOpenHome("jon@example.org", true);
 
         Intent result = scan(home, "BIKE-7");
 
         assertEquals("42", result.getStringExtra(QrCaptureActivity.EXTRA_QR_CONTENT));
         AccessTest.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
-        assertEquals(ActivityDetailActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        // the detail shows the scanned code's exercise
+        ActivityDetailActivity detail = ActivityScreens.next(home, ActivityDetailActivity.class);
+        AccessTest.waitFor(() -> "Bike intervals".equals(String.valueOf(detail.getSupportActionBar().getTitle())));
     }
 
     @Test

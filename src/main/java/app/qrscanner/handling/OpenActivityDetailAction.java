@@ -46,8 +46,9 @@ public final class OpenActivityDetailAction extends Lambda<Unit> implements Func
         ActivityDetailActivity.Companion companion = ActivityDetailActivity.Companion;
         Activity activity = navigator.activity;
         if (activity != null) {
-          // Request code 32 lets the caller recognise the result of the detail screen.
-          navigator.startActivityForResultWithTransition(companion.createIntent(activity, 0L, longValue, searchFilterParams), 32, null);
+          // Request code 32 lets the caller recognise the result of the detail screen. The mapped id
+          // is the definition's server id (a code names an exercise, not a logged activity).
+          navigator.startActivityForResultWithTransition(companion.createIntent(activity, longValue, 0L, searchFilterParams), 32, null);
         } else {
           Intrinsics.throwUninitializedPropertyAccessException("activity");
           throw null;

@@ -96,8 +96,9 @@ public class ActivityDefinition implements Serializable {
     public List<Integer> restsAfterSets = new ArrayList<>();
     /** The seconds of rest between sets; 0 when the definition names none. */
     public int defaultRestPeriod;
-    public boolean usesNote;
-    public boolean usesPersonalNote;
+    /** Every activity takes the workout's note and the member's own (the activity keeps and sends both). */
+    public boolean usesNote = true;
+    public boolean usesPersonalNote = true;
     /** The instruction steps; loaded separately from the instructions table and set afterwards. */
     public List<ActivityInstruction> instructions = new ArrayList<>();
 

@@ -14,14 +14,20 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.work.Data;
+import androidx.work.WorkerParameters;
+
 import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
 import java.util.List;
+import java.util.UUID;
 
 import app.access.AccessTest;
 import app.actinst.schema.ActivityRepository;
@@ -29,11 +35,13 @@ import app.activity.ActivityScreens;
 import app.activity.mapping.Activity2;
 import app.activity.strength.ComponentFactories;
 import app.search.model.SearchFilterParams;
+import app.settings.App;
 import app.start.AppStartTest;
 import app.units.Timestamp;
 import backend.ActivityRoutes;
 import backend.ClubBackendServer;
 import velrato.android.virtuagym.pro.vondelgym.R;
+import velrato.android.virtuagym.structure.domain.sync.worker.FitnessActivitySyncWorker;
 import velrato.android.virtuagym.structure.presentation.screen.activity.detail.view.ActivityDetailActivity;
 import velrato.android.virtuagym.structure.presentation.screen.activity.editor.view.ActivityEditorActivity;
 import velrato.android.virtuagym.structure.presentation.screen.activity.player.view.ActivityPlayerActivity;
@@ -97,6 +105,28 @@ public class ActivityPlayerTest {
         AccessTest.waitFor(() -> stored(shown, 801).get(0).done);
         AccessTest.waitFor(() -> ((CheckBox) ((LinearLayout) ((LinearLayout) shown.findViewById(R.id.player_timeline))
                 .getChildAt(0)).getChildAt(1)).isChecked());
+    }
+
+    @Test
+    public void aNoteAddedFromThePlayerIsStoredSentAndShownAgain() throws Exception {
+        ActivityPlayerActivity player = openPlayer("notes@example.org");
+        player.findViewById(R.id.add_note_container).performClick();
+        Intent editorIntent = shadowOf(player).getNextStartedActivityForResult().intent;
+        ActivityEditorActivity editor = Robolectric.buildActivity(ActivityEditorActivity.class, editorIntent).setup().get();
+        ((EditText) editor.findViewById(R.id.note_text)).setText("Knees out");
+        editor.findViewById(R.id.save_button).performClick();
+        shadowOf(player).receiveResult(editorIntent, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        AccessTest.waitFor(() -> "Knees out".equals(stored(player, 801).get(0).personalNote));
+        assertEquals("Knees out", ((TextView) player.findViewById(R.id.personal_note_text)).getText().toString());
+
+        // the activity sync sends it with the activity, and the activity's detail shows it again
+        new FitnessActivitySyncWorker(RuntimeEnvironment.getApplication(), new WorkerParameters(UUID.randomUUID(), Data.EMPTY,
+                Collections.<String>emptyList(), new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null)).doWork();
+        assertEquals("Knees out", server.findActivities(App.settings.getUserId()).get(0).getString("personal_note"));
+        ComponentFactories.createActivityComponent(player).appNavigator().openActivityDetail(801, stored(player, 801).get(0).id,
+                new SearchFilterParams(false, 0, true, true, false, true, false, Timestamp.today(), null));
+        ActivityDetailActivity detail = ActivityScreens.next(player, ActivityDetailActivity.class);
+        AccessTest.waitFor(() -> "Knees out".equals(((TextView) detail.findViewById(R.id.personal_note)).getText().toString()));
     }
 
     @Test

@@ -1,8 +1,11 @@
 #!/usr/bin/env bash
 # Prepares the build: the sources less the files left out, the AARs' classes, and R plus the
-# resource APK made by aapt from src/main/res and the AARs' resources.
+# resource APK made by aapt from src/main/res and the AARs' resources (with an overlay res dir before
+# them when a second argument names one: the coaching build's).
 set -euo pipefail
 app_package="$1"
+overlay=()
+[ -d "${2:-}" ] && overlay=(-S "$2")
 cd "$(dirname "$0")/.."
 target=target
 framework=/usr/share/android-framework-res/framework-res.apk
@@ -55,7 +58,7 @@ rm -rf "$target/res"
 cp -r src/main/res "$target/res"
 python3 tools/public.py "$target/res"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml -S "$target/res" "${res_dirs[@]}" -A src/main/assets \
+  -M src/main/AndroidManifest.xml "${overlay[@]}" -S "$target/res" "${res_dirs[@]}" -A src/main/assets \
   -I "$framework" -J "$target/generated-sources/r" --extra-packages "$extra" \
   -F "$target/resources.ap_"
 # Incremental Kotlin keeps R's numbers that unchanged files inlined: when R changes, compile anew.

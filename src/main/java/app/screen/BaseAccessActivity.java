@@ -39,12 +39,9 @@ public abstract class BaseAccessActivity extends BaseActivity {
   public final void openAccessScreen(final String loggedOutMessage) {
     // The result of this check is discarded, so empty messages are passed on unchanged.
     TextUtils.isEmpty(loggedOutMessage);
-    Intent intent = new Intent(this, CmaAccessActivity.class);
-    intent.putExtra("extra_logged_message", loggedOutMessage);
-    // 32768 is Intent.FLAG_ACTIVITY_CLEAR_TASK. It clears the existing task so the user cannot
-    // navigate back to a screen that requires a session.
-    intent.setFlags(32768);
-    startActivity(intent);
+    // The navigator opens the build's access screen (the coaching one in the coach app) and clears
+    // the existing task so the user cannot navigate back to a screen that requires a session.
+    ((ActivityComponent) ComponentFactories.createActivityComponent(this)).appNavigator().openAccess(loggedOutMessage, true);
     finish();
   }
 

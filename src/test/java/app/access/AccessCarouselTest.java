@@ -19,21 +19,19 @@ import androidx.viewpager.widget.ViewPager;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-import app.coach.access.CoachingAccessActivity;
 import app.settings.Prefs;
 import app.start.AppStartTest;
 import backend.ClubBackendServer;
 import velrato.android.virtuagym.pro.vondelgym.R;
 
 /**
- * The coach app's access screen shows its front pages in the carousel, with one indicator a page;
- * a swipe turns the page and moves the filled indicator to the next slot; the pages turn by
- * themselves every five seconds of the screen's clock.
+ * The coach app's access screen (the coaching build's start) shows its front pages in the carousel,
+ * with one indicator a page; a swipe turns the page and moves the filled indicator to the next slot;
+ * the pages turn by themselves every five seconds of the screen's clock.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccessCarouselTest {
@@ -49,7 +47,7 @@ public class AccessCarouselTest {
     @Test
     public void theFrontPagesShowInTheCarouselAndASwipeMovesTheIndicator() throws Exception {
         server = AppStartTest.startBackend();
-        Activity access = Robolectric.buildActivity(CoachingAccessActivity.class).setup().get();
+        Activity access = AppStartTest.start();
         String[] titles = access.getResources().getStringArray(R.array.coach_frontpage_titles);
         ViewPager pager = access.findViewById(R.id.pager);
         ViewGroup indicators = access.findViewById(R.id.indicator_holder);
@@ -72,7 +70,7 @@ public class AccessCarouselTest {
     @Test
     public void thePagesTurnEveryFiveSecondsOfTheScreensClock() throws Exception {
         server = AppStartTest.startBackend();
-        Activity access = Robolectric.buildActivity(CoachingAccessActivity.class).setup().get();
+        Activity access = AppStartTest.start();
         ViewPager pager = access.findViewById(R.id.pager);
         AccessTest.waitFor(() -> pager.getWidth() > 0 && pager.getChildCount() > 0);
 

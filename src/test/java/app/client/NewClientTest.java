@@ -59,6 +59,7 @@ public class NewClientTest {
         contact.findViewById(R.id.save_client).performClick();
         waitFor(contact::isFinishing);
         assertEquals(Collections.singletonList("grace@example.org"), coach.routes.clientEmails(COACH));
-        assertTrue(coach.routes.client(1000).optBoolean("user_activation_pending"));
+        // The coach's registration took member id 1000: the new client has the next one.
+        assertTrue(coach.routes.client(1001).optBoolean("user_activation_pending"));
     }
 }

@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.coach.access.CoachingAccessActivity;
 import app.settings.App;
 import app.settings.Prefs;
 import backend.ClubBackendServer;
@@ -207,7 +208,9 @@ public class AppStartTest {
     ClubBackendServer server = startBackend();
     Activity shown = start();
     assertNotNull(shown);
-    assertEquals("with no session the app opens the access screen", CmaAccessActivity.class, shown.getClass());
+    // The coaching build (mvn -Pcoach) opens the coaching access screen.
+    boolean coach = shown.getResources().getBoolean(R.bool.has_coaching_features);
+    assertEquals("with no session the app opens the access screen", coach ? CoachingAccessActivity.class : CmaAccessActivity.class, shown.getClass());
     File png = screenshot(shown, "start-screen.png");
     System.out.println("Screen: " + shown.getClass().getName());
     System.out.println("Picture: " + png.getAbsolutePath());
@@ -215,8 +218,10 @@ public class AppStartTest {
     for (String text : texts) {
       System.out.println("Text: " + text);
     }
-    assertTrue("the access screen shows its log-in form", texts.containsAll(java.util.Arrays.asList(shown.getString(R.string.access_email_hint),
+    assertTrue("the access screen shows its log-in form", coach || texts.containsAll(java.util.Arrays.asList(shown.getString(R.string.access_email_hint),
         shown.getString(R.string.access_password_hint), shown.getString(R.string.access_log_in))));
+    assertTrue("the coaching access screen shows its first front page, log-in and sign-up", !coach || texts.containsAll(java.util.Arrays.asList(
+        shown.getResources().getStringArray(R.array.coach_frontpage_titles)[0], shown.getString(R.string.access_log_in), shown.getString(R.string.access_sign_up))));
     server.stop();
   }
 }

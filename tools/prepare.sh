@@ -13,7 +13,8 @@ framework=/usr/share/android-framework-res/framework-res.apk
 # 1. Sources: src/main/java less the files that left-out.txt names.
 rm -rf "$target/src-main"
 mkdir -p "$target/src-main"
-cp -r src/main/java/. "$target/src-main/"
+# Their times are kept, so that javac compiles nothing anew when only the resources changed.
+cp -rp src/main/java/. "$target/src-main/"
 { grep -v '^\s*\(#\|$\)' left-out.txt || true; } | while read -r f _; do rm -f "$target/src-main/$f"; done
 
 # 2. AARs: classes into target/classes, resources kept for aapt.
@@ -51,25 +52,31 @@ rm -f "$target/test-aar.jar"
 code_packages=$(grep -rhoE '^import ([a-z0-9_]+\.)+R;?\s*$' src/main/java src/test/java stubs 2>/dev/null \
   | sed -E 's/^import //; s/\.R;?\s*$//' | grep -v -e '^android$' -e "^$app_package\$" | sort -u || true)
 extra=$(printf '%s\n' "${packages[@]}" $code_packages | grep -v "^$app_package\$" | sort -u | paste -sd: -)
-rm -rf "$target/generated-sources/r"
-mkdir -p "$target/generated-sources/r"
+rm -rf "$target/r-new"
+mkdir -p "$target/r-new"
 # The app's resources, with values/public.xml pinning the numbers that the ids classes give.
 rm -rf "$target/res"
 cp -r src/main/res "$target/res"
 python3 tools/public.py "$target/res"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml "${overlay[@]}" -S "$target/res" "${res_dirs[@]}" -A src/main/assets \
-  -I "$framework" -J "$target/generated-sources/r" --extra-packages "$extra" \
+  -I "$framework" -J "$target/r-new" --extra-packages "$extra" \
   -F "$target/resources.ap_"
 # Incremental Kotlin keeps R's numbers that unchanged files inlined: when R changes, compile anew.
-r_sum=$(cat $(find "$target/generated-sources/r" -name R.java | sort) | md5sum | cut -d' ' -f1)
-if [ "$(cat "$target/r.md5" 2>/dev/null)" != "$r_sum" ]; then
+# An unchanged R is kept as it was (an overlay that changes only values leaves it so).
+r_sum=$(cat $(find "$target/r-new" -name R.java | sort) | md5sum | cut -d' ' -f1)
+if [ "$(cat "$target/r.md5" 2>/dev/null)" != "$r_sum" ] || [ ! -d "$target/generated-sources/r" ]; then
+  rm -rf "$target/generated-sources/r"
+  mkdir -p "$target/generated-sources"
+  mv "$target/r-new" "$target/generated-sources/r"
   rm -rf "$target/kotlin-ic" "$target/kotlin-classes"
   echo "$r_sum" > "$target/r.md5"
 fi
 mkdir -p "$target/classes/com/android/tools"
-cat > "$target/classes/com/android/tools/test_config.properties" <<PROPS
+cat > "$target/test_config.properties" <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$PWD/$target/resources.ap_
 android_custom_package=$app_package
 PROPS
+cmp -s "$target/test_config.properties" "$target/classes/com/android/tools/test_config.properties" \
+  || cp "$target/test_config.properties" "$target/classes/com/android/tools/test_config.properties"

@@ -76,20 +76,9 @@ public final class CoachTestSetup extends ExternalResource {
         return home;
     }
 
-    /**
-     * Signs up on the coaching access screen that the app's start opens, then fills in the coach
-     * registration it opens (the basic info step, then the survey) and registers.
-     */
+    /** Opens the coach registration from the start, fills in the basic info step and the survey and registers. */
     public static ActivityController<RegisterCoachActivity> register(String email, String password) throws Exception {
-        Activity access = AppStartTest.start();
-        assertEquals(CoachingAccessActivity.class, access.getClass());
-        access.findViewById(R.id.sign_up_button).performClick();
-        ((EditText) access.findViewById(R.id.email_edit_text)).setText(email);
-        ((EditText) access.findViewById(R.id.password_edit_text)).setText(password);
-        access.findViewById(R.id.primary_button).performClick();
-        Intent open = shadowOf(access).getNextStartedActivity();
-        assertEquals(RegisterCoachActivity.class.getName(), open.getComponent().getClassName());
-        ActivityController<RegisterCoachActivity> controller = Robolectric.buildActivity(RegisterCoachActivity.class, open).setup();
+        ActivityController<RegisterCoachActivity> controller = openRegistration(email, password);
         RegisterCoachActivity registration = controller.get();
         // Next goes on only once the basic info step is filled in.
         registration.findViewById(R.id.next_button).performClick();
@@ -106,6 +95,19 @@ public final class CoachTestSetup extends ExternalResource {
         registration.findViewById(R.id.exercise_coaching_button).performClick();
         registration.findViewById(R.id.register_button).performClick();
         return controller;
+    }
+
+    /** Signs up on the coaching access screen that the app's start opens; the coach registration it opens. */
+    public static ActivityController<RegisterCoachActivity> openRegistration(String email, String password) throws Exception {
+        Activity access = AppStartTest.start();
+        assertEquals(CoachingAccessActivity.class, access.getClass());
+        access.findViewById(R.id.sign_up_button).performClick();
+        ((EditText) access.findViewById(R.id.email_edit_text)).setText(email);
+        ((EditText) access.findViewById(R.id.password_edit_text)).setText(password);
+        access.findViewById(R.id.primary_button).performClick();
+        Intent open = shadowOf(access).getNextStartedActivity();
+        assertEquals(RegisterCoachActivity.class.getName(), open.getComponent().getClassName());
+        return Robolectric.buildActivity(RegisterCoachActivity.class, open).setup();
     }
 
     /** Taps the home's first client and opens the client detail it starts. */

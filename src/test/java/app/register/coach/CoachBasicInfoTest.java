@@ -6,22 +6,21 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
-import androidx.fragment.app.FragmentActivity;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.access.AccessTest;
+import app.coach.CoachTestSetup;
 import app.main.gym.structure.presentation.screen.coach.events.registration.state.bus.RegisterNewCoachBus;
 import app.model.Gender;
 import app.register.coach.view.BasicInfoFragment;
+import app.register.coach.view.RegisterCoachActivity;
 import app.start.AppStartTest;
 import backend.ClubBackendServer;
 import rx.Subscription;
@@ -29,31 +28,32 @@ import unnamed.GenderToggleClickListener;
 import velrato.android.virtuagym.pro.vondelgym.R;
 
 /**
- * The coach registration's basic info step (no screen hosts it, so the test does): the gender
- * toggle keeps the chosen gender, and "next" shows each field under its minimum length and goes on
- * (the registration bus) only once all of them are long enough.
+ * The coach registration's basic info step (the coach app's sign-up opens the registration): the
+ * gender toggle keeps the chosen gender, and "next" shows each field under its minimum length and
+ * goes on (the registration bus) only once all of them are long enough.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoachBasicInfoTest {
 
     private ClubBackendServer server;
+    private ActivityController<RegisterCoachActivity> registration;
 
     @Before
     public void signUp() throws Exception {
         server = AppStartTest.startBackend();
-        AccessTest.signUp("newcoach@example.org", "secret-7");
+        registration = CoachTestSetup.openRegistration("newcoach@example.org", "secret-7");
     }
 
     @After
     public void stopServer() {
+        registration.pause().stop().destroy();
         server.stop();
     }
 
     @Test
     public void nextGoesOnOnlyWithEveryFieldFilledIn() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        BasicInfoFragment step = new BasicInfoFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, step).commitNow();
+        RegisterCoachActivity host = registration.get();
+        BasicInfoFragment step = host.getBasicInfo();
         List<Object> posted = new ArrayList<>();
         Subscription subscription = RegisterNewCoachBus.events.observe().subscribe(posted::add);
 

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.widget.EditText;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -23,8 +26,12 @@ import app.settings.Prefs;
 import app.start.AppStartTest;
 import backend.ClubBackendServer;
 import backend.CoachRoutes;
+import velrato.android.virtuagym.pro.vondelgym.R;
 
-/** From the coach app's start, a coach signs up on its access screen and registers with the basic info step and the survey. */
+/**
+ * From the coach app's start, a coach signs up on its access screen and registers with the basic
+ * info step and the survey, or logs in; either opens the coach home.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CoachRegistrationTest {
 
@@ -53,6 +60,20 @@ public class CoachRegistrationTest {
         assertEquals(CoachHomeActivity.class.getName(), shadowOf(registration).getNextStartedActivity().getComponent().getClassName());
         // The survey's events are shared: the closed screen stops listening to them.
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aCoachLogsInFromTheStartAndTheCoachHomeOpens() throws Exception {
+        server = AppStartTest.startBackend();
+        server.addAccount("cora@example.org", "secret-5", "Cora Stone");
+        Activity access = AppStartTest.start();
+        access.findViewById(R.id.login_button).performClick();
+        ((EditText) access.findViewById(R.id.email_edit_text)).setText("cora@example.org");
+        ((EditText) access.findViewById(R.id.password_edit_text)).setText("secret-5");
+        access.findViewById(R.id.primary_button).performClick();
+        waitFor(() -> shadowOf(access).peekNextStartedActivity() != null);
+        assertEquals(CoachHomeActivity.class.getName(), shadowOf(access).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("cora@example.org", App.settings.getEmail());
     }
 
     @Test

@@ -17,18 +17,28 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+import java.util.Collections;
 
 import app.access.AccessTest;
 import app.android.common.ui.dialog.height.HeightDialog;
 import app.android.devices.bluetooth.device.zallafen.sdk.device.one.NeoSensor;
 import app.android.main.presentation.screen.widget.dialog.InputDialog;
+import app.core.device.hardware.ble.connection.DeviceRepository;
+import app.device.sync.BandDaySyncTest;
 import app.dialog.SingleUnitPicker;
+import app.dialog.picker.Increment;
 import app.explore.events.AppNavigator;
 import app.settings.App;
 import app.start.AppStartTest;
+import app.syvevio.storage.write.SyveVioDefinitionInsert;
 import backend.ClubBackendServer;
+import velrato.android.common.structure.domain.model.bodymetricdefinition.SyveVioDefinition;
 import velrato.android.virtuagym.pro.vondelgym.R;
 import velrato.android.virtuagym.structure.presentation.screen.zallafen.go.setting.view.ZallaFenGoSettingsActivity;
 import velrato.android.virtuagym.structure.presentation.screen.zallafen.one.setting.view.ZallaFenOneSettingsActivity;
@@ -43,10 +53,13 @@ import zallafen.pulse.device.ZallaFenPulseDevice;
 public class BandSettingsTest {
 
     private ClubBackendServer server;
+    private ActivityController<? extends Activity> shown;
 
     @After
     public void stopServer() {
+        shown.pause();
         server.stop();
+        DeviceRepository.clearBands();
     }
 
     /** Signs up, pairs the band (its address saved as the device selection saves it) and opens its settings. */
@@ -57,7 +70,8 @@ public class BandSettingsTest {
         AppNavigator navigator = new AppNavigator();
         navigator.activity = access;
         navigator.openZallaFenDeviceSettings(device);
-        return Robolectric.buildActivity(screen, shadowOf(access).getNextStartedActivity()).setup().get();
+        shown = Robolectric.buildActivity(screen, shadowOf(access).getNextStartedActivity()).setup();
+        return shown.get();
     }
 
     @Test
@@ -108,12 +122,12 @@ public class BandSettingsTest {
         assertEquals(12000, App.settings.preferences.getInt("device.neo_health_one.daily_target", 0));
         assertTrue(AppStartTest.visibleTexts(settings.getWindow().getDecorView()).contains("12000 steps"));
 
-        // Sync now: the band's service is asked to connect; once the band connects it gets every setting.
+        // Sync now: the band's service is asked to connect; once the band connects it gets every setting, then the day request and the name.
         settings.findViewById(R.id.device_sync_now).performClick();
         assertEquals("action_connect", shadowOf(settings).getNextStartedService().getAction());
         NeoSensor band = settings.getPresenter().model.sensor;
         settings.getPresenter().model.syncManager.setConnected(true);
-        assertEquals(5, band.written.size());
+        assertEquals(7, band.written.size());
         assertEquals("target:12000", new String(band.written.get(2)));
 
         // After a rename the next connection sends only the name.
@@ -123,7 +137,7 @@ public class BandSettingsTest {
         band.written.clear();
         settings.findViewById(R.id.device_sync_now).performClick();
         settings.getPresenter().model.syncManager.setConnected(true);
-        assertEquals(1, band.written.size());
+        assertEquals(3, band.written.size());
         assertEquals("name:NEO-Run", new String(band.written.get(0)));
     }
 
@@ -135,19 +149,36 @@ public class BandSettingsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @SuppressWarnings("unchecked")
     @Test
-    public void aBandThatDoesNotAnswerIsReportedNotInRange() throws Exception {
+    public void oneBandsSyncNowSyncsABandInRangeAndReportsOneOutOfRange() throws Exception {
         Activity settings = openSettings("device.neo_health_one.mac_address", new ZallaFenOneDevice(), ZallaFenOneSettingsActivity.class);
+        new SyveVioDefinitionInsert(Collections.singletonList(new SyveVioDefinition("steps", "Steps",
+                SyveVioDefinition.UnitType.NUMBER, "", "", 1, 100000, Increment.defaultIncrement(), false, true))).execute();
+        // No band answers: the screen says it is not in range.
         settings.findViewById(R.id.device_sync_now).performClick();
-        Intent connect = shadowOf(settings).getNextStartedService();
-        assertEquals("action_connect", connect.getAction());
-        assertEquals("C0:FF:EE:00:00:02", connect.getStringExtra("extra_mac_address"));
-        // The band's service runs as Android would start it; no band answers.
-        Class<? extends Service> service = (Class<? extends Service>) Class.forName(connect.getComponent().getClassName());
-        Robolectric.buildService(service, connect).create().startCommand(0, 1);
+        runBandService(settings);
         shadowOf(Looper.getMainLooper()).idle();
-
         assertEquals(settings.getString(R.string.bluetooth_device_not_in_range), ShadowToast.getTextOfLatestToast());
+
+        // A band in range gets the settings and is asked for its day: its steps are stored, the sync time kept, and the steps open.
+        DeviceRepository.placeBandInRange("C0:FF:EE:00:00:02", new DeviceRepository.BandDay(Calendar.getInstance(), 8421, 310, 45, 612));
+        settings.findViewById(R.id.device_sync_now).performClick();
+        runBandService(settings);
+        AccessTest.waitFor(() -> BandDaySyncTest.storedSteps() == 8421);
+        AccessTest.waitFor(() -> shadowOf(settings).peekNextStartedActivity() != null);
+        assertEquals("steps", shadowOf(settings).getNextStartedActivity().getStringExtra("extra_metric_type"));
+        assertTrue(App.settings.preferences.getLong("device.neo_health_one.last_sync", 0) > 0);
+    }
+
+    /** Runs the band's service as Android would, with each command the screen and the band SDK sent it, in order. */
+    @SuppressWarnings("unchecked")
+    private static void runBandService(Activity settings) throws Exception {
+        ServiceController<? extends Service> service = null;
+        for (Intent command; (command = shadowOf(settings).getNextStartedService()) != null; ) {
+            if (service == null) {
+                service = Robolectric.buildService((Class<? extends Service>) Class.forName(command.getComponent().getClassName()), command).create();
+            }
+            service.get().onStartCommand(command, 0, 1);
+        }
     }
 }

@@ -9,11 +9,14 @@ import rx.Subscription;
 import rx.functions.Action1;
 import rx.subjects.BehaviorSubject;
 import rx.subjects.PublishSubject;
+import velrato.android.devices.zallafen.structure.domain.model.device.bus.ZallaFenDeviceBus;
 
 /**
  * Parsed days go to the service's collectors as they arrive; a finished sync (the band answered
  * every packet) emits the time it finished, which makes the service save what it collected.
  * {@link #progress} holds how many packets are still unanswered while a sync runs (0 otherwise).
+ * When the connection ends, the band screens hear that the sync completed, or failed when the band
+ * did not answer every packet (one out of range never connects).
  */
 public class DeviceSyncPresenter extends SyncPresenter {
 
@@ -23,6 +26,7 @@ public class DeviceSyncPresenter extends SyncPresenter {
     /** Emits each time the service's connection to the band ended or is held by another sync. */
     public final PublishSubject<Timestamp> connectionEnds = PublishSubject.create();
     public final BehaviorSubject<Integer> progress = BehaviorSubject.create(0);
+    private boolean finished;
 
     public Observable<Integer> observeProgress() {
         return progress;
@@ -31,6 +35,8 @@ public class DeviceSyncPresenter extends SyncPresenter {
     @Override
     public void onDeviceConnected() {
         connectionEnds.onNext(Timestamp.Companion.now());
+        (finished ? ZallaFenDeviceBus.SYNC_COMPLETED : ZallaFenDeviceBus.SYNC_FAILED).onNext(null);
+        finished = false;
     }
 
     @Override
@@ -45,6 +51,7 @@ public class DeviceSyncPresenter extends SyncPresenter {
 
     @Override
     public void finishSync() {
+        finished = true;
         completions.onNext(Timestamp.Companion.now());
     }
 

@@ -63,7 +63,7 @@ public class BandDaySyncTest {
         AccessTest.waitFor(() -> App.settings.preferences.getLong("device.neo_health_one.last_sync", 0) > 0);
     }
 
-    private static int storedSteps() {
+    public static int storedSteps() {
         try (Cursor cursor = Virtuagym.db.getReadableDatabase()
                 .rawQuery("SELECT value FROM bodymetric WHERE type = ?", new String[]{"steps"})) {
             return cursor.moveToFirst() ? (int) cursor.getFloat(0) : -1;

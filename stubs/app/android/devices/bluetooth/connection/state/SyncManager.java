@@ -1,5 +1,5 @@
 // Stand-in for the band SDK's sync manager (the SDK is not available): it tells whether the band is
-// connected; a test sets that, since no band is ever reached.
+// connected, as the band's Bluetooth connection (DeviceRepository) reports it; a test may set it too.
 package app.android.devices.bluetooth.connection.state;
 
 import rx.Observable;
@@ -7,7 +7,7 @@ import rx.subjects.BehaviorSubject;
 
 public class SyncManager {
 
-    private BehaviorSubject<Boolean> connection = BehaviorSubject.create(false);
+    private static final BehaviorSubject<Boolean> connection = BehaviorSubject.create(false);
 
     public Observable<Boolean> observeConnection() {
         return connection;

@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import app.android.devices.bluetooth.connection.state.SyncManager;
 import app.device.sync.Packet;
 import app.util.CommonUtils;
 
@@ -99,6 +100,8 @@ public class DeviceRepository {
         this.config = config;
         this.callback = callback;
         callback.onSendStarted();
+        // The band SDK's sync manager hears that the band connected.
+        new SyncManager().setConnected(true);
     }
 
     /** Closes the connection; the callback (may be null) hears when it is closed. */

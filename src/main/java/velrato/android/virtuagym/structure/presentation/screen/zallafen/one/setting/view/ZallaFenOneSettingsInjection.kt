@@ -13,7 +13,7 @@ import app.di.component.ActivityComponent
 import app.explore.events.AppNavigator
 import app.format.TimestampFormatter
 import velrato.android.devices.zallafen.structure.domain.model.device.bus.ZallaFenDeviceBus
-import zallafen.band.service.UnreachableBandService
+import velrato.android.features.zallafen.domain.model.jstyle.device.one.ZallaFenOneService
 import velrato.android.virtuagym.structure.presentation.screen.zallafen.bus.ZallaFenSettingsBus
 import velrato.android.virtuagym.structure.presentation.screen.zallafen.one.setting.presenter.ZallaFenOneSettingsPresenter
 import zallafen.band.service.ServiceIntentProvider
@@ -29,7 +29,7 @@ fun ActivityComponent.inject(activity: ZallaFenOneSettingsActivity) {
     }
     val intents = ZallaFenOneCommandIntents().apply {
         serviceIntents = object : ServiceIntentProvider() {
-            override fun getServiceIntent(): Intent = Intent(activity, UnreachableBandService::class.java)
+            override fun getServiceIntent(): Intent = Intent(activity, ZallaFenOneService::class.java)
         }
     }
     activity.accentColor = app.accentColor()

@@ -86,6 +86,8 @@ class GoogleFitFragment : BreadCrumbFragment() {
             syncComponent = fragmentComponent.syncComponent()
         }
         presenter.syveVioInteractor = fragmentComponent.userProfile()
+        presenter.syveVioFactory = fragmentComponent.syveVioFactory()
+        presenter.syveVioDataMapper = fragmentComponent.syveVioDataMapper()
         presenter.googleFitInteractor = fragmentComponent.googleFitInteractor()
         presenter.trackingInteractor = fragmentComponent.trackingInteractor()
         presenter.analyticsInteractor = fragmentComponent.firebaseAnalyticsInteractor()
@@ -113,9 +115,8 @@ class GoogleFitFragment : BreadCrumbFragment() {
         requireView().findViewById<ConstraintLayout>(R.id.google_fit_switch_container)
             .setOnClickListenerWithClickGuard({
                 if (!googleFit.isConnectionEnabled()) {
-                    googleFitInteractor
-                        .connect()
-                        .subscribe(this::updateSwitch)
+                    GoogleFitCheckedListener(this).onCheckedChanged(null, true)
+                    updateSwitch(googleFit.isConnectionEnabled())
                 } else {
                     // After disconnecting, the switch is reset from the settings instead of being
                     // forced off, so it shows the real state if the disconnect did not take.
@@ -135,11 +136,9 @@ class GoogleFitFragment : BreadCrumbFragment() {
     fun updateSwitch(enabled: Boolean) {
         requireView().findViewById<BrandAwareSwitch>(R.id.google_fit_switch).setOnCheckedChangeListener(null)
         requireView().findViewById<BrandAwareSwitch>(R.id.google_fit_switch).setChecked(enabled)
-        requireView().findViewById<BrandAwareSwitch>(R.id.google_fit_switch).setOnCheckedChangeListener { _, isChecked ->
+        requireView().findViewById<BrandAwareSwitch>(R.id.google_fit_switch).setOnCheckedChangeListener { button, isChecked ->
             if (isChecked) {
-                googleFitInteractor
-                    .connect()
-                    .subscribe(this::updateSwitch)
+                GoogleFitCheckedListener(this).onCheckedChanged(button, true)
             } else {
                 presenter.disconnectAllSources()
                     .subscribe { updateSwitch(googleFit.isConnectionEnabled()) }

@@ -1,5 +1,6 @@
 package app.intake.googlefit;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,17 +16,29 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.google.android.gms.fitness.data.DataPoint;
+import com.google.android.gms.fitness.data.DataType;
+
 import java.time.Duration;
+import java.util.Collections;
 
 import app.access.AccessTest;
+import app.dialog.picker.Increment;
 import app.fit.sync.ContextHolder;
 import app.onboarding.intake.FitnessIntakeActivity;
+import app.settings.App;
 import app.start.AppStartTest;
+import app.syvevio.storage.write.SyveVioDefinitionInsert;
+import app.welvovel.googlefit.GoogleFitWeightImportTest;
 import backend.ClubBackendServer;
 import googlefit.GoogleFitSettings;
+import velrato.android.common.structure.domain.model.bodymetricdefinition.SyveVioDefinition;
 import velrato.android.virtuagym.pro.vondelgym.R;
 
-/** The intake's last step connects Google Fit for a member offered Google Fit; switching it off disconnects. */
+/**
+ * The intake's last step connects Google Fit for a member offered Google Fit, which imports Google Fit's
+ * latest weight (as a body metric) and height; switching it off disconnects.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GoogleFitIntakeStepTest {
 
@@ -38,9 +51,14 @@ public class GoogleFitIntakeStepTest {
     }
 
     @Test
-    public void theSwitchConnectsAndDisconnectsGoogleFit() throws Exception {
+    public void theSwitchConnectsGoogleFitImportingWeightAndHeightAndDisconnectsIt() throws Exception {
         server = AppStartTest.startBackend();
         AccessTest.signUp("fitstep@example.org", "secret-7");
+        new SyveVioDefinitionInsert(Collections.singletonList(new SyveVioDefinition("weight", "Weight",
+                SyveVioDefinition.UnitType.WEIGHT, "kg", "lbs", 1, 300, Increment.defaultIncrement(), false, false)))
+                .execute();
+        ContextHolder.recordDataPoint(new DataPoint(DataType.TYPE_WEIGHT, System.currentTimeMillis() - 60_000L, 78.4f));
+        ContextHolder.recordDataPoint(new DataPoint(DataType.TYPE_HEIGHT, System.currentTimeMillis() - 60_000L, 1.82f));
         ContextHolder.setAccessGranted(true);
 
         FitnessIntakeActivity intake = Robolectric.buildActivity(FitnessIntakeActivity.class).setup().get();
@@ -54,6 +72,8 @@ public class GoogleFitIntakeStepTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertTrue(new GoogleFitSettings().isConnectionEnabled());
         assertTrue(fitSwitch.isChecked());
+        AccessTest.waitFor(() -> GoogleFitWeightImportTest.storedWeight() == 78.4f);
+        assertEquals(182, App.settings.preferences.getInt("profile.height", 0));
 
         fitSwitch.setChecked(false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));

@@ -93,7 +93,7 @@ public class GoogleFitWeightImportTest {
         assertEquals(182, presenter.userProfile.getHeightCm());
     }
 
-    private static float storedWeight() {
+    public static float storedWeight() {
         try (Cursor cursor = Virtuagym.db.getReadableDatabase()
                 .rawQuery("SELECT value FROM bodymetric WHERE type = ?", new String[]{"weight"})) {
             return cursor.moveToFirst() ? cursor.getFloat(0) : -1;

@@ -30,8 +30,9 @@ import velrato.android.virtuagym.pro.vondelgym.R;
 import velrato.android.virtuagym.structure.domain.sync.worker.FitnessNotificationSyncWorker;
 import velrato.android.virtuagym.structure.presentation.screen.home.overview.view.HomeActivity;
 import velrato.android.virtuagym.structure.presentation.screen.notificationcenter.view.NotificationCenterActivity;
+import velrato.android.virtuagym.structure.presentation.screen.profile.view.UserProfileActivity;
 
-/** The Me tab's header counts the member's unread notifications, and its notification icon opens them. */
+/** The Me tab's header counts the member's unread notifications, its notification icon opens them, and its picture the member's profile. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -61,5 +62,16 @@ public class MeHeaderNotificationsTest {
         Intent center = shadowOf(home).getNextStartedActivity();
         NotificationCenterActivity shown = Robolectric.buildActivity(NotificationCenterActivity.class, center).setup().get();
         AccessTest.waitFor(() -> AppStartTest.visibleTexts(shown.findViewById(R.id.list)).contains("Bea started following you"));
+    }
+
+    @Test
+    public void pictureOpensTheProfileOfAMemberWithNoPostsShowingItsEmptyState() throws Exception {
+        HomeActivity home = HomeScreenTest.joinAndOpenHome("nopost@example.org");
+        ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation)).getChildAt(3).performClick();
+        AccessTest.waitFor(() -> home.findViewById(R.id.user_profile_image) != null && home.findViewById(R.id.user_profile_image).isShown());
+
+        home.findViewById(R.id.user_profile_image).performClick();
+        UserProfileActivity profile = Robolectric.buildActivity(UserProfileActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        AccessTest.waitFor(() -> AppStartTest.visibleTexts(profile.findViewById(R.id.list)).contains(profile.getString(R.string.user_profile_no_posts)));
     }
 }

@@ -16,19 +16,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Arrays;
-
 import app.access.AccessTest;
 import app.bodycomposition.presenter.BodyCompositionPresenter;
 import app.bodycomposition.view.BodyCompositionFragment;
-import app.dialog.picker.Increment;
 import app.settings.App;
 import app.start.AppStartTest;
 import app.syvevio.ProgressCardTest;
-import app.syvevio.storage.write.SyveVioDefinitionInsert;
 import backend.ClubBackendServer;
 import backend.ProgressRoutes;
-import velrato.android.common.structure.domain.model.bodymetricdefinition.SyveVioDefinition;
 import velrato.android.virtuagym.pro.vondelgym.R;
 import velrato.android.virtuagym.structure.presentation.screen.progress.graphdetail.view.FitnessProgressTrackerDetailActivity;
 import velrato.android.virtuagym.structure.presentation.screen.progress.overview.view.ProgressOverviewActivity;
@@ -47,24 +42,10 @@ public class BodyCompositionTest {
         server.stop();
     }
 
-    private static SyveVioDefinition share(String type, String name) {
-        return new SyveVioDefinition(type, name, SyveVioDefinition.UnitType.PERCENTAGE, "%", "%", 1, 100,
-                Increment.defaultIncrement(), false, false);
-    }
-
-    private static void insertDefinitions() {
-        new SyveVioDefinitionInsert(Arrays.asList(
-                new SyveVioDefinition("weight", "Weight", SyveVioDefinition.UnitType.WEIGHT, "kg", "lbs", 1, 300,
-                        Increment.defaultIncrement(), false, false),
-                share("fat", "Fat"), share("muscle_perc", "Muscle"), share("bonemass_percent", "Bone mass"),
-                share("bodywater", "Water"))).execute();
-    }
-
     /** Signs up and stores yesterday's fat, muscle and water shares on the server. */
     private Activity signUpWithThreeShares(String email) throws Exception {
         server = AppStartTest.startBackend();
         Activity access = AccessTest.signUp(email, "secret-8");
-        insertDefinitions();
         int userId = App.settings.getUserId();
         long yesterday = System.currentTimeMillis() / 1000L - 24L * 60L * 60L;
         ProgressRoutes.of(server).storeBodyMetric(userId, "fat", 20.0, "%", yesterday);
@@ -84,7 +65,7 @@ public class BodyCompositionTest {
         AccessTest.waitFor(() -> presenter.unitItems.size() == 3 && list.getAdapter() != null);
 
         // Fat, muscle and the other tissue (100 - 20 - 45) in the chart.
-        assertEquals("Fat", presenter.unitItems.get(0).title);
+        assertEquals("Body fat", presenter.unitItems.get(0).title);
         assertEquals(45f, presenter.unitItems.get(1).value, 0.01f);
         assertEquals(35f, presenter.unitItems.get(2).value, 0.01f);
         // Rows: fat, muscle, water, the bone mass placeholder, the other tissue.
@@ -92,7 +73,7 @@ public class BodyCompositionTest {
         list.measure(0, 0);
         list.layout(0, 0, 400, 1000);
         TextView firstValue = list.getChildAt(0).findViewById(R.id.composition_value);
-        assertEquals("Fat", ((TextView) list.getChildAt(0).findViewById(R.id.composition_title)).getText().toString());
+        assertEquals("Body fat", ((TextView) list.getChildAt(0).findViewById(R.id.composition_title)).getText().toString());
         assertEquals(true, firstValue.getText().toString().startsWith("20"));
 
         list.getChildAt(1).performClick();

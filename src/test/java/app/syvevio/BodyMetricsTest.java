@@ -34,17 +34,14 @@ import java.util.UUID;
 
 import app.access.AccessTest;
 import app.dialog.SingleUnitInput;
-import app.dialog.picker.Increment;
 import app.explore.events.AppNavigator;
 import app.settings.App;
 import app.settings.Prefs;
 import app.start.AppStartTest;
 import app.syvevio.detail.view.adapter.GraphAndListAdapter;
 import app.syvevio.detail.view.adapter.GraphOrListItem;
-import app.syvevio.storage.write.SyveVioDefinitionInsert;
 import backend.ClubBackendServer;
 import backend.ProgressRoutes;
-import velrato.android.common.structure.domain.model.bodymetricdefinition.SyveVioDefinition;
 import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.pro.vondelgym.R;
 import velrato.android.virtuagym.structure.domain.sync.worker.FitnessFullSyncWorker;
@@ -65,10 +62,6 @@ public class BodyMetricsTest {
     public void openWeightProgress() throws Exception {
         server = AppStartTest.startBackend();
         Activity access = AccessTest.signUp("bea@example.org", "secret-8");
-        // The metric definitions the app ships with (its preload asset).
-        new SyveVioDefinitionInsert(Collections.singletonList(new SyveVioDefinition("weight", "Weight",
-                SyveVioDefinition.UnitType.WEIGHT, "kg", "lbs", 1, 300, Increment.defaultIncrement(), false, false)))
-                .execute();
         AppNavigator navigator = new AppNavigator();
         navigator.activity = access;
         navigator.openProgressTrackerDetail("weight");

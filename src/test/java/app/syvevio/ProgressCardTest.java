@@ -24,14 +24,11 @@ import java.util.Collections;
 import java.util.UUID;
 
 import app.access.AccessTest;
-import app.dialog.picker.Increment;
 import app.explore.events.AppNavigator;
 import app.settings.App;
 import app.start.AppStartTest;
-import app.syvevio.storage.write.SyveVioDefinitionInsert;
 import backend.ClubBackendServer;
 import backend.ProgressRoutes;
-import velrato.android.common.structure.domain.model.bodymetricdefinition.SyveVioDefinition;
 import velrato.android.virtuagym.pro.vondelgym.R;
 import velrato.android.virtuagym.structure.domain.sync.worker.FitnessFullSyncWorker;
 import velrato.android.virtuagym.structure.presentation.screen.progress.overview.view.ProgressOverviewActivity;
@@ -68,9 +65,6 @@ public class ProgressCardTest {
     public void theCardShowsTheLastValueAndItsChangeAndLogsANewValue() throws Exception {
         server = AppStartTest.startBackend();
         Activity access = AccessTest.signUp("card@example.org", "secret-8");
-        new SyveVioDefinitionInsert(Collections.singletonList(new SyveVioDefinition("weight", "Weight",
-                SyveVioDefinition.UnitType.WEIGHT, "kg", "lbs", 1, 300, Increment.defaultIncrement(), false, false)))
-                .execute();
         int userId = App.settings.getUserId();
         long now = System.currentTimeMillis() / 1000L;
         ProgressRoutes.of(server).storeBodyMetric(userId, "weight", 84.0, "kg", now - 3 * 24L * 60L * 60L);

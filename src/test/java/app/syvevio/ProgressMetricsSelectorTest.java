@@ -16,15 +16,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
-import java.util.Collections;
 
 import app.access.AccessTest;
-import app.dialog.picker.Increment;
 import app.settings.App;
 import app.start.AppStartTest;
-import app.syvevio.storage.write.SyveVioDefinitionInsert;
 import backend.ClubBackendServer;
-import velrato.android.common.structure.domain.model.bodymetricdefinition.SyveVioDefinition;
 import velrato.android.common.structure.presentation.progress.selector.view.ProgressMetricsSelectorActivity;
 import velrato.android.resources.R;
 import velrato.android.virtuagym.structure.presentation.screen.progress.overview.view.ProgressOverviewActivity;
@@ -44,11 +40,6 @@ public class ProgressMetricsSelectorTest {
         server.stop();
     }
 
-    private static SyveVioDefinition definition(String type, String name, int ord) {
-        return new SyveVioDefinition(type, name, SyveVioDefinition.UnitType.LENGTH, "cm", "in", ord, 300,
-                Increment.defaultIncrement(), false, false);
-    }
-
     private static String names(RecyclerView list) {
         StringBuilder names = new StringBuilder();
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -61,8 +52,6 @@ public class ProgressMetricsSelectorTest {
     public void aRemovedAndASearchedMetricChangeWhatTheOverviewShows() throws Exception {
         server = AppStartTest.startBackend();
         Activity access = AccessTest.signUp("selector@example.org", "secret-8");
-        new SyveVioDefinitionInsert(Arrays.asList(definition("weight", "Weight", 1), definition("waist", "Waist", 2),
-                definition("fat", "Body fat", 3), definition("hip", "Hip", 4))).execute();
 
         ProgressMetricsSelectorActivity selector = Robolectric.buildActivity(ProgressMetricsSelectorActivity.class,
                 new Intent(access, ProgressMetricsSelectorActivity.class)).setup().get();
@@ -73,12 +62,12 @@ public class ProgressMetricsSelectorTest {
         AccessTest.waitFor(() -> names(selected).equals("Waist;Body fat;"));
         selector.findViewById(R.id.fab_search).performClick();
         RecyclerView found = selector.findViewById(R.id.search_list);
-        AccessTest.waitFor(() -> names(found).equals("Weight;Hip;"));
+        AccessTest.waitFor(() -> names(found).startsWith("Weight;Muscle mass;"));
         found.getChildAt(1).performClick();
-        AccessTest.waitFor(() -> selected.getVisibility() == View.VISIBLE && names(selected).equals("Waist;Body fat;Hip;"));
+        AccessTest.waitFor(() -> selected.getVisibility() == View.VISIBLE && names(selected).equals("Waist;Body fat;Muscle mass;"));
 
         selector.finish();
-        assertEquals(Arrays.asList("waist", "fat", "hip"), new java.util.ArrayList<>(App.settings.getSelectedMetrics()));
+        assertEquals(Arrays.asList("waist", "fat", "muscle_perc"), new java.util.ArrayList<>(App.settings.getSelectedMetrics()));
         ProgressOverviewActivity overview = ProgressCardTest.syncAndOpenOverview(access);
         AccessTest.waitFor(() -> "Waist".equals(((TextView) overview.findViewById(
                 velrato.android.virtuagym.pro.vondelgym.R.id.progress_card_title)).getText().toString()));

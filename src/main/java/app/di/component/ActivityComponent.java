@@ -325,7 +325,7 @@ public abstract class ActivityComponent {
         return new SmartLockPresenter();
     }
 
-    /** Preloads the bundled definitions that were put in as loaders: the activity and plan definitions' assets. */
+    /** Preloads the bundled definitions that were put in as loaders: the activity, body metric and plan definitions' assets. */
     public AccessPreloader accessPreloader() {
         AccessPreloader preloader = new AccessPreloader();
         ActivityDefinitionPreloader activityDefinitions = new ActivityDefinitionPreloader(activityProvider.get());
@@ -333,6 +333,9 @@ public abstract class ActivityComponent {
         activityDefinitions.activityDefinitionDataMapper = new ActivityDataMapper();
         preloader.loaders.put(ActivityCountType.ACTIVITY_DEFINITION,
                 Single.create(activityDefinitions.new ActivityDefinitionLoader()));
+        app.syvevio.preload.SyveVioPreloader bodyMetricDefinitions = new app.syvevio.preload.SyveVioPreloader(activityProvider.get());
+        bodyMetricDefinitions.syveVioDefinitions = new syvevio.mapper.SyveVioDefinitionMapper();
+        preloader.loaders.put(ActivityCountType.SYVEVIO_DEFINITION, Single.create(bodyMetricDefinitions.new DefinitionsLoader()));
         PlanDefinitionPreloader planDefinitions = new PlanDefinitionPreloader(activityProvider.get());
         DaggerPlanDefinitionComponent planComponent = DaggerPlanDefinitionComponent.builder().build();
         planDefinitions.planDefinitionMapper = planComponent.getPlanDefinitionMapper();

@@ -2,6 +2,7 @@ package velrato.android.common.structure.domain.api.bodymetricdefinition.jsonmod
 
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One body metric definition as the server (and the preloaded asset) sends it. type is the unit
@@ -16,8 +17,10 @@ public class SyveVioDefinitionJsonModel {
     @JsonField(name = "type")
     public int type;
     @JsonField(name = "unit_metric")
+    @SerializedName("unit_metric")
     public String unitMetric;
     @JsonField(name = "unit_imperial")
+    @SerializedName("unit_imperial")
     public String unitImperial;
     @JsonField(name = "ord")
     public int ord;
@@ -26,7 +29,9 @@ public class SyveVioDefinitionJsonModel {
     @JsonField(name = "increment")
     public float increment;
     @JsonField(name = "pro_only")
+    @SerializedName("pro_only")
     public int proOnly;
     @JsonField(name = "read_only")
+    @SerializedName("read_only")
     public int readOnly;
 }

@@ -2,6 +2,7 @@ package velrato.android.common.structure.domain.api.bodymetricdefinition.respons
 
 import com.bluelinelabs.logansquare.annotation.JsonField;
 import com.bluelinelabs.logansquare.annotation.JsonObject;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -16,6 +17,7 @@ public class SyveVioDefinitionApiResponse {
     @JsonField(name = "timestamp")
     public long timestamp;
     @JsonField(name = "result")
+    @SerializedName("result")
     public List<SyveVioDefinitionJsonModel> results;
 
     public long getTimestamp() {

@@ -18,12 +18,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 import java.util.EnumSet;
 
 import app.access.AccessTest;
 import app.activity.strength.ComponentFactories;
+import app.dialog.SingleUnitPicker;
 import app.habit.model.Habit;
 import app.habit.model.HabitType;
 import app.settings.Prefs;
@@ -36,7 +38,7 @@ import velrato.android.features.habits.presentation.screen.settings.overview.vie
 
 /**
  * The habit settings: the list shows each habit with its daily goal, its switch keeps a habit on
- * or off, and a tapped habit opens its settings, whose changed preferred days are stored on leaving.
+ * or off, and a tapped habit opens its settings, whose changed preferred days and daily goal are stored on leaving.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HabitSettingsTest {
@@ -82,12 +84,18 @@ public class HabitSettingsTest {
                 days.getChildAt(i).performClick();
             }
         }
+        // the daily goal's wheel is turned from 20 to 30 minutes
+        detail.findViewById(R.id.dialy_goal_holder).performClick();
+        SingleUnitPicker picker = (SingleUnitPicker) ShadowDialog.getLatestDialog();
+        picker.picker.setValue(30);
+        picker.findViewById(R.id.positive_button).performClick();
+        assertTrue(AppStartTest.visibleText(detail).contains("30 minutes"));
         detail.finish();
         AccessTest.waitFor(() -> stored(habits, HabitType.CARDIO).enabled);
         Habit cardio = stored(habits, HabitType.CARDIO);
         assertEquals(EnumSet.of(Habit.HabitDay.MONDAY, Habit.HabitDay.WEDNESDAY, Habit.HabitDay.FRIDAY,
                 Habit.HabitDay.SATURDAY), cardio.preferredDays);
-        assertEquals(20f, cardio.dailyGoal, 0f);
+        assertEquals(30f, cardio.dailyGoal, 0f);
         assertTrue(cardio.dirty);
         AccessTest.waitFor(detail::isFinishing);
         assertFalse(stored(habits, HabitType.STRENGTH).enabled);

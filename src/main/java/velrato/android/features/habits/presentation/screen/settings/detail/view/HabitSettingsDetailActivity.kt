@@ -101,7 +101,7 @@ class HabitSettingsDetailActivity : BaseActivity(), HabitSettingsDetailView {
                 override fun onConfirm(view: Dialog?) {
                     // The cast assumes the dialog passed back is the picker itself.
                     // SingleUnitPicker is taken to extend ValueFloatDialog.
-                    val newValue = (view as ValueFloatDialog).value
+                    val newValue = (view as ValueFloatDialog).getValue()
                     // Only the presenter's copy changes here. Nothing is saved until finish
                     // compares it with the stored goal.
                     presenter.goalValue = newValue

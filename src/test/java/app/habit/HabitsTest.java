@@ -117,7 +117,7 @@ public class HabitsTest {
     }
 
     /** Eight sets of one exercise logged today: the strength habit's daily goal. */
-    static void logEightSetsToday() {
+    public static void logEightSetsToday() {
         ActivityJsonModel json = new ActivityJsonModel();
         json.actId = 55;
         json.kcal = 60;

@@ -377,6 +377,7 @@ public class HomeScreenTest {
         // The club offers habits, as the club's data stores it.
         App.settings.preferences.edit().putBoolean("feature.enable_habits", true).commit();
         HomeActivity home = joinAndOpenHome("yan@example.org");
+        app.habit.HabitsTest.logEightSetsToday();
         ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation)).getChildAt(1).performClick();
         AccessTest.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog intro = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -386,6 +387,9 @@ public class HomeScreenTest {
         // The steps, cardio and strength habits are stored for the member.
         AccessTest.waitFor(() -> DatabaseUtils.queryNumEntries(velrato.android.virtuagym.Virtuagym.db.getReadableDatabase(), "habit",
                 "user_id = ?", new String[]{String.valueOf(App.settings.getUserId())}) == 3);
+        // The tab shows the new week, and the strength goal the sets logged today reached.
+        AccessTest.waitFor(() -> texts(home).contains(home.getString(R.string.habit_week_progress, home.getString(R.string.habit_cardio), 0, 3))
+                && home.getSupportFragmentManager().findFragmentByTag("habit_completed") != null);
     }
 
     @Test

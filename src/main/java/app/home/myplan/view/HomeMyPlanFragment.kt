@@ -45,6 +45,7 @@ import app.dialog.base.BaseDialog
 import app.ui.extensions.delay
 import app.ui.extensions.getStatusBarHeight
 import app.ui.extensions.subscribeSafely
+import app.ui.extensions.runOnBackgroundReturnOnMain
 import app.ui.extensions.toSingleOrEmpty
 import app.units.Timestamp
 import app.ui.login.CollectionUtils
@@ -109,7 +110,7 @@ class HomeMyPlanFragment : Fragment(), MyPlanPresenter.View, MenuItem2.MenuItemL
                         )
                         // Held in the presenter's subscriptions so that onPause cancels it if the
                         // fragment pauses mid-load.
-                        presenter.subscriptions.add(subscribeSafely(habits.toList()
+                        presenter.subscriptions.add(subscribeSafely(habits.toList().runOnBackgroundReturnOnMain()
                                 .map(WeeksLoadedHandler<List<app.habit.model.Habit>, Unit>(presenter))
                                 .flatMap { HabitWeekLoader<Unit, Any>(presenter).call(it) as Observable<List<app.habit.model.HabitProgressGroup>> },
                                 CompletedHabitsDialogHandler(presenter))

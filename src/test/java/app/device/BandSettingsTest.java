@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
-import java.util.Collections;
 
 import app.access.AccessTest;
 import app.android.common.ui.dialog.height.HeightDialog;
@@ -32,13 +31,10 @@ import app.android.main.presentation.screen.widget.dialog.InputDialog;
 import app.core.device.hardware.ble.connection.DeviceRepository;
 import app.device.sync.BandDaySyncTest;
 import app.dialog.SingleUnitPicker;
-import app.dialog.picker.Increment;
 import app.explore.events.AppNavigator;
 import app.settings.App;
 import app.start.AppStartTest;
-import app.syvevio.storage.write.SyveVioDefinitionInsert;
 import backend.ClubBackendServer;
-import velrato.android.common.structure.domain.model.bodymetricdefinition.SyveVioDefinition;
 import velrato.android.virtuagym.pro.vondelgym.R;
 import velrato.android.virtuagym.structure.presentation.screen.zallafen.go.setting.view.ZallaFenGoSettingsActivity;
 import velrato.android.virtuagym.structure.presentation.screen.zallafen.one.setting.view.ZallaFenOneSettingsActivity;
@@ -152,8 +148,6 @@ public class BandSettingsTest {
     @Test
     public void oneBandsSyncNowSyncsABandInRangeAndReportsOneOutOfRange() throws Exception {
         Activity settings = openSettings("device.neo_health_one.mac_address", new ZallaFenOneDevice(), ZallaFenOneSettingsActivity.class);
-        new SyveVioDefinitionInsert(Collections.singletonList(new SyveVioDefinition("steps", "Steps",
-                SyveVioDefinition.UnitType.NUMBER, "", "", 1, 100000, Increment.defaultIncrement(), false, true))).execute();
         // No band answers: the screen says it is not in range.
         settings.findViewById(R.id.device_sync_now).performClick();
         runBandService(settings);

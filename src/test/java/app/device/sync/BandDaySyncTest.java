@@ -13,17 +13,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 
 import java.util.Calendar;
-import java.util.Collections;
 
 import app.access.AccessTest;
 import app.core.device.hardware.ble.connection.DeviceRepository;
 import app.settings.App;
 import velrato.android.virtuagym.Virtuagym;
 import app.start.AppStartTest;
-import app.syvevio.storage.write.SyveVioDefinitionInsert;
 import backend.ClubBackendServer;
-import app.dialog.picker.Increment;
-import velrato.android.common.structure.domain.model.bodymetricdefinition.SyveVioDefinition;
 import velrato.android.features.zallafen.domain.model.jstyle.device.one.ZallaFenOneService;
 
 /** The One band's sync service, driven by the command intents the band screens send. */
@@ -48,9 +44,6 @@ public class BandDaySyncTest {
     public void aBandsDayIsStoredAsItsStepsAndTheLastSyncIsKept() throws Exception {
         server = AppStartTest.startBackend();
         AccessTest.signUp("steps@example.org", "secret-9");
-        new SyveVioDefinitionInsert(Collections.singletonList(new SyveVioDefinition("steps", "Steps",
-                SyveVioDefinition.UnitType.NUMBER, "", "", 1, 100000, Increment.defaultIncrement(), false, true)))
-                .execute();
         DeviceRepository.placeBandInRange(BAND, new DeviceRepository.BandDay(Calendar.getInstance(), 8421, 310, 45, 612));
 
         ServiceController<ZallaFenOneService> service = Robolectric.buildService(ZallaFenOneService.class).create();

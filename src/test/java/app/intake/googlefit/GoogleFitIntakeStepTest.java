@@ -20,19 +20,15 @@ import com.google.android.gms.fitness.data.DataPoint;
 import com.google.android.gms.fitness.data.DataType;
 
 import java.time.Duration;
-import java.util.Collections;
 
 import app.access.AccessTest;
-import app.dialog.picker.Increment;
 import app.fit.sync.ContextHolder;
 import app.onboarding.intake.FitnessIntakeActivity;
 import app.settings.App;
 import app.start.AppStartTest;
-import app.syvevio.storage.write.SyveVioDefinitionInsert;
 import app.welvovel.googlefit.GoogleFitWeightImportTest;
 import backend.ClubBackendServer;
 import googlefit.GoogleFitSettings;
-import velrato.android.common.structure.domain.model.bodymetricdefinition.SyveVioDefinition;
 import velrato.android.virtuagym.pro.vondelgym.R;
 
 /**
@@ -54,9 +50,6 @@ public class GoogleFitIntakeStepTest {
     public void theSwitchConnectsGoogleFitImportingWeightAndHeightAndDisconnectsIt() throws Exception {
         server = AppStartTest.startBackend();
         AccessTest.signUp("fitstep@example.org", "secret-7");
-        new SyveVioDefinitionInsert(Collections.singletonList(new SyveVioDefinition("weight", "Weight",
-                SyveVioDefinition.UnitType.WEIGHT, "kg", "lbs", 1, 300, Increment.defaultIncrement(), false, false)))
-                .execute();
         ContextHolder.recordDataPoint(new DataPoint(DataType.TYPE_WEIGHT, System.currentTimeMillis() - 60_000L, 78.4f));
         ContextHolder.recordDataPoint(new DataPoint(DataType.TYPE_HEIGHT, System.currentTimeMillis() - 60_000L, 1.82f));
         ContextHolder.setAccessGranted(true);

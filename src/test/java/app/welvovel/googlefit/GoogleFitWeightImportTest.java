@@ -14,10 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Collections;
 
 import app.access.AccessTest;
-import app.dialog.picker.Increment;
 import app.fit.sync.ContextHolder;
 import app.fit.sync.GoogleFitActivityInteractor;
 import app.fit.sync.SyncDependencies;
@@ -26,14 +24,12 @@ import app.format.WeightConverter;
 import app.settings.App;
 import app.start.AppStartTest;
 import app.syvevio.dao.SyveVioDao;
-import app.syvevio.storage.write.SyveVioDefinitionInsert;
 import app.ui.extensions.ViewUtils;
 import app.di.providers.scope.AppComponent;
 import backend.ClubBackendServer;
 import googlefit.GoogleFitSettings;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-import velrato.android.common.structure.domain.model.bodymetricdefinition.SyveVioDefinition;
 import velrato.android.modules.tracker.injection.module.SyncModule;
 import velrato.android.virtuagym.Virtuagym;
 
@@ -53,9 +49,6 @@ public class GoogleFitWeightImportTest {
     public void theLatestWeightIsStoredAsABodyMetricAndTheHeightKept() throws Exception {
         server = AppStartTest.startBackend();
         AccessTest.signUp("fit@example.org", "secret-6");
-        new SyveVioDefinitionInsert(Collections.singletonList(new SyveVioDefinition("weight", "Weight",
-                SyveVioDefinition.UnitType.WEIGHT, "kg", "lbs", 1, 300, Increment.defaultIncrement(), false, false)))
-                .execute();
         long now = System.currentTimeMillis();
         ContextHolder.recordDataPoint(new DataPoint(DataType.TYPE_WEIGHT, now - 86_400_000L, 80.0f));
         ContextHolder.recordDataPoint(new DataPoint(DataType.TYPE_WEIGHT, now - 60_000L, 78.4f));

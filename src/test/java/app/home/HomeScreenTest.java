@@ -105,7 +105,7 @@ public class HomeScreenTest {
     }
 
     /** From the app's start, joins the club on its registration form and opens the home screen after the sync back from the background. */
-    static HomeActivity joinAndOpenHome(String email) throws Exception {
+    public static HomeActivity joinAndOpenHome(String email) throws Exception {
         return joinAndOpenHome(email, false);
     }
 

@@ -10,7 +10,7 @@ import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
 import org.json.JSONObject;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,32 +20,41 @@ import java.util.Collections;
 import java.util.UUID;
 
 import app.actinst.schema.ActInstTable;
+import app.activity.ActivityScreens;
+import app.activity.strength.ComponentFactories;
+import app.home.HomeScreenTest;
+import app.home.HomeServers;
+import app.search.model.SearchFilterParams;
+import app.units.Timestamp;
 import app.settings.App;
-import app.settings.Prefs;
 import app.access.AccessTest;
-import app.start.AppStartTest;
 import backend.ClubBackendServer;
 import velrato.android.virtuagym.Virtuagym;
+import velrato.android.virtuagym.pro.vondelgym.R;
+import velrato.android.virtuagym.structure.presentation.screen.activity.detail.view.ActivityDetailActivity;
+import velrato.android.virtuagym.structure.presentation.screen.home.overview.view.HomeActivity;
 import velrato.android.virtuagym.structure.domain.sync.worker.FitnessFullSyncWorker;
 
-/** The full sync (a pull to refresh) reads the activities the member logged on another device. */
+/** The full sync (a pull to refresh) of a club's member reads the activities logged on another device and sends the one added here. */
 @RunWith(RobolectricTestRunner.class)
 public class FullSyncTest {
 
-    private ClubBackendServer server;
-
-    @After
-    public void stopServer() {
-        Prefs.debugBuild = false;
-        server.stop();
-    }
+    @Rule
+    public final HomeServers servers = new HomeServers();
 
     @Test
     public void fullSyncStoresTheActivitiesOnTheServer() throws Exception {
-        server = AppStartTest.startBackend();
-        AccessTest.signUp("finn@example.org", "secret-7");
+        ClubBackendServer server = servers.backend;
+        HomeActivity home = HomeScreenTest.joinAndOpenHome("finn@example.org");
         long onServer = server.storeNewActivity(App.settings.getUserId(), new JSONObject().put("act_id", 66)
                 .put("kcal", 70).put("timestamp", 1_700_000_000L).put("reps", new org.json.JSONArray().put(15)));
+        // the bundled walking added to today from the library's detail screen
+        ComponentFactories.createActivityComponent(home).appNavigator().openActivityDetail(9001L, -1L,
+                new SearchFilterParams(false, 0, true, true, false, true, false, Timestamp.today(), null));
+        ActivityDetailActivity detail = ActivityScreens.next(home, ActivityDetailActivity.class);
+        AccessTest.waitFor(() -> "Walking".equals(String.valueOf(detail.getSupportActionBar().getTitle())));
+        detail.findViewById(R.id.save_button).performClick();
+        AccessTest.waitFor(detail::isFinishing);
 
         WorkerParameters parameters = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.<String>emptyList(),
                 new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null);
@@ -61,5 +70,6 @@ public class FullSyncTest {
             assertTrue(cursor.moveToFirst());
             assertEquals(onServer, cursor.getLong(0));
         }
+        assertTrue(server.findActivities(App.settings.getUserId()).stream().anyMatch(sent -> sent.optInt("act_id") == 9001));
     }
 }

@@ -12,6 +12,7 @@ import app.plan.sync.UnsyncedPlanDefinitionsAction;
 import app.plan.sync.UpdatedPlanDefinitionsAction;
 import app.briberio.storage.BribeRioSelectOperation;
 import app.briberio.storage.BribeRioWriter;
+import app.club.mapping.RalveNorFlags;
 import app.db.clubcontent.ClubSubscribedContentRepository;
 import app.db.heartrate.ActivityHeartRateSessionDataMapper;
 import app.db.heartrate.ActivityHeartRateSessionRepository;
@@ -146,6 +147,9 @@ public final class PlanSyncTasks {
         task.userDetails = profile;
         task.syncPermissionInteractor = new SyncFeatureChecker();
         task.syncPermissionInteractor.userDetails = profile;
+        task.syncPermissionInteractor.clubFeatures = new RalveNorFlags();
+        task.syncPermissionInteractor.clubFeatures.context = context;
+        task.syncPermissionInteractor.clubFeatures.userDetails = profile;
         task.sendDeletedPlanInstances = new SendDeletedPlanInstances();
         task.sendDeletedPlanInstances.bribeRioRepository = select;
         task.sendDeletedPlanInstances.bribeRioRequester = requester;

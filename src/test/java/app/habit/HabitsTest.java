@@ -5,6 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.database.DatabaseUtils;
+
 import androidx.fragment.app.FragmentActivity;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
@@ -16,6 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -25,6 +32,7 @@ import java.util.UUID;
 import app.access.AccessTest;
 import app.actinst.schema.ActivityDataMapper;
 import app.actinst.schema.ActivityRepository;
+import app.activity.ActivityScreens;
 import app.activity.mapping.Activity2;
 import app.analytics.events.AnalyticsTracker;
 import app.habit.calendar.data.HabitCountInteractor;
@@ -38,12 +46,15 @@ import app.habit.model.HabitType;
 import app.settings.App;
 import app.settings.Prefs;
 import app.start.AppStartTest;
+import app.sync.plan.PlanSyncTest;
 import app.units.Timestamp;
 import backend.ClubBackendServer;
 import backend.ProgressRoutes;
 import user.profile.UserProfile;
 import velrato.android.activity_core.domain.api.activity.jsonmodel.ActivityJsonModel;
 import velrato.android.virtuagym.Virtuagym;
+import velrato.android.virtuagym.pro.vondelgym.R;
+import velrato.android.virtuagym.structure.presentation.screen.home.overview.view.HomeActivity;
 import velrato.android.virtuagym.structure.domain.sync.worker.FitnessFullSyncWorker;
 
 /**
@@ -114,6 +125,22 @@ public class HabitsTest {
         Habit stored = loadStrength(loader);
         assertEquals(sent.get(0).getString("habit_guid"), stored.remoteId);
         assertTrue(!stored.dirty);
+    }
+
+    @Test
+    public void habitsStartedOnMyPlanStandOnceAfterTheFullSync() throws Exception {
+        server = AppStartTest.startBackend();
+        HomeActivity home = ActivityScreens.signUpAndSync("ivy@example.org");
+        ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation)).getChildAt(1).performClick();
+        AccessTest.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        String rows = "SELECT COUNT(DISTINCT remote_id) || ':' || COUNT(*) FROM habit WHERE user_id = " + App.settings.getUserId();
+        AccessTest.waitFor(() -> "0:3".equals(DatabaseUtils.stringForQuery(Virtuagym.db.getReadableDatabase(), rows, null)));
+
+        // the full sync sends the three and reads them back: each stands once, with its remote id
+        assertEquals(ListenableWorker.Result.success(), PlanSyncTest.runFullSync());
+        assertEquals(3, ProgressRoutes.of(server).habitsOf(App.settings.getUserId()).size());
+        assertEquals("3:3", DatabaseUtils.stringForQuery(Virtuagym.db.getReadableDatabase(), rows, null));
     }
 
     /** Eight sets of one exercise logged today: the strength habit's daily goal. */

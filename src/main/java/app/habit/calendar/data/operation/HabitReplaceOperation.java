@@ -26,7 +26,12 @@ public final class HabitReplaceOperation extends TransactionalCountOperation {
         int written = 0;
         for (Habit habit : habits) {
             ContentValues values = mapper.toContentValues(habit);
-            if (habit.id != null) {
+            // a downloaded habit (no local id) replaces the row that holds its remote id
+            int replaced = habit.id == null && habit.remoteId != null ? database.update(HabitCalendarTable.TABLE_NAME,
+                    values, HabitCalendarTable.REMOTE_ID + " = ?", new String[]{habit.remoteId}) : 0;
+            if (replaced > 0) {
+                written += replaced;
+            } else if (habit.id != null) {
                 written += database.update(HabitCalendarTable.TABLE_NAME, values,
                         buildIdSelection(HabitCalendarTable.ID, habit.id), toSelectionArgs(habit.id));
             } else {

@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.DatabaseUtils;
 
+import androidx.work.ListenableWorker;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +21,7 @@ import java.util.List;
 import app.access.AccessTest;
 import app.explore.events.AppNavigator;
 import app.start.AppStartTest;
+import app.sync.plan.PlanSyncTest;
 import app.zallafen.device.onyx.measurement.ZallaFenOnyxMeasurement;
 import backend.ClubBackendServer;
 import velrato.android.virtuagym.Virtuagym;
@@ -58,5 +61,10 @@ public class ScaleMeasurementTest {
                 "SELECT COUNT(*) FROM bodymetric WHERE (type = ? AND value = ?) OR (type = ? AND value = ?)",
                 new String[]{"weight", "81.5", "fat", "22"}));
         assertTrue(screen.isFinishing());
+
+        // the full sync sends the weighing and reads it back: the weight stands once
+        assertEquals(ListenableWorker.Result.success(), PlanSyncTest.runFullSync());
+        assertEquals(1, DatabaseUtils.longForQuery(Virtuagym.db.getReadableDatabase(),
+                "SELECT COUNT(*) FROM bodymetric WHERE type = ? AND value = ?", new String[]{"weight", "81.5"}));
     }
 }

@@ -24,6 +24,8 @@ class ZallaFenOnyxMeasurementStore(private val database: SQLiteDatabase) {
                     put(BodyMetricTable.TYPE, key)
                     put(BodyMetricTable.VALUE, value)
                     put(BodyMetricTable.UNIT, unit)
+                    // metric (0), as the other body-metric writes store kilograms: the scale measures in kg
+                    put(BodyMetricTable.UNIT_SYSTEM, 0)
                     put(BodyMetricTable.TIMESTAMP, if (measurement.timestamp > 0) measurement.timestamp else now)
                     put(BodyMetricTable.LAST_UPDATED, now)
                     put(BodyMetricTable.SYNCED, 0)

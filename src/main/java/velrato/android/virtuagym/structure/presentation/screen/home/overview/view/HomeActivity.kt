@@ -5,10 +5,13 @@ import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.os.Parcelable
+import android.view.Menu
+import android.view.MenuItem
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
+import app.activity.strength.ComponentFactories
 import app.analytics.events.AnalyticsTracker
 import app.coach.home.CoachHomeViewPager
 import app.coach.home.initialise
@@ -103,6 +106,25 @@ class HomeActivity : BaseAccessActivity(), HomePresenter.View, AHBottomNavigatio
         if (requestCode == 5) {
             createQrScannerResultHandler(this).handleQrResult(requestCode, resultCode, data).subscribe({}, ErrorLogger())
         }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.menu_home, menu)
+        return true
+    }
+
+    /** The title bar's menu opens the member's screens that no tab holds. */
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        val navigator = ComponentFactories.createActivityComponent(this).appNavigator()
+        when (item.itemId) {
+            R.id.menu_settings -> navigator.openSettings()
+            R.id.menu_social_search -> navigator.openSocialSearch(false, false)
+            R.id.menu_cytalix -> navigator.openCytaLix()
+            R.id.menu_club_finder -> navigator.openPrideRel(ArrayList())
+            R.id.menu_check_in_barcode_create -> navigator.openCheckInBarcodeCreate()
+            else -> return super.onOptionsItemSelected(item)
+        }
+        return true
     }
 
     override fun selectFirstItem() {

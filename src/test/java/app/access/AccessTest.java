@@ -33,7 +33,6 @@ import velrato.android.common.structure.presentation.screen.grantaccess.view.Gra
 import velrato.android.virtuagym.pro.vondelgym.R;
 import velrato.android.virtuagym.structure.presentation.screen.access.cma.view.CmaAccessActivity;
 import velrato.android.virtuagym.structure.presentation.screen.home.overview.view.HomeActivity;
-import velrato.android.virtuagym.structure.presentation.screen.settings.main.view.SettingsActivity;
 
 /**
  * The access screen's jobs against the backend stand-in, reached through the app's test-server
@@ -77,6 +76,14 @@ public class AccessTest {
         return access;
     }
 
+    /** Signs up on the access screen and opens the home screen it leads to. */
+    public static Activity signUpToHome(String email, String password) throws Exception {
+        Activity access = accessScreen();
+        submit(access, email, password, R.id.sign_up_button);
+        waitFor(() -> shadowOf(access).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(HomeActivity.class, shadowOf(access).getNextStartedActivity()).setup().get();
+    }
+
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 2400 && !condition.getAsBoolean(); i++) {
             Thread.sleep(25);
@@ -114,15 +121,12 @@ public class AccessTest {
 
     @Test
     public void logOutEndsTheSessionAndReturnsToTheAccessScreen() throws Exception {
-        Activity access = accessScreen();
-        submit(access, "dora@example.org", "secret-2", R.id.sign_up_button);
-        waitFor(() -> shadowOf(access).peekNextStartedActivity() != null);
-        shadowOf(access).getNextStartedActivity();
+        Activity home = signUpToHome("dora@example.org", "secret-2");
         assertTrue(App.settings.isLoggedIn());
         assertNotEquals("the log-in stored a session token", "empty", new AuthTokenStore().getAccessToken());
 
         // A request signed with that token (the support access grant) acts for this account.
-        Activity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        Activity settings = AppStartTest.openFromHomeMenu(home, R.string.settings);
         settings.findViewById(R.id.access_settings).performClick();
         Activity grant = Robolectric.buildActivity(GrantAccessSettingsActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
         waitFor(() -> grant.findViewById(R.id.loader).getVisibility() != View.VISIBLE);

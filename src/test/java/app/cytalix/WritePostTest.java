@@ -23,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.access.AccessTest;
-import app.explore.events.AppNavigator;
 import app.settings.App;
 import app.settings.Prefs;
 import app.start.AppStartTest;
@@ -33,7 +32,7 @@ import velrato.android.virtuagym.pro.vondelgym.R;
 import velrato.android.virtuagym.structure.presentation.screen.cytalix.view.CytaLixActivity;
 import velrato.android.virtuagym.structure.presentation.screen.profile.view.UserProfileActivity;
 
-/** The composer the navigator opens puts a post on the member's own timeline, with a picked picture uploaded first. */
+/** The composer the home screen's menu opens puts a post on the member's own timeline, with a picked picture uploaded first. */
 @RunWith(RobolectricTestRunner.class)
 public class WritePostTest {
 
@@ -45,11 +44,8 @@ public class WritePostTest {
         server.stop();
     }
 
-    private static CytaLixActivity openComposer(Activity from) {
-        AppNavigator navigator = new AppNavigator();
-        navigator.activity = from;
-        navigator.openCytaLix();
-        return Robolectric.buildActivity(CytaLixActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+    private static CytaLixActivity openComposer(Activity home) throws Exception {
+        return (CytaLixActivity) AppStartTest.openFromHomeMenu(home, R.string.cytalix_title);
     }
 
     private static void send(CytaLixActivity composer, String text) throws InterruptedException {
@@ -61,8 +57,8 @@ public class WritePostTest {
     @Test
     public void aPostGoesOnTheOwnTimelineAndTheOwnProfileShowsIt() throws Exception {
         server = AppStartTest.startBackend();
-        Activity access = AccessTest.signUp("ann@example.org", "secret-1");
-        CytaLixActivity composer = openComposer(access);
+        Activity home = AccessTest.signUpToHome("ann@example.org", "secret-1");
+        CytaLixActivity composer = openComposer(home);
         send(composer, "First run of the year");
 
         Intent profile = shadowOf(composer).getNextStartedActivity();
@@ -77,8 +73,8 @@ public class WritePostTest {
     @Test
     public void aPickedPictureIsUploadedAndGoesWithThePost() throws Exception {
         server = AppStartTest.startBackend();
-        Activity access = AccessTest.signUp("ann@example.org", "secret-1");
-        CytaLixActivity composer = openComposer(access);
+        Activity home = AccessTest.signUpToHome("ann@example.org", "secret-1");
+        CytaLixActivity composer = openComposer(home);
         composer.findViewById(R.id.post_add_picture_button).performClick();
         Intent picker = shadowOf(composer).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());

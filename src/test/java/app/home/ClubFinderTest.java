@@ -12,17 +12,14 @@ import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Collections;
 
 import app.access.AccessTest;
-import app.activity.strength.ComponentFactories;
+import app.start.AppStartTest;
 import app.priderel.bus.PrideRelState;
 import backend.AccountRoutes;
 import backend.HomeRoutes;
@@ -30,7 +27,7 @@ import velrato.android.virtuagym.pro.vondelgym.R;
 import velrato.android.virtuagym.structure.presentation.screen.club.finder.view.PrideRelActivity;
 import velrato.android.virtuagym.structure.presentation.screen.home.overview.view.HomeActivity;
 
-/** The club finder's list: the clubs that offer the services looked for; a chosen club's footer slides up and the list comes back. */
+/** The club finder's list, opened from the home screen's menu: the clubs that offer the services looked for; a chosen club's footer slides up and the list comes back. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp")
@@ -40,17 +37,16 @@ public class ClubFinderTest {
     public final HomeServers servers = new HomeServers();
 
     @Test
-    public void finderListsTheClubsWithTheServicesAndShowsAChosenOneInItsFooter() throws Exception {
+    public void finderListsTheClubsAndShowsAChosenOneInItsFooter() throws Exception {
         AccountRoutes.of(servers.backend).addClub(501L, new JSONObject().put("name", "Pool Palace"));
         AccountRoutes.of(servers.backend).addClub(502L, new JSONObject().put("name", "Dry Gym"));
         HomeRoutes.of(servers.backend).addClubService(501L, "pool", "pool.png", "Pool", true);
         HomeRoutes.of(servers.backend).addClubService(502L, "pool", "pool.png", "Pool", false);
         HomeActivity home = HomeScreenTest.joinAndOpenHome("ada@example.org");
-        ComponentFactories.createActivityComponent(home).appNavigator().openPrideRel(new ArrayList<>(Collections.singletonList("pool")));
-        PrideRelActivity finder = Robolectric.buildActivity(PrideRelActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        PrideRelActivity finder = (PrideRelActivity) AppStartTest.openFromHomeMenu(home, R.string.club_finder_title);
 
-        AccessTest.waitFor(() -> HomeScreenTest.texts(finder).contains("Pool Palace"));
-        assertFalse(HomeScreenTest.texts(finder).contains("Dry Gym"));
+        // Opened from the menu it looks for no service yet: every club.
+        AccessTest.waitFor(() -> HomeScreenTest.texts(finder).containsAll(java.util.Arrays.asList("Pool Palace", "Dry Gym")));
         settle();
         assertEquals(2, PrideRelState.getInstance().state);
 

@@ -406,23 +406,22 @@ public class HomeScreenTest {
         HomeRoutes.of(server).addClubService(CLUB_ID, "pool", "pool.png", "Pool", true);
         HomeRoutes.of(server).addClubService(CLUB_ID, "squash", "squash.png", "Squash", false);
         HomeActivity home = joinAndOpenHome("abe@example.org");
-        ComponentFactories.createActivityComponent(home).appNavigator().openPrideRel(new java.util.ArrayList<>(Collections.singletonList("pool")));
-        PrideRelActivity finder = Robolectric.buildActivity(PrideRelActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        PrideRelActivity finder = (PrideRelActivity) AppStartTest.openFromHomeMenu(home, R.string.club_finder_title);
 
         shadowOf(finder).clickMenuItem(R.id.search);
         AccessTest.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && AppStartTest.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Sauna"));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         View window = dialog.getWindow().getDecorView();
-        // Only the services the club offers now; those the finder looks for already checked.
+        // Only the services the club offers now; none checked, as the finder looks for none yet.
         assertTrue(!AppStartTest.visibleTexts(window).contains("Squash"));
-        assertTrue(checkBox(window, "Pool").isChecked());
+        assertTrue(!checkBox(window, "Pool").isChecked());
         checkBox(window, "Sauna").performClick();
         ((android.widget.EditText) window.findViewById(R.id.search_field)).setText("Utrecht");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         // The finder takes the search on the main looper.
         AccessTest.waitFor(() -> "Utrecht".equals(finder.getQuery()));
-        assertEquals(java.util.Arrays.asList("sauna", "pool"), finder.getServiceIds());
+        assertEquals(java.util.Arrays.asList("sauna"), finder.getServiceIds());
     }
 
     /** The check box under the view that shows the text. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -82,8 +83,8 @@ public class QrCodeGeneratorTest {
 
     @Test
     public void checkInBarcodeShowsItsValue() throws Exception {
-        AccessTest.signUp("barcode@example.org", "secret-1");
-        AppCompatActivity host = Robolectric.buildActivity(CheckInCheckInBarcodeCreateActivity.class).setup().get();
+        Activity home = AccessTest.signUpToHome("barcode@example.org", "secret-1");
+        AppCompatActivity host = (CheckInCheckInBarcodeCreateActivity) AppStartTest.openFromHomeMenu(home, R.string.check_in_barcode_create_title);
         Bundle arguments = new Bundle();
         arguments.putString(BarcodeFragment.extraBarcodeId, "M12345");
         arguments.putSerializable(BarcodeFragment.extraBarcodeType, BarcodeType.CODE_39);

@@ -27,7 +27,7 @@ import app.start.AppStartTest;
 import backend.ClubBackendServer;
 import user.profile.UserProfile;
 import velrato.android.virtuagym.pro.vondelgym.R;
-import velrato.android.virtuagym.structure.presentation.screen.settings.main.view.SettingsActivity;
+import velrato.android.virtuagym.structure.presentation.screen.home.overview.view.HomeActivity;
 import velrato.android.virtuagym.structure.presentation.screen.settings.profile.view.AccountSettingsActivity;
 
 /**
@@ -38,6 +38,7 @@ import velrato.android.virtuagym.structure.presentation.screen.settings.profile.
 public class AccountSettingsScreenTest {
 
     private ClubBackendServer server;
+    private Activity home;
 
     @Before
     public void signUp() throws Exception {
@@ -47,7 +48,7 @@ public class AccountSettingsScreenTest {
         ((EditText) access.findViewById(R.id.password_edit_text)).setText("secret-3");
         access.findViewById(R.id.sign_up_button).performClick();
         waitFor(() -> shadowOf(access).peekNextStartedActivity() != null);
-        shadowOf(access).getNextStartedActivity();
+        home = Robolectric.buildActivity(HomeActivity.class, shadowOf(access).getNextStartedActivity()).setup().get();
         assertTrue(App.settings.isLoggedIn());
     }
 
@@ -65,8 +66,8 @@ public class AccountSettingsScreenTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    private static AccountSettingsActivity openFromSettings() {
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+    private AccountSettingsActivity openFromSettings() throws Exception {
+        Activity settings = AppStartTest.openFromHomeMenu(home, R.string.settings);
         settings.findViewById(R.id.account_settings).performClick();
         Intent next = shadowOf(settings).getNextStartedActivity();
         assertEquals(AccountSettingsActivity.class.getName(), next.getComponent().getClassName());
@@ -78,7 +79,7 @@ public class AccountSettingsScreenTest {
     }
 
     @Test
-    public void showsTheProfileAndStoresAPickedGender() {
+    public void showsTheProfileAndStoresAPickedGender() throws Exception {
         AccountSettingsActivity account = openFromSettings();
         assertEquals("eve@example.org", shown(account, R.id.account_settings_email_value));
         assertEquals(account.getString(new UserProfile().getWeightUnit().getNameResId()),
@@ -92,7 +93,7 @@ public class AccountSettingsScreenTest {
     }
 
     @Test
-    public void editedNameIsStoredAndShown() {
+    public void editedNameIsStoredAndShown() throws Exception {
         AccountSettingsActivity account = openFromSettings();
         account.findViewById(R.id.account_settings_name).performClick();
         shadowOf(Looper.getMainLooper()).idle();

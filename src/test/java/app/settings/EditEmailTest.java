@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -21,7 +22,6 @@ import app.access.AccessTest;
 import app.start.AppStartTest;
 import backend.ClubBackendServer;
 import velrato.android.virtuagym.pro.vondelgym.R;
-import velrato.android.virtuagym.structure.presentation.screen.settings.main.view.SettingsActivity;
 import velrato.android.virtuagym.structure.presentation.screen.settings.profile.view.AccountSettingsActivity;
 
 /** The account screen's e-mail row changes the log-in address on the server first; one in use is refused. */
@@ -39,9 +39,9 @@ public class EditEmailTest {
     @Test
     public void aNewAddressIsTakenByTheServerThenStoredAndAnAddressInUseIsRefused() throws Exception {
         server = AppStartTest.startBackend();
-        AccessTest.signUp("ida@example.org", "secret-11");
+        Activity home = AccessTest.signUpToHome("ida@example.org", "secret-11");
         server.addAccount("taken@example.org", "secret-12", "Taken");
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        Activity settings = AppStartTest.openFromHomeMenu(home, R.string.settings);
         settings.findViewById(R.id.account_settings).performClick();
         Intent next = shadowOf(settings).getNextStartedActivity();
         AccountSettingsActivity account = Robolectric.buildActivity(AccountSettingsActivity.class, next).setup().get();

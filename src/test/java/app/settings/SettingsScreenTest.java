@@ -32,7 +32,7 @@ import velrato.android.common.structure.presentation.screen.devsettings.view.Dev
 import velrato.android.common.structure.presentation.screen.grantaccess.view.GrantAccessSettingsActivity;
 import velrato.android.common.structure.presentation.widget.switchcompat.BrandAwareSwitch;
 import velrato.android.virtuagym.structure.presentation.screen.settings.help.view.HelpSettingsActivity;
-import velrato.android.virtuagym.structure.presentation.screen.settings.main.view.SettingsActivity;
+import velrato.android.virtuagym.structure.presentation.screen.home.overview.view.HomeActivity;
 import velrato.android.virtuagym.structure.presentation.screen.settings.privacy.view.UserPrivacySettingsActivity;
 import velrato.android.virtuagym.structure.presentation.screen.settings.training.view.TrainingSettingsActivity;
 
@@ -44,6 +44,7 @@ import velrato.android.virtuagym.structure.presentation.screen.settings.training
 public class SettingsScreenTest {
 
     private ClubBackendServer server;
+    private Activity home;
 
     @Before
     public void signUp() throws Exception {
@@ -54,8 +55,8 @@ public class SettingsScreenTest {
         ((EditText) access.findViewById(R.id.password_edit_text)).setText("secret-2");
         access.findViewById(R.id.sign_up_button).performClick();
         waitFor(() -> shadowOf(access).peekNextStartedActivity() != null);
-        // The home screen that signing up opened is taken off the started-activities queue.
-        shadowOf(access).getNextStartedActivity();
+        // The home screen that signing up opened, whose menu opens the settings.
+        home = Robolectric.buildActivity(HomeActivity.class, shadowOf(access).getNextStartedActivity()).setup().get();
         assertTrue(App.settings.isLoggedIn());
     }
 
@@ -75,7 +76,7 @@ public class SettingsScreenTest {
 
     @Test
     public void helpRowOpensHelpSettings() throws Exception {
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        Activity settings = AppStartTest.openFromHomeMenu(home, R.string.settings);
         settings.findViewById(R.id.help_settings).performClick();
         Intent next = shadowOf(settings).getNextStartedActivity();
         assertNotNull(next);
@@ -86,7 +87,7 @@ public class SettingsScreenTest {
 
     @Test
     public void supportAccessRowTogglesTheServersGrant() throws Exception {
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        Activity settings = AppStartTest.openFromHomeMenu(home, R.string.settings);
         settings.findViewById(R.id.access_settings).performClick();
         Intent next = shadowOf(settings).getNextStartedActivity();
         assertEquals(GrantAccessSettingsActivity.class.getName(), next.getComponent().getClassName());
@@ -106,7 +107,7 @@ public class SettingsScreenTest {
 
     @Test
     public void trainingRowOpensTheTrainingSettingsWhichStoreAnAudioChoice() throws Exception {
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        Activity settings = AppStartTest.openFromHomeMenu(home, R.string.settings);
         settings.findViewById(R.id.player_settings).performClick();
         Intent next = shadowOf(settings).getNextStartedActivity();
         Activity training = Robolectric.buildActivity(TrainingSettingsActivity.class, next).setup().get();
@@ -120,7 +121,7 @@ public class SettingsScreenTest {
                 .put("kcal", 70).put("timestamp", 1_700_000_000L).put("reps", new org.json.JSONArray().put(15)));
         AppStartTest.useOwnWorkManager();
         try {
-            SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+            Activity settings = AppStartTest.openFromHomeMenu(home, R.string.settings);
             settings.findViewById(R.id.sync_settings).performClick();
             assertFalse("the row waits for the sync", settings.findViewById(R.id.sync_settings).isEnabled());
             app.access.AccessTest.waitFor(() -> settings.findViewById(R.id.sync_settings).isEnabled());
@@ -136,7 +137,7 @@ public class SettingsScreenTest {
 
     @Test
     public void privacyRowOpensThePrivacySettings() throws Exception {
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        Activity settings = AppStartTest.openFromHomeMenu(home, R.string.settings);
         settings.findViewById(R.id.privacy_settings).performClick();
         assertEquals(UserPrivacySettingsActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
     }

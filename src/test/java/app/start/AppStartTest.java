@@ -72,6 +72,31 @@ public class AppStartTest {
     return Robolectric.buildActivity(type, intent).setup().get();
   }
 
+  /** Taps the item with the title in the home screen's title-bar menu, and opens the screen it starts. */
+  public static Activity openFromHomeMenu(Activity home, int title) throws Exception {
+    ShadowLooper.idleMainLooper();
+    assertTrue("the title bar offers " + home.getString(title), tapMenuItem(home.getWindow().getDecorView(), home.getString(title)));
+    return open(shadowOf(home).getNextStartedActivity());
+  }
+
+  /** Taps the item with the title in a toolbar's menu under the view: the title bar (a tab may set up its own). */
+  private static boolean tapMenuItem(View view, String title) {
+    if (view instanceof androidx.appcompat.widget.Toolbar) {
+      android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) view).getMenu();
+      for (int i = 0; i < menu.size(); i++) {
+        if (title.contentEquals(menu.getItem(i).getTitle())) {
+          return menu.performIdentifierAction(menu.getItem(i).getItemId(), 0);
+        }
+      }
+    }
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      if (tapMenuItem(((ViewGroup) view).getChildAt(i), title)) {
+        return true;
+      }
+    }
+    return false;
+  }
+
   /** The texts that an activity shows, a line each. */
   public static String visibleText(Activity activity) {
     return String.join("\n", visibleTexts(activity.getWindow().getDecorView()));

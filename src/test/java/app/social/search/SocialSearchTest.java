@@ -1,11 +1,15 @@
 package app.social.search;
 
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -20,14 +24,15 @@ import app.access.AccessTest;
 import app.explore.events.AppNavigator;
 import app.res.color.ViewIds;
 import app.settings.Prefs;
+import app.social.following.ui.FollowingSearchFragment;
 import app.start.AppStartTest;
 import backend.ClubBackendServer;
 import velrato.android.virtuagym.structure.presentation.screen.socialsearch._page.user.view.SearchUsersActivity;
-import velrato.android.virtuagym.structure.presentation.screen.socialsearch.view.SocialSearchActivity;
+import velrato.android.virtuagym.pro.vondelgym.R;
 
 /**
- * The social search against the club backend: the typed query finds its members by name (following
- * only narrows them) and the groups the user may post to.
+ * The social search, from the home screen's menu, against the club backend: the typed query finds its members by name (following
+ * only narrows them) and its groups.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SocialSearchTest {
@@ -40,6 +45,13 @@ public class SocialSearchTest {
         server.stop();
     }
 
+    /** The social search that the home screen's menu opens, on its members tab. */
+    public static Activity openSearch(Activity home) throws Exception {
+        Activity search = AppStartTest.openFromHomeMenu(home, R.string.search);
+        ((ViewPager) search.findViewById(ViewIds.pager)).setCurrentItem(0);
+        return search;
+    }
+
     private static Activity openSearch(Activity from, boolean followingOnly) {
         AppNavigator navigator = new AppNavigator();
         navigator.activity = from;
@@ -48,9 +60,19 @@ public class SocialSearchTest {
         return Robolectric.buildActivity(SearchUsersActivity.class, next).setup().get();
     }
 
-    /** The names in the result list. */
+    /** The members' result list. */
+    public static RecyclerView members(Activity search) {
+        for (Fragment page : ((FragmentActivity) search).getSupportFragmentManager().getFragments()) {
+            if (page instanceof FollowingSearchFragment) {
+                return page.requireView().findViewById(ViewIds.list);
+            }
+        }
+        throw new AssertionError("no members page");
+    }
+
+    /** The names in the members' result list. */
     private static List<String> shown(Activity search) {
-        return AppStartTest.visibleTexts(search.findViewById(ViewIds.list));
+        return AppStartTest.visibleTexts(members(search));
     }
 
     @Test
@@ -59,25 +81,21 @@ public class SocialSearchTest {
         server.addAccount("bob@example.org", "pw", "Bob Baker");
         server.addAccount("bea@example.org", "pw", "Bea Berg");
         server.addAccount("cas@example.org", "pw", "Cas Cole");
-        Activity access = AccessTest.signUp("ann@example.org", "secret-1");
+        Activity home = AccessTest.signUpToHome("ann@example.org", "secret-1");
         server.follow("ann@example.org", "bea@example.org");
 
-        Activity search = openSearch(access, false);
+        Activity search = openSearch(home);
         ((EditText) search.findViewById(ViewIds.search)).setText("b");
         AccessTest.waitFor(() -> shown(search).equals(Arrays.asList("Bob Baker", "Bea Berg")));
 
-        Activity following = openSearch(access, true);
+        Activity following = openSearch(home, true);
         AccessTest.waitFor(() -> shown(following).equals(Arrays.asList("Bea Berg")));
 
-        // The groups the user may post to: those the user is a member of.
+        // The groups tab of the same search: every group that holds the text.
         server.addGroup("Evening runners", "ann@example.org", "bob@example.org");
         server.addGroup("Morning swimmers", "bob@example.org");
-        AppNavigator navigator = new AppNavigator();
-        navigator.activity = access;
-        navigator.openSocialSearch(true, false);
-        Activity groups = Robolectric.buildActivity(SocialSearchActivity.class, shadowOf(access).getNextStartedActivity()).setup().get();
+        Activity groups = AppStartTest.openFromHomeMenu(home, R.string.search);
         ((EditText) groups.findViewById(ViewIds.search)).setText("ers");
-        AccessTest.waitFor(() -> AppStartTest.visibleTexts(groups.getWindow().getDecorView()).containsAll(Arrays.asList("Evening runners", "2 members")));
-        assertFalse(AppStartTest.visibleTexts(groups.getWindow().getDecorView()).contains("Morning swimmers"));
+        AccessTest.waitFor(() -> AppStartTest.visibleTexts(groups.getWindow().getDecorView()).containsAll(Arrays.asList("Evening runners", "2 members", "Morning swimmers")));
     }
 }

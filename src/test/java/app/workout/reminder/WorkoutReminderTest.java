@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -30,7 +31,6 @@ import app.start.AppStartTest;
 import backend.ClubBackendServer;
 import velrato.android.virtuagym.pro.vondelgym.R;
 import velrato.android.virtuagym.structure.domain.reminder.AlarmReceiver;
-import velrato.android.virtuagym.structure.presentation.screen.settings.main.view.SettingsActivity;
 import velrato.android.virtuagym.structure.presentation.screen.settings.notification.view.NotificationSettingsActivity;
 
 /**
@@ -50,12 +50,12 @@ public class WorkoutReminderTest {
     @Test
     public void reminderChosenInTheSettingsSetsTheDailyAlarmWhichNotifies() throws Exception {
         server = AppStartTest.startBackend();
-        AccessTest.signUp("rita@example.org", "secret-8");
+        Activity home = AccessTest.signUpToHome("rita@example.org", "secret-8");
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
         Context context = RuntimeEnvironment.getApplication();
         AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        Activity settings = AppStartTest.openFromHomeMenu(home, R.string.settings);
         settings.findViewById(R.id.notification_settings).performClick();
         Intent open = shadowOf(settings).getNextStartedActivity();
         NotificationSettingsActivity screen = Robolectric.buildActivity(NotificationSettingsActivity.class, open).setup().get();

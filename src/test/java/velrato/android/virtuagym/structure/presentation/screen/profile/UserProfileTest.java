@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,19 +17,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import app.access.AccessTest;
-import app.explore.events.AppNavigator;
 import app.res.color.ViewIds;
 import app.settings.Prefs;
+import app.social.search.SocialSearchTest;
 import app.start.AppStartTest;
 import backend.ClubBackendServer;
 import backend.SocialRoutes;
 import velrato.android.virtuagym.pro.vondelgym.R;
 import velrato.android.virtuagym.structure.presentation.screen.profile.view.UserProfileActivity;
 import velrato.android.virtuagym.structure.presentation.screen.streamitem.detail.view.StreamItemDetailActivity;
-import velrato.android.virtuagym.structure.presentation.screen.socialsearch._page.user.view.SearchUsersActivity;
 
 /**
- * A member found by the member search opens on their profile, where the user follows them and sees
+ * A member found by the member search (the home screen's menu) opens on their profile, where the user follows them and sees
  * their posts in their stream.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,14 +49,10 @@ public class UserProfileTest {
 
     /** Signs up, searches the member by name and opens the profile the search result leads to. */
     private Activity openProfileFoundBySearch(String query, String name) throws Exception {
-        Activity access = AccessTest.signUp("ann@example.org", "secret-1");
-        AppNavigator navigator = new AppNavigator();
-        navigator.activity = access;
-        navigator.openSearchUsers(false);
-        Activity search = Robolectric.buildActivity(SearchUsersActivity.class, shadowOf(access).getNextStartedActivity()).setup().get();
+        Activity search = SocialSearchTest.openSearch(AccessTest.signUpToHome("ann@example.org", "secret-1"));
         ((EditText) search.findViewById(ViewIds.search)).setText(query);
         AccessTest.waitFor(() -> shows(search, name));
-        ((RecyclerView) search.findViewById(ViewIds.list)).getChildAt(0).performClick();
+        SocialSearchTest.members(search).getChildAt(0).performClick();
         AccessTest.waitFor(() -> shadowOf(search).peekNextStartedActivity() != null);
         Intent profile = shadowOf(search).getNextStartedActivity();
         return Robolectric.buildActivity(UserProfileActivity.class, profile).setup().get();

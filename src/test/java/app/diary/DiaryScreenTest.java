@@ -110,9 +110,13 @@ public class DiaryScreenTest {
         rowOf(list, "Rowing intervals").performClick();
         Intent onboarding = shadowOf(diary).getNextStartedActivity();
         assertEquals(TrainingDetailsOnboardingActivity.class.getName(), onboarding.getComponent().getClassName());
-        Intent details = onboarding.getParcelableExtra("extra_forward_intent");
-        assertEquals(TrainingDetailsActivity.class.getName(), details.getComponent().getClassName());
+        TrainingDetailsOnboardingActivity steps = Robolectric.buildActivity(TrainingDetailsOnboardingActivity.class, onboarding).setup().get();
+        // (its next step's gesture animation repeats for as long as it is shown: the test goes straight on)
+        steps.findViewById(R.id.get_started_button).performClick();
+        Intent details = shadowOf(steps).getNextStartedActivity();
         assertEquals(TrainingDetailsPresenter.DisplayState.SINGLE, details.getSerializableExtra("extra_display_state"));
+        TrainingDetailsActivity shown = Robolectric.buildActivity(TrainingDetailsActivity.class, details).setup().get();
+        AccessTest.waitFor(() -> shownText(shown).contains("Rowing intervals"));
     }
     @Test
     public void aDayPickedInTheMonthCalendarOpensTheDiaryOnIt() throws Exception {

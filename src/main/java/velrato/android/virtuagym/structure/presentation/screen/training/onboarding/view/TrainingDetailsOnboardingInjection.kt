@@ -3,7 +3,6 @@ package velrato.android.virtuagym.structure.presentation.screen.training.onboard
 
 import app.di.component.ActivityComponent
 import app.display.DisplayDensityInteractor
-import app.image.loader.ImageLoader
 import app.resources.ContextResourceProvider
 import velrato.android.common.structure.data.analytics.FirebaseAnalyticsInteractor
 import velrato.android.ui.activity.presentation.screen.training.onboarding.presenter.TrainingDetailsOnboardingPresenter
@@ -15,7 +14,7 @@ fun ActivityComponent.inject(activity: TrainingDetailsOnboardingActivity) {
         analyticsInteractor = FirebaseAnalyticsInteractor(context)
         resourceProvider = ContextResourceProvider(context)
     }
-    activity.imageLoader = ImageLoader(context)
+    activity.imageLoader = imageLoader()
 }
 
 /** Tracks the screen under the name the onboarding screen calls it by. */

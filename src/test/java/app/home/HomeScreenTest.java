@@ -105,7 +105,7 @@ public class HomeScreenTest {
     }
 
     /** From the app's start, joins the club on its registration form and opens the home screen after the sync back from the background. */
-    static HomeActivity joinAndOpenHome(String email) throws Exception {
+    public static HomeActivity joinAndOpenHome(String email) throws Exception {
         return joinAndOpenHome(email, false);
     }
 
@@ -135,7 +135,7 @@ public class HomeScreenTest {
     static org.robolectric.android.controller.ActivityController<HomeActivity> homeController;
 
     /** The view of the list row that shows the text. */
-    static View row(HomeActivity home, String text) {
+    public static View row(HomeActivity home, String text) {
         RecyclerView list = home.findViewById(R.id.list);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (AppStartTest.visibleTexts(list.getChildAt(i)).contains(text)) {
@@ -192,7 +192,7 @@ public class HomeScreenTest {
     }
 
     /** The innermost view under the given one that takes taps and shows the text. */
-    static View clickable(View view, String text) {
+    public static View clickable(View view, String text) {
         if (view instanceof android.view.ViewGroup) {
             android.view.ViewGroup group = (android.view.ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {

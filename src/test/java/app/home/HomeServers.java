@@ -12,7 +12,7 @@ import backend.PublicAddressServer;
 /** The home screen tests' servers: the backend stand-in and the public address service the join asks through the proxy. */
 public class HomeServers extends ExternalResource {
 
-    ClubBackendServer backend;
+    public ClubBackendServer backend;
     private PublicAddressServer addressService;
 
     @Override

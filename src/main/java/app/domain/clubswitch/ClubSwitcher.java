@@ -9,8 +9,8 @@ import rx.Observable;
 import rx.functions.Func1;
 
 /**
- * Makes a stored club the user's primary club: the club is read from the club table, its id, name
- * and domain go into the primary club settings, and the club is emitted. A club that is not
+ * Makes a stored club the user's primary club: the club is read from the club table, its id, name,
+ * domain and superclub go into the primary club settings, and the club is emitted. A club that is not
  * stored fails the stream and changes nothing.
  */
 public final class ClubSwitcher {
@@ -33,6 +33,7 @@ public final class ClubSwitcher {
                         .putLong("profile.primary_club", club.id)
                         .putString("primary_club.name", club.name)
                         .putString("primary_club.domain", club.domain)
+                        .putLong("primary_club.superclub_id", club.remoteId != null ? club.remoteId : 0L)
                         .putLong("profile.lastmodified", System.currentTimeMillis())
                         .apply();
                 return club;

@@ -900,7 +900,8 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
         Intrinsics.checkParameterIsNotNull(startDate, "startDate");
         UserProfile userProfile = this.userDetails;
         if (userProfile != null) {
-            openScheduleForClub(userProfile.getSuperclubId(), scheduleId, startDate);
+            // A club without a superclub keeps its own schedule.
+            openScheduleForClub(userProfile.getSuperclubId() != 0L ? userProfile.getSuperclubId() : userProfile.getClubId(), scheduleId, startDate);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("userDetails");
             throw null;

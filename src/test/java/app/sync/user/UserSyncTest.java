@@ -32,7 +32,7 @@ import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.structure.domain.sync.worker.FitnessLoginSyncWorker;
 import velrato.android.virtuagym.structure.presentation.screen.club.switcher.interactor.ClubListRepository;
 
-/** The login sync stores the member's account and clubs from the server and sends what changed here. */
+/** The login sync stores the member's account and clubs (the primary club's superclub too) from the server and sends what changed here. */
 @RunWith(RobolectricTestRunner.class)
 public class UserSyncTest {
 
@@ -49,7 +49,8 @@ public class UserSyncTest {
         server = AppStartTest.startBackend();
         AccessTest.signUp("lena@example.org", "secret-6");
         AccountRoutes routes = AccountRoutes.of(server);
-        routes.addClub(41, new JSONObject().put("name", "North Gym").put("domain", "north.example"), "lena@example.org");
+        routes.addClub(41, new JSONObject().put("name", "North Gym").put("domain", "north.example").put("superclub_id", 40), "lena@example.org");
+        server.findAccount("lena@example.org").put("primary_club", 41);
         routes.putProfile("lena@example.org", new JSONObject().put("first_name", "Lena").put("last_name", "Berg")
                 .put("height", 172).put("gender", "f").put("birthday", "1990-05-17"));
 
@@ -59,6 +60,8 @@ public class UserSyncTest {
         assertEquals("17-05-1990", App.settings.getString("profile.birthdate", ""));
         assertEquals("|41|", App.settings.getString("profile.clubs", ""));
         assertEquals("North Gym", new ClubListRepository(Virtuagym.db.getReadableDatabase()).getClub(41).getName());
+        // the primary club's superclub, whose schedule the club tab's Schedule tile opens
+        assertEquals(40L, new UserProfile().getSuperclubId());
 
         // the member changes the height here: the next sync sends it, as the newer copy
         new UserProfile().setHeight(180);

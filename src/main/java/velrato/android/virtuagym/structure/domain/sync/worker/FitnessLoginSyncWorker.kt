@@ -20,6 +20,7 @@ import app.mobile.platform.feature.data.db.user.UserDataMapper
 import app.mobile.platform.feature.data.db.user.UserRepository
 import app.mobile.platform.feature.data.switching.SwitchClub
 import app.remoteconfig.RemoteConfigManager
+import app.settings.App
 import app.sync.ActivityCountType
 import app.sync.user.task.UserSyncTask
 import app.ui.extensions.appComponent
@@ -80,7 +81,7 @@ class FitnessLoginSyncWorker(context: Context, params: WorkerParameters) : Notif
         }
     }
 
-    /** The club step: the member's clubs as the server has them, stored over the stored ones. */
+    /** The club step: the member's clubs as the server has them, stored over the stored ones; the primary club's superclub (0 for none) goes into the settings. */
     private fun syncClubs(): Single<Int> {
         val components = object : ActivityComponent(appComponent, { null as FragmentActivity? }) {}
         val clubs = FeatureFlagsImpl().apply {
@@ -90,7 +91,9 @@ class FitnessLoginSyncWorker(context: Context, params: WorkerParameters) : Notif
             userDetails = components.userProfile()
             resourceProvider = appComponent.resourceProvider()
         }
-        return clubs.refresh().flatMap { ClubInsert(it).toObservable() }
+        return clubs.refresh()
+            .doOnSuccess { list -> list.find { it.id == App.settings.primaryClubId }?.let { App.settings.putLong("primary_club.superclub_id", it.remoteId ?: 0L) } }
+            .flatMap { ClubInsert(it).toObservable() }
     }
 
     private fun clubMapper() = ClubMapper().apply {

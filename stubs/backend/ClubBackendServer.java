@@ -871,6 +871,15 @@ public final class ClubBackendServer {
         return true;
     }
 
+    /** Marks deleted the user's activities logged under this event (a cancelled booking). */
+    synchronized void deleteEventActivities(int userId, String eventId) throws JSONException {
+        for (Map.Entry<Long, JSONObject> stored : new ArrayList<>(activities.getOrDefault(userId, new LinkedHashMap<>()).entrySet())) {
+            if (eventId.equals(stored.getValue().optString("event_id"))) {
+                deleteActivity(userId, stored.getKey());
+            }
+        }
+    }
+
     private synchronized boolean deleteActivity(int userId, long id) throws JSONException {
         Map<Long, JSONObject> own = activities.get(userId);
         JSONObject stored = own == null ? null : own.get(id);

@@ -95,6 +95,14 @@ public final class DiaryRoutes {
         }
     }
 
+    /** Test setup: the event is a class of this activity definition (booking it adds the activity). */
+    public void setClassActivity(long clubId, String eventId, int actDefId) throws JSONException {
+        JSONObject event = findEvent(clubId, eventId);
+        synchronized (backend) {
+            event.put("act_def_id", actDefId);
+        }
+    }
+
     /** The event ids the member of this e-mail address cancelled late. */
     public synchronized List<String> lateCancellations(String email) {
         List<String> found = new ArrayList<>();
@@ -139,6 +147,11 @@ public final class DiaryRoutes {
                 booking.add(join.group(2));
                 bookings.computeIfAbsent(account.optInt("id"), key -> new LinkedHashSet<>()).add(booking);
             }
+            if (event.optInt("act_def_id") > 0) {
+                // the booked class stands in the member's activities, under its event, for the activity sync
+                backend.storeNewActivity(account.optInt("id"), new JSONObject().put("act_id", event.optInt("act_def_id"))
+                        .put("event_id", join.group(2)).put("timestamp", event.optLong("start")).put("done", 0));
+            }
             ClubBackendServer.send(exchange, 200, new JSONObject().put("result", new JSONObject(event.toString()).put("joined", 1)));
             return true;
         }
@@ -169,6 +182,7 @@ public final class DiaryRoutes {
                     }
                 }
                 booked.remove(booking);
+                backend.deleteEventActivities(account.optInt("id"), join.group(2));
                 if (late) {
                     lateCancellations.computeIfAbsent(account.optInt("id"), key -> new ArrayList<>()).add(booking);
                 }

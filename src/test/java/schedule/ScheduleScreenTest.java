@@ -18,6 +18,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.access.AccessTest;
+import app.activity.strength.ComponentFactories;
 import app.home.HomeScreenTest;
 import app.home.HomeServers;
 import app.settings.App;
@@ -26,13 +27,14 @@ import app.units.Timestamp;
 import backend.ClubBackendServer;
 import backend.DiaryRoutes;
 import velrato.android.virtuagym.pro.vondelgym.R;
+import velrato.android.virtuagym.structure.presentation.screen.diary.overview.view.DiaryActivity;
 import velrato.android.virtuagym.structure.presentation.screen.home.overview.view.HomeActivity;
 import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.view.ScheduleEventDetailActivity;
 import velrato.android.virtuagym.structure.presentation.screen.schedule.overview.view.ScheduleActivity;
 
 /**
  * The club tab's Schedule tile opens the schedule of the member's club (a club without a
- * superclub): the events the club backend holds for the day; a class is booked from it.
+ * superclub): the events the club backend holds for the day; a class booked from it shows in the diary.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -49,6 +51,7 @@ public class ScheduleScreenTest {
         long hall = server.addSchedule(club, "Main hall");
         long today = Timestamp.today().startOfDay().getSeconds();
         String spinning = DiaryRoutes.of(server).addBookableEvent(club, hall, "Spinning", today + 12 * 3600, 45);
+        DiaryRoutes.of(server).setClassActivity(club, spinning, 9001);
         server.addScheduleEvent(club, hall, "Yoga", today + 34 * 3600, 60);
         server.addScheduleEvent(club, server.addSchedule(club, "Pool"), "Aqua fit", today + 11 * 3600, 60);
 
@@ -68,8 +71,15 @@ public class ScheduleScreenTest {
         ScheduleEventDetailActivity detail = Robolectric.buildActivity(ScheduleEventDetailActivity.class,
                 shadowOf(schedule).getNextStartedActivity()).setup().get();
         AccessTest.waitFor(() -> AppStartTest.visibleText(detail).contains("Book"));
+        AppStartTest.useOwnWorkManager();
         detail.findViewById(R.id.event_book_button).performClick();
         AccessTest.waitFor(detail::isFinishing);
         assertEquals(Arrays.asList(spinning), DiaryRoutes.of(server).bookedEvents("ann@example.org"));
+
+        // the activity sync that the booking starts brings the class's activity into the diary
+        AppStartTest.waitForSyncs();
+        ComponentFactories.createActivityComponent(home).appNavigator().onResult(Timestamp.today());
+        DiaryActivity diary = Robolectric.buildActivity(DiaryActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        AccessTest.waitFor(() -> AppStartTest.visibleText(diary).contains("Walking"));
     }
 }

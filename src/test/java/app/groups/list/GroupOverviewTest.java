@@ -48,6 +48,7 @@ public class GroupOverviewTest {
         server.addGroup("Evening runners", "gus@example.org", "bob@example.org");
         int swimmers = server.addGroup("Morning swimmers", "bob@example.org");
 
+        AppStartTest.useOwnWorkManager(); // the overview's joined-groups sync runs on WorkManager
         AppNavigator navigator = new AppNavigator();
         navigator.activity = access;
         navigator.openGroupOverview();

@@ -30,7 +30,7 @@ import velrato.android.virtuagym.pro.vondelgym.R;
 
 /**
  * From the coach app's start, a coach signs up on its access screen and registers with the basic
- * info step and the survey, or logs in; either opens the coach home.
+ * info step and the survey, or logs in; either opens the coach home, as a start with the session does.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoachRegistrationTest {
@@ -74,6 +74,8 @@ public class CoachRegistrationTest {
         waitFor(() -> shadowOf(access).peekNextStartedActivity() != null);
         assertEquals(CoachHomeActivity.class.getName(), shadowOf(access).getNextStartedActivity().getComponent().getClassName());
         assertEquals("cora@example.org", App.settings.getEmail());
+        // Started again with the session, the coach app opens the coach home.
+        assertTrue(AppStartTest.start() instanceof CoachHomeActivity);
     }
 
     @Test

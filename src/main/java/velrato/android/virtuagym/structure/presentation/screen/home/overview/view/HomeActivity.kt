@@ -75,6 +75,11 @@ class HomeActivity : BaseAccessActivity(), HomePresenter.View, AHBottomNavigatio
 
         // Fragments restored by the system are removed so that only the tabs' fragments are shown.
         clearFragments()
+        // The coach app starts here too: a signed-in coach goes on to the home the navigator picks, the coach home.
+        if (App.settings.isLoggedIn() && presenter.userDetails.hasCoachingFeatures()) {
+            ComponentFactories.createActivityComponent(this).appNavigator().openHome()
+            finish()
+        }
     }
 
     override fun onPause() {

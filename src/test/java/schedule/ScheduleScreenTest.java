@@ -18,7 +18,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.access.AccessTest;
-import app.activity.strength.ComponentFactories;
 import app.home.HomeScreenTest;
 import app.home.HomeServers;
 import app.settings.App;
@@ -76,9 +75,10 @@ public class ScheduleScreenTest {
         AccessTest.waitFor(detail::isFinishing);
         assertEquals(Arrays.asList(spinning), DiaryRoutes.of(server).bookedEvents("ann@example.org"));
 
-        // the activity sync that the booking starts brings the class's activity into the diary
+        // the activity sync that the booking starts brings the class's activity into the diary (the Calendar tile)
         AppStartTest.waitForSyncs();
-        ComponentFactories.createActivityComponent(home).appNavigator().onResult(Timestamp.today());
+        HomeScreenTest.row(home, home.getString(R.string.calendar)).performClick();
+        AccessTest.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         DiaryActivity diary = Robolectric.buildActivity(DiaryActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         AccessTest.waitFor(() -> AppStartTest.visibleText(diary).contains("Walking"));
     }

@@ -369,6 +369,7 @@ public abstract class ActivityComponent {
         accessPresenter.setNavigator(appNavigator());
         accessPresenter.setGoogleSmartLockPresenter(smartLockPresenter());
         accessPresenter.setAccessModel(accessModel);
+        accessPresenter.setSyncWorkerManager(syncWorkerManager());
         return accessPresenter;
     }
 

@@ -4,13 +4,15 @@ import app.club.mapping.Club;
 import app.club.storage.ClubQuery;
 import app.settings.App;
 import app.settings.Prefs;
+import common.base.data.api.club.parser.FeatureFlagsStore;
 
 import rx.Observable;
 import rx.functions.Func1;
 
 /**
  * Makes a stored club the user's primary club: the club is read from the club table, its id, name,
- * domain and superclub go into the primary club settings, and the club is emitted. A club that is not
+ * domain and superclub go into the primary club settings, its stored switches into the feature
+ * settings, and the club is emitted. A club that is not
  * stored fails the stream and changes nothing.
  */
 public final class ClubSwitcher {
@@ -36,6 +38,7 @@ public final class ClubSwitcher {
                         .putLong("primary_club.superclub_id", club.remoteId != null ? club.remoteId : 0L)
                         .putLong("profile.lastmodified", System.currentTimeMillis())
                         .apply();
+                new FeatureFlagsStore().applyToSettings(club.id);
                 return club;
             }
         });

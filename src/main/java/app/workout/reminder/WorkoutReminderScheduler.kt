@@ -114,7 +114,8 @@ class WorkoutReminderScheduler {
     }
 
     fun isScheduleRalveNorEnabled(): Single<Boolean> {
-        val recordToQuery = RalveNor.SCHEDULE.name
+        // The rows hold the feature's stored name ("enable_schedule"), not the constant's.
+        val recordToQuery = RalveNor.SCHEDULE.getName()
         val getFeatureQuery = QueryBuilder()
             .appendValues("FROM", RalveNorTable.TABLE_NAME)
             .appendColumn("WHERE", RalveNorTable.COLUMN_NAME).equalTo(recordToQuery)

@@ -20,6 +20,8 @@ import app.explore.events.AppNavigator
 import app.main.gym.structure.presentation.screen.coach.events.registration.state.bus.RegisterNewCoachBus
 import app.register.coach.CoachRegistrationRequest
 import app.util.CommonUtils
+import app.sync.worker.SyncType
+import app.workers.SyncWorkerManager
 import org.json.JSONArray
 import org.json.JSONObject
 import rx.android.schedulers.AndroidSchedulers
@@ -35,6 +37,7 @@ class RegisterCoachActivity : AppCompatActivity() {
     lateinit var accessModel: AccessModel
     lateinit var navigator: AppNavigator
     lateinit var dialogFactory: DialogFactory
+    lateinit var syncWorkerManager: SyncWorkerManager
     var requester = ClubMemberRequester()
     private val subscriptions = CompositeSubscription()
 
@@ -45,6 +48,7 @@ class RegisterCoachActivity : AppCompatActivity() {
             accessModel = it.eventRepository()
             navigator = it.appNavigator()
             dialogFactory = it.dialogFactory()
+            syncWorkerManager = it.syncWorkerManager()
         }
         pager = findViewById(R.id.register_coach_view_pager)
         pager.adapter = object : FragmentPagerAdapter(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
@@ -55,6 +59,7 @@ class RegisterCoachActivity : AppCompatActivity() {
         subscriptions.add(RegisterNewCoachBus.events.observe().subscribe { pager.currentItem = 1 })
         subscriptions.add(CoachSurveyEvents.submitSubject.subscribe { register() })
         subscriptions.add(CoachSurveyEvents.successSubject.observeOn(AndroidSchedulers.mainThread()).subscribe {
+            syncWorkerManager.startSync(SyncType.LOGIN_SYNC.type)
             navigator.openHome()
             finish()
         })

@@ -5,8 +5,14 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import android.content.SharedPreferences;
+
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+
+import app.settings.App;
 
 import app.db.ralvenor.RalveNorTable;
 import feature.flags.FeatureFlagCursorMapper;
@@ -33,6 +39,29 @@ public class FeatureFlagsStore {
         } finally {
             database.endTransaction();
         }
+    }
+
+    /**
+     * Keeps the names of the features that any of the member's clubs turns on (the set
+     * "club_features_enabled_by_any_club" that the syncs and RalveNorFlags read).
+     */
+    public void saveEnabledByAnyClub(List<FeatureFlagRecord> records) {
+        Set<String> names = new HashSet<>();
+        for (FeatureFlagRecord record : records) {
+            if (record.enabled) {
+                names.add(record.feature.getName());
+            }
+        }
+        App.settings.preferences.edit().putStringSet("club_features_enabled_by_any_club", names).apply();
+    }
+
+    /** Puts the club's stored switches into the settings as "feature.<name>": those of the primary club, which the feature checks read. */
+    public void applyToSettings(long clubId) {
+        SharedPreferences.Editor editor = App.settings.preferences.edit();
+        for (FeatureFlagRecord record : findByClub(clubId)) {
+            editor.putBoolean("feature." + record.feature.getName(), record.enabled);
+        }
+        editor.apply();
     }
 
     /** The stored flags of one club; flags of features this app does not know are skipped. */

@@ -28,7 +28,9 @@ import app.usersettings.sync.UserSettingsDownload
 import app.usersettings.sync.UserSettingsSyncTask
 import app.usersettings.sync.UserSettingsUpload
 
+import common.base.data.api.club.parser.FeatureFlagsStore
 import feature.flags.FeatureFlagCursorMapper
+import feature.flags.FeatureFlagRecord
 import k.a.d.d.b.subscribedcontent.SubscribedContentMapper
 
 import rx.Single
@@ -37,7 +39,8 @@ import rx.Single
  * Runs the sync after a login: the member's account (UserSyncTask: merges the stored and the
  * server's user, cleans what a changed account, unit or club list makes stale, fetches the remote
  * config), the account settings (UserSettingsSyncTask: sends those changed here, else reads the
- * server's), then the member's clubs (stored for the club switcher and the club's screens), and
+ * server's), then the member's clubs (stored for the club switcher and the club's screens, each
+ * with its feature switches), and
  * records the user, settings and club syncs.
  */
 class FitnessLoginSyncWorker(context: Context, params: WorkerParameters) : NotifyingSyncWorker(context, params) {
@@ -81,7 +84,7 @@ class FitnessLoginSyncWorker(context: Context, params: WorkerParameters) : Notif
         }
     }
 
-    /** The club step: the member's clubs as the server has them, stored over the stored ones; the primary club's superclub (0 for none) goes into the settings. */
+    /** The club step: the member's clubs as the server has them, stored over the stored ones, with their switches; the primary club's superclub (0 for none) goes into the settings. */
     private fun syncClubs(): Single<Int> {
         val components = object : ActivityComponent(appComponent, { null as FragmentActivity? }) {}
         val clubs = FeatureFlagsImpl().apply {
@@ -93,7 +96,17 @@ class FitnessLoginSyncWorker(context: Context, params: WorkerParameters) : Notif
         }
         return clubs.refresh()
             .doOnSuccess { list -> list.find { it.id == App.settings.primaryClubId }?.let { App.settings.putLong("primary_club.superclub_id", it.remoteId ?: 0L) } }
+            .doOnSuccess { list -> saveFeatureFlags(list.flatMap { it.features }) }
             .flatMap { ClubInsert(it).toObservable() }
+    }
+
+    /** Each club's switches go into the club feature table; those any club turns on and the primary club's go into the settings. */
+    private fun saveFeatureFlags(records: List<FeatureFlagRecord>) {
+        FeatureFlagsStore().apply {
+            saveAll(records)
+            saveEnabledByAnyClub(records)
+            applyToSettings(App.settings.primaryClubId)
+        }
     }
 
     private fun clubMapper() = ClubMapper().apply {

@@ -10,6 +10,8 @@ import app.auth.picker.CredentialView
 import app.auth.save.SmartLockPresenter
 import app.domain.access.ErrorType
 import app.explore.events.AppNavigator
+import app.sync.worker.SyncType
+import app.workers.SyncWorkerManager
 import com.google.android.gms.auth.api.credentials.Credential
 import org.json.JSONException
 import org.json.JSONObject
@@ -20,7 +22,7 @@ import velrato.android.common.structure.domain.api.access.limiteddevice.LimitedD
 
 /**
  * Logs a member in (or signs one up) from the access screen. A successful log-in stores the
- * session, optionally saves the credentials to Smart Lock, runs the club member check when one is
+ * session, starts the login sync, optionally saves the credentials to Smart Lock, runs the club member check when one is
  * set, and opens home. Failures are told apart by the server's error types: too many attempts,
  * the device limit (with the devices that can be swapped), wrong credentials, no answer, or any
  * other message.
@@ -31,6 +33,8 @@ class AccessPresenter : CredentialView {
     lateinit var accessModel: AccessModel
     lateinit var googleSmartLockPresenter: SmartLockPresenter
     lateinit var navigator: AppNavigator
+    /** Starts the login sync once a session begins. */
+    lateinit var syncWorkerManager: SyncWorkerManager
 
     /** Runs after a successful log-in before home opens; null skips it. */
     @JvmField
@@ -71,6 +75,7 @@ class AccessPresenter : CredentialView {
 
     fun onLoggedIn(email: String, password: String, reviewAccount: Boolean, response: ApiResponse) {
         accessModel.saveSession(email, password, response, reviewAccount)
+        syncWorkerManager.startSync(SyncType.LOGIN_SYNC.type)
         if (settings.smartLockEnabled && settings.saveSmartLockCredentials) {
             googleSmartLockPresenter.saveCredential(email, password)
         }

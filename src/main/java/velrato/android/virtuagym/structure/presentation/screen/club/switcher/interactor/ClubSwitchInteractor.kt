@@ -1,7 +1,8 @@
-// Makes another of the user's clubs the primary club: stores its id and copies its fields into the primary_club settings.
+// Makes another of the user's clubs the primary club: stores its id and copies its fields into the primary_club settings and its stored switches into the feature settings.
 package velrato.android.virtuagym.structure.presentation.screen.club.switcher.interactor
 
 import app.settings.App
+import common.base.data.api.club.parser.FeatureFlagsStore
 
 class ClubSwitchInteractor(private val clubRepository: ClubListRepository) {
 
@@ -23,6 +24,7 @@ class ClubSwitchInteractor(private val clubRepository: ClubListRepository) {
         club.gradientStart?.let { editor.putInt("primary_club.gradient_start", it) }
         club.gradientEnd?.let { editor.putInt("primary_club.gradient_end", it) }
         editor.putLong("profile.lastmodified", System.currentTimeMillis()).apply()
+        FeatureFlagsStore().applyToSettings(club.id)
         return true
     }
 }

@@ -54,6 +54,8 @@ class CoachingAccessPresenter : CredentialView {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
                     eventRepository.saveSession(email, password, response, false)
+                    // The session begins: the login sync stores the coach's account and clubs.
+                    scheduleInteractor.startSync(SyncType.LOGIN_SYNC.type)
                     // A new user gets a new push registration.
                     deviceStore.reset()
                     if (view.shouldUseSmartLock()) {

@@ -245,6 +245,15 @@ public final class CoachRoutes {
                         .put("products", new JSONArray());
                 coachProfiles.computeIfAbsent(account.optLong("primary_club", 1L), key -> new ArrayList<>()).add(profile);
             }
+            // The coach belongs to the club the profile is filed under: the account and its clubs answer it.
+            synchronized (backend) {
+                long club = account.optLong("primary_club", 1L);
+                account.put("primary_club", club);
+                List<Integer> members = backend.clubMembers.computeIfAbsent(club, key -> new ArrayList<>());
+                if (!members.contains(account.optInt("id"))) {
+                    members.add(account.optInt("id"));
+                }
+            }
             ClubBackendServer.send(exchange, 200, new JSONObject().put("result", new JSONObject(profile.toString())));
         } catch (JSONException e) {
             throw new IOException(e);

@@ -2,17 +2,28 @@ package schedule;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
 import java.util.List;
@@ -30,6 +41,7 @@ import velrato.android.virtuagym.structure.presentation.screen.diary.overview.vi
 import velrato.android.virtuagym.structure.presentation.screen.home.overview.view.HomeActivity;
 import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.view.ScheduleEventDetailActivity;
 import velrato.android.virtuagym.structure.presentation.screen.schedule.overview.view.ScheduleActivity;
+import velrato.android.virtuagym.structure.presentation.screen.settings.notification.view.NotificationSettingsActivity;
 
 /**
  * The club tab's Schedule tile opens the schedule of the member's club (a club without a
@@ -81,5 +93,75 @@ public class ScheduleScreenTest {
         AccessTest.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         DiaryActivity diary = Robolectric.buildActivity(DiaryActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         AccessTest.waitFor(() -> AppStartTest.visibleText(diary).contains("Walking"));
+    }
+
+    @After
+    public void sharedWorkManager() {
+        androidx.work.impl.WorkManagerImpl.setDelegate(null);
+    }
+
+    private HomeActivity home;
+
+    /** Joins with the syncs running (the log-in's among them) and books the club's Spinning class, starting in 90 minutes, from the Schedule tile. */
+    private String joinAndBookSpinning(String email) throws Exception {
+        ClubBackendServer server = servers.backend;
+        AppStartTest.useOwnWorkManager();
+        home = HomeScreenTest.joinAndOpenHome(email);
+        AppStartTest.waitForSyncs();
+        long club = App.settings.getPrimaryClubId();
+        long start = System.currentTimeMillis() / 1000 + 5400;
+        String spinning = DiaryRoutes.of(server).addBookableEvent(club, server.addSchedule(club, "Main hall"), "Spinning", start, 45);
+        DiaryRoutes.of(server).setClassActivity(club, spinning, 9001);
+        // cancelled for free until half an hour before it starts
+        DiaryRoutes.of(server).setCancelableUntil(club, spinning, start - 1800);
+        ScheduleEventDetailActivity detail = openSpinning();
+        AccessTest.waitFor(() -> AppStartTest.visibleText(detail).contains("Book"));
+        detail.findViewById(R.id.event_book_button).performClick();
+        AccessTest.waitFor(detail::isFinishing);
+        AppStartTest.waitForSyncs();
+        return spinning;
+    }
+
+    /** The Schedule tile's schedule, and the detail of its Spinning class. */
+    private ScheduleEventDetailActivity openSpinning() throws Exception {
+        HomeScreenTest.row(home, home.getString(R.string.schedule)).performClick();
+        AccessTest.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Activity schedule = Robolectric.buildActivity(ScheduleActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        AccessTest.waitFor(() -> AppStartTest.visibleText(schedule).contains("Spinning"));
+        HomeScreenTest.clickable(schedule.getWindow().getDecorView(), "Spinning").performClick();
+        return Robolectric.buildActivity(ScheduleEventDetailActivity.class, shadowOf(schedule).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void aBookedClassOpenedAgainFromTheScheduleIsCancelled() throws Exception {
+        String spinning = joinAndBookSpinning("bo@example.org");
+        ScheduleEventDetailActivity detail = openSpinning();
+        View cancel = detail.findViewById(R.id.event_cancel_button);
+        AccessTest.waitFor(() -> AppStartTest.visibleText(detail).contains("Booked") && cancel.isShown());
+        assertTrue("the club's member can tap it", cancel.isEnabled());
+        cancel.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Cancel your booking of this class?", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AccessTest.waitFor(detail::isFinishing);
+        assertEquals(Arrays.asList(), DiaryRoutes.of(servers.backend).bookedEvents("bo@example.org"));
+        assertEquals(0L, android.database.DatabaseUtils.queryNumEntries(velrato.android.virtuagym.Virtuagym.db.getReadableDatabase(),
+                "ixbedor", "event_id = ?", new String[]{spinning}));
+    }
+
+    @Test
+    public void aBookedClassGetsItsReminderOnceTheJoinedEventReminderIsOn() throws Exception {
+        String spinning = joinAndBookSpinning("cy@example.org");
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+
+        Activity settings = AppStartTest.openFromHomeMenu(home, R.string.settings);
+        settings.findViewById(R.id.notification_settings).performClick();
+        NotificationSettingsActivity screen = Robolectric.buildActivity(NotificationSettingsActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        ((CheckBox) screen.findViewById(R.id.settings_checkbox_reminder_booked_events)).setChecked(true);
+        // an hour before the class (the default), the reminder names it
+        AccessTest.waitFor(() -> shadowOf(alarms).getScheduledAlarms().stream().anyMatch(alarm ->
+                spinning.equals(shadowOf(alarm.operation).getSavedIntent().getStringExtra("event_guid"))));
     }
 }

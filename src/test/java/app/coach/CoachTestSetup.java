@@ -39,20 +39,38 @@ public final class CoachTestSetup extends ExternalResource {
     /** The coach home as the registration opened it. */
     private static Intent home;
 
+    /** Whether the syncs that the app starts run (the login sync of the registration among them). */
+    private final boolean syncs;
+
+    public CoachTestSetup() {
+        this(false);
+    }
+
+    public CoachTestSetup(boolean syncs) {
+        this.syncs = syncs;
+    }
+
     @Override
     protected void before() throws Exception {
         server = AppStartTest.startBackend();
         routes = CoachRoutes.of(server);
+        if (syncs) {
+            AppStartTest.useOwnWorkManager();
+        }
         ActivityController<RegisterCoachActivity> registration = register(COACH, "secret-7");
         waitFor(() -> shadowOf(registration.get()).peekNextStartedActivity() != null);
         home = shadowOf(registration.get()).getNextStartedActivity();
         assertEquals(CoachHomeActivity.class.getName(), home.getComponent().getClassName());
         // The survey's events are shared: the closed screen stops listening to them.
         registration.pause().stop().destroy();
+        if (syncs) {
+            AppStartTest.waitForSyncs();
+        }
     }
 
     @Override
     protected void after() {
+        androidx.work.impl.WorkManagerImpl.setDelegate(null);
         server.stop();
     }
 

@@ -2,6 +2,7 @@ package app.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -376,23 +377,40 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void myPlanTabIntroducesTheHabitsAndStartsTheDefaultOnes() throws Exception {
-        // The club offers habits, as the club's data stores it.
-        App.settings.preferences.edit().putBoolean("feature.enable_habits", true).commit();
-        HomeActivity home = joinAndOpenHome("yan@example.org");
-        app.habit.HabitsTest.logEightSetsToday();
-        ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation)).getChildAt(1).performClick();
-        AccessTest.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        AlertDialog intro = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(AppStartTest.visibleTexts(intro.getWindow().getDecorView()).contains(home.getString(R.string.habits_introduction_title)));
+    public void myPlanTabIntroducesTheHabitsOfAClubWithoutCommunityWhichTheFullSyncSends() throws Exception {
+        // The club offers habits and switches its community off: the login sync of the join keeps that.
+        AccountRoutes.of(server).addClub(CLUB_ID, new JSONObject().put("features",
+                HomeServers.switches().put("enable_habits", true).put("enable_community", false)));
+        AppStartTest.useOwnWorkManager();
+        try {
+            HomeActivity home = joinAndOpenHome("yan@example.org");
+            AppStartTest.waitForSyncs();
+            app.habit.HabitsTest.logEightSetsToday();
+            ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation)).getChildAt(1).performClick();
+            AccessTest.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            AlertDialog intro = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertTrue(AppStartTest.visibleTexts(intro.getWindow().getDecorView()).contains(home.getString(R.string.habits_introduction_title)));
 
-        intro.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        // The steps, cardio and strength habits are stored for the member.
-        AccessTest.waitFor(() -> DatabaseUtils.queryNumEntries(velrato.android.virtuagym.Virtuagym.db.getReadableDatabase(), "habit",
-                "user_id = ?", new String[]{String.valueOf(App.settings.getUserId())}) == 3);
-        // The tab shows the new week, and the strength goal the sets logged today reached.
-        AccessTest.waitFor(() -> texts(home).contains(home.getString(R.string.habit_week_progress, home.getString(R.string.habit_cardio), 0, 3))
-                && home.getSupportFragmentManager().findFragmentByTag("habit_completed") != null);
+            intro.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            // The steps, cardio and strength habits are stored for the member.
+            AccessTest.waitFor(() -> DatabaseUtils.queryNumEntries(velrato.android.virtuagym.Virtuagym.db.getReadableDatabase(), "habit",
+                    "user_id = ?", new String[]{String.valueOf(App.settings.getUserId())}) == 3);
+            // The tab shows the new week, and the strength goal the sets logged today reached.
+            AccessTest.waitFor(() -> texts(home).contains(home.getString(R.string.habit_week_progress, home.getString(R.string.habit_cardio), 0, 3))
+                    && home.getSupportFragmentManager().findFragmentByTag("habit_completed") != null);
+            // The full sync sends them to the club.
+            assertEquals(ListenableWorker.Result.success(), new FitnessFullSyncWorker(RuntimeEnvironment.getApplication(), new WorkerParameters(UUID.randomUUID(),
+                    Data.EMPTY, Collections.<String>emptyList(), new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null)).doWork());
+            assertEquals(3, backend.ProgressRoutes.of(server).habitsOf(App.settings.getUserId()).size());
+
+            // The Me tab shows no community: no notifications and no own profile.
+            ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation)).getChildAt(3).performClick();
+            AccessTest.waitFor(() -> home.findViewById(R.id.user_profile_image) != null && home.findViewById(R.id.user_profile_image).isShown());
+            assertFalse(home.findViewById(R.id.notification_icon).isShown());
+            assertFalse(home.findViewById(R.id.my_profile).isShown());
+        } finally {
+            androidx.work.impl.WorkManagerImpl.setDelegate(null);
+        }
     }
 
     @Test

@@ -2,10 +2,12 @@ package app.home;
 
 import java.net.InetAddress;
 
+import org.json.JSONObject;
 import org.junit.rules.ExternalResource;
 
 import app.settings.Prefs;
 import app.start.AppStartTest;
+import backend.AccountRoutes;
 import backend.ClubBackendServer;
 import backend.PublicAddressServer;
 
@@ -18,9 +20,21 @@ public class HomeServers extends ExternalResource {
     @Override
     protected void before() throws Throwable {
         backend = AppStartTest.startBackend();
+        // The club the tests join switches on what its members use (as the app's defaults do), as the login sync stores it.
+        AccountRoutes.of(backend).addClub(HomeScreenTest.CLUB_ID, new JSONObject().put("features", switches()));
         addressService = new PublicAddressServer();
         System.setProperty("http.proxyHost", InetAddress.getLoopbackAddress().getHostName());
         System.setProperty("http.proxyPort", String.valueOf(addressService.getPort()));
+    }
+
+    /** The switches of the app's defaults that a club member gets: all on but habits. */
+    public static JSONObject switches() throws Exception {
+        JSONObject switches = new JSONObject();
+        for (String feature : new String[]{"qrcodes", "community", "challenges", "progress_tracker", "activity_calendar",
+                "club_plans", "platform_plans", "plan_creation", "nutrition", "schedule"}) {
+            switches.put("enable_" + feature, true);
+        }
+        return switches;
     }
 
     @Override

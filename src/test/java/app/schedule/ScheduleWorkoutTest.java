@@ -37,11 +37,11 @@ import app.activity.strength.ComponentFactories;
 import app.settings.App;
 import backend.DiaryRoutes;
 import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.view.ScheduleEventDetailActivity;
-import velrato.android.virtuagym.structure.presentation.screen.diary.overview.view.DiaryActivity;
 
 /**
  * A plan's workouts scheduled on chosen week days; a club's class opened from the navigator is
- * booked, and a booked one is cancelled (late once its free cancellation has passed).
+ * booked, and a booked one past its free cancellation is cancelled late (the schedule's test cancels
+ * one in time).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleWorkoutTest {
@@ -141,25 +141,6 @@ public class ScheduleWorkoutTest {
         String question = shadowOf(dialog).getMessage().toString();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         return question;
-    }
-
-    @Test
-    public void aBookedClassIsCancelledFromTheDiaryWhichConfirmsIt() throws Exception {
-        long start = Timestamp.today().startOfDay().getSeconds() + 34 * 3600;
-        String event = bookedClass("Kettlebells", start, 3600);
-        ComponentFactories.createActivityComponent(host).appNavigator().onResult(Timestamp.today());
-        DiaryActivity diary = Robolectric.buildActivity(DiaryActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-
-        ScheduleEventDetailActivity detail = openDetail(diary, event, R.id.event_cancel_button);
-        assertEquals("Cancel your booking of this class?", confirm());
-        AccessTest.waitFor(detail::isFinishing);
-        assertEquals(Arrays.asList(), DiaryRoutes.of(server).bookedEvents("ida@example.org"));
-        assertEquals(Arrays.asList(), DiaryRoutes.of(server).lateCancellations("ida@example.org"));
-        assertEquals(0, number("SELECT COUNT(*) FROM ixbedor WHERE event_id = '" + event + "'"));
-
-        // back in the diary, which opens on the class's day and confirms the cancellation
-        shadowOf(diary).receiveResult(detail.getIntent(), Activity.RESULT_OK, shadowOf(detail).getResultIntent());
-        AccessTest.waitFor(() -> AppStartTest.visibleText(diary).contains("You cancelled Kettlebells"));
     }
 
     @Test

@@ -470,6 +470,8 @@ public final class EventDetailPresenter extends BaseListPresenter {
 
                                    // Compared by ordinal: these states always show the book button
                                    switch (eventState.ordinal()) {
+                                       case 0: // BOOKABLE and FULL: nothing to cancel yet
+                                       case 3:
                                        case 5:
                                        case 6:
                                        case 8:

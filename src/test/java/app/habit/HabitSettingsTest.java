@@ -7,10 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.DatabaseUtils;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -24,6 +24,7 @@ import java.util.Calendar;
 import java.util.EnumSet;
 
 import app.access.AccessTest;
+import app.activity.ActivityScreens;
 import app.activity.strength.ComponentFactories;
 import app.dialog.SingleUnitPicker;
 import app.habit.model.Habit;
@@ -33,12 +34,16 @@ import app.start.AppStartTest;
 import app.units.Timestamp;
 import backend.ClubBackendServer;
 import velrato.android.features.habits.R;
+import velrato.android.features.habits.presentation.screen.history.view.HabitsOverviewActivity;
 import velrato.android.features.habits.presentation.screen.settings.detail.view.HabitSettingsDetailActivity;
 import velrato.android.features.habits.presentation.screen.settings.overview.view.HabitSettingsActivity;
+import velrato.android.virtuagym.Virtuagym;
+import velrato.android.virtuagym.structure.presentation.screen.home.overview.view.HomeActivity;
 
 /**
- * The habit settings: the list shows each habit with its daily goal, its switch keeps a habit on
- * or off, and a tapped habit opens its settings, whose changed preferred days and daily goal are stored on leaving.
+ * The habit settings, opened by the habits overview's edit button: the list shows each habit with its
+ * daily goal, its switch keeps a habit on or off, and a tapped habit opens its settings, whose changed
+ * preferred days and daily goal are stored over the member's stored habit on leaving.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HabitSettingsTest {
@@ -58,12 +63,13 @@ public class HabitSettingsTest {
     @Test
     public void aHabitIsSwitchedOffAndAnotherGetsItsPreferredDays() throws Exception {
         server = AppStartTest.startBackend();
-        FragmentActivity host = (FragmentActivity) AccessTest.signUp("hedy@example.org", "secret-9");
-        HabitInteractor habits = ComponentFactories.createActivityComponent(host).appComponent.habitInteractor();
-        habits.activateHabit(habits.habitFactory.createDefaultHabit(HabitType.STRENGTH)).toBlocking().first();
-
-        HabitSettingsActivity settings = Robolectric.buildActivity(HabitSettingsActivity.class,
-                new Intent(host, HabitSettingsActivity.class)).setup().get();
+        HomeActivity home = HabitsOverviewTest.startHabits("hedy@example.org");
+        HabitInteractor habits = ComponentFactories.createActivityComponent(home).appComponent.habitInteractor();
+        long cardioRow = stored(habits, HabitType.CARDIO).id;
+        HabitsOverviewActivity overview = HabitsOverviewTest.openOverview(home);
+        AccessTest.waitFor(() -> overview.findViewById(R.id.edit_button).isShown());
+        overview.findViewById(R.id.edit_button).performClick();
+        HabitSettingsActivity settings = ActivityScreens.next(overview, HabitSettingsActivity.class);
         RecyclerView list = settings.findViewById(R.id.list);
         AccessTest.waitFor(() -> AppStartTest.visibleText(settings).contains("10000 steps") && AppStartTest.visibleText(settings).contains("20 minutes")
                 && AppStartTest.visibleText(settings).contains("8 sets"));
@@ -91,12 +97,16 @@ public class HabitSettingsTest {
         picker.findViewById(R.id.positive_button).performClick();
         assertTrue(AppStartTest.visibleText(detail).contains("30 minutes"));
         detail.finish();
-        AccessTest.waitFor(() -> stored(habits, HabitType.CARDIO).enabled);
+        AccessTest.waitFor(() -> stored(habits, HabitType.CARDIO).dailyGoal == 30f);
         Habit cardio = stored(habits, HabitType.CARDIO);
         assertEquals(EnumSet.of(Habit.HabitDay.MONDAY, Habit.HabitDay.WEDNESDAY, Habit.HabitDay.FRIDAY,
                 Habit.HabitDay.SATURDAY), cardio.preferredDays);
         assertEquals(30f, cardio.dailyGoal, 0f);
         assertTrue(cardio.dirty);
+        // the member's stored cardio habit was changed: no second cardio row
+        assertEquals(cardioRow, (long) cardio.id);
+        assertEquals(1, DatabaseUtils.longForQuery(Virtuagym.db.getReadableDatabase(), "SELECT COUNT(*) FROM habit WHERE type = ?",
+                new String[]{cardio.typeValue}));
         AccessTest.waitFor(detail::isFinishing);
         assertFalse(stored(habits, HabitType.STRENGTH).enabled);
     }

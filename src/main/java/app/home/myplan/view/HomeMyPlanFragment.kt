@@ -1,6 +1,7 @@
 package app.home.myplan.view
 
 import android.app.Dialog
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,6 +17,7 @@ import androidx.fragment.app.FragmentTransaction
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import velrato.android.common.structure.presentation.widget.swiperefreshlayout.BrandAwareSwipeRefreshLayout
 import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareToolbar
+import velrato.android.features.habits.presentation.screen.history.view.HabitsOverviewActivity
 import velrato.android.features.habits.presentation.widget.habitsweekoverview.view.HabitsWeekOverviewWidget
 import velrato.android.virtuagym.pro.vondelgym.R
 import velrato.android.virtuagym.structure.presentation.widget.card.challenge.view.ChallengeCard
@@ -285,6 +287,11 @@ class HomeMyPlanFragment : Fragment(), MyPlanPresenter.View, MenuItem2.MenuItemL
                 this@HomeMyPlanFragment.presenter.onPullDownToRefresh()
             }
         })
+        // The habits header and the week overview open the habits overview.
+        val openHabits = View.OnClickListener { startActivity(Intent(requireContext(), HabitsOverviewActivity::class.java)) }
+        listOf(ViewIds.habits_title, ViewIds.habits_arc, ViewIds.habits_week_overview).forEach {
+            requireView().findViewById<View>(it).setOnClickListener(openHabits)
+        }
         // Set last, after the listeners and colours are in place, so view callbacks find a fully
         // set-up view.
         presenter.view = this

@@ -31,20 +31,16 @@ import app.android.main.presentation.screen.widget.dialog.InputDialog;
 import app.core.device.hardware.ble.connection.DeviceRepository;
 import app.device.sync.BandDaySyncTest;
 import app.dialog.SingleUnitPicker;
-import app.explore.events.AppNavigator;
 import app.settings.App;
 import app.start.AppStartTest;
 import backend.ClubBackendServer;
 import velrato.android.virtuagym.pro.vondelgym.R;
+import velrato.android.virtuagym.structure.presentation.screen.connectionoverview.base.view.ConnectionOverviewActivity;
 import velrato.android.virtuagym.structure.presentation.screen.zallafen.go.setting.view.ZallaFenGoSettingsActivity;
 import velrato.android.virtuagym.structure.presentation.screen.zallafen.one.setting.view.ZallaFenOneSettingsActivity;
 import velrato.android.virtuagym.structure.presentation.screen.zallafen.pulse.setting.view.ZallaFenPulseSettingsActivity;
-import zallafen.device.ZallaFenDevice;
-import zallafen.go.device.ZallaFenGoDevice;
-import zallafen.one.device.ZallaFenOneDevice;
-import zallafen.pulse.device.ZallaFenPulseDevice;
 
-/** The bands' settings screens, opened by the navigator for a paired band. */
+/** The bands' settings screens, opened from a paired band's row in My devices. */
 @RunWith(RobolectricTestRunner.class)
 public class BandSettingsTest {
 
@@ -58,21 +54,20 @@ public class BandSettingsTest {
         DeviceRepository.clearBands();
     }
 
-    /** Signs up, pairs the band (its address saved as the device selection saves it) and opens its settings. */
-    private Activity openSettings(String pairedKey, ZallaFenDevice device, Class<? extends Activity> screen) throws Exception {
+    /** Signs up, pairs the band (its address saved as the device selection saves it), opens My devices and taps its row: its settings. */
+    private Activity openSettings(String pairedKey, int name, Class<? extends Activity> screen) throws Exception {
         server = AppStartTest.startBackend();
-        Activity access = AccessTest.signUp("band@example.org", "secret-5");
+        Intent devices = ConnectionOverviewTest.myDevicesIntent("band@example.org");
         App.settings.preferences.edit().putString(pairedKey, "C0:FF:EE:00:00:02").apply();
-        AppNavigator navigator = new AppNavigator();
-        navigator.activity = access;
-        navigator.openZallaFenDeviceSettings(device);
-        shown = Robolectric.buildActivity(screen, shadowOf(access).getNextStartedActivity()).setup();
+        Activity overview = Robolectric.buildActivity(ConnectionOverviewActivity.class, devices).setup().get();
+        ConnectionOverviewTest.row(overview, overview.getString(name)).performClick();
+        shown = Robolectric.buildActivity(screen, shadowOf(overview).getNextStartedActivity()).setup();
         return shown.get();
     }
 
     @Test
     public void goBandsTargetAndHeightAreKeptAndSyncNowConnectsTheBand() throws Exception {
-        Activity settings = openSettings("device.neo_health_go.mac_address", new ZallaFenGoDevice(), ZallaFenGoSettingsActivity.class);
+        Activity settings = openSettings("device.neo_health_go.mac_address", R.string.neo_health_go_name, ZallaFenGoSettingsActivity.class);
         type(settings, R.id.device_setting_target_steps, "12000");
 
         assertEquals(12000, App.settings.preferences.getInt("device.neo_health_go.daily_target", 0));
@@ -101,7 +96,7 @@ public class BandSettingsTest {
 
     @Test
     public void pulsesMaximumHeartRateIsPickedAndKept() throws Exception {
-        Activity settings = openSettings("device.neo_health_pulse.mac_address", new ZallaFenPulseDevice(), ZallaFenPulseSettingsActivity.class);
+        Activity settings = openSettings("device.neo_health_pulse.mac_address", R.string.neo_health_pulse_name, ZallaFenPulseSettingsActivity.class);
         settings.findViewById(R.id.device_setting_max_heart_rate_container).performClick();
         SingleUnitPicker picker = (SingleUnitPicker) ShadowDialog.getLatestDialog();
         picker.picker.setValue(190);
@@ -113,7 +108,7 @@ public class BandSettingsTest {
     @Test
     public void oneBandsTargetAndNameAreKeptAndSentWhenTheBandConnects() throws Exception {
         ZallaFenOneSettingsActivity settings = (ZallaFenOneSettingsActivity) openSettings("device.neo_health_one.mac_address",
-                new ZallaFenOneDevice(), ZallaFenOneSettingsActivity.class);
+                R.string.neo_health_one_name, ZallaFenOneSettingsActivity.class);
         type(settings, R.id.device_setting_target_steps_container, "12000");
         assertEquals(12000, App.settings.preferences.getInt("device.neo_health_one.daily_target", 0));
         assertTrue(AppStartTest.visibleTexts(settings.getWindow().getDecorView()).contains("12000 steps"));
@@ -147,7 +142,7 @@ public class BandSettingsTest {
 
     @Test
     public void oneBandsSyncNowSyncsABandInRangeAndReportsOneOutOfRange() throws Exception {
-        Activity settings = openSettings("device.neo_health_one.mac_address", new ZallaFenOneDevice(), ZallaFenOneSettingsActivity.class);
+        Activity settings = openSettings("device.neo_health_one.mac_address", R.string.neo_health_one_name, ZallaFenOneSettingsActivity.class);
         // No band answers: the screen says it is not in range.
         settings.findViewById(R.id.device_sync_now).performClick();
         runBandService(settings);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,17 +21,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.access.AccessTest;
-import app.explore.events.AppNavigator;
 import app.fit.sync.ContextHolder;
+import app.habit.HabitsOverviewTest;
 import app.settings.App;
 import app.start.AppStartTest;
 import backend.ClubBackendServer;
 import googlefit.GoogleFitSettings;
+import velrato.android.features.habits.presentation.screen.history.view.HabitsOverviewActivity;
 import velrato.android.virtuagym.pro.vondelgym.R;
 import velrato.android.virtuagym.structure.presentation.screen.connectionoverview.base.view.ConnectionOverviewActivity;
 import velrato.android.virtuagym.structure.presentation.screen.zallafen.one.setting.view.ZallaFenOneSettingsActivity;
 
-/** My devices: the bands and the scale, opened by the navigator. */
+/** My devices, opened by the habits overview's steps card: the paired bands and Google Fit. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionOverviewTest {
 
@@ -45,9 +47,9 @@ public class ConnectionOverviewTest {
     @Test
     public void thePairedBandOpensItsSettingsAndShopAndIsForgottenWhenSwitchedOff() throws Exception {
         server = AppStartTest.startBackend();
-        Activity access = AccessTest.signUp("devices@example.org", "secret-6");
+        Intent devices = myDevicesIntent("devices@example.org");
         App.settings.preferences.edit().putString("device.neo_health_one.mac_address", "C0:FF:EE:00:00:03").apply();
-        Activity overview = openOverview(access);
+        Activity overview = Robolectric.buildActivity(ConnectionOverviewActivity.class, devices).setup().get();
 
         View band = row(overview, overview.getString(R.string.neo_health_one_name));
         band.performClick();
@@ -63,10 +65,10 @@ public class ConnectionOverviewTest {
     @Test
     public void theGoogleFitRowExplainsGoogleFitAndDisconnectsIt() throws Exception {
         server = AppStartTest.startBackend();
-        Activity access = AccessTest.signUp("fitrow@example.org", "secret-6");
+        Intent devices = myDevicesIntent("fitrow@example.org");
         ContextHolder.setAccessGranted(true);
         new GoogleFitSettings().enableConnection();
-        Activity overview = openOverview(access);
+        Activity overview = Robolectric.buildActivity(ConnectionOverviewActivity.class, devices).setup().get();
 
         View fit = row(overview, overview.getString(R.string.google_fit_name));
         fit.findViewById(R.id.connection_button).performClick();
@@ -76,14 +78,21 @@ public class ConnectionOverviewTest {
         assertFalse(new GoogleFitSettings().isConnectionEnabled());
     }
 
-    private static Activity openOverview(Activity access) {
-        AppNavigator navigator = new AppNavigator();
-        navigator.activity = access;
-        navigator.openConnectionOverview();
-        return Robolectric.buildActivity(ConnectionOverviewActivity.class, shadowOf(access).getNextStartedActivity()).setup().get();
+    /**
+     * Signs up, starts the habits on My plan, opens the habits overview from there and taps the steps
+     * card's call to action: the intent of My devices.
+     */
+    public static Intent myDevicesIntent(String email) throws Exception {
+        HabitsOverviewActivity habits = HabitsOverviewTest.openOverview(HabitsOverviewTest.startHabits(email));
+        AccessTest.waitFor(() -> habits.findViewById(R.id.habit_widget_card_1).findViewById(R.id.call_to_action).isShown());
+        habits.findViewById(R.id.habit_widget_card_1).findViewById(R.id.call_to_action).performClick();
+        Intent devices = shadowOf(habits).getNextStartedActivity();
+        assertEquals(ConnectionOverviewActivity.class.getName(), devices.getComponent().getClassName());
+        return devices;
     }
 
-    private static View row(Activity overview, String title) {
+    /** The row of My devices with the title. */
+    public static View row(Activity overview, String title) {
         RecyclerView list = overview.findViewById(R.id.connection_list);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);

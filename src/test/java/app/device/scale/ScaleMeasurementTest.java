@@ -15,20 +15,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import app.access.AccessTest;
-import app.explore.events.AppNavigator;
+import app.activity.ActivityScreens;
+import app.device.ConnectionOverviewTest;
+import app.settings.App;
 import app.start.AppStartTest;
 import app.sync.plan.PlanSyncTest;
 import app.zallafen.device.onyx.measurement.ZallaFenOnyxMeasurement;
 import backend.ClubBackendServer;
 import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.pro.vondelgym.R;
+import velrato.android.virtuagym.structure.presentation.screen.connectionoverview.base.view.ConnectionOverviewActivity;
 import velrato.android.virtuagym.structure.presentation.screen.measurement.result.view.ZallaFenOnyxMeasurementActivity;
+import velrato.android.virtuagym.structure.presentation.screen.zallafen.onyx.setting.view.ZallaFenOnyxSettingsActivity;
+import zallafen.bluetooth.ScaleClient;
 
-/** A weighing the scale sent is shown as the navigator opens it, and saving stores its values as body metrics. */
+/** My devices' scale row opens the scale's settings, whose Measure now shows the scale's weighing; saving stores its values as body metrics. */
 @RunWith(RobolectricTestRunner.class)
 public class ScaleMeasurementTest {
 
@@ -37,20 +43,27 @@ public class ScaleMeasurementTest {
     @After
     public void stop() {
         server.stop();
+        ScaleClient.clearScales();
     }
 
     @Test
     public void theMeasuredValuesAreShownAndSavedAsBodyMetrics() throws Exception {
         server = AppStartTest.startBackend();
-        Activity access = AccessTest.signUp("scale@example.org", "secret-8");
+        Intent devices = ConnectionOverviewTest.myDevicesIntent("scale@example.org");
+        App.settings.preferences.edit().putString("device.neo_health_onyx.mac_address", "C0:FF:EE:00:00:05").apply();
+        Activity overview = Robolectric.buildActivity(ConnectionOverviewActivity.class, devices).setup().get();
+        ConnectionOverviewTest.row(overview, overview.getString(R.string.neo_health_onyx_name)).performClick();
+        Activity settings = ActivityScreens.next(overview, ZallaFenOnyxSettingsActivity.class);
+
+        // no scale answers: it is not in range
+        settings.findViewById(R.id.device_measure_now).performClick();
+        assertEquals(settings.getString(R.string.bluetooth_device_not_in_range), ShadowToast.getTextOfLatestToast());
         ZallaFenOnyxMeasurement measurement = new ZallaFenOnyxMeasurement();
         measurement.weight = 81.5f;
         measurement.fat = 22.0f;
-        AppNavigator navigator = new AppNavigator();
-        navigator.activity = access;
-        navigator.openZallaFenOnyxMeasurement(measurement);
-        Intent next = shadowOf(access).getNextStartedActivity();
-        Activity screen = Robolectric.buildActivity(ZallaFenOnyxMeasurementActivity.class, next).setup().get();
+        ScaleClient.placeScaleInRange("C0:FF:EE:00:00:05", measurement);
+        settings.findViewById(R.id.device_measure_now).performClick();
+        Activity screen = ActivityScreens.next(settings, ZallaFenOnyxMeasurementActivity.class);
 
         AccessTest.waitFor(() -> AppStartTest.visibleTexts(screen.getWindow().getDecorView()).contains("81.5 kg"));
         List<String> shown = AppStartTest.visibleTexts(screen.getWindow().getDecorView());

@@ -88,7 +88,7 @@ import velrato.android.virtuagym.structure.presentation.screen.scanner.QrCapture
 @Config(qualifiers = "w360dp-h1600dp")
 public class HomeScreenTest {
 
-    static final long CLUB_ID = 14683L;
+    public static final long CLUB_ID = 14683L;
 
     @Rule
     public final HomeServers servers = new HomeServers();

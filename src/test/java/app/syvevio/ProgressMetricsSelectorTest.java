@@ -1,44 +1,44 @@
 package app.syvevio;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
+import org.json.JSONObject;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
 import app.access.AccessTest;
 import app.settings.App;
 import app.start.AppStartTest;
-import backend.ClubBackendServer;
+import app.home.HomeScreenTest;
+import app.home.HomeServers;
+import backend.AccountRoutes;
 import velrato.android.common.structure.presentation.progress.selector.view.ProgressMetricsSelectorActivity;
 import velrato.android.resources.R;
+import velrato.android.virtuagym.structure.presentation.screen.home.overview.view.HomeActivity;
 import velrato.android.virtuagym.structure.presentation.screen.progress.overview.view.ProgressOverviewActivity;
 
 /**
- * The progress metrics selector (no first-commit line opens it, so the test does): it lists the
- * selected metrics; a removed one leaves, a searched one joins at the end, and the kept order
+ * The progress metrics selector, opened by the progress overview's Add graphs (the club tab's Progress
+ * tile opens the overview): it lists the selected metrics; a removed one leaves, a searched one joins at the end, and the kept order
  * decides the metric that the progress overview's card shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProgressMetricsSelectorTest {
 
-    private ClubBackendServer server;
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final HomeServers servers = new HomeServers();
 
     private static String names(RecyclerView list) {
         StringBuilder names = new StringBuilder();
@@ -50,11 +50,20 @@ public class ProgressMetricsSelectorTest {
 
     @Test
     public void aRemovedAndASearchedMetricChangeWhatTheOverviewShows() throws Exception {
-        server = AppStartTest.startBackend();
-        Activity access = AccessTest.signUp("selector@example.org", "secret-8");
-
-        ProgressMetricsSelectorActivity selector = Robolectric.buildActivity(ProgressMetricsSelectorActivity.class,
-                new Intent(access, ProgressMetricsSelectorActivity.class)).setup().get();
+        // the club has the progress tracker on: its tab shows the Progress tile
+        AccountRoutes.of(servers.backend).addClub(HomeScreenTest.CLUB_ID,
+                new JSONObject().put("features", new JSONObject().put("enable_progress_tracker", true)));
+        HomeActivity home = HomeScreenTest.joinAndOpenHome("selector@example.org");
+        // the tile is further down the club tab: the member scrolls to it
+        RecyclerView tiles = home.findViewById(R.id.list);
+        AccessTest.waitFor(() -> tiles.getAdapter() != null && tiles.getAdapter().getItemCount() > 6);
+        tiles.scrollToPosition(tiles.getAdapter().getItemCount() - 1);
+        AccessTest.waitFor(() -> AppStartTest.visibleText(home).contains(home.getString(R.string.progress)));
+        HomeScreenTest.clickable(tiles, home.getString(R.string.progress)).performClick();
+        AccessTest.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        ActivityController<ProgressOverviewActivity> overview = Robolectric.buildActivity(ProgressOverviewActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        ProgressMetricsSelectorActivity selector = (ProgressMetricsSelectorActivity) AppStartTest.openFromHomeMenu(overview.get(), R.string.add_graphs);
         RecyclerView selected = selector.findViewById(R.id.select_list);
         AccessTest.waitFor(() -> names(selected).equals("Weight;Waist;Body fat;"));
 
@@ -68,8 +77,8 @@ public class ProgressMetricsSelectorTest {
 
         selector.finish();
         assertEquals(Arrays.asList("waist", "fat", "muscle_perc"), new java.util.ArrayList<>(App.settings.getSelectedMetrics()));
-        ProgressOverviewActivity overview = ProgressCardTest.syncAndOpenOverview(access);
-        AccessTest.waitFor(() -> "Waist".equals(((TextView) overview.findViewById(
+        overview.pause().resume();
+        AccessTest.waitFor(() -> "Waist".equals(((TextView) overview.get().findViewById(
                 velrato.android.virtuagym.pro.vondelgym.R.id.progress_card_title)).getText().toString()));
     }
 }

@@ -1,6 +1,8 @@
 package velrato.android.virtuagym.structure.presentation.screen.progress.overview.view
 
+import android.content.Intent
 import android.os.Bundle
+import android.view.Menu
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import app.bodycomposition.view.BodyCompositionFragment
@@ -13,6 +15,7 @@ import app.syvevio.dialog2.SyveVioDetailPresenter
 import app.syvevio.dialog2.SyveVioSelectionHandler
 import app.ui.extensions.getComponent
 import progress.syvevio.graph.GraphModel
+import velrato.android.common.structure.presentation.progress.selector.view.ProgressMetricsSelectorActivity
 import velrato.android.common.structure.presentation.widget.card.progress.view.ProgressCard
 import velrato.android.virtuagym.pro.vondelgym.R
 
@@ -77,6 +80,15 @@ class ProgressOverviewActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         progressCard.refresh()
+    }
+
+    /** Add graphs: the metrics selector; the card shows the first kept metric on return. */
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menu.add(R.string.add_graphs).setOnMenuItemClickListener {
+            startActivity(Intent(this, ProgressMetricsSelectorActivity::class.java))
+            true
+        }
+        return true
     }
 
     override fun onSupportNavigateUp(): Boolean {

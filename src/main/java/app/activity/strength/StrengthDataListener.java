@@ -4,21 +4,15 @@ import velrato.android.ui.activity.presentation.widget.activity.strength.Activit
 
 import app.activity.strength.listener.IndexListener;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
- * Index listener for the strength data view. On every path, onIndexSelected ends by throwing.
+ * Index listener for the strength data view: a tapped set opens the strength editor at it.
  */
 public final class StrengthDataListener implements IndexListener {
     public final ActivityStrengthDataView strengthView;
 
     @Override
     public final void onIndexSelected(int selectedIndex) {
-        if (this.strengthView.getPresenter() != null) {
-            Intrinsics.throwUninitializedPropertyAccessException("activityInfo");
-            throw null;
-        }
-        throw null;
+        this.strengthView.getNavigator().openStrengthEditor(this.strengthView.getPresenter().activityInfo, selectedIndex);
     }
 
     public StrengthDataListener(ActivityStrengthDataView strengthView) {

@@ -4,23 +4,15 @@ import android.view.View;
 
 import velrato.android.ui.activity.presentation.widget.activity.strength.ActivityStrengthDataView;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
- * Click listener for strength info. On every path, onClick ends by throwing.
+ * Click listener for strength info: opens the activity's instructions.
  */
 public final class StrengthInfoClickListener implements View.OnClickListener {
     public final ActivityStrengthDataView strengthView;
 
     @Override
     public final void onClick(View view) {
-        // A non-null presenter reports a missing "activityInfo". A null presenter throws
-        // immediately.
-        if (this.strengthView.getPresenter() != null) {
-            Intrinsics.throwUninitializedPropertyAccessException("activityInfo");
-            throw null;
-        }
-        throw null;
+        this.strengthView.getNavigator().appNavigator.openActivityInstructions(this.strengthView.getPresenter().activityInfo.activityDefinition);
     }
 
     public StrengthInfoClickListener(ActivityStrengthDataView strengthView) {

@@ -4,22 +4,15 @@ import android.view.View;
 
 import velrato.android.ui.activity.presentation.widget.activity.strength.ActivityStrengthDataView;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
- * Click listener for the strength data view. On every path, onClick ends by throwing.
+ * Click listener for the strength data view's note button: opens the activity's notes.
  */
 public final class StrengthViewClickListener implements View.OnClickListener {
     public final ActivityStrengthDataView strengthView;
 
     @Override
     public final void onClick(View view) {
-        // A non-null presenter reports a missing "view". A null presenter throws immediately.
-        if (this.strengthView.getPresenter() != null) {
-            Intrinsics.throwUninitializedPropertyAccessException("view");
-            throw null;
-        }
-        throw null;
+        this.strengthView.getNavigator().openNotes(this.strengthView.getPresenter().activityInfo);
     }
 
     public StrengthViewClickListener(ActivityStrengthDataView strengthView) {

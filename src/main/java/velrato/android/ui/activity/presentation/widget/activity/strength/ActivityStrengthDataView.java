@@ -106,6 +106,7 @@ public final class ActivityStrengthDataView extends android.widget.RelativeLayou
         Object playerBus = PlayerBus.INSTANCE;
         dataPresenter.navigator = component.getNavigator();
         dataPresenter.playerBus = component.getPlayerBus();
+        dataPresenter.view = this;
         this.presenter = dataPresenter;
         AccentColor color = component.appComponent.getAccentColor();
         Preconditions.checkNotNull(color, "Cannot return null from a non-@Nullable component method");
@@ -150,6 +151,7 @@ public final class ActivityStrengthDataView extends android.widget.RelativeLayou
 
     public final void setPresenter(ActivityStrengthDataPresenter dataPresenter) {
         Intrinsics.checkParameterIsNotNull(dataPresenter, "<set-?>");
+        dataPresenter.view = this;
         this.presenter = dataPresenter;
     }
 }

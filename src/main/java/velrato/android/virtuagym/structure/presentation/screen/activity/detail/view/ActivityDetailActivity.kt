@@ -47,6 +47,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import velrato.android.virtuagym.pro.vondelgym.R
 import velrato.android.virtuagym.structure.presentation.screen.activity.editor.view.ActivityEditorActivity
+import velrato.android.ui.activity.presentation.navigation.NavigatorActivityUI
+import velrato.android.ui.activity.presentation.widget.activity.strength.ActivityStrengthDataView
 import java.io.Serializable
 import java.util.concurrent.Executor
 import android.database.sqlite.SQLiteDatabase
@@ -124,6 +126,15 @@ class ActivityDetailActivity : AppCompatActivity(), ActivityDetailPresenter2.Act
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_EDIT_ACTIVITY && resultCode == Activity.RESULT_OK && data != null) {
             presenter.activityEditableData = data.getSerializableExtra(ActivityEditorActivity.EXTRA_EDITABLE_DATA) as TrainingActivity
+            settings.isModified = true
+            presenter.showEditableData()
+            presenter.renderState()
+        }
+        // the strength editor's sets and the notes screen's personal note
+        val edited = data?.getSerializableExtra("extra_activity_info") as ActivityInfo?
+        if ((requestCode == NavigatorActivityUI.REQUEST_STRENGTH_EDITOR || requestCode == REQUEST_NOTES) && resultCode == Activity.RESULT_OK && edited != null) {
+            presenter.activityEditableData.sets = edited.activity.sets
+            presenter.activityEditableData.personalNote = edited.activity.personalNote
             settings.isModified = true
             presenter.showEditableData()
             presenter.renderState()
@@ -225,11 +236,27 @@ class ActivityDetailActivity : AppCompatActivity(), ActivityDetailPresenter2.Act
     override fun showEditableInputs(activity: TrainingActivity) {
         findViewById<Button>(R.id.save_button).setText(R.string.activity_detail_save)
         showValues(activity)
+        showStrengthData(activity)
     }
 
     override fun showPreview(activity: TrainingActivity) {
         findViewById<Button>(R.id.save_button).setText(R.string.activity_detail_add)
         showValues(activity)
+        showStrengthData(activity)
+    }
+
+    /**
+     * A strength activity's data widget, with the sets as edited: a tapped set opens the strength
+     * editor, the note button the notes, the main stat the instructions.
+     */
+    private fun showStrengthData(activity: TrainingActivity) {
+        val strength = findViewById<ActivityStrengthDataView>(R.id.strength_metadata)
+        strength.visibility = if (activity.definition.isCardio) View.GONE else View.VISIBLE
+        if (!activity.definition.isCardio) {
+            activity.activity.sets = ArrayList(activity.sets)
+            activity.activity.personalNote = activity.personalNote
+            strength.presenter.showActivityInfo(activity.activityInfo)
+        }
     }
 
     /** A row for each set (or each cardio value); a tap opens the editor at it. */
@@ -415,6 +442,8 @@ class ActivityDetailActivity : AppCompatActivity(), ActivityDetailPresenter2.Act
 
         /** The editor's request code. */
         const val REQUEST_EDIT_ACTIVITY = 29
+        /** The notes screen's request code (its navigator's). */
+        const val REQUEST_NOTES = 11
 
         fun createIntent(context: Context, serverActivityId: Long, activityId: Long, activityFlowConfig: Serializable): Intent {
             val intent = Intent(context, ActivityDetailActivity::class.java)

@@ -24,6 +24,7 @@ import app.start.AppStartTest;
 import backend.ClubBackendServer;
 import backend.SocialRoutes;
 import velrato.android.virtuagym.pro.vondelgym.R;
+import velrato.android.virtuagym.structure.presentation.screen.imagezoom.ImageZoomActivity;
 import velrato.android.virtuagym.structure.presentation.screen.profile.view.UserProfileActivity;
 import velrato.android.virtuagym.structure.presentation.screen.streamitem.detail.view.StreamItemDetailActivity;
 
@@ -86,5 +87,24 @@ public class UserProfileTest {
         assertEquals(1, server.findComments("social_update", post).size());
         detail.findViewById(R.id.like_touch_area).performClick();
         AccessTest.waitFor(() -> server.findComments("social_update", post).get(0).optInt("nr_likes") == 1);
+    }
+
+    @Test
+    public void profilePictureOpensLargeThroughTheImageLoader() throws Exception {
+        server = AppStartTest.startBackend();
+        server.addAccount("bob@example.org", "pw", "Bob Baker");
+        server.findAccount("bob@example.org").put("image_url", "bob.jpg");
+
+        Activity profile = openProfileFoundBySearch("bob", "Bob Baker");
+        AccessTest.waitFor(() -> shows(profile, "Follow"));
+        profile.findViewById(R.id.user_profile_image).performClick();
+        ImageZoomActivity zoom = Robolectric.buildActivity(ImageZoomActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+        // The picture the loader was asked for: the zoom size of the member's picture.
+        java.lang.reflect.Field data = com.squareup.picasso.RequestCreator.class.getDeclaredField("data");
+        data.setAccessible(true);
+        java.lang.reflect.Field uri = com.squareup.picasso.Request.Builder.class.getDeclaredField("uri");
+        uri.setAccessible(true);
+        assertEquals(zoom.imageLoader.urlConfig.getStaticHostname() + "/thumb/stream/imagexl/bob.jpg",
+                String.valueOf(uri.get(data.get(zoom.imageLoader.lastRequest.request))));
     }
 }

@@ -8,11 +8,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Bundle;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -31,16 +29,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.access.AccessTest;
-import app.model.BarcodeType;
 import app.settings.App;
 import app.start.AppStartTest;
 import backend.ClubBackendServer;
-import checkin.barcode.BarcodeFragment;
 import velrato.android.virtuagym.pro.vondelgym.R;
-import velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.create.view.CheckInCheckInBarcodeCreateActivity;
 import velrato.android.virtuagym.structure.presentation.screen.qrcodegenerator.view.QrCodeGeneratorActivity;
 
-/** The member's QR code screen and a check-in barcode, for a member signed up on the backend stand-in. */
+/** The member's QR code screen and the check-in cards, for a member signed up on the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QrCodeGeneratorTest {
@@ -82,17 +77,20 @@ public class QrCodeGeneratorTest {
     }
 
     @Test
-    public void checkInBarcodeShowsItsValue() throws Exception {
+    public void checkInCardIsStoredShownAsItsBarcodeAndRemoved() throws Exception {
         Activity home = AccessTest.signUpToHome("barcode@example.org", "secret-1");
-        AppCompatActivity host = (CheckInCheckInBarcodeCreateActivity) AppStartTest.openFromHomeMenu(home, R.string.check_in_barcode_create_title);
-        Bundle arguments = new Bundle();
-        arguments.putString(BarcodeFragment.extraBarcodeId, "M12345");
-        arguments.putSerializable(BarcodeFragment.extraBarcodeType, BarcodeType.CODE_39);
-        arguments.putString(BarcodeFragment.extraBarcodeName, "Gym card");
-        BarcodeFragment fragment = new BarcodeFragment();
-        fragment.setArguments(arguments);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        assertEquals("M12345", decode(fragment.requireView().findViewById(R.id.barcode_image), new Code39Reader()));
-        assertEquals("Gym card", ((TextView) fragment.requireView().findViewById(R.id.barcode_name)).getText().toString());
+        Activity cards = AppStartTest.openFromHomeMenu(home, R.string.check_in_barcode_create_title);
+        ((EditText) cards.findViewById(R.id.card_number)).setText("M12345");
+        ((EditText) cards.findViewById(R.id.card_name)).setText("Gym card");
+        cards.findViewById(R.id.add_card_button).performClick();
+
+        // Stored: the screen opened again shows the card as a CODE_39 barcode to scan at the desk.
+        Activity again = AppStartTest.openFromHomeMenu(home, R.string.check_in_barcode_create_title);
+        assertEquals("M12345", decode(again.findViewById(R.id.barcode_image), new Code39Reader()));
+        assertTrue(AppStartTest.visibleTexts(again.findViewById(R.id.cards)).contains("Gym card"));
+
+        again.findViewById(R.id.remove_card).performClick();
+        assertNull(again.findViewById(R.id.barcode_image));
+        assertNull(AppStartTest.openFromHomeMenu(home, R.string.check_in_barcode_create_title).findViewById(R.id.barcode_image));
     }
 }

@@ -7,12 +7,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.access.AccessTest;
@@ -25,6 +28,7 @@ import backend.ClubBackendServer;
 import velrato.android.common.structure.presentation.widget.search.FixedSearchBar;
 import velrato.android.virtuagym.pro.vondelgym.R;
 import velrato.android.virtuagym.structure.presentation.screen.activity.detail.view.ActivityDetailActivity;
+import velrato.android.virtuagym.structure.presentation.screen.activity.editor.view.ActivityEditorActivity;
 import velrato.android.virtuagym.structure.presentation.screen.home.overview.view.HomeActivity;
 import velrato.android.virtuagym.structure.presentation.screen.search.view.ExploreSearchActivity;
 
@@ -96,5 +100,35 @@ public class ExploreSearchDetailTest {
 
         clickable(home.findViewById(R.id.activities), "Kettlebell swing").performClick();
         waitForDetail(ActivityScreens.next(home, ActivityDetailActivity.class), "Kettlebell swing");
+    }
+
+    /** Taps the detail's note row, types the note in the editor it opens and saves it back to the detail. */
+    private static void editNote(ActivityDetailActivity detail, String note) {
+        detail.findViewById(R.id.personal_note_container).performClick();
+        Intent editorIntent = shadowOf(detail).getNextStartedActivityForResult().intent;
+        ActivityEditorActivity editor = Robolectric.buildActivity(ActivityEditorActivity.class, editorIntent).setup().get();
+        ((EditText) editor.findViewById(R.id.note_text)).setText(note);
+        editor.findViewById(R.id.save_button).performClick();
+        shadowOf(detail).receiveResult(editorIntent, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+    }
+
+    @Test
+    public void anEmptiedNoteOffersToAddANoteAgain() throws Exception {
+        server = AppStartTest.startBackend();
+        ActivityRoutes.of(server).addDefinition(ActivityScreens.definition(723, "Lunge", 1, null, null, "legs_glutes"));
+        HomeActivity home = ActivityScreens.signUpAndSync("note@example.org");
+        ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation)).getChildAt(2).performClick();
+        AccessTest.waitFor(() -> home.findViewById(R.id.activities) != null
+                && clickable(home.findViewById(R.id.activities), "Lunge") != null);
+        clickable(home.findViewById(R.id.activities), "Lunge").performClick();
+        ActivityDetailActivity detail = ActivityScreens.next(home, ActivityDetailActivity.class);
+        waitForDetail(detail, "Lunge");
+        TextView note = detail.findViewById(R.id.personal_note);
+        assertEquals(detail.getString(R.string.activity_detail_add_note), note.getText().toString());
+
+        editNote(detail, "Knees out");
+        assertEquals("Knees out", note.getText().toString());
+        editNote(detail, "");
+        assertEquals(detail.getString(R.string.activity_detail_add_note), note.getText().toString());
     }
 }

@@ -253,7 +253,7 @@ class ActivityDetailActivity : AppCompatActivity(), ActivityDetailPresenter2.Act
                 addValueRow(values, value + weight, ActivityField.SET, index)
             }
         }
-        findViewById<TextView>(R.id.personal_note).text = activity.personalNote ?: getString(R.string.activity_detail_add_note)
+        findViewById<TextView>(R.id.personal_note).text = activity.personalNote.takeUnless { it.isNullOrEmpty() } ?: getString(R.string.activity_detail_add_note)
     }
 
     private fun addValueRow(values: LinearLayout, text: String, field: ActivityField, position: Int) {

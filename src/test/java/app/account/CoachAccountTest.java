@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +45,7 @@ public class CoachAccountTest {
     public void theAccountTabOpensTheCoachsOwnProfile() throws Exception {
         App.settings.preferences.edit().putString("profile.name", "Cora Coach").commit();
         CoachHomeActivity home = (CoachHomeActivity) openHome(0);
-        home.selectTab(2);
+        ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation)).getChildAt(2).performClick();
         waitFor(() -> texts(home).containsAll(Arrays.asList("Cora Coach", "Coach membership", "My coach profile", "Feedback", "FAQ")));
         // The profile card's avatar opens the coach's own profile.
         home.findViewById(R.id.user_profile_image).performClick();
@@ -51,12 +53,12 @@ public class CoachAccountTest {
         RecyclerView cards = (RecyclerView) ((ViewGroup) ((ViewGroup) home.findViewById(R.id.account_navigation_card)
                 .findViewById(app.res.ids.ViewIds.content)).getChildAt(0)).getChildAt(1);
 
-        cards.findViewHolderForAdapterPosition(1).itemView.performClick();
+        cards.getChildAt(1).performClick();
         waitFor(() -> "Your coach profile could not be loaded.".equals(ShadowToast.getTextOfLatestToast()));
 
         coach.routes.addCoach(COACH, App.settings.getPrimaryClubId(), "Cora", "Coach", "Personal trainer", "Bio.",
                 Collections.emptyList(), Collections.emptyList());
-        cards.findViewHolderForAdapterPosition(1).itemView.performClick();
+        cards.getChildAt(1).performClick();
         waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         Intent detail = shadowOf(home).getNextStartedActivity();
         assertEquals(CoachDetailActivity.class.getName(), detail.getComponent().getClassName());

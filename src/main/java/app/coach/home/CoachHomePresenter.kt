@@ -80,8 +80,8 @@ class CoachHomePresenter {
         val library = CoachHomeLibraryFragment()
         return listOf(
             MenuItem2(ElriTecListFragment(), context.getString(R.string.clients), ContextCompat.getDrawable(context, R.drawable.ic_coach_clients_tab), context.getString(R.string.clients), 0, 0),
-            MenuItem2(library, context.getString(R.string.library), ContextCompat.getDrawable(context, R.drawable.ic_activities_icon), null, 1, 0),
-            MenuItem2(CoachAccountFragment(), context.getString(R.string.account), ContextCompat.getDrawable(context, R.drawable.ic_bottom_nav_profile), null, 2, 0)
+            MenuItem2(library, context.getString(R.string.library), ContextCompat.getDrawable(context, R.drawable.ic_activities_icon), context.getString(R.string.library), 1, 0),
+            MenuItem2(CoachAccountFragment(), context.getString(R.string.account), ContextCompat.getDrawable(context, R.drawable.ic_bottom_nav_profile), context.getString(R.string.account), 2, 0)
         )
     }
 

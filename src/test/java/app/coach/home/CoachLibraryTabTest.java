@@ -38,7 +38,7 @@ public class CoachLibraryTabTest {
             coach.routes.addClient(COACH, 1, name.toLowerCase() + "@example.org", name, "Client");
         }
         CoachHomeActivity home = (CoachHomeActivity) openHome(3);
-        ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation)).setCurrentItem(1);
+        ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation)).getChildAt(1).performClick();
         waitFor(() -> texts(home).contains("Your library")
                 && texts(home).stream().anyMatch(text -> text.contains("maximum of 3 clients")));
 

@@ -49,6 +49,7 @@ public final class CoachRoutes {
         this.backend = backend;
         backend.server.createContext("/api/v0/coach/client", this::handleClients);
         backend.server.createContext("/api/v0/coach/registration", this::handleRegistration);
+        backend.server.createContext("/api/v0/coach/profile", this::handleProfile);
         backend.clubPaths.add(this::handleClubMember);
         backend.clubPaths.add(this::handleMemberCoach);
         backend.clubPaths.add(this::handleClubCoaches);
@@ -249,6 +250,57 @@ public final class CoachRoutes {
         } catch (JSONException e) {
             throw new IOException(e);
         }
+    }
+
+    /**
+     * PUT /api/v0/coach/profile: the requesting coach's profile takes the job title, bio, contact,
+     * picture, skills and products sent, in every club that lists the coach (404 where none does).
+     * Answers {"result": coach profile}.
+     */
+    private void handleProfile(HttpExchange exchange) throws IOException {
+        JSONObject account = backend.requestAccount(exchange);
+        if (account == null) {
+            ClubBackendServer.sendError(exchange, 401, "invalid_credentials", "No session");
+            return;
+        }
+        if (!"PUT".equals(exchange.getRequestMethod())) {
+            ClubBackendServer.sendError(exchange, 405, "method_not_allowed", "Only PUT");
+            return;
+        }
+        try {
+            JSONObject sent = new JSONObject(ClubBackendServer.readBody(exchange));
+            JSONObject updated = null;
+            synchronized (this) {
+                for (List<JSONObject> coaches : coachProfiles.values()) {
+                    for (JSONObject profile : coaches) {
+                        if (profile.optInt("user_id") == account.optInt("id")) {
+                            for (String field : new String[]{"job_title", "bio", "phone", "email", "link", "thumb_id", "skills", "products"}) {
+                                profile.put(field, sent.opt(field));
+                            }
+                            updated = profile;
+                        }
+                    }
+                }
+            }
+            if (updated == null) {
+                ClubBackendServer.sendError(exchange, 404, "not_found", "No coach profile");
+                return;
+            }
+            ClubBackendServer.send(exchange, 200, new JSONObject().put("result", new JSONObject(updated.toString())));
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** The coach's profile as the coach finder lists it in the club, or null. */
+    public synchronized JSONObject coachProfile(long clubId, String email) {
+        JSONObject account = backend.findAccount(email);
+        for (JSONObject profile : coachProfiles.getOrDefault(clubId, new ArrayList<>())) {
+            if (account != null && profile.optInt("user_id") == account.optInt("id")) {
+                return profile;
+            }
+        }
+        return null;
     }
 
     /** The registration the account of this address sent, or null. */

@@ -3,9 +3,14 @@ package velrato.android.virtuagym.structure.presentation.screen.solranix.coachde
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import app.activity.strength.ComponentFactories
+import app.coach.profile.CoachProfileActivity
 import app.coachdetails.CoachDetailsBus
+import com.google.gson.Gson
 import k.a.d.d.b.coachprofile.CoachProfile
 import java.util.ArrayList
 import velrato.android.virtuagym.pro.vondelgym.R
@@ -16,7 +21,8 @@ import velrato.android.virtuagym.structure.presentation.widget.card.solranix.pro
 /**
  * Shows a coach: the header (picture, name, job title, bio), connecting with the coach or
  * disconnecting, and the coach's products. The profile comes with the intent; the member ids of the
- * coaches the user is connected with go back to the screen that opened this one.
+ * coaches the user is connected with go back to the screen that opened this one. The coach's own
+ * profile (the account's "My coach profile") has an edit action that opens the profile editor.
  */
 class CoachDetailActivity : AppCompatActivity() {
 
@@ -52,6 +58,33 @@ class CoachDetailActivity : AppCompatActivity() {
         coachProfile?.let { bus.publishProfile(it) }
     }
 
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        if (coachProfile != null && coachProfile?.userId == ComponentFactories.createActivityComponent(this).userProfile().userId.toLong()) {
+            menuInflater.inflate(R.menu.menu_coach_detail, menu)
+        }
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.menu_edit) {
+            ComponentFactories.createActivityComponent(this).appNavigator().openCoachProfile(coachProfile)
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    /** The editor saved the coach's own profile: the cards show it as saved. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val json = data?.getStringExtra(CoachProfileActivity.coachProfileExtraKey)
+        if (requestCode == REQUEST_EDIT_PROFILE && resultCode == Activity.RESULT_OK && json != null) {
+            Gson().fromJson(json, CoachProfile::class.java).let {
+                coachProfile = it
+                bus.publishProfile(it)
+            }
+        }
+    }
+
     override fun finish() {
         setResult(Activity.RESULT_OK, Intent().putExtra(EXTRA_CONNECTED_COACH_IDS, connectedCoachIds))
         super.finish()
@@ -67,5 +100,7 @@ class CoachDetailActivity : AppCompatActivity() {
         const val EXTRA_COACH_PROFILE = "extra_coach_profile"
         const val EXTRA_RELOAD_COACH_PROFILE = "extra_reload_coach_profile"
         const val EXTRA_CONNECTED_COACH_IDS = "extra_connected_coach_ids"
+        /** The request code AppNavigator.openCoachProfile opens the editor with. */
+        const val REQUEST_EDIT_PROFILE = 12
     }
 }

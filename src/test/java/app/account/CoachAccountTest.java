@@ -52,7 +52,7 @@ public class CoachAccountTest {
         RecyclerView cards = (RecyclerView) ((ViewGroup) ((ViewGroup) home.findViewById(R.id.account_navigation_card)
                 .findViewById(app.res.ids.ViewIds.content)).getChildAt(0)).getChildAt(1);
 
-        cards.findViewHolderForAdapterPosition(1).itemView.performClick();
+        cards.getChildAt(1).performClick();
         waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         Intent detail = shadowOf(home).getNextStartedActivity();
         assertEquals(CoachDetailActivity.class.getName(), detail.getComponent().getClassName());

@@ -19,20 +19,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
-import java.util.Calendar;
-import java.util.HashSet;
 
 import app.access.AccessTest;
 import app.settings.Prefs;
 import app.start.AppStartTest;
-import app.sync.plan.PlanSyncTest;
 import app.units.Timestamp;
 import backend.ClubBackendServer;
-import backend.WorkoutsRoutes;
-import velrato.android.common.structure.presentation.widget.dayselector.DaySelectorWidget;
 import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.pro.vondelgym.R;
-import velrato.android.virtuagym.structure.presentation.screen.workout.schedule.view.ScheduleWorkoutActivity;
 import app.activity.strength.ComponentFactories;
 import app.settings.App;
 import backend.DiaryRoutes;
@@ -40,8 +34,7 @@ import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.v
 import velrato.android.virtuagym.structure.presentation.screen.diary.overview.view.DiaryActivity;
 
 /**
- * A plan's workouts scheduled on chosen week days; a club's class opened from the navigator is
- * booked, and a booked one is cancelled (late once its free cancellation has passed).
+ * A club's class opened from the navigator is booked, and a booked one is cancelled (late once its free cancellation has passed).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleWorkoutTest {
@@ -66,29 +59,6 @@ public class ScheduleWorkoutTest {
         try (Cursor cursor = Virtuagym.db.getReadableDatabase().rawQuery(sql, null)) {
             return cursor.moveToFirst() ? cursor.getInt(0) : -1;
         }
-    }
-
-    @Test
-    public void aPlansWorkoutsAreScheduledOnTheChosenWeekDays() throws Exception {
-        WorkoutsRoutes.of(server).addPlanDefinition(null, "Split", 3, 1, false, new long[]{101, 102}, new long[]{103});
-        PlanSyncTest.runFullSync();
-        int plan = number("SELECT _id FROM plan WHERE name = 'Split'");
-        ScheduleWorkoutActivity screen = Robolectric.buildActivity(ScheduleWorkoutActivity.class,
-                ScheduleWorkoutActivity.Companion.createIntent(host, plan, Timestamp.today())).setup().get();
-        AccessTest.waitFor(() -> AppStartTest.visibleText(screen).contains("Split") && AppStartTest.visibleText(screen).contains("1 week"));
-
-        // the first workout goes on the Mondays, the second on the Thursdays of the plan's week
-        ((DaySelectorWidget) screen.findViewById(R.id.workout_days_widget))
-                .setSelectedDays(new HashSet<>(Arrays.asList(Calendar.THURSDAY, Calendar.MONDAY)));
-        screen.findViewById(R.id.action_button).performClick();
-        AccessTest.waitFor(screen::isFinishing);
-        long instance = shadowOf(screen).getResultIntent().getLongExtra(ScheduleWorkoutActivity.EXTRA_PLAN_INSTANCE_LOCAL_ID, 0);
-        String weekday = "strftime('%w', timestamp / 1000, 'unixepoch', 'localtime')";
-        assertEquals("2 activities on Monday", 2, number("SELECT COUNT(*) FROM actinst WHERE planinst_local_id = " + instance
-                + " AND dirty = 1 AND " + weekday + " = '1'"));
-        assertEquals("1 activity on Thursday", 1, number("SELECT COUNT(*) FROM actinst WHERE planinst_local_id = " + instance
-                + " AND " + weekday + " = '4'"));
-        assertEquals(3, number("SELECT COUNT(*) FROM actinst WHERE planinst_local_id = " + instance));
     }
 
     @Test

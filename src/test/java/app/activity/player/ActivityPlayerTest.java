@@ -13,17 +13,22 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.work.Data;
 import androidx.work.WorkerParameters;
 
 import org.json.JSONArray;
-import org.junit.After;
+import org.json.JSONObject;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 import java.util.List;
@@ -37,6 +42,9 @@ import app.activity.strength.ComponentFactories;
 import app.search.model.SearchFilterParams;
 import app.settings.App;
 import app.start.AppStartTest;
+import app.home.HomeScreenTest;
+import app.home.HomeServers;
+import app.sync.plan.PlanSyncTest;
 import app.units.Timestamp;
 import backend.ActivityRoutes;
 import backend.ClubBackendServer;
@@ -46,17 +54,19 @@ import velrato.android.virtuagym.structure.presentation.screen.activity.detail.v
 import velrato.android.virtuagym.structure.presentation.screen.activity.editor.view.ActivityEditorActivity;
 import velrato.android.virtuagym.structure.presentation.screen.activity.player.view.ActivityPlayerActivity;
 import velrato.android.virtuagym.structure.presentation.screen.home.overview.view.HomeActivity;
+import velrato.android.virtuagym.structure.presentation.screen.diary.detail.view.TrainingDetailsActivity;
+import velrato.android.virtuagym.structure.presentation.screen.diary.overview.view.DiaryActivity;
+import velrato.android.virtuagym.structure.presentation.screen.training.onboarding.view.TrainingDetailsOnboardingActivity;
 
-/** The player (no first-commit screen opens it): today's activity plays set by set, and at the playlist's end it is stored done. */
+/** The player, opened from a day's training details: today's activity plays set by set, and at the playlist's end it is stored done. */
+@Config(qualifiers = "w360dp-h1600dp")
 @RunWith(RobolectricTestRunner.class)
 public class ActivityPlayerTest {
 
-    private ClubBackendServer server;
+    @Rule
+    public final HomeServers servers = new HomeServers();
 
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    private ClubBackendServer server;
 
     private static List<Activity2> stored(androidx.fragment.app.FragmentActivity screen, long definitionId) {
         ActivityRepository repository = new ActivityRepository();
@@ -64,24 +74,50 @@ public class ActivityPlayerTest {
         return repository.findForDefinition(System.currentTimeMillis(), definitionId).toBlocking().value();
     }
 
-    /** Signs up, adds the definition's activity to today through its detail screen and opens the player on it. */
+    /** The view under the list that shows this name (a diary or training details row). */
+    private static View rowOf(android.app.Activity screen, String name) throws Exception {
+        RecyclerView list = screen.findViewById(screen instanceof DiaryActivity ? R.id.list : R.id.activity_list);
+        View[] found = new View[1];
+        AccessTest.waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView title = list.getChildAt(i).findViewById(R.id.activity_name);
+                if (title != null && name.equals(title.getText().toString())) {
+                    found[0] = list.getChildAt(i);
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /**
+     * Joins, finds today's activity (logged on another device) in the diary of the club tab's
+     * Calendar tile, opens the day's training details and taps the activity: the player opens on it.
+     */
     private ActivityPlayerActivity openPlayer(String email) throws Exception {
-        server = AppStartTest.startBackend();
+        server = servers.backend;
         ActivityRoutes.of(server).addDefinition(ActivityScreens.definition(801, "Lunge", 1, "Dumbbell", "dumbbell", "legs_quads")
                 .put("reps", new JSONArray("[12,10]")));
-        HomeActivity home = ActivityScreens.signUpAndSync(email);
-        SearchFilterParams today = new SearchFilterParams(false, 0, true, true, false, true, false, Timestamp.today(), null);
+        HomeActivity home = HomeScreenTest.joinAndOpenHome(email);
+        server.storeNewActivity(App.settings.getUserId(), new JSONObject().put("act_id", 801)
+                .put("timestamp", System.currentTimeMillis() / 1000).put("reps", new JSONArray("[12,10]")));
+        PlanSyncTest.runFullSync();
 
-        // the activity is added to today through its detail screen
-        ComponentFactories.createActivityComponent(home).appNavigator().openActivityDetail(801, -1L, today);
-        ActivityDetailActivity detail = ActivityScreens.next(home, ActivityDetailActivity.class);
-        AccessTest.waitFor(() -> ((LinearLayout) detail.findViewById(R.id.values)).getChildCount() > 0);
-        detail.findViewById(R.id.save_button).performClick();
-        AccessTest.waitFor(detail::isFinishing);
+        AccessTest.waitFor(() -> AppStartTest.visibleText(home).contains(home.getString(R.string.calendar)));
+        HomeScreenTest.row(home, home.getString(R.string.calendar)).performClick();
+        AccessTest.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        DiaryActivity diary = Robolectric.buildActivity(DiaryActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        rowOf(diary, "Lunge").performClick();
+        TrainingDetailsOnboardingActivity steps = ActivityScreens.next(diary, TrainingDetailsOnboardingActivity.class);
+        steps.findViewById(R.id.get_started_button).performClick();
+        TrainingDetailsActivity details = ActivityScreens.next(steps, TrainingDetailsActivity.class);
+        rowOf(details, "Lunge").performClick();
 
-        long localId = stored(home, 801).get(0).id;
-        ActivityPlayerActivity player = Robolectric.buildActivity(ActivityPlayerActivity.class,
-                ActivityPlayerActivity.Companion.createIntent(home, 801, localId, today)).setup().get();
+        ActivityPlayerActivity player = ActivityScreens.next(details, ActivityPlayerActivity.class);
+        assertEquals(stored(home, 801).get(0).id, Long.valueOf(player.getIntent().getLongExtra("extra_activity_local_id", 0)));
         ActivityPlayerActivity shown = player;
         AccessTest.waitFor(() -> shown.presenter.getPlayerLoaded());
         return player;

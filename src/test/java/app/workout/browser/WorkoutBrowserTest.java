@@ -12,51 +12,66 @@ import android.database.Cursor;
 import android.view.View;
 import android.widget.EditText;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.HashSet;
 
 import app.access.AccessTest;
 import app.activity.strength.ComponentFactories;
 import app.settings.App;
+import app.home.HomeScreenTest;
+import app.home.HomeServers;
 import app.start.AppStartTest;
 import app.sync.plan.PlanSyncTest;
 import app.units.Timestamp;
 import backend.ClubBackendServer;
 import backend.WorkoutsRoutes;
+import velrato.android.common.structure.presentation.widget.dayselector.DaySelectorWidget;
 import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.pro.vondelgym.R;
 import velrato.android.virtuagym.structure.presentation.screen.diary.overview.view.DiaryActivity;
 import velrato.android.virtuagym.structure.presentation.screen.workout.browser.main.view.WorkoutActivity;
 import velrato.android.virtuagym.structure.presentation.screen.workout.detail.view.WorkoutDetailActivity;
+import velrato.android.virtuagym.structure.presentation.screen.workout.schedule.view.ScheduleWorkoutActivity;
+import velrato.android.virtuagym.structure.presentation.screen.home.overview.view.HomeActivity;
 
-/** The workout browser: the synced workouts, searched; one opened and added to the plan shows in the diary. */
+/** The workout browser (the club tab's Workouts tile): the synced workouts, searched; one opened and scheduled from its Start shows in the diary. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
 public class WorkoutBrowserTest {
+
+    @Rule
+    public final HomeServers servers = new HomeServers();
 
     private ClubBackendServer server;
 
-    @After
-    public void stopServer() {
-        server.stop();
+    private static int number(String sql) {
+        return Integer.parseInt(string(sql));
     }
 
     @Test
-    public void browseSearchOpenAndAddToPlanThenSeeItInTheDiary() throws Exception {
-        server = AppStartTest.startBackend();
-        Activity access = AccessTest.signUp("ben@example.org", "secret-8");
-        int userId = App.settings.getUserId();
+    public void browseSearchOpenAndScheduleOnChosenWeekDaysThenSeeItInTheDiary() throws Exception {
+        server = servers.backend;
         WorkoutsRoutes routes = WorkoutsRoutes.of(server);
         routes.addPlanDefinition(null, "Full body", 3, 1, false, new long[]{101, 102}, new long[]{103});
         routes.addPlanDefinition(null, "Core blast", 3, 1, false, new long[]{104});
+        HomeActivity home = HomeScreenTest.joinAndOpenHome("ben@example.org");
+        int userId = App.settings.getUserId();
         PlanSyncTest.runFullSync();
 
-        ComponentFactories.createActivityComponent((androidx.fragment.app.FragmentActivity) access).appNavigator().openWorkoutBrowser(Timestamp.today(), null);
-        Intent open = shadowOf(access).getNextStartedActivity();
-        WorkoutActivity browser = Robolectric.buildActivity(WorkoutActivity.class, open).setup().get();
+        // the club tab's Workouts tile opens the browser
+        AccessTest.waitFor(() -> AppStartTest.visibleText(home).contains(home.getString(R.string.workouts)));
+        HomeScreenTest.row(home, home.getString(R.string.workouts)).performClick();
+        AccessTest.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        WorkoutActivity browser = Robolectric.buildActivity(WorkoutActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         AccessTest.waitFor(() -> AppStartTest.visibleText(browser).contains("Full body") && AppStartTest.visibleText(browser).contains("Core blast"));
 
         // typing filters the workouts by name
@@ -73,23 +88,42 @@ public class WorkoutBrowserTest {
         WorkoutDetailActivity detail = Robolectric.buildActivity(WorkoutDetailActivity.class, detailIntent).setup().get();
         AccessTest.waitFor(() -> AppStartTest.visibleText(detail).contains("Day 2"));
 
+        // Start opens the schedule screen: the first workout goes on today's week day, the second on tomorrow's
         detail.findViewById(R.id.secondary_button).performClick();
+        Intent scheduleIntent = shadowOf(detail).getNextStartedActivityForResult().intent;
+        ScheduleWorkoutActivity schedule = Robolectric.buildActivity(ScheduleWorkoutActivity.class, scheduleIntent).setup().get();
+        AccessTest.waitFor(() -> AppStartTest.visibleText(schedule).contains("Full body") && AppStartTest.visibleText(schedule).contains("1 week"));
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
+        int tomorrow = today % 7 + 1;
+        ((DaySelectorWidget) schedule.findViewById(R.id.workout_days_widget)).setSelectedDays(new HashSet<>(Arrays.asList(tomorrow, today)));
+        schedule.findViewById(R.id.action_button).performClick();
+        AccessTest.waitFor(schedule::isFinishing);
+        long instance = shadowOf(schedule).getResultIntent().getLongExtra(ScheduleWorkoutActivity.EXTRA_PLAN_INSTANCE_LOCAL_ID, 0);
+        String weekday = "strftime('%w', timestamp / 1000, 'unixepoch', 'localtime')";
+        assertEquals("2 activities today", 2, number("SELECT COUNT(*) FROM actinst WHERE planinst_local_id = " + instance
+                + " AND dirty = 1 AND " + weekday + " = '" + (today - 1) + "'"));
+        assertEquals("1 activity tomorrow", 1, number("SELECT COUNT(*) FROM actinst WHERE planinst_local_id = " + instance
+                + " AND " + weekday + " = '" + (tomorrow - 1) + "'"));
+        assertEquals(3, number("SELECT COUNT(*) FROM actinst WHERE planinst_local_id = " + instance));
+
+        // the detail answers the planned instance and closes
+        shadowOf(detail).receiveResult(scheduleIntent, Activity.RESULT_OK, shadowOf(schedule).getResultIntent());
         AccessTest.waitFor(detail::isFinishing);
-        assertEquals("3 activities planned on 2 days", "2:3", string("SELECT COUNT(DISTINCT timestamp / 86400000) || ':' || COUNT(*)"
-                + " FROM actinst WHERE planinst_local_id = (SELECT MAX(_id) FROM plan_instance) AND dirty = 1"));
+        assertEquals(instance, shadowOf(detail).getResultIntent().getLongExtra(WorkoutDetailActivity.EXTRA_PLAN_INSTANCE_LOCAL_ID, 0));
 
         PlanSyncTest.runFullSync();
         assertEquals(1, routes.findPlanInstances(userId).size());
         assertFalse(string("SELECT plan_inst_id FROM plan_instance WHERE dirty = 0").isEmpty());
 
-        ComponentFactories.createActivityComponent((androidx.fragment.app.FragmentActivity) access).appNavigator().onResult(Timestamp.today());
-        DiaryActivity diary = Robolectric.buildActivity(DiaryActivity.class, shadowOf(access).getNextStartedActivity()).setup().get();
+        HomeScreenTest.row(home, home.getString(R.string.calendar)).performClick();
+        AccessTest.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        DiaryActivity diary = Robolectric.buildActivity(DiaryActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         AccessTest.waitFor(() -> AppStartTest.visibleText(diary).contains("Full body"));
     }
 
     @Test
     public void aProWorkoutShowsTheProDialogToAMemberWithoutProAndStaysClosed() throws Exception {
-        server = AppStartTest.startBackend();
+        server = servers.backend;
         Activity access = AccessTest.signUp("pia@example.org", "secret-8");
         WorkoutsRoutes.of(server).addPlanDefinition(null, "Pro power", 3, 1, true, new long[]{101});
         PlanSyncTest.runFullSync();

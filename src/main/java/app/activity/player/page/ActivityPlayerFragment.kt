@@ -45,7 +45,7 @@ import velrato.android.ui.activity.presentation.widget.video.activity.view.Activ
 import velrato.android.virtuagym.pro.vondelgym.R
 import velrato.android.virtuagym.structure.presentation.screen.activity.editor.view.ActivityEditorActivity
 import velrato.android.virtuagym.structure.presentation.screen.activity.player.view.ActivityPlayerActivity
-import velrato.android.virtuagym.structure.presentation.screen.heartrate.measurement.view.HeartRateMeasurementActivity
+import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.view.HeartRateMeasureActivity
 import javax.inject.Inject
 
 class ActivityPlayerFragment : Fragment(), View2 {
@@ -322,7 +322,7 @@ class ActivityPlayerFragment : Fragment(), View2 {
     }
 
     override fun openHeartRateMeasurement(localActivityId: Long) {
-        val measurementIntent = Intent(navigator.activity, HeartRateMeasurementActivity::class.java)
+        val measurementIntent = Intent(navigator.activity, HeartRateMeasureActivity::class.java)
         // The measurement screen gets the local id under the same key this fragment reads its own
         // argument from.
         measurementIntent.putExtra("extra_activity_local_id", localActivityId)

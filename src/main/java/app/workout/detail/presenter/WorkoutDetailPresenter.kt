@@ -1,12 +1,9 @@
 package app.workout.detail.presenter
 
-import android.content.ContentValues
-import app.actinst.schema.ActivityDataMapper
 import app.core.common.structure.domain.model.weight.BodyWeight
 import app.db.plan.PlanDefinitionRepository
 import app.explore.events.AppNavigator
 import app.plan.definition.PlanDefinition
-import app.settings.App
 import app.training.detail.model.DayItem
 import app.training.detail.model.WorkoutDetailItem
 import app.adapter.AdapterItem
@@ -22,16 +19,13 @@ import app.ui.extensions.toObservable
 import app.units.Timestamp
 import app.units.Weight
 import app.format.Duration
-import rx.Single
 import rx.subscriptions.CompositeSubscription
 import user.profile.UserProfile
-import velrato.android.virtuagym.Virtuagym
 import java.util.concurrent.TimeUnit
 
 /**
- * The workout detail: loads the workout with its days, and starts it, that is plans it from the
- * chosen day as a new plan instance of the member with a copy of each day's activities on its
- * date (sent by the next sync). Without a known body weight the member gives it first; a guest
+ * The workout detail: loads the workout with its days, and starts it: the schedule screen plans it
+ * from the chosen day (its week days and start date). Without a known body weight the member gives it first; a guest
  * goes through the onboarding first and the action runs when it is done.
  */
 class WorkoutDetailPresenter {
@@ -43,8 +37,6 @@ class WorkoutDetailPresenter {
     lateinit var userDetails: UserProfile
 
     lateinit var planDefinitionRepository: PlanDefinitionRepository
-
-    lateinit var activityDataMapper: ActivityDataMapper
 
     lateinit var result: WorkoutDetailResults.Result
 
@@ -100,11 +92,9 @@ class WorkoutDetailPresenter {
         return items
     }
 
-    /** Plans the workout from the selected day; the screen then closes with it planned. */
+    /** Opens the schedule screen on the workout from the selected day; the plan instance it answers closes the detail. */
     fun startWorkout() {
-        subscriptions.add(subscribeSafely(toObservable(schedule(planDefinition, selectedDate)).toObservable()) { instanceId ->
-            view.showWorkoutStarted(instanceId)
-        })
+        view.openSchedule(planDefinition.localId!!, selectedDate)
     }
 
     /** Asks for the body weight, starting from [weight]. */
@@ -135,54 +125,10 @@ class WorkoutDetailPresenter {
         subscriptions.clear()
     }
 
-    /**
-     * Stores the plan instance (dirty, for the next sync) from [start] for the plan's weeks, and a
-     * copy of each day's activities on its date: day n on the n-th day from the start.
-     */
-    private fun schedule(plan: PlanDefinition, start: Timestamp): Single<Long> = Single.fromCallable {
-        val weeks = maxOf(plan.repeat, 1)
-        val days = maxOf(plan.daysWithActivities.size, 1)
-        val startDay = start.startOfDay()
-        val end = Timestamp(startDay.millis + TimeUnit.DAYS.toMillis(7L * weeks) - 1)
-        val db = Virtuagym.db.writableDatabase
-        db.beginTransaction()
-        try {
-            val values = ContentValues()
-            values.put("local_plan_definition_id", plan.localId)
-            values.put("remote_plan_definition_id", plan.remoteId)
-            values.put("start_date", startDay.millis)
-            values.put("end_date", end.millis)
-            values.put("user_id", App.settings.userId)
-            values.put("deleted", 0)
-            values.put("dirty", 1)
-            val instanceId = db.insertOrThrow("plan_instance", null, values)
-            val copies = plan.daysWithActivities.take(days).flatMapIndexed { day, activities ->
-                activities.map { template ->
-                    template.id = null
-                    template.remoteId = null
-                    template.userId = userDetails.activeClientId
-                    template.timestamp = Timestamp(startDay.millis + TimeUnit.DAYS.toMillis(day.toLong()))
-                    template.planInstLocalId = instanceId
-                    template.planInstId = null
-                    template.planId = plan.remoteId
-                    template.planDefinitionLocalId = null
-                    template.dayId = day
-                    template.done = false
-                    template.dirty = true
-                    template
-                }
-            }
-            activityDataMapper.insert(copies).toBlocking().value()
-            db.setTransactionSuccessful()
-            instanceId
-        } finally {
-            db.endTransaction()
-        }
-    }
-
     interface WorkoutDetailView {
         fun showWorkout(planDefinition: PlanDefinition, items: List<AdapterItem>)
         fun showWorkoutStarted(planInstanceLocalId: Long)
+        fun openSchedule(planDefinitionLocalId: Long, startDate: Timestamp)
         fun askWeight(weight: BodyWeight)
     }
 }

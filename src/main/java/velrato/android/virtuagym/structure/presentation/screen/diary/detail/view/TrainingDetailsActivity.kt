@@ -56,6 +56,7 @@ import rx.functions.Func2
 import user.profile.UserProfile
 import velrato.android.virtuagym.Virtuagym
 import velrato.android.virtuagym.pro.vondelgym.R
+import velrato.android.virtuagym.structure.presentation.screen.activity.player.view.ActivityPlayerActivity
 
 /**
  * Shows the trainings of one day in the display state the caller chose: a plan day (the
@@ -305,6 +306,12 @@ class TrainingDetailsActivity : AppCompatActivity(), TrainingDetailsPresenter.Tr
         adapter.notifyDataSetChanged()
     }
 
+    /** A tapped row plays the day's activities in the player, from this one. */
+    private fun openPlayer(item: TrainingActivityItem) {
+        startActivity(ActivityPlayerActivity.createIntent(this, item.activity.actDefId, item.activity.id ?: -1L,
+                app.search.model.SearchFilterParams(false, 0, true, true, false, true, false, currentTimestamp, null)))
+    }
+
     /** Asks for a day (the shown one first) and hands it on. */
     private fun pickDay(onPicked: (Timestamp) -> Unit) {
         val calendar = currentTimestamp.toCalendar()
@@ -455,7 +462,7 @@ class TrainingDetailsActivity : AppCompatActivity(), TrainingDetailsPresenter.Tr
                 true
             }
             view.setOnClickListener {
-                if (presenter.selectedActivities.isNotEmpty()) onRowSelected(item)
+                if (presenter.selectedActivities.isNotEmpty()) onRowSelected(item) else openPlayer(item)
             }
         }
     }

@@ -12,7 +12,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.actinst.schema.ActivityDataMapper
 import app.activity.strength.ComponentFactories
 import activity.diary.day.view.list.ActivityListBuilder
 import app.adapter.AdapterItem
@@ -28,11 +27,13 @@ import app.workout.detail.adapter.WorkoutDetailPrimaryClickListener
 import app.workout.detail.adapter.WorkoutDetailSecondaryClickListener
 import app.workout.detail.presenter.WorkoutDetailPresenter
 import app.workout.search.di.WorkoutSearchComponent
+import app.units.Timestamp
 import velrato.android.virtuagym.pro.vondelgym.R
+import velrato.android.virtuagym.structure.presentation.screen.workout.schedule.view.ScheduleWorkoutActivity
 
 /**
  * Shows one workout, found by its local plan definition id, with its days, and starts it from the
- * date in [EXTRA_SELECTED_DATE]. Opened for a result (request code 22): the result is OK once the
+ * date in [EXTRA_SELECTED_DATE] through the schedule screen. Opened for a result (request code 22): the result is OK once the
  * workout is planned.
  */
 class WorkoutDetailActivity : AppCompatActivity(), WorkoutDetailPresenter.WorkoutDetailView {
@@ -72,7 +73,6 @@ class WorkoutDetailActivity : AppCompatActivity(), WorkoutDetailPresenter.Workou
         presenter.navigator = component.appNavigator()
         presenter.userDetails = component.appComponent.userDetails()
         presenter.planDefinitionRepository = WorkoutSearchComponent.createPlanDefinitionRepository(component.appComponent.resourceProvider())
-        presenter.activityDataMapper = ActivityDataMapper()
 
         findViewById<RecyclerView>(R.id.workout_days).apply {
             layoutManager = LinearLayoutManager(this@WorkoutDetailActivity)
@@ -93,6 +93,10 @@ class WorkoutDetailActivity : AppCompatActivity(), WorkoutDetailPresenter.Workou
     override fun showWorkoutStarted(planInstanceLocalId: Long) {
         setResult(Activity.RESULT_OK, Intent().putExtra(EXTRA_PLAN_INSTANCE_LOCAL_ID, planInstanceLocalId))
         finish()
+    }
+
+    override fun openSchedule(planDefinitionLocalId: Long, startDate: Timestamp) {
+        startActivityForResult(ScheduleWorkoutActivity.createIntent(this, planDefinitionLocalId, startDate), REQUEST_SCHEDULE)
     }
 
     override fun askWeight(weight: BodyWeight) {
@@ -116,6 +120,8 @@ class WorkoutDetailActivity : AppCompatActivity(), WorkoutDetailPresenter.Workou
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_ONBOARDING && resultCode == Activity.RESULT_OK) {
             presenter.onOnboardingFinished()
+        } else if (requestCode == REQUEST_SCHEDULE && resultCode == Activity.RESULT_OK && data != null) {
+            showWorkoutStarted(data.getLongExtra(ScheduleWorkoutActivity.EXTRA_PLAN_INSTANCE_LOCAL_ID, 0L))
         }
     }
 
@@ -134,5 +140,6 @@ class WorkoutDetailActivity : AppCompatActivity(), WorkoutDetailPresenter.Workou
         const val EXTRA_SELECTED_DATE = "extra_selected_date"
         const val EXTRA_PLAN_INSTANCE_LOCAL_ID = "extra_plan_instance_local_id"
         const val REQUEST_ONBOARDING = 14
+        const val REQUEST_SCHEDULE = 15
     }
 }

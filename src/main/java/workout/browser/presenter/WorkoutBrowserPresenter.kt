@@ -1,6 +1,10 @@
 package workout.browser.presenter
 
+import app.db.plan.PlanDefinitionDataMapper
 import app.explore.events.AppNavigator
+import app.plan.definition.OrderedPlanDefinitionCreator
+import app.plan.definition.PlanDefinition
+import app.plan.definition.PlanDefinitionFactory
 import app.ui.extensions.applySchedulers
 import app.ui.extensions.subscribeSafely
 import app.structure.presentation.screen.workout.browser.overview.view.WorkoutOverviewFragment
@@ -16,7 +20,8 @@ import workout.filter.WorkoutFilter
 /**
  * The workout browser: the collections of the overview while no filter is set, the search results
  * of the filter otherwise. A tapped workout opens its detail (locked ones only for pro members), a
- * collection's "show all" or a filter handed back by the filter screen becomes the filter, and the
+ * collection's "show all" or a filter handed back by the filter screen becomes the filter, the
+ * create card makes a new workout for the editor, and the
  * count of the member's own workouts is kept for the filter chips.
  */
 class WorkoutBrowserPresenter {
@@ -28,6 +33,11 @@ class WorkoutBrowserPresenter {
     lateinit var userDetails: UserProfile
 
     lateinit var workoutCountInteractor: WorkoutCountInteractor
+
+    /** Makes the new workout of the create card (its goals from the factory's goal source). */
+    lateinit var planDefinitionFactory: PlanDefinitionFactory
+
+    lateinit var planDefinitionDataMapper: PlanDefinitionDataMapper
 
     @JvmField
     var workoutFilter = WorkoutFilter()
@@ -48,10 +58,22 @@ class WorkoutBrowserPresenter {
         }
         subscriptions.add(WorkoutImageModel.workoutListItemClickedEvent.subscribe(ProAccessAction<Any>(this)))
         subscriptions.add(WorkoutImageModel.showAllClickedEvent.subscribe(FilterLoadedAction<Any>(this)))
+        subscriptions.add(WorkoutImageModel.createWorkoutClickedEvent.subscribe { createWorkout() })
         subscriptions.add(subscribeSafely(applySchedulers(workoutCountInteractor.countWorkouts())) {
             OnGoalSelectedAction(this).invoke(it)
         })
         applyFilter()
+    }
+
+    /**
+     * The create card: a new workout of the member's own (the first goal, ordered after the member's
+     * workouts) is stored and opens in the editor as new.
+     */
+    fun createWorkout() {
+        val creator = OrderedPlanDefinitionCreator<Any, Any, Any>(planDefinitionFactory)
+        val created = planDefinitionFactory.resourceCache.goals.map { goals -> creator.call(selectedCount, goals) as PlanDefinition }
+            .flatMap { plan -> planDefinitionDataMapper.saveAll(listOf(plan)).map { plan } }
+        subscriptions.add(subscribeSafely(applySchedulers(created.toObservable())) { WorkoutDetailOpener(this).invoke(it) })
     }
 
     /** A filter handed back by the filter screen. */

@@ -40,6 +40,7 @@ import velrato.android.virtuagym.pro.vondelgym.R;
 import velrato.android.virtuagym.structure.presentation.screen.diary.overview.view.DiaryActivity;
 import velrato.android.virtuagym.structure.presentation.screen.workout.browser.main.view.WorkoutActivity;
 import velrato.android.virtuagym.structure.presentation.screen.workout.detail.view.WorkoutDetailActivity;
+import velrato.android.virtuagym.structure.presentation.screen.workout.editor.view.WorkoutEditorActivity;
 import velrato.android.virtuagym.structure.presentation.screen.workout.schedule.view.ScheduleWorkoutActivity;
 import velrato.android.virtuagym.structure.presentation.screen.home.overview.view.HomeActivity;
 
@@ -52,6 +53,37 @@ public class WorkoutBrowserTest {
     public final HomeServers servers = new HomeServers();
 
     private ClubBackendServer server;
+
+    /** The club tab's Workouts tile opens the browser. */
+    private static WorkoutActivity openBrowser(HomeActivity home) throws Exception {
+        AccessTest.waitFor(() -> AppStartTest.visibleText(home).contains(home.getString(R.string.workouts)));
+        HomeScreenTest.row(home, home.getString(R.string.workouts)).performClick();
+        AccessTest.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(WorkoutActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void theCreateCardMakesANewWorkoutThatTheEditorStoresAsTheMembersOwn() throws Exception {
+        server = servers.backend;
+        HomeActivity home = HomeScreenTest.joinAndOpenHome("cid@example.org");
+        PlanSyncTest.runFullSync();
+        WorkoutActivity browser = openBrowser(home);
+        String create = browser.getString(R.string.create_workout);
+        AccessTest.waitFor(() -> AppStartTest.visibleText(browser).contains(create));
+        HomeScreenTest.clickable(browser.getWindow().getDecorView(), create).performClick();
+
+        // a new workout of the member's own is stored and the editor opens on it as new
+        AccessTest.waitFor(() -> shadowOf(browser).peekNextStartedActivity() != null);
+        Intent editorIntent = shadowOf(browser).getNextStartedActivity();
+        assertTrue(editorIntent.getBooleanExtra(WorkoutEditorActivity.EXTRA_IS_NEW_WORKOUT, false));
+        WorkoutEditorActivity editor = Robolectric.buildActivity(WorkoutEditorActivity.class, editorIntent).setup().get();
+        AccessTest.waitFor(() -> ((EditText) editor.findViewById(R.id.workout_name)).getText().length() > 0);
+        ((EditText) editor.findViewById(R.id.workout_name)).setText("My circuit");
+        editor.findViewById(R.id.save_button).performClick();
+        AccessTest.waitFor(editor::isFinishing);
+        assertEquals("1:1:1", string("SELECT COUNT(*) || ':' || MAX(dirty) || ':' || MAX(is_mine) FROM plan WHERE name = 'My circuit'"));
+        assertEquals("1", string("SELECT COUNT(*) FROM plan WHERE is_mine = 1"));
+    }
 
     private static int number(String sql) {
         return Integer.parseInt(string(sql));
@@ -67,11 +99,7 @@ public class WorkoutBrowserTest {
         int userId = App.settings.getUserId();
         PlanSyncTest.runFullSync();
 
-        // the club tab's Workouts tile opens the browser
-        AccessTest.waitFor(() -> AppStartTest.visibleText(home).contains(home.getString(R.string.workouts)));
-        HomeScreenTest.row(home, home.getString(R.string.workouts)).performClick();
-        AccessTest.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
-        WorkoutActivity browser = Robolectric.buildActivity(WorkoutActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        WorkoutActivity browser = openBrowser(home);
         AccessTest.waitFor(() -> AppStartTest.visibleText(browser).contains("Full body") && AppStartTest.visibleText(browser).contains("Core blast"));
 
         // typing filters the workouts by name

@@ -41,17 +41,13 @@ class WorkoutEditorPresenter {
     private val subscriptions = CompositeSubscription()
 
     /**
-     * Loads the workout the editor was opened on. A new workout is the member's own copy of it
-     * (without its activities, as the plan definition factory copies); an edited one keeps them.
+     * Loads the workout the editor was opened on with its activities: a new one is the member's
+     * own, just stored by the browser's create card.
      */
     fun load(params: WorkoutConstructionParams, isNewWorkout: Boolean) {
         view.showLoading()
         val loaded = planDefinitionRepository.getPlanDefinition(params.workoutId).map { stored ->
-            val plan = if (isNewWorkout) {
-                planDefinitionFactory.PlanDefinitionUpdater().call(stored, 0) as PlanDefinition
-            } else {
-                planDefinitionRepository.withActivities(stored)
-            }
+            val plan = planDefinitionRepository.withActivities(stored)
             val ids = plan.daysWithActivities.flatten().map { it.actDefId }.distinct()
             val names = activityDefinitionRepository.getActivityDefinitions(ids).toBlocking().value()
                 .associate { it.id to it.title }

@@ -8,6 +8,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import app.activity.strength.ComponentFactories
+import app.db.plan.PlanDefinitionDataMapper
+import app.plan.definition.PlanDefinitionFactory
 import app.structure.presentation.screen.workout.browser.overview.view.WorkoutOverviewFragment
 import app.workout.list.adapter.WorkoutSearchResultFragment
 import app.workout.search.di.WorkoutSearchComponent
@@ -51,6 +53,11 @@ class WorkoutActivity : AppCompatActivity(), WorkoutBrowserPresenter.WorkoutBrow
         presenter.workoutCountInteractor = WorkoutCountInteractor().also {
             it.planDefinitionRepository = WorkoutSearchComponent.createPlanDefinitionRepository(component.appComponent.resourceProvider())
         }
+        presenter.planDefinitionFactory = PlanDefinitionFactory().also {
+            it.resourceRetriever = component.appComponent.resourceProvider()
+            it.resourceCache = component.analyticsInteractor().goalRetrieveInteractor
+        }
+        presenter.planDefinitionDataMapper = PlanDefinitionDataMapper()
 
         val searchBar = findViewById<SearchBar>(R.id.search_bar)
         val queryListener = SearchQueryListener(this)

@@ -88,7 +88,8 @@ public final class DiaryItemClickHandler {
             // latest activity of this origin and user on the given day
             SqlQueryBuilder query = CommonHelpers.newQueryBuilder();
             query.clause("FROM", new String[]{ActInstTable.tableName});
-            CommonHelpers.appendLongCondition(query, "WHERE", ActInstTable.timestampColumn, dayStart);
+            query.condition("WHERE", ActInstTable.timestampColumn);
+            query.atLeast(dayStart);
             query.condition("AND", ActInstTable.timestampColumn);
             query.isLessThan(dayEnd);
             query.condition("AND", ActInstTable.deletedColumn);

@@ -54,6 +54,7 @@ import velrato.android.virtuagym.structure.presentation.screen.activity.detail.v
 import velrato.android.virtuagym.structure.presentation.screen.activity.editor.view.ActivityEditorActivity;
 import velrato.android.virtuagym.structure.presentation.screen.activity.player.view.ActivityPlayerActivity;
 import velrato.android.virtuagym.structure.presentation.screen.home.overview.view.HomeActivity;
+import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure.view.HeartRateMeasureActivity;
 import velrato.android.virtuagym.structure.presentation.screen.diary.detail.view.TrainingDetailsActivity;
 import velrato.android.virtuagym.structure.presentation.screen.diary.overview.view.DiaryActivity;
 import velrato.android.virtuagym.structure.presentation.screen.training.onboarding.view.TrainingDetailsOnboardingActivity;
@@ -177,5 +178,33 @@ public class ActivityPlayerTest {
         editor.findViewById(R.id.save_button).performClick();
         shadowOf(player).receiveResult(editorIntent, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
         AccessTest.waitFor(() -> stored(player, 801).get(0).sets.get(0).value == 15);
+    }
+
+    @Test
+    public void aBandsHeartRateInTheDiaryOpensThePlayerWhoseHeartRateButtonMeasures() throws Exception {
+        server = servers.backend;
+        ActivityRoutes.of(server).addDefinition(ActivityScreens.definition(802, "heart_rate", 2, null, null, "cardio"));
+        HomeActivity home = HomeScreenTest.joinAndOpenHome("pulse@example.org");
+        // the Go band's session of today, as the band's sync sent it from another phone
+        server.storeNewActivity(App.settings.getUserId(), new JSONObject().put("act_id", 802).put("done", 1)
+                .put("timestamp", System.currentTimeMillis() / 1000).put("external_origin", "neo_health_go").put("steps", 900));
+        PlanSyncTest.runFullSync();
+
+        AccessTest.waitFor(() -> AppStartTest.visibleText(home).contains(home.getString(R.string.calendar)));
+        HomeScreenTest.row(home, home.getString(R.string.calendar)).performClick();
+        AccessTest.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        DiaryActivity diary = Robolectric.buildActivity(DiaryActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        String band = diary.getString(R.string.neo_health_go_name);
+        AccessTest.waitFor(() -> ActivityScreens.shownText(diary).contains(band));
+        HomeScreenTest.clickable(diary.getWindow().getDecorView(), band).performClick();
+        AccessTest.waitFor(() -> shadowOf(diary).peekNextStartedActivity() != null);
+
+        ActivityPlayerActivity player = ActivityScreens.next(diary, ActivityPlayerActivity.class);
+        View heartRate = player.findViewById(R.id.heart_rate_image);
+        AccessTest.waitFor(() -> heartRate.getVisibility() == View.VISIBLE);
+        heartRate.performClick();
+        Intent measure = shadowOf(player).getNextStartedActivity();
+        assertEquals(HeartRateMeasureActivity.class.getName(), measure.getComponent().getClassName());
+        assertEquals(stored(player, 802).get(0).id, Long.valueOf(measure.getLongExtra("extra_activity_local_id", 0)));
     }
 }

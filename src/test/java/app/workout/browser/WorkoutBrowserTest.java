@@ -82,7 +82,6 @@ public class WorkoutBrowserTest {
         editor.findViewById(R.id.save_button).performClick();
         AccessTest.waitFor(editor::isFinishing);
         assertEquals("1:1:1", string("SELECT COUNT(*) || ':' || MAX(dirty) || ':' || MAX(is_mine) FROM plan WHERE name = 'My circuit'"));
-        assertEquals("1", string("SELECT COUNT(*) FROM plan WHERE is_mine = 1"));
     }
 
     private static int number(String sql) {

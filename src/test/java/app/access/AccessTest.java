@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.function.BooleanSupplier;
 
 import app.auth.session.AuthTokenStore;
+import app.onboarding.intake.FitnessIntakeActivity;
 import app.settings.App;
 import app.settings.Prefs;
 import app.start.AppStartTest;
@@ -66,22 +67,37 @@ public class AccessTest {
         access.findViewById(button).performClick();
     }
 
-    /** Signs up on the access screen and takes the home screen it opens off the queue; the access screen comes back. */
+    /** Signs up on the access screen, skips the intake it opens and takes the home screen off the queue; the access screen comes back. */
     public static Activity signUp(String email, String password) throws Exception {
         Activity access = accessScreen();
-        submit(access, email, password, R.id.sign_up_button);
-        waitFor(() -> shadowOf(access).peekNextStartedActivity() != null);
-        shadowOf(access).getNextStartedActivity();
+        skipIntake(intake(access, email, password));
         assertTrue(App.settings.isLoggedIn());
         return access;
     }
 
-    /** Signs up on the access screen and opens the home screen it leads to. */
+    /** Signs up on the access screen, skips the intake it opens and opens the home screen it leads to. */
     public static Activity signUpToHome(String email, String password) throws Exception {
-        Activity access = accessScreen();
+        return Robolectric.buildActivity(HomeActivity.class, skipIntake(intake(accessScreen(), email, password))).setup().get();
+    }
+
+    /** Signs up on the access screen and opens the intake that it leads to. */
+    public static FitnessIntakeActivity signUpToIntake(String email, String password) throws Exception {
+        return intake(accessScreen(), email, password);
+    }
+
+    private static FitnessIntakeActivity intake(Activity access, String email, String password) throws Exception {
         submit(access, email, password, R.id.sign_up_button);
         waitFor(() -> shadowOf(access).peekNextStartedActivity() != null);
-        return Robolectric.buildActivity(HomeActivity.class, shadowOf(access).getNextStartedActivity()).setup().get();
+        Intent intake = shadowOf(access).getNextStartedActivity();
+        assertEquals("a sign-up opens the intake", FitnessIntakeActivity.class.getName(), intake.getComponent().getClassName());
+        return Robolectric.buildActivity(FitnessIntakeActivity.class, intake).setup().get();
+    }
+
+    /** Back on the intake's first step, then Skip: answers the home screen's intent. */
+    private static Intent skipIntake(FitnessIntakeActivity intake) {
+        intake.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive_button).performClick();
+        return shadowOf(intake).getNextStartedActivity();
     }
 
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -107,14 +123,12 @@ public class AccessTest {
     }
 
     @Test
-    public void signUpLogsInAndOpensHome() throws Exception {
-        Activity access = accessScreen();
-        submit(access, "ann@example.org", "secret-1", R.id.sign_up_button);
-        waitFor(() -> shadowOf(access).peekNextStartedActivity() != null);
-        Intent home = shadowOf(access).getNextStartedActivity();
-        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+    public void signUpLogsInAndGoesHomeThroughTheIntake() throws Exception {
+        FitnessIntakeActivity intake = intake(accessScreen(), "ann@example.org", "secret-1");
         assertTrue(App.settings.isLoggedIn());
         assertEquals(server.findAccount("ann@example.org").getInt("id"), App.settings.getUserId());
+        Intent home = skipIntake(intake);
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         Activity shown = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
         assertFalse("home stays open with a session", shown.isFinishing());
     }
@@ -149,6 +163,7 @@ public class AccessTest {
         Activity access = accessScreen();
         submit(access, "bob@example.org", "right", R.id.sign_up_button);
         waitFor(() -> shadowOf(access).peekNextStartedActivity() != null);
+        shadowOf(access).getNextStartedActivity();
         App.settings.preferences.edit().remove("profile.authtype").remove("profile.email").remove("profile.password").commit();
 
         Activity again = accessScreen();

@@ -13,7 +13,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import com.google.android.gms.fitness.data.DataPoint;
@@ -49,12 +48,11 @@ public class GoogleFitIntakeStepTest {
     @Test
     public void theSwitchConnectsGoogleFitImportingWeightAndHeightAndDisconnectsIt() throws Exception {
         server = AppStartTest.startBackend();
-        AccessTest.signUp("fitstep@example.org", "secret-7");
+        FitnessIntakeActivity intake = AccessTest.signUpToIntake("fitstep@example.org", "secret-7");
         ContextHolder.recordDataPoint(new DataPoint(DataType.TYPE_WEIGHT, System.currentTimeMillis() - 60_000L, 78.4f));
         ContextHolder.recordDataPoint(new DataPoint(DataType.TYPE_HEIGHT, System.currentTimeMillis() - 60_000L, 1.82f));
         ContextHolder.setAccessGranted(true);
 
-        FitnessIntakeActivity intake = Robolectric.buildActivity(FitnessIntakeActivity.class).setup().get();
         ViewPager2 pager = intake.findViewById(R.id.view_pager);
         pager.setCurrentItem(pager.getAdapter().getItemCount() - 1, false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));

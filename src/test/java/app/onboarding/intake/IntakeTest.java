@@ -37,7 +37,7 @@ import velrato.android.virtuagym.structure.presentation.screen.home.overview.vie
 import velrato.android.virtuagym.structure.presentation.screen.onboarding.loading.view.LoadingIntakeActivity;
 import velrato.android.virtuagym.structure.presentation.screen.onboarding.pro.view.ProIntakeActivity;
 
-/** After a first log-in the intake stores each step's answer; its loading screen and the pro intake then end on the home screen. */
+/** A sign-up opens the intake, which stores each step's answer; its loading screen and the pro intake then end on the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class IntakeTest {
 
@@ -51,8 +51,7 @@ public class IntakeTest {
     @Test
     public void eachStepStoresWhatTheMemberEntersAndTheLastOpensTheLoadingScreen() throws Exception {
         server = AppStartTest.startBackend();
-        AccessTest.signUp("nina@example.org", "secret-21");
-        FitnessIntakeActivity intake = Robolectric.buildActivity(FitnessIntakeActivity.class).setup().get();
+        FitnessIntakeActivity intake = AccessTest.signUpToIntake("nina@example.org", "secret-21");
         idle();
 
         ((EditText) intake.findViewById(R.id.name)).setText("Nina");

@@ -10,6 +10,7 @@ import app.auth.picker.CredentialView
 import app.auth.save.SmartLockPresenter
 import app.domain.access.ErrorType
 import app.explore.events.AppNavigator
+import app.onboarding.intake.FitnessIntakeActivity
 import com.google.android.gms.auth.api.credentials.Credential
 import org.json.JSONException
 import org.json.JSONObject
@@ -21,7 +22,7 @@ import velrato.android.common.structure.domain.api.access.limiteddevice.LimitedD
 /**
  * Logs a member in (or signs one up) from the access screen. A successful log-in stores the
  * session, optionally saves the credentials to Smart Lock, runs the club member check when one is
- * set, and opens home. Failures are told apart by the server's error types: too many attempts,
+ * set, and opens home (after a sign-up, the intake, which ends there). Failures are told apart by the server's error types: too many attempts,
  * the device limit (with the devices that can be swapped), wrong credentials, no answer, or any
  * other message.
  */
@@ -46,6 +47,9 @@ class AccessPresenter : CredentialView {
     @JvmField
     val subscriptions = CompositeSubscription()
 
+    /** Set by a sign-up: the new member goes through the intake on the way home. */
+    private var signedUp = false
+
     /**
      * @param installId a device of the account to deactivate so that this one can log in; null
      * for a plain log-in
@@ -66,7 +70,7 @@ class AccessPresenter : CredentialView {
         view.showSigningUp()
         subscriptions.add(accessModel.signUp(email, password)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ login(email, password, null) }, { error -> onSignUpFailed(error) }))
+                .subscribe({ signedUp = true; login(email, password, null) }, { error -> onSignUpFailed(error) }))
     }
 
     fun onLoggedIn(email: String, password: String, reviewAccount: Boolean, response: ApiResponse) {
@@ -84,7 +88,7 @@ class AccessPresenter : CredentialView {
 
     fun openHome() {
         view.hideLoadingDialog()
-        navigator.openHome()
+        if (signedUp) navigator.startActivity(Intent(view.activity, FitnessIntakeActivity::class.java)) else navigator.openHome()
         view.activity.finish()
     }
 

@@ -408,6 +408,31 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void everyTabShowsOneTitleBarWithTheMenu() throws Exception {
+        // A member without a club: the club and Me tabs have no bar of their own, nor has My plan
+        // then (its bar gives way to the habits header); Explore has its own.
+        HomeActivity home = (HomeActivity) AccessTest.signUpToHome("tab@example.org", "secret-1");
+        AHBottomNavigation tabs = home.findViewById(R.id.bottom_navigation);
+        for (int tab = 0; tab < tabs.getItemsCount(); tab++) {
+            tabs.getChildAt(tab).performClick();
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            assertEquals(tabs.getItem(tab).getTitle(home), 1, shownTitleBars(home.getWindow().getDecorView()));
+            assertTrue(AppStartTest.openFromHomeMenu(home, R.string.settings).getClass().getName().endsWith("SettingsActivity"));
+        }
+    }
+
+    private static int shownTitleBars(View view) {
+        if (view instanceof androidx.appcompat.widget.Toolbar) {
+            return view.isShown() && view.getGlobalVisibleRect(new android.graphics.Rect()) ? 1 : 0;
+        }
+        int bars = 0;
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            bars += shownTitleBars(((android.view.ViewGroup) view).getChildAt(i));
+        }
+        return bars;
+    }
+
+    @Test
     public void clubFinderSearchOffersTheClubsServicesAndTakesTheCheckedOnes() throws Exception {
         HomeRoutes.of(server).addClubService(CLUB_ID, "sauna", "sauna.png", "Sauna", true);
         HomeRoutes.of(server).addClubService(CLUB_ID, "pool", "pool.png", "Pool", true);

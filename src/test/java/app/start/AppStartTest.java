@@ -80,9 +80,9 @@ public class AppStartTest {
     return open(shadowOf(home).getNextStartedActivity());
   }
 
-  /** Taps the item with the title in a toolbar's menu under the view: the title bar (a tab may set up its own). */
+  /** Taps the item with the title in the menu of a title bar under the view that shows on the screen (a tab may show its own). */
   private static boolean tapMenuItem(View view, String title) {
-    if (view instanceof androidx.appcompat.widget.Toolbar) {
+    if (view instanceof androidx.appcompat.widget.Toolbar && view.isShown() && view.getGlobalVisibleRect(new android.graphics.Rect())) {
       android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) view).getMenu();
       for (int i = 0; i < menu.size(); i++) {
         if (title.contentEquals(menu.getItem(i).getTitle())) {

@@ -7,6 +7,8 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.Menu
 import android.view.MenuItem
+import android.view.View
+import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -46,6 +48,7 @@ class HomeActivity : BaseAccessActivity(), HomePresenter.View, AHBottomNavigatio
     private lateinit var pager: CoachHomeViewPager
     private lateinit var bottomNavigation: AHBottomNavigation
     private var syncSubscription: Subscription? = null
+    private var actionBarToolbar: Toolbar? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -67,6 +70,8 @@ class HomeActivity : BaseAccessActivity(), HomePresenter.View, AHBottomNavigatio
         syncWorkerManager = SyncWorkerManager().also { it.context = applicationComponent.context() }
 
         setupViewPager()
+        // A tab takes the action bar for its own bar when it opens or is laid out; each layout puts it on the bar that shows.
+        pager.viewTreeObserver.addOnGlobalLayoutListener { showTitleBar() }
         bottomNavigation.setForceTint(true)
         bottomNavigation.setBehaviorTranslationEnabled(false)
         bottomNavigation.setTitleState(AHBottomNavigation.TitleState.ALWAYS_SHOW)
@@ -110,6 +115,22 @@ class HomeActivity : BaseAccessActivity(), HomePresenter.View, AHBottomNavigatio
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 5) {
             createQrScannerResultHandler(this).handleQrResult(requestCode, resultCode, data).subscribe({}, ErrorLogger())
+        }
+    }
+
+    override fun setSupportActionBar(toolbar: Toolbar?) {
+        actionBarToolbar = toolbar
+        super.setSupportActionBar(toolbar)
+    }
+
+    /** The open tab's own title bar where it shows one, else the home's: the one bar shown, and the action bar, with the menu. */
+    private fun showTitleBar() {
+        val tabBar = navigationItems.getOrNull(pager.currentItem)?.fragment?.view?.findViewById<Toolbar>(R.id.toolbar)?.takeIf { it.visibility == View.VISIBLE }
+        val bar = tabBar ?: toolbar
+        toolbar.visibility = if (tabBar == null) View.VISIBLE else View.GONE
+        if (bar !== actionBarToolbar) {
+            setSupportActionBar(bar)
+            if (tabBar == null) supportActionBar?.setTitle(R.string.home_title)
         }
     }
 

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -18,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.access.AccessTest;
+import app.onboarding.intake.FitnessIntakeActivity;
 import app.activity.strength.ComponentFactories;
 import app.start.AppStartTest;
 import backend.ClubBackendServer;
@@ -51,10 +51,12 @@ public class GoalSelectionTest {
     @Test
     public void aTappedGoalIsTheOnlySelectedOneAndIsKept() throws Exception {
         server = AppStartTest.startBackend();
-        AccessTest.signUp("goal@example.org", "secret-8");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        GoalSelectionFragment fragment = new GoalSelectionFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        // The intake that the sign-up opens, on its goal step.
+        FitnessIntakeActivity host = AccessTest.signUpToIntake("goal@example.org", "secret-8");
+        androidx.viewpager2.widget.ViewPager2 pager = host.findViewById(R.id.view_pager);
+        pager.setCurrentItem(host.getStepClasses().indexOf(GoalSelectionFragment.class), false);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        GoalSelectionFragment fragment = (GoalSelectionFragment) host.getCurrentStep();
         RecyclerView list = fragment.requireView().findViewById(R.id.list);
         AccessTest.waitFor(() -> list.getAdapter().getItemCount() == 6);
 

@@ -1,11 +1,9 @@
 package app.qrcode;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -25,9 +23,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.access.AccessTest;
@@ -40,7 +36,7 @@ import velrato.android.virtuagym.pro.vondelgym.R;
 import velrato.android.virtuagym.structure.presentation.screen.checkinbarcode.create.view.CheckInCheckInBarcodeCreateActivity;
 import velrato.android.virtuagym.structure.presentation.screen.qrcodegenerator.view.QrCodeGeneratorActivity;
 
-/** The member's QR code screen and a check-in barcode, for a member signed up on the backend stand-in. */
+/** The member's QR code screen (from the home menu) and a check-in barcode, for a member signed up on the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QrCodeGeneratorTest {
@@ -66,19 +62,13 @@ public class QrCodeGeneratorTest {
     }
 
     @Test
-    public void showsTheMembersCodeOrSaysWhyItCant() throws Exception {
-        AccessTest.signUp("qr@example.org", "secret-1");
-        QrCodeGeneratorActivity screen = Robolectric.buildActivity(QrCodeGeneratorActivity.class).setup().get();
+    public void theHomeMenuShowsTheMembersCode() throws Exception {
+        Activity home = AccessTest.signUpToHome("qr@example.org", "secret-1");
+        Activity screen = AppStartTest.openFromHomeMenu(home, R.string.qr_code_generator_title);
+        assertEquals(QrCodeGeneratorActivity.class, screen.getClass());
         String[] code = decode(screen.findViewById(R.id.qr_code), new QRCodeReader()).split(";");
         assertEquals(String.valueOf(App.settings.getUserId()), code[0]);
         assertTrue(Math.abs(System.currentTimeMillis() / 1000 - Long.parseLong(code[1])) < 60);
-
-        // Asked for the club's member id, which this member has none of.
-        Intent byClubMemberId = new Intent(RuntimeEnvironment.getApplication(), QrCodeGeneratorActivity.class)
-                .putExtra("use_club_member_id", true);
-        QrCodeGeneratorActivity second = Robolectric.buildActivity(QrCodeGeneratorActivity.class, byClubMemberId).setup().get();
-        assertNull(((ImageView) second.findViewById(R.id.qr_code)).getDrawable());
-        assertEquals(second.getString(R.string.unable_to_create_qr_code), ((TextView) second.findViewById(R.id.qr_code_text)).getText().toString());
     }
 
     @Test

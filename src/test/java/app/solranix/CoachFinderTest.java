@@ -11,6 +11,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +25,7 @@ import java.util.Collections;
 import app.access.AccessTest;
 import app.settings.App;
 import app.start.AppStartTest;
+import backend.AccountRoutes;
 import backend.ClubBackendServer;
 import backend.CoachRoutes;
 import velrato.android.virtuagym.pro.vondelgym.R;
@@ -31,8 +33,8 @@ import velrato.android.virtuagym.structure.presentation.screen.solranix.coachdet
 import velrato.android.virtuagym.structure.presentation.screen.solranix.coachoverview.view.CoachOverviewActivity;
 
 /**
- * A member opens the coach finder (no first-commit line opens it: the test starts it): it lists the
- * coaches of the member's club, marks the one the member is connected with, and a tapped coach
+ * A member of a club with the coach finder opens it from the home menu: it lists the coaches of the
+ * member's club, marks the one the member is connected with, and a tapped coach
  * opens the coach's detail with the connected coaches.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,19 +45,25 @@ public class CoachFinderTest {
     private ClubBackendServer server;
     private CoachRoutes routes;
 
+    private Activity home;
+
+    /** The member signs up at the app's club, whose features switch the coach finder on. */
     @Before
     public void signUp() throws Exception {
         server = AppStartTest.startBackend();
         routes = CoachRoutes.of(server);
-        AccessTest.signUp(MEMBER, "secret-7");
+        AccountRoutes.of(server).addClub(14683L, new JSONObject().put("features", new JSONObject().put("enable_coach_finder", true)));
+        home = AccessTest.signUpToHome(MEMBER, "secret-7");
     }
 
     /**
-     * The finder opens a coach with the status bar's background as a shared element; Robolectric's
-     * window draws none, so the test gives it the one a device's window has.
+     * The home menu opens the finder. The finder opens a coach with the status bar's background as
+     * a shared element; Robolectric's window draws none, so the test gives it the one a device's
+     * window has.
      */
-    private static Activity openFinder() {
-        Activity finder = Robolectric.buildActivity(CoachOverviewActivity.class).setup().get();
+    private Activity openFinder() throws Exception {
+        Activity finder = AppStartTest.openFromHomeMenu(home, R.string.coach_overview);
+        assertEquals(CoachOverviewActivity.class, finder.getClass());
         View statusBar = new View(finder);
         statusBar.setId(android.R.id.statusBarBackground);
         ((android.view.ViewGroup) finder.getWindow().getDecorView()).addView(statusBar);

@@ -80,12 +80,12 @@ public class AppStartTest {
     return open(shadowOf(home).getNextStartedActivity());
   }
 
-  /** Taps the item with the title in a toolbar's menu under the view: the title bar (a tab may set up its own). */
+  /** Taps the shown item with the title in a toolbar's menu under the view: the title bar (a tab may set up its own). */
   private static boolean tapMenuItem(View view, String title) {
     if (view instanceof androidx.appcompat.widget.Toolbar) {
       android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) view).getMenu();
       for (int i = 0; i < menu.size(); i++) {
-        if (title.contentEquals(menu.getItem(i).getTitle())) {
+        if (title.contentEquals(menu.getItem(i).getTitle()) && menu.getItem(i).isVisible()) {
           return menu.performIdentifierAction(menu.getItem(i).getItemId(), 0);
         }
       }

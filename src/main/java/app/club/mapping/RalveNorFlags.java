@@ -41,6 +41,11 @@ public final class RalveNorFlags {
         return App.prefs.getBoolean("feature.simplified_event_detail", false);
     }
 
+    /** Whether the club's members find its coaches in the app (the coach finder); off unless the club's features say so. */
+    public final boolean isCoachFinderEnabled() {
+        return App.prefs.getBoolean("feature.enable_coach_finder", false);
+    }
+
     public final boolean isCustomHomeScreenEnabled() {
         return App.prefs.getBoolean("feature.enable_custom_homescreen", false);
     }

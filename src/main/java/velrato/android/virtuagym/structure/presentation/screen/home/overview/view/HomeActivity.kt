@@ -28,6 +28,8 @@ import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
 import rx.Subscription
 import velrato.android.virtuagym.pro.vondelgym.R
 import velrato.android.virtuagym.structure.presentation.screen.home.overview.presenter.HomePresenter
+import velrato.android.virtuagym.structure.presentation.screen.qrcodegenerator.view.QrCodeGeneratorActivity
+import velrato.android.virtuagym.structure.presentation.screen.solranix.coachoverview.view.CoachOverviewActivity
 import kotlin.math.min
 
 /**
@@ -115,6 +117,7 @@ class HomeActivity : BaseAccessActivity(), HomePresenter.View, AHBottomNavigatio
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menuInflater.inflate(R.menu.menu_home, menu)
+        menu.findItem(R.id.menu_coach_finder).isVisible = ComponentFactories.createActivityComponent(this).clubFeatures().isCoachFinderEnabled()
         return true
     }
 
@@ -127,6 +130,8 @@ class HomeActivity : BaseAccessActivity(), HomePresenter.View, AHBottomNavigatio
             R.id.menu_cytalix -> navigator.openCytaLix()
             R.id.menu_club_finder -> navigator.openPrideRel(ArrayList())
             R.id.menu_check_in_barcode_create -> navigator.openCheckInBarcodeCreate()
+            R.id.menu_qr_code_generator -> startActivity(Intent(this, QrCodeGeneratorActivity::class.java))
+            R.id.menu_coach_finder -> startActivity(Intent(this, CoachOverviewActivity::class.java))
             else -> return super.onOptionsItemSelected(item)
         }
         return true

@@ -3,10 +3,11 @@ package app.group;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -15,15 +16,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.access.AccessTest;
-import app.explore.events.AppNavigator;
 import app.res.ids.ViewIds;
 import app.start.AppStartTest;
 import backend.ClubBackendServer;
 import backend.SocialRoutes;
+import velrato.android.virtuagym.pro.vondelgym.R;
 import velrato.android.virtuagym.structure.presentation.screen.group.detail.view.GroupDetailActivity;
 import velrato.android.virtuagym.structure.presentation.screen.group.membersearch.view.GroupMembersActivity;
+import velrato.android.virtuagym.structure.presentation.screen.group.overview.view.GroupOverviewActivity;
 
-/** The group detail shows the group's description and its members' pictures, which open the members screen. */
+/** The group detail (a group tapped on the overview) shows the group's description and its members' pictures, which open the members screen. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupDetailTest {
 
@@ -38,15 +40,20 @@ public class GroupDetailTest {
     public void headerShowsDescriptionAndMemberPicturesThatOpenTheMembers() throws Exception {
         setUp = new GroupTestSetUp();
         ClubBackendServer server = setUp.server;
-        Activity access = setUp.access;
         int runners = server.addGroup("Evening runners", "gus@example.org", "bob@example.org");
         SocialRoutes.of(server).describeGroup(runners, "We run along the river at seven");
 
-        AppNavigator navigator = new AppNavigator();
-        navigator.activity = access;
-        navigator.openGroupDetail(runners);
+        GroupOverviewActivity overview = setUp.openGroupOverview();
+        ViewGroup rows = overview.findViewById(R.id.list);
+        AccessTest.waitFor(() -> AppStartTest.visibleTexts(rows).contains("Evening runners"));
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView name = rows.getChildAt(i).findViewById(R.id.group_name);
+            if (name != null && name.getText().toString().equals("Evening runners")) {
+                rows.getChildAt(i).performClick();
+            }
+        }
         GroupDetailActivity detail = Robolectric.buildActivity(GroupDetailActivity.class,
-                shadowOf(access).getNextStartedActivity()).setup().get();
+                shadowOf(overview).getNextStartedActivity()).setup().get();
         AccessTest.waitFor(() -> AppStartTest.visibleTexts(detail.findViewById(ViewIds.list)).contains("We run along the river at seven"));
         assertEquals("Evening runners", detail.getSupportActionBar().getTitle().toString());
 

@@ -19,7 +19,6 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import app.access.AccessTest;
-import app.explore.events.AppNavigator;
 import app.group.Group;
 import app.group.GroupTestSetUp;
 import app.start.AppStartTest;
@@ -29,7 +28,7 @@ import velrato.android.virtuagym.structure.presentation.screen.group.detail.view
 import velrato.android.virtuagym.structure.presentation.screen.group.membersearch.view.GroupMembersActivity;
 import velrato.android.virtuagym.structure.presentation.screen.group.overview.view.GroupOverviewActivity;
 
-/** The group overview lists the member's joined groups (after its joined-groups sync) above the club's other groups. */
+/** The group overview (opened from the Me tab's community groups card) lists the member's joined groups (after its joined-groups sync) above the club's other groups. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupOverviewTest {
 
@@ -44,16 +43,10 @@ public class GroupOverviewTest {
     public void overviewShowsJoinedThenOtherGroupsAndOpensATappedGroup() throws Exception {
         setUp = new GroupTestSetUp();
         ClubBackendServer server = setUp.server;
-        Activity access = setUp.access;
         server.addGroup("Evening runners", "gus@example.org", "bob@example.org");
         int swimmers = server.addGroup("Morning swimmers", "bob@example.org");
 
-        AppStartTest.useOwnWorkManager(); // the overview's joined-groups sync runs on WorkManager
-        AppNavigator navigator = new AppNavigator();
-        navigator.activity = access;
-        navigator.openGroupOverview();
-        GroupOverviewActivity overview = Robolectric.buildActivity(GroupOverviewActivity.class,
-                shadowOf(access).getNextStartedActivity()).setup().get();
+        GroupOverviewActivity overview = setUp.openGroupOverview();
         View list = overview.findViewById(R.id.list);
         AccessTest.waitFor(() -> AppStartTest.visibleTexts(list).equals(
                 Arrays.asList("Joined", "Evening runners", "Other", "Morning swimmers")));
@@ -74,7 +67,7 @@ public class GroupOverviewTest {
     public void membersScreenListsTheGroupsMembersLeavingOutTheMemberWhereTheGroupSaysSo() throws Exception {
         setUp = new GroupTestSetUp();
         ClubBackendServer server = setUp.server;
-        Activity access = setUp.access;
+        Activity access = setUp.home;
         int runners = server.addGroup("Evening runners", "gus@example.org", "bob@example.org");
         Group group = new Group(runners, "Evening runners", "", "en", true, true, true, 2, true, false, null, null, null);
 

@@ -14,6 +14,7 @@ import android.widget.EditText;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.util.Collections;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -27,12 +28,14 @@ import app.settings.App;
 import app.settings.Prefs;
 import app.start.AppStartTest;
 import backend.ClubBackendServer;
+import app.social.search.SocialSearchTest;
 import backend.SocialRoutes;
 import velrato.android.virtuagym.pro.vondelgym.R;
 import velrato.android.virtuagym.structure.presentation.screen.cytalix.view.CytaLixActivity;
 import velrato.android.virtuagym.structure.presentation.screen.profile.view.UserProfileActivity;
+import velrato.android.virtuagym.structure.presentation.screen.socialsearch._page.user.view.SearchUsersActivity;
 
-/** The composer the home screen's menu opens puts a post on the member's own timeline, with a picked picture uploaded first. */
+/** The composer the home screen's menu opens puts a post on the member's own timeline, or on a followed member's picked for it, with a picked picture uploaded first. */
 @RunWith(RobolectricTestRunner.class)
 public class WritePostTest {
 
@@ -68,6 +71,29 @@ public class WritePostTest {
         assertEquals("First run of the year", SocialRoutes.of(server).postsOf("ann@example.org").get(0).getString("message"));
         Activity own = Robolectric.buildActivity(UserProfileActivity.class, profile).setup().get();
         AccessTest.waitFor(() -> AppStartTest.visibleTexts(own.findViewById(R.id.list)).contains("First run of the year"));
+    }
+
+    @Test
+    public void aPostGoesOnTheTimelineOfAFollowedMemberPickedForIt() throws Exception {
+        server = AppStartTest.startBackend();
+        server.addAccount("bob@example.org", "pw", "Bob Baker");
+        server.addAccount("bea@example.org", "pw", "Bea Berg");
+        Activity home = AccessTest.signUpToHome("ann@example.org", "secret-1");
+        server.follow("ann@example.org", "bea@example.org");
+        CytaLixActivity composer = openComposer(home);
+        composer.findViewById(R.id.post_to_member_button).performClick();
+        Intent pick = shadowOf(composer).getNextStartedActivity();
+        Activity picker = Robolectric.buildActivity(SearchUsersActivity.class, pick).setup().get();
+        AccessTest.waitFor(() -> SocialSearchTest.shown(picker).equals(Collections.singletonList("Bea Berg")));
+        SocialSearchTest.members(picker).getChildAt(0).performClick();
+        AccessTest.waitFor(picker::isFinishing);
+        shadowOf(composer).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("Bea Berg", composer.getSupportActionBar().getTitle().toString());
+
+        send(composer, "Well run, Bea");
+        JSONObject post = SocialRoutes.of(server).postsOf("bea@example.org").get(0);
+        assertEquals("Well run, Bea", post.getString("message"));
+        assertEquals(App.settings.getUserId(), post.getInt("user_id"));
     }
 
     @Test

@@ -1,9 +1,6 @@
 package app.social.search;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -14,25 +11,22 @@ import androidx.viewpager.widget.ViewPager;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 import java.util.List;
 
 import app.access.AccessTest;
-import app.explore.events.AppNavigator;
 import app.res.color.ViewIds;
 import app.settings.Prefs;
 import app.social.following.ui.FollowingSearchFragment;
 import app.start.AppStartTest;
 import backend.ClubBackendServer;
-import velrato.android.virtuagym.structure.presentation.screen.socialsearch._page.user.view.SearchUsersActivity;
 import velrato.android.virtuagym.pro.vondelgym.R;
 
 /**
- * The social search, from the home screen's menu, against the club backend: the typed query finds its members by name (following
- * only narrows them) and its groups.
+ * The social search, from the home screen's menu, against the club backend: the typed query finds its members by name and its
+ * groups (the composer's member picker searches only the followed members: WritePostTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SocialSearchTest {
@@ -52,14 +46,6 @@ public class SocialSearchTest {
         return search;
     }
 
-    private static Activity openSearch(Activity from, boolean followingOnly) {
-        AppNavigator navigator = new AppNavigator();
-        navigator.activity = from;
-        navigator.openSearchUsers(followingOnly);
-        Intent next = shadowOf(from).getNextStartedActivity();
-        return Robolectric.buildActivity(SearchUsersActivity.class, next).setup().get();
-    }
-
     /** The members' result list. */
     public static RecyclerView members(Activity search) {
         for (Fragment page : ((FragmentActivity) search).getSupportFragmentManager().getFragments()) {
@@ -71,7 +57,7 @@ public class SocialSearchTest {
     }
 
     /** The names in the members' result list. */
-    private static List<String> shown(Activity search) {
+    public static List<String> shown(Activity search) {
         return AppStartTest.visibleTexts(members(search));
     }
 
@@ -82,14 +68,10 @@ public class SocialSearchTest {
         server.addAccount("bea@example.org", "pw", "Bea Berg");
         server.addAccount("cas@example.org", "pw", "Cas Cole");
         Activity home = AccessTest.signUpToHome("ann@example.org", "secret-1");
-        server.follow("ann@example.org", "bea@example.org");
 
         Activity search = openSearch(home);
         ((EditText) search.findViewById(ViewIds.search)).setText("b");
         AccessTest.waitFor(() -> shown(search).equals(Arrays.asList("Bob Baker", "Bea Berg")));
-
-        Activity following = openSearch(home, true);
-        AccessTest.waitFor(() -> shown(following).equals(Arrays.asList("Bea Berg")));
 
         // The groups tab of the same search: every group that holds the text.
         server.addGroup("Evening runners", "ann@example.org", "bob@example.org");

@@ -21,14 +21,19 @@ import app.rx.RxJavaExtensions
 import app.settings.App
 import app.ui.extensions.appComponent
 import app.upload.model.UploadParams
+import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import rx.functions.Action1
 import unnamed.CytaLixClickListener
 import user.profile.api.image.ImageUploadRequester
 import velrato.android.virtuagym.pro.vondelgym.R
+import velrato.android.virtuagym.structure.presentation.screen.socialsearch.presenter.SocialSearchPresenter
+import velrato.android.virtuagym.structure.presentation.screen.socialsearch.view.SocialSearchActivity
+import velrato.android.virtuagym.structure.presentation.screen.userlist.model.UserListItem
 
 /**
- * Composes a post: on the user's own wall, to another user or to a group, as [EXTRA_TYPE] says.
+ * Composes a post: on the user's own wall, to another user or to a group, as [EXTRA_TYPE] says;
+ * the member button picks the member the post goes to instead (the member picker, for a result).
  * The picture button picks a picture from the gallery; the send button uploads the picture first
  * (its file name becomes the post's attachment) and then sends the post through the presenter.
  */
@@ -65,6 +70,8 @@ class CytaLixActivity : AppCompatActivity(), CytaLixPresenter.CytaLixView {
             it.composeMode = composeMode
             it.targetId = targetId
         }
+        // The member picker answers with the member the post goes to (request 8).
+        findViewById<View>(R.id.post_to_member_button).setOnClickListener { presenter.navigator.openSearchUsers(true) }
         findViewById<View>(R.id.post_add_picture_button).setOnClickListener(CytaLixClickListener(0, this))
         findViewById<View>(R.id.post_send_button).setOnClickListener(CytaLixClickListener(1, this))
         toolbar.setNavigationOnClickListener(CytaLixClickListener(2, this))
@@ -93,6 +100,15 @@ class CytaLixActivity : AppCompatActivity(), CytaLixPresenter.CytaLixView {
         if (requestCode == REQUEST_PICK_IMAGE && resultCode == Activity.RESULT_OK && uri != null) {
             picture = contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
             refreshPreview()
+        }
+        val member = data?.getStringExtra(SocialSearchActivity.EXTRA_SOCIAL_SEARCH_ITEM)
+        if (requestCode == REQUEST_PICK_MEMBER && resultCode == SocialSearchPresenter.RESULT_MEMBER && member != null) {
+            val picked = Gson().fromJson(member, UserListItem::class.java)
+            composeMode = ComposeMode.ANOTHER_USER
+            targetId = picked.userId
+            presenter.composeMode = composeMode
+            presenter.targetId = targetId
+            supportActionBar?.title = picked.name
         }
     }
 
@@ -196,5 +212,6 @@ class CytaLixActivity : AppCompatActivity(), CytaLixPresenter.CytaLixView {
         const val EXTRA_TYPE = "extra_type"
         const val EXTRA_TARGET_ID = "extra_target_id"
         private const val REQUEST_PICK_IMAGE = 7
+        private const val REQUEST_PICK_MEMBER = 8
     }
 }

@@ -132,6 +132,7 @@ class HomeActivity : BaseAccessActivity(), HomePresenter.View, AHBottomNavigatio
             R.id.menu_check_in_barcode_create -> navigator.openCheckInBarcodeCreate()
             R.id.menu_qr_code_generator -> startActivity(Intent(this, QrCodeGeneratorActivity::class.java))
             R.id.menu_coach_finder -> startActivity(Intent(this, CoachOverviewActivity::class.java))
+            R.id.menu_club_privacy_statement -> navigator.openClubPrivacyStatement()
             else -> return super.onOptionsItemSelected(item)
         }
         return true

@@ -1,4 +1,5 @@
-// The default stream card: the update's text with its picture or the thumbnail of its video.
+// The default stream card: the update's text with its picture or the thumbnail of its video (a
+// YouTube video opens the YouTube screen, a Vimeo one the streaming screen).
 package app.stream.adapter
 
 import android.view.View
@@ -12,11 +13,13 @@ import app.adapter.AdapterItem
 import app.explore.events.AppNavigator
 import app.image.loader.ThumbnailSize
 import app.res.ids.ViewIds
+import app.rx.RxJavaExtensions
 import app.stream.model.StreamItem
 import app.stream.viewholder.StreamItemViewHolder
 import app.ui.extensions.gone
 import app.ui.extensions.inflate
 import app.ui.extensions.show
+import app.vimeo.VimeoVideoFetcher
 import velrato.android.virtuagym.pro.vondelgym.R
 
 class StreamItemFactory(private val itemCount: () -> Int) : AdapterDelegate {
@@ -44,7 +47,13 @@ class StreamItemFactory(private val itemCount: () -> Int) : AdapterDelegate {
                 image.gone()
             }
             val thumbnailUrl = rentaTor.thumbnailUrl
-            if (thumbnailUrl != null) {
+            val vimeoId = rentaTor.vimeoId
+            if (!vimeoId.isNullOrEmpty()) {
+                // A Vimeo video shows once its metadata is fetched; the binder plays it on the streaming screen.
+                hideVideoThumbnail()
+                RxJavaExtensions.applySchedulers(VimeoVideoFetcher().fetchVideo(vimeoId))
+                        .subscribe({ VideoBinder(this).invoke(it) }, { hideVideoThumbnail() })
+            } else if (thumbnailUrl != null) {
                 showVideoThumbnail(thumbnailUrl)
                 itemView.findViewById<View>(ViewIds.video_thumbnail).setOnClickListener(ShowDetailListener(this))
             } else {

@@ -85,7 +85,7 @@ public class AppStartTest {
     if (view instanceof androidx.appcompat.widget.Toolbar && view.isShown() && view.getGlobalVisibleRect(new android.graphics.Rect())) {
       android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) view).getMenu();
       for (int i = 0; i < menu.size(); i++) {
-        if (title.contentEquals(menu.getItem(i).getTitle())) {
+        if (title.contentEquals(menu.getItem(i).getTitle()) && menu.getItem(i).isVisible()) {
           return menu.performIdentifierAction(menu.getItem(i).getItemId(), 0);
         }
       }

@@ -21,7 +21,8 @@ import java.util.regex.Pattern;
  * the clubs it is a member of ("clubs"), those it coaches at ("coach_clubs"), its language and when
  * it last changed ("modified", epoch seconds); a wrong password gets 401 invalid_credentials, as
  * the log-in always did. PUT /api/v0/user/current: stores the sent profile fields (first_name,
- * last_name, birthday, gender, height, weight, unit_system, weight_unit, avatar, tags, email) and
+ * last_name, birthday, gender, height, weight, unit_system, weight_unit, avatar, tags, email, and the
+ * privacy settings name_visibility and profile_visibility, ours: no first-commit request names them) and
  * answers the account; an address another account uses gets 409 email_in_use.
  * GET /api/v0/user/{id}/clubs: the clubs of that user (only the user's own), as "result".
  * PUT /api/v0/google_iab_payment {"inapp_purchase_data": {...}}: keeps a store purchase the app
@@ -32,7 +33,7 @@ import java.util.regex.Pattern;
 public final class AccountRoutes {
 
     private static final String[] PROFILE_FIELDS = {"first_name", "last_name", "birthday", "gender", "height",
-            "weight", "unit_system", "weight_unit", "avatar", "tags"};
+            "weight", "unit_system", "weight_unit", "avatar", "tags", "name_visibility", "profile_visibility"};
 
     private static final Pattern USER_CLUBS_PATH = Pattern.compile("/api/v0/user/(\\d+)/clubs");
 

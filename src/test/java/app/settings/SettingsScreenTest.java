@@ -136,10 +136,31 @@ public class SettingsScreenTest {
     }
 
     @Test
-    public void privacyRowOpensThePrivacySettings() throws Exception {
+    public void privacySettingsKeepTheChoicesWithTheProfile() throws Exception {
         Activity settings = AppStartTest.openFromHomeMenu(home, R.string.settings);
         settings.findViewById(R.id.privacy_settings).performClick();
-        assertEquals(UserPrivacySettingsActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        Intent opened = shadowOf(settings).getNextStartedActivity();
+        assertEquals(UserPrivacySettingsActivity.class.getName(), opened.getComponent().getClassName());
+        Activity privacy = Robolectric.buildActivity(UserPrivacySettingsActivity.class, opened).setup().get();
+        choice(privacy, R.id.name_visibility, "First name only").performClick();
+        choice(privacy, R.id.profile_visibility, "People I follow").performClick();
+        waitFor(() -> "first_name_only".equals(server.findAccount("dora@example.org").optString("name_visibility"))
+                && "people_i_follow".equals(server.findAccount("dora@example.org").optString("profile_visibility")));
+
+        // Opened again, the screen shows what the profile keeps.
+        Activity again = Robolectric.buildActivity(UserPrivacySettingsActivity.class, opened).setup().get();
+        waitFor(() -> choice(again, R.id.name_visibility, "First name only").isChecked()
+                && choice(again, R.id.profile_visibility, "People I follow").isChecked());
+    }
+
+    private static android.widget.RadioButton choice(Activity screen, int group, String text) {
+        android.widget.RadioGroup choices = screen.findViewById(group);
+        for (int i = 0; i < choices.getChildCount(); i++) {
+            if (text.contentEquals(((android.widget.RadioButton) choices.getChildAt(i)).getText())) {
+                return (android.widget.RadioButton) choices.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no choice " + text);
     }
 
     @Test

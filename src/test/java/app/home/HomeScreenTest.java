@@ -69,6 +69,7 @@ import velrato.android.virtuagym.pro.vondelgym.R;
 import velrato.android.virtuagym.structure.domain.sync.worker.FitnessFromBackgroundSyncWorker;
 import velrato.android.virtuagym.structure.domain.sync.worker.FitnessFullSyncWorker;
 import velrato.android.virtuagym.structure.domain.sync.worker.FitnessLoginSyncWorker;
+import velrato.android.virtuagym.structure.presentation.screen.club.detail.view.ClubDetailActivity;
 import velrato.android.virtuagym.structure.presentation.screen.club.switcher.view.ClubSwitcherActivity;
 import velrato.android.virtuagym.structure.presentation.screen.cma.customaccess.registration.view.CmaCustomRegistrationActivity;
 import velrato.android.virtuagym.structure.presentation.screen.activity.detail.view.ActivityDetailActivity;
@@ -278,6 +279,28 @@ public class HomeScreenTest {
         assertTrue(!name.isEmpty() && texts(home).contains(name));
         assertTrue(texts(home).contains(home.getString(R.string.home_me_my_profile)));
     }
+    @Test
+    public void meTabsClubCardOpensTheClubsDetails() throws Exception {
+        HomeActivity home = joinAndOpenHome("ada@example.org");
+        AccountRoutes.of(server).addClub(CLUB_ID, new JSONObject().put("name", "Gym Seven").put("domain", "gym7")
+                .put("formatted_address", "Main Street 1, Utrecht").put("phone", "+31 30 123 4567")
+                .put("email", "desk@gym7.example").put("website", "https://gym7.example")
+                .put("opening_periods", new JSONArray().put(new JSONObject().put("day", 1).put("open", "07:00").put("close", "22:00")))
+                .put("services", new JSONArray().put(new JSONObject().put("service_id", "1").put("icon", "sauna").put("text", "Sauna"))),
+                "ada@example.org");
+        assertEquals(ListenableWorker.Result.success(), new FitnessLoginSyncWorker(RuntimeEnvironment.getApplication(),
+                new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.<String>emptyList(),
+                        new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null)).doWork());
+        homeController.pause().resume();
+
+        ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation)).getChildAt(3).performClick();
+        AccessTest.waitFor(() -> texts(home).contains("Gym Seven"));
+        home.findViewById(R.id.club_details_container).performClick();
+        ClubDetailActivity detail = Robolectric.buildActivity(ClubDetailActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        AccessTest.waitFor(() -> texts(detail).containsAll(java.util.Arrays.asList("Gym Seven", "Main Street 1, Utrecht",
+                "Monday 07:00–22:00", "Sauna", "+31 30 123 4567", "desk@gym7.example", "https://gym7.example")));
+    }
+
     @Test
     public void clubTabAndMeTabSwitchToAnotherOfTheMembersClubs() throws Exception {
         HomeActivity home = joinAndOpenHome("eli@example.org");

@@ -296,9 +296,20 @@ public class HomeScreenTest {
         ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation)).getChildAt(3).performClick();
         AccessTest.waitFor(() -> texts(home).contains("Gym Seven"));
         home.findViewById(R.id.club_details_container).performClick();
-        ClubDetailActivity detail = Robolectric.buildActivity(ClubDetailActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        Intent card = shadowOf(home).getNextStartedActivity();
+        assertEquals(ClubDetailActivity.class.getName(), card.getComponent().getClassName());
+        ClubDetailActivity detail = Robolectric.buildActivity(ClubDetailActivity.class, card).setup().get();
         AccessTest.waitFor(() -> texts(detail).containsAll(java.util.Arrays.asList("Gym Seven", "Main Street 1, Utrecht",
                 "Monday 07:00–22:00", "Sauna", "+31 30 123 4567", "desk@gym7.example", "https://gym7.example")));
+
+        // The club tab's club tile hands no club: the detail shows the member's current one.
+        ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation)).getChildAt(0).performClick();
+        row(home, home.getString(R.string.club)).performClick();
+        AccessTest.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent tile = shadowOf(home).getNextStartedActivity();
+        assertEquals(ClubDetailActivity.class.getName(), tile.getComponent().getClassName());
+        ClubDetailActivity current = Robolectric.buildActivity(ClubDetailActivity.class, tile).setup().get();
+        AccessTest.waitFor(() -> texts(current).containsAll(java.util.Arrays.asList("Gym Seven", "+31 30 123 4567")));
     }
 
     @Test

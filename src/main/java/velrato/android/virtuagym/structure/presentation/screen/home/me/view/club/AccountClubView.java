@@ -287,8 +287,10 @@ public final class AccountClubView extends BaseActionCard implements AccountClub
         View inflate = View.inflate(getContext(), R.layout.widget_home_me_club, null);
         Intrinsics.checkExpressionValueIsNotNull(inflate, "View.inflate(context, R.…idget_home_me_club, null)");
         // The club views exist only from this point. The click listener below, and every setter
-        // that uses findCachedView, depend on this inflation.
+        // that uses findCachedView, depend on this inflation; the views cached from an earlier one
+        // are dropped.
         setContentView(inflate);
+        viewCache = null;
         ConstraintLayout constraintLayout = (ConstraintLayout) findCachedView(R.id.club_details_container);
         Intrinsics.checkExpressionValueIsNotNull(constraintLayout, "club_details_container");
         ViewUtils.setGuardedOnClickListener(constraintLayout, new ClubDetailsClickListener(this), 500);

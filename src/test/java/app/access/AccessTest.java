@@ -169,4 +169,33 @@ public class AccessTest {
         waitFor(() -> dialogText().contains(access.getString(R.string.error_action_requires_network)));
         assertFalse(App.settings.isLoggedIn());
     }
+
+    @Test
+    public void aClubMembersLogInStoresTheClubsWithTheirSwitches() throws Exception {
+        server.addAccount("eve@example.org", "secret-5", "Eve");
+        server.findAccount("eve@example.org").put("primary_club", 31);
+        backend.AccountRoutes.of(server).addClub(31, new org.json.JSONObject().put("name", "Gym One").put("domain", "gym1")
+                .put("features", new org.json.JSONObject().put("enable_schedule", true).put("enable_community", false))
+                .put("enabled_devices", new org.json.JSONArray().put("neo_health_one")), "eve@example.org");
+        AppStartTest.useOwnWorkManager();
+        try {
+            Activity access = accessScreen();
+            submit(access, "eve@example.org", "secret-5", R.id.sign_in_button);
+            waitFor(() -> shadowOf(access).peekNextStartedActivity() != null);
+            AppStartTest.waitForSyncs();
+            // the login sync stored the member's club, its membership and its switches
+            assertTrue(new user.profile.UserProfile().isClubMember(31));
+            assertEquals("Gym One", android.database.DatabaseUtils.stringForQuery(velrato.android.virtuagym.Virtuagym.db.getReadableDatabase(),
+                    "SELECT name FROM club WHERE id = 31", null));
+            assertEquals(1L, android.database.DatabaseUtils.longForQuery(velrato.android.virtuagym.Virtuagym.db.getReadableDatabase(),
+                    "SELECT enabled FROM club_feature WHERE club_id = 31 AND name = 'enable_schedule'", null));
+            assertTrue(App.settings.getBoolean("feature.enable_schedule", false));
+            assertFalse(App.settings.getBoolean("feature.enable_community", true));
+            assertTrue(App.settings.getBoolean("feature.enable_neo_health_one", false));
+            java.util.Set<String> anyClub = App.settings.preferences.getStringSet("club_features_enabled_by_any_club", null);
+            assertTrue(anyClub.contains("enable_schedule") && !anyClub.contains("enable_community"));
+        } finally {
+            androidx.work.impl.WorkManagerImpl.setDelegate(null);
+        }
+    }
 }

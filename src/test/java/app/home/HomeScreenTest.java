@@ -105,7 +105,7 @@ public class HomeScreenTest {
                 .put("label", label).put("url", url).put("visibility", visibility).put("color", "3F51B5");
     }
 
-    /** From the app's start, joins the club on its registration form and opens the home screen after the sync back from the background. */
+    /** From the app's start, joins the club on its registration form and opens the home screen after the login sync and the sync back from the background. */
     public static HomeActivity joinAndOpenHome(String email) throws Exception {
         return joinAndOpenHome(email, false);
     }
@@ -121,6 +121,8 @@ public class HomeScreenTest {
         registration.findViewById(R.id.register_button).performClick();
         AccessTest.waitFor(() -> shadowOf(registration).peekNextStartedActivity() != null);
         Intent home = shadowOf(registration).getNextStartedActivity();
+        // the login sync that the join started (the member's clubs and their switches)
+        AppStartTest.waitForSyncs();
         WorkerParameters parameters = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.<String>emptyList(),
                 new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null);
         assertEquals(ListenableWorker.Result.success(),
@@ -171,8 +173,8 @@ public class HomeScreenTest {
                         .put(item(2, "Book a class", "https://club.example/classes", 2))
                         .put(item(3, "Classes", "fitapp://app.fitapp.example/fitness/classes", 1)));
         HomeRoutes.of(server).addBanner(CLUB_ID, "Summer deal", "Two months for one", "", "https://club.example/deal");
-        // The club's custom home screen feature, as the club's data stores it.
-        App.settings.preferences.edit().putBoolean("feature.enable_custom_homescreen", true).commit();
+        // The club's custom home screen feature, as the club's data holds it.
+        AccountRoutes.of(server).addClub(CLUB_ID, new JSONObject().put("features", HomeServers.switches().put("enable_custom_homescreen", true)));
 
         HomeActivity home = joinAndOpenHome("ivy@example.org");
 

@@ -27,8 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.util.Collections;
-
 import app.coach.CoachTestSetup;
 import app.coach.home.CoachHomeActivity;
 import app.settings.App;
@@ -40,14 +38,10 @@ import velrato.android.virtuagym.structure.presentation.screen.solranix.coachdet
 public class CoachProfileEditorTest {
 
     @Rule
-    public final CoachTestSetup coach = new CoachTestSetup();
+    public final CoachTestSetup coach = new CoachTestSetup(true);
 
     @Test
     public void theCoachEditsTheirOwnProfileFromItsDetail() throws Exception {
-        long club = App.settings.getPrimaryClubId();
-        if (coach.routes.coachProfile(club, COACH) == null) {
-            coach.routes.addCoach(COACH, club, "Cora", "Stone", "Personal trainer", "Bio.", Collections.emptyList(), Collections.emptyList());
-        }
         CoachHomeActivity home = (CoachHomeActivity) openHome(0);
         ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation)).getChildAt(2).performClick();
         waitFor(() -> texts(home).contains("My coach profile"));
@@ -77,7 +71,7 @@ public class CoachProfileEditorTest {
         waitFor(editor::isFinishing);
 
         // the stand-in holds what was sent; the detail shows the saved profile
-        JSONObject stored = coach.routes.coachProfile(club, COACH);
+        JSONObject stored = coach.routes.coachProfile(App.settings.getPrimaryClubId(), COACH);
         assertEquals("Strength coach", stored.getString("job_title"));
         assertEquals("Ten years of lifting.", stored.getString("bio"));
         assertEquals("[\"muscle_gain\"]", stored.getJSONArray("skills").toString());

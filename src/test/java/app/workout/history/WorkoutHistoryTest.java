@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import androidx.appcompat.app.AlertDialog;
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
@@ -14,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -25,9 +25,8 @@ import backend.ClubBackendServer;
 import backend.WorkoutsRoutes;
 import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.pro.vondelgym.R;
-import velrato.android.virtuagym.structure.presentation.screen.workout.history.view.WorkoutHistoryActivity;
 
-/** The workout history lists the member's synced plans; removing one marks it and its activities deleted. */
+/** The workout history (home menu) lists the member's synced plans; removing one marks it and its activities deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkoutHistoryTest {
 
@@ -41,7 +40,7 @@ public class WorkoutHistoryTest {
     @Test
     public void listsSyncedPlansAndRemovesOneAfterConfirming() throws Exception {
         server = AppStartTest.startBackend();
-        AccessTest.signUp("eva@example.org", "secret-7");
+        Activity home = AccessTest.signUpToHome("eva@example.org", "secret-7");
         int userId = App.settings.getUserId();
         WorkoutsRoutes routes = WorkoutsRoutes.of(server);
         long plan = routes.addPlanDefinition(null, "Leg day", 3, 1, false, new long[]{101, 102});
@@ -51,7 +50,8 @@ public class WorkoutHistoryTest {
         Virtuagym.db.getWritableDatabase().execSQL("INSERT INTO actinst (actdefid, modified, set_type,"
                 + " linked_to_next_in_order, planinst_local_id, deleted) VALUES (101, 0, 0, 0, ?, 0)", new Object[]{localId});
 
-        WorkoutHistoryActivity history = Robolectric.buildActivity(WorkoutHistoryActivity.class).setup().get();
+        // the home screen's title-bar menu opens the history
+        Activity history = AppStartTest.openFromHomeMenu(home, R.string.workout_history_title);
         RecyclerView list = history.findViewById(R.id.list);
         AccessTest.waitFor(() -> list.getAdapter().getItemCount() == 1);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

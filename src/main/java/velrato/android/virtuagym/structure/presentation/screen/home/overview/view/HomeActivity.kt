@@ -32,6 +32,7 @@ import velrato.android.virtuagym.pro.vondelgym.R
 import velrato.android.virtuagym.structure.presentation.screen.home.overview.presenter.HomePresenter
 import velrato.android.virtuagym.structure.presentation.screen.qrcodegenerator.view.QrCodeGeneratorActivity
 import velrato.android.virtuagym.structure.presentation.screen.solranix.coachoverview.view.CoachOverviewActivity
+import velrato.android.virtuagym.structure.presentation.screen.workout.history.view.WorkoutHistoryActivity
 import kotlin.math.min
 
 /**
@@ -154,6 +155,7 @@ class HomeActivity : BaseAccessActivity(), HomePresenter.View, AHBottomNavigatio
             R.id.menu_qr_code_generator -> startActivity(Intent(this, QrCodeGeneratorActivity::class.java))
             R.id.menu_coach_finder -> startActivity(Intent(this, CoachOverviewActivity::class.java))
             R.id.menu_club_privacy_statement -> navigator.openClubPrivacyStatement()
+            R.id.menu_workout_history -> startActivity(Intent(this, WorkoutHistoryActivity::class.java))
             else -> return super.onOptionsItemSelected(item)
         }
         return true

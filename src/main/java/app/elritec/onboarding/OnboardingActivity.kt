@@ -16,6 +16,7 @@ class OnboardingActivity : AppCompatActivity() {
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setTitle(R.string.client_onboarding_title)
+        setResult(RESULT_OK)
     }
 
     override fun onSupportNavigateUp(): Boolean {

@@ -25,8 +25,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The workout detail: loads the workout with its days, and starts it: the schedule screen plans it
- * from the chosen day (its week days and start date). Without a known body weight the member gives it first; a guest
- * goes through the onboarding first and the action runs when it is done.
+ * from the chosen day (its week days and start date). Without a known body weight the member gives it first; in edit mode (a
+ * coach on a selected client) the client onboarding comes first and the action runs when it is done.
  */
 class WorkoutDetailPresenter {
 
@@ -50,7 +50,8 @@ class WorkoutDetailPresenter {
 
     private val subscriptions = CompositeSubscription()
 
-    fun getIsInEditMode(): Boolean = userDetails.isGuest
+    /** A coach working on a selected client's workouts (the coaching app), whose client onboarding comes first. */
+    fun getIsInEditMode(): Boolean = userDetails.hasCoachingFeatures() && userDetails.hasCoachingClient()
 
     fun load(localId: Long, selectedDate: Timestamp) {
         this.selectedDate = selectedDate

@@ -95,15 +95,21 @@ public class ScheduleScreenTest {
         AccessTest.waitFor(() -> AppStartTest.visibleText(diary).contains("Walking"));
     }
 
+    private final java.util.TimeZone timeZone = java.util.TimeZone.getDefault();
+
     @After
     public void sharedWorkManager() {
         androidx.work.impl.WorkManagerImpl.setDelegate(null);
+        java.util.TimeZone.setDefault(timeZone);
     }
 
     private HomeActivity home;
 
     /** Joins with the syncs running (the log-in's among them) and books the club's Spinning class, starting in 90 minutes, from the Schedule tile. */
     private String joinAndBookSpinning(String email) throws Exception {
+        // The schedule shows today: a time zone where it is now six in the morning keeps the class on it, whenever the test runs.
+        int hour = java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC).getHour();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(String.format("GMT%+d", hour <= 18 ? 6 - hour : 30 - hour)));
         ClubBackendServer server = servers.backend;
         AppStartTest.useOwnWorkManager();
         home = HomeScreenTest.joinAndOpenHome(email);

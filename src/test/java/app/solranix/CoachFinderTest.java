@@ -12,8 +12,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,11 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.Collections;
 
-import app.access.AccessTest;
+import app.home.HomeScreenTest;
+import app.home.HomeServers;
 import app.settings.App;
 import app.start.AppStartTest;
 import backend.AccountRoutes;
-import backend.ClubBackendServer;
 import backend.CoachRoutes;
 import velrato.android.virtuagym.pro.vondelgym.R;
 import velrato.android.virtuagym.structure.presentation.screen.solranix.coachdetail.view.CoachDetailActivity;
@@ -42,18 +42,19 @@ public class CoachFinderTest {
 
     private static final String MEMBER = "mia@example.org";
 
-    private ClubBackendServer server;
+    @Rule
+    public final HomeServers servers = new HomeServers();
+
     private CoachRoutes routes;
 
     private Activity home;
 
-    /** The member signs up at the app's club, whose features switch the coach finder on. */
+    /** The member joins the app's club, whose features switch the coach finder on. */
     @Before
     public void signUp() throws Exception {
-        server = AppStartTest.startBackend();
-        routes = CoachRoutes.of(server);
-        AccountRoutes.of(server).addClub(14683L, new JSONObject().put("features", new JSONObject().put("enable_coach_finder", true)));
-        home = AccessTest.signUpToHome(MEMBER, "secret-7");
+        routes = CoachRoutes.of(servers.backend);
+        AccountRoutes.of(servers.backend).addClub(HomeScreenTest.CLUB_ID, new JSONObject().put("features", HomeServers.switches().put("enable_coach_finder", true)));
+        home = HomeScreenTest.joinAndOpenHome(MEMBER);
     }
 
     /**
@@ -68,11 +69,6 @@ public class CoachFinderTest {
         statusBar.setId(android.R.id.statusBarBackground);
         ((android.view.ViewGroup) finder.getWindow().getDecorView()).addView(statusBar);
         return finder;
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     @Test

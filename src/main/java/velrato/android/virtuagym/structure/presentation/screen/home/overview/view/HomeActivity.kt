@@ -107,8 +107,8 @@ class HomeActivity : BaseAccessActivity(), HomePresenter.View, AHBottomNavigatio
         bottomNavigation.accentColor = applicationComponent.primaryColor().color
         bottomNavigation.inactiveColor = ContextCompat.getColor(this, R.color.inactive_bottom_nav_item)
 
-        // A finished sync may have brought another menu of the club.
-        syncSubscription = SyncBus().load(SyncBus.syncFinished) { presenter.paintBottomNavigation() }
+        // A finished sync may have brought another menu of the club, and the club's switches that the title bar's menu follows.
+        syncSubscription = SyncBus().load(SyncBus.syncFinished) { presenter.paintBottomNavigation(); invalidateOptionsMenu() }
         syncWorkerManager.startSync(SyncType.FROM_BACKGROUND_SYNC.type)
         presenter.paintBottomNavigation()
     }

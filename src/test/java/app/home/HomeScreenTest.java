@@ -122,10 +122,12 @@ public class HomeScreenTest {
         registration.findViewById(R.id.register_button).performClick();
         AccessTest.waitFor(() -> shadowOf(registration).peekNextStartedActivity() != null);
         Intent home = shadowOf(registration).getNextStartedActivity();
-        // the login sync that the join started (the member's clubs and their switches)
+        // the login sync that the join started (the member's clubs and their switches); the test run's
+        // WorkManager may leave it queued (see AppStartTest.useOwnWorkManager), so its worker runs here too
         AppStartTest.waitForSyncs();
         WorkerParameters parameters = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.<String>emptyList(),
                 new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null);
+        assertEquals(ListenableWorker.Result.success(), new FitnessLoginSyncWorker(RuntimeEnvironment.getApplication(), parameters).doWork());
         assertEquals(ListenableWorker.Result.success(),
                 new FitnessFromBackgroundSyncWorker(RuntimeEnvironment.getApplication(), parameters).doWork());
         if (fullSync) {

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +22,6 @@ import app.settings.App;
 import app.start.AppStartTest;
 import app.home.HomeScreenTest;
 import app.home.HomeServers;
-import backend.AccountRoutes;
 import velrato.android.common.structure.presentation.progress.selector.view.ProgressMetricsSelectorActivity;
 import velrato.android.resources.R;
 import velrato.android.virtuagym.structure.presentation.screen.home.overview.view.HomeActivity;
@@ -50,9 +48,7 @@ public class ProgressMetricsSelectorTest {
 
     @Test
     public void aRemovedAndASearchedMetricChangeWhatTheOverviewShows() throws Exception {
-        // the club has the progress tracker on: its tab shows the Progress tile
-        AccountRoutes.of(servers.backend).addClub(HomeScreenTest.CLUB_ID,
-                new JSONObject().put("features", new JSONObject().put("enable_progress_tracker", true)));
+        // the club has the progress tracker on (HomeServers' switches): its tab shows the Progress tile
         HomeActivity home = HomeScreenTest.joinAndOpenHome("selector@example.org");
         // the tile is further down the club tab: the member scrolls to it
         RecyclerView tiles = home.findViewById(R.id.list);

@@ -1,12 +1,12 @@
 package app.activity.detail;
 
+import static app.home.HomeScreenTest.clickable;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -41,19 +41,6 @@ public class ExploreSearchDetailTest {
     @After
     public void stopServer() {
         server.stop();
-    }
-
-    /** The view under root that takes taps and shows the text. */
-    private static View clickable(View root, String text) {
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = clickable(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return root.hasOnClickListeners() && AppStartTest.visibleTexts(root).contains(text) ? root : null;
     }
 
     /** Waits for the detail screen to show the loaded activity's name as its title. */

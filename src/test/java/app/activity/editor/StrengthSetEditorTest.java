@@ -1,12 +1,12 @@
 package app.activity.editor;
 
+import static app.home.HomeScreenTest.clickable;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
@@ -117,18 +117,5 @@ public class StrengthSetEditorTest {
         assertEquals(2, stored.get(0).sets.size());
         assertEquals(12, stored.get(0).sets.get(1).value);
         assertEquals("Elbows in", stored.get(0).personalNote);
-    }
-
-    /** The view under root that takes taps and shows the text. */
-    private static View clickable(View root, String text) {
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = clickable(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return root.hasOnClickListeners() && AppStartTest.visibleTexts(root).contains(text) ? root : null;
     }
 }

@@ -98,7 +98,8 @@ public class SettingsScreenTest {
 
         access.findViewById(R.id.grant_access_switch_container).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positive_button).performClick();
-        waitFor(() -> server.supportAccessUntil("dora@example.org") > 0 && grant.isChecked());
+        // The saving dialog covers the screen until the grant's answer is shown.
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing() && server.supportAccessUntil("dora@example.org") > 0 && grant.isChecked());
 
         access.findViewById(R.id.grant_access_switch_container).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positive_button).performClick();

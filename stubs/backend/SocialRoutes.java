@@ -1,4 +1,4 @@
-// The social routes of the club backend stand-in: members' profiles (follow, like, their followers, followings and likers, their activity totals) and their streams (posts with their likes); the members of a group.
+// The social routes of the club backend stand-in: members' profiles (follow, like, their followers, followings and likers, their activity totals) and their streams (posts with their likes); the members and messages of a group.
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -34,6 +34,9 @@ import java.util.regex.Pattern;
  * PUT /api/v0/social_update/{id}/like with {"like": 1 or 0}: {"result": {"liked", "nr_likes"}};
  * GET /api/v0/social_update/{id}/likes?max_results=&page=: the members who like the post.
  * GET /api/v0/group/{id}/members?max_results=&page=: one page of the group's members.
+ * GET /api/v0/group/{id}/messages?act_as_club=&max_results=&page=: one page of the group's messages,
+ * newest first, {"result": [{"message_id", "message", "user_id", "user_displayname", "user_avatar",
+ * "youtube_video_id", "vimeo_video_id"}]}.
  * GET /api/v0/group/{id}?act_as_club=: the group, {"results": [group]} as the group lists give it.
  * POST /api/v0/image/upload with {"image": base64 JPEG} stores the member's image and answers its
  * file name, {"result": {"filename": ...}} (the first commit names no upload path; this one is ours).
@@ -45,6 +48,8 @@ public final class SocialRoutes implements ClubBackendServer.UserPathHandler {
             Pattern.compile("/api/v0/user/(\\d+)(?:/(followers|following|likers|follow|like|activity_stats|stream|message))?");
 
     private static final Pattern GROUP_MEMBERS_PATH = Pattern.compile("/api/v0/group/(\\d+)/members/?");
+
+    private static final Pattern GROUP_MESSAGES_PATH = Pattern.compile("/api/v0/group/(\\d+)/messages/?");
 
     private static final Pattern GROUP_PATH = Pattern.compile("/api/v0/group/(\\d+)/?");
 
@@ -64,6 +69,9 @@ public final class SocialRoutes implements ClubBackendServer.UserPathHandler {
     private final Map<Integer, Set<Integer>> postLikes = new LinkedHashMap<>();
 
     private int nextUpdateId = 1;
+
+    /** The groups' messages, oldest first, with their group_id. */
+    private final List<JSONObject> groupMessages = new ArrayList<>();
 
     /** The uploaded images by file name, and the id of the member who uploaded each. */
     private final Map<String, byte[]> images = new LinkedHashMap<>();
@@ -153,6 +161,18 @@ public final class SocialRoutes implements ClubBackendServer.UserPathHandler {
             posts.add(new JSONObject().put("update_id", id).put("user_id", backend.findAccount(email).getInt("id"))
                     .put("message", message).put("timestamp", System.currentTimeMillis() / 1000L));
             return id;
+        }
+    }
+
+    /** Test setup: a message of the member with this address in the group; the stored message comes back. */
+    public JSONObject addGroupMessage(int groupId, String email, String message) throws JSONException {
+        synchronized (backend) {
+            JSONObject author = backend.findAccount(email);
+            JSONObject stored = new JSONObject().put("group_id", groupId).put("message_id", nextUpdateId++)
+                    .put("message", message).put("user_id", author.getInt("id"))
+                    .put("user_displayname", ClubBackendServer.displayName(author)).put("user_avatar", author.optString("image_url", ""));
+            groupMessages.add(stored);
+            return stored;
         }
     }
 
@@ -429,6 +449,11 @@ public final class SocialRoutes implements ClubBackendServer.UserPathHandler {
             handleGroup(exchange);
             return;
         }
+        Matcher messages = GROUP_MESSAGES_PATH.matcher(exchange.getRequestURI().getPath());
+        if (messages.matches() && exchange.getRequestMethod().equals("GET")) {
+            handleGroupMessages(exchange, Integer.parseInt(messages.group(1)));
+            return;
+        }
         Matcher path = GROUP_MEMBERS_PATH.matcher(exchange.getRequestURI().getPath());
         if (!path.matches() || !exchange.getRequestMethod().equals("GET")) {
             ClubBackendServer.sendError(exchange, 404, "not_found", "No such endpoint: " + exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
@@ -455,6 +480,27 @@ public final class SocialRoutes implements ClubBackendServer.UserPathHandler {
                 }
             }
             ClubBackendServer.sendError(exchange, 404, "not_found", "No group " + groupId);
+        } catch (JSONException e) {
+            ClubBackendServer.sendError(exchange, 500, "unexpected", e.getMessage());
+        }
+    }
+
+    /** GET /api/v0/group/{id}/messages: one page of the group's messages, newest first. */
+    private void handleGroupMessages(HttpExchange exchange, int groupId) throws IOException {
+        if (backend.requestAccount(exchange) == null) {
+            ClubBackendServer.sendError(exchange, 401, "invalid_credentials", "No session");
+            return;
+        }
+        try {
+            synchronized (backend) {
+                List<JSONObject> shown = new ArrayList<>();
+                for (JSONObject message : groupMessages) {
+                    if (message.getInt("group_id") == groupId) {
+                        shown.add(0, message);
+                    }
+                }
+                ClubBackendServer.send(exchange, 200, new JSONObject().put("result", page(shown, exchange)));
+            }
         } catch (JSONException e) {
             ClubBackendServer.sendError(exchange, 500, "unexpected", e.getMessage());
         }

@@ -59,7 +59,7 @@ public final class CommentMessage {
 
     /**
      * Adapts this message to the social update model: stream type UNKNOWN, messageId reused for
-     * update id, message id and order, and comments marked allowed.
+     * update id, message id and order, comments marked allowed, and an empty app link (the card parses it).
      */
     public final RentaTor toRentaTor(final boolean derivedFromMessage) {
         // Changing the argument order here silently misplaces fields because many adjacent
@@ -67,7 +67,7 @@ public final class CommentMessage {
         return new RentaTor(0, messageId, RentaTor.RentaTorType.UNKNOWN, derivedFromMessage, userAvatar, userId,
                 userDisplayname, commentCount, likeCount, isLikedByUser, 0, message, messageId, messageId,
                 true, image, youtubeVideoId, vimeoVideoId, null, null, null, null,
-                null, null, null, java.util.Collections.emptyList(), null, 0, null, null, 0, imageWidth, imageHeight,
+                "", null, null, java.util.Collections.emptyList(), null, 0, null, null, 0, imageWidth, imageHeight,
                 false);
     }
 }

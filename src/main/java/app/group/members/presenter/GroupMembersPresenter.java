@@ -1,4 +1,4 @@
-// The group detail screen's presenter: loads the group and its first members for the header, hides the loading when a sync ends, and opens the members screen when the header's pictures are tapped.
+// The group detail screen's presenter: loads the group and its first members for the header, then the group's messages as stream cards, hides the loading when a sync ends, and opens the members screen when the header's pictures are tapped.
 package app.group.members.presenter;
 
 import java.util.ArrayList;
@@ -6,6 +6,7 @@ import java.util.List;
 
 import app.adapter.AdapterItem;
 import app.auth.session.ReadOnlyTestAccountInterceptor;
+import app.comment.CommentMessageMapper;
 import app.explore.events.AppNavigator;
 import app.group.Group;
 import app.group.GroupDetailBus;
@@ -13,27 +14,39 @@ import app.group.GroupMapper;
 import app.group.api.GroupDetailApiRequest;
 import app.group.members.model.GroupMemberItem;
 import app.group.url.GroupDetailUrl;
+import app.groupmember.api.GroupMemberApi;
 import app.groupmember.url.GroupMembersRequest;
 import app.network.parsing.ParseFunc;
 import app.network.parsing.ResponseParser;
+import app.stream.model.StreamItem;
 import app.sync.SyncBus;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import retrofit2.Response;
 import rx.Single;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
 import user.profile.UserProfile;
 import velrato.android.common.structure.domain.api.group.jsonmodel.GroupJsonModel;
+import velrato.android.common.structure.domain.api.group.response.GroupMessageListGetResponse;
 import velrato.android.common.structure.domain.api.groupmember.jsonmodel.GroupMemberJsonModel;
 import velrato.android.common.structure.domain.api.groupmember.response.GroupMemberGetResponse;
+import velrato.android.common.structure.domain.api.message.jsonmodel.MessageJsonModel;
 
 /**
  * Not the members list's paging presenter (app.main...group.members.presenter): this one shows one
- * group, its header holding the description and the first members' pictures.
+ * group, its header holding the description and the first members' pictures, and below it the
+ * first page of the group's messages.
  */
 public final class GroupMembersPresenter {
 
     /** The members whose pictures the header may show. */
     static final int HEADER_MEMBERS = 20;
+
+    /** The group's messages that the first page shows. */
+    static final int MESSAGES_PAGE = 20;
 
     public interface View {
         void showLoading();
@@ -51,6 +64,8 @@ public final class GroupMembersPresenter {
     public UserProfile userDetails;
     public SyncBus syncBus;
     public GroupMapper groupMapper = new GroupMapper();
+    public GroupMemberApi groupMessagesApi;
+    public CommentMessageMapper messageMapper = new CommentMessageMapper();
     public final GroupDetailApiRequest groupDetailParser = new GroupDetailApiRequest();
     public final ResponseParser<GroupMemberGetResponse, GroupMemberJsonModel> membersParser =
             new ResponseParser<GroupMemberGetResponse, GroupMemberJsonModel>() {
@@ -88,22 +103,41 @@ public final class GroupMembersPresenter {
                 });
     }
 
-    /** Keeps the loaded group and shows its header with the first page of its members. */
+    /** Keeps the loaded group and shows its header with the first page of its members, then its messages. */
     @SuppressWarnings("unchecked")
     public void setGroup(Group group) {
         this.group = group;
-        subscriptions.add(apiClient.execute(new GroupMembersRequest(group.id, userDetails.getClubId(), 1, HEADER_MEMBERS))
+        Single<List<GroupMemberJsonModel>> members = apiClient.execute(new GroupMembersRequest(group.id, userDetails.getClubId(), 1, HEADER_MEMBERS))
                 .map(new ParseFunc<>(membersParser))
+                .map(models -> (List<GroupMemberJsonModel>) models)
+                .onErrorReturn(error -> new ArrayList<>());
+        subscriptions.add(Single.zip(members, loadMessages(group.id).onErrorReturn(error -> new ArrayList<>()),
+                        (header, messages) -> {
+                            List<AdapterItem> items = new ArrayList<>();
+                            items.add(new GroupMemberItem(group.nrMembers, false, group.descr, header));
+                            items.addAll(messages);
+                            return items;
+                        })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(members -> showHeader(group, (List<GroupMemberJsonModel>) members),
-                        error -> showHeader(group, new ArrayList<>())));
+                .subscribe(items -> view.showItems(items)));
     }
 
-    private void showHeader(Group group, List<GroupMemberJsonModel> members) {
-        List<AdapterItem> items = new ArrayList<>();
-        items.add(new GroupMemberItem(group.nrMembers, false, group.descr, members));
-        view.showItems(items);
+    /** The first page of the group's messages (GET group/{id}/messages) as stream cards. */
+    @SuppressWarnings("unchecked")
+    Single<List<StreamItem>> loadMessages(int groupId) {
+        return Single.fromCallable(() -> {
+            // The API interface is Java, so its suspend call is made with the continuation by hand.
+            Response<GroupMessageListGetResponse> response = (Response<GroupMessageListGetResponse>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, continuation) -> groupMessagesApi.getGroupMessages(groupId, userDetails.getClubId(), MESSAGES_PAGE, 1, (Continuation) continuation));
+            List<StreamItem> items = new ArrayList<>();
+            if (response.isSuccessful() && response.body().result != null) {
+                for (MessageJsonModel json : response.body().result) {
+                    items.add(new StreamItem(messageMapper.fromJsonModel(json).toRentaTor(true)));
+                }
+            }
+            return items;
+        });
     }
 
     public void showContent() {

@@ -28,57 +28,68 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
+
 import app.access.AccessTest;
-import app.explore.events.AppNavigator;
+import app.group.GroupTestSetUp;
+import app.home.HomeScreenTest;
 import app.res.ids.ViewIds;
 import app.start.AppStartTest;
 import app.stream.adapter.StreamItemFactory;
 import app.stream.adapter.VideoBinder;
 import app.vimeo.VimeoVideoFetcher;
-import backend.ClubBackendServer;
 import backend.SocialRoutes;
 import velrato.android.virtuagym.pro.vondelgym.R;
-import velrato.android.virtuagym.structure.presentation.screen.profile.view.UserProfileActivity;
+import velrato.android.virtuagym.structure.presentation.screen.group.detail.view.GroupDetailActivity;
+import velrato.android.virtuagym.structure.presentation.screen.group.overview.view.GroupOverviewActivity;
+import velrato.android.virtuagym.structure.presentation.screen.youtube.YoutubeVideoActivity;
 
 /**
- * A stream card's Vimeo video: its metadata shows the thumbnail, a tap opens the streaming screen,
- * which binds the player service, plays the video with its media notification and releases it on back.
+ * A group message's video, on its card in the group detail (a group tapped on the overview): a
+ * YouTube one shows its thumbnail, which opens the YouTube screen; a Vimeo one, with its metadata,
+ * opens the streaming screen, which binds the player service, plays the video with its media
+ * notification and releases it on back.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1500dp")
 public class StreamingVideoTest {
 
-    private ClubBackendServer server;
+    private GroupTestSetUp setUp;
 
     @After
-    public void stopServer() {
-        server.stop();
+    public void stopServer() throws Exception {
+        setUp.stop();
     }
 
     @Test
-    public void aStreamCardsVideoPlaysOnTheStreamingScreen() throws Exception {
-        server = AppStartTest.startBackend();
-        int bob = server.addAccount("bob@example.org", "pw", "Bob Baker");
-        SocialRoutes.of(server).addPost("bob@example.org", "My warm-up");
-        Activity access = AccessTest.signUp("ann@example.org", "secret-1");
-        AppNavigator navigator = new AppNavigator();
-        navigator.activity = access;
-        navigator.openUserProfile(bob);
-        Activity profile = Robolectric.buildActivity(UserProfileActivity.class, shadowOf(access).getNextStartedActivity()).setup().get();
-        AccessTest.waitFor(() -> AppStartTest.visibleTexts(profile.getWindow().getDecorView()).contains("My warm-up"));
+    public void aGroupMessagesVideoOpensItsScreen() throws Exception {
+        setUp = new GroupTestSetUp();
+        int runners = setUp.server.addGroup("Evening runners", "gus@example.org", "bob@example.org");
+        SocialRoutes.of(setUp.server).addGroupMessage(runners, "bob@example.org", "My warm-up").put("vimeo_video_id", "76979871");
+        SocialRoutes.of(setUp.server).addGroupMessage(runners, "bob@example.org", "My cool-down").put("youtube_video_id", "yt-cool-down");
+        GroupOverviewActivity overview = setUp.openGroupOverview();
+        AccessTest.waitFor(() -> HomeScreenTest.clickable(overview.findViewById(R.id.list), "Evening runners") != null);
+        HomeScreenTest.clickable(overview.findViewById(R.id.list), "Evening runners").performClick();
+        GroupDetailActivity detail = Robolectric.buildActivity(GroupDetailActivity.class,
+                shadowOf(overview).getNextStartedActivity()).setup().get();
+        RecyclerView list = detail.findViewById(ViewIds.list);
+        AccessTest.waitFor(() -> AppStartTest.visibleTexts(list).containsAll(Arrays.asList("My warm-up", "My cool-down")));
 
-        View card = profile.findViewById(R.id.comment_touch_area);
-        View parent = card;
-        while (!(parent instanceof RecyclerView)) {
-            parent = (View) parent.getParent();
-        }
-        StreamItemFactory.ViewHolder holder = (StreamItemFactory.ViewHolder) ((RecyclerView) parent).findContainingViewHolder(card);
+        View youtube = card(list, "My cool-down").itemView.findViewById(ViewIds.video_thumbnail);
+        assertEquals(View.VISIBLE, youtube.getVisibility());
+        youtube.performClick();
+        Intent opened = shadowOf(detail).getNextStartedActivity();
+        assertEquals(YoutubeVideoActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("yt-cool-down", opened.getStringExtra("extra_video_id"));
+
+        // Vimeo's host can't be reached here, so the card's binder is handed the metadata.
+        StreamItemFactory.ViewHolder holder = card(list, "My warm-up");
         String url = "http://localhost/warm-up.mp4";
         new VideoBinder(holder).invoke(new VimeoVideoFetcher.VideoMetaData(url, "Warm-up", "http://localhost/warm-up.jpg"));
         View thumbnail = holder.itemView.findViewById(ViewIds.video_thumbnail);
         assertEquals(View.VISIBLE, thumbnail.getVisibility());
         thumbnail.performClick();
-        Intent open = shadowOf(profile).getNextStartedActivity();
+        Intent open = shadowOf(detail).getNextStartedActivity();
         assertEquals(StreamingVideoActivity.class.getName(), open.getComponent().getClassName());
 
         // Robolectric hands bindService the binder of the real service, bound with the screen's intent.
@@ -98,5 +109,14 @@ public class StreamingVideoTest {
         screen.onBackPressed();
         assertFalse(player.isPlaying());
         assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+    }
+
+    private static StreamItemFactory.ViewHolder card(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppStartTest.visibleTexts(list.getChildAt(i)).contains(text)) {
+                return (StreamItemFactory.ViewHolder) list.getChildViewHolder(list.getChildAt(i));
+            }
+        }
+        throw new AssertionError("no card shows " + text);
     }
 }

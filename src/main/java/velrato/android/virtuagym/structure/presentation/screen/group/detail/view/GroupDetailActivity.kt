@@ -8,14 +8,16 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.activity.strength.ComponentFactories
 import app.adapter.AdapterItem
+import app.auth.session.ApiServices
 import app.group.header.GroupHeaderDelegates
 import app.group.members.presenter.GroupMembersPresenter
+import app.groupmember.api.GroupMemberApi
 import app.sync.SyncBus
 import velrato.android.virtuagym.pro.vondelgym.R
 
 /**
  * Shows one group, found by [EXTRA_GROUP_ID]: its header with the description and the members'
- * pictures, which open the group's members.
+ * pictures, which open the group's members, then the group's messages as stream cards.
  */
 class GroupDetailActivity : AppCompatActivity(), GroupMembersPresenter.View {
 
@@ -39,6 +41,7 @@ class GroupDetailActivity : AppCompatActivity(), GroupMembersPresenter.View {
             view = this@GroupDetailActivity
             navigator = component.appNavigator()
             apiClient = component.apiClient()
+            groupMessagesApi = ApiServices.getMonolithRetrofit(component.appComponent.apiClient()).create(GroupMemberApi::class.java)
             userDetails = component.userProfile()
             syncBus = SyncBus()
         }

@@ -33,6 +33,8 @@ import java.util.regex.Pattern;
  * "timestamp", "update_order", "comments_allowed", "app_link", "nr_comments", "nr_likes", "user_liked"}]}.
  * PUT /api/v0/social_update/{id}/like with {"like": 1 or 0}: {"result": {"liked", "nr_likes"}};
  * GET /api/v0/social_update/{id}/likes?max_results=&page=: the members who like the post.
+ * GET /api/v0/message/{id}: the post with that update id as a message, {"result": [{"message_id",
+ * "message", "user_id", "user_displayname", "user_avatar", "comment_count", "like_count", "is_liked", "image"}]}.
  * GET /api/v0/group/{id}/members?max_results=&page=: one page of the group's members.
  * GET /api/v0/group/{id}?act_as_club=: the group, {"results": [group]} as the group lists give it.
  * POST /api/v0/image/upload with {"image": base64 JPEG} stores the member's image and answers its
@@ -49,6 +51,8 @@ public final class SocialRoutes implements ClubBackendServer.UserPathHandler {
     private static final Pattern GROUP_PATH = Pattern.compile("/api/v0/group/(\\d+)/?");
 
     private static final Pattern UPDATE_PATH = Pattern.compile("/api/v0/social_update/(\\d+)/(like|likes)");
+
+    private static final Pattern MESSAGE_PATH = Pattern.compile("/api/v0/message/(\\d+)/?");
 
     private static final Map<ClubBackendServer, SocialRoutes> ROUTES = new WeakHashMap<>();
 
@@ -76,6 +80,7 @@ public final class SocialRoutes implements ClubBackendServer.UserPathHandler {
         }
         backend.userPaths.add(this);
         backend.streamItemPaths.add(this::handleUpdate);
+        backend.streamItemPaths.add(this::handleMessage);
         backend.server.createContext("/api/v0/group/", this::handleGroupMembers);
         backend.server.createContext("/api/v0/image/upload", this::handleImageUpload);
     }
@@ -334,6 +339,36 @@ public final class SocialRoutes implements ClubBackendServer.UserPathHandler {
             ClubBackendServer.send(exchange, 200, new JSONObject().put("result",
                     new JSONObject().put("liked", likers.contains(callerId)).put("nr_likes", likers.size())));
         }
+        return true;
+    }
+
+    /** GET /api/v0/message/{id}: the post as a message (its comments are the message's). */
+    private boolean handleMessage(HttpExchange exchange) throws IOException, JSONException {
+        Matcher path = MESSAGE_PATH.matcher(exchange.getRequestURI().getPath());
+        if (!path.matches() || !exchange.getRequestMethod().equals("GET")) {
+            return false;
+        }
+        JSONObject caller = backend.requestAccount(exchange);
+        if (caller == null) {
+            ClubBackendServer.sendError(exchange, 401, "invalid_credentials", "No session");
+            return true;
+        }
+        int messageId = Integer.parseInt(path.group(1));
+        synchronized (backend) {
+            for (JSONObject post : posts) {
+                if (post.getInt("update_id") == messageId) {
+                    JSONObject update = update(post, caller.optInt("id"));
+                    ClubBackendServer.send(exchange, 200, new JSONObject().put("result", new JSONArray().put(new JSONObject()
+                            .put("message_id", messageId).put("message", update.get("message")).put("user_id", update.get("user_id"))
+                            .put("user_displayname", update.get("user_displayname")).put("user_avatar", update.get("user_avatar"))
+                            .put("comment_count", backend.findComments("message", messageId).size())
+                            .put("like_count", update.get("nr_likes")).put("is_liked", update.getInt("user_liked") == 1)
+                            .put("image", update.opt("image")))));
+                    return true;
+                }
+            }
+        }
+        ClubBackendServer.sendError(exchange, 404, "not_found", "No message " + messageId);
         return true;
     }
 

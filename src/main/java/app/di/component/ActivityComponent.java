@@ -431,12 +431,13 @@ public abstract class ActivityComponent {
         return appNavigator();
     }
 
-    /** Loads the members who like a message. */
+    /** Loads the members who like a message, and a message by its id. */
     public message.usecase.MessageListUseCase messageLikersRequester() {
         message.usecase.MessageListUseCase useCase = new message.usecase.MessageListUseCase();
         useCase.userCompactMapper = new app.user.UserMapper();
         useCase.userCompactApiResponseParser = new user.parser.ApiResponseParser();
         useCase.messageStore = new app.comment.CommentMessageMapper();
+        useCase.requestExecutor = appComponent.apiClient();
         useCase.database = userProfile();
         return useCase;
     }

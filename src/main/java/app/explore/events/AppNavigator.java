@@ -1055,8 +1055,8 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
     }
 
     /**
-     * Opens the stream-item detail as a message, using the numeric message id without loading it
-     * first.
+     * Opens the stream-item detail as a message by its numeric message id; the detail loads the
+     * message.
      */
     public final void openMessage(int messageId) {
         StreamItemDetailActivity.Companion companion = StreamItemDetailActivity.Companion;

@@ -43,6 +43,7 @@ class ExploreLinks {
             "progresstracker" -> navigator.openProgressOverview()
             "challenge" -> navigator.openChallengeOverview(uri.getQueryParameter("query"))
             "qrscanner" -> navigator.openQrCapture(now)
+            "message" -> navigator.openMessage(uri.getQueryParameter("message_id")?.toIntOrNull() ?: return false)
             else -> return false
         }
         return true

@@ -17,4 +17,12 @@ class DataMapper {
         values.put("dirty", 1)
         return database.update(NotificationTable.TABLE_NAME, values, "viewed = ?", arrayOf("0"))
     }
+
+    /** Marks the notification clicked (the member tapped it); it stays to be sent (dirty). */
+    fun markClicked(guid: String, database: SQLiteDatabase = velrato.android.virtuagym.Virtuagym.db.writableDatabase): Int {
+        val values = android.content.ContentValues()
+        values.put("clicked", 1)
+        values.put("dirty", 1)
+        return database.update(NotificationTable.TABLE_NAME, values, "push_notification_guid = ?", arrayOf(guid))
+    }
 }

@@ -1,13 +1,17 @@
-// The rows of the notification center: each notification's text and when it came; unseen ones in bold.
+// The rows of the notification center: each notification's text and when it came; unseen ones in bold. A tap marks the notification clicked and opens its deep link.
 package velrato.android.virtuagym.structure.presentation.screen.notificationcenter.view
 
 import android.graphics.Typeface
+import android.net.Uri
 import android.text.format.DateUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.activity.strength.ComponentFactories
+import app.core.data.store.notification.DataMapper
+import app.di.AppComponent2
 import notificationmapper.NotificationItem
 import velrato.android.virtuagym.pro.vondelgym.R
 
@@ -32,6 +36,10 @@ class NotificationCenterAdapter : RecyclerView.Adapter<NotificationCenterAdapter
             text.text = notification.text
             text.setTypeface(null, if (notification.seen) Typeface.NORMAL else Typeface.BOLD)
             time.text = DateUtils.getRelativeTimeSpanString(notification.timestamp.millis, System.currentTimeMillis(), 0L)
+            itemView.setOnClickListener {
+                DataMapper().markClicked(notification.guid)
+                notification.deeplink?.let { link -> (ComponentFactories.createViewComponent(itemView) as AppComponent2).deeplinkHandler().handle(Uri.parse(link)) }
+            }
         }
     }
 }

@@ -1,4 +1,4 @@
-// Loads what the stream item detail shows: the update (passed along or from the rentator table) and its comments from the club API, and puts them in list order.
+// Loads what the stream item detail shows: the update (passed along, from the rentator table, or a message loaded by its id) and its comments from the club API, and puts them in list order.
 package velrato.android.virtuagym.structure.presentation.screen.streamitem.detail.model
 
 import app.adapter.AdapterItem
@@ -26,7 +26,7 @@ class RetrieveInteractor {
     /** The item shown: the one passed to the screen, else the last one loaded. */
     var streamItem: StreamItem? = null
 
-    /** The detail item of a stored update; it becomes the item shown. */
+    /** The detail item of a stored update or a loaded message; it becomes the item shown. */
     fun toStreamItems(rentaTor: RentaTor): List<StreamItem> {
         val item = StreamItem(rentaTor, false, true, true, true)
         streamItem = item

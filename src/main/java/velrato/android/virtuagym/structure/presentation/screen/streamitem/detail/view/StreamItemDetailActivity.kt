@@ -39,10 +39,13 @@ import velrato.android.virtuagym.structure.presentation.screen.streamitem.detail
 import velrato.android.virtuagym.structure.presentation.screen.streamitem.detail.model.RetrieveInteractor
 import velrato.android.virtuagym.structure.presentation.screen.streamitem.detail.presenter.StreamItemDetailPresenter
 import app.stream.model.StreamItem
+import app.comment.CommentMessage
+import message.usecase.ExecuteOnSubscribe
 
 import kotlinx.android.synthetic.main.activity_stream_item_detail.*
 
 import rx.Observable
+import rx.Single
 import rx.android.schedulers.AndroidSchedulers
 import rx.functions.Action1
 import rx.schedulers.Schedulers
@@ -184,9 +187,16 @@ class StreamItemDetailActivity : BaseActivity(), StreamItemDetailPresenter.View 
         // to run first.
         val entityId = presenter.view.getEntityId()
         val cachedStreamItem = retrieveInteractor.streamItem
-        // Reuses the passed stream item, otherwise loads it from the database
+        // Reuses the passed stream item; a message is loaded from the API by its id, anything else
+        // from the database
         val streamItemsObservable: Observable<List<StreamItem>> = if (cachedStreamItem != null) {
             Observable.just<List<StreamItem>>(arrayListOf(cachedStreamItem))
+        } else if (getEntityType() == StreamItem.StreamItemType.MESSAGE) {
+            Single.create(ExecuteOnSubscribe<CommentMessage>(activityComponent.messageLikersRequester(), entityId) as Single.OnSubscribe<CommentMessage>)
+                    .toObservable()
+                    .map { message -> retrieveInteractor.toStreamItems(message.toRentaTor(true)) }
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
         } else {
             val queryBuilder = QueryBuilder()
             queryBuilder.append("FROM", RentaTorTable.TABLE)

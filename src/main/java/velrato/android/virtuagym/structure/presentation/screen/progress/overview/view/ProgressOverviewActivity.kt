@@ -6,6 +6,7 @@ import android.view.Menu
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import app.bodycomposition.view.BodyCompositionFragment
+import app.core.common.structure.presentation.tracker.BaseProgressTrackerBus
 import app.core.common.structure.presentation.tracker.widget.bodymetric.ValueUnitFormatter
 import app.core.common.structure.presentation.tracker.widget.bodymetric.graph.DeltaValueFormatter
 import app.format.DurationFormatter
@@ -17,6 +18,7 @@ import app.ui.extensions.getComponent
 import progress.syvevio.graph.GraphModel
 import velrato.android.common.structure.presentation.progress.selector.view.ProgressMetricsSelectorActivity
 import velrato.android.common.structure.presentation.widget.card.progress.view.ProgressCard
+import rx.subscriptions.CompositeSubscription
 import velrato.android.virtuagym.pro.vondelgym.R
 
 /**
@@ -27,6 +29,7 @@ class ProgressOverviewActivity : AppCompatActivity() {
 
     var showBodyCompositionOnStart: Boolean = false
     lateinit var progressCard: ProgressCard
+    private val refreshes = CompositeSubscription()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -80,6 +83,13 @@ class ProgressOverviewActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         progressCard.refresh()
+        // A logged value is announced once it is stored (the dialog's own refresh may read before that).
+        refreshes.add(BaseProgressTrackerBus.events.refreshSubject.subscribe { progressCard.refresh() })
+    }
+
+    override fun onPause() {
+        refreshes.clear()
+        super.onPause()
     }
 
     /** Add graphs: the metrics selector; the card shows the first kept metric on return. */

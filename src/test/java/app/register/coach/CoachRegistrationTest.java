@@ -39,6 +39,7 @@ public class CoachRegistrationTest {
 
     @After
     public void stopServer() {
+        androidx.work.impl.WorkManagerImpl.setDelegate(null);
         Prefs.debugBuild = false;
         server.stop();
     }
@@ -66,6 +67,8 @@ public class CoachRegistrationTest {
     public void aCoachLogsInFromTheStartAndTheCoachHomeOpens() throws Exception {
         server = AppStartTest.startBackend();
         server.addAccount("cora@example.org", "secret-5", "Cora Stone");
+        // the home opens once the syncs that the log-in starts have ended: they run on a WorkManager of this test's own
+        AppStartTest.useOwnWorkManager();
         Activity access = AppStartTest.start();
         access.findViewById(R.id.login_button).performClick();
         ((EditText) access.findViewById(R.id.email_edit_text)).setText("cora@example.org");

@@ -40,6 +40,7 @@ public class JoinedGroupsSyncTest {
 
     @After
     public void stopServer() {
+        androidx.work.impl.WorkManagerImpl.setDelegate(null);
         Prefs.debugBuild = false;
         server.stop();
     }
@@ -48,7 +49,10 @@ public class JoinedGroupsSyncTest {
     public void syncWorkerStoresTheGroupsTheMemberJoined() throws Exception {
         server = AppStartTest.startBackend();
         server.addAccount("bob@example.org", "pw", "Bob Baker");
+        // the syncs that the sign-up starts (the login sync) end before the worker's announcements are listened to
+        AppStartTest.useOwnWorkManager();
         AccessTest.signUp("eve@example.org", "secret-3");
+        AppStartTest.waitForSyncs();
         int runners = server.addGroup("Evening runners", "eve@example.org", "bob@example.org");
         server.addGroup("Morning swimmers", "bob@example.org");
         // a group stored as joined that the member has left since

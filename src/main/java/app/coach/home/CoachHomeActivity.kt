@@ -5,10 +5,12 @@ import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.os.Parcelable
+import android.view.Menu
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
+import app.activity.strength.ComponentFactories
 import app.coach.home.library.CoachHomeLibraryFragment
 import app.injection.ActivityInjector
 import app.menu.MenuItem2 as MenuItem
@@ -77,6 +79,20 @@ class CoachHomeActivity : BaseActivity(), CoachHomePresenter.View, AHBottomNavig
 
         syncWorkerManager.startSync(SyncType.FROM_BACKGROUND_SYNC.type)
         presenter.paintBottomNavigation()
+    }
+
+    /** The title bar's menu opens the settings, as the member's home does. */
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menu.add(Menu.NONE, R.id.menu_settings, Menu.NONE, R.string.settings)
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: android.view.MenuItem): Boolean {
+        if (item.itemId != R.id.menu_settings) {
+            return super.onOptionsItemSelected(item)
+        }
+        ComponentFactories.createActivityComponent(this).appNavigator().openSettings()
+        return true
     }
 
     override fun selectFirstItem() {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Service;
 import android.content.Intent;
@@ -35,12 +34,11 @@ import app.settings.App;
 import app.start.AppStartTest;
 import backend.ClubBackendServer;
 import velrato.android.virtuagym.pro.vondelgym.R;
-import velrato.android.virtuagym.structure.presentation.screen.connectionoverview.base.view.ConnectionOverviewActivity;
 import velrato.android.virtuagym.structure.presentation.screen.zallafen.go.setting.view.ZallaFenGoSettingsActivity;
 import velrato.android.virtuagym.structure.presentation.screen.zallafen.one.setting.view.ZallaFenOneSettingsActivity;
 import velrato.android.virtuagym.structure.presentation.screen.zallafen.pulse.setting.view.ZallaFenPulseSettingsActivity;
 
-/** The bands' settings screens, opened from a paired band's row in My devices. */
+/** The bands' settings screens, opened by a band's pairing in My devices. */
 @RunWith(RobolectricTestRunner.class)
 public class BandSettingsTest {
 
@@ -54,20 +52,17 @@ public class BandSettingsTest {
         DeviceRepository.clearBands();
     }
 
-    /** Signs up, pairs the band (its address saved as the device selection saves it), opens My devices and taps its row: its settings. */
-    private Activity openSettings(String pairedKey, int name, Class<? extends Activity> screen) throws Exception {
+    /** Signs up, opens My devices and pairs the band there: the settings that the pairing opens. */
+    private Activity openSettings(int name, String found, Class<? extends Activity> screen) throws Exception {
         server = AppStartTest.startBackend();
-        Intent devices = ConnectionOverviewTest.myDevicesIntent("band@example.org");
-        App.settings.preferences.edit().putString(pairedKey, "C0:FF:EE:00:00:02").apply();
-        Activity overview = Robolectric.buildActivity(ConnectionOverviewActivity.class, devices).setup().get();
-        ConnectionOverviewTest.row(overview, overview.getString(name)).performClick();
+        Activity overview = ConnectionOverviewTest.pair(ConnectionOverviewTest.myDevicesIntent("band@example.org"), name, found, "C0:FF:EE:00:00:02");
         shown = Robolectric.buildActivity(screen, shadowOf(overview).getNextStartedActivity()).setup();
         return shown.get();
     }
 
     @Test
     public void goBandsTargetAndHeightAreKeptAndSyncNowConnectsTheBand() throws Exception {
-        Activity settings = openSettings("device.neo_health_go.mac_address", R.string.neo_health_go_name, ZallaFenGoSettingsActivity.class);
+        Activity settings = openSettings(R.string.neo_health_go_name, "NH-GO 2", ZallaFenGoSettingsActivity.class);
         type(settings, R.id.device_setting_target_steps, "12000");
 
         assertEquals(12000, App.settings.preferences.getInt("device.neo_health_go.daily_target", 0));
@@ -79,8 +74,7 @@ public class BandSettingsTest {
         height.findViewById(R.id.positive_button).performClick();
         assertEquals(181, App.settings.preferences.getInt("profile.height", 0));
 
-        // Sync now (with the location permission for the Bluetooth scan) asks the band's service to connect.
-        shadowOf(settings.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        // Sync now (the location permission for the Bluetooth scan was granted for the pairing) asks the band's service to connect.
         settings.findViewById(R.id.device_sync_now).performClick();
         Intent connect = shadowOf(settings).getNextStartedService();
         assertEquals("action_connect", connect.getAction());
@@ -96,7 +90,7 @@ public class BandSettingsTest {
 
     @Test
     public void pulsesMaximumHeartRateIsPickedAndKept() throws Exception {
-        Activity settings = openSettings("device.neo_health_pulse.mac_address", R.string.neo_health_pulse_name, ZallaFenPulseSettingsActivity.class);
+        Activity settings = openSettings(R.string.neo_health_pulse_name, "NH-PULSE 2", ZallaFenPulseSettingsActivity.class);
         settings.findViewById(R.id.device_setting_max_heart_rate_container).performClick();
         SingleUnitPicker picker = (SingleUnitPicker) ShadowDialog.getLatestDialog();
         picker.picker.setValue(190);
@@ -107,8 +101,7 @@ public class BandSettingsTest {
 
     @Test
     public void oneBandsTargetAndNameAreKeptAndSentWhenTheBandConnects() throws Exception {
-        ZallaFenOneSettingsActivity settings = (ZallaFenOneSettingsActivity) openSettings("device.neo_health_one.mac_address",
-                R.string.neo_health_one_name, ZallaFenOneSettingsActivity.class);
+        ZallaFenOneSettingsActivity settings = (ZallaFenOneSettingsActivity) openSettings(R.string.neo_health_one_name, "NH-ONE 2", ZallaFenOneSettingsActivity.class);
         type(settings, R.id.device_setting_target_steps_container, "12000");
         assertEquals(12000, App.settings.preferences.getInt("device.neo_health_one.daily_target", 0));
         assertTrue(AppStartTest.visibleTexts(settings.getWindow().getDecorView()).contains("12000 steps"));
@@ -142,7 +135,7 @@ public class BandSettingsTest {
 
     @Test
     public void oneBandsSyncNowSyncsABandInRangeAndReportsOneOutOfRange() throws Exception {
-        Activity settings = openSettings("device.neo_health_one.mac_address", R.string.neo_health_one_name, ZallaFenOneSettingsActivity.class);
+        Activity settings = openSettings(R.string.neo_health_one_name, "NH-ONE 2", ZallaFenOneSettingsActivity.class);
         // No band answers: the screen says it is not in range.
         settings.findViewById(R.id.device_sync_now).performClick();
         runBandService(settings);

@@ -51,7 +51,11 @@ public class HabitsOverviewTest {
 
     /** Signs up, opens My plan and starts the habits there (its introduction's Start stores the default three). */
     public static HomeActivity startHabits(String email) throws Exception {
-        HomeActivity home = ActivityScreens.signUpAndSync(email);
+        return startHabits(ActivityScreens.signUpAndSync(email));
+    }
+
+    /** Opens My plan from the home screen and starts the habits there. */
+    public static HomeActivity startHabits(HomeActivity home) throws Exception {
         ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation)).getChildAt(1).performClick();
         AccessTest.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.access.AccessTest;
 import app.explore.events.AppNavigator;
-import app.settings.App;
+import app.device.ConnectionOverviewTest;
 import app.start.AppStartTest;
 import backend.ClubBackendServer;
 import velrato.android.virtuagym.pro.vondelgym.R;
@@ -28,7 +28,7 @@ import velrato.android.virtuagym.structure.presentation.screen.heartrate.measure
 import zallafen.bluetooth.BluetoothService;
 import zallafen.bluetooth.GattClient;
 
-/** Measuring an activity's heart rate with the saved Go band, as the navigator opens the screen. */
+/** Measuring an activity's heart rate with the Go band paired in My devices, as the navigator opens the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HeartRateMeasureTest {
 
@@ -45,12 +45,13 @@ public class HeartRateMeasureTest {
 
     private Activity openMeasuring(long activityLocalId) throws Exception {
         server = AppStartTest.startBackend();
-        Activity access = AccessTest.signUp("pulse@example.org", "secret-7");
-        App.settings.preferences.edit().putString("device.neo_health_go.mac_address", BAND).apply();
+        // the Go band paired in My devices, whose settings opened
+        Activity overview = ConnectionOverviewTest.pair(ConnectionOverviewTest.myDevicesIntent("pulse@example.org"), R.string.neo_health_go_name, "NH-GO 1", BAND);
+        shadowOf(overview).getNextStartedActivity();
         AppNavigator navigator = new AppNavigator();
-        navigator.activity = access;
+        navigator.activity = overview;
         navigator.openHeartRateMeasure(activityLocalId);
-        Intent next = shadowOf(access).getNextStartedActivity();
+        Intent next = shadowOf(overview).getNextStartedActivity();
         return Robolectric.buildActivity(HeartRateMeasureActivity.class, next).setup().get();
     }
 

@@ -33,6 +33,7 @@ import java.util.List;
 import java.util.UUID;
 
 import app.access.AccessTest;
+import app.device.ConnectionOverviewTest;
 import app.dialog.SingleUnitInput;
 import app.explore.events.AppNavigator;
 import app.settings.App;
@@ -45,6 +46,7 @@ import backend.ProgressRoutes;
 import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.pro.vondelgym.R;
 import velrato.android.virtuagym.structure.domain.sync.worker.FitnessFullSyncWorker;
+import velrato.android.virtuagym.structure.presentation.screen.home.overview.view.HomeActivity;
 import velrato.android.virtuagym.structure.presentation.screen.progress.graphdetail.view.FitnessProgressTrackerDetailActivity;
 
 /**
@@ -166,9 +168,9 @@ public class BodyMetricsTest {
         assertEquals("Weight · " + screen.getString(R.string.neo_health_onyx_name),
                 ((SingleUnitInput) ShadowDialog.getLatestDialog()).title);
         ShadowDialog.getLatestDialog().dismiss();
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .setSystemFeature(android.content.pm.PackageManager.FEATURE_BLUETOOTH_LE, true);
-        App.settings.preferences.edit().putString("device.neo_health_onyx.mac_address", "00:11:22:33:44:55").commit();
+        // the member pairs the scale in My devices, reached from the home screen
+        ConnectionOverviewTest.pair(ConnectionOverviewTest.myDevicesIntent((HomeActivity) AppStartTest.start()),
+                R.string.neo_health_onyx_name, "NH-ONYX 1", "00:11:22:33:44:55");
         screen.findViewById(R.id.fab_add).performClick();
         assertEquals("Weight", ((SingleUnitInput) ShadowDialog.getLatestDialog()).title);
     }

@@ -30,7 +30,7 @@ public class SummaryItemBuilder {
         devices.add(deviceStore.zallaFen);
         devices.add(deviceStore.zallaFenPulseDevice);
         for (ZallaFenDevice device : devices) {
-            if (device.getMacAddress() != null) {
+            if (device.isEnabled()) {
                 activeDevices.add(device);
             }
         }

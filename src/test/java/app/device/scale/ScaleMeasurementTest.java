@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.database.DatabaseUtils;
 
 import androidx.work.ListenableWorker;
@@ -13,7 +12,6 @@ import androidx.work.ListenableWorker;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -22,19 +20,17 @@ import java.util.List;
 import app.access.AccessTest;
 import app.activity.ActivityScreens;
 import app.device.ConnectionOverviewTest;
-import app.settings.App;
 import app.start.AppStartTest;
 import app.sync.plan.PlanSyncTest;
 import app.zallafen.device.onyx.measurement.ZallaFenOnyxMeasurement;
 import backend.ClubBackendServer;
 import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.pro.vondelgym.R;
-import velrato.android.virtuagym.structure.presentation.screen.connectionoverview.base.view.ConnectionOverviewActivity;
 import velrato.android.virtuagym.structure.presentation.screen.measurement.result.view.ZallaFenOnyxMeasurementActivity;
 import velrato.android.virtuagym.structure.presentation.screen.zallafen.onyx.setting.view.ZallaFenOnyxSettingsActivity;
 import zallafen.bluetooth.ScaleClient;
 
-/** My devices' scale row opens the scale's settings, whose Measure now shows the scale's weighing; saving stores its values as body metrics. */
+/** The scale's pairing in My devices opens its settings, whose Measure now shows the scale's weighing; saving stores its values as body metrics. */
 @RunWith(RobolectricTestRunner.class)
 public class ScaleMeasurementTest {
 
@@ -49,10 +45,8 @@ public class ScaleMeasurementTest {
     @Test
     public void theMeasuredValuesAreShownAndSavedAsBodyMetrics() throws Exception {
         server = AppStartTest.startBackend();
-        Intent devices = ConnectionOverviewTest.myDevicesIntent("scale@example.org");
-        App.settings.preferences.edit().putString("device.neo_health_onyx.mac_address", "C0:FF:EE:00:00:05").apply();
-        Activity overview = Robolectric.buildActivity(ConnectionOverviewActivity.class, devices).setup().get();
-        ConnectionOverviewTest.row(overview, overview.getString(R.string.neo_health_onyx_name)).performClick();
+        Activity overview = ConnectionOverviewTest.pair(ConnectionOverviewTest.myDevicesIntent("scale@example.org"),
+                R.string.neo_health_onyx_name, "NH-ONYX 5", "C0:FF:EE:00:00:05");
         Activity settings = ActivityScreens.next(overview, ZallaFenOnyxSettingsActivity.class);
 
         // no scale answers: it is not in range

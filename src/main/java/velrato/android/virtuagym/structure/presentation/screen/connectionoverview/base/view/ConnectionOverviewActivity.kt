@@ -17,6 +17,7 @@ import velrato.android.virtuagym.pro.vondelgym.R
 import app.fit.sync.ContextHolder
 import app.fit.sync.GoogleFitActivityInteractor
 import app.fit.sync.GoogleFitInteractor
+import app.permission.PermissionRequester
 import googlefit.ActivityMapper
 import velrato.android.virtuagym.structure.presentation.screen.connectionoverview.base.model.ConnectionListItem
 import app.summary.item.SummaryItemBuilder
@@ -160,6 +161,7 @@ class ConnectionOverviewActivity : BaseActivity(), ConnectionOverviewPresenter.V
                 userSettings = activityComponent.userDetails
                 settings = activityComponent.settings
                 context = activityComponent.contextProvider.get()
+                dialogFactory = PermissionRequester().apply { activity = this@ConnectionOverviewActivity }
             }
             zallaFenOneServiceBus = ZallaFenOneServiceBus()
             zallaFenGoServiceBus = ZallaFenGoServiceBus()

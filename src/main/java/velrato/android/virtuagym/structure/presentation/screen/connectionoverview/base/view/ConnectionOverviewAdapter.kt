@@ -8,6 +8,7 @@ import android.widget.CompoundButton
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.settings.devices.model.DeviceSettingsItem
 import rx.subscriptions.CompositeSubscription
 import velrato.android.virtuagym.pro.vondelgym.R
 import velrato.android.virtuagym.structure.presentation.screen.connectionoverview.base.model.ConnectionListItem
@@ -43,7 +44,8 @@ class ConnectionOverviewAdapter(private val listener: ConnectionListener) :
         holder.subtitle.setText(state.duration)
         holder.image.setImageResource(state.index)
         holder.switch.setOnCheckedChangeListener(null)
-        holder.switch.isChecked = state.isEnabled
+        // A device's switch is on while a device of its type is paired.
+        holder.switch.isChecked = if (state is DeviceSettingsItem) state.settings.macAddress != null else state.isEnabled
         holder.switch.setOnCheckedChangeListener { _, checked -> listener.onEnabledChanged(item, checked) }
         holder.button.setText(state.color)
         holder.button.setOnClickListener { listener.onButtonClicked(item) }

@@ -215,11 +215,11 @@ public abstract class ActivityComponent {
         return new ProIabInteractor(iabInteractor, billingProvider.get());
     }
 
-    /** The app's context, for the pro intake presenter. */
-    public final Provider<android.content.Context> contextProvider = this::appContext;
+    /** The activity as a context, for the pro intake presenter and the connection overview's device dialogs. */
+    public final Provider<android.content.Context> contextProvider = this::activity;
 
-    private android.content.Context appContext() {
-        return appComponent.context();
+    private android.content.Context activity() {
+        return activityProvider.get();
     }
 
     /** The analytics tracker under the name the pro intake screen reads it by. */

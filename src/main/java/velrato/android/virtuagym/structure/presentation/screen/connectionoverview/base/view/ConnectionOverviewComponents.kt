@@ -84,9 +84,6 @@ val ActivityComponent.component: ConnectionOverviewDependencies
 val ActivityComponent.overviewRepositoryProvider: Provider<SettingsRegistry>
     get() = Provider { SettingsRegistry.getInstance() }
 
-val ActivityComponent.contextProvider: Provider<Context>
-    get() = Provider { activity }
-
 val ActivityComponent.settings: Prefs
     get() = App.settings
 

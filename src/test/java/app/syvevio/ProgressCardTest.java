@@ -33,7 +33,7 @@ import velrato.android.virtuagym.pro.vondelgym.R;
 import velrato.android.virtuagym.structure.domain.sync.worker.FitnessFullSyncWorker;
 import velrato.android.virtuagym.structure.presentation.screen.progress.overview.view.ProgressOverviewActivity;
 
-/** The progress overview's card: the first selected metric's last value and change; a tap logs a new value. */
+/** The progress overview's first card: the first selected metric's last value and change; a tap logs a new value. */
 @RunWith(RobolectricTestRunner.class)
 public class ProgressCardTest {
 
@@ -45,7 +45,8 @@ public class ProgressCardTest {
     }
 
     private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
+        // the cards come once the overview has loaded the selected metrics
+        return screen.findViewById(id) == null ? "" : ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** Runs the full sync as its worker does, then opens the progress overview as the navigator does. */

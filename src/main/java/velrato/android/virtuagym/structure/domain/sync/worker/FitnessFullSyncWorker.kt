@@ -1,10 +1,11 @@
-// Runs the full sync: the activity definitions, the Google Fit import and the plan and activities sync, body metrics and habits, then publishes the app-wide sync state.
+// Runs the full sync: the activity definitions, the Google Fit import and the plan and activities sync, body metrics, habits and achievements, then publishes the app-wide sync state.
 package velrato.android.virtuagym.structure.domain.sync.worker
 
 import android.content.Context
 
 import androidx.work.WorkerParameters
 
+import achievement.sync.AchievementSyncTasks
 import app.activity.definition.sync.ActivityDefinitionSyncTasks
 import app.sync.ActivityCountType
 import app.sync.worker.FullSyncOnSubscribe
@@ -20,7 +21,9 @@ import rx.Single
  * Runs the full sync: the activity definitions (ActivityDefinitionSyncTask, before the activities
  * that name them), then FullSyncOnSubscribe (the Google Fit import and the plan and activities
  * sync: plan definitions, plan instances, activities, heart rate sessions), then the body metrics
- * (SyveVioSyncTask) and the habits (HabitsSyncAction). Then publishes the app-wide sync state.
+ * (SyveVioSyncTask), the habits (HabitsSyncAction) and the achievement definitions and the member's
+ * achievements (AchievementSyncTask, which the Me tab's achievements card shows). Then publishes the
+ * app-wide sync state.
  */
 class FitnessFullSyncWorker(context: Context, params: WorkerParameters) : NotifyingSyncWorker(context, params) {
 
@@ -29,9 +32,10 @@ class FitnessFullSyncWorker(context: Context, params: WorkerParameters) : Notify
             .flatMap { Single.create(FullSyncOnSubscribe(this)) }
             .flatMap { if (signedIn()) SyveVioSyncTasks.syveVioSyncTask(applicationContext, syncNotifier).createSyncObservable() else Single.just(0) }
             .flatMap { if (signedIn()) habitsSync().syncHabits() else Single.just(0) }
+            .flatMap { if (signedIn()) AchievementSyncTasks.achievementSyncTask(applicationContext).syncAchievements() else Single.just(0) }
             .flatMap { stampAndNotify("full sync task finished", ActivityCountType.SYNC) }
 
-    /** The body metrics and habits are a signed-in user's: with no one signed in they are not synced. */
+    /** The body metrics, habits and achievements are a signed-in user's: with no one signed in they are not synced. */
     private fun signedIn(): Boolean = app.settings.App.settings.userId != 0
 
     /** The habit sync, allowed by the user's and their clubs' features. */

@@ -3,8 +3,11 @@ package velrato.android.virtuagym.structure.presentation.screen.progress.overvie
 import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
+import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import app.adapter.AdapterItem
 import app.bodycomposition.view.BodyCompositionFragment
 import app.core.common.structure.presentation.tracker.BaseProgressTrackerBus
 import app.core.common.structure.presentation.tracker.widget.bodymetric.ValueUnitFormatter
@@ -14,6 +17,9 @@ import app.syvevio.dao.SyveVioSelectOperation
 import app.syvevio.detail.presenter.ProgressTrackerDetailPresenter
 import app.syvevio.dialog2.SyveVioDetailPresenter
 import app.syvevio.dialog2.SyveVioSelectionHandler
+import app.syvevio.state.metriclist.MetricListPresenter
+import app.syvevio.state.metriclist.item.ProgressMetricDividerListItem
+import app.syvevio.state.metriclist.item.ProgressMetricListItem
 import app.ui.extensions.getComponent
 import progress.syvevio.graph.GraphModel
 import velrato.android.common.structure.presentation.progress.selector.view.ProgressMetricsSelectorActivity
@@ -25,11 +31,14 @@ import velrato.android.virtuagym.pro.vondelgym.R
  * Overview of the tracked progress; [EXTRA_SHOW_BODY_COMPOSITION_ON_START] opens it on the body
  * composition.
  */
-class ProgressOverviewActivity : AppCompatActivity() {
+class ProgressOverviewActivity : AppCompatActivity(), MetricListPresenter.MetricListView {
 
     var showBodyCompositionOnStart: Boolean = false
-    lateinit var progressCard: ProgressCard
     private val refreshes = CompositeSubscription()
+    private val detail = ProgressTrackerDetailPresenter()
+    private val durations = DurationFormatter()
+    private val metricList = MetricListPresenter()
+    private val appComponent by lazy { getComponent(this).appComponent }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -39,11 +48,53 @@ class ProgressOverviewActivity : AppCompatActivity() {
         supportActionBar?.setTitle(R.string.progress_overview_title)
         showBodyCompositionOnStart = intent.getBooleanExtra(EXTRA_SHOW_BODY_COMPOSITION_ON_START, false)
 
-        // The progress card shows the first of the member's selected metrics.
-        val appComponent = getComponent(this).appComponent
-        val detail = ProgressTrackerDetailPresenter().apply { inject(appComponent) }
-        val durations = DurationFormatter().apply { resourceRetriever = appComponent.resourceProvider() }
+        // A progress card for each of the member's selected metrics (a coach's client's: the coach's, then the client's own).
+        detail.inject(appComponent)
+        durations.resourceRetriever = appComponent.resourceProvider()
+        detail.setDialogContext(this)
+        metricList.userDetails = detail.userDetails
+        metricList.view = this
+        // Below the cards: the body composition (fat, muscle, bone mass, water and the newest weight).
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(R.id.body_composition, BodyCompositionFragment()).commit()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        metricList.loadMetrics()
+        // A logged value is announced once it is stored (the dialog's own refresh may read before that).
+        refreshes.add(BaseProgressTrackerBus.events.refreshSubject.subscribe { cards().forEach { it.refresh() } })
+    }
+
+    override fun onPause() {
+        refreshes.clear()
+        metricList.subscriptions.clear()
+        super.onPause()
+    }
+
+    /** A card for each metric, each loading its own graph; a divider shows its title. */
+    override fun showItems(items: List<AdapterItem>) {
+        val list = findViewById<LinearLayout>(R.id.progress_cards)
+        list.removeAllViews()
+        items.forEach { item ->
+            list.addView(if (item is ProgressMetricListItem) progressCard(item.metricType) else
+                TextView(this).apply { setText((item as ProgressMetricDividerListItem).textRestId) })
+        }
+        cards().forEach { it.refresh() }
+    }
+
+    /** The overview offers no metric selection of its own: Add graphs opens the selector. */
+    override fun showSelection(items: List<String>, firstSelected: Int) {}
+
+    private fun cards() = findViewById<LinearLayout>(R.id.progress_cards).run { (0 until childCount).map { getChildAt(it) } }
+        .filterIsInstance<ProgressCard>()
+
+    /** The metric's card: its last value, change and graph; a tap logs a new value of it. */
+    private fun progressCard(type: String): ProgressCard {
         val cardPresenter = SyveVioDetailPresenter().apply {
+            firstLoad = false
+            selectType = type
             model = GraphModel().apply {
                 syveVioDefinitionDataMapper = detail.definitionStorage
                 syveVioMapper = detail.detailInteractor.syveVioMapper
@@ -65,34 +116,17 @@ class ProgressOverviewActivity : AppCompatActivity() {
                 durationFormatter = durations
             }
             accentColor = appComponent.accentColor()
-            editor = detail.editPresenter.also { detail.setDialogContext(this@ProgressOverviewActivity) }
+            editor = detail.editPresenter
             cardType = ProgressCard.CardType.PROGRESS_OVERVIEW
         }
-        progressCard = findViewById(R.id.progress_card)
-        progressCard.setPresenter(cardPresenter)
-        // A tap on the card logs a new value of its metric.
-        progressCard.setOnClickListener {
-            cardPresenter.selectedSyveVioDefinition?.let { SyveVioSelectionHandler(cardPresenter).invoke(it) }
-        }
-        // Below the card: the body composition (fat, muscle, bone mass, water and the newest weight).
-        if (savedInstanceState == null) {
-            supportFragmentManager.beginTransaction().add(R.id.body_composition, BodyCompositionFragment()).commit()
+        return ProgressCard(this, null).apply {
+            id = R.id.progress_card
+            setPresenter(cardPresenter)
+            setOnClickListener { cardPresenter.selectedSyveVioDefinition?.let { SyveVioSelectionHandler(cardPresenter).invoke(it) } }
         }
     }
 
-    override fun onResume() {
-        super.onResume()
-        progressCard.refresh()
-        // A logged value is announced once it is stored (the dialog's own refresh may read before that).
-        refreshes.add(BaseProgressTrackerBus.events.refreshSubject.subscribe { progressCard.refresh() })
-    }
-
-    override fun onPause() {
-        refreshes.clear()
-        super.onPause()
-    }
-
-    /** Add graphs: the metrics selector; the card shows the first kept metric on return. */
+    /** Add graphs: the metrics selector; on return the cards show the kept metrics. */
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         menu.add(R.string.add_graphs).setOnMenuItemClickListener {
             startActivity(Intent(this, ProgressMetricsSelectorActivity::class.java))

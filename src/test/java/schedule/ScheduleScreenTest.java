@@ -105,15 +105,19 @@ public class ScheduleScreenTest {
 
     private HomeActivity home;
 
-    /** Joins with the syncs running (the log-in's among them) and books the club's Spinning class, starting in 90 minutes, from the Schedule tile. */
-    private String joinAndBookSpinning(String email) throws Exception {
+    /** Joins with the syncs running (the log-in's among them). */
+    private void join(String email) throws Exception {
         // The schedule shows today: a time zone where it is now six in the morning keeps the class on it, whenever the test runs.
         int hour = java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC).getHour();
         java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(String.format("GMT%+d", hour <= 18 ? 6 - hour : 30 - hour)));
-        ClubBackendServer server = servers.backend;
         AppStartTest.useOwnWorkManager();
         home = HomeScreenTest.joinAndOpenHome(email);
         AppStartTest.waitForSyncs();
+    }
+
+    /** Books the club's Spinning class, starting in 90 minutes, from the Schedule tile. */
+    private String bookSpinning() throws Exception {
+        ClubBackendServer server = servers.backend;
         long club = App.settings.getPrimaryClubId();
         long start = System.currentTimeMillis() / 1000 + 5400;
         String spinning = DiaryRoutes.of(server).addBookableEvent(club, server.addSchedule(club, "Main hall"), "Spinning", start, 45);
@@ -140,7 +144,8 @@ public class ScheduleScreenTest {
 
     @Test
     public void aBookedClassOpenedAgainFromTheScheduleIsCancelled() throws Exception {
-        String spinning = joinAndBookSpinning("bo@example.org");
+        join("bo@example.org");
+        String spinning = bookSpinning();
         ScheduleEventDetailActivity detail = openSpinning();
         View cancel = detail.findViewById(R.id.event_cancel_button);
         AccessTest.waitFor(() -> AppStartTest.visibleText(detail).contains("Booked") && cancel.isShown());
@@ -156,8 +161,8 @@ public class ScheduleScreenTest {
     }
 
     @Test
-    public void aBookedClassGetsItsReminderOnceTheJoinedEventReminderIsOn() throws Exception {
-        String spinning = joinAndBookSpinning("cy@example.org");
+    public void aClassBookedWhileTheJoinedEventReminderIsOnGetsItsReminder() throws Exception {
+        join("cy@example.org");
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
         AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
 
@@ -166,6 +171,7 @@ public class ScheduleScreenTest {
         NotificationSettingsActivity screen = Robolectric.buildActivity(NotificationSettingsActivity.class,
                 shadowOf(settings).getNextStartedActivity()).setup().get();
         ((CheckBox) screen.findViewById(R.id.settings_checkbox_reminder_booked_events)).setChecked(true);
+        String spinning = bookSpinning();
         // an hour before the class (the default), the reminder names it
         AccessTest.waitFor(() -> shadowOf(alarms).getScheduledAlarms().stream().anyMatch(alarm ->
                 spinning.equals(shadowOf(alarm.operation).getSavedIntent().getStringExtra("event_guid"))));

@@ -18,17 +18,20 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.oned.Code39Reader;
 import com.google.zxing.qrcode.QRCodeReader;
 
-import org.junit.After;
-import org.junit.Before;
+import org.json.JSONObject;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.access.AccessTest;
+import app.home.HomeScreenTest;
+import app.home.HomeServers;
 import app.settings.App;
 import app.start.AppStartTest;
-import backend.ClubBackendServer;
+import backend.AccountRoutes;
+import rx.plugins.RxJavaHooks;
 import velrato.android.virtuagym.pro.vondelgym.R;
 import velrato.android.virtuagym.structure.presentation.screen.qrcodegenerator.view.QrCodeGeneratorActivity;
 
@@ -37,17 +40,8 @@ import velrato.android.virtuagym.structure.presentation.screen.qrcodegenerator.v
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QrCodeGeneratorTest {
 
-    private ClubBackendServer server;
-
-    @Before
-    public void startBackend() throws Exception {
-        server = AppStartTest.startBackend();
-    }
-
-    @After
-    public void stopBackend() {
-        server.stop();
-    }
+    @Rule
+    public final HomeServers servers = new HomeServers();
 
     static String decode(ImageView view, Reader reader) throws Exception {
         Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
@@ -65,6 +59,24 @@ public class QrCodeGeneratorTest {
         String[] code = decode(screen.findViewById(R.id.qr_code), new QRCodeReader()).split(";");
         assertEquals(String.valueOf(App.settings.getUserId()), code[0]);
         assertTrue(Math.abs(System.currentTimeMillis() / 1000 - Long.parseLong(code[1])) < 60);
+    }
+
+    @Test
+    public void aClubsMemberGetsTheClubsLogoLoadedOnTheMainThread() throws Exception {
+        // a club record has its domain; the app stores no club without one
+        AccountRoutes.of(servers.backend).addClub(HomeScreenTest.CLUB_ID, new JSONObject().put("features", HomeServers.switches()).put("domain", "club"));
+        Activity home = HomeScreenTest.joinAndOpenHome("logo@example.org");
+        java.util.List<Throwable> errors = new java.util.concurrent.CopyOnWriteArrayList<>();
+        rx.functions.Action1<Throwable> uncaught = RxJavaHooks.getOnError();
+        RxJavaHooks.setOnError(errors::add);
+        try {
+            QrCodeGeneratorActivity screen = (QrCodeGeneratorActivity) AppStartTest.openFromHomeMenu(home, R.string.qr_code_generator_title);
+            AccessTest.waitFor(() -> screen.imageLoader.lastRequest != null);
+            // the image loader takes its requests on the main thread only; one made elsewhere throws
+            assertEquals(java.util.Collections.emptyList(), errors);
+        } finally {
+            RxJavaHooks.setOnError(uncaught);
+        }
     }
 
     @Test

@@ -50,7 +50,8 @@ class ReminderNotificationModel {
         scheduleJoinedEventsReminder().subscribe({}, {})
     }
 
-    private fun scheduleJoinedEventsReminder(): Single<Int> {
+    /** Sets the alarm of the next joined event again (when the reminder is on); the old one is cancelled. */
+    fun scheduleJoinedEventsReminder(): Single<Int> {
         reminderNotificationController.cancelAlarm(AlarmReceiver::class.java, WorkoutReminderScheduler.JOINED_EVENT_ID)
         return if (isJoinedEventsReminderEnabled()) reminderNotificationController.scheduleJoinedEventsReminders(null)
         else Single.just(0)

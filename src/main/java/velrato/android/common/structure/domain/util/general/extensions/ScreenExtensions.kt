@@ -1,11 +1,13 @@
-// Small helpers of full-screen views: the status bar's height, tinting a drawable, and subscribing
-// to a load whose failure is logged instead of crashing the screen.
+// Small helpers of full-screen views: the status bar's height, tinting a drawable, and taking a load's
+// first value to the main thread and subscribing to it, its failure logged instead of crashing the screen.
 package velrato.android.common.structure.domain.util.general.extensions
 
 import android.content.res.Resources
 import android.graphics.drawable.Drawable
 import androidx.core.graphics.drawable.DrawableCompat
+import app.ui.extensions.toSingleOrEmpty
 import app.util.CommonUtils
+import rx.Observable
 import rx.Single
 import rx.Subscription
 
@@ -19,6 +21,9 @@ fun statusBarHeight(resources: Resources): Int {
 fun tintDrawable(drawable: Drawable, color: Int) {
     DrawableCompat.setTint(DrawableCompat.wrap(drawable), color)
 }
+
+/** The load's first value, read on a background thread and handed on on the main thread. */
+fun <T> toSingle(observable: Observable<T>): Single<T> = toSingleOrEmpty(observable).toSingle()
 
 /** Subscribes with onSuccess; an error is logged. */
 fun <T> Single<T>.subscribeSafely(onSuccess: (T) -> Unit): Subscription =

@@ -9,6 +9,7 @@ import velrato.android.common.structure.data.qr.QrCodeGenerator
 import velrato.android.common.structure.domain.util.general.extensions.statusBarHeight
 import velrato.android.common.structure.domain.util.general.extensions.subscribeSafely
 import velrato.android.common.structure.domain.util.general.extensions.tintDrawable
+import velrato.android.common.structure.domain.util.general.extensions.toSingle
 import app.ui.base.BaseActivity
 import app.image.loader.ImageLoader
 import app.activity.strength.ComponentFactories
@@ -46,8 +47,7 @@ class QrCodeGeneratorActivity : BaseActivity(), QrCodeGeneratorPresenter.View {
         // reach this activity.
         presenter.view = this
 
-        val subscription = presenter.clubRepository.getCurrentClub()
-                .toSingle()
+        val subscription = toSingle(presenter.clubRepository.getCurrentClub())
                 .subscribeSafely(QrCodeGeneratorLoadAction(presenter))
 
         presenter.subscriptions.add(subscription)

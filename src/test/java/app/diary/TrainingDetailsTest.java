@@ -78,7 +78,7 @@ public class TrainingDetailsTest {
         return Robolectric.buildActivity(TrainingDetailsActivity.class, details).setup().get();
     }
 
-    private static View row(TrainingDetailsActivity details, String name) throws Exception {
+    public static View row(TrainingDetailsActivity details, String name) throws Exception {
         RecyclerView list = details.findViewById(R.id.activity_list);
         View[] found = new View[1];
         AccessTest.waitFor(() -> {

@@ -412,6 +412,19 @@ class ActivityPlayerControlsPresenter : BasePresenter() {
         })
     }
 
+    /**
+     * Each change of item (the player bus's pair bus: the item just played and the new one) shows and
+     * plays the new item and marks the activity just finished done, as the end of the playlist does.
+     * The bus is static, shared by every player: only this playlist's changes count.
+     */
+    fun subscribeToItemChanges(scope: kotlinx.coroutines.CoroutineScope) {
+        subscriptions.add(activity.playlist.PlayerBus.pairBus.filter { playlist.items.contains(it.second) }.subscribe { change ->
+            showItemInfo(change.second)
+            showCurrentItem()
+            scope.launch { if (markPreviousDone(change.first).await()) view.setFinished(true) }
+        })
+    }
+
     /** Stores the done state of the activity (with its superset) as changeDoneState does. */
     fun changeDoneState2(activityInstanceId: Long, finished: Boolean): rx.Observable<List<Int>> =
         changeDoneState(activityInstanceId, finished).toObservable()

@@ -13,7 +13,7 @@ import velrato.android.virtuagym.pro.vondelgym.R;
  * returns what the picker holds when the user confirms. A birthday picker never goes past today.
  */
 public class DatePickerDialog extends DatePickerListener {
-    public Calendar date = Calendar.getInstance();
+    private Calendar date = Calendar.getInstance();
     public boolean isBirthdayPicker;
     public DatePicker picker;
     /** The last day the picker offers; null for no limit. */

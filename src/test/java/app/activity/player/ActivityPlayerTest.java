@@ -15,8 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import androidx.work.Data;
 import androidx.work.WorkerParameters;
 
@@ -35,6 +33,7 @@ import java.util.List;
 import java.util.UUID;
 
 import app.access.AccessTest;
+import app.diary.TrainingDetailsTest;
 import app.actinst.schema.ActivityRepository;
 import app.activity.ActivityScreens;
 import app.activity.mapping.Activity2;
@@ -59,7 +58,7 @@ import velrato.android.virtuagym.structure.presentation.screen.diary.detail.view
 import velrato.android.virtuagym.structure.presentation.screen.diary.overview.view.DiaryActivity;
 import velrato.android.virtuagym.structure.presentation.screen.training.onboarding.view.TrainingDetailsOnboardingActivity;
 
-/** The player, opened from a day's training details: today's activity plays set by set, and at the playlist's end it is stored done. */
+/** The player, opened from a day's training details: today's activities play item by item, and each is stored done as its last set ends. */
 @Config(qualifiers = "w360dp-h1600dp")
 @RunWith(RobolectricTestRunner.class)
 public class ActivityPlayerTest {
@@ -75,73 +74,78 @@ public class ActivityPlayerTest {
         return repository.findForDefinition(System.currentTimeMillis(), definitionId).toBlocking().value();
     }
 
-    /** The view under the list that shows this name (a diary or training details row). */
-    private static View rowOf(android.app.Activity screen, String name) throws Exception {
-        RecyclerView list = screen.findViewById(screen instanceof DiaryActivity ? R.id.list : R.id.activity_list);
-        View[] found = new View[1];
-        AccessTest.waitFor(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            for (int i = 0; i < list.getChildCount(); i++) {
-                TextView title = list.getChildAt(i).findViewById(R.id.activity_name);
-                if (title != null && name.equals(title.getText().toString())) {
-                    found[0] = list.getChildAt(i);
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
     /**
-     * Joins, finds today's activity (logged on another device) in the diary of the club tab's
-     * Calendar tile, opens the day's training details and taps the activity: the player opens on it.
+     * Joins, finds today's two activities (logged on another device) in the diary of the club tab's
+     * Calendar tile, opens the day's training details and taps Lunge: the player opens on it.
      */
     private ActivityPlayerActivity openPlayer(String email) throws Exception {
         server = servers.backend;
         ActivityRoutes.of(server).addDefinition(ActivityScreens.definition(801, "Lunge", 1, "Dumbbell", "dumbbell", "legs_quads")
                 .put("reps", new JSONArray("[12,10]")));
+        ActivityRoutes.of(server).addDefinition(ActivityScreens.definition(803, "Push press", 1, null, null, "shoulders")
+                .put("reps", new JSONArray("[9,7]")));
         HomeActivity home = HomeScreenTest.joinAndOpenHome(email);
         server.storeNewActivity(App.settings.getUserId(), new JSONObject().put("act_id", 801)
                 .put("timestamp", System.currentTimeMillis() / 1000).put("reps", new JSONArray("[12,10]")));
+        server.storeNewActivity(App.settings.getUserId(), new JSONObject().put("act_id", 803)
+                .put("timestamp", System.currentTimeMillis() / 1000).put("reps", new JSONArray("[9,7]")));
         PlanSyncTest.runFullSync();
 
         AccessTest.waitFor(() -> AppStartTest.visibleText(home).contains(home.getString(R.string.calendar)));
         HomeScreenTest.row(home, home.getString(R.string.calendar)).performClick();
         AccessTest.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         DiaryActivity diary = Robolectric.buildActivity(DiaryActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        rowOf(diary, "Lunge").performClick();
+        String day = diary.getResources().getQuantityString(R.plurals.number_activities, 2, 2);
+        AccessTest.waitFor(() -> ActivityScreens.shownText(diary).contains(day));
+        HomeScreenTest.clickable(diary.getWindow().getDecorView(), day).performClick();
         TrainingDetailsOnboardingActivity steps = ActivityScreens.next(diary, TrainingDetailsOnboardingActivity.class);
         steps.findViewById(R.id.get_started_button).performClick();
         TrainingDetailsActivity details = ActivityScreens.next(steps, TrainingDetailsActivity.class);
-        rowOf(details, "Lunge").performClick();
+        TrainingDetailsTest.row(details, "Lunge").performClick();
 
         ActivityPlayerActivity player = ActivityScreens.next(details, ActivityPlayerActivity.class);
         assertEquals(stored(home, 801).get(0).id, Long.valueOf(player.getIntent().getLongExtra("extra_activity_local_id", 0)));
         ActivityPlayerActivity shown = player;
-        AccessTest.waitFor(() -> shown.presenter.getPlayerLoaded());
+        // the player starts its activity 20 ms (of the main looper's clock) after the day is loaded
+        AccessTest.waitFor(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            return shown.presenter.getPlayerLoaded();
+        });
         return player;
     }
 
     @Test
-    public void todaysActivityPlaysToItsEndAndIsStoredDone() throws Exception {
+    public void todaysActivitiesPlayOneAfterTheOtherAndAreStoredAndSentDone() throws Exception {
         ActivityPlayerActivity player = openPlayer("player@example.org");
         ActivityPlayerActivity shown = player;
 
         // the page: the definition's muscles on the body map, the two sets; the first set is playing
         assertEquals("legs_quads", ((TextView) player.findViewById(R.id.primary_muscle_groups)).getText().toString());
         assertTrue(((FrameLayout) player.findViewById(R.id.highlight_front_container)).getChildCount() > 0);
-        assertTrue(((TextView) player.findViewById(R.id.activities_player_step)).getText().toString().startsWith("1/2  12x"));
+        TextView step = player.findViewById(R.id.activities_player_step);
+        assertTrue(step.getText().toString().startsWith("1/2  12x"));
         assertFalse(stored(player, 801).get(0).done);
 
-        // set 1, its rest, set 2: then the playlist ends and the activity is stored done
-        for (int i = 0; i < 3; i++) {
+        // each item's end moves the label on (a rest shows the set after it): Lunge's rest and second set,
+        // the rest before Push press, its sets; then the playlist ends and both are stored done
+        for (String next : new String[]{"2/2  10x", "2/2  10x", "1/2  9x", "1/2  9x", "2/2  7x", "2/2  7x"}) {
             player.presenter.playerPresenter.activityPlayerController.playNextItem();
+            assertTrue(step.getText().toString(), step.getText().toString().startsWith(next));
         }
-        AccessTest.waitFor(() -> stored(shown, 801).get(0).done);
-        AccessTest.waitFor(() -> ((CheckBox) ((LinearLayout) ((LinearLayout) shown.findViewById(R.id.player_timeline))
-                .getChildAt(0)).getChildAt(1)).isChecked());
+        player.presenter.playerPresenter.activityPlayerController.playNextItem();
+        AccessTest.waitFor(() -> stored(shown, 801).get(0).done && stored(shown, 803).get(0).done);
+        LinearLayout timeline = player.findViewById(R.id.player_timeline);
+        for (int i = 0; i < 2; i++) {
+            LinearLayout row = (LinearLayout) timeline.getChildAt(i);
+            AccessTest.waitFor(() -> ((CheckBox) row.getChildAt(1)).isChecked());
+        }
+        new FitnessActivitySyncWorker(RuntimeEnvironment.getApplication(), new WorkerParameters(UUID.randomUUID(), Data.EMPTY,
+                Collections.<String>emptyList(), new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null)).doWork();
+        List<JSONObject> sent = server.findActivities(App.settings.getUserId());
+        assertEquals(2, sent.size());
+        for (JSONObject activity : sent) {
+            assertEquals(1, activity.getInt("done"));
+        }
     }
 
     @Test

@@ -32,6 +32,7 @@ import app.home.HomeServers;
 import app.start.AppStartTest;
 import app.sync.plan.PlanSyncTest;
 import app.units.Timestamp;
+import app.diary.timeline.BribeRioItem;
 import backend.ClubBackendServer;
 import backend.WorkoutsRoutes;
 import velrato.android.common.structure.presentation.widget.dayselector.DaySelectorWidget;
@@ -115,11 +116,18 @@ public class WorkoutBrowserTest {
         WorkoutDetailActivity detail = Robolectric.buildActivity(WorkoutDetailActivity.class, detailIntent).setup().get();
         AccessTest.waitFor(() -> AppStartTest.visibleText(detail).contains("Day 2"));
 
-        // Start opens the schedule screen: the first workout goes on today's week day, the second on tomorrow's
+        // Start opens the schedule screen; the start date picked a week on: the first workout goes on that
+        // day (today's week day), the second on the day after
         detail.findViewById(R.id.secondary_button).performClick();
         Intent scheduleIntent = shadowOf(detail).getNextStartedActivityForResult().intent;
         ScheduleWorkoutActivity schedule = Robolectric.buildActivity(ScheduleWorkoutActivity.class, scheduleIntent).setup().get();
         AccessTest.waitFor(() -> AppStartTest.visibleText(schedule).contains("Full body") && AppStartTest.visibleText(schedule).contains("1 week"));
+        Calendar start = Timestamp.today().startOfDay().toCalendar();
+        start.add(Calendar.DAY_OF_MONTH, 7);
+        schedule.findViewById(R.id.start_date_container).performClick();
+        app.dialog.date.DatePickerDialog picker = (app.dialog.date.DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.picker.updateDate(start.get(Calendar.YEAR), start.get(Calendar.MONTH), start.get(Calendar.DAY_OF_MONTH));
+        picker.findViewById(R.id.positive_button).performClick();
         int today = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
         int tomorrow = today % 7 + 1;
         ((DaySelectorWidget) schedule.findViewById(R.id.workout_days_widget)).setSelectedDays(new HashSet<>(Arrays.asList(tomorrow, today)));
@@ -132,6 +140,9 @@ public class WorkoutBrowserTest {
         assertEquals("1 activity tomorrow", 1, number("SELECT COUNT(*) FROM actinst WHERE planinst_local_id = " + instance
                 + " AND " + weekday + " = '" + (tomorrow - 1) + "'"));
         assertEquals(3, number("SELECT COUNT(*) FROM actinst WHERE planinst_local_id = " + instance));
+        Timestamp startDay = Timestamp.fromMillis(start.getTimeInMillis());
+        assertTrue(startDay.isSameDay(Timestamp.fromMillis(number("SELECT start_date / 1000 FROM plan_instance WHERE _id = " + instance) * 1000L)));
+        assertTrue(startDay.isSameDay(Timestamp.fromMillis(number("SELECT MIN(timestamp) / 1000 FROM actinst WHERE planinst_local_id = " + instance) * 1000L)));
 
         // the detail answers the planned instance and closes
         shadowOf(detail).receiveResult(scheduleIntent, Activity.RESULT_OK, shadowOf(schedule).getResultIntent());
@@ -145,7 +156,11 @@ public class WorkoutBrowserTest {
         HomeScreenTest.row(home, home.getString(R.string.calendar)).performClick();
         AccessTest.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         DiaryActivity diary = Robolectric.buildActivity(DiaryActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        AccessTest.waitFor(() -> AppStartTest.visibleText(diary).contains("Full body"));
+        // the diary's plan days of the workout start on the picked day
+        AccessTest.waitFor(() -> diary.getDiaryAdapter().items.stream().anyMatch(item -> item instanceof BribeRioItem
+                && "Full body".equals(((BribeRioItem) item).planName) && ((BribeRioItem) item).day.isSameDay(startDay)));
+        assertFalse(diary.getDiaryAdapter().items.stream().anyMatch(item -> item instanceof BribeRioItem
+                && "Full body".equals(((BribeRioItem) item).planName) && ((BribeRioItem) item).day.getMillis() < startDay.getMillis()));
     }
 
     @Test

@@ -77,6 +77,7 @@ class ActivityPlayerActivity : AppCompatActivity(), ActivityPlayerDataPresenter.
         presenter.view = this
         presenter.playerPresenter.bindView(this)
         presenter.playerPresenter.subscribeToEndOfPlaylist(presenter.scope)
+        presenter.playerPresenter.subscribeToItemChanges(presenter.scope)
 
         findViewById<TextView>(R.id.activities_player_play).setOnClickListener {
             presenter.selectedActivity.activity.id?.let { presenter.playerPresenter.startItem(it) }
@@ -224,7 +225,7 @@ class ActivityPlayerActivity : AppCompatActivity(), ActivityPlayerDataPresenter.
     }
 
     override fun showItem(item: PlaylistItem) {
-        findViewById<TextView>(R.id.activities_player_step).text = item.activity.activityDefinition.title
+        supportActionBar?.title = item.activity.activityDefinition.title
     }
 
     override fun showNextItem(item: PlaylistItem) {}

@@ -31,9 +31,9 @@ public interface ApplicationCleaner {
         return resetSyncCounters();
     }
 
-    /** Deletes everything that belongs to the account, for an account or unit system change. */
+    /** Deletes the data that depends on the unit system, for an account or unit system change (the log-out cleans all). */
     default Single<Number> cleanAccountData() {
-        return cleanAll();
+        return cleanUnitRelatedData();
     }
 
     /** Cleans what belongs to clubs the member left: their plan definitions. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.DatePicker;
@@ -15,29 +16,39 @@ import com.google.android.material.slider.Slider;
 import java.time.Duration;
 import java.util.Calendar;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.access.AccessTest;
 import app.settings.App;
 import app.start.AppStartTest;
 import app.units.LengthUnit;
+import backend.AccountRoutes;
 import backend.ClubBackendServer;
 import app.model.Gender;
 import user.profile.UserProfile;
 import k.a.d.d.b.l.goal.DefaultGoal;
 import velrato.android.virtuagym.pro.vondelgym.R;
+import velrato.android.virtuagym.structure.presentation.screen.access.cma.view.CmaAccessActivity;
 import velrato.android.virtuagym.structure.presentation.screen.home.overview.view.HomeActivity;
 import velrato.android.virtuagym.structure.presentation.screen.onboarding.loading.view.LoadingIntakeActivity;
 import velrato.android.virtuagym.structure.presentation.screen.onboarding.pro.view.ProIntakeActivity;
+import velrato.android.virtuagym.structure.presentation.screen.settings.profile.view.AccountSettingsActivity;
 
-/** A sign-up opens the intake, which stores each step's answer; its loading screen and the pro intake then end on the home screen. */
+/**
+ * A sign-up opens the intake, which stores each step's answer; its loading screen syncs them to the
+ * member's account (a unit was changed) and the pro intake then ends on the home screen; the account
+ * brings them back at the next log-in.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class IntakeTest {
 
@@ -45,13 +56,17 @@ public class IntakeTest {
 
     @After
     public void stopServer() {
+        androidx.work.impl.WorkManagerImpl.setDelegate(null);
         server.stop();
     }
 
     @Test
-    public void eachStepStoresWhatTheMemberEntersAndTheLastOpensTheLoadingScreen() throws Exception {
+    public void eachStepStoresTheAnswerAndTheLoadingScreenSendsThemToTheAccount() throws Exception {
         server = AppStartTest.startBackend();
+        AppStartTest.useOwnWorkManager();
         FitnessIntakeActivity intake = AccessTest.signUpToIntake("nina@example.org", "secret-21");
+        // The login sync that the sign-up started stores the new account while the first step shows.
+        AppStartTest.waitForSyncs();
         idle();
 
         ((EditText) intake.findViewById(R.id.name)).setText("Nina");
@@ -63,7 +78,10 @@ public class IntakeTest {
         EditText cm = intake.findViewById(R.id.cm_input);
         cm.setText("320");
         assertEquals("the centimetres are capped at 250", "250", cm.getText().toString());
-        cm.setText("181");
+        // The member measures in feet and inches, not the account's centimetres: the loading screen syncs the change.
+        intake.findViewById(R.id.height_imperial_chip).performClick();
+        ((EditText) intake.findViewById(R.id.feet_input)).setText("5");
+        ((EditText) intake.findViewById(R.id.inch_input)).setText("11");
         next(intake);
         ((EditText) intake.findViewById(R.id.weight_input)).setText("72.5");
         next(intake);
@@ -79,8 +97,8 @@ public class IntakeTest {
         assertEquals("Nina", profile.getFirstName());
         assertEquals(Gender.FEMALE, profile.getGender());
         assertEquals(1990, profile.getBirthDate().toCalendar(profile.getBirthDate()).get(Calendar.YEAR));
-        assertEquals(181, (int) profile.getHeightWithUnit().getValue());
-        assertEquals(LengthUnit.CM, profile.getHeightWithUnit().getUnit());
+        assertEquals(71, (int) profile.getHeightWithUnit().getValue());
+        assertEquals(LengthUnit.INCH, profile.getHeightWithUnit().getUnit());
         assertEquals(72.5f, profile.getWeight().getValue(), 0.01f);
         assertEquals(2, App.settings.getInt("intake_selected_level", 0));
         assertEquals(DefaultGoal.LOSE_WEIGHT.id, App.settings.preferences.getLong("intake_selected_goal", -1L));
@@ -88,18 +106,64 @@ public class IntakeTest {
         assertEquals(LoadingIntakeActivity.class.getName(), loading.getComponent().getClassName());
         assertTrue(intake.isFinishing());
 
-        // The loading screen's subtitles run once; a member without club or pro then gets the pro
-        // intake (the store answers nothing here, so no price and no purchase), whose close goes home.
-        // Its loaders turn without end: frames then come only as the clock is moved on.
+        // The loading screen's subtitles run until the full sync is over; a member without club or pro
+        // then gets the pro intake (the store answers nothing here, so no price and no purchase), whose
+        // close goes home. Its loaders turn without end: frames then come only as the clock is moved on.
         ShadowChoreographer.setPaused(true);
         LoadingIntakeActivity loadingScreen = Robolectric.buildActivity(LoadingIntakeActivity.class, loading).create().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        waitWhileClockMoves(() -> shadowOf(loadingScreen).peekNextStartedActivity() != null);
+        // The full sync sent the answers to the member's account, and the member stays signed in with them.
+        JSONObject account = AccountRoutes.of(server).findUser("nina@example.org");
+        assertEquals("Nina", account.getString("first_name"));
+        assertEquals("f", account.getString("gender"));
+        assertEquals("1990-05-12", account.getString("birthday"));
+        assertEquals(180, account.getInt("height"));
+        assertEquals("imperial", account.getString("unit_system"));
+        assertEquals(72.5, account.getDouble("weight"), 0.01);
+        assertTrue(App.settings.isLoggedIn());
+        assertEquals("Nina", new UserProfile().getFirstName());
         Intent pro = shadowOf(loadingScreen).getNextStartedActivity();
         assertEquals(ProIntakeActivity.class.getName(), pro.getComponent().getClassName());
         ProIntakeActivity proIntake = Robolectric.buildActivity(ProIntakeActivity.class, pro).setup().get();
         proIntake.findViewById(R.id.clear_button).performClick();
-        assertEquals(HomeActivity.class.getName(), shadowOf(proIntake).getNextStartedActivity().getComponent().getClassName());
+        Intent home = shadowOf(proIntake).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertFalse(new UserProfile().isPro());
+
+        // Log out in the settings and in again: the account settings show the answers once more.
+        Activity settings = openSettings(home);
+        settings.findViewById(R.id.logout_settings).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive_button).performClick();
+        waitWhileClockMoves(() -> shadowOf(settings).peekNextStartedActivity() != null);
+        Activity access = Robolectric.buildActivity(CmaAccessActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        assertEquals("", new UserProfile().getFirstName());
+        ((EditText) access.findViewById(R.id.email_edit_text)).setText("nina@example.org");
+        ((EditText) access.findViewById(R.id.password_edit_text)).setText("secret-21");
+        access.findViewById(R.id.sign_in_button).performClick();
+        waitWhileClockMoves(() -> shadowOf(access).peekNextStartedActivity() != null);
+        Activity settingsAgain = openSettings(shadowOf(access).getNextStartedActivity());
+        settingsAgain.findViewById(R.id.account_settings).performClick();
+        String shown = AppStartTest.visibleText(Robolectric.buildActivity(AccountSettingsActivity.class,
+                shadowOf(settingsAgain).getNextStartedActivity()).setup().get());
+        for (String answer : new String[]{"Nina", intake.getString(Gender.FEMALE.getNameResId()), "1990", "5' 11\"", "72.5"}) {
+            assertTrue(answer + " in " + shown, shown.contains(answer));
+        }
+    }
+
+    /** The home screen, once the syncs it and the log-in started are over, and the settings from its menu. */
+    private static Activity openSettings(Intent home) throws Exception {
+        Activity homeScreen = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        AppStartTest.waitForSyncs();
+        waitWhileClockMoves(() -> ((Toolbar) homeScreen.findViewById(R.id.toolbar)).getMenu().size() > 0);
+        return AppStartTest.openFromHomeMenu(homeScreen, R.string.settings);
+    }
+
+    /** Waits, moving the clock on, while the frames stay paused (see the loading screen). */
+    private static void waitWhileClockMoves(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        AccessTest.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return condition.getAsBoolean();
+        });
     }
 
     private static void next(FitnessIntakeActivity intake) {

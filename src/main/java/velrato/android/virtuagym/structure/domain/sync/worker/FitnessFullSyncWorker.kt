@@ -1,4 +1,4 @@
-// Runs the full sync: the activity definitions, the Google Fit import and the plan and activities sync, body metrics and habits, then publishes the app-wide sync state.
+// Runs the full sync: the member's account, the activity definitions, the Google Fit import and the plan and activities sync, body metrics and habits, then publishes the app-wide sync state.
 package velrato.android.virtuagym.structure.domain.sync.worker
 
 import android.content.Context
@@ -17,7 +17,8 @@ import user.profile.UserProfile
 import rx.Single
 
 /**
- * Runs the full sync: the activity definitions (ActivityDefinitionSyncTask, before the activities
+ * Runs the full sync: the member's account (UserSyncTask: sends what the intake or the account
+ * settings changed here, else stores the server's), the activity definitions (ActivityDefinitionSyncTask, before the activities
  * that name them), then FullSyncOnSubscribe (the Google Fit import and the plan and activities
  * sync: plan definitions, plan instances, activities, heart rate sessions), then the body metrics
  * (SyveVioSyncTask) and the habits (HabitsSyncAction). Then publishes the app-wide sync state.
@@ -25,13 +26,14 @@ import rx.Single
 class FitnessFullSyncWorker(context: Context, params: WorkerParameters) : NotifyingSyncWorker(context, params) {
 
     override fun createSync(): Single<*> =
-        ActivityDefinitionSyncTasks.activityDefinitionSyncTask().syncActivityDefinitions()
+        (if (signedIn()) createUserSyncTask().syncUser() else Single.just(0))
+            .flatMap { ActivityDefinitionSyncTasks.activityDefinitionSyncTask().syncActivityDefinitions() }
             .flatMap { Single.create(FullSyncOnSubscribe(this)) }
             .flatMap { if (signedIn()) SyveVioSyncTasks.syveVioSyncTask(applicationContext, syncNotifier).createSyncObservable() else Single.just(0) }
             .flatMap { if (signedIn()) habitsSync().syncHabits() else Single.just(0) }
             .flatMap { stampAndNotify("full sync task finished", ActivityCountType.SYNC) }
 
-    /** The body metrics and habits are a signed-in user's: with no one signed in they are not synced. */
+    /** The account, body metrics and habits are a signed-in user's: with no one signed in they are not synced. */
     private fun signedIn(): Boolean = app.settings.App.settings.userId != 0
 
     /** The habit sync, allowed by the user's and their clubs' features. */

@@ -7,31 +7,20 @@ import androidx.fragment.app.FragmentActivity
 import androidx.work.WorkerParameters
 
 import app.android.common.structure.domain.prefs.UserSettingsPrefsDataMapper
-import app.club.mapping.ClubMapper
-import app.club.storage.ClubQuery
-import app.club.storage.ClubStorage
 import app.club.storage.write.ClubInsert
 import app.core.data.api.club.repository.FeatureFlagsImpl
 import app.di.component.ActivityComponent
 import app.main.common.structure.domain.api.usersettings.requester.UserSettingsRequester
 import app.main.common.structure.domain.model.usersettings.SettingsStore
-import app.mobile.platform.feature.data.api.user.requester.UserRequester
-import app.mobile.platform.feature.data.db.user.UserDataMapper
-import app.mobile.platform.feature.data.db.user.UserRepository
-import app.mobile.platform.feature.data.switching.SwitchClub
-import app.remoteconfig.RemoteConfigManager
 import app.settings.App
 import app.sync.ActivityCountType
-import app.sync.user.task.UserSyncTask
 import app.ui.extensions.appComponent
 import app.usersettings.sync.UserSettingsDownload
 import app.usersettings.sync.UserSettingsSyncTask
 import app.usersettings.sync.UserSettingsUpload
 
 import common.base.data.api.club.parser.FeatureFlagsStore
-import feature.flags.FeatureFlagCursorMapper
 import feature.flags.FeatureFlagRecord
-import k.a.d.d.b.subscribedcontent.SubscribedContentMapper
 
 import rx.Single
 
@@ -67,23 +56,6 @@ class FitnessLoginSyncWorker(context: Context, params: WorkerParameters) : Notif
             }
     }
 
-    /** The user step, wired as the app's component wires its parts (no screen is involved). */
-    private fun createUserSyncTask(): UserSyncTask {
-        val components = object : ActivityComponent(appComponent, { null as FragmentActivity? }) {}
-        return UserSyncTask().apply {
-            cleaner = appComponent.applicationCleaner()
-            clubDataMapper = ClubStorage()
-            clubRepository = ClubQuery().apply { mapper = clubMapper() }
-            firebaseAnalyticsInteractor = components.provideAnalyticsInteractor()
-            firebaseRemoteConfigInteractor = RemoteConfigManager()
-            switchClub = SwitchClub(components.provideClubSwitchInteractor())
-            userDataMapper = UserDataMapper()
-            userDetails = components.userProfile()
-            userRequester = UserRequester()
-            userRepository = UserRepository()
-        }
-    }
-
     /** The club step: the member's clubs as the server has them, stored over the stored ones, with their switches; the primary club's superclub (0 for none) goes into the settings. */
     private fun syncClubs(): Single<Int> {
         val components = object : ActivityComponent(appComponent, { null as FragmentActivity? }) {}
@@ -107,10 +79,5 @@ class FitnessLoginSyncWorker(context: Context, params: WorkerParameters) : Notif
             saveEnabledByAnyClub(records)
             applyToSettings(App.settings.primaryClubId)
         }
-    }
-
-    private fun clubMapper() = ClubMapper().apply {
-        ralveNorMapper = FeatureFlagCursorMapper()
-        clubSubscribedContentMapper = SubscribedContentMapper()
     }
 }

@@ -3,9 +3,21 @@ package velrato.android.virtuagym.structure.domain.sync.worker
 
 import android.content.Context
 
+import androidx.fragment.app.FragmentActivity
 import androidx.work.WorkerParameters
 
+import app.club.mapping.ClubMapper
+import app.club.storage.ClubQuery
+import app.club.storage.ClubStorage
+import app.di.component.ActivityComponent
+import app.mobile.platform.feature.data.api.user.requester.UserRequester
+import app.mobile.platform.feature.data.db.user.UserDataMapper
+import app.mobile.platform.feature.data.db.user.UserRepository
+import app.mobile.platform.feature.data.switching.SwitchClub
+import app.remoteconfig.RemoteConfigManager
 import app.sync.ActivityCountType
+import app.sync.user.task.UserSyncTask
+import app.ui.extensions.appComponent
 import app.sync.ClearCacheAction
 import app.sync.SyncBus
 import app.fit.sync.ContextHolder
@@ -14,7 +26,9 @@ import app.googlefit.sync.GoogleFitActivitySync
 import app.sync.plan.PlanAndActivitiesSyncTask
 import app.sync.plan.PlanSyncTasks
 
+import feature.flags.FeatureFlagCursorMapper
 import googlefit.GoogleFitSettings
+import k.a.d.d.b.subscribedcontent.SubscribedContentMapper
 
 import user.profile.UserProfile
 
@@ -55,6 +69,28 @@ abstract class NotifyingSyncWorker(context: Context, params: WorkerParameters) :
      */
     val planAndActivitiesSyncTask: PlanAndActivitiesSyncTask by lazy {
         PlanSyncTasks.planAndActivitiesSyncTask(applicationContext, syncNotifier)
+    }
+
+    /** The user step, wired as the app's component wires its parts (no screen is involved), for the login and full syncs. */
+    protected fun createUserSyncTask(): UserSyncTask {
+        val components = object : ActivityComponent(appComponent, { null as FragmentActivity? }) {}
+        return UserSyncTask().apply {
+            cleaner = appComponent.applicationCleaner()
+            clubDataMapper = ClubStorage()
+            clubRepository = ClubQuery().apply { mapper = clubMapper() }
+            firebaseAnalyticsInteractor = components.provideAnalyticsInteractor()
+            firebaseRemoteConfigInteractor = RemoteConfigManager()
+            switchClub = SwitchClub(components.provideClubSwitchInteractor())
+            userDataMapper = UserDataMapper()
+            userDetails = components.userProfile()
+            userRequester = UserRequester()
+            userRepository = UserRepository()
+        }
+    }
+
+    protected fun clubMapper() = ClubMapper().apply {
+        ralveNorMapper = FeatureFlagCursorMapper()
+        clubSubscribedContentMapper = SubscribedContentMapper()
     }
 
     /**

@@ -140,15 +140,19 @@ public class HomeScreenTest {
     /** The last opened home screen's controller (to pause and resume it). */
     static org.robolectric.android.controller.ActivityController<HomeActivity> homeController;
 
-    /** The view of the list row that shows the text. */
-    public static View row(HomeActivity home, String text) {
-        RecyclerView list = home.findViewById(R.id.list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (AppStartTest.visibleTexts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
+    /** The view of the list row that shows the text, once it shows (another tab's card may show the same word first). */
+    public static View row(HomeActivity home, String text) throws InterruptedException {
+        View[] row = new View[1];
+        AccessTest.waitFor(() -> {
+            RecyclerView list = home.findViewById(R.id.list);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (AppStartTest.visibleTexts(list.getChildAt(i)).contains(text)) {
+                    row[0] = list.getChildAt(i);
+                }
             }
-        }
-        throw new AssertionError("no row shows " + text);
+            return row[0] != null;
+        });
+        return row[0];
     }
 
     /** A picture of a QR code holding the text. */

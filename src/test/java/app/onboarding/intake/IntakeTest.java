@@ -47,7 +47,7 @@ import velrato.android.virtuagym.structure.presentation.screen.settings.profile.
 /**
  * A sign-up opens the intake, which stores each step's answer; its loading screen syncs them to the
  * member's account (a unit was changed) and the pro intake then ends on the home screen; the account
- * brings them back at the next log-in.
+ * brings them back at the next log-in. With no unit changed, the sync as the member leaves the home sends them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IntakeTest {
@@ -69,29 +69,15 @@ public class IntakeTest {
         AppStartTest.waitForSyncs();
         idle();
 
-        ((EditText) intake.findViewById(R.id.name)).setText("Nina");
-        next(intake);
-        intake.findViewById(R.id.option_gender_female).performClick();
-        next(intake);
-        ((DatePicker) intake.findViewById(R.id.date_picker_spinner)).updateDate(1990, Calendar.MAY, 12);
-        next(intake);
-        EditText cm = intake.findViewById(R.id.cm_input);
-        cm.setText("320");
-        assertEquals("the centimetres are capped at 250", "250", cm.getText().toString());
-        // The member measures in feet and inches, not the account's centimetres: the loading screen syncs the change.
-        intake.findViewById(R.id.height_imperial_chip).performClick();
-        ((EditText) intake.findViewById(R.id.feet_input)).setText("5");
-        ((EditText) intake.findViewById(R.id.inch_input)).setText("11");
-        next(intake);
-        ((EditText) intake.findViewById(R.id.weight_input)).setText("72.5");
-        next(intake);
-        // The goal step: the first goal is taken.
-        ((RecyclerView) intake.findViewById(R.id.list)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.option).performClick();
-        next(intake);
-        ((Slider) intake.findViewById(R.id.level_slider)).setValue(2f);
-        next(intake);
-        // The Google Fit step (the club offers it): left off.
-        next(intake);
+        answer(intake, () -> {
+            EditText cm = intake.findViewById(R.id.cm_input);
+            cm.setText("320");
+            assertEquals("the centimetres are capped at 250", "250", cm.getText().toString());
+            // The member measures in feet and inches, not the account's centimetres: the loading screen syncs the change.
+            intake.findViewById(R.id.height_imperial_chip).performClick();
+            ((EditText) intake.findViewById(R.id.feet_input)).setText("5");
+            ((EditText) intake.findViewById(R.id.inch_input)).setText("11");
+        });
 
         UserProfile profile = new UserProfile();
         assertEquals("Nina", profile.getFirstName());
@@ -102,16 +88,7 @@ public class IntakeTest {
         assertEquals(72.5f, profile.getWeight().getValue(), 0.01f);
         assertEquals(2, App.settings.getInt("intake_selected_level", 0));
         assertEquals(DefaultGoal.LOSE_WEIGHT.id, App.settings.preferences.getLong("intake_selected_goal", -1L));
-        Intent loading = shadowOf(intake).getNextStartedActivity();
-        assertEquals(LoadingIntakeActivity.class.getName(), loading.getComponent().getClassName());
-        assertTrue(intake.isFinishing());
-
-        // The loading screen's subtitles run until the full sync is over; a member without club or pro
-        // then gets the pro intake (the store answers nothing here, so no price and no purchase), whose
-        // close goes home. Its loaders turn without end: frames then come only as the clock is moved on.
-        ShadowChoreographer.setPaused(true);
-        LoadingIntakeActivity loadingScreen = Robolectric.buildActivity(LoadingIntakeActivity.class, loading).create().get();
-        waitWhileClockMoves(() -> shadowOf(loadingScreen).peekNextStartedActivity() != null);
+        LoadingIntakeActivity loadingScreen = load(intake);
         // The full sync sent the answers to the member's account, and the member stays signed in with them.
         JSONObject account = AccountRoutes.of(server).findUser("nina@example.org");
         assertEquals("Nina", account.getString("first_name"));
@@ -122,12 +99,7 @@ public class IntakeTest {
         assertEquals(72.5, account.getDouble("weight"), 0.01);
         assertTrue(App.settings.isLoggedIn());
         assertEquals("Nina", new UserProfile().getFirstName());
-        Intent pro = shadowOf(loadingScreen).getNextStartedActivity();
-        assertEquals(ProIntakeActivity.class.getName(), pro.getComponent().getClassName());
-        ProIntakeActivity proIntake = Robolectric.buildActivity(ProIntakeActivity.class, pro).setup().get();
-        proIntake.findViewById(R.id.clear_button).performClick();
-        Intent home = shadowOf(proIntake).getNextStartedActivity();
-        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        Intent home = closeProIntake(loadingScreen);
         assertFalse(new UserProfile().isPro());
 
         // Log out in the settings and in again: the account settings show the answers once more.
@@ -150,12 +122,89 @@ public class IntakeTest {
         }
     }
 
-    /** The home screen, once the syncs it and the log-in started are over, and the settings from its menu. */
-    private static Activity openSettings(Intent home) throws Exception {
-        Activity homeScreen = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+    @Test
+    public void withTheAccountsUnitsTheAnswersGoOnceTheMemberLeavesTheHome() throws Exception {
+        server = AppStartTest.startBackend();
+        AppStartTest.useOwnWorkManager();
+        FitnessIntakeActivity intake = AccessTest.signUpToIntake("linnea@example.org", "secret-22");
         AppStartTest.waitForSyncs();
-        waitWhileClockMoves(() -> ((Toolbar) homeScreen.findViewById(R.id.toolbar)).getMenu().size() > 0);
-        return AppStartTest.openFromHomeMenu(homeScreen, R.string.settings);
+        idle();
+        answer(intake, () -> ((EditText) intake.findViewById(R.id.cm_input)).setText("174"));
+        Intent home = closeProIntake(load(intake));
+        // No unit changed, so the loading screen synced nothing; opening the settings leaves the home,
+        // whose sync to the background sends the answers.
+        assertEquals("", AccountRoutes.of(server).findUser("linnea@example.org").optString("first_name"));
+        openSettings(home);
+        waitWhileClockMoves(() -> {
+            try {
+                return AccountRoutes.of(server).findUser("linnea@example.org").has("first_name");
+            } catch (org.json.JSONException e) {
+                throw new AssertionError(e);
+            }
+        });
+        JSONObject account = AccountRoutes.of(server).findUser("linnea@example.org");
+        assertEquals("Nina", account.getString("first_name"));
+        assertEquals(174, account.getInt("height"));
+        assertEquals(72.5, account.getDouble("weight"), 0.01);
+    }
+
+    /** Answers each step of the intake, the height as the given action enters it. */
+    private static void answer(FitnessIntakeActivity intake, Runnable height) {
+        ((EditText) intake.findViewById(R.id.name)).setText("Nina");
+        next(intake);
+        intake.findViewById(R.id.option_gender_female).performClick();
+        next(intake);
+        ((DatePicker) intake.findViewById(R.id.date_picker_spinner)).updateDate(1990, Calendar.MAY, 12);
+        next(intake);
+        height.run();
+        next(intake);
+        ((EditText) intake.findViewById(R.id.weight_input)).setText("72.5");
+        next(intake);
+        // The goal step: the first goal is taken.
+        ((RecyclerView) intake.findViewById(R.id.list)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.option).performClick();
+        next(intake);
+        ((Slider) intake.findViewById(R.id.level_slider)).setValue(2f);
+        next(intake);
+        // The Google Fit step (the club offers it): left off.
+        next(intake);
+    }
+
+    /**
+     * The intake's last step opens the loading screen, whose subtitles run until its sync (if any) is
+     * over. Its loaders turn without end: frames then come only as the clock is moved on.
+     */
+    private static LoadingIntakeActivity load(FitnessIntakeActivity intake) throws InterruptedException {
+        Intent loading = shadowOf(intake).getNextStartedActivity();
+        assertEquals(LoadingIntakeActivity.class.getName(), loading.getComponent().getClassName());
+        assertTrue(intake.isFinishing());
+        ShadowChoreographer.setPaused(true);
+        LoadingIntakeActivity loadingScreen = Robolectric.buildActivity(LoadingIntakeActivity.class, loading).create().get();
+        waitWhileClockMoves(() -> shadowOf(loadingScreen).peekNextStartedActivity() != null);
+        return loadingScreen;
+    }
+
+    /**
+     * A member without club or pro then gets the pro intake (the store answers nothing here, so no
+     * price and no purchase), whose close goes home.
+     */
+    private static Intent closeProIntake(LoadingIntakeActivity loadingScreen) {
+        Intent pro = shadowOf(loadingScreen).getNextStartedActivity();
+        assertEquals(ProIntakeActivity.class.getName(), pro.getComponent().getClassName());
+        ProIntakeActivity proIntake = Robolectric.buildActivity(ProIntakeActivity.class, pro).setup().get();
+        proIntake.findViewById(R.id.clear_button).performClick();
+        Intent home = shadowOf(proIntake).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        return home;
+    }
+
+    /** The home screen, once the syncs it and the log-in started are over, and the settings from its menu, which the home pauses under. */
+    private static Activity openSettings(Intent home) throws Exception {
+        org.robolectric.android.controller.ActivityController<HomeActivity> homeScreen = Robolectric.buildActivity(HomeActivity.class, home).setup();
+        AppStartTest.waitForSyncs();
+        waitWhileClockMoves(() -> ((Toolbar) homeScreen.get().findViewById(R.id.toolbar)).getMenu().size() > 0);
+        Activity settings = AppStartTest.openFromHomeMenu(homeScreen.get(), R.string.settings);
+        homeScreen.pause();
+        return settings;
     }
 
     /** Waits, moving the clock on, while the frames stay paused (see the loading screen). */

@@ -41,6 +41,7 @@ public class GoogleFitIntakeStepTest {
 
     @After
     public void stop() {
+        androidx.work.impl.WorkManagerImpl.setDelegate(null);
         server.stop();
         ContextHolder.reset();
     }
@@ -48,7 +49,10 @@ public class GoogleFitIntakeStepTest {
     @Test
     public void theSwitchConnectsGoogleFitImportingWeightAndHeightAndDisconnectsIt() throws Exception {
         server = AppStartTest.startBackend();
+        // The login sync that the sign-up starts stores the server's account (no height yet): it ends before the import.
+        AppStartTest.useOwnWorkManager();
         FitnessIntakeActivity intake = AccessTest.signUpToIntake("fitstep@example.org", "secret-7");
+        AppStartTest.waitForSyncs();
         ContextHolder.recordDataPoint(new DataPoint(DataType.TYPE_WEIGHT, System.currentTimeMillis() - 60_000L, 78.4f));
         ContextHolder.recordDataPoint(new DataPoint(DataType.TYPE_HEIGHT, System.currentTimeMillis() - 60_000L, 1.82f));
         ContextHolder.setAccessGranted(true);

@@ -41,6 +41,7 @@ public class GoogleFitWeightImportTest {
 
     @After
     public void stop() {
+        androidx.work.impl.WorkManagerImpl.setDelegate(null);
         server.stop();
         ContextHolder.reset();
     }
@@ -48,7 +49,10 @@ public class GoogleFitWeightImportTest {
     @Test
     public void theLatestWeightIsStoredAsABodyMetricAndTheHeightKept() throws Exception {
         server = AppStartTest.startBackend();
+        // The login sync that the sign-up starts stores the server's account (no height yet): it ends before the import.
+        AppStartTest.useOwnWorkManager();
         AccessTest.signUp("fit@example.org", "secret-6");
+        AppStartTest.waitForSyncs();
         long now = System.currentTimeMillis();
         ContextHolder.recordDataPoint(new DataPoint(DataType.TYPE_WEIGHT, now - 86_400_000L, 80.0f));
         ContextHolder.recordDataPoint(new DataPoint(DataType.TYPE_WEIGHT, now - 60_000L, 78.4f));

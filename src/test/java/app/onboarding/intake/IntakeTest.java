@@ -15,8 +15,11 @@ import com.google.android.material.slider.Slider;
 
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.List;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONObject;
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -135,13 +139,6 @@ public class IntakeTest {
         // whose sync to the background sends the answers.
         assertEquals("", AccountRoutes.of(server).findUser("linnea@example.org").optString("first_name"));
         openSettings(home);
-        waitWhileClockMoves(() -> {
-            try {
-                return AccountRoutes.of(server).findUser("linnea@example.org").has("first_name");
-            } catch (org.json.JSONException e) {
-                throw new AssertionError(e);
-            }
-        });
         JSONObject account = AccountRoutes.of(server).findUser("linnea@example.org");
         assertEquals("Nina", account.getString("first_name"));
         assertEquals(174, account.getInt("height"));
@@ -204,7 +201,18 @@ public class IntakeTest {
         waitWhileClockMoves(() -> ((Toolbar) homeScreen.get().findViewById(R.id.toolbar)).getMenu().size() > 0);
         Activity settings = AppStartTest.openFromHomeMenu(homeScreen.get(), R.string.settings);
         homeScreen.pause();
+        waitWhileClockMoves(IntakeTest::syncToTheBackgroundEnded);
         return settings;
+    }
+
+    /** Whether the sync to the background that leaving the home started has ended. */
+    private static boolean syncToTheBackgroundEnded() {
+        try {
+            List<WorkInfo> works = WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosForUniqueWork("to_background_sync").get();
+            return !works.isEmpty() && works.stream().allMatch(work -> work.getState().isFinished());
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Waits, moving the clock on, while the frames stay paused (see the loading screen). */

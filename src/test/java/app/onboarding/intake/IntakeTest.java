@@ -66,12 +66,7 @@ public class IntakeTest {
 
     @Test
     public void eachStepStoresTheAnswerAndTheLoadingScreenSendsThemToTheAccount() throws Exception {
-        server = AppStartTest.startBackend();
-        AppStartTest.useOwnWorkManager();
-        FitnessIntakeActivity intake = AccessTest.signUpToIntake("nina@example.org", "secret-21");
-        // The login sync that the sign-up started stores the new account while the first step shows.
-        AppStartTest.waitForSyncs();
-        idle();
+        FitnessIntakeActivity intake = signUpToIntake("nina@example.org", "secret-21");
 
         answer(intake, () -> {
             EditText cm = intake.findViewById(R.id.cm_input);
@@ -128,11 +123,7 @@ public class IntakeTest {
 
     @Test
     public void withTheAccountsUnitsTheAnswersGoOnceTheMemberLeavesTheHome() throws Exception {
-        server = AppStartTest.startBackend();
-        AppStartTest.useOwnWorkManager();
-        FitnessIntakeActivity intake = AccessTest.signUpToIntake("linnea@example.org", "secret-22");
-        AppStartTest.waitForSyncs();
-        idle();
+        FitnessIntakeActivity intake = signUpToIntake("linnea@example.org", "secret-22");
         answer(intake, () -> ((EditText) intake.findViewById(R.id.cm_input)).setText("174"));
         Intent home = closeProIntake(load(intake));
         // No unit changed, so the loading screen synced nothing; opening the settings leaves the home,
@@ -143,6 +134,17 @@ public class IntakeTest {
         assertEquals("Nina", account.getString("first_name"));
         assertEquals(174, account.getInt("height"));
         assertEquals(72.5, account.getDouble("weight"), 0.01);
+    }
+
+    /** Signs up on the stand-in, with the syncs on a WorkManager of this test's own, and is on the intake's first step. */
+    private FitnessIntakeActivity signUpToIntake(String email, String password) throws Exception {
+        server = AppStartTest.startBackend();
+        AppStartTest.useOwnWorkManager();
+        FitnessIntakeActivity intake = AccessTest.signUpToIntake(email, password);
+        // The login sync that the sign-up started stores the new account while the first step shows.
+        AppStartTest.waitForSyncs();
+        idle();
+        return intake;
     }
 
     /** Answers each step of the intake, the height as the given action enters it. */

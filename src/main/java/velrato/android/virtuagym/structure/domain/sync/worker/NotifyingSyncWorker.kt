@@ -71,7 +71,7 @@ abstract class NotifyingSyncWorker(context: Context, params: WorkerParameters) :
         PlanSyncTasks.planAndActivitiesSyncTask(applicationContext, syncNotifier)
     }
 
-    /** The user step, wired as the app's component wires its parts (no screen is involved), for the login and full syncs. */
+    /** The user step, wired as the app's component wires its parts (no screen is involved), for the login, full and to-background syncs. */
     protected fun createUserSyncTask(): UserSyncTask {
         val components = object : ActivityComponent(appComponent, { null as FragmentActivity? }) {}
         return UserSyncTask().apply {

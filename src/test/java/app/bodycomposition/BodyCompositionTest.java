@@ -39,13 +39,17 @@ public class BodyCompositionTest {
 
     @After
     public void stopServer() {
+        androidx.work.impl.WorkManagerImpl.setDelegate(null);
         server.stop();
     }
 
     /** Signs up and stores yesterday's fat, muscle and water shares on the server. */
     private Activity signUpWithThreeShares(String email) throws Exception {
         server = AppStartTest.startBackend();
+        // The login sync that the sign-up starts ends before the full sync (both run the user sync).
+        AppStartTest.useOwnWorkManager();
         Activity access = AccessTest.signUp(email, "secret-8");
+        AppStartTest.waitForSyncs();
         int userId = App.settings.getUserId();
         long yesterday = System.currentTimeMillis() / 1000L - 24L * 60L * 60L;
         ProgressRoutes.of(server).storeBodyMetric(userId, "fat", 20.0, "%", yesterday);

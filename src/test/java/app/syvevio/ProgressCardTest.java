@@ -41,6 +41,7 @@ public class ProgressCardTest {
 
     @After
     public void stopServer() {
+        androidx.work.impl.WorkManagerImpl.setDelegate(null);
         server.stop();
     }
 
@@ -65,7 +66,10 @@ public class ProgressCardTest {
     @Test
     public void theCardShowsTheLastValueAndItsChangeAndLogsANewValue() throws Exception {
         server = AppStartTest.startBackend();
+        // The login sync that the sign-up starts ends before the full sync (both run the user sync).
+        AppStartTest.useOwnWorkManager();
         Activity access = AccessTest.signUp("card@example.org", "secret-8");
+        AppStartTest.waitForSyncs();
         int userId = App.settings.getUserId();
         long now = System.currentTimeMillis() / 1000L;
         ProgressRoutes.of(server).storeBodyMetric(userId, "weight", 84.0, "kg", now - 3 * 24L * 60L * 60L);

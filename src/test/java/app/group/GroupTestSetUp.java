@@ -40,6 +40,7 @@ public final class GroupTestSetUp {
 
     public void stop() throws Exception {
         AppStartTest.waitForSyncs();
+        androidx.work.impl.WorkManagerImpl.setDelegate(null);
         Prefs.debugBuild = false;
         server.stop();
     }

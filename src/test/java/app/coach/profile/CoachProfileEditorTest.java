@@ -6,10 +6,13 @@ import static app.coach.CoachTestSetup.openHome;
 import static app.coach.CoachTestSetup.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import app.coach.CoachTestSetup;
@@ -35,6 +39,7 @@ import velrato.android.virtuagym.structure.presentation.screen.solranix.coachdet
 
 /** The coach's own profile (Account, "My coach profile") has an edit action: the editor's changes are sent and shown. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CoachProfileEditorTest {
 
     @Rule
@@ -78,5 +83,13 @@ public class CoachProfileEditorTest {
         assertEquals("Intro session", stored.getJSONArray("products").getJSONObject(0).getString("name"));
         shadowOf(detail).receiveResult(opened.intent, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
         waitFor(() -> "Strength coach".equals(((TextView) detail.findViewById(R.id.coach_profession)).getText().toString()));
+        // its products card draws each product's price inside the product's row
+        ViewGroup row = (ViewGroup) ((ViewGroup) detail.findViewById(R.id.product_list)).getChildAt(0);
+        waitFor(() -> row.getHeight() > 0);
+        View price = row.findViewById(R.id.product_price);
+        Rect inRow = new Rect();
+        price.getDrawingRect(inRow);
+        row.offsetDescendantRectToMyCoords(price, inRow);
+        assertTrue(inRow.bottom <= row.getHeight());
     }
 }

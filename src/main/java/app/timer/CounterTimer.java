@@ -70,7 +70,7 @@ public class CounterTimer {
         // The number of emissions is elapsedCount / interval, using integer division before ceil,
         // so 5500 / 1000 gives 5 ticks. With elapsedCount at 0, which is its initial value and
         // what stop resets it to, no ticks are emitted.
-        Observable<Long> singleIO = Observable.interval(interval.getValue(), interval.getValue(), TimeUnit.MILLISECONDS, Schedulers.io())
+        Observable<Long> singleIO = Observable.interval(interval.getValue(), interval.getValue(), TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .take((int) Math.ceil(elapsedCount / interval.getValue()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

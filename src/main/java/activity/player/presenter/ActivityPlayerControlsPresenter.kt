@@ -375,6 +375,7 @@ class ActivityPlayerControlsPresenter : BasePresenter() {
                 playlist.selectItem(activityId, 0)
             }
             showItemInfo(playlist.current())
+            showCurrentItem()
             playStartTime = System.currentTimeMillis()
 
             // Analytics reports the list position of the activity, falling back to 0 when it is

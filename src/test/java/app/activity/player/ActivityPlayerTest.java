@@ -86,9 +86,9 @@ public class ActivityPlayerTest {
                 .put("reps", new JSONArray("[9,7]")));
         HomeActivity home = HomeScreenTest.joinAndOpenHome(email);
         server.storeNewActivity(App.settings.getUserId(), new JSONObject().put("act_id", 801)
-                .put("timestamp", System.currentTimeMillis() / 1000).put("reps", new JSONArray("[12,10]")));
+                .put("timestamp", System.currentTimeMillis() / 1000).put("reps", new JSONArray("[3,2]")));
         server.storeNewActivity(App.settings.getUserId(), new JSONObject().put("act_id", 803)
-                .put("timestamp", System.currentTimeMillis() / 1000).put("reps", new JSONArray("[9,7]")));
+                .put("timestamp", System.currentTimeMillis() / 1000).put("reps", new JSONArray("[2,1]")));
         PlanSyncTest.runFullSync();
 
         AccessTest.waitFor(() -> AppStartTest.visibleText(home).contains(home.getString(R.string.calendar)));
@@ -123,17 +123,21 @@ public class ActivityPlayerTest {
         assertEquals("legs_quads", ((TextView) player.findViewById(R.id.primary_muscle_groups)).getText().toString());
         assertTrue(((FrameLayout) player.findViewById(R.id.highlight_front_container)).getChildCount() > 0);
         TextView step = player.findViewById(R.id.activities_player_step);
-        assertTrue(step.getText().toString().startsWith("1/2  12x"));
+        assertTrue(step.getText().toString().startsWith("1/2  3x"));
         assertFalse(stored(player, 801).get(0).done);
 
-        // each item's end moves the label on (a rest shows the set after it): Lunge's rest and second set,
-        // the rest before Push press, its sets; then the playlist ends and both are stored done
-        for (String next : new String[]{"2/2  10x", "2/2  10x", "1/2  9x", "1/2  9x", "2/2  7x", "2/2  7x"}) {
-            player.presenter.playerPresenter.activityPlayerController.playNextItem();
-            assertTrue(step.getText().toString(), step.getText().toString().startsWith(next));
+        // the player runs by itself on its timers (reps, then a rest), on the main looper's clock: each item's end
+        // moves the label on (a rest shows the set after it) to Lunge's second set, Push press's sets, the end
+        for (String next : new String[]{"2/2  2x", "1/2  2x", "2/2  1x"}) {
+            AccessTest.waitFor(() -> {
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
+                return step.getText().toString().startsWith(next);
+            });
         }
-        player.presenter.playerPresenter.activityPlayerController.playNextItem();
-        AccessTest.waitFor(() -> stored(shown, 801).get(0).done && stored(shown, 803).get(0).done);
+        AccessTest.waitFor(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
+            return stored(shown, 801).get(0).done && stored(shown, 803).get(0).done;
+        });
         LinearLayout timeline = player.findViewById(R.id.player_timeline);
         for (int i = 0; i < 2; i++) {
             LinearLayout row = (LinearLayout) timeline.getChildAt(i);

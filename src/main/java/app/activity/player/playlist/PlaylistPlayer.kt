@@ -138,17 +138,18 @@ class PlaylistPlayer {
         // The previous player is released before switching; if no branch matches it stays selected
         // although released.
         currentPlayer?.release()
+        val next = PlayerListener.Completion { playNextItem() }
 
         if (item is StrengthActivityPlaylistItem) {
             if (item.activity.activity.setType === SetType.REPS) {
-                currentPlayer = strengthRepSetActivityPlayer
+                currentPlayer = strengthRepSetActivityPlayer.also { it.listener = next }
             } else if (item.activity.activity.setType === SetType.SECONDS) {
-                currentPlayer = strengthTimeSetActivityPlayer
+                currentPlayer = strengthTimeSetActivityPlayer.also { it.listener = next }
             }
         } else if (item is CardioActivityPlaylistItem) {
-            currentPlayer = cardioActivityPlayer
+            currentPlayer = cardioActivityPlayer.also { it.listener = next }
         } else if (item is ActivityRestPlaylistItem) {
-            // Rest completion advances the playlist automatically, unlike the other players here.
+            // Rest completion advances the playlist automatically, as a set's or a timed activity's does.
             activityRestPlayer.listener = object : PlayerListener.Completion {
                 override fun onComplete() {
                     this@PlaylistPlayer.playNextItem()

@@ -40,14 +40,14 @@ public class UserSyncTest {
 
     @After
     public void stopServer() {
+        androidx.work.impl.WorkManagerImpl.setDelegate(null);
         Prefs.debugBuild = false;
         server.stop();
     }
 
     @Test
     public void loginSyncStoresTheUserAndClubsThenSendsTheLocalChange() throws Exception {
-        server = AppStartTest.startBackend();
-        AccessTest.signUp("lena@example.org", "secret-6");
+        signUp("lena@example.org", "secret-6");
         AccountRoutes routes = AccountRoutes.of(server);
         routes.addClub(41, new JSONObject().put("name", "North Gym").put("domain", "north.example").put("superclub_id", 40), "lena@example.org");
         server.findAccount("lena@example.org").put("primary_club", 41);
@@ -72,8 +72,7 @@ public class UserSyncTest {
 
     @Test
     public void aClubTheMemberLeftIsDeletedAndThePrimaryClubSwitches() throws Exception {
-        server = AppStartTest.startBackend();
-        AccessTest.signUp("mia@example.org", "secret-7");
+        signUp("mia@example.org", "secret-7");
         AccountRoutes routes = AccountRoutes.of(server);
         routes.addClub(51, new JSONObject().put("name", "East Gym").put("domain", "east.example"), "mia@example.org");
         routes.addClub(52, new JSONObject().put("name", "West Gym").put("domain", "west.example"), "mia@example.org");
@@ -91,8 +90,7 @@ public class UserSyncTest {
 
     @Test
     public void anExpiredAccessTokenIsRenewedAndTheRequestGoesThrough() throws Exception {
-        server = AppStartTest.startBackend();
-        AccessTest.signUp("olga@example.org", "secret-8");
+        signUp("olga@example.org", "secret-8");
         String expired = new AuthTokenStore().getAccessToken();
         AccountRoutes.of(server).expireAccessTokens("olga@example.org");
 
@@ -100,6 +98,14 @@ public class UserSyncTest {
         String renewed = new AuthTokenStore().getAccessToken();
         assertNotEquals(expired, renewed);
         assertNotNull(server.tokenAccount(renewed));
+    }
+
+    /** Signs up on the stand-in and waits for the login sync that the sign-up starts, before the test runs its own. */
+    private void signUp(String email, String password) throws Exception {
+        server = AppStartTest.startBackend();
+        AppStartTest.useOwnWorkManager();
+        AccessTest.signUp(email, password);
+        AppStartTest.waitForSyncs();
     }
 
     private static ListenableWorker.Result runLoginSync() {

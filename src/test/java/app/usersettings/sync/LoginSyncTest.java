@@ -34,6 +34,7 @@ public class LoginSyncTest {
 
     @After
     public void stopServer() {
+        androidx.work.impl.WorkManagerImpl.setDelegate(null);
         Prefs.debugBuild = false;
         server.stop();
     }
@@ -41,7 +42,10 @@ public class LoginSyncTest {
     @Test
     public void loginSyncReadsTheServersSettingsAndSendsTheChangedOnes() throws Exception {
         server = AppStartTest.startBackend();
+        // the login sync that the sign-up starts ends before the test runs its own
+        AppStartTest.useOwnWorkManager();
         AccessTest.signUp("lena@example.org", "secret-6");
+        AppStartTest.waitForSyncs();
         int userId = App.settings.getUserId();
         server.putUserSettings(userId, new JSONObject().put("add_nutrition_exercise_calories", 1).put("avatar_type", 1));
 

@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -86,7 +85,8 @@ public class CoachProfileEditorTest {
         // its products card draws each product's price inside the product's row
         ViewGroup row = (ViewGroup) ((ViewGroup) detail.findViewById(R.id.product_list)).getChildAt(0);
         waitFor(() -> row.getHeight() > 0);
-        View price = row.findViewById(R.id.product_price);
+        TextView price = row.findViewById(R.id.product_price);
+        assertTrue(price.isShown() && price.getText().toString().contains("25"));
         Rect inRow = new Rect();
         price.getDrawingRect(inRow);
         row.offsetDescendantRectToMyCoords(price, inRow);

@@ -209,9 +209,9 @@ class HabitSettingsDetailActivity : BaseActivity(), HabitSettingsDetailView {
             analyticsInteractor = component.analyticsInteractor()
         }
 
+        findViewById<BrandAwareToolbar>(R.id.toolbar).title = getString(getHabit().type.nameResId)
         setSupportActionBar(findViewById(R.id.toolbar))
         displayBackArrow(findViewById(R.id.toolbar))
-        findViewById<BrandAwareToolbar>(R.id.toolbar).title = getString(getHabit().type.nameResId)
 
         setNonGestureBarColor(
             R.color.navigation_transparency_light,

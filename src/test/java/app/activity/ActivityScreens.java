@@ -41,12 +41,16 @@ public final class ActivityScreens {
 
     /** Signs up on the app's access screen, runs the full sync (the definitions come down) and shows home. */
     public static HomeActivity signUpAndSync(String email) throws Exception {
+        AppStartTest.useOwnWorkManager();
         Activity access = AppStartTest.start();
         ((EditText) access.findViewById(R.id.email_edit_text)).setText(email);
         ((EditText) access.findViewById(R.id.password_edit_text)).setText("secret-9");
         access.findViewById(R.id.sign_up_button).performClick();
         AccessTest.waitFor(() -> shadowOf(access).peekNextStartedActivity() != null);
         Intent homeIntent = shadowOf(access).getNextStartedActivity();
+        // the login sync that the sign-up starts ends before the full sync runs; later work goes to the test run's WorkManager
+        AppStartTest.waitForSyncs();
+        androidx.work.impl.WorkManagerImpl.setDelegate(null);
         WorkerParameters parameters = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.<String>emptyList(),
                 new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null);
         new FitnessFullSyncWorker(RuntimeEnvironment.getApplication(), parameters).doWork();

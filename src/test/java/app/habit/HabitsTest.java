@@ -68,6 +68,7 @@ public class HabitsTest {
 
     @After
     public void stopServer() {
+        androidx.work.impl.WorkManagerImpl.setDelegate(null);
         Prefs.debugBuild = false;
         server.stop();
     }
@@ -75,7 +76,10 @@ public class HabitsTest {
     @Test
     public void aHabitReachedTodayIsReportedOnceAndSynced() throws Exception {
         server = AppStartTest.startBackend();
+        // the login sync that the sign-up starts ends before the test runs the full sync
+        AppStartTest.useOwnWorkManager();
         FragmentActivity home = (FragmentActivity) AccessTest.signUp("hal@example.org", "secret-9");
+        AppStartTest.waitForSyncs();
         UserProfile user = new UserProfile();
         user.context = home.getApplicationContext();
         HabitInteractor habits = new HabitInteractor();

@@ -37,6 +37,7 @@ public class BackgroundSyncTest {
 
     @After
     public void stopServer() {
+        androidx.work.impl.WorkManagerImpl.setDelegate(null);
         Prefs.debugBuild = false;
         server.stop();
     }
@@ -44,7 +45,10 @@ public class BackgroundSyncTest {
     @Test
     public void theSyncBackFromTheBackgroundStoresTheServersActivitiesAndStampsItself() throws Exception {
         server = AppStartTest.startBackend();
+        // the login sync that the sign-up starts ends before the test runs its own
+        AppStartTest.useOwnWorkManager();
         AccessTest.signUp("bea@example.org", "secret-5");
+        AppStartTest.waitForSyncs();
         long onServer = server.storeNewActivity(App.settings.getUserId(), new JSONObject().put("act_id", 66)
                 .put("kcal", 70).put("timestamp", 1_700_000_000L).put("reps", new org.json.JSONArray().put(15)));
         long before = System.currentTimeMillis();

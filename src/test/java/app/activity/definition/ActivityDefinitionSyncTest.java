@@ -36,6 +36,7 @@ public class ActivityDefinitionSyncTest {
 
     @After
     public void stopServer() {
+        androidx.work.impl.WorkManagerImpl.setDelegate(null);
         Prefs.debugBuild = false;
         server.stop();
     }
@@ -48,7 +49,10 @@ public class ActivityDefinitionSyncTest {
     @Test
     public void fullSyncStoresTheDefinitionsAndTheirSteps() throws Exception {
         server = AppStartTest.startBackend();
+        // the login sync that the sign-up starts ends before the test runs the full sync
+        AppStartTest.useOwnWorkManager();
         AccessTest.signUp("ada@example.org", "secret-7");
+        AppStartTest.waitForSyncs();
         server.findAccount("ada@example.org").put("primary_club", 12);
         ActivityRoutes routes = ActivityRoutes.of(server);
         routes.addDefinition(definition(501, "Bench press", 1, "Lie down", "Push the bar up"));

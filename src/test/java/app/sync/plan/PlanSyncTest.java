@@ -44,6 +44,7 @@ public class PlanSyncTest {
 
     @After
     public void stopServer() {
+        androidx.work.impl.WorkManagerImpl.setDelegate(null);
         server.stop();
     }
 
@@ -56,7 +57,9 @@ public class PlanSyncTest {
     @Test
     public void fullSyncDownloadsPlanDefinitionsAndInstancesAndSendsNewInstances() throws Exception {
         server = AppStartTest.startBackend();
+        AppStartTest.useOwnWorkManager();
         AccessTest.signUp("pia@example.org", "secret-4");
+        AppStartTest.waitForSyncs();
         int userId = App.settings.getUserId();
         WorkoutsRoutes routes = WorkoutsRoutes.of(server);
         long fullBody = routes.addPlanDefinition(null, "Full body", 3, 1, false, new long[]{101, 102}, new long[]{103});
@@ -90,7 +93,9 @@ public class PlanSyncTest {
     @Test
     public void toBackgroundSyncPostsTheWorkoutMadeHere() throws Exception {
         server = AppStartTest.startBackend();
+        AppStartTest.useOwnWorkManager();
         AccessTest.signUp("ida@example.org", "secret-5");
+        AppStartTest.waitForSyncs();
         PlanDefinitionFactory factory = new PlanDefinitionFactory();
         factory.resourceRetriever = new ContextResourceProvider(RuntimeEnvironment.getApplication());
         PlanDefinition plan = PlanDefinitionFactory.createPlanDefinition(factory, 0,
@@ -120,7 +125,9 @@ public class PlanSyncTest {
     @Test
     public void aRefusedWorkoutDeleteStaysForTheNextSyncAndTheRestIsStillSent() throws Exception {
         server = AppStartTest.startBackend();
+        AppStartTest.useOwnWorkManager();
         AccessTest.signUp("uma@example.org", "secret-6");
+        AppStartTest.waitForSyncs();
         int userId = App.settings.getUserId();
         WorkoutsRoutes routes = WorkoutsRoutes.of(server);
         long platforms = routes.addPlanDefinition(null, "Platform plan", 3, 1, false, new long[]{101});

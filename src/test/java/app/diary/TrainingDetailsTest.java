@@ -19,8 +19,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,42 +34,45 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Calendar;
 
 import app.access.AccessTest;
+import app.activity.ActivityScreens;
 import app.activity.strength.ComponentFactories;
 import app.diary.futureplan.presentation.TrainingDetailsPresenter;
 import app.diary.timeline.BribeRioItem;
 import app.diary.timeline.SingleActivityItem;
 import app.settings.App;
-import app.settings.Prefs;
-import app.start.AppStartTest;
+import app.home.HomeScreenTest;
+import app.home.HomeServers;
+import app.sync.plan.PlanSyncTest;
 import app.units.Timestamp;
+import backend.ActivityRoutes;
 import backend.ClubBackendServer;
 import velrato.android.virtuagym.pro.vondelgym.R;
 import velrato.android.virtuagym.structure.presentation.screen.activity.browser.view.ActivityBrowserActivity;
 import velrato.android.virtuagym.structure.presentation.screen.diary.detail.view.TrainingDetailsActivity;
 import velrato.android.virtuagym.structure.presentation.screen.diary.overview.view.DiaryActivity;
+import velrato.android.virtuagym.structure.presentation.screen.home.overview.view.HomeActivity;
+import velrato.android.virtuagym.structure.presentation.screen.training.onboarding.view.TrainingDetailsOnboardingActivity;
 import velrato.android.virtuagym.Virtuagym;
 
 /**
  * The training details of a diary day: a selection is copied and moved to another day, a plan
- * day's activities are copied to a later plan day, and a removal reaches the later plan days.
+ * day's activities are copied to a later plan day, a removal reaches the later plan days, and a
+ * superset's rows show their sets and equipment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingDetailsTest {
 
+    @Rule
+    public final HomeServers servers = new HomeServers();
+
     private ClubBackendServer server;
+    private HomeActivity home;
     private androidx.fragment.app.FragmentActivity host;
 
     @Before
-    public void signUp() throws Exception {
-        server = AppStartTest.startBackend();
-        host = (androidx.fragment.app.FragmentActivity) AccessTest.signUp("gus@example.org", "secret-5");
-        AppStartTest.waitForSyncs();
-    }
-
-    @After
-    public void stopServer() {
-        Prefs.debugBuild = false;
-        server.stop();
+    public void join() throws Exception {
+        server = servers.backend;
+        host = home = HomeScreenTest.joinAndOpenHome("gus@example.org");
     }
 
     /** Opens the training details the way the navigator does (through the onboarding's forward intent). */
@@ -241,18 +246,36 @@ public class TrainingDetailsTest {
     }
 
     @Test
-    public void aSupersetDraggedBelowARowKeepsItsNewOrder() throws Exception {
+    public void aSupersetShowsItsActivitiesSetsAndEquipmentAndDraggedBelowARowKeepsItsNewOrder() throws Exception {
+        // the day's activities, as the server holds them: Sled push in a superset with Battle ropes, then Dead bug
+        ActivityRoutes.of(server).addDefinition(ActivityScreens.definition(331, "Sled push", 1, "Sled", "sled", "legs_quads"));
+        ActivityRoutes.of(server).addDefinition(ActivityScreens.definition(332, "Battle ropes", 1, "Ropes", "ropes", "shoulders"));
+        ActivityRoutes.of(server).addDefinition(ActivityScreens.definition(333, "Dead bug", 1, null, null, "abs"));
         long now = System.currentTimeMillis() / 1000;
-        log(331, "Curls", 8301, now, null, null);
-        log(332, "Presses", 8302, now, null, null);
-        log(333, "Planks", 8303, now, null, null);
-        Virtuagym.db.getWritableDatabase().execSQL("UPDATE actinst SET linked_to_next_in_order = 1 WHERE actinstid = 8301");
-        TrainingDetailsActivity details = openDetails(Timestamp.fromSeconds(now), TrainingDetailsPresenter.DisplayState.SINGLE, null);
-        row(details, "Curls\nPresses");
+        long[] ids = new long[3];
+        String[] reps = {"[10,8]", "[30,30,30]", "[12,12]"};
+        for (int i = 0; i < 3; i++) {
+            ids[i] = server.storeNewActivity(App.settings.getUserId(), new JSONObject().put("act_id", 331 + i).put("timestamp", now)
+                    .put("order", i + 1).put("reps", new JSONArray(reps[i])).put("superset_with_next_act", i == 0));
+        }
+        PlanSyncTest.runFullSync();
 
-        // reorder shows the handles; the superset's handle drags it below Planks
+        // Calendar tile, the day's "3 activities", Get started: each superset row shows its sets and equipment
+        HomeScreenTest.row(home, home.getString(R.string.calendar)).performClick();
+        AccessTest.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        DiaryActivity diary = Robolectric.buildActivity(DiaryActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        AccessTest.waitFor(() -> ActivityScreens.shownText(diary).contains("3 activities"));
+        HomeScreenTest.clickable(diary.getWindow().getDecorView(), "3 activities").performClick();
+        TrainingDetailsOnboardingActivity steps = ActivityScreens.next(diary, TrainingDetailsOnboardingActivity.class);
+        steps.findViewById(R.id.get_started_button).performClick();
+        TrainingDetailsActivity details = ActivityScreens.next(steps, TrainingDetailsActivity.class);
+        RecyclerView rows = row(details, "Sled push\nBattle ropes").findViewById(R.id.list);
+        assertEquals("2 sets   \u2022   Sled", ((TextView) rows.getChildAt(0).findViewById(R.id.subtitle)).getText().toString());
+        assertEquals("3 sets   \u2022   Ropes", ((TextView) rows.getChildAt(1).findViewById(R.id.subtitle)).getText().toString());
+
+        // reorder shows the handles; the superset's handle drags it below Dead bug
         shadowOf(details).clickMenuItem(R.id.menu_reorder);
-        View superset = row(details, "Curls\nPresses");
+        View superset = row(details, "Sled push\nBattle ropes");
         View handle = superset.findViewById(R.id.linked_activities_drag_handler);
         assertEquals(View.VISIBLE, handle.getVisibility());
         RecyclerView list = details.findViewById(R.id.activity_list);
@@ -261,19 +284,19 @@ public class TrainingDetailsTest {
         list.offsetDescendantRectToMyCoords(handle, at);
         float x = at.centerX();
         float y = at.centerY();
-        float by = row(details, "Planks").getHeight() + superset.getHeight() / 2f + 5;
+        float by = row(details, "Dead bug").getHeight() + superset.getHeight() / 2f + 5;
         long time = android.os.SystemClock.uptimeMillis();
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 10, android.view.MotionEvent.ACTION_MOVE, x, y + by / 2, 0));
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 20, android.view.MotionEvent.ACTION_MOVE, x, y + by, 0));
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 30, android.view.MotionEvent.ACTION_UP, x, y + by, 0));
 
-        // the stored order is Planks, Curls, Presses, still linked
-        String order = "SELECT COUNT(*) FROM actinst WHERE actinstid = 8303 AND ord < (SELECT ord FROM actinst WHERE actinstid = 8301)"
-                + " AND (SELECT ord FROM actinst WHERE actinstid = 8301) < (SELECT ord FROM actinst WHERE actinstid = 8302)";
+        // the stored order is Dead bug, Sled push, Battle ropes, still linked
+        String order = "SELECT COUNT(*) FROM actinst WHERE actinstid = " + ids[2] + " AND ord < (SELECT ord FROM actinst WHERE actinstid = " + ids[0]
+                + ") AND (SELECT ord FROM actinst WHERE actinstid = " + ids[0] + ") < (SELECT ord FROM actinst WHERE actinstid = " + ids[1] + ")";
         AccessTest.waitFor(() -> number(order) == 1);
-        assertEquals(1, number("SELECT linked_to_next_in_order FROM actinst WHERE actinstid = 8301"));
-        row(details, "Curls\nPresses");
+        assertEquals(1, number("SELECT linked_to_next_in_order FROM actinst WHERE actinstid = " + ids[0]));
+        row(details, "Sled push\nBattle ropes");
     }
 
     @Test

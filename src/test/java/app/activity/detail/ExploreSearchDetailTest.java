@@ -2,6 +2,7 @@ package app.activity.detail;
 
 import static app.home.HomeScreenTest.clickable;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,16 +24,20 @@ import app.actinst.schema.ActivityRepository;
 import app.activity.ActivityScreens;
 import app.activity.strength.ComponentFactories;
 import app.start.AppStartTest;
+import app.sync.plan.PlanSyncTest;
 import backend.ActivityRoutes;
 import backend.ClubBackendServer;
+import backend.WorkoutsRoutes;
 import velrato.android.common.structure.presentation.widget.search.FixedSearchBar;
 import velrato.android.virtuagym.pro.vondelgym.R;
 import velrato.android.virtuagym.structure.presentation.screen.activity.detail.view.ActivityDetailActivity;
 import velrato.android.virtuagym.structure.presentation.screen.activity.editor.view.ActivityEditorActivity;
 import velrato.android.virtuagym.structure.presentation.screen.home.overview.view.HomeActivity;
 import velrato.android.virtuagym.structure.presentation.screen.search.view.ExploreSearchActivity;
+import velrato.android.virtuagym.structure.presentation.screen.workout.detail.view.WorkoutDetailActivity;
+import velrato.android.virtuagym.structure.presentation.screen.workout.schedule.view.ScheduleWorkoutActivity;
 
-/** An activity on the explore tab (its card, or found in its search) opens its detail; saved there from the search, it is stored and the search takes the answer. */
+/** An activity on the explore tab (its card, or found in its search) opens its detail; saved there from the search, it is stored and the search takes the answer; a workout found there and added to the plan closes the search. */
 @RunWith(RobolectricTestRunner.class)
 public class ExploreSearchDetailTest {
 
@@ -40,6 +45,7 @@ public class ExploreSearchDetailTest {
 
     @After
     public void stopServer() {
+        androidx.work.impl.WorkManagerImpl.setDelegate(null);
         server.stop();
     }
 
@@ -74,6 +80,41 @@ public class ExploreSearchDetailTest {
         ActivityRepository repository = new ActivityRepository();
         repository.database = ComponentFactories.createActivityComponent(search).appComponent.database();
         assertEquals(1, repository.findForDefinition(System.currentTimeMillis(), 721L).toBlocking().value().size());
+    }
+
+    @Test
+    public void aWorkoutFoundInTheSearchAndAddedToThePlanClosesTheSearch() throws Exception {
+        server = AppStartTest.startBackend();
+        ActivityRoutes.of(server).addDefinition(ActivityScreens.definition(724, "Box jump", 1, null, null, "legs_quads"));
+        WorkoutsRoutes.of(server).addPlanDefinition(null, "Tempo intervals", 3, 1, false, new long[]{724});
+        // the login sync that the sign-up starts ends before the full sync
+        AppStartTest.useOwnWorkManager();
+        HomeActivity home = (HomeActivity) AccessTest.signUpToHome("tempo@example.org", "secret-6");
+        AppStartTest.waitForSyncs();
+        PlanSyncTest.runFullSync();
+        ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation)).getChildAt(2).performClick();
+        AccessTest.waitFor(() -> home.findViewById(R.id.search_bar) != null);
+        home.findViewById(R.id.search_bar).performClick();
+        ExploreSearchActivity search = ActivityScreens.next(home, ExploreSearchActivity.class);
+        ((FixedSearchBar) search.findViewById(R.id.search_bar)).setInput("tempo");
+        View list = search.findViewById(R.id.list);
+        AccessTest.waitFor(() -> clickable(list, "Tempo intervals") != null);
+        clickable(list, "Tempo intervals").performClick();
+        Intent detailIntent = shadowOf(search).peekNextStartedActivityForResult().intent;
+        WorkoutDetailActivity detail = ActivityScreens.next(search, WorkoutDetailActivity.class);
+        AccessTest.waitFor(() -> AppStartTest.visibleText(detail).contains("Tempo intervals"));
+
+        // "Add to my plan" opens the schedule, whose answer closes the detail; the detail's answer closes the search
+        detail.findViewById(R.id.secondary_button).performClick();
+        Intent scheduleIntent = shadowOf(detail).getNextStartedActivityForResult().intent;
+        ScheduleWorkoutActivity schedule = Robolectric.buildActivity(ScheduleWorkoutActivity.class, scheduleIntent).setup().get();
+        AccessTest.waitFor(() -> AppStartTest.visibleText(schedule).contains("Tempo intervals"));
+        schedule.findViewById(R.id.action_button).performClick();
+        AccessTest.waitFor(schedule::isFinishing);
+        shadowOf(detail).receiveResult(scheduleIntent, Activity.RESULT_OK, shadowOf(schedule).getResultIntent());
+        AccessTest.waitFor(detail::isFinishing);
+        shadowOf(search).receiveResult(detailIntent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        assertTrue(search.isFinishing());
     }
 
     @Test

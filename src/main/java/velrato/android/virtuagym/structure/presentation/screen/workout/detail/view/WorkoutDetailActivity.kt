@@ -29,12 +29,13 @@ import app.workout.detail.presenter.WorkoutDetailPresenter
 import app.workout.search.di.WorkoutSearchComponent
 import app.units.Timestamp
 import velrato.android.virtuagym.pro.vondelgym.R
+import velrato.android.virtuagym.structure.presentation.screen.diary.timeline.model.DiaryModifiedData
 import velrato.android.virtuagym.structure.presentation.screen.workout.schedule.view.ScheduleWorkoutActivity
 
 /**
  * Shows one workout, found by its local plan definition id, with its days, and starts it from the
  * date in [EXTRA_SELECTED_DATE] through the schedule screen. Opened for a result (request code 22): the result is OK once the
- * workout is planned.
+ * workout is planned, with the plan instance and the day the schedule planned (under "extra_diary_modified_data").
  */
 class WorkoutDetailActivity : AppCompatActivity(), WorkoutDetailPresenter.WorkoutDetailView {
 
@@ -91,7 +92,8 @@ class WorkoutDetailActivity : AppCompatActivity(), WorkoutDetailPresenter.Workou
     }
 
     override fun showWorkoutStarted(planInstanceLocalId: Long) {
-        setResult(Activity.RESULT_OK, Intent().putExtra(EXTRA_PLAN_INSTANCE_LOCAL_ID, planInstanceLocalId))
+        setResult(Activity.RESULT_OK, Intent().putExtra(EXTRA_PLAN_INSTANCE_LOCAL_ID, planInstanceLocalId)
+            .putExtra("extra_diary_modified_data", DiaryModifiedData(presenter.selectedDate)))
         finish()
     }
 
@@ -121,6 +123,7 @@ class WorkoutDetailActivity : AppCompatActivity(), WorkoutDetailPresenter.Workou
         if (requestCode == REQUEST_ONBOARDING && resultCode == Activity.RESULT_OK) {
             presenter.onOnboardingFinished()
         } else if (requestCode == REQUEST_SCHEDULE && resultCode == Activity.RESULT_OK && data != null) {
+            presenter.selectedDate = Timestamp.fromMillis(data.getLongExtra(ScheduleWorkoutActivity.EXTRA_SELECTED_DATE, 0L))
             showWorkoutStarted(data.getLongExtra(ScheduleWorkoutActivity.EXTRA_PLAN_INSTANCE_LOCAL_ID, 0L))
         }
     }

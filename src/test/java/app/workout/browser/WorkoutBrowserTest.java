@@ -166,7 +166,11 @@ public class WorkoutBrowserTest {
     @Test
     public void aProWorkoutShowsTheProDialogToAMemberWithoutProAndStaysClosed() throws Exception {
         server = servers.backend;
+        // the login sync that the sign-up starts ends before the test runs the full sync
+        AppStartTest.useOwnWorkManager();
         Activity access = AccessTest.signUp("pia@example.org", "secret-8");
+        AppStartTest.waitForSyncs();
+        androidx.work.impl.WorkManagerImpl.setDelegate(null);
         WorkoutsRoutes.of(server).addPlanDefinition(null, "Pro power", 3, 1, true, new long[]{101});
         PlanSyncTest.runFullSync();
         ComponentFactories.createActivityComponent((androidx.fragment.app.FragmentActivity) access).appNavigator().openWorkoutBrowser(Timestamp.today(), null);

@@ -42,13 +42,17 @@ public class WorkoutFilterTest {
 
     @After
     public void stopServer() {
+        androidx.work.impl.WorkManagerImpl.setDelegate(null);
         server.stop();
     }
 
     @Test
     public void filterOffersTheWorkoutsEquipmentAndLeavingOneOutNarrowsTheResults() throws Exception {
         server = AppStartTest.startBackend();
+        // the login sync that the sign-up starts ends before the test runs the full sync
+        AppStartTest.useOwnWorkManager();
         Activity access = AccessTest.signUp("fay@example.org", "secret-8");
+        AppStartTest.waitForSyncs();
         WorkoutsRoutes routes = WorkoutsRoutes.of(server);
         routes.setEquipment(routes.addPlanDefinition(null, "Mat flow", 3, 1, false, new long[]{}), "Mat");
         routes.setEquipment(routes.addPlanDefinition(null, "Bar hard", 3, 3, false, new long[]{}), "Barbell, Mat");

@@ -42,6 +42,7 @@ public class WorkoutDetailTest {
 
     @After
     public void stopServer() {
+        androidx.work.impl.WorkManagerImpl.setDelegate(null);
         server.stop();
     }
 
@@ -53,7 +54,10 @@ public class WorkoutDetailTest {
         activities.addDefinition(ActivityScreens.definition(902, "Lunges", 1, null, null, "legs_glutes"));
         activities.addDefinition(ActivityScreens.definition(903, "Plank", 1, null, null, "abs_all"));
         WorkoutsRoutes.of(server).addPlanDefinition(null, "Leg day", 3, 1, false, new long[]{901, 902, 903});
+        // the login sync that the sign-up starts ends before the test runs the full sync
+        AppStartTest.useOwnWorkManager();
         Activity access = AccessTest.signUp("lea@example.org", "secret-6");
+        AppStartTest.waitForSyncs();
         PlanSyncTest.runFullSync();
         String plan;
         try (android.database.Cursor cursor = Virtuagym.db.getReadableDatabase().rawQuery(

@@ -49,6 +49,7 @@ public class WorkoutEditorTest {
 
     @After
     public void stopServer() {
+        androidx.work.impl.WorkManagerImpl.setDelegate(null);
         server.stop();
     }
 
@@ -64,7 +65,10 @@ public class WorkoutEditorTest {
     @Test
     public void renameRemoveAndLinkActivitiesThenTheWorkoutIsStoredAndSynced() throws Exception {
         server = AppStartTest.startBackend();
+        // the login sync that the sign-up starts ends before the test runs the full sync
+        AppStartTest.useOwnWorkManager();
         Activity access = AccessTest.signUp("edda@example.org", "secret-8");
+        AppStartTest.waitForSyncs();
         WorkoutsRoutes.of(server).addPlanDefinition(null, "Leg day", 3, 1, false, new long[]{101, 102, 103});
         PlanSyncTest.runFullSync();
         long localId = Long.parseLong(string("SELECT _id FROM plan WHERE name = 'Leg day'"));

@@ -324,6 +324,8 @@ class ActivityPlayerControlsPresenter : BasePresenter() {
         // While a video is showing, this call acts as a pause: it records the time played and
         // stops playback instead of starting.
         if (!isVideo) {
+            // An activity that the playlist holds no item of (a band's session) has nothing to play.
+            if (playlist.items.none { it.activity.getActivity().localId == activityId }) return
             activityPlayerController.audioPlayer.play()
             // A call while not paused is treated as resuming, so transitions belonging to the
             // activity may be selected; after a pause only non-transition items are matched.

@@ -27,7 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
@@ -188,16 +190,47 @@ public class ActivityPlayerTest {
         AccessTest.waitFor(() -> stored(player, 801).get(0).sets.get(0).value == 15);
     }
 
+    /**
+     * A band's session that the playlist holds no item of: the page opens with its heart-rate button and nothing
+     * plays, by the page's load or by its Play control, alone or with a strength activity on the same day.
+     */
     @Test
-    public void aBandsHeartRateInTheDiaryOpensThePlayerWhoseHeartRateButtonMeasures() throws Exception {
+    public void aBandsHeartRateInTheDiaryOpensThePlayerWhoseHeartRateButtonMeasuresAndNothingPlays() throws Exception {
         server = servers.backend;
         ActivityRoutes.of(server).addDefinition(ActivityScreens.definition(802, "heart_rate", 2, null, null, "cardio"));
+        ActivityRoutes.of(server).addDefinition(ActivityScreens.definition(801, "Lunge", 1, "Dumbbell", "dumbbell", "legs_quads")
+                .put("reps", new JSONArray("[12,10]")));
         HomeActivity home = HomeScreenTest.joinAndOpenHome("pulse@example.org");
         // the Go band's session of today, as the band's sync sent it from another phone
         server.storeNewActivity(App.settings.getUserId(), new JSONObject().put("act_id", 802).put("done", 1)
                 .put("timestamp", System.currentTimeMillis() / 1000).put("external_origin", "neo_health_go").put("steps", 900));
-        PlanSyncTest.runFullSync();
+        // what the main thread throws outside the test's own calls (on a phone the app stops)
+        List<Throwable> thrown = new ArrayList<>();
+        Thread.UncaughtExceptionHandler printing = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown.add(e));
+        try {
+            ActivityController<ActivityPlayerActivity> page = openBandSession(home, thrown);
+            ActivityPlayerActivity player = page.get();
+            View heartRate = player.findViewById(R.id.heart_rate_image);
+            AccessTest.waitFor(() -> heartRate.getVisibility() == View.VISIBLE);
+            heartRate.performClick();
+            Intent measure = shadowOf(player).getNextStartedActivity();
+            assertEquals(HeartRateMeasureActivity.class.getName(), measure.getComponent().getClassName());
+            assertEquals(stored(player, 802).get(0).id, Long.valueOf(measure.getLongExtra("extra_activity_local_id", 0)));
+            page.pause().stop().destroy();
 
+            // with Lunge on the same day (logged on another device) the band's page plays none of Lunge's sets
+            server.storeNewActivity(App.settings.getUserId(), new JSONObject().put("act_id", 801)
+                    .put("timestamp", System.currentTimeMillis() / 1000).put("reps", new JSONArray("[3,2]")));
+            openBandSession(home, thrown).pause().stop().destroy();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(printing);
+        }
+    }
+
+    /** Syncs, opens the band's row of the Calendar tile's diary, waits for the page's start and taps Play: nothing plays. */
+    private ActivityController<ActivityPlayerActivity> openBandSession(HomeActivity home, List<Throwable> thrown) throws Exception {
+        PlanSyncTest.runFullSync();
         AccessTest.waitFor(() -> AppStartTest.visibleText(home).contains(home.getString(R.string.calendar)));
         HomeScreenTest.row(home, home.getString(R.string.calendar)).performClick();
         AccessTest.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
@@ -207,12 +240,21 @@ public class ActivityPlayerTest {
         HomeScreenTest.clickable(diary.getWindow().getDecorView(), band).performClick();
         AccessTest.waitFor(() -> shadowOf(diary).peekNextStartedActivity() != null);
 
-        ActivityPlayerActivity player = ActivityScreens.next(diary, ActivityPlayerActivity.class);
-        View heartRate = player.findViewById(R.id.heart_rate_image);
-        AccessTest.waitFor(() -> heartRate.getVisibility() == View.VISIBLE);
-        heartRate.performClick();
-        Intent measure = shadowOf(player).getNextStartedActivity();
-        assertEquals(HeartRateMeasureActivity.class.getName(), measure.getComponent().getClassName());
-        assertEquals(stored(player, 802).get(0).id, Long.valueOf(measure.getLongExtra("extra_activity_local_id", 0)));
+        Intent opened = shadowOf(diary).getNextStartedActivity();
+        assertEquals(ActivityPlayerActivity.class.getName(), opened.getComponent().getClassName());
+        ActivityController<ActivityPlayerActivity> page = Robolectric.buildActivity(ActivityPlayerActivity.class, opened).setup();
+        ActivityPlayerActivity player = page.get();
+        AccessTest.waitFor(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            return player.presenter.getPlayerLoaded() || !thrown.isEmpty();
+        });
+        assertEquals(Collections.emptyList(), thrown);
+        TextView play = player.findViewById(R.id.activities_player_play);
+        play.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(Collections.emptyList(), thrown);
+        assertEquals(player.getString(R.string.activities_play), play.getText().toString());
+        assertEquals(player.getString(R.string.activity_player_title), player.getSupportActionBar().getTitle().toString());
+        return page;
     }
 }

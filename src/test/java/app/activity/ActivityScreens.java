@@ -10,6 +10,8 @@ import android.widget.EditText;
 import androidx.work.Data;
 import androidx.work.WorkerParameters;
 
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -18,9 +20,11 @@ import java.util.Collections;
 import java.util.UUID;
 
 import app.access.AccessTest;
+import app.home.HomeScreenTest;
 import app.start.AppStartTest;
 import velrato.android.virtuagym.pro.vondelgym.R;
 import velrato.android.virtuagym.structure.domain.sync.worker.FitnessFullSyncWorker;
+import velrato.android.virtuagym.structure.presentation.screen.activity.detail.view.ActivityDetailActivity;
 import velrato.android.virtuagym.structure.presentation.screen.home.overview.view.HomeActivity;
 
 /** The activity screens' tests start here: a member signs up, the full sync brings the definitions, home is shown. */
@@ -55,6 +59,15 @@ public final class ActivityScreens {
                 new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null);
         new FitnessFullSyncWorker(RuntimeEnvironment.getApplication(), parameters).doWork();
         return Robolectric.buildActivity(HomeActivity.class, homeIntent).setup().get();
+    }
+
+    /** Opens the explore tab and taps the activity on its activities card: the detail screen it opens. */
+    public static ActivityDetailActivity openFromExploreCard(HomeActivity home, String name) throws Exception {
+        ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation)).getChildAt(2).performClick();
+        AccessTest.waitFor(() -> home.findViewById(R.id.activities) != null
+                && HomeScreenTest.clickable(home.findViewById(R.id.activities), name) != null);
+        HomeScreenTest.clickable(home.findViewById(R.id.activities), name).performClick();
+        return next(home, ActivityDetailActivity.class);
     }
 
     /** Builds the screen the activity started last. */

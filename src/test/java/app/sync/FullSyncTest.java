@@ -21,11 +21,8 @@ import java.util.UUID;
 
 import app.actinst.schema.ActInstTable;
 import app.activity.ActivityScreens;
-import app.activity.strength.ComponentFactories;
 import app.home.HomeScreenTest;
 import app.home.HomeServers;
-import app.search.model.SearchFilterParams;
-import app.units.Timestamp;
 import app.settings.App;
 import app.access.AccessTest;
 import backend.ClubBackendServer;
@@ -48,10 +45,8 @@ public class FullSyncTest {
         HomeActivity home = HomeScreenTest.joinAndOpenHome("finn@example.org");
         long onServer = server.storeNewActivity(App.settings.getUserId(), new JSONObject().put("act_id", 66)
                 .put("kcal", 70).put("timestamp", 1_700_000_000L).put("reps", new org.json.JSONArray().put(15)));
-        // the bundled walking added to today from the library's detail screen
-        ComponentFactories.createActivityComponent(home).appNavigator().openActivityDetail(9001L, -1L,
-                new SearchFilterParams(false, 0, true, true, false, true, false, Timestamp.today(), null));
-        ActivityDetailActivity detail = ActivityScreens.next(home, ActivityDetailActivity.class);
+        // the bundled walking added to today from its detail screen (the explore tab's activities card)
+        ActivityDetailActivity detail = ActivityScreens.openFromExploreCard(home, "Walking");
         AccessTest.waitFor(() -> "Walking".equals(String.valueOf(detail.getSupportActionBar().getTitle())));
         detail.findViewById(R.id.save_button).performClick();
         AccessTest.waitFor(detail::isFinishing);

@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,11 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.access.AccessTest;
 import app.activity.ActivityScreens;
-import app.activity.strength.ComponentFactories;
-import app.search.model.SearchFilterParams;
 import app.settings.Prefs;
 import app.start.AppStartTest;
-import app.units.Timestamp;
 import backend.ActivityRoutes;
 import backend.ClubBackendServer;
 import velrato.android.ui.activity.presentation.screen.activity.browser.filter.equipment.view.FilterEquipmentActivity;
@@ -33,7 +32,7 @@ import velrato.android.virtuagym.structure.presentation.screen.activity.browser.
 import velrato.android.virtuagym.structure.presentation.screen.activity.detail.view.ActivityDetailActivity;
 import velrato.android.virtuagym.structure.presentation.screen.home.overview.view.HomeActivity;
 
-/** The activity browser lists the synced library; a search and the equipment filter narrow it; the checked activity opens. */
+/** The activity browser (the explore tab's activities card, "show all") lists the synced library; a search and the equipment filter narrow it; the checked activity opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityBrowserTest {
 
@@ -58,8 +57,11 @@ public class ActivityBrowserTest {
         routes.addDefinition(ActivityScreens.definition(603, "Back squat", 1, "Barbell,Rack", "barbell,rack", "legs_quads"));
         HomeActivity home = ActivityScreens.signUpAndSync("bea@example.org");
 
-        ComponentFactories.createActivityComponent(home).appNavigator().openActivityBrowser(
-                new SearchFilterParams(false, 0, true, true, false, true, false, Timestamp.today(), null), null);
+        // the explore tab's activities card: "show all" opens the browser
+        ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation)).getChildAt(2).performClick();
+        AccessTest.waitFor(() -> home.findViewById(R.id.activities) != null);
+        home.findViewById(R.id.activities).findViewById(R.id.top_button).performClick();
+        AccessTest.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         ActivityBrowserActivity browser = ActivityScreens.next(home, ActivityBrowserActivity.class);
         AccessTest.waitFor(() -> rows(browser) == 4); // the three and the bundled one
 

@@ -25,9 +25,7 @@ import app.activity.ActivityScreens;
 import app.activity.mapping.Activity2;
 import app.activity.set.SetType;
 import app.activity.strength.ComponentFactories;
-import app.search.model.SearchFilterParams;
 import app.start.AppStartTest;
-import app.units.Timestamp;
 import backend.ActivityRoutes;
 import backend.ClubBackendServer;
 import velrato.android.virtuagym.pro.vondelgym.R;
@@ -46,11 +44,9 @@ public class ActivityDetailEditorTest {
         server.stop();
     }
 
-    /** Opens the detail screen of the definition, taps its first value row and builds the editor it opens. */
-    private static ActivityEditorActivity openEditor(HomeActivity home, long definitionId, ActivityDetailActivity[] detail) throws Exception {
-        ComponentFactories.createActivityComponent(home).appNavigator().openActivityDetail(definitionId, -1L,
-                new SearchFilterParams(false, 0, true, true, false, true, false, Timestamp.today(), null));
-        detail[0] = ActivityScreens.next(home, ActivityDetailActivity.class);
+    /** Opens the detail screen of the activity from the explore tab's card, taps its first value row and builds the editor it opens. */
+    private static ActivityEditorActivity openEditor(HomeActivity home, String name, ActivityDetailActivity[] detail) throws Exception {
+        detail[0] = ActivityScreens.openFromExploreCard(home, name);
         LinearLayout values = detail[0].findViewById(R.id.values);
         AccessTest.waitFor(() -> values.getChildCount() > 0);
         values.getChildAt(0).performClick();
@@ -84,7 +80,7 @@ public class ActivityDetailEditorTest {
         ActivityDetailActivity[] detail = new ActivityDetailActivity[1];
 
         // strength: the first set's reps; a value above the range is clamped to its top (225 reps)
-        ActivityEditorActivity editor = openEditor(home, 701, detail);
+        ActivityEditorActivity editor = openEditor(home, "Back squat", detail);
         EditText reps = editor.findViewById(R.id.set_value_input);
         reps.setText("300");
         assertEquals("225", reps.getText().toString());
@@ -92,7 +88,7 @@ public class ActivityDetailEditorTest {
         assertEquals(12, saveBoth(editor, detail[0], 701).sets.get(0).value);
 
         // cardio: 75 minutes carry over into 1 h 15 min when the minutes field is left
-        editor = openEditor(home, 702, detail);
+        editor = openEditor(home, "Rowing", detail);
         EditText minutes = editor.findViewById(R.id.minutes_text);
         minutes.setText("75");
         minutes.getOnFocusChangeListener().onFocusChange(minutes, false);
@@ -108,7 +104,7 @@ public class ActivityDetailEditorTest {
                 .put("reps", new JSONArray("[10,8]")));
         HomeActivity home = ActivityScreens.signUpAndSync("slider@example.org");
         ActivityDetailActivity[] detail = new ActivityDetailActivity[1];
-        ActivityEditorActivity editor = openEditor(home, 703, detail);
+        ActivityEditorActivity editor = openEditor(home, "Plank", detail);
         ActivityScreens.shownText(editor);
 
         // a tap on the slider's second option (seconds): the repetitions are scaled to seconds

@@ -24,11 +24,8 @@ import java.util.UUID;
 
 import app.access.AccessTest;
 import app.activity.ActivityScreens;
-import app.activity.strength.ComponentFactories;
-import app.search.model.SearchFilterParams;
 import app.settings.App;
 import app.start.AppStartTest;
-import app.units.Timestamp;
 import backend.ActivityRoutes;
 import backend.ClubBackendServer;
 import velrato.android.ui.activity.presentation.screen.activity.history.view.ActivityHistoryActivity;
@@ -37,7 +34,7 @@ import velrato.android.virtuagym.structure.domain.sync.worker.FitnessActivitySyn
 import velrato.android.virtuagym.structure.presentation.screen.activity.detail.view.ActivityDetailActivity;
 import velrato.android.virtuagym.structure.presentation.screen.home.overview.view.HomeActivity;
 
-/** The activity detail's history opens the history screen: a row for each day the member did the exercise. */
+/** The activity detail's history (the detail opened from the explore tab's card) opens the history screen: a row for each day the member did the exercise. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityHistoryTest {
 
@@ -65,9 +62,7 @@ public class ActivityHistoryTest {
                 new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null);
         new FitnessActivitySyncWorker(RuntimeEnvironment.getApplication(), parameters).doWork();
 
-        ComponentFactories.createActivityComponent(home).appNavigator().openActivityDetail(711, -1L,
-                new SearchFilterParams(false, 0, true, true, false, true, false, Timestamp.today(), null));
-        ActivityDetailActivity detail = ActivityScreens.next(home, ActivityDetailActivity.class);
+        ActivityDetailActivity detail = ActivityScreens.openFromExploreCard(home, "Bench press");
         TextView history = detail.findViewById(R.id.history);
         AccessTest.waitFor(history::hasOnClickListeners);
         history.performClick();

@@ -40,18 +40,15 @@ import app.actinst.schema.ActivityRepository;
 import app.activity.ActivityScreens;
 import app.activity.mapping.Activity2;
 import app.activity.strength.ComponentFactories;
-import app.search.model.SearchFilterParams;
 import app.settings.App;
 import app.start.AppStartTest;
 import app.home.HomeScreenTest;
 import app.home.HomeServers;
 import app.sync.plan.PlanSyncTest;
-import app.units.Timestamp;
 import backend.ActivityRoutes;
 import backend.ClubBackendServer;
 import velrato.android.virtuagym.pro.vondelgym.R;
 import velrato.android.virtuagym.structure.domain.sync.worker.FitnessActivitySyncWorker;
-import velrato.android.virtuagym.structure.presentation.screen.activity.detail.view.ActivityDetailActivity;
 import velrato.android.virtuagym.structure.presentation.screen.activity.editor.view.ActivityEditorActivity;
 import velrato.android.virtuagym.structure.presentation.screen.activity.player.view.ActivityPlayerActivity;
 import velrato.android.virtuagym.structure.presentation.screen.home.overview.view.HomeActivity;
@@ -69,6 +66,9 @@ public class ActivityPlayerTest {
     public final HomeServers servers = new HomeServers();
 
     private ClubBackendServer server;
+
+    /** The day's training details that openPlayer opened. */
+    private TrainingDetailsActivity details;
 
     private static List<Activity2> stored(androidx.fragment.app.FragmentActivity screen, long definitionId) {
         ActivityRepository repository = new ActivityRepository();
@@ -102,16 +102,20 @@ public class ActivityPlayerTest {
         HomeScreenTest.clickable(diary.getWindow().getDecorView(), day).performClick();
         TrainingDetailsOnboardingActivity steps = ActivityScreens.next(diary, TrainingDetailsOnboardingActivity.class);
         steps.findViewById(R.id.get_started_button).performClick();
-        TrainingDetailsActivity details = ActivityScreens.next(steps, TrainingDetailsActivity.class);
-        TrainingDetailsTest.row(details, "Lunge").performClick();
-
-        ActivityPlayerActivity player = ActivityScreens.next(details, ActivityPlayerActivity.class);
+        details = ActivityScreens.next(steps, TrainingDetailsActivity.class);
+        ActivityPlayerActivity player = playLunge();
         assertEquals(stored(home, 801).get(0).id, Long.valueOf(player.getIntent().getLongExtra("extra_activity_local_id", 0)));
-        ActivityPlayerActivity shown = player;
+        return player;
+    }
+
+    /** Taps Lunge in the training details and waits for the player it opens to load. */
+    private ActivityPlayerActivity playLunge() throws Exception {
+        TrainingDetailsTest.row(details, "Lunge").performClick();
+        ActivityPlayerActivity player = ActivityScreens.next(details, ActivityPlayerActivity.class);
         // the player starts its activity 20 ms (of the main looper's clock) after the day is loaded
         AccessTest.waitFor(() -> {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-            return shown.presenter.getPlayerLoaded();
+            return player.presenter.getPlayerLoaded();
         });
         return player;
     }
@@ -166,14 +170,13 @@ public class ActivityPlayerTest {
         AccessTest.waitFor(() -> "Knees out".equals(stored(player, 801).get(0).personalNote));
         assertEquals("Knees out", ((TextView) player.findViewById(R.id.personal_note_text)).getText().toString());
 
-        // the activity sync sends it with the activity, and the activity's detail shows it again
+        // the activity sync sends it with the activity, and the player, opened on Lunge again, shows it
         new FitnessActivitySyncWorker(RuntimeEnvironment.getApplication(), new WorkerParameters(UUID.randomUUID(), Data.EMPTY,
                 Collections.<String>emptyList(), new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null)).doWork();
         assertEquals("Knees out", server.findActivities(App.settings.getUserId()).get(0).getString("personal_note"));
-        ComponentFactories.createActivityComponent(player).appNavigator().openActivityDetail(801, stored(player, 801).get(0).id,
-                new SearchFilterParams(false, 0, true, true, false, true, false, Timestamp.today(), null));
-        ActivityDetailActivity detail = ActivityScreens.next(player, ActivityDetailActivity.class);
-        AccessTest.waitFor(() -> "Knees out".equals(((TextView) detail.findViewById(R.id.personal_note)).getText().toString()));
+        player.finish();
+        ActivityPlayerActivity again = playLunge();
+        AccessTest.waitFor(() -> "Knees out".equals(((TextView) again.findViewById(R.id.personal_note_text)).getText().toString()));
     }
 
     @Test

@@ -45,7 +45,8 @@ import velrato.android.virtuagym.structure.presentation.screen.settings.notifica
 
 /**
  * The club tab's Schedule tile opens the schedule of the member's club (a club without a
- * superclub): the events the club backend holds for the day; a class booked from it shows in the diary.
+ * superclub): the events the club backend holds for the day; a class booked from it shows in the diary,
+ * and a booked one is cancelled, in time or (past its free cancellation) late.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -77,15 +78,19 @@ public class ScheduleScreenTest {
         assertFalse(shown.toString(), shown.contains("Aqua fit"));
         assertFalse("the next day's event is not shown", shown.contains("Yoga"));
 
-        // the class's detail books it
+        // the class's detail books it; the club event sync stores the booked class for the diary
         HomeScreenTest.clickable(schedule.getWindow().getDecorView(), "Spinning").performClick();
         ScheduleEventDetailActivity detail = Robolectric.buildActivity(ScheduleEventDetailActivity.class,
                 shadowOf(schedule).getNextStartedActivity()).setup().get();
-        AccessTest.waitFor(() -> AppStartTest.visibleText(detail).contains("Book"));
+        AccessTest.waitFor(() -> AppStartTest.visibleText(detail).contains("Spinning") && AppStartTest.visibleText(detail).contains("45 minutes")
+                && AppStartTest.visibleText(detail).contains("Book"));
         AppStartTest.useOwnWorkManager();
         detail.findViewById(R.id.event_book_button).performClick();
         AccessTest.waitFor(detail::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
         assertEquals(Arrays.asList(spinning), DiaryRoutes.of(server).bookedEvents("ann@example.org"));
+        assertEquals(1L, android.database.DatabaseUtils.queryNumEntries(velrato.android.virtuagym.Virtuagym.db.getReadableDatabase(), "ixbedor",
+                "event_id = ? AND start_time = ?", new String[]{spinning, String.valueOf(Timestamp.fromSeconds(today + 12 * 3600).toStoredValue())}));
 
         // the activity sync that the booking starts brings the class's activity into the diary (the Calendar tile)
         AppStartTest.waitForSyncs();
@@ -158,6 +163,29 @@ public class ScheduleScreenTest {
         assertEquals(Arrays.asList(), DiaryRoutes.of(servers.backend).bookedEvents("bo@example.org"));
         assertEquals(0L, android.database.DatabaseUtils.queryNumEntries(velrato.android.virtuagym.Virtuagym.db.getReadableDatabase(),
                 "ixbedor", "event_id = ?", new String[]{spinning}));
+    }
+
+    @Test
+    public void aBookingPastItsFreeCancellationIsCancelledLateOnceConfirmed() throws Exception {
+        join("ida@example.org");
+        ClubBackendServer server = servers.backend;
+        long club = App.settings.getPrimaryClubId();
+        // the member's Spinning class, in an hour, is booked and cancelled for free until two hours before it
+        long start = System.currentTimeMillis() / 1000 + 3600;
+        String spinning = DiaryRoutes.of(server).addBookableEvent(club, server.addSchedule(club, "Main hall"), "Spinning", start, 50);
+        DiaryRoutes.of(server).setCancelableUntil(club, spinning, start - 7200);
+        DiaryRoutes.of(server).addBooking("ida@example.org", club, spinning);
+        ScheduleEventDetailActivity detail = openSpinning();
+        // past the free cancellation only the book button shows: it cancels late once confirmed
+        View book = detail.findViewById(R.id.event_book_button);
+        AccessTest.waitFor(() -> AppStartTest.visibleText(detail).contains("Booked") && book.getVisibility() == View.VISIBLE);
+        book.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(shadowOf(dialog).getMessage().toString().contains("free cancellation time of this class has passed"));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AccessTest.waitFor(detail::isFinishing);
+        assertEquals(Arrays.asList(spinning), DiaryRoutes.of(server).lateCancellations("ida@example.org"));
+        assertEquals(Arrays.asList(), DiaryRoutes.of(server).bookedEvents("ida@example.org"));
     }
 
     @Test

@@ -3,28 +3,31 @@ package app.bodycomposition;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.access.AccessTest;
 import app.bodycomposition.presenter.BodyCompositionPresenter;
 import app.bodycomposition.view.BodyCompositionFragment;
+import app.home.HomeScreenTest;
+import app.home.HomeServers;
 import app.settings.App;
-import app.start.AppStartTest;
 import app.syvevio.ProgressCardTest;
+import backend.AccountRoutes;
 import backend.ClubBackendServer;
 import backend.ProgressRoutes;
 import velrato.android.virtuagym.pro.vondelgym.R;
+import velrato.android.virtuagym.structure.presentation.screen.home.overview.view.HomeActivity;
 import velrato.android.virtuagym.structure.presentation.screen.progress.graphdetail.view.FitnessProgressTrackerDetailActivity;
 import velrato.android.virtuagym.structure.presentation.screen.progress.overview.view.ProgressOverviewActivity;
 
@@ -35,33 +38,26 @@ import velrato.android.virtuagym.structure.presentation.screen.progress.overview
 @RunWith(RobolectricTestRunner.class)
 public class BodyCompositionTest {
 
+    @Rule
+    public final HomeServers servers = new HomeServers();
     private ClubBackendServer server;
 
-    @After
-    public void stopServer() {
-        androidx.work.impl.WorkManagerImpl.setDelegate(null);
-        server.stop();
-    }
-
-    /** Signs up and stores yesterday's fat, muscle and water shares on the server. */
-    private Activity signUpWithThreeShares(String email) throws Exception {
-        server = AppStartTest.startBackend();
-        // The login sync that the sign-up starts ends before the full sync (both run the user sync).
-        AppStartTest.useOwnWorkManager();
-        Activity access = AccessTest.signUp(email, "secret-8");
-        AppStartTest.waitForSyncs();
+    /** Joins the club (the progress tracker on: its tab shows the Progress tile) and stores yesterday's fat, muscle and water shares on the server. */
+    private HomeActivity joinWithThreeShares(String email) throws Exception {
+        server = servers.backend;
+        HomeActivity home = HomeScreenTest.joinAndOpenHome(email);
         int userId = App.settings.getUserId();
         long yesterday = System.currentTimeMillis() / 1000L - 24L * 60L * 60L;
         ProgressRoutes.of(server).storeBodyMetric(userId, "fat", 20.0, "%", yesterday);
         ProgressRoutes.of(server).storeBodyMetric(userId, "muscle_perc", 45.0, "%", yesterday);
         ProgressRoutes.of(server).storeBodyMetric(userId, "bodywater", 55.0, "%", yesterday);
-        return access;
+        return home;
     }
 
     @Test
     public void theSyncedSharesFillTheChartAndTheListAndARowOpensItsMetric() throws Exception {
-        Activity access = signUpWithThreeShares("shares@example.org");
-        ProgressOverviewActivity screen = ProgressCardTest.syncAndOpenOverview(access);
+        HomeActivity home = joinWithThreeShares("shares@example.org");
+        ProgressOverviewActivity screen = ProgressCardTest.syncAndOpenOverview(home);
         BodyCompositionFragment fragment = (BodyCompositionFragment)
                 screen.getSupportFragmentManager().findFragmentById(R.id.body_composition);
         BodyCompositionPresenter presenter = fragment.presenter;
@@ -89,17 +85,20 @@ public class BodyCompositionTest {
     /** While the Onyx scale is offered, the upgrade prompt shows until each of the five metrics has a value. */
     @Test
     public void theUpgradePromptShowsUntilEveryMetricHasAValue() throws Exception {
-        Activity access = signUpWithThreeShares("prompt@example.org");
+        // the club offers its members the Onyx scale
+        AccountRoutes.of(servers.backend).addClub(HomeScreenTest.CLUB_ID, new JSONObject().put("features", HomeServers.switches())
+                .put("enabled_devices", new JSONArray().put("neo_health_onyx")));
+        HomeActivity home = joinWithThreeShares("prompt@example.org");
         int userId = App.settings.getUserId();
         long yesterday = System.currentTimeMillis() / 1000L - 24L * 60L * 60L;
-        BodyCompositionFragment fragment = (BodyCompositionFragment) ProgressCardTest.syncAndOpenOverview(access)
+        BodyCompositionFragment fragment = (BodyCompositionFragment) ProgressCardTest.syncAndOpenOverview(home)
                 .getSupportFragmentManager().findFragmentById(R.id.body_composition);
         AccessTest.waitFor(() -> fragment.presenter.unitItems.size() == 3);
         assertEquals(View.VISIBLE, fragment.requireView().findViewById(R.id.info).getVisibility());
 
         ProgressRoutes.of(server).storeBodyMetric(userId, "weight", 80.0, "kg", yesterday);
         ProgressRoutes.of(server).storeBodyMetric(userId, "bonemass_percent", 4.0, "%", yesterday);
-        BodyCompositionFragment all = (BodyCompositionFragment) ProgressCardTest.syncAndOpenOverview(access)
+        BodyCompositionFragment all = (BodyCompositionFragment) ProgressCardTest.syncAndOpenOverview(home)
                 .getSupportFragmentManager().findFragmentById(R.id.body_composition);
         AccessTest.waitFor(() -> all.presenter.unitItems.size() == 4);
         assertEquals(View.GONE, all.requireView().findViewById(R.id.info).getVisibility());

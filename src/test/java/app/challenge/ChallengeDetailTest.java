@@ -4,30 +4,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.access.AccessTest;
+import app.activity.ActivityScreens;
 import app.adapter.AdapterItem;
 import app.challenge.activity.view.ActivityFragment;
 import app.challenge.leaderboard.RankedUser;
-import app.explore.events.AppNavigator;
+import app.home.HomeScreenTest;
+import app.home.HomeServers;
 import app.settings.App;
 import app.start.AppStartTest;
 import app.ui.adapter.AdapterDelegates;
-import backend.ClubBackendServer;
 import backend.HomeRoutes;
 import backend.ProgressRoutes;
 import backend.SocialRoutes;
@@ -36,29 +36,26 @@ import velrato.android.virtuagym.pro.vondelgym.R;
 import velrato.android.virtuagym.structure.presentation.screen.challenge.detail.view.ChallengeDetailActivity;
 import velrato.android.virtuagym.structure.presentation.screen.challenge.overview.view.ChallengeOverviewActivity;
 import velrato.android.common.structure.presentation.widget.search.FixedSearchBar;
+import velrato.android.virtuagym.structure.presentation.screen.home.overview.view.HomeActivity;
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import challenge.overview.model.ChallengeItem;
 
 /**
- * The challenges of the member's club: the overview's grid (joined ones first, search) opens a
- * challenge; a challenge opened by its id is joined, which puts the member in its ranking.
+ * The challenges of the member's club (the explore tab's challenges card): the overview's grid (joined
+ * ones first, search) opens a challenge; a challenge opened from the card is joined, which puts the member in its ranking.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
 public class ChallengeDetailTest {
 
-    private ClubBackendServer server;
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final HomeServers servers = new HomeServers();
 
     @Test
     public void aJoinedChallengeRanksTheMember() throws Exception {
-        server = AppStartTest.startBackend();
-        Activity access = AccessTest.signUp("cleo@example.org", "secret-8");
-        long challengeId = HomeRoutes.of(server).addChallenge(App.settings.getPrimaryClubId(), "Ten runs", "Run ten times", 10);
-        ProgressRoutes.of(server).setChallengeProgress(challengeId, 9000, 4);
-        ChallengeDetailActivity screen = openDetail(access, challengeId);
+        long challengeId = HomeRoutes.of(servers.backend).addChallenge(HomeScreenTest.CLUB_ID, "Ten runs", "Run ten times", 10);
+        ProgressRoutes.of(servers.backend).setChallengeProgress(challengeId, 9000, 4);
+        ChallengeDetailActivity screen = openDetail(exploreTab(HomeScreenTest.joinAndOpenHome("cleo@example.org"), "Ten runs"), "Ten runs");
         View join = screen.findViewById(R.id.join_challenge_button);
         assertEquals("Ten runs", screen.getSupportActionBar().getTitle());
 
@@ -73,17 +70,15 @@ public class ChallengeDetailTest {
 
     @Test
     public void theOverviewListsJoinedChallengesFirstAndSearches() throws Exception {
-        server = AppStartTest.startBackend();
-        Activity access = AccessTest.signUp("dana@example.org", "secret-8");
-        long clubId = App.settings.getPrimaryClubId();
-        HomeRoutes.of(server).addChallenge(clubId, "Ten runs", "Run ten times", 10);
-        long rowing = HomeRoutes.of(server).addChallenge(clubId, "Row a marathon", "42 km on the rower", 30);
-        ProgressRoutes.of(server).setChallengeProgress(rowing, App.settings.getUserId(), 12);
-        AppNavigator navigator = new AppNavigator();
-        navigator.activity = access;
-        navigator.openChallengeOverview("");
-        ChallengeOverviewActivity screen = Robolectric.buildActivity(ChallengeOverviewActivity.class,
-                shadowOf(access).getNextStartedActivity()).setup().get();
+        HomeRoutes.of(servers.backend).addChallenge(HomeScreenTest.CLUB_ID, "Ten runs", "Run ten times", 10);
+        long rowing = HomeRoutes.of(servers.backend).addChallenge(HomeScreenTest.CLUB_ID, "Row a marathon", "42 km on the rower", 30);
+        HomeActivity home = HomeScreenTest.joinAndOpenHome("dana@example.org");
+        ProgressRoutes.of(servers.backend).setChallengeProgress(rowing, App.settings.getUserId(), 12);
+        // the challenges card's "show all" opens the overview
+        HomeActivity explore = exploreTab(home, "Row a marathon");
+        explore.findViewById(R.id.challenges).findViewById(R.id.top_button).performClick();
+        AccessTest.waitFor(() -> shadowOf(explore).peekNextStartedActivity() != null);
+        ChallengeOverviewActivity screen = ActivityScreens.next(explore, ChallengeOverviewActivity.class);
         AccessTest.waitFor(() -> screen.adapter.getItemCount() == 4);
         assertEquals("Row a marathon", ((ChallengeItem) screen.adapter.getItem(1)).getChallenge().name);
         assertTrue(((ChallengeItem) screen.adapter.getItem(1)).getChallenge().isJoined);
@@ -100,18 +95,16 @@ public class ChallengeDetailTest {
 
     @Test
     public void theActivityTabShowsTheParticipantsPostsOnceJoined() throws Exception {
-        server = AppStartTest.startBackend();
-        Activity access = AccessTest.signUp("erin@example.org", "secret-8");
         // Another challenge of the club first, so this one's id is not the one the other tests showed
         // (the challenge relay keeps the last challenge shown).
-        HomeRoutes.of(server).addChallenge(App.settings.getPrimaryClubId(), "Row a marathon", "42 km on the rower", 30);
-        long challengeId = HomeRoutes.of(server).addChallenge(App.settings.getPrimaryClubId(), "Ten runs", "Run ten times", 10);
-        int bob = server.addAccount("bob@example.org", "pw", "Bob Baker");
-        ProgressRoutes.of(server).setChallengeProgress(challengeId, bob, 4);
+        HomeRoutes.of(servers.backend).addChallenge(HomeScreenTest.CLUB_ID, "Row a marathon", "42 km on the rower", 30);
+        long challengeId = HomeRoutes.of(servers.backend).addChallenge(HomeScreenTest.CLUB_ID, "Ten runs", "Run ten times", 10);
+        int bob = servers.backend.addAccount("bob@example.org", "pw", "Bob Baker");
+        ProgressRoutes.of(servers.backend).setChallengeProgress(challengeId, bob, 4);
         for (int i = 1; i <= 11; i++) {
-            SocialRoutes.of(server).addPost("bob@example.org", "Run " + i);
+            SocialRoutes.of(servers.backend).addPost("bob@example.org", "Run " + i);
         }
-        ChallengeDetailActivity screen = openDetail(access, challengeId);
+        ChallengeDetailActivity screen = openDetail(exploreTab(HomeScreenTest.joinAndOpenHome("erin@example.org"), "Ten runs"), "Ten runs");
         View join = screen.findViewById(R.id.join_challenge_button);
         ViewPager pager = screen.findViewById(R.id.pager);
         pager.setCurrentItem(2);
@@ -134,13 +127,19 @@ public class ChallengeDetailTest {
         assertEquals("Run 1", ((StreamItem) items.get(10)).rentaTor.getMessage());
     }
 
-    /** Opens the challenge's detail as the navigator does, once it offers to join. */
-    private static ChallengeDetailActivity openDetail(Activity access, long challengeId) throws Exception {
-        AppNavigator navigator = new AppNavigator();
-        navigator.activity = access;
-        navigator.openChallengeDetail(challengeId);
-        ChallengeDetailActivity screen = Robolectric.buildActivity(ChallengeDetailActivity.class,
-                shadowOf(access).getNextStartedActivity()).setup().get();
+    /** Opens the home screen's explore tab, once its challenges card shows the challenge. */
+    private static HomeActivity exploreTab(HomeActivity home, String challenge) throws Exception {
+        ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation)).getChildAt(2).performClick();
+        AccessTest.waitFor(() -> home.findViewById(R.id.challenges) != null
+                && AppStartTest.visibleTexts(home.findViewById(R.id.challenges)).contains(challenge));
+        return home;
+    }
+
+    /** Taps the challenge on the explore tab's challenges card and opens its detail, once it offers to join. */
+    private static ChallengeDetailActivity openDetail(HomeActivity home, String name) throws Exception {
+        HomeScreenTest.clickable(home.findViewById(R.id.challenges), name).performClick();
+        AccessTest.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        ChallengeDetailActivity screen = ActivityScreens.next(home, ChallengeDetailActivity.class);
         AccessTest.waitFor(() -> screen.findViewById(R.id.join_challenge_button).getVisibility() == View.VISIBLE);
         return screen;
     }

@@ -66,7 +66,8 @@ public class AccountSettingsScreenTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    private AccountSettingsActivity openFromSettings() throws Exception {
+    /** Settings (the home menu), then its account row. */
+    public static AccountSettingsActivity openFromSettings(Activity home) throws Exception {
         Activity settings = AppStartTest.openFromHomeMenu(home, R.string.settings);
         settings.findViewById(R.id.account_settings).performClick();
         Intent next = shadowOf(settings).getNextStartedActivity();
@@ -80,7 +81,7 @@ public class AccountSettingsScreenTest {
 
     @Test
     public void showsTheProfileAndStoresAPickedGender() throws Exception {
-        AccountSettingsActivity account = openFromSettings();
+        AccountSettingsActivity account = openFromSettings(home);
         assertEquals("eve@example.org", shown(account, R.id.account_settings_email_value));
         assertEquals(account.getString(new UserProfile().getWeightUnit().getNameResId()),
                 shown(account, R.id.account_settings_weight_unit_value));
@@ -94,7 +95,7 @@ public class AccountSettingsScreenTest {
 
     @Test
     public void editedNameIsStoredAndShown() throws Exception {
-        AccountSettingsActivity account = openFromSettings();
+        AccountSettingsActivity account = openFromSettings(home);
         account.findViewById(R.id.account_settings_name).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View dialog = account.getSupportFragmentManager().findFragmentByTag("editName").requireView();

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.database.Cursor;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -35,7 +34,7 @@ import java.util.UUID;
 import app.access.AccessTest;
 import app.device.ConnectionOverviewTest;
 import app.dialog.SingleUnitInput;
-import app.explore.events.AppNavigator;
+import app.settings.AccountSettingsScreenTest;
 import app.settings.App;
 import app.settings.Prefs;
 import app.start.AppStartTest;
@@ -48,9 +47,10 @@ import velrato.android.virtuagym.pro.vondelgym.R;
 import velrato.android.virtuagym.structure.domain.sync.worker.FitnessFullSyncWorker;
 import velrato.android.virtuagym.structure.presentation.screen.home.overview.view.HomeActivity;
 import velrato.android.virtuagym.structure.presentation.screen.progress.graphdetail.view.FitnessProgressTrackerDetailActivity;
+import velrato.android.virtuagym.structure.presentation.screen.settings.profile.view.AccountSettingsActivity;
 
 /**
- * The weight's progress screen, opened as the navigator opens it: values typed into its value
+ * The weight's progress screen, opened from the account settings' weight row: values typed into its value
  * input show in the graph and the list; the full sync sends them, and sends a deletion.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,17 +63,20 @@ public class BodyMetricsTest {
     @Before
     public void openWeightProgress() throws Exception {
         server = AppStartTest.startBackend();
-        Activity access = AccessTest.signUp("bea@example.org", "secret-8");
-        AppNavigator navigator = new AppNavigator();
-        navigator.activity = access;
-        navigator.openProgressTrackerDetail("weight");
-        Intent intent = shadowOf(access).getNextStartedActivity();
-        controller = Robolectric.buildActivity(FitnessProgressTrackerDetailActivity.class, intent).setup();
+        // the login sync that the sign-up starts ends before the tests run the full sync
+        AppStartTest.useOwnWorkManager();
+        Activity home = AccessTest.signUpToHome("bea@example.org", "secret-8");
+        AppStartTest.waitForSyncs();
+        AccountSettingsActivity account = AccountSettingsScreenTest.openFromSettings(home);
+        account.findViewById(R.id.account_settings_weight).performClick();
+        AccessTest.waitFor(() -> shadowOf(account).peekNextStartedActivity() != null);
+        controller = Robolectric.buildActivity(FitnessProgressTrackerDetailActivity.class, shadowOf(account).getNextStartedActivity()).setup();
         screen = controller.get();
     }
 
     @After
     public void stopServer() {
+        androidx.work.impl.WorkManagerImpl.setDelegate(null);
         Prefs.debugBuild = false;
         server.stop();
     }

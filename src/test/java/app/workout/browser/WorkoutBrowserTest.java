@@ -25,7 +25,6 @@ import java.util.Calendar;
 import java.util.HashSet;
 
 import app.access.AccessTest;
-import app.activity.strength.ComponentFactories;
 import app.settings.App;
 import app.home.HomeScreenTest;
 import app.home.HomeServers;
@@ -56,7 +55,7 @@ public class WorkoutBrowserTest {
     private ClubBackendServer server;
 
     /** The club tab's Workouts tile opens the browser. */
-    private static WorkoutActivity openBrowser(HomeActivity home) throws Exception {
+    static WorkoutActivity openBrowser(HomeActivity home) throws Exception {
         AccessTest.waitFor(() -> AppStartTest.visibleText(home).contains(home.getString(R.string.workouts)));
         HomeScreenTest.row(home, home.getString(R.string.workouts)).performClick();
         AccessTest.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
@@ -166,15 +165,10 @@ public class WorkoutBrowserTest {
     @Test
     public void aProWorkoutShowsTheProDialogToAMemberWithoutProAndStaysClosed() throws Exception {
         server = servers.backend;
-        // the login sync that the sign-up starts ends before the test runs the full sync
-        AppStartTest.useOwnWorkManager();
-        Activity access = AccessTest.signUp("pia@example.org", "secret-8");
-        AppStartTest.waitForSyncs();
-        androidx.work.impl.WorkManagerImpl.setDelegate(null);
         WorkoutsRoutes.of(server).addPlanDefinition(null, "Pro power", 3, 1, true, new long[]{101});
+        HomeActivity home = HomeScreenTest.joinAndOpenHome("pia@example.org");
         PlanSyncTest.runFullSync();
-        ComponentFactories.createActivityComponent((androidx.fragment.app.FragmentActivity) access).appNavigator().openWorkoutBrowser(Timestamp.today(), null);
-        WorkoutActivity browser = Robolectric.buildActivity(WorkoutActivity.class, shadowOf(access).getNextStartedActivity()).setup().get();
+        WorkoutActivity browser = openBrowser(home);
         AccessTest.waitFor(() -> AppStartTest.visibleText(browser).contains("Pro power"));
 
         ((EditText) browser.findViewById(R.id.search)).setText("pro");

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Collections;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,45 +21,35 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import app.access.AccessTest;
-import app.activity.strength.ComponentFactories;
+import app.home.HomeScreenTest;
+import app.home.HomeServers;
 import app.res.ids.ViewIds;
 import app.start.AppStartTest;
 import app.sync.plan.PlanSyncTest;
-import app.units.Timestamp;
-import backend.ClubBackendServer;
 import backend.WorkoutsRoutes;
 import workout.filter.WorkoutFilter;
 import velrato.android.virtuagym.pro.vondelgym.R;
+import velrato.android.virtuagym.structure.presentation.screen.home.overview.view.HomeActivity;
 import velrato.android.virtuagym.structure.presentation.screen.workout.browser.main.view.WorkoutActivity;
 import velrato.android.virtuagym.structure.presentation.screen.workout.filter.view.WorkoutFilterActivity;
 
-/** The filter screen, opened from the browser's results: it offers what the workouts have, and leaving out equipment narrows the browser's results. */
+/** The filter screen, opened from the browser's results (the club tab's Workouts tile opens the browser): it offers what the workouts have, and leaving out equipment narrows the browser's results. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class WorkoutFilterTest {
 
-    private ClubBackendServer server;
-
-    @After
-    public void stopServer() {
-        androidx.work.impl.WorkManagerImpl.setDelegate(null);
-        server.stop();
-    }
+    @Rule
+    public final HomeServers servers = new HomeServers();
 
     @Test
     public void filterOffersTheWorkoutsEquipmentAndLeavingOneOutNarrowsTheResults() throws Exception {
-        server = AppStartTest.startBackend();
-        // the login sync that the sign-up starts ends before the test runs the full sync
-        AppStartTest.useOwnWorkManager();
-        Activity access = AccessTest.signUp("fay@example.org", "secret-8");
-        AppStartTest.waitForSyncs();
-        WorkoutsRoutes routes = WorkoutsRoutes.of(server);
+        WorkoutsRoutes routes = WorkoutsRoutes.of(servers.backend);
         routes.setEquipment(routes.addPlanDefinition(null, "Mat flow", 3, 1, false, new long[]{}), "Mat");
         routes.setEquipment(routes.addPlanDefinition(null, "Bar hard", 3, 3, false, new long[]{}), "Barbell, Mat");
+        HomeActivity home = HomeScreenTest.joinAndOpenHome("fay@example.org");
         PlanSyncTest.runFullSync();
 
-        ComponentFactories.createActivityComponent((androidx.fragment.app.FragmentActivity) access).appNavigator().openWorkoutBrowser(Timestamp.today(), null);
-        WorkoutActivity browser = Robolectric.buildActivity(WorkoutActivity.class, shadowOf(access).getNextStartedActivity()).setup().get();
+        WorkoutActivity browser = WorkoutBrowserTest.openBrowser(home);
         ((EditText) browser.findViewById(R.id.search)).setText("a");
         AccessTest.waitFor(() -> AppStartTest.visibleText(browser).contains("Mat flow") && AppStartTest.visibleText(browser).contains("Bar hard"));
 

@@ -14,12 +14,13 @@ import androidx.work.Data;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,36 +28,34 @@ import java.util.List;
 import java.util.UUID;
 
 import app.access.AccessTest;
-import app.explore.events.AppNavigator;
+import app.home.HomeScreenTest;
+import app.home.HomeServers;
 import app.settings.App;
-import app.settings.Prefs;
 import app.start.AppStartTest;
 import backend.ClubBackendServer;
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import velrato.android.features.achievements.domain.sync.AchievementSyncWorker;
 import velrato.android.features.achievements.R;
 import velrato.android.features.achievements.presentation.view.AchievementActivity;
 import velrato.android.features.achievements.presentation.widget.AchievementBadge;
 import velrato.android.virtuagym.Virtuagym;
+import velrato.android.virtuagym.structure.presentation.screen.home.overview.view.HomeActivity;
 
 /**
  * The achievement sync worker stores the achievement definitions and the member's instances from
- * the server; the achievements screen shows them, each with its badge.
+ * the server; the achievements screen, opened by the Me tab's achievement badge, shows them, each with its badge.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
 public class AchievementSyncTest {
 
-    private ClubBackendServer server;
-
-    @After
-    public void stopServer() {
-        Prefs.debugBuild = false;
-        server.stop();
-    }
+    @Rule
+    public final HomeServers servers = new HomeServers();
 
     @Test
     public void syncWorkerStoresTheAchievementsAndTheScreenShowsThem() throws Exception {
-        server = AppStartTest.startBackend();
-        Activity access = AccessTest.signUp("eve@example.org", "secret-3");
+        HomeActivity home = HomeScreenTest.joinAndOpenHome("eve@example.org");
+        ClubBackendServer server = servers.backend;
         server.addAchievementDefinition(7, "first_workout", "First workout", "Log a workout", 10, "workouts", false);
         server.addAchievementDefinition(8, "ten_workouts", "Ten workouts", "Log ten workouts", 50, "workouts", false);
         server.addAchievementDefinition(9, "night_owl", "Night owl", "Work out after midnight", 20, "secret", true);
@@ -71,10 +70,12 @@ public class AchievementSyncTest {
         assertEquals(3, count("SELECT * FROM achievement_definition"));
         assertEquals(1, count("SELECT * FROM achievement_instance WHERE definition_id = 7000 AND completed = 1"));
 
-        AppNavigator navigator = new AppNavigator();
-        navigator.activity = access;
-        navigator.openAchievement(0);
-        Activity screen = Robolectric.buildActivity(AchievementActivity.class, shadowOf(access).getNextStartedActivity())
+        // the Me tab's achievements card shows the earned one, whose badge opens the screen
+        ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation)).getChildAt(3).performClick();
+        AccessTest.waitFor(() -> AppStartTest.visibleTexts(home.getWindow().getDecorView()).contains("First workout"));
+        home.findViewById(R.id.achievement_card).findViewById(R.id.achievement_badge_1).performClick();
+        AccessTest.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Activity screen = Robolectric.buildActivity(AchievementActivity.class, shadowOf(home).getNextStartedActivity())
                 .setup().get();
 
         AccessTest.waitFor(() -> AppStartTest.visibleTexts(screen.getWindow().getDecorView()).contains("Ten workouts"));

@@ -13,8 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,35 +22,24 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
+import app.home.HomeServers;
 import app.settings.App;
-import app.settings.Prefs;
 import app.start.AppStartTest;
-import backend.ClubBackendServer;
 import velrato.android.common.structure.presentation.widget.edittext.InputTypedEditText;
 import velrato.android.virtuagym.pro.vondelgym.R;
 import velrato.android.virtuagym.structure.presentation.screen.cma.customaccess.login.view.CmaCustomLoginActivity;
-import velrato.android.virtuagym.structure.presentation.screen.cma.customaccess.registration.model.CmaCustomRegistrationInfo;
 import velrato.android.virtuagym.structure.presentation.screen.home.overview.view.HomeActivity;
 
 /**
- * The custom access log-in screen: it opens with the registration info of the intent, logs the
- * existing account in against the backend stand-in and opens home; an invalid address sends nothing.
+ * The custom access log-in screen, which the club's registration form opens for an address in use: it opens with the
+ * registration info of the intent, logs the existing account in against the backend stand-in and opens home; an invalid
+ * address sends nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomLoginTest {
 
-    private ClubBackendServer server;
-
-    @Before
-    public void pointAppAtServer() throws Exception {
-        server = AppStartTest.startBackend();
-    }
-
-    @After
-    public void stopServer() {
-        Prefs.debugBuild = false;
-        server.stop();
-    }
+    @Rule
+    public final HomeServers servers = new HomeServers();
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
@@ -74,30 +62,33 @@ public class CustomLoginTest {
         assertFalse(App.settings.isLoggedIn());
     }
 
-    private static Activity customLogin(String email, String password) {
-        Intent intent = new Intent(App.context, CmaCustomLoginActivity.class)
-                .putExtra("extra_registration_info", new CmaCustomRegistrationInfo(email, password, "Harbour Gym"))
-                .putExtra("extra_use_google_smart_lock", false);
+    /** Joins the club on its registration form with the address of an account and another password: the form opens the custom log-in. */
+    private static Activity customLogin(String email) throws Exception {
+        Intent intent = JoinClubTest.register(email, "other");
+        assertEquals(CmaCustomLoginActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(CmaCustomLoginActivity.class, intent).setup().get();
     }
 
     @Test
     public void logsTheRegisteredAccountInAndOpensHome() throws Exception {
         registerAccount("eva@example.org", "secret-5");
-        Activity login = customLogin("eva@example.org", "secret-5");
+        Activity login = customLogin("eva@example.org");
         assertEquals("eva@example.org", ((InputTypedEditText) login.findViewById(R.id.email_edit_text)).getInputText());
+        ((InputTypedEditText) login.findViewById(R.id.password_edit_text)).setInputText("secret-5");
         login.findViewById(R.id.sign_in_button).performClick();
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         Intent home = shadowOf(login).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(App.settings.isLoggedIn());
-        assertEquals(server.findAccount("eva@example.org").getInt("id"), App.settings.getUserId());
+        assertEquals(servers.backend.findAccount("eva@example.org").getInt("id"), App.settings.getUserId());
     }
 
     @Test
     public void invalidAddressIsMarkedAndSendsNothing() throws Exception {
-        Activity login = customLogin("not-an-address", "secret-6");
+        registerAccount("finn@example.org", "secret-6");
+        Activity login = customLogin("finn@example.org");
         InputTypedEditText email = login.findViewById(R.id.email_edit_text);
+        email.setInputText("not-an-address");
         login.findViewById(R.id.sign_in_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(email.isErrorShown());

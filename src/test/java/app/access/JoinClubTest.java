@@ -78,7 +78,7 @@ public class JoinClubTest {
     }
 
     /** From the app's start, opens the registration form from the access screen, fills and sends it, and returns the screen it opened. */
-    private static Intent register(String email, String password) throws Exception {
+    static Intent register(String email, String password) throws Exception {
         Activity access = AppStartTest.start();
         access.findViewById(R.id.register_button).performClick();
         Intent opened = shadowOf(access).getNextStartedActivity();
@@ -155,7 +155,9 @@ public class JoinClubTest {
 
     @Test
     public void logInLinkOpensTheAccessScreen() throws Exception {
-        Activity registration = Robolectric.buildActivity(CmaCustomRegistrationActivity.class).setup().get();
+        Activity start = AppStartTest.start();
+        start.findViewById(R.id.register_button).performClick();
+        Activity registration = Robolectric.buildActivity(CmaCustomRegistrationActivity.class, shadowOf(start).getNextStartedActivity()).setup().get();
         registration.findViewById(R.id.log_in_button).performClick();
         Intent access = shadowOf(registration).getNextStartedActivity();
         assertEquals(CmaAccessActivity.class.getName(), access.getComponent().getClassName());

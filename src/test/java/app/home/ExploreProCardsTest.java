@@ -39,20 +39,25 @@ public class ExploreProCardsTest {
     @Rule
     public final HomeServers servers = new HomeServers();
 
-    @Test
-    public void aCardsMessageOpensTheProFeaturesWithItAndAProMemberSeesTheCard() throws Exception {
-        HomeActivity home = HomeScreenTest.joinAndOpenHome("pia@example.org");
+    /** Opens the explore tab and taps its meditations card's pro message and the dialog's button: the pro features page that opens. */
+    public static ProFeaturesActivity openProFeatures(HomeActivity home) throws Exception {
         ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation)).getChildAt(2).performClick();
         ContentWidget meditations = home.findViewById(R.id.mindvibe);
         AccessTest.waitFor(() -> meditations.promotionHolder != null && meditations.promotionHolder.getVisibility() == View.VISIBLE);
-        assertEquals(home.getString(R.string.become_pro_message_mindvibe), meditations.promotionText.getText().toString());
-
         meditations.promotionHolder.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AccessTest.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertEquals(ProFeaturesActivity.class.getName(), opened.getComponent().getClassName());
-        ProFeaturesActivity features = Robolectric.buildActivity(ProFeaturesActivity.class, opened).setup().get();
+        return Robolectric.buildActivity(ProFeaturesActivity.class, opened).setup().get();
+    }
+
+    @Test
+    public void aCardsMessageOpensTheProFeaturesWithItAndAProMemberSeesTheCard() throws Exception {
+        HomeActivity home = HomeScreenTest.joinAndOpenHome("pia@example.org");
+        ProFeaturesActivity features = openProFeatures(home);
+        ContentWidget meditations = home.findViewById(R.id.mindvibe);
+        assertEquals(home.getString(R.string.become_pro_message_mindvibe), meditations.promotionText.getText().toString());
         assertEquals(home.getString(R.string.become_pro_message_mindvibe),
                 ((TextView) features.findViewById(R.id.pro_summary)).getText().toString());
         // Billing answers unpaid: the member stays without pro and the page stays open.

@@ -101,7 +101,7 @@ public class HomeScreenTest {
         server = servers.backend;
     }
 
-    static JSONObject item(long id, String label, String url, int visibility) throws Exception {
+    public static JSONObject item(long id, String label, String url, int visibility) throws Exception {
         return new JSONObject().put("id", id).put("enabled", true).put("type", "link").put("order", (int) id)
                 .put("label", label).put("url", url).put("visibility", visibility).put("color", "3F51B5");
     }

@@ -12,18 +12,17 @@ import android.widget.PopupMenu;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import app.access.AccessTest;
-import app.explore.events.AppNavigator;
 import app.settings.Prefs;
 import app.start.AppStartTest;
 import backend.ClubBackendServer;
 import backend.SocialRoutes;
 import velrato.android.virtuagym.pro.vondelgym.R;
+import velrato.android.virtuagym.structure.presentation.screen.profile.UserProfileTest;
 import velrato.android.virtuagym.structure.presentation.screen.profile.view.UserProfileActivity;
 
 /** A post's card in a member's stream: liked and unliked, its author opened, and its author blocked from its menu. */
@@ -39,13 +38,9 @@ public class StreamCardTest {
         server.stop();
     }
 
-    /** Signs up and opens the profile of the member with this id, as the navigator opens it, once it shows the text. */
-    public static Activity openProfile(int userId, String shows) throws Exception {
-        Activity access = AccessTest.signUp("ann@example.org", "secret-1");
-        AppNavigator navigator = new AppNavigator();
-        navigator.activity = access;
-        navigator.openUserProfile(userId);
-        Activity profile = Robolectric.buildActivity(UserProfileActivity.class, shadowOf(access).getNextStartedActivity()).setup().get();
+    /** Signs up and opens the profile of the member with this name, found by the member search, once it shows the text. */
+    public static Activity openProfile(String name, String shows) throws Exception {
+        Activity profile = UserProfileTest.openProfileFoundBySearch(name, name);
         AccessTest.waitFor(() -> AppStartTest.visibleTexts(profile.findViewById(R.id.list)).contains(shows));
         return profile;
     }
@@ -67,7 +62,7 @@ public class StreamCardTest {
         int bob = server.addAccount("bob@example.org", "pw", "Bob Baker");
         SocialRoutes social = SocialRoutes.of(server);
         int post = social.addPost("bob@example.org", "Ran 10k this morning");
-        Activity profile = openProfile(bob, "Ran 10k this morning");
+        Activity profile = openProfile("Bob Baker", "Ran 10k this morning");
 
         profile.findViewById(R.id.like_touch_area).performClick();
         AccessTest.waitFor(() -> social.postLikeCount(post) == 1);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.access.AccessTest;
 import app.onboarding.intake.FitnessIntakeActivity;
+import app.onboarding.intake.IntakeTest;
 import app.activity.strength.ComponentFactories;
 import app.start.AppStartTest;
 import backend.ClubBackendServer;
@@ -28,7 +30,7 @@ import velrato.android.virtuagym.structure.presentation.screen.onboarding.pro.vi
 
 /**
  * The intake's goal step: a tapped goal is the only one marked, it is kept as the intake's selected
- * goal, and the pro intake draws that goal's picture.
+ * goal, and the pro intake that the intake's end opens draws that goal's picture.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoalSelectionTest {
@@ -37,6 +39,7 @@ public class GoalSelectionTest {
 
     @After
     public void stopServer() {
+        androidx.work.impl.WorkManagerImpl.setDelegate(null);
         server.stop();
     }
 
@@ -52,7 +55,9 @@ public class GoalSelectionTest {
     public void aTappedGoalIsTheOnlySelectedOneAndIsKept() throws Exception {
         server = AppStartTest.startBackend();
         // The intake that the sign-up opens, on its goal step.
+        AppStartTest.useOwnWorkManager();
         FitnessIntakeActivity host = AccessTest.signUpToIntake("goal@example.org", "secret-8");
+        AppStartTest.waitForSyncs();
         androidx.viewpager2.widget.ViewPager2 pager = host.findViewById(R.id.view_pager);
         pager.setCurrentItem(host.getStepClasses().indexOf(GoalSelectionFragment.class), false);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
@@ -71,7 +76,13 @@ public class GoalSelectionTest {
 
         option(list, 5).performClick();
         assertEquals(GoalType.REHAB.getId(), ComponentFactories.createActivityComponent(host).goalRetrieveInteractor().getSelectedGoal().id);
-        ProIntakeActivity pro = Robolectric.buildActivity(ProIntakeActivity.class).setup().get();
+        // the intake's last steps, then its loading screen, open the pro intake
+        for (int step = host.getStepClasses().indexOf(GoalSelectionFragment.class); step < host.getStepClasses().size(); step++) {
+            IntakeTest.next(host);
+        }
+        Intent next = shadowOf(IntakeTest.load(host)).getNextStartedActivity();
+        assertEquals(ProIntakeActivity.class.getName(), next.getComponent().getClassName());
+        ProIntakeActivity pro = Robolectric.buildActivity(ProIntakeActivity.class, next).setup().get();
         ImageView picture = pro.findViewById(R.id.pro_image);
         assertEquals(R.drawable.become_pro_rehab, shadowOf(picture.getDrawable()).getCreatedFromResId());
     }

@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,52 +14,32 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import java.util.Collections;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-import app.auth.ObservableProvider;
-import app.di.providers.ContextModule;
-import app.di.providers.DatabaseHolder;
-import app.di.providers.NoOpModule;
-import app.di.providers.SessionHolder;
-import app.di.providers.StoreBundle;
-import app.di.providers.scope.AppComponentImpl;
+import app.home.ExploreProCardsTest;
+import app.home.HomeScreenTest;
+import app.home.HomeServers;
 import app.remoteconfig.RemoteConfigManager;
 import app.settings.Prefs;
-import app.ui.extensions.ViewUtils;
-import rx.Single;
 import velrato.android.common.structure.presentation.screen.pro.features.view.ProFeaturesActivity;
 import velrato.android.common.structure.presentation.screen.pro.pricing.view.ProPricingActivity;
 import velrato.android.resources.R;
-import velrato.android.virtuagym.Virtuagym;
 
 /**
- * The pro features screen shows the message it was opened with, hides the explore sections while
- * the remote config keeps the explore tab off, and goes on to the pricing screen.
+ * The pro features screen, opened by the explore tab's pro card, shows the card's message and the explore sections, and
+ * goes on to the pricing screen; the explore tab follows the remote config or a debug build.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
 public class ProFeaturesScreenTest {
 
-  @Before
-  public void setUp() {
-    Context context = RuntimeEnvironment.getApplication();
-    ContextModule module = new ContextModule(context) {
-      @Override
-      public ObservableProvider getSessionHandler() {
-        return () -> Single.just(Boolean.TRUE);
-      }
-    };
-    StoreBundle colors = new StoreBundle(() -> Color.BLUE, () -> Color.BLUE, () -> Color.BLUE);
-    ViewUtils.setAppComponent(new AppComponentImpl(module, colors, new NoOpModule(),
-        new DatabaseHolder(Virtuagym.db.getWritableDatabase()), new SessionHolder(), null));
-    Prefs.debugBuild = false;
-  }
+  @Rule
+  public final HomeServers servers = new HomeServers();
 
   @After
   public void tearDown() {
@@ -70,18 +47,15 @@ public class ProFeaturesScreenTest {
   }
 
   @Test
-  public void showsTheMessageAndGoesOnToPricing() {
-    Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProFeaturesActivity.class);
-    intent.putExtra(ProFeaturesActivity.Companion.getKEY_PRO_MESSAGE(), R.string.app_food);
-    ActivityController<ProFeaturesActivity> controller =
-        Robolectric.buildActivity(ProFeaturesActivity.class, intent).setup();
-    ProFeaturesActivity activity = controller.get();
+  public void showsTheMessageAndGoesOnToPricing() throws Exception {
+    // The explore tab's pro card that opens the page (ExploreProCardsTest).
+    ProFeaturesActivity activity = ExploreProCardsTest.openProFeatures(HomeScreenTest.joinAndOpenHome("pia@example.org"));
 
     TextView summary = activity.findViewById(R.id.pro_summary);
-    assertEquals(activity.getString(R.string.app_food), summary.getText().toString());
-    // Nothing is fetched and no default turns the explore tab on: its sections are gone.
-    assertEquals(View.GONE, activity.findViewById(R.id.video_holder).getVisibility());
-    assertEquals(View.GONE, activity.findViewById(R.id.mindvibe_holder).getVisibility());
+    assertEquals(activity.getString(R.string.become_pro_message_mindvibe), summary.getText().toString());
+    // The explore tab that the card is on is on (the stand-in's debug build): its sections show.
+    assertEquals(View.VISIBLE, activity.findViewById(R.id.video_holder).getVisibility());
+    assertEquals(View.VISIBLE, activity.findViewById(R.id.mindvibe_holder).getVisibility());
     assertEquals(View.VISIBLE, activity.findViewById(R.id.pro_features_holder).getVisibility());
 
     activity.findViewById(R.id.action_button).performClick();
@@ -96,6 +70,7 @@ public class ProFeaturesScreenTest {
 
   @Test
   public void exploreTabFollowsTheRemoteValueOrADebugBuild() {
+    Prefs.debugBuild = false; // the rule's stand-in set a debug build
     assertFalse(new RemoteConfigManager().isExploreTabEnabled());
 
     FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("show_explore_tab", 1L));

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 
 import androidx.work.Data;
@@ -18,12 +17,13 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 
 import org.json.JSONObject;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 import java.util.UUID;
@@ -31,35 +31,34 @@ import java.util.UUID;
 import app.access.AccessTest;
 import app.common.injection.Injector;
 import app.db.schema.iab.IabPaymentDataMapper;
+import app.home.ExploreProCardsTest;
+import app.home.HomeScreenTest;
+import app.home.HomeServers;
 import app.settings.App;
-import app.settings.Prefs;
-import app.start.AppStartTest;
 import backend.AccountRoutes;
 import backend.ClubBackendServer;
 import user.profile.UserProfile;
 import velrato.android.common.structure.domain.pro.BecomeProInteractor;
 import velrato.android.common.structure.domain.sync.worker.IABPaymentSyncWorker;
+import velrato.android.common.structure.presentation.screen.pro.features.view.ProFeaturesActivity;
 import velrato.android.common.structure.presentation.screen.pro.pricing.view.ProPricingActivity;
 import velrato.android.virtuagym.pro.vondelgym.R;
 
-/** A purchase on the pricing screen stays unpaid (no store here); a purchase the store reports is kept and sent. */
+/** A purchase on the pricing screen (the pro features page's button) stays unpaid (no store here); a purchase the store reports is kept and sent. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
 public class ProPurchaseTest {
 
-    private ClubBackendServer server;
-
-    @After
-    public void stopServer() {
-        Prefs.debugBuild = false;
-        server.stop();
-    }
+    @Rule
+    public final HomeServers servers = new HomeServers();
 
     @Test
     public void aPurchaseAttemptOnThePricingScreenStaysUnpaid() throws Exception {
-        server = AppStartTest.startBackend();
-        AccessTest.signUp("pia@example.org", "secret-9");
+        // The pro features page that the explore tab's pro card opens, and its button to the pricing.
+        ProFeaturesActivity features = ExploreProCardsTest.openProFeatures(HomeScreenTest.joinAndOpenHome("pia@example.org"));
+        features.findViewById(R.id.action_button).performClick();
         Activity pricing = Robolectric.buildActivity(ProPricingActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ProPricingActivity.class)).setup().get();
+                shadowOf(features).getNextStartedActivityForResult().intent).setup().get();
         pricing.findViewById(R.id.action_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -69,7 +68,7 @@ public class ProPurchaseTest {
 
     @Test
     public void aPurchaseTheStoreReportsIsKeptAndSentWithTheMembersPayload() throws Exception {
-        server = AppStartTest.startBackend();
+        ClubBackendServer server = servers.backend;
         Activity access = AccessTest.signUp("rob@example.org", "secret-10");
         assertEquals(ListenableWorker.Result.success(), new velrato.android.virtuagym.structure.domain.sync.worker.FitnessLoginSyncWorker(
                 RuntimeEnvironment.getApplication(), parameters()).doWork());

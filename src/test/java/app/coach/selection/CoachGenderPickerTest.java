@@ -2,6 +2,7 @@ package app.coach.selection;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
@@ -19,7 +20,7 @@ import backend.ClubBackendServer;
 import velrato.android.virtuagym.pro.vondelgym.R;
 import velrato.android.virtuagym.structure.presentation.screen.settings.training.view.TrainingSettingsActivity;
 
-/** The training settings' virtual coach picker stores the chosen coach for the next settings sync. */
+/** The training settings' virtual coach picker (Settings, the training row) stores the chosen coach for the next settings sync. */
 @RunWith(RobolectricTestRunner.class)
 public class CoachGenderPickerTest {
 
@@ -34,8 +35,9 @@ public class CoachGenderPickerTest {
     @Test
     public void pickingTheFemaleCoachStoresItAsChanged() throws Exception {
         server = AppStartTest.startBackend();
-        AccessTest.signUp("vera@example.org", "secret-8");
-        Activity settings = Robolectric.buildActivity(TrainingSettingsActivity.class).setup().get();
+        Activity menu = AppStartTest.openFromHomeMenu(AccessTest.signUpToHome("vera@example.org", "secret-8"), R.string.settings);
+        menu.findViewById(R.id.player_settings).performClick();
+        Activity settings = Robolectric.buildActivity(TrainingSettingsActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
         assertEquals(0, App.settings.getInt("usersettings.avatar_type", -1));
         App.settings.preferences.edit().putLong("usersettings.lastmodified", 0L).commit();
 

@@ -172,7 +172,7 @@ public class IntakeTest {
      * The intake's last step opens the loading screen, whose subtitles run until its sync (if any) is
      * over. Its loaders turn without end: frames then come only as the clock is moved on.
      */
-    private static LoadingIntakeActivity load(FitnessIntakeActivity intake) throws InterruptedException {
+    public static LoadingIntakeActivity load(FitnessIntakeActivity intake) throws InterruptedException {
         Intent loading = shadowOf(intake).getNextStartedActivity();
         assertEquals(LoadingIntakeActivity.class.getName(), loading.getComponent().getClassName());
         assertTrue(intake.isFinishing());
@@ -225,7 +225,7 @@ public class IntakeTest {
         });
     }
 
-    private static void next(FitnessIntakeActivity intake) {
+    public static void next(FitnessIntakeActivity intake) {
         intake.findViewById(R.id.primary_button).performClick();
         idle();
     }

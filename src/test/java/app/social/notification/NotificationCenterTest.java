@@ -2,6 +2,7 @@ package app.social.notification;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.database.Cursor;
@@ -10,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.work.Data;
 import androidx.work.WorkerParameters;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,39 +22,37 @@ import java.util.Collections;
 import java.util.UUID;
 
 import app.access.AccessTest;
+import app.home.HomeScreenTest;
+import app.home.HomeServers;
 import app.settings.App;
-import app.settings.Prefs;
 import app.start.AppStartTest;
 import backend.ClubBackendServer;
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import notification.center.view.NotificationCenterFragment;
 import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.pro.vondelgym.R;
 import velrato.android.virtuagym.structure.domain.sync.worker.FitnessNotificationSyncWorker;
+import velrato.android.virtuagym.structure.presentation.screen.home.overview.view.HomeActivity;
 import velrato.android.virtuagym.structure.presentation.screen.notificationcenter.view.NotificationCenterActivity;
 
-/** The notification center shows the notifications the sync stored; a pull fetches new ones, and opening marks them seen. */
+/** The notification center (the Me tab's notification icon) shows the notifications the sync stored; a pull fetches new ones, and opening marks them seen. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationCenterTest {
 
-    private ClubBackendServer server;
-
-    @After
-    public void stopServer() {
-        Prefs.debugBuild = false;
-        server.stop();
-    }
+    @Rule
+    public final HomeServers servers = new HomeServers();
 
     @Test
     public void pullShowsTheServersNotificationsAndMarksThemSeen() throws Exception {
-        server = AppStartTest.startBackend();
-        AccessTest.signUp("nina@example.org", "secret-7");
-        NotificationCenterActivity center = Robolectric.buildActivity(NotificationCenterActivity.class).setup().get();
+        HomeActivity home = HomeScreenTest.joinAndOpenHome("nina@example.org");
+        ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation)).getChildAt(3).performClick();
+        AccessTest.waitFor(() -> home.findViewById(R.id.notification_icon) != null && home.findViewById(R.id.notification_icon).isShown());
+        home.findViewById(R.id.notification_icon).performClick();
+        NotificationCenterActivity center = Robolectric.buildActivity(NotificationCenterActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         AccessTest.waitFor(() -> center.findViewById(R.id.no_content).isShown());
-        // The first sync takes the (empty) backlog; what comes after it is new.
-        new FitnessNotificationSyncWorker(RuntimeEnvironment.getApplication(), new WorkerParameters(UUID.randomUUID(), Data.EMPTY,
-                Collections.<String>emptyList(), new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null)).doWork();
+        syncNotifications();
 
-        server.addNotification(App.settings.getUserId(), "Bea started following you", null, "app://profile");
+        servers.backend.addNotification(App.settings.getUserId(), "Bea started following you", null, "app://profile");
         center.getPresenter().refreshData();
         AccessTest.waitFor(() -> AppStartTest.visibleTexts(center.findViewById(R.id.list)).contains("Bea started following you"));
         assertFalse(center.findViewById(R.id.no_content).isShown());
@@ -62,7 +61,7 @@ public class NotificationCenterTest {
 
     @Test
     public void tabShowsTheDownloadedNotificationsAndMarksThemSeenOnlyWhileShown() throws Exception {
-        server = AppStartTest.startBackend();
+        ClubBackendServer server = servers.backend;
         AccessTest.signUp("nina@example.org", "secret-7");
         syncNotifications();
         server.addNotification(App.settings.getUserId(), "Bea liked your post", null, "app://profile");

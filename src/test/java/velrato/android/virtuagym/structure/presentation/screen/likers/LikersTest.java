@@ -44,12 +44,12 @@ public class LikersTest {
     @Test
     public void aPostsAndAMembersLikersAreListed() throws Exception {
         server = AppStartTest.startBackend();
-        int bob = server.addAccount("bob@example.org", "pw", "Bob Baker");
+        server.addAccount("bob@example.org", "pw", "Bob Baker");
         server.addAccount("cleo@example.org", "pw", "Cleo Cole");
         SocialRoutes social = SocialRoutes.of(server);
         int post = social.addPost("bob@example.org", "Ran 10k this morning");
         social.likeProfile("cleo@example.org", "bob@example.org");
-        Activity profile = StreamCardTest.openProfile(bob, "Ran 10k this morning");
+        Activity profile = StreamCardTest.openProfile("Bob Baker", "Ran 10k this morning");
         String ann = server.findAccount("ann@example.org").optString("name", "ann");
 
         profile.findViewById(R.id.like_touch_area).performClick();

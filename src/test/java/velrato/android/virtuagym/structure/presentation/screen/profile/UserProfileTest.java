@@ -49,7 +49,7 @@ public class UserProfileTest {
     }
 
     /** Signs up, searches the member by name and opens the profile the search result leads to. */
-    private Activity openProfileFoundBySearch(String query, String name) throws Exception {
+    public static Activity openProfileFoundBySearch(String query, String name) throws Exception {
         Activity search = SocialSearchTest.openSearch(AccessTest.signUpToHome("ann@example.org", "secret-1"));
         ((EditText) search.findViewById(ViewIds.search)).setText(query);
         AccessTest.waitFor(() -> shows(search, name));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -14,26 +13,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import app.access.AccessTest;
-import app.db.rentator.RentaTorTable;
-import app.explore.events.AppNavigator;
-import app.rentator.RentaTor;
-import app.rentator.RentaTorMapper;
 import app.settings.Prefs;
 import app.start.AppStartTest;
-import app.stream.model.StreamItem;
+import app.stream.StreamCardTest;
 import backend.ClubBackendServer;
-import velrato.android.common.structure.domain.db.rentator.RentaTorRepository;
-import velrato.android.virtuagym.Virtuagym;
+import backend.SocialRoutes;
 import velrato.android.virtuagym.pro.vondelgym.R;
 import velrato.android.virtuagym.structure.presentation.screen.streamitem.detail.view.StreamItemDetailActivity;
 
 /**
- * A comment posted on a stored update's detail screen is stored by the club backend and shown, there
- * and when the screen opens again, where liking it stores the like.
+ * A comment posted on the detail screen of a member's post (opened by its card's comment area on their profile) is stored
+ * by the club backend and shown, there and when the screen opens again, where liking it stores the like.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1500dp")
 public class StreamItemCommentsTest {
 
     private ClubBackendServer server;
@@ -44,11 +40,11 @@ public class StreamItemCommentsTest {
         server.stop();
     }
 
-    private static Activity openDetail(Activity from, StreamItem item) {
-        AppNavigator navigator = new AppNavigator();
-        navigator.activity = from;
-        navigator.openStreamItemDetail(item);
-        Intent next = shadowOf(from).getNextStartedActivity();
+    /** The detail that the first post card's comment area opens. */
+    private static Activity openDetail(Activity profile) throws InterruptedException {
+        AccessTest.waitFor(() -> profile.findViewById(R.id.comment_touch_area) != null);
+        profile.findViewById(R.id.comment_touch_area).performClick();
+        Intent next = shadowOf(profile).getNextStartedActivity();
         return Robolectric.buildActivity(StreamItemDetailActivity.class, next).setup().get();
     }
 
@@ -60,37 +56,21 @@ public class StreamItemCommentsTest {
     @Test
     public void postedCommentIsStoredShownAndLiked() throws Exception {
         server = AppStartTest.startBackend();
-        Activity access = AccessTest.signUp("ann@example.org", "secret-1");
-        ContentValues values = new ContentValues();
-        values.put(RentaTorTable.STREAM_TYPE, RentaTor.RentaTorType.CLUB.getId());
-        values.put(RentaTorTable.UPDATE_ID, 7001);
-        values.put(RentaTorTable.USER_AVATAR, "");
-        values.put(RentaTorTable.USER_ID, 12);
-        values.put(RentaTorTable.NR_COMMENTS, 0);
-        values.put(RentaTorTable.NR_LIKES, 0);
-        values.put(RentaTorTable.USER_LIKED, 0);
-        values.put(RentaTorTable.TIMESTAMP, 1700000000);
-        values.put(RentaTorTable.MESSAGE_ID, 0);
-        values.put(RentaTorTable.UPDATE_ORDER, 1);
-        values.put(RentaTorTable.USER_DISPLAYNAME, "Anna");
-        values.put(RentaTorTable.MESSAGE, "Morning class was great");
-        values.put(RentaTorTable.COMMENTS_ALLOWED, 1);
-        long rowId = Virtuagym.db.getWritableDatabase().insertOrThrow(RentaTorTable.TABLE, null, values);
-        RentaTorRepository repository = new RentaTorRepository();
-        repository.mapper = new RentaTorMapper();
-        StreamItem item = new StreamItem(repository.findById((int) rowId).toBlocking().single(), false, true, true, true);
+        server.addAccount("bob@example.org", "pw", "Bob Baker");
+        int post = SocialRoutes.of(server).addPost("bob@example.org", "Morning class was great");
+        Activity profile = StreamCardTest.openProfile("Bob Baker", "Morning class was great");
 
-        Activity detail = openDetail(access, item);
+        Activity detail = openDetail(profile);
         ((EditText) detail.findViewById(R.id.send_comment_text)).setText("See you there");
         detail.findViewById(R.id.send_comment_button).performClick();
         AccessTest.waitFor(() -> shows(detail, "See you there"));
-        assertEquals("See you there", server.findComments("social_update", 7001).get(0).optString("message"));
+        assertEquals("See you there", server.findComments("social_update", post).get(0).optString("message"));
 
-        Activity again = openDetail(access, item);
+        Activity again = openDetail(profile);
         AccessTest.waitFor(() -> shows(again, "See you there"));
         assertTrue(shows(again, "Morning class was great"));
 
         again.findViewById(R.id.like_touch_area).performClick();
-        AccessTest.waitFor(() -> server.findComments("social_update", 7001).get(0).optInt("nr_likes") == 1);
+        AccessTest.waitFor(() -> server.findComments("social_update", post).get(0).optInt("nr_likes") == 1);
     }
 }

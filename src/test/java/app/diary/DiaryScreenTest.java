@@ -13,14 +13,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,16 +29,16 @@ import java.util.Calendar;
 import java.util.List;
 
 import app.access.AccessTest;
+import app.activity.ActivityScreens;
 import app.calendar.core.viewholder.CalendarDayViewHolder;
 import app.diary.monthcalendar.DiaryScrollListener;
 import app.diary.timeline.SingleActivityItem;
 import app.habit.model.HabitType;
 import app.activity.strength.ComponentFactories;
 import app.diary.futureplan.presentation.TrainingDetailsPresenter;
-import app.settings.Prefs;
-import app.start.AppStartTest;
+import app.home.HomeScreenTest;
+import app.home.HomeServers;
 import app.units.Timestamp;
-import backend.ClubBackendServer;
 import velrato.android.virtuagym.pro.vondelgym.R;
 import velrato.android.virtuagym.structure.presentation.screen.activity.calendar._page.view.ActivityCalenderPageGridLayout;
 import velrato.android.virtuagym.structure.presentation.screen.diary.detail.view.TrainingDetailsActivity;
@@ -50,32 +49,26 @@ import velrato.android.virtuagym.structure.presentation.screen.activity.browser.
 import velrato.android.ui.activity.presentation.screen.activity.browser.view.ActivityBrowserResult;
 
 /**
- * A day chosen from the home screen opens the diary on that day, which shows the activity the
- * member logged on it, read from the app's database; tapping it opens the training details.
+ * The club tab's Calendar tile opens the diary on today, which shows the activities the member
+ * logged, read from the app's database; tapping a day's activities opens the training details.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiaryScreenTest {
 
-    private ClubBackendServer server;
+    @Rule
+    public final HomeServers servers = new HomeServers();
     private HomeActivity home;
 
     @Before
-    public void signUp() throws Exception {
-        server = AppStartTest.startBackend();
-        Activity access = AppStartTest.start();
-        ((EditText) access.findViewById(R.id.email_edit_text)).setText("fay@example.org");
-        ((EditText) access.findViewById(R.id.password_edit_text)).setText("secret-4");
-        access.findViewById(R.id.sign_up_button).performClick();
-        AccessTest.waitFor(() -> shadowOf(access).peekNextStartedActivity() != null);
-        Intent homeIntent = shadowOf(access).getNextStartedActivity();
-        home = Robolectric.buildActivity(HomeActivity.class, homeIntent).setup().get();
-        AppStartTest.waitForSyncs();
+    public void join() throws Exception {
+        home = HomeScreenTest.joinAndOpenHome("fay@example.org");
     }
 
-    @After
-    public void stopServer() {
-        Prefs.debugBuild = false;
-        server.stop();
+    /** Taps the club tab's Calendar tile: the diary, on today. */
+    public static DiaryActivity openDiary(HomeActivity home) throws Exception {
+        HomeScreenTest.row(home, home.getString(R.string.calendar)).performClick();
+        AccessTest.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        return ActivityScreens.next(home, DiaryActivity.class);
     }
 
     /** The diary row that shows the activity of this name (its card), or null. */
@@ -95,14 +88,15 @@ public class DiaryScreenTest {
         log(201, "Rowing intervals", 7001, now, null, null);
         log(202, "Bench press", 7002, now - 2 * DAY, null, null);
 
-        // the home screen opens the diary on the chosen (earlier) day; the later day follows it
-        ComponentFactories.createActivityComponent(home).appNavigator().onResult(Timestamp.fromSeconds(now - 2 * DAY));
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(DiaryActivity.class.getName(), next.getComponent().getClassName());
-        DiaryActivity diary = Robolectric.buildActivity(DiaryActivity.class, next).setup().get();
-
-        AccessTest.waitFor(() -> shownText(diary).contains("Rowing intervals") && shownText(diary).contains("Bench press"));
+        // the club tab's Calendar tile opens the diary on today; scrolled up, it shows the earlier day above it
+        DiaryActivity diary = openDiary(home);
+        AccessTest.waitFor(() -> shownText(diary).contains("Rowing intervals"));
         RecyclerView list = diary.findViewById(R.id.list);
+        new DiaryScrollListener(diary).onScrollStateChanged(list, RecyclerView.SCROLL_STATE_DRAGGING);
+        AccessTest.waitFor(() -> {
+            list.scrollToPosition(0);
+            return shownText(diary).contains("Rowing intervals") && shownText(diary).contains("Bench press");
+        });
         assertTrue(list.indexOfChild(rowOf(list, "Bench press")) < list.indexOfChild(rowOf(list, "Rowing intervals")));
 
         // tapping a day's activities opens them in the training details; a member who never chose
@@ -125,8 +119,21 @@ public class DiaryScreenTest {
         firstOfMonth.set(Calendar.HOUR_OF_DAY, 12);
         log(203, "Plank", 7003, firstOfMonth.getTimeInMillis() / 1000, null, null);
 
-        ComponentFactories.createActivityComponent(home).appNavigator().openDiary(true, Timestamp.today(), null);
-        DiaryActivity diary = Robolectric.buildActivity(DiaryActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        // a tap on today's header in the diary opens the month calendar
+        DiaryActivity diary = openDiary(home);
+        RecyclerView list = diary.findViewById(R.id.list);
+        AccessTest.waitFor(() -> {
+            shownText(diary);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
+                if (holder instanceof app.diary.adapter.DiaryHeaderDelegate.HeaderViewHolder
+                        && ((app.diary.adapter.DiaryHeaderDelegate.HeaderViewHolder) holder).item.timestamp.isToday()) {
+                    holder.itemView.findViewById(R.id.header).performClick();
+                    return true;
+                }
+            }
+            return false;
+        });
         assertEquals(View.VISIBLE, diary.findViewById(R.id.month_calendar_holder).getVisibility());
 
         // the page of this month marks the first with the logged (strength) activity's icon
@@ -158,8 +165,7 @@ public class DiaryScreenTest {
         log(204, "Spinning class", 7004, now - 100 * DAY, null, "event-9");
         log(205, "Squats", 7005, now, null, null);
 
-        ComponentFactories.createActivityComponent(home).appNavigator().onResult(Timestamp.today());
-        DiaryActivity diary = Robolectric.buildActivity(DiaryActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        DiaryActivity diary = openDiary(home);
         AccessTest.waitFor(() -> shownText(diary).contains("Squats"));
         assertFalse(shownText(diary).contains("Spinning class"));
 
@@ -177,15 +183,17 @@ public class DiaryScreenTest {
     public void anActivityTakenOnInTheAddMenusBrowserIsConfirmedOnReturn() throws Exception {
         long now = System.currentTimeMillis() / 1000;
         log(210, "Plank", 7010, now, null, null);
-        ComponentFactories.createActivityComponent(home).appNavigator().onResult(Timestamp.today());
-        DiaryActivity diary = Robolectric.buildActivity(DiaryActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        DiaryActivity diary = openDiary(home);
 
-        // the activity browser (request 31) reports the definition it took on for today
-        ComponentFactories.createActivityComponent(diary).appNavigator().openActivityBrowser(new app.search.model.SearchFilterParams(
-                true, 0, true, true, true, true, false, Timestamp.today(), null), null);
+        // the add menu's Log activity tile opens the activity browser (request 31), which reports the definition it took on for today
+        diary.findViewById(R.id.fab_button).performClick();
+        HomeScreenTest.clickable(diary.getWindow().getDecorView(), diary.getString(R.string.log_activity)).performClick();
+        AccessTest.waitFor(() -> shadowOf(diary).peekNextStartedActivity() != null);
+        Intent browser = shadowOf(diary).getNextStartedActivity();
+        assertEquals(ActivityBrowserActivity.class.getName(), browser.getComponent().getClassName());
         Intent result = new Intent().putExtra(ActivityBrowserActivity.EXTRA_ACTIVITY_BROWSER_RESULT,
                 new ActivityBrowserResult(new ActivityBrowserResult.ActivityId(java.util.Collections.singletonList(210L))));
-        shadowOf(diary).receiveResult(shadowOf(diary).getNextStartedActivity(), Activity.RESULT_OK, result);
+        shadowOf(diary).receiveResult(browser, Activity.RESULT_OK, result);
         AccessTest.waitFor(() -> shownText(diary).contains("1 activity added to"));
     }
 
@@ -197,15 +205,20 @@ public class DiaryScreenTest {
         for (int i = 0; i < 4; i++) {
             log(206 + i, "Curl " + i, 7006 + i, now, null, null);
         }
-        ComponentFactories.createActivityComponent(home).appNavigator().onResult(Timestamp.today());
-        DiaryActivity diary = Robolectric.buildActivity(DiaryActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        DiaryActivity diary = openDiary(home);
+        String day = diary.getResources().getQuantityString(R.plurals.number_activities, 4, 4);
+        AccessTest.waitFor(() -> shownText(diary).contains(day));
         assertNull(diary.getSupportFragmentManager().findFragmentByTag("habit_completed"));
+        // the day's row, the first time through the onboarding's Get started
+        HomeScreenTest.clickable(diary.getWindow().getDecorView(), day).performClick();
+        ActivityScreens.next(diary, TrainingDetailsOnboardingActivity.class).findViewById(R.id.get_started_button).performClick();
 
-        // the training details (request 23) report the changed day: the strength habit's daily goal is reached
-        app.explore.events.AppNavigator navigator = ComponentFactories.createActivityComponent(diary).appNavigator();
-        navigator.displayDensityInteractor.setDisplayDensity(app.activity.item.ItemType.DEFAULT);
-        navigator.openTrainingDetails(Timestamp.today(), TrainingDetailsPresenter.DisplayState.SINGLE, null);
-        shadowOf(diary).receiveResult(shadowOf(diary).getNextStartedActivity(), Activity.RESULT_OK, null);
+        // the row again opens the training details (request 23), which report the changed day: the strength habit's daily goal is reached
+        HomeScreenTest.clickable(diary.getWindow().getDecorView(), day).performClick();
+        AccessTest.waitFor(() -> shadowOf(diary).peekNextStartedActivity() != null);
+        Intent details = shadowOf(diary).getNextStartedActivity();
+        assertEquals(TrainingDetailsActivity.class.getName(), details.getComponent().getClassName());
+        shadowOf(diary).receiveResult(details, Activity.RESULT_OK, null);
         AccessTest.waitFor(() -> {
             diary.getSupportFragmentManager().executePendingTransactions();
             return diary.getSupportFragmentManager().findFragmentByTag("habit_completed") != null;

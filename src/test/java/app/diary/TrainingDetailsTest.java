@@ -11,9 +11,7 @@ import static app.diary.DiaryTestData.storedOn;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
-import android.content.ContentValues;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,7 +23,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,9 +32,6 @@ import java.util.Calendar;
 
 import app.access.AccessTest;
 import app.activity.ActivityScreens;
-import app.activity.strength.ComponentFactories;
-import app.diary.futureplan.presentation.TrainingDetailsPresenter;
-import app.diary.timeline.BribeRioItem;
 import app.diary.timeline.SingleActivityItem;
 import app.settings.App;
 import app.home.HomeScreenTest;
@@ -45,14 +39,18 @@ import app.home.HomeServers;
 import app.sync.plan.PlanSyncTest;
 import app.units.Timestamp;
 import backend.ActivityRoutes;
+import backend.WorkoutsRoutes;
 import backend.ClubBackendServer;
 import velrato.android.virtuagym.pro.vondelgym.R;
 import velrato.android.virtuagym.structure.presentation.screen.activity.browser.view.ActivityBrowserActivity;
 import velrato.android.virtuagym.structure.presentation.screen.diary.detail.view.TrainingDetailsActivity;
 import velrato.android.virtuagym.structure.presentation.screen.diary.overview.view.DiaryActivity;
+import velrato.android.virtuagym.structure.presentation.screen.workout.browser.main.view.WorkoutActivity;
+import velrato.android.virtuagym.structure.presentation.screen.workout.detail.view.WorkoutDetailActivity;
+import velrato.android.virtuagym.structure.presentation.screen.workout.schedule.view.ScheduleWorkoutActivity;
+import velrato.android.common.structure.presentation.widget.dayselector.DaySelectorWidget;
 import velrato.android.virtuagym.structure.presentation.screen.home.overview.view.HomeActivity;
 import velrato.android.virtuagym.structure.presentation.screen.training.onboarding.view.TrainingDetailsOnboardingActivity;
-import velrato.android.virtuagym.Virtuagym;
 
 /**
  * The training details of a diary day: a selection is copied and moved to another day, a plan
@@ -67,20 +65,22 @@ public class TrainingDetailsTest {
 
     private ClubBackendServer server;
     private HomeActivity home;
-    private androidx.fragment.app.FragmentActivity host;
+    private DiaryActivity diary;
 
     @Before
     public void join() throws Exception {
         server = servers.backend;
-        host = home = HomeScreenTest.joinAndOpenHome("gus@example.org");
+        home = HomeScreenTest.joinAndOpenHome("gus@example.org");
     }
 
-    /** Opens the training details the way the navigator does (through the onboarding's forward intent). */
-    private TrainingDetailsActivity openDetails(Timestamp day, TrainingDetailsPresenter.DisplayState state, BribeRioItem plan) {
-        ComponentFactories.createActivityComponent(host).appNavigator().openTrainingDetails(day, state, plan);
-        Intent next = shadowOf(host).getNextStartedActivity();
-        Intent details = next.hasExtra("extra_forward_intent") ? next.getParcelableExtra("extra_forward_intent") : next;
-        return Robolectric.buildActivity(TrainingDetailsActivity.class, details).setup().get();
+    /** Taps the club tab's Calendar tile, then today's row: the training details, the first time through the onboarding's Get started. */
+    private TrainingDetailsActivity openDetails(String row) throws Exception {
+        diary = DiaryScreenTest.openDiary(home);
+        AccessTest.waitFor(() -> ActivityScreens.shownText(diary).contains(row));
+        HomeScreenTest.clickable(diary.getWindow().getDecorView(), row).performClick();
+        TrainingDetailsOnboardingActivity steps = ActivityScreens.next(diary, TrainingDetailsOnboardingActivity.class);
+        steps.findViewById(R.id.get_started_button).performClick();
+        return ActivityScreens.next(steps, TrainingDetailsActivity.class);
     }
 
     public static View row(TrainingDetailsActivity details, String name) throws Exception {
@@ -124,12 +124,10 @@ public class TrainingDetailsTest {
         long now = System.currentTimeMillis() / 1000;
         log(301, "Deadlift", 8001, now, null, null);
         log(302, "Pull ups", 8002, now, null, null);
-        ComponentFactories.createActivityComponent(host).appNavigator().openDiary(false, Timestamp.today(), null);
-        DiaryActivity diary = Robolectric.buildActivity(DiaryActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        host = diary;
-        // a member who chose a list density gets the details for a result (request 23)
-        ComponentFactories.createActivityComponent(diary).appNavigator().displayDensityInteractor.setDisplayDensity(app.activity.item.ItemType.DEFAULT);
-        TrainingDetailsActivity details = openDetails(Timestamp.fromSeconds(now), TrainingDetailsPresenter.DisplayState.SINGLE, null);
+        openDetails("2 activities");
+        // a member who chose a list density (Get started) gets the details for a result (request 23)
+        HomeScreenTest.clickable(diary.getWindow().getDecorView(), "2 activities").performClick();
+        TrainingDetailsActivity details = ActivityScreens.next(diary, TrainingDetailsActivity.class);
 
         // a long press selects Deadlift; copy puts a copy of it on the picked day
         row(details, "Deadlift").performLongClick();
@@ -158,13 +156,19 @@ public class TrainingDetailsTest {
     @Test
     public void aPlanDayIsCopiedToALaterPlanDayAndARemovalReachesTheLaterDays() throws Exception {
         long now = System.currentTimeMillis() / 1000;
-        log(311, "Lunges", 8101, now, 900L, null);
-        log(312, "Burpees", 8102, now, 900L, null);
-        log(311, "Lunges", 8103, now + 7 * DAY, 900L, null);
-        log(313, "Crunches", 8104, now + 14 * DAY, 900L, null);
-        BribeRioItem plan = new BribeRioItem(Timestamp.fromSeconds(now), "900", 0L, 900L, "Strong legs",
-                null, null, 0, 0, null, null, false, false);
-        TrainingDetailsActivity details = openDetails(Timestamp.fromSeconds(now), TrainingDetailsPresenter.DisplayState.PLAN, plan);
+        // the member's plan Strong legs, as the server holds it: Lunges and Burpees today, Lunges a week on, Crunches two weeks on
+        ActivityRoutes.of(server).addDefinition(ActivityScreens.definition(311, "Lunges", 1, null, null, "legs_quads"));
+        ActivityRoutes.of(server).addDefinition(ActivityScreens.definition(312, "Burpees", 1, null, null, "legs_quads"));
+        ActivityRoutes.of(server).addDefinition(ActivityScreens.definition(313, "Crunches", 1, null, null, "abs"));
+        long plan = WorkoutsRoutes.of(server).addPlanDefinition(null, "Strong legs", 3, 1, false, new long[]{311, 312}, new long[]{311}, new long[]{313});
+        long instance = WorkoutsRoutes.of(server).addPlanInstance(App.settings.getUserId(), plan, now, now + 14 * DAY);
+        long[][] planned = {{311, now}, {312, now}, {311, now + 7 * DAY}, {313, now + 14 * DAY}};
+        for (long[] activity : planned) {
+            server.storeNewActivity(App.settings.getUserId(), new JSONObject().put("act_id", activity[0]).put("timestamp", activity[1])
+                    .put("plan_id", plan).put("plan_inst_id", instance).put("reps", new JSONArray("[10,10]")));
+        }
+        PlanSyncTest.runFullSync();
+        TrainingDetailsActivity details = openDetails("Strong legs");
         row(details, "Burpees");
 
         // the plan's later days are offered; copying to the second one adds both activities there
@@ -191,27 +195,38 @@ public class TrainingDetailsTest {
     @Test
     public void aPlanActivityMovedPastThePlansEndMovesThePlansEnd() throws Exception {
         long now = System.currentTimeMillis() / 1000;
-        Timestamp today = Timestamp.fromSeconds(now);
-        ContentValues instance = new ContentValues();
-        instance.put("plan_inst_id", 901);
-        instance.put("start_date", today.startOfDay().toStoredValue());
-        instance.put("end_date", today.endOfDay().toStoredValue());
-        instance.put("user_id", App.settings.getUserId());
-        long local = Virtuagym.db.getWritableDatabase().insert("plan_instance", null, instance);
-        log(321, "Squats", 8201, now, 901L, null);
-        log(322, "Dips", 8202, now, 901L, null);
-        Virtuagym.db.getWritableDatabase().execSQL("UPDATE actinst SET planinst_local_id = ? WHERE planinstid = 901", new Object[]{local});
-        BribeRioItem plan = new BribeRioItem(today, "901", 0L, 901L, "Arms", null, null, 0, 0, null, null, false, false);
-        TrainingDetailsActivity details = openDetails(today, TrainingDetailsPresenter.DisplayState.PLAN, plan);
+        // Arms, a one-day workout as the server holds it, scheduled from the Workouts tile for today alone, then sent
+        ActivityRoutes.of(server).addDefinition(ActivityScreens.definition(321, "Squats", 1, null, null, "legs_quads"));
+        ActivityRoutes.of(server).addDefinition(ActivityScreens.definition(322, "Dips", 1, null, null, "triceps"));
+        WorkoutsRoutes.of(server).addPlanDefinition(null, "Arms", 3, 1, false, new long[]{321, 322});
+        PlanSyncTest.runFullSync();
+        HomeScreenTest.row(home, home.getString(R.string.workouts)).performClick();
+        AccessTest.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        WorkoutActivity browser = ActivityScreens.next(home, WorkoutActivity.class);
+        AccessTest.waitFor(() -> ActivityScreens.shownText(browser).contains("Arms"));
+        HomeScreenTest.clickable(browser.getWindow().getDecorView(), "Arms").performClick();
+        WorkoutDetailActivity workout = ActivityScreens.next(browser, WorkoutDetailActivity.class);
+        AccessTest.waitFor(() -> ActivityScreens.shownText(workout).contains("Dips"));
+        workout.findViewById(R.id.secondary_button).performClick();
+        ScheduleWorkoutActivity schedule = ActivityScreens.next(workout, ScheduleWorkoutActivity.class);
+        AccessTest.waitFor(() -> ActivityScreens.shownText(schedule).contains("Arms"));
+        ((DaySelectorWidget) schedule.findViewById(R.id.workout_days_widget)).setSelectedDays(
+                java.util.Collections.singleton(Calendar.getInstance().get(Calendar.DAY_OF_WEEK)));
+        schedule.findViewById(R.id.action_button).performClick();
+        AccessTest.waitFor(schedule::isFinishing);
+        long local = shadowOf(schedule).getResultIntent().getLongExtra(ScheduleWorkoutActivity.EXTRA_PLAN_INSTANCE_LOCAL_ID, 0);
+        PlanSyncTest.runFullSync();
+        assertEquals(0, number("SELECT dirty FROM plan_instance WHERE _id = ?", String.valueOf(local)));
+        TrainingDetailsActivity details = openDetails("Arms");
 
-        // Dips moves three days on: the plan now ends on that day, and is sent with the next sync
+        // Dips moves past the plan's week, eight days on: the plan now ends on that day, and is sent with the next sync
         row(details, "Dips").performLongClick();
         details.getSelectionMode().callback.onActionItemClicked(null, new RoboMenuItem(R.id.menu_move));
-        pickDay(now + 3 * DAY);
+        pickDay(now + 8 * DAY);
         AccessTest.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("1 activity moved to"));
         AccessTest.waitFor(() -> number("SELECT dirty FROM plan_instance WHERE _id = ?", String.valueOf(local)) == 1);
         Timestamp end = Timestamp.fromSeconds(number("SELECT end_date / 1000 FROM plan_instance WHERE _id = ?", String.valueOf(local)));
-        assertTrue(end.isSameDay(Timestamp.fromSeconds(now + 3 * DAY)));
+        assertTrue(end.isSameDay(Timestamp.fromSeconds(now + 8 * DAY)));
     }
 
     @Test
@@ -219,7 +234,7 @@ public class TrainingDetailsTest {
         long now = System.currentTimeMillis() / 1000;
         log(321, "Dips", 8201, now, null, null);
         log(322, "Rows", 8202, now, null, null);
-        TrainingDetailsActivity details = openDetails(Timestamp.fromSeconds(now), TrainingDetailsPresenter.DisplayState.SINGLE, null);
+        TrainingDetailsActivity details = openDetails("2 activities");
 
         row(details, "Dips").performLongClick();
         row(details, "Rows").performClick();
@@ -261,14 +276,7 @@ public class TrainingDetailsTest {
         PlanSyncTest.runFullSync();
 
         // Calendar tile, the day's "3 activities", Get started: each superset row shows its sets and equipment
-        HomeScreenTest.row(home, home.getString(R.string.calendar)).performClick();
-        AccessTest.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
-        DiaryActivity diary = Robolectric.buildActivity(DiaryActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        AccessTest.waitFor(() -> ActivityScreens.shownText(diary).contains("3 activities"));
-        HomeScreenTest.clickable(diary.getWindow().getDecorView(), "3 activities").performClick();
-        TrainingDetailsOnboardingActivity steps = ActivityScreens.next(diary, TrainingDetailsOnboardingActivity.class);
-        steps.findViewById(R.id.get_started_button).performClick();
-        TrainingDetailsActivity details = ActivityScreens.next(steps, TrainingDetailsActivity.class);
+        TrainingDetailsActivity details = openDetails("3 activities");
         RecyclerView rows = row(details, "Sled push\nBattle ropes").findViewById(R.id.list);
         assertEquals("2 sets   \u2022   Sled", ((TextView) rows.getChildAt(0).findViewById(R.id.subtitle)).getText().toString());
         assertEquals("3 sets   \u2022   Ropes", ((TextView) rows.getChildAt(1).findViewById(R.id.subtitle)).getText().toString());
@@ -304,7 +312,7 @@ public class TrainingDetailsTest {
         long now = System.currentTimeMillis() / 1000;
         log(311, "Bench press", 8101, now - 3 * DAY, null, null, 40f);
         log(311, "Bench press", 8102, now, null, null);
-        TrainingDetailsActivity details = openDetails(Timestamp.fromSeconds(now), TrainingDetailsPresenter.DisplayState.SINGLE, null);
+        TrainingDetailsActivity details = openDetails("Bench press");
         AccessTest.waitFor(() -> !details.getPresenter().weightActivities.isEmpty());
         assertEquals("Weights were filled in from your earlier sets", ShadowToast.getTextOfLatestToast());
         assertEquals("2 sets · 40 kg", ((TextView) row(details, "Bench press").findViewById(R.id.activity_subtitle)).getText().toString());

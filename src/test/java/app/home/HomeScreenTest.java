@@ -45,8 +45,6 @@ import java.util.List;
 import java.util.UUID;
 
 import app.access.AccessTest;
-import app.activity.strength.ComponentFactories;
-import app.units.Timestamp;
 import velrato.android.virtuagym.structure.presentation.screen.club.finder.view.PrideRelActivity;
 import velrato.android.virtuagym.structure.presentation.screen.diary.overview.view.DiaryActivity;
 import app.activity.ActivityScreens;
@@ -458,8 +456,7 @@ public class HomeScreenTest {
     @Test
     public void diaryNavigationButtonListsTheTilesAndOpensTheChosenOne() throws Exception {
         HomeActivity home = joinAndOpenHome("zoe@example.org");
-        ComponentFactories.createActivityComponent(home).appNavigator().onResult(Timestamp.Companion.now());
-        DiaryActivity diary = Robolectric.buildActivity(DiaryActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        DiaryActivity diary = app.diary.DiaryScreenTest.openDiary(home);
 
         diary.findViewById(R.id.fab_button).performClick();
         assertTrue(texts(diary).contains(diary.getString(R.string.navigation_question)));

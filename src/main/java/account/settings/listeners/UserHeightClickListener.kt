@@ -74,9 +74,9 @@ class UserHeightClickListener(val activity: AccountSettingsActivity)  :
                     } else {
                         try {
                             // If feet parses but inches does not, feet keeps its value and inches
-                            // stays 0, which passes the inches check.
+                            // becomes -1, which fails the inches check.
                             feet = Integer.parseInt(feetInput).toFloat()
-                            inches = Integer.parseInt(inchesInput).toFloat()
+                            inches = inchesInput.toIntOrNull()?.toFloat() ?: -1f
                         } catch (exception:NumberFormatException) {
                             exception.printStackTrace()
                         }
@@ -85,6 +85,11 @@ class UserHeightClickListener(val activity: AccountSettingsActivity)  :
                         val heightFeetIsTooLarge:Boolean = feet > 7
                         val heightInchesIsTooLarge:Boolean = inches > 11
                         val heightFeetIsTooSmall:Boolean = feet < 4
+                        val heightInchesIsTooSmall:Boolean = inches < 0
+                        if (heightInchesIsTooSmall) {
+                            heightDialog.inchesInput.error = inputErrorTooSmall
+                            heightIsValid = false
+                        }
                         if (heightFeetIsTooSmall) {
                             heightDialog.feetInput.error = inputErrorTooSmall
                             heightIsValid = false

@@ -93,8 +93,8 @@ class ActivityListViewHolder(
 
         bindCheckbox(item)
 
-        // Non-flat rows drop card corners and elevation; flat rows keep the layout's card styling.
-        if (!flat) {
+        // Flat rows drop card corners and elevation; non-flat rows keep the layout's card styling.
+        if (flat) {
             itemView.findViewById<CardView>(ViewIds.card).apply {
                 radius = 0f
                 elevation = 0f

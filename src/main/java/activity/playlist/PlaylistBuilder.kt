@@ -43,7 +43,7 @@ class PlaylistBuilder {
                     var maxSetCount = 0
                     externalGroup.forEach {
                         if (it.activityDefinition.hasSets) {
-                            val count = it.activity.sets.size
+                            val count = maxOf(it.activity.sets.size, 1)
                             if (count > maxSetCount) {
                                 maxSetCount = count
                             }
@@ -59,7 +59,7 @@ class PlaylistBuilder {
                     for (setIndex in 0 until maxSetCount) {
                         externalGroup.forEach {
                             if (it.activityDefinition.hasSets) {
-                                if (setIndex < it.activity.sets.size) {
+                                if (setIndex < maxOf(it.activity.sets.size, 1)) {
                                     list.add(factories.createStrengthItem(it, setIndex))
                                 }
                             } else if (it.activityDefinition.isDurationBased) {
@@ -88,6 +88,9 @@ class PlaylistBuilder {
                 }
             }
         }
+        if (externalSection) {
+            addExternalGroup(externalGroup, list, factories)
+        }
         if (addRestActivities) {
             // Add a REST transition for each step between activities
             val playlist = mutableListOf<PlaylistItem>()
@@ -106,6 +109,31 @@ class PlaylistBuilder {
         // throws.
         return Playlist(list).apply {
             selectItem(selectedActivityInfo.activity.id!!, 0)
+        }
+    }
+
+    private fun addExternalGroup(
+        group: List<ActivityInfo2>,
+        list: MutableList<PlaylistItem>,
+        factories: ItemFactories
+    ) {
+        val maxSetCount = group.maxOfOrNull {
+            when {
+                it.activityDefinition.hasSets -> maxOf(it.activity.sets.size, 1)
+                it.activityDefinition.isDurationBased -> 1
+                else -> 0
+            }
+        } ?: 0
+        for (setIndex in 0 until maxSetCount) {
+            group.forEach {
+                if (it.activityDefinition.hasSets) {
+                    if (setIndex < maxOf(it.activity.sets.size, 1)) {
+                        list.add(factories.createStrengthItem(it, setIndex))
+                    }
+                } else if (it.activityDefinition.isDurationBased && setIndex == 0) {
+                    list.add(factories.createCardioItem(it))
+                }
+            }
         }
     }
 

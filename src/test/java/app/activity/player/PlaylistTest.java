@@ -95,5 +95,11 @@ public class PlaylistTest {
         ActivityInfo cycling = info(3, null, new Duration(0, 5, 0, 0), new ArrayList<>(), null);
         cycling.activityDefinition.defaultRestPeriod = 20;
         assertEquals(20, new TransitionItem(new DurationItem(cycling), new RepsItem(squat, 0)).initialSeconds);
+
+        // an imported activity at the end of the list gets its item too
+        ActivityInfo walk = info(4, null, new Duration(0, 30, 0, 0), new ArrayList<>(), ExternalOrigin.GOOGLE_FIT);
+        walk.activityDefinition.timeBased = true;
+        assertEquals(3, new PlaylistBuilder().createPlaylist(Arrays.asList(squat, walk), 0, false,
+                new PlaylistBuilder.ItemFactories(RepsItemFactory.instance, DurationItemFactory.instance, TransitionItemFactory.instance)).items.size());
     }
 }

@@ -87,8 +87,7 @@ public final class ActivityInfo implements Serializable {
 
     @Override
     public int hashCode() {
-        // Identity hash while equals compares local ids, so equal infos can land in different hash
-        // buckets.
-        return super.hashCode();
+        // Hashes the activity local id, matching what equals compares.
+        return activity == null ? 0 : Objects.hashCode(activity.getLocalId());
     }
 }

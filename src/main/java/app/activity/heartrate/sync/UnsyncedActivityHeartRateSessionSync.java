@@ -69,7 +69,6 @@ public final class UnsyncedActivityHeartRateSessionSync
 
             @Override
             public Object call(Object response) {
-                ApiResponse apiResponse = (ApiResponse) response;
                 ActivityHeartRateSessionDataMapper dataMapper = activityHeartRateSessionDataMapper;
                 if (dataMapper == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("activityHeartRateSessionDataMapper");
@@ -118,8 +117,8 @@ public final class UnsyncedActivityHeartRateSessionSync
                     Intrinsics.checkParameterIsNotNull(heartRateActivity, "session");
                     result = new HeartRateSessionUpdateQuery(Collections.singletonList(heartRateActivity)).execute();
                 } else {
-                    // Any other error yields 0 and the session still proceeds to be marked clean.
-                    result = Single.just(0);
+                    // Any other error is passed on, so the session stays dirty and is retried.
+                    result = Single.error(apiException);
                 }
                 return result;
             }
@@ -163,10 +162,11 @@ public final class UnsyncedActivityHeartRateSessionSync
                         requester.apiExecutor.executeApiRequest(request);
                 Intrinsics.checkExpressionValueIsNotNull(uploadSingle, "executeApiRequest(Activi\u2026sionApiRequestPost(body))");
                 // The fallback is attached before the mark clean step, so both a successful upload
-                // and a handled error lead to marking the session clean.
+                // and a handled error lead to marking the session clean; an error passed on skips
+                // it and leaves this session dirty without failing the others.
                 Single fallbackSingle = uploadSingle.onErrorResumeNext(new UploadFailureFallback(session));
                 MarkSessionCleanMapper markCleanMapper = new MarkSessionCleanMapper(session);
-                uploadSingle = fallbackSingle.flatMap(markCleanMapper);
+                uploadSingle = fallbackSingle.flatMap(markCleanMapper).onErrorResumeNext(Single.just(0));
                 Intrinsics.checkExpressionValueIsNotNull(uploadSingle, "activityHeartRateSession\u2026atMap(MarkClean(session))");
                 singles.add(uploadSingle);
             }

@@ -50,6 +50,7 @@ import javax.inject.Inject
 
 class ActivityPlayerFragment : Fragment(), View2 {
     private var touchBlocked = false
+    private var primaryMuscleTitleText: CharSequence? = null
 
     @Inject
     lateinit var presenter: ActivityPlayerPresenter
@@ -103,6 +104,7 @@ class ActivityPlayerFragment : Fragment(), View2 {
         // the scroll view ignores user drags; while it is false touches reach the scroll view as
         // usual.
         requireView().findViewById<NestedScrollView>(ViewIds.scroll_view).setOnTouchListener { _, _ -> touchBlocked }
+        primaryMuscleTitleText = requireView().findViewById<TextView>(ViewIds.primary_muscle_title).text
 
         requireView().findViewById<ActivityVideoView>(ViewIds.video).setInteractive(true)
 
@@ -378,14 +380,17 @@ class ActivityPlayerFragment : Fragment(), View2 {
         requireView().findViewById<MuscleGroupsView>(ViewIds.muscles_widget).showMuscleGroupsForActivityDefinition(activityDefinition)
         requireView().findViewById<TextView>(ViewIds.primary_muscle_groups).text = activityDefinition.primaryMuscleGroups
         // A null or empty secondary list hides both secondary views and gives the primary title
-        // the general muscle groups title. The else branch does not reset these views, so it
-        // relies on them still being in their layout state.
+        // the general muscle groups title. The else branch restores these views to their layout
+        // state.
         if (activityDefinition.secondaryMuscleGroups.isNullOrEmpty()) {
             // Display primary muscle group title if secondary muscle group title is hidden
             requireView().findViewById<TextView>(ViewIds.secondary_muscle_title).visibility = View.GONE
             requireView().findViewById<TextView>(ViewIds.secondary_muscle_groups).visibility = View.GONE
             requireView().findViewById<TextView>(ViewIds.primary_muscle_title).text = resources.getString(R.string.muscle_groups_title)
         } else {
+            requireView().findViewById<TextView>(ViewIds.secondary_muscle_title).visibility = View.VISIBLE
+            requireView().findViewById<TextView>(ViewIds.secondary_muscle_groups).visibility = View.VISIBLE
+            requireView().findViewById<TextView>(ViewIds.primary_muscle_title).text = primaryMuscleTitleText
             requireView().findViewById<TextView>(ViewIds.secondary_muscle_groups).text = activityDefinition.secondaryMuscleGroups
         }
     }
@@ -406,10 +411,12 @@ class ActivityPlayerFragment : Fragment(), View2 {
         // queued, so the scroll to the top starts before touches are blocked and the selected
         // content is shown.
         requireView().findViewById<NestedScrollView>(ViewIds.scroll_view).post {
-            // From now on touches on the scroll view are consumed
+            // Touches on the scroll view are consumed while the selected content is shown
             touchBlocked = true
 
             presenter.showSelectedContent()
+
+            touchBlocked = false
         }
     }
 

@@ -74,7 +74,7 @@ public class ActivityDetailEditorTest {
         server = AppStartTest.startBackend();
         ActivityRoutes routes = ActivityRoutes.of(server);
         routes.addDefinition(ActivityScreens.definition(701, "Back squat", 1, "Barbell", "barbell", "legs_quads")
-                .put("reps", new JSONArray("[10,10,8]")));
+                .put("reps", new JSONArray("[10,10,8]")).put("uses_weights", 1));
         routes.addDefinition(ActivityScreens.definition(702, "Rowing", 2, null, null, "back_all"));
         HomeActivity home = ActivityScreens.signUpAndSync("ed@example.org");
         ActivityDetailActivity[] detail = new ActivityDetailActivity[1];
@@ -85,7 +85,15 @@ public class ActivityDetailEditorTest {
         reps.setText("300");
         assertEquals("225", reps.getText().toString());
         reps.setText("12");
-        assertEquals(12, saveBoth(editor, detail[0], 701).sets.get(0).value);
+        // a weight cleared and left shows 0 and is stored as 0
+        EditText weight = editor.findViewById(R.id.weight_input);
+        weight.setText("50");
+        weight.setText("");
+        weight.getOnFocusChangeListener().onFocusChange(weight, false);
+        assertEquals("0", weight.getText().toString());
+        Activity2 squat = saveBoth(editor, detail[0], 701);
+        assertEquals(12, squat.sets.get(0).value);
+        assertEquals(0f, squat.sets.get(0).weight.value, 0f);
 
         // cardio: 75 minutes carry over into 1 h 15 min when the minutes field is left
         editor = openEditor(home, "Rowing", detail);

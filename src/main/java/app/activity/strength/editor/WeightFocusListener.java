@@ -55,10 +55,9 @@ public final class WeightFocusListener implements View.OnFocusChangeListener {
                 AppCompatEditText targetInput = (AppCompatEditText) setView
                         .findCachedView(ViewIds.weight_input);
                 Intrinsics.checkExpressionValueIsNotNull(targetInput, "weight_input");
-                // The weight watcher is paused, so the refill sends no weight change to the
-                // listener.
-                StrengthSetView2.access$setTextSafely(setView, targetInput,
-                        ViewUtils.formatWeight(0.0f), this.owner.weightWatcher);
+                // The weight watcher stays attached, so the refill reports the zero weight to
+                // the listener.
+                targetInput.setText(ViewUtils.formatWeight(0.0f));
             }
         }
     }

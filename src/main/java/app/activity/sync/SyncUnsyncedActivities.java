@@ -50,8 +50,11 @@ public final class SyncUnsyncedActivities implements Single.OnSubscribe<Long> {
 
         @Override
         public Single<Integer> call(Throwable throwable) {
-            // Assumes every error reaching this point is an ApiException; any other Throwable
-            // fails this cast with a ClassCastException.
+            // Only an ApiException is inspected further; any other Throwable is swallowed as a
+            // count of 0 for this activity.
+            if (!(throwable instanceof ApiException)) {
+                return Single.just(0);
+            }
             ApiException httpError = (ApiException) throwable;
 
             // Not-found and rate-limited errors go to handlePostFailure for this activity; every
@@ -111,7 +114,7 @@ public final class SyncUnsyncedActivities implements Single.OnSubscribe<Long> {
                 long remoteId = activityRemoteId;
 
                 // A parsed id of zero or below is surfaced as an error, which the RetryOnHttpError
-                // wrapper then receives and casts.
+                // wrapper then receives.
                 if (remoteId <= 0L) {
                     single = Single.error(new Throwable("Invalid activity remote id : " + remoteId));
                 } else {

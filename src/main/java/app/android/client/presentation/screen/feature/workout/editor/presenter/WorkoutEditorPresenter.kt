@@ -147,10 +147,10 @@ class WorkoutEditorPresenter {
     }
 
     fun onImageClicked(item: WorkoutImageItem) {
-        images.forEach { it.selected = it === item }
+        images.forEach { it.selected = it.imageUrl == item.imageUrl }
         workout?.thumbnail = item.imageUrl
         view.showWorkoutImages(images.map { WorkoutImageItem(it.imageUrl, it.bitmap, it.selected) })
-        view.showImagePosition(images.indexOf(item))
+        view.showImagePosition(images.indexOfFirst { it.imageUrl == item.imageUrl })
     }
 
     fun hasChanges(): Boolean {

@@ -55,8 +55,8 @@ class SmartLockPresenter : BasePresenter(), GoogleApiClient.ConnectionCallbacks,
                 .build()
 
         try {
-            // Calling save before the client is connected throws IllegalStateException, which is
-            // dropped, so the credential is not saved and not queued.
+            // Calling save before the client is connected throws IllegalStateException, in which
+            // case the credential is queued and saved once the client connects.
             val writeResult = Auth.CredentialsApi.save(googleApiClient, credential)
             val saveCallback = object : ResultCallback<Result> {
                 override fun onResult(result: Result) {
@@ -75,7 +75,7 @@ class SmartLockPresenter : BasePresenter(), GoogleApiClient.ConnectionCallbacks,
 
             writeResult.setResultCallback(saveCallback)
         } catch (e: IllegalStateException) {
-            //Ignore
+            pendingCredential = credential
         }
     }
 
@@ -111,10 +111,10 @@ class SmartLockPresenter : BasePresenter(), GoogleApiClient.ConnectionCallbacks,
     fun saveRetrievedCredential() {
         val credential = retrievedCredential
         if (credential != null) {
-            // Removes the retrieved credential from the store, and only when the client exists and
+            // Saves the retrieved credential to the store, and only when the client exists and
             // is connected. Otherwise nothing happens.
             if (::googleApiClient.isInitialized && googleApiClient.isConnected) {
-                Auth.CredentialsApi.delete(googleApiClient, credential)
+                Auth.CredentialsApi.save(googleApiClient, credential)
             }
         }
     }

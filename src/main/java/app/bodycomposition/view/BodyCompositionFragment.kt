@@ -150,9 +150,8 @@ class BodyCompositionFragment : Fragment(), BodyCompositionPresenter.BodyComposi
     }
 
     override fun hideLoading() {
-        requireView().findViewById<PercentageCircle>(ViewIds.water).apply {
-            alpha = 0f
-            a(0)
+        requireView().findViewById<BodyCompositionChart>(ViewIds.chart).apply {
+            alpha = 1f
         }
     }
 

@@ -21,10 +21,13 @@ public final class CursorIdMapper<T, R> implements Func1<T, R> {
         CommonUtils.logDebug(DatabaseUtils.dumpCursorToString(cursor));
         // On an empty cursor moveToFirst returns false and the following read throws instead of
         // returning an id.
-        cursor.moveToFirst();
+        try {
+            cursor.moveToFirst();
 
-        long itemId = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
-        cursor.close();
-        return itemId;
+            long itemId = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
+            return itemId;
+        } finally {
+            cursor.close();
+        }
     }
 }

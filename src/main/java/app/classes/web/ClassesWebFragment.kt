@@ -28,6 +28,7 @@ import velrato.android.virtuagym.structure.presentation.screen.club.switcher.int
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 
 /**
  * Classes fragment that uses Internal WebView
@@ -106,9 +107,9 @@ open class ClassesWebFragment : WebViewFragment(), MenuItem2.MenuItemListener {
 
                     override fun onDateSet(dateTimestamp: Long) {
                         val date = Date(dateTimestamp)
-                        // The format uses the default locale and time zone, so the chosen day
+                        // The format uses ASCII digits and the default time zone, so the chosen day
                         // follows the device clock.
-                        val dateFormat = SimpleDateFormat("yyyy-MM-dd")
+                        val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
                         val dateString = dateFormat.format(date)
                         weekPath = "/week/" + dateString
                         // Reads url again after weekPath changes, so the page opens on the week of

@@ -26,9 +26,9 @@ public final class BannerAdvanceAction extends Lambda<Unit> implements kotlin.jv
 	public Unit invoke() {
 		ClubBannersDelegate.BannersViewHolder bannersHolder = this.holder;
 		int currentPage = bannersHolder.currentPage;
-		// Because of the strict less-than, currentPage can reach pageCount before wrapping, so
-		// pageCount counts as a valid index here.
-		if (currentPage < bannersHolder.pageCount) {
+		// Advance only while a next page exists; from the last page (pageCount - 1), wrap
+		// to page 0.
+		if (currentPage < bannersHolder.pageCount - 1) {
 			currentPage++;
 			bannersHolder.currentPage = currentPage;
 		} else {

@@ -78,6 +78,19 @@ class ClubBannersDelegate : AdapterDelegate {
             val fm = activity.supportFragmentManager
             adapter = BannerPagerAdapter(fm)
             itemView.findViewById<ViewPager>(ViewIds.banners_pager).adapter = adapter
+            itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    if (subscription?.isUnsubscribed == true) {
+                        subscription = Observable.interval(5000, TimeUnit.MILLISECONDS)
+                                .onMainThread()
+                                .subscribeTo(BannerAdvanceAction(this@BannersViewHolder))
+                    }
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    subscription?.unsubscribe()
+                }
+            })
         }
     }
 

@@ -75,6 +75,7 @@ public class ClubDataTest {
     assertNotNull(club.getCoordinates());
     assertEquals(Color.RED, mapper.parseColor("ff0000"));
     assertEquals(Color.BLACK, mapper.parseColor(null));
+    assertEquals(Color.parseColor("#aabbcc"), mapper.parseColor("#abc"));
     int enabled = 0;
     for (FeatureFlagRecord record : club.features) {
       assertEquals(7L, record.clubId);
@@ -108,6 +109,7 @@ public class ClubDataTest {
     assertEquals(club.capacity, stored.capacity);
     assertEquals(club.isActive, stored.isActive);
     assertTrue(stored.openingPeriods.isEmpty());
+    assertNull(stored.remoteId);
   }
 
   @Test

@@ -78,9 +78,9 @@ public final class ClubMapper implements
 
         long id = cursor.getLong(cursor.getColumnIndexOrThrow(ClubTable.idColumn));
 
-        // Cursor.getLong returns 0 for a NULL column, so a club without a superclub comes back
-        // with superclubId 0, not null.
-        Long superclubId = cursor.getLong(cursor.getColumnIndexOrThrow(ClubTable.superclubIdColumn));
+        // Cursor.getLong returns 0 for a NULL column, so a NULL column is read as null instead and
+        // a club without a superclub comes back with superclubId null.
+        Long superclubId = cursor.isNull(cursor.getColumnIndexOrThrow(ClubTable.superclubIdColumn)) ? null : cursor.getLong(cursor.getColumnIndexOrThrow(ClubTable.superclubIdColumn));
         String urlId = cursor.getString(cursor.getColumnIndexOrThrow(ClubTable.urlIdColumn));
         String name = cursor.getString(cursor.getColumnIndexOrThrow(ClubTable.nameColumn));
         String facebookPage = cursor.getString(cursor.getColumnIndexOrThrow(ClubTable.facebookPageColumn));
@@ -416,14 +416,14 @@ public final class ClubMapper implements
         try {
             String workString = color;
             if (workString != null) {
-                // A three-character value is doubled rather than expanded per digit, so "abc"
-                // becomes "abcabc", which Color.parseColor reads as the six-digit colour #abcabc.
-                if (workString.length() == 3) {
-                    workString = workString + workString;
+                // A three-digit value, with or without '#', is expanded per digit, so "abc"
+                // becomes "#aabbcc", which Color.parseColor reads as a six-digit colour.
+                String digits = workString.startsWith("#") ? workString.substring(1) : workString;
+                if (digits.length() == 3) {
+                    workString = "#" + digits.charAt(0) + digits.charAt(0) + digits.charAt(1) + digits.charAt(1) + digits.charAt(2) + digits.charAt(2);
                 }
                 // The '#' is added only when absent, so "#ff0000" and "ff0000" both parse to the
-                // same red; the check runs after doubling, so "#abc" stays four characters and
-                // falls to black.
+                // same red.
                 if (!workString.startsWith("#")) {
                     workString = "#" + workString;
                 }

@@ -145,7 +145,9 @@ public final class HomeItemsMapper<T, R> implements rx.functions.Func1<T, R> {
             throw null;
         }
         // The scanner tile needs both the QR code flag and a true result from the scanner check.
-        if (ralveNorFlags8.hasQrCodes() && scanner.isOperational()) {
+        boolean scannerAvailable = ralveNorFlags8.hasQrCodes() && scanner.isOperational();
+        scanner.release();
+        if (scannerAvailable) {
             arrayList2.add(homeItemsBuilder2.createTile(velrato.android.virtuagym.pro.vondelgym.R.string.scanner,
                     velrato.android.virtuagym.pro.vondelgym.R.drawable.default_chs_scanner,
                     "fitapp://app.fitapp.example/fitness/qrscanner"));

@@ -171,10 +171,8 @@ class CoachingAccessActivity : BaseActivity(), CoachingAccessPresenter.View {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // This throws when a result arrives without data, even if Smart Lock is not in use.
-        val resultData = data!!
         if (presenter.view.shouldUseSmartLock()) {
-            presenter.googleSmartLockPresenter.handleActivityResult(requestCode, resultCode, resultData)
+            presenter.googleSmartLockPresenter.handleActivityResult(requestCode, resultCode, data)
         }
     }
 

@@ -44,9 +44,10 @@ class CoachHomeLibraryFragment : Fragment(), MenuItem2.MenuItemListener,
     override fun refreshView() {
         active = true
 
-        // The toolbar is installed only while the fragment is attached; supportActionBar is then
-        // non-null because setSupportActionBar has just been called.
-        if (activity != null) {
+        // The toolbar is installed only while the fragment is attached and has its view (refreshView
+        // can come before onCreateView); supportActionBar is then non-null because
+        // setSupportActionBar has just been called.
+        if (activity != null && view != null) {
             (activity as AppCompatActivity).setSupportActionBar(requireView().findViewById<BrandAwareToolbar>(ViewIds.toolbar))
             (activity as AppCompatActivity).supportActionBar!!.setTitle(R.string.library)
         }

@@ -35,7 +35,13 @@ public class CoachPlanSync extends SyncTask {
                         CoachPlanSync.syncPlanInstances(CoachPlanSync.this, elriTec, singleSubscriber);
                     }
                 }
-            }, new ErrorLogger());
+            }, new rx.functions.Action1<Throwable>() {
+                @Override
+                public void call(Throwable throwable) {
+                    new ErrorLogger().call(throwable);
+                    singleSubscriber.onError(throwable);
+                }
+            });
         }
     }
 
@@ -43,7 +49,7 @@ public class CoachPlanSync extends SyncTask {
      * Points both the downloader and its requester at this client before subscribing, so the
      * download and the timestamp key refer to the same member.
      */
-    public static void syncPlanInstances(CoachPlanSync coachPlanSync, ElriTec elriTec, SingleSubscriber singleSubscriber) {
+    public static void syncPlanInstances(CoachPlanSync coachPlanSync, ElriTec elriTec, final SingleSubscriber singleSubscriber) {
         BribeRioDownloader bribeRioDownloader = coachPlanSync.bribeRioDownloader;
         if (bribeRioDownloader != null) {
             Intrinsics.checkParameterIsNotNull(elriTec, "elriTec");
@@ -57,7 +63,13 @@ public class CoachPlanSync extends SyncTask {
                 // The timestamp is keyed by member id, giving each coached client its own
                 // last-sync time.
                 KeyedTimestampTask timestampTask = new KeyedTimestampTask(singleSubscriber, str, elriTec.memberId.longValue(), syncType);
-                Single.create(bribeRioDownloader2).subscribe(timestampTask, new ErrorLogger());
+                Single.create(bribeRioDownloader2).subscribe(timestampTask, new rx.functions.Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        new ErrorLogger().call(throwable);
+                        singleSubscriber.onError(throwable);
+                    }
+                });
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("elriTecBribeRioRequester");

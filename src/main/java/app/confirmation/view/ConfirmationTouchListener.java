@@ -43,7 +43,7 @@ public final class ConfirmationTouchListener implements View.OnTouchListener {
       Intrinsics.checkExpressionValueIsNotNull(view, "view");
       // Released above the shown position: the view stays and hides after two seconds; released
       // lower, it hides at once.
-      if (view.getY() + this.$confirmation.touchOffset < ConfirmationView.getShownY(this.$confirmation)) {
+      if (view.getY() < ConfirmationView.getShownY(this.$confirmation)) {
         // Cancels any pending hide so only this new two-second timer runs.
         ConfirmationView.cancelHide(this.$confirmation);
         this.$confirmation.subscriptions.add(ViewUtils.scheduleDelayed(new ConfirmationHider(this.$confirmation), 2000L));

@@ -10,10 +10,13 @@ public abstract class TransactionalCountOperation extends AsyncDatabaseOperation
         // computeCount runs inside one transaction. Marking it successful before endTransaction
         // makes the end commit rather than roll back.
         this.database.beginTransaction();
-        int computeCount = computeCount();
-        this.database.setTransactionSuccessful();
-        this.database.endTransaction();
-        return Integer.valueOf(computeCount);
+        try {
+            int computeCount = computeCount();
+            this.database.setTransactionSuccessful();
+            return Integer.valueOf(computeCount);
+        } finally {
+            this.database.endTransaction();
+        }
     }
 
     @Override

@@ -151,8 +151,9 @@ public class SchemaUpgradeHelper extends BaseSchemaHelper {
             // Every step runs in one transaction. Statements sent through execSqlQuietly swallow
             // their own failures, so one failed ALTER does not stop the later steps or undo the
             // earlier ones. A throwing call such as execSqlAll or db.update, however, leaves the
-            // method before setTransactionSuccessful, and endTransaction is never reached.
+            // method before setTransactionSuccessful, so the finally block rolls everything back.
             db.beginTransaction();
+            try {
             // Steps are applied one version at a time, in order. For example, going from 70 to 73
             // runs the cases for 71, 72 and 73. The log line prints oldVersion, not i, as the
             // starting point.
@@ -795,10 +796,12 @@ public class SchemaUpgradeHelper extends BaseSchemaHelper {
                         break;
                 }
             }
-            // Commit happens only if no step threw. endTransaction is not in a finally block, so
-            // after an exception the transaction stays open.
+            // Commit happens only if no step threw. endTransaction is in a finally block, so
+            // after an exception the transaction is rolled back and closed.
             db.setTransactionSuccessful();
-            db.endTransaction();
+            } finally {
+                db.endTransaction();
+            }
 
         } else {
             CommonUtils.logError("Drop database");

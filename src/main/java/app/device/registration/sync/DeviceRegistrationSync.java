@@ -37,8 +37,8 @@ public class DeviceRegistrationSync extends SyncTask {
         }
 
         /**
-         * Only successful responses complete the subscriber, with 1; a failed response leaves it
-         * waiting.
+         * Successful responses complete the subscriber with 1; a failed response completes it
+         * with 0.
          */
         public void handleRegistrationResponse(SingleSubscriber singleSubscriber, ApiResponse apiResponse) {
             if (apiResponse.isSuccessful()) {
@@ -55,6 +55,8 @@ public class DeviceRegistrationSync extends SyncTask {
                     CommonUtils.logThrowable(e);
                 }
                 singleSubscriber.onSuccess(Long.valueOf(1));
+            } else {
+                singleSubscriber.onSuccess(Long.valueOf(0));
             }
         }
 
@@ -79,6 +81,13 @@ public class DeviceRegistrationSync extends SyncTask {
                     RegistrationSyncSubscriber.this.handleRegistrationResponse(singleSubscriber, apiResponse);
                 }
             };
+            rx.functions.Action1<Throwable> errorHandler = new rx.functions.Action1<Throwable>() {
+                @Override
+                public void call(Throwable throwable) {
+                    new ErrorLogger().call(throwable);
+                    singleSubscriber.onError(throwable);
+                }
+            };
             // No stored remote guid means the device was never registered, so it is created with
             // POST; otherwise the existing registration is updated with PUT.
             if (stringPair.body == null) {
@@ -86,7 +95,7 @@ public class DeviceRegistrationSync extends SyncTask {
                 DeviceRegistrationRequester deviceRegistrationRequester = DeviceRegistrationSync.this.registrationRequester;
                 if (deviceRegistrationRequester.requestBodyMapper != null) {
                     app.device.registration.request.PostRegistrationRequest postRegistrationRequest = new app.device.registration.request.PostRegistrationRequest(new RegistrationRequestBody(stringPair));
-                    deviceRegistrationRequester.apiClient.execute(postRegistrationRequest).subscribe(responseHandler, new ErrorLogger());
+                    deviceRegistrationRequester.apiClient.execute(postRegistrationRequest).subscribe(responseHandler, errorHandler);
                 } else {
                     throw null;
                 }
@@ -95,10 +104,13 @@ public class DeviceRegistrationSync extends SyncTask {
                 DeviceRegistrationRequester deviceRegistrationRequester2 = DeviceRegistrationSync.this.registrationRequester;
                 if (deviceRegistrationRequester2.requestBodyMapper != null) {
                     app.device.registration.request.PutRegistrationRequest putRegistrationRequest = new app.device.registration.request.PutRegistrationRequest(new RegistrationRequestBody(stringPair));
-                    deviceRegistrationRequester2.apiClient.execute(putRegistrationRequest).subscribe(responseHandler, new ErrorLogger());
+                    deviceRegistrationRequester2.apiClient.execute(putRegistrationRequest).subscribe(responseHandler, errorHandler);
                 } else {
                     throw null;
                 }
+            } else {
+                CommonUtils.logDebug("returned DeviceRegistrationSyncTask, no registration token to sync");
+                singleSubscriber.onSuccess(Long.valueOf(0));
             }
         }
     }

@@ -138,6 +138,7 @@ public abstract class SyncService extends Service
 
   @Override public void onDestroy() {
     super.onDestroy();
+    queue.stop();
     subscriptions.clear();
   }
 

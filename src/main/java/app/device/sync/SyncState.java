@@ -136,9 +136,10 @@ public class SyncState {
       // The sync only finishes when the last response was SET_NAME; any other final response
       // cancels it.
       if (queue.packets.isEmpty()) {
-        controller.cancelSync();
         if (packet.getType() == SET_NAME) {
           controller.finishSync();
+        } else {
+          controller.cancelSync();
         }
         Logger.debug("All packets send!");
         Logger.debug("----------------END-DEVICE-SYNC-----------------");

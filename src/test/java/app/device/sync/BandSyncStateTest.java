@@ -54,7 +54,8 @@ public class BandSyncStateTest {
 
         assertTrue(queue.packets.isEmpty());
         assertEquals(1, finished.size());
-        assertEquals(Integer.valueOf(0), presenter.progress.getValue());
+        // a finished sync is not cancelled: the progress keeps its last value
+        assertEquals(Integer.valueOf(1), presenter.progress.getValue());
     }
 
     @Test

@@ -144,8 +144,8 @@ public final class DialogFactory {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
-        // The title argument is not passed on, so this dialog always has no title.
-        ConfirmDialog confirmDialog = new ConfirmDialog(activity, null, i, i2);
+        // The title is passed as a resource id and may be null, in which case the dialog has no title.
+        ConfirmDialog confirmDialog = new ConfirmDialog(activity, num, i, i2);
         confirmDialog.callbacks = new TitledResourceDialogCallbacks();
         return confirmDialog;
     }

@@ -1,5 +1,6 @@
 package app.diary.adapter
 
+import android.content.res.ColorStateList
 import android.view.View
 import androidx.cardview.widget.CardView
 import app.diary.timeline.DiaryEventItem
@@ -11,10 +12,17 @@ import app.res.ids.ViewIds
  */
 open class DiaryItemViewHolder(view: View) : CardViewHolder(view) {
 
+    private var defaultCardColor: ColorStateList? = null
+
     /** An accent of 0 means the event has none, so the card keeps its own colour. */
     fun setCardColor(card: CardView, accent: Int) {
+        if (defaultCardColor == null) {
+            defaultCardColor = card.cardBackgroundColor
+        }
         if (accent != 0) {
             card.setCardBackgroundColor(accent)
+        } else {
+            card.setCardBackgroundColor(defaultCardColor)
         }
     }
 

@@ -64,9 +64,9 @@ public final class DorteNorAdapter implements AdapterDelegate {
             trainingActivityItem.expanded = item.expanded;
         }
 
-        // Nothing is bound while the group is expanded, so the row keeps whatever it showed
-        // before.
-        if (!item.expanded) {
+        // The row is bound whether or not the group is expanded, so it never keeps what it
+        // showed before.
+        {
             // Layout transitions are turned off first, so the visibility changes below apply at
             // once and do not animate.
             linkedActivityViewHolder.disableLayoutTransition();

@@ -63,10 +63,10 @@ class LinkedActivityViewHolder(
         item.animating = false
         if (item.items[0].type == ItemType.ADVANCED) {
             for (index in 0 until item.items.size) {
-                // Every adapter position of the nested list is assumed to have a bound holder; a
-                // row that is off screen or not laid out yet gives null and the cast throws.
-                val holder = itemView.findViewById<RecyclerView>(R.id.list).findViewHolderForAdapterPosition(index) as ActivityItemViewHolder
-                holder.animateActions()
+                // A row of the nested list that is off screen or not laid out yet has no bound
+                // holder and is skipped.
+                val holder = itemView.findViewById<RecyclerView>(R.id.list).findViewHolderForAdapterPosition(index) as? ActivityItemViewHolder
+                holder?.animateActions()
             }
         }
         showActionButtons()
@@ -137,8 +137,8 @@ class LinkedActivityViewHolder(
         itemView.findViewById<BrandAwareCheckBox>(R.id.linked_activities_checkbox).visibility = View.GONE
         if (item.items[0].type == ItemType.ADVANCED) {
             for (index in 0 until item.items.size) {
-                val holder = itemView.findViewById<RecyclerView>(R.id.list).findViewHolderForAdapterPosition(index) as ActivityItemViewHolder
-                holder.unbind()
+                val holder = itemView.findViewById<RecyclerView>(R.id.list).findViewHolderForAdapterPosition(index) as? ActivityItemViewHolder
+                holder?.unbind()
             }
         }
         itemView.findViewById<ConstraintLayout>(R.id.header).let { header ->

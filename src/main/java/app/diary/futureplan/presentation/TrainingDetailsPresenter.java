@@ -167,6 +167,7 @@ public final class TrainingDetailsPresenter extends BasePresenter {
             @Override
             public void call(Throwable throwable) {
                 view.hideProgress();
+                view.showMessage("The day could not be loaded.");
             }
         }));
     }

@@ -29,8 +29,8 @@ final class DiaryTestData {
         log(definitionId, name, activityId, seconds, planInstance, eventId, 0f);
     }
 
-    /** As above; with a weight above 0 the activity is done, its two sets lifted at that weight. */
-    static void log(int definitionId, String name, int activityId, long seconds, Long planInstance, String eventId, float weight) {
+    /** As above; with a weight above 0 the activity is done, its two sets lifted at that weight (or at the first and the second weight). */
+    static void log(int definitionId, String name, int activityId, long seconds, Long planInstance, String eventId, float... weight) {
         ActivityDefinitionJsonModel definition = new ActivityDefinitionJsonModel();
         definition.id = definitionId;
         definition.name = name;
@@ -43,8 +43,8 @@ final class DiaryTestData {
         logged.userId = App.settings.getUserId();
         logged.kcal = 50;
         logged.reps = Arrays.asList(10, 10);
-        logged.weights = Arrays.asList(weight, weight);
-        logged.done = weight > 0 ? 1 : 0;
+        logged.weights = Arrays.asList(weight[0], weight[weight.length - 1]);
+        logged.done = weight[0] > 0 ? 1 : 0;
         logged.timestamp = seconds;
         logged.timestampEdit = seconds;
         logged.planInstId = planInstance;

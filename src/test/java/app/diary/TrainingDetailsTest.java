@@ -310,7 +310,8 @@ public class TrainingDetailsTest {
     @Test
     public void plannedSetsTakeTheWeightsLastLiftedInTheirActivity() throws Exception {
         long now = System.currentTimeMillis() / 1000;
-        log(311, "Bench press", 8101, now - 3 * DAY, null, null, 40f);
+        // the planned sets take the first earlier set's weight
+        log(311, "Bench press", 8101, now - 3 * DAY, null, null, 40f, 50f);
         log(311, "Bench press", 8102, now, null, null);
         TrainingDetailsActivity details = openDetails("Bench press");
         AccessTest.waitFor(() -> !details.getPresenter().weightActivities.isEmpty());

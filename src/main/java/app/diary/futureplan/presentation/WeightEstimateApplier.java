@@ -66,7 +66,7 @@ public final class WeightEstimateApplier<T> implements Action1 {
                             // A missing activity or set list leaves firstSet null, so that planned
                             // activity is skipped.
                             if (activity != null && (activitySets = activity.sets) != null) {
-                                firstSet = (ExerciseSet) kotlin.collections.CollectionsKt.lastOrNull(activitySets);
+                                firstSet = (ExerciseSet) kotlin.collections.CollectionsKt.firstOrNull(activitySets);
                             } else {
                                 firstSet = null;
                             }

@@ -107,9 +107,10 @@ class MonthCalendarFragment : Fragment(), DiaryPresenter.DiaryView {
         val firstDate = adapter.getDateAtPosition(adapter.getMiddlePosition()).toCalendar(adapter.getDateAtPosition(adapter.getMiddlePosition()))
         val selectedDate = timestamp.toCalendar(timestamp)
 
-        // Compares only the month fields, so it ignores the year: January and November give 10
-        // whichever years they fall in.
-        val monthsElapsed = abs(firstDate[Calendar.MONTH] - selectedDate[Calendar.MONTH])
+        // Counts months across years, so January and November of the same year give 10 and
+        // December to the following January gives 1.
+        val monthsElapsed = abs((firstDate[Calendar.YEAR] * 12 + firstDate[Calendar.MONTH]) -
+            (selectedDate[Calendar.YEAR] * 12 + selectedDate[Calendar.MONTH]))
 
         // The pager's middle page is the reference month; earlier dates move left of it and later
         // ones right.

@@ -101,13 +101,15 @@ public final class DiaryEventInteractor {
                         + ", e." + IxbeDorTable.END + ", d." + MivoLinTable.nameColumn + ", d." + MivoLinTable.thumbnailColumn
                         + " FROM " + IxbeDorTable.TABLE_NAME + " e LEFT JOIN " + ActInstTable.tableName + " a ON a."
                         + ActInstTable.eventIdColumn + " = e." + IxbeDorTable.EVENT_ID + " AND a." + ActInstTable.deletedColumn + " = 0"
+                        + " AND a." + ActInstTable.userIdColumn + " = ?"
                         + " LEFT JOIN " + MivoLinTable.tableName + " d ON d." + MivoLinTable.actDefIdColumn + " = a."
                         + ActInstTable.actDefIdColumn
                         + " WHERE e." + IxbeDorTable.START + " >= ?" + (until != null ? " AND e." + IxbeDorTable.START + " <= ?" : "")
                         + " ORDER BY e." + IxbeDorTable.START;
                 String[] args = until != null
-                        ? new String[]{String.valueOf(from.toStoredValue()), String.valueOf(until.toStoredValue())}
-                        : new String[]{String.valueOf(from.toStoredValue())};
+                        ? new String[]{String.valueOf(userDetails.getActiveClientId()), String.valueOf(from.toStoredValue()),
+                                String.valueOf(until.toStoredValue())}
+                        : new String[]{String.valueOf(userDetails.getActiveClientId()), String.valueOf(from.toStoredValue())};
                 Map<Long, DiaryEventItem> events = new LinkedHashMap<>();
                 Cursor cursor = database.rawQuery(sql, args);
                 try {

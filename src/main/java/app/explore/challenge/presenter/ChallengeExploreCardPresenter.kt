@@ -8,6 +8,7 @@ import app.presenter.BasePresenter
 import app.units.Timestamp
 import challenge.overview.ChallengeRelay
 import challenge.overview.model.ChallengeItem
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class ChallengeExploreCardPresenter:BasePresenter() {
@@ -37,12 +38,15 @@ class ChallengeExploreCardPresenter:BasePresenter() {
     // Otherwise the call does nothing.
     if (lastLoadedUser?.isBefore(Timestamp.now().startOfDay()) ?: true) {
       this.presenterScope().launch {
+        // showLoading is called before the challenges are fetched.
+        view.showLoading()
         try {
           challenges = interactor.getChallenges()
           // Set only after a successful load, so a failed load is retried on the next call.
           lastLoadedUser = Timestamp.now()
         }
         catch (e: Throwable) {
+          if (e is CancellationException) throw e
           // on failure the previously cached challenges are shown
         }
         // This check also runs after a failure, so with no cached challenges the empty state is
@@ -51,8 +55,6 @@ class ChallengeExploreCardPresenter:BasePresenter() {
           view.showEmpty()
         }
         else {
-          // showLoading is called just before the challenges are shown.
-          view.showLoading()
           view.showChallenges(challenges)
         }
       }

@@ -793,8 +793,8 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
                 }
             }
             // CLEAR_TASK replaces all flags and wipes the task when combined with a new-task
-            // launch. This intent does not add NEW_TASK itself.
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            // launch. This intent adds NEW_TASK itself.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startScreen(intent);
             return;
         }

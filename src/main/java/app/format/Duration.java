@@ -140,8 +140,8 @@ public class Duration implements Serializable {
      * @param timeUnit the TimeUnit of that duration
      */
     public final void setDuration(final long duration, final TimeUnit timeUnit) {
-        // toSeconds truncates, so sub-second parts of finer units are lost before the split; 1500
-        // ms becomes 1 second.
+        // toSeconds truncates, so 1500 ms becomes 1 second here; the sub-second part is kept in
+        // millis below.
         int totalSeconds = (int) timeUnit.toSeconds(duration);
 
         // Out-of-range input returns early without touching the fields, which then keep their
@@ -160,9 +160,8 @@ public class Duration implements Serializable {
         this.hours = (int) (totalSeconds / 3600);
         this.minutes = (int) ((totalSeconds % 3600) / 60);
         this.seconds = (int) (totalSeconds % 60);
-        // totalSeconds is an int, so totalSeconds % 1 is always 0 and millis always ends up 0
-        // here.
-        this.millis = Math.round((totalSeconds % 1) * 100);
+        // The millis left over after the whole seconds; for example 1500 ms gives 500.
+        this.millis = (int) (timeUnit.toMillis(duration) % 1000);
     }
 
 

@@ -88,9 +88,9 @@ public final class DurationFormatter{
 				formattedDuration = formatClock(duration);
 				break;
 			case TECHNICAL_SHORT:
-				//remove all "00:" segments
+				//remove leading "00:" segments
 				formattedDuration = formatClock(duration)
-						.replace("00:", "");
+						.replaceFirst("^(00:)+", "");
 				if(duration.getTotalSeconds()<60) {
 					//prefix seconds-only values with a colon
 					formattedDuration = ":" + formattedDuration;
@@ -139,12 +139,17 @@ public final class DurationFormatter{
 			case VERY_SHORT:
 				//round up to nearest minute if at least 90 minutes
 				if (duration.getTotalMinutes() >= 90) {
-					if (duration.hours > 0) {
-						formattedDuration = duration.hours + resourceRetriever.getStringTemplate(StringLabel.duration_hours_veryshort);
-					}
+					int totalHours = duration.hours;
 					int totalMinutes = duration.minutes;
 					if (duration.seconds >= 30) { //round up
 						totalMinutes++;
+					}
+					if (totalMinutes == 60) {
+						totalHours++;
+						totalMinutes = 0;
+					}
+					if (totalHours > 0) {
+						formattedDuration = totalHours + resourceRetriever.getStringTemplate(StringLabel.duration_hours_veryshort);
 					}
 					formattedDuration =
 							formattedDuration + " " + totalMinutes + resourceRetriever.getStringTemplate(StringLabel.duration_minutes_veryshort);
@@ -155,12 +160,11 @@ public final class DurationFormatter{
 						formattedDuration = duration.getTotalMinutes() + resourceRetriever.getStringTemplate(StringLabel.duration_minutes_veryshort);
 					}
 					if(unit!=TimeUnit.MINUTES) {
-						// The space is added before checking seconds, so a result with zero
-						// seconds can end in a trailing space.
-						if (formattedDuration.length() > 0) {
-							formattedDuration = formattedDuration + " ";
-						}
+						// The space is added only when seconds follow.
 						if (duration.seconds > 0) {
+							if (formattedDuration.length() > 0) {
+								formattedDuration = formattedDuration + " ";
+							}
 							formattedDuration =
 									formattedDuration + duration.seconds + resourceRetriever.getStringTemplate(StringLabel.duration_seconds_veryshort);
 						}
@@ -186,13 +190,13 @@ public final class DurationFormatter{
 	 */
 	private String formatClock(final Duration duration) {
 		String formattedDuration;
-		// Millis are shown only when non-zero, giving a two-digit fraction after the seconds.
+		// Millis are shown only when non-zero, as hundredths: a two-digit fraction after the seconds.
 		if (duration.millis > 0) {
 			formattedDuration = String.format("%02d:%02d:%02d.%02d",
 					duration.hours,
 					duration.minutes,
 					duration.seconds,
-					duration.millis); //present millis only if present
+					duration.millis / 10); //present millis only if present
 		} else {
 			formattedDuration = String.format("%02d:%02d:%02d",
 					duration.hours,

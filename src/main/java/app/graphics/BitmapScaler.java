@@ -20,8 +20,11 @@ public final class BitmapScaler {
         // CENTER keeps the aspect ratio, so one output side may be smaller than the requested box.
         matrix.setRectToRect(rectF, rectF2, Matrix.ScaleToFit.CENTER);
         Bitmap newBitmap = Bitmap.createBitmap(bitmap, 0, 0, i, i2, matrix, true);
-        // The source bitmap is recycled here, so callers must not use it after this call.
-        bitmap.recycle();
+        // The source bitmap is recycled here unless it was returned as is, so callers must not use
+        // it after this call.
+        if (newBitmap != bitmap) {
+            bitmap.recycle();
+        }
         Intrinsics.checkExpressionValueIsNotNull(newBitmap, "newBitmap");
         return newBitmap;
     }

@@ -58,7 +58,7 @@ public final class HabitActivityLoader {
                 // for unixepoch) as column "day", together with the linked activity definition's
                 // name and category.
                 CommonHelpers.appendAll(builder, ActInstTable.TABLE_NAME, ".*, ", "DATE(");
-                String columns = builder.append(ActInstTable.START_TIME).append("/1000, 'unixepoch') AS day,")
+                String columns = builder.append(ActInstTable.START_TIME).append("/1000, 'unixepoch', 'localtime') AS day,")
                         .append(MivoLinTable.TABLE_NAME).append('.')
                         .append(MivoLinTable.NAME).append(", ")
                         .append(MivoLinTable.TABLE_NAME).append('.')

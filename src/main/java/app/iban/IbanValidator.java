@@ -83,6 +83,8 @@ public final class IbanValidator {
                         } catch (JSONException e) {
                             CommonUtils.logThrowable(e);
                         }
+                    } else {
+                        response.close();
                     }
                     resultSubscriber.onSuccess(validationResult);
                 }

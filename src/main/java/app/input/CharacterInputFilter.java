@@ -28,7 +28,7 @@ public final class CharacterInputFilter implements InputFilter {
         Intrinsics.checkParameterIsNotNull(filterType, "filterType");
         this.filterType = filterType;
         this.emailChars =
-                CollectionUtils.toArrayList(new Character[]{'!', '#', '$', '%', '&', '\u2018',
+                CollectionUtils.toArrayList(new Character[]{'!', '#', '$', '%', '&', '\'',
                         '*', '+', '-', '/', '=', '?', '^', '_', '.', '{', '|', '}', '~', '@'});
 
         // This set contains '.' twice; the duplicate has no effect on contains.
@@ -134,7 +134,7 @@ public final class CharacterInputFilter implements InputFilter {
             SpannableString sp = new SpannableString(sb);
             // Spans are copied from start over sb.length() characters, so after removals they
             // follow source offsets rather than kept characters.
-            TextUtils.copySpansFrom((Spanned) source, start, sb.length(), null, sp, 0);
+            TextUtils.copySpansFrom((Spanned) source, start, start + sb.length(), null, sp, 0);
             return sp;
         } else {
             // An empty builder removes the whole insertion.

@@ -35,6 +35,7 @@ class GoogleFitFragment : BreadCrumbFragment() {
     lateinit var firebaseAnalyticsInteractor: AnalyticsTracker
 
     val disposables = rx.subscriptions.CompositeSubscription()
+    private val viewSubscriptions = rx.subscriptions.CompositeSubscription()
 
     override fun setupViews() {}
     /**
@@ -120,8 +121,8 @@ class GoogleFitFragment : BreadCrumbFragment() {
                 } else {
                     // After disconnecting, the switch is reset from the settings instead of being
                     // forced off, so it shows the real state if the disconnect did not take.
-                    presenter.disconnectAllSources()
-                        .subscribe { updateSwitch(googleFit.isConnectionEnabled()) }
+                    viewSubscriptions.add(presenter.disconnectAllSources()
+                        .subscribe { updateSwitch(googleFit.isConnectionEnabled()) })
                 }
             }, 500)
         // Sets the first switch state from the settings before any user input.
@@ -140,8 +141,8 @@ class GoogleFitFragment : BreadCrumbFragment() {
             if (isChecked) {
                 GoogleFitCheckedListener(this).onCheckedChanged(button, true)
             } else {
-                presenter.disconnectAllSources()
-                    .subscribe { updateSwitch(googleFit.isConnectionEnabled()) }
+                viewSubscriptions.add(presenter.disconnectAllSources()
+                    .subscribe { updateSwitch(googleFit.isConnectionEnabled()) })
             }
         }
     }
@@ -154,6 +155,7 @@ class GoogleFitFragment : BreadCrumbFragment() {
     }
 
     override fun onDestroyView() {
+        viewSubscriptions.clear()
         super.onDestroyView()
     }
 

@@ -12,6 +12,8 @@ public class AdjustResizeKeyboardScrollViewHelper {
         Rect bounds = new Rect();
         input.getDrawingRect(bounds);
         scrollView.offsetDescendantRectToMyCoords(input, bounds);
-        scrollView.requestChildRectangleOnScreen(input, bounds, false);
+        View content = scrollView.getChildAt(0);
+        bounds.offset(content.getScrollX() - content.getLeft(), content.getScrollY() - content.getTop());
+        scrollView.requestChildRectangleOnScreen(content, bounds, false);
     }
 }

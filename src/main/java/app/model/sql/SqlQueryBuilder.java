@@ -63,6 +63,9 @@ public final class SqlQueryBuilder {
     public final List<String> conditions = new ArrayList<String>() {
         @Override
         public boolean add(String condition) {
+            if (statement.length() > 0) {
+                statement.append(' ');
+            }
             statement.append(condition);
             return super.add(condition);
         }
@@ -206,11 +209,12 @@ public final class SqlQueryBuilder {
 
     /**
      * Compares the last condition's column with a value, passed as a selection argument. A null
-     * value can't be bound, and SQL's "= NULL" never matches, so it is written as IS NULL.
+     * value can't be bound, and SQL's "= NULL" never matches, so it is written as IS NULL
+     * (IS NOT NULL for "!=").
      */
     private SqlQueryBuilder compare(String operator, Object value) {
         if (value == null) {
-            return isNull();
+            return "!=".equals(operator) ? isNotNull() : isNull();
         }
         statement.append(' ').append(operator).append(" ?");
         arguments.add(String.valueOf(value));

@@ -28,8 +28,8 @@ public final class MuscleGroupTouchListener implements View.OnTouchListener {
         // Only ACTION_DOWN and ACTION_UP are handled. Both of them consume the event, while every
         // other action returns false.
         if (actionMasked == 0 || actionMasked == 1) {
-            // x is taken relative to the view's left edge, but y is used as it is.
-            int x = (int) motionEvent.getX() - view.getLeft();
+            // x and y are already in view coordinates and are used as they are.
+            int x = (int) motionEvent.getX();
             int y = (int) motionEvent.getY();
             view.setDrawingCacheEnabled(true);
             // The drawing cache is copied into a new bitmap before the cache is turned off.

@@ -153,6 +153,7 @@ public final class MenuTileFactory {
             // Must be set before success is signalled, so code chained after this Single sees the
             // updated flag.
             MenuTileFactory.this.isQrScannerAvailable = detector.isOperational();
+            detector.release();
             singleSubscriber.onSuccess(null);
          }
       };

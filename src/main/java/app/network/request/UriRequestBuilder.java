@@ -19,6 +19,9 @@ public class UriRequestBuilder extends ApiRequest {
         sb.append(this.uri.getScheme());
         sb.append("://");
         sb.append(this.uri.getHost());
+        if (this.uri.getPort() != -1) {
+            sb.append(':').append(this.uri.getPort());
+        }
         return sb.toString();
     }
 

@@ -111,6 +111,10 @@ abstract class UserSearchActivity : BaseActivity(), BasePresenter.BaseView {
         paginationHandler.loadMore()
     }
 
+    override fun finishLoading() {
+        paginationHandler.finishLoading()
+    }
+
     override fun getPageSize() = 30
 
     abstract fun getTitleRes(): Int

@@ -44,6 +44,9 @@ public abstract class BasePresenter<V extends BasePresenter.BaseView> {
         /** Lets the pagination ask for the next page. */
         void loadMore();
 
+        /** Lets scrolling ask for a page again after one failed to load. */
+        void finishLoading();
+
         int getPageSize();
     }
 
@@ -53,6 +56,9 @@ public abstract class BasePresenter<V extends BasePresenter.BaseView> {
 
     /** True once page 1 has been shown, so resuming the screen keeps the list it has. */
     private boolean firstPageShown;
+
+    /** The page whose load is running, or 0 when none is. */
+    private int loadingPage;
 
     /**
      * Loads one page of the list.
@@ -80,6 +86,8 @@ public abstract class BasePresenter<V extends BasePresenter.BaseView> {
             view.hideList();
             view.showLoader();
             loadPage(1);
+        } else if (loadingPage > 0) {
+            loadPage(loadingPage);
         }
     }
 
@@ -90,22 +98,27 @@ public abstract class BasePresenter<V extends BasePresenter.BaseView> {
     /** Loads the given page and shows it; page 1 replaces the list. */
     public void loadPage(final int page) {
         final int pageSize = view.getPageSize();
+        loadingPage = page;
         Subscription subscription = loadItems(page, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<List<FollowerItem>>() {
                     @Override
                     public void call(List<FollowerItem> items) {
+                        loadingPage = 0;
                         showPage(page, pageSize, items);
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        loadingPage = 0;
                         view.hideLoader();
                         // Later pages keep what is already shown.
                         if (page == 1) {
                             view.hideList();
                             view.showNoNetworkError();
+                        } else {
+                            view.finishLoading();
                         }
                     }
                 });

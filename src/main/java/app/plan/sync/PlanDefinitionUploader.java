@@ -112,8 +112,8 @@ public class PlanDefinitionUploader implements Func1<List<PlanDefinition>, Singl
     }
 
     /**
-     * Checks the result of the request and extracts activity & plan ids on success, or deletes the
-     * plan from the database on failure.
+     * Checks the result of the request and extracts activity & plan ids on success, or fails so the
+     * plan stays dirty on failure.
      */
     @Override
     public Single<Integer> call(ApiResponse response) {
@@ -123,7 +123,7 @@ public class PlanDefinitionUploader implements Func1<List<PlanDefinition>, Singl
         CommonUtils.logDebug("Request URL", response.requestUrl);
         CommonUtils.logDebug("Response JSON", responseJson);
         // A body that is not JSON, or has no result or plan_id, throws here and sends the plan to
-        // the delete branch below.
+        // the error branch below.
         JSONObject result = new JSONObject(responseJson).getJSONObject("result");
         long newRemotePlanId = result.getLong("plan_id");
         List<List<Long>> activityIds = new ArrayList<>();
@@ -147,8 +147,8 @@ public class PlanDefinitionUploader implements Func1<List<PlanDefinition>, Singl
         updatedPlan = updatePlanAndActivities(newRemotePlanId, activityIds);
       } catch (JSONException je) {
         CommonUtils.logThrowable(je);
-        // On an unparsable response the local plan row is deleted rather than retried.
-        updatedPlan = getPlanDefinitionDataMapper().deleteByLocalId(mPlan);
+        // On an unparsable response the local plan row is kept dirty and retried on the next sync.
+        updatedPlan = Single.error(je);
       }
       return updatedPlan;
     }

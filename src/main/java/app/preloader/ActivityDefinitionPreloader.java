@@ -62,6 +62,12 @@ public final class ActivityDefinitionPreloader extends AssetPreloader {
                     activityDefinitions = response.results;
                 } catch (IOException exception) {
                     CommonUtils.logThrowable(exception);
+                } finally {
+                    try {
+                        inputStream.close();
+                    } catch (IOException closeException) {
+                        CommonUtils.logThrowable(closeException);
+                    }
                 }
             }
             // Both mappers must be injected before subscription; a missing one throws naming that
@@ -73,9 +79,11 @@ public final class ActivityDefinitionPreloader extends AssetPreloader {
                 ActivityDataMapper dataMapper = activityDefinitionDataMapper;
                 if (dataMapper != null) {
                     // The subscriber is completed by the SyncAction after saving, not by this
-                    // method; save errors are only logged, so then the subscriber may never be
-                    // told.
-                    dataMapper.saveAll(list).subscribe(syncAction, new ErrorLogger());
+                    // method; save errors are logged and passed on to the subscriber.
+                    dataMapper.saveAll(list).subscribe(syncAction, throwable -> {
+                        CommonUtils.logThrowable(throwable);
+                        singleSubscriber.onError(throwable);
+                    });
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("activityDefinitionDataMapper");

@@ -62,6 +62,12 @@ public final class PlanDefinitionPreloader extends AssetPreloader {
                     planDefinitions = response.result;
                 } catch (IOException exception) {
                     CommonUtils.logThrowable(exception);
+                } finally {
+                    try {
+                        inputStream.close();
+                    } catch (IOException exception) {
+                        CommonUtils.logThrowable(exception);
+                    }
                 }
             }
             // Both mapper fields must be set before the loader runs; otherwise it throws naming

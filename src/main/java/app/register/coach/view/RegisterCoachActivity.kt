@@ -31,8 +31,8 @@ import velrato.android.virtuagym.pro.vondelgym.R
 
 class RegisterCoachActivity : AppCompatActivity() {
 
-    val basicInfo = BasicInfoFragment()
-    val survey = CoachSurveyFragment()
+    val basicInfo by lazy { supportFragmentManager.findFragmentByTag(pagerTag(0)) as? BasicInfoFragment ?: BasicInfoFragment() }
+    val survey by lazy { supportFragmentManager.findFragmentByTag(pagerTag(1)) as? CoachSurveyFragment ?: CoachSurveyFragment() }
     lateinit var pager: ViewPager
     lateinit var accessModel: AccessModel
     lateinit var navigator: AppNavigator
@@ -72,6 +72,9 @@ class RegisterCoachActivity : AppCompatActivity() {
         subscriptions.clear()
         super.onDestroy()
     }
+
+    /** The tag the pager's adapter gives the fragment at a position. */
+    private fun pagerTag(position: Int) = "android:switcher:${R.id.register_coach_view_pager}:$position"
 
     /** The coach's details and survey answers as the registration sends them. */
     fun registration(): JSONObject = JSONObject()

@@ -50,7 +50,10 @@ class EventAdapter(private val listener: ScheduleDayFragment.OnEventItemClickLis
 
             override fun areContentsTheSame(oldItem: ScheduleEvent, newItem: ScheduleEvent) =
                 oldItem.eventId == newItem.eventId && oldItem.start == newItem.start && oldItem.name == newItem.name &&
-                    oldItem.availableSpots == newItem.availableSpots && oldItem.booked == newItem.booked
+                    oldItem.availableSpots == newItem.availableSpots && oldItem.booked == newItem.booked &&
+                    oldItem.end == newItem.end && oldItem.instructorName == newItem.instructorName &&
+                    oldItem.location == newItem.location && oldItem.full == newItem.full &&
+                    oldItem.unlimitedSpots == newItem.unlimitedSpots
         }
     }
 }

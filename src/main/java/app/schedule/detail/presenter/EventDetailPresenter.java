@@ -242,6 +242,7 @@ public final class EventDetailPresenter extends BaseListPresenter {
                             public void call(Throwable throwable) {
                                 // On failure the event is reloaded, so the screen shows the
                                 // server's current state rather than an optimistic one.
+                                view.hideJoinProgress();
                                 loadEvent();
                                 view.showErrorMessage();
                             }

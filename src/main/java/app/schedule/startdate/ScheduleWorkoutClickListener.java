@@ -87,9 +87,9 @@ public final class ScheduleWorkoutClickListener implements View.OnClickListener 
             Intrinsics.throwUninitializedPropertyAccessException("view");
             throw null;
         }
-        // Progress is hidden before the load starts and shown again only once the instance lookup
-        // finishes.
-        view2.hideProgress();
+        // Progress is shown before the load starts and stays until the instance lookup finishes and
+        // the screen closes.
+        view2.showProgress();
 
         PlanDefinitionRepository repository = presenter2.planDefinitionRepository;
         if (repository == null) {

@@ -120,7 +120,8 @@ public class WorkoutBrowserTest {
         detail.findViewById(R.id.secondary_button).performClick();
         Intent scheduleIntent = shadowOf(detail).getNextStartedActivityForResult().intent;
         ScheduleWorkoutActivity schedule = Robolectric.buildActivity(ScheduleWorkoutActivity.class, scheduleIntent).setup().get();
-        AccessTest.waitFor(() -> AppStartTest.visibleText(schedule).contains("Full body") && AppStartTest.visibleText(schedule).contains("1 week"));
+        AccessTest.waitFor(() -> AppStartTest.visibleText(schedule).contains("Full body") && AppStartTest.visibleText(schedule).contains("1 week")
+                && AppStartTest.visibleText(schedule).contains("Full body in 2 days"));
         Calendar start = Timestamp.today().startOfDay().toCalendar();
         start.add(Calendar.DAY_OF_MONTH, 7);
         schedule.findViewById(R.id.start_date_container).performClick();

@@ -24,9 +24,8 @@ public final class PlanDefinitionBinder extends Lambda<Unit> implements Function
 
         SchedulePresenter.getView(presenter).setTitle(planDefinition1.name);
         SchedulePresenter.getView(presenter).showPlanImage(planDefinition1.difficulty);
-        // The description is filled from the thumbnail field and the weeks from repeat, as the
-        // code stands.
-        SchedulePresenter.getView(presenter).setDescription(planDefinition1.thumbnail);
+        // The description is filled from the description field and the weeks from repeat.
+        SchedulePresenter.getView(presenter).setDescription(planDefinition1.description);
         SchedulePresenter.getView(presenter).showDuration(planDefinition1.daysPerWeek);
         SchedulePresenter.getView(presenter).showWeeks(planDefinition1.repeat);
 

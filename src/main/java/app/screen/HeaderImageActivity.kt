@@ -73,10 +73,10 @@ abstract class HeaderImageActivity : BaseActivity() {
 
         setupHeader()
 
-        // Sends the absolute scrollY, not a delta, so cumulative offsets from this source grow
-        // faster than the real scroll.
-        scroll_view.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, _, _, _ ->
-            onScrolled(scroll_view.scrollY)
+        // Sends the change in scrollY since the last callback, so offsets from this source follow
+        // the real scroll.
+        scroll_view.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, oldScrollY ->
+            onScrolled(scrollY - oldScrollY)
         })
 
         list.addOnScrollListener(object : RecyclerView.OnScrollListener() {

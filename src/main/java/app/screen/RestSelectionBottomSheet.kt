@@ -138,9 +138,8 @@ class RestSelectionBottomSheet : BottomSheetDialogFragment() {
             requireView().findViewById<BrandAwareTextView>(R.id.apply_to_all_text_button).show()
         }
 
-        // Calls onCreate from inside onViewCreated, so the fragment's create logic runs again
-        // after the view exists.
-        super.onCreate(savedInstanceState)
+        // Hands the created view on to the base fragment.
+        super.onViewCreated(view, savedInstanceState)
     }
 
     private fun getFormattedTime(): CharSequence {

@@ -81,7 +81,7 @@ public abstract class App extends Application {
     if (targetLocation.contains("fitclub.example")) {
       Uri targetUri = Uri.parse(targetLocation);
       if (!TextUtils.isEmpty(targetUri.getScheme()) && targetUri.getPath() != null) {
-        targetLocation = targetUri.getPath();
+        targetLocation = targetUri.getEncodedQuery() == null ? targetUri.getPath() : targetUri.getPath() + "?" + targetUri.getEncodedQuery();
         if (!TextUtils.isEmpty(targetLocation) && !targetLocation.contains("in_app=")) {
           targetLocation = Uri.parse(targetLocation).buildUpon().appendQueryParameter("in_app", "1").toString();
         }

@@ -75,7 +75,7 @@ public class Prefs {
           putEncrypted(key, decrypted);
           prefString = decrypted;
         } catch (Exception e) {
-          CommonUtils.logThrowable(ex);
+          CommonUtils.logThrowable(e);
         }
       }
     }
@@ -213,6 +213,7 @@ public class Prefs {
   public void setMetricUnits(boolean isMetric) {
     preferences.edit()
         .putBoolean("profile.length_uses_metric", isMetric)
+        .putBoolean("profile.weight_uses_metric", isMetric)
         .putLong("profile.lastmodified", System.currentTimeMillis())
         .apply();
   }

@@ -39,6 +39,7 @@ public final class ProductsLoadAction<T> implements Action1<CoachProfile> {
                 challengeCardPresenter.view.showChallenges(challengeCardPresenter.challenges);
                 // More than five products: show the collapsed card with a "show more" action
                 if (challengeCardPresenter.challenges.size() > 5) {
+                    challengeCardPresenter.view.hideLoading();
                     challengeCardPresenter.view.setTopActionTitleAndListener(challengeCardPresenter.resourceRetriever.getString(R.string.show_more));
                     challengeCardPresenter.view.setCardClickablity(true);
                     // Here expanded is set to true while the card is collapsed. The card click

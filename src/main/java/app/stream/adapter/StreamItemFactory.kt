@@ -33,10 +33,13 @@ class StreamItemFactory(private val itemCount: () -> Int) : AdapterDelegate {
 
     inner class ViewHolder(view: View) : StreamItemViewHolder(view) {
 
+        private var boundItem: StreamItem? = null
+
         fun getNavigator(): AppNavigator = (ComponentFactories.createViewComponent(itemView) as AppComponent2).navigator()
 
         override fun bindStreamItem(streamItem: StreamItem) {
             super.bindStreamItem(streamItem)
+            boundItem = streamItem
             setContentView(View.inflate(itemView.context, R.layout.widget_stream_media_view, null))
             val rentaTor = streamItem.rentaTor
             val image = itemView.findViewById<ImageView>(ViewIds.image)
@@ -52,7 +55,8 @@ class StreamItemFactory(private val itemCount: () -> Int) : AdapterDelegate {
                 // A Vimeo video shows once its metadata is fetched; the binder plays it on the streaming screen.
                 hideVideoThumbnail()
                 RxJavaExtensions.applySchedulers(VimeoVideoFetcher().fetchVideo(vimeoId))
-                        .subscribe({ VideoBinder(this).invoke(it) }, { hideVideoThumbnail() })
+                        .subscribe({ if (boundItem === streamItem) VideoBinder(this).invoke(it) },
+                                { if (boundItem === streamItem) hideVideoThumbnail() })
             } else if (thumbnailUrl != null) {
                 showVideoThumbnail(thumbnailUrl)
                 itemView.findViewById<View>(ViewIds.video_thumbnail).setOnClickListener(ShowDetailListener(this))

@@ -60,14 +60,14 @@ data class StreamItem(
     }
 
     /**
-     * Items are equal when their ids match, whatever their other fields. A null argument throws
-     * instead of returning false.
+     * Items are equal when their ids match, whatever their other fields. A null argument or one
+     * of another class is never equal.
      */
     override fun equals(other: Any?): Boolean {
-        if (null == other) {
-            throw TypeCastException("null cannot be cast to non-null type velrato.android.virtuagym.structure.presentation.widget.stream.model.StreamItem")
+        if (other !is StreamItem) {
+            return false
         } else {
-            return ((other as StreamItem).getItemId() == getItemId())
+            return (other.getItemId() == getItemId())
         }
     }
 }

@@ -216,6 +216,8 @@ open class StreamItemViewHolder(view: View): RecyclerView.ViewHolder(view), Stre
         // it takes no taps.
         if (!this.streamItem.enableItemClick) {
             itemView.bottom_spacing.visibility = View.GONE
+        } else {
+            itemView.bottom_spacing.visibility = View.VISIBLE
         }
 
         // And the click actions for the whole card and a few more
@@ -235,6 +237,10 @@ open class StreamItemViewHolder(view: View): RecyclerView.ViewHolder(view), Stre
             itemView.user_profile_image.setOnClickListener(ProfileClickListener(0, this))
             itemView.username.setOnClickListener(ProfileClickListener(1, this))
             itemView.likers_button.setOnClickListener(ProfileClickListener(2, this))
+        } else {
+            itemView.user_profile_image.setOnClickListener(null)
+            itemView.username.setOnClickListener(null)
+            itemView.likers_button.setOnClickListener(null)
         }
 
         // The presenter must get this view and the item before the posted time is set through it

@@ -51,6 +51,7 @@ public final class UserPlanDefinitionsSync implements Single.OnSubscribe {
         Observable merged = Observable.concat((Observable) Observable.from(new Observable[]{
             Single.create(downloadUserMinePlanDefinitions).toObservable(),
             Single.create(downloadUsedPlanDefinitions).toObservable()}))
+            .last()
             .subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
         SyncErrorHandler errorHandler = new SyncErrorHandler(singleSubscriber);
         // One SyncAction counts completion for both sources under PLAN_DEFINITION_MINE, so the

@@ -320,6 +320,9 @@ public final class UserSyncTask extends SyncTask {
                             if (index > -1) {
                                 this.localUserClubIds.remove(index);
                             }
+                            for (Object removedClub : clubs) {
+                                this.localUserClubIds.remove(Integer.valueOf((int) ((Club) removedClub).id));
+                            }
                             Integer num = null;
                             if (!this.localUserClubIds.isEmpty()) {
                                 // The first remaining local club becomes the new primary club.

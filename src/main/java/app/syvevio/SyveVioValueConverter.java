@@ -2,6 +2,8 @@ package app.syvevio;
 
 import androidx.annotation.NonNull;
 
+import java.util.Locale;
+
 import velrato.android.common.structure.domain.model.bodymetricdefinition.SyveVioDefinition;
 
 import app.syvevio.storage.SyveVioDefinitionStorage;
@@ -137,6 +139,7 @@ public class SyveVioValueConverter {
                         convertedValue = converter.kgToLbs(convertedValue);
                         // Round the converted value using the definition's format
                         String valueFormatted = String.format(
+                                Locale.US,
                                 definition.increment.format,
                                 convertedValue);
                         // make sure we always parse a . as decimal separator

@@ -444,7 +444,7 @@ public final class ProgressTrackerDetailPresenter extends BasePresenter {
                         if (editedValue != null) {
                             List<SyveVio> replaced = new ArrayList<>();
                             replaced.add(editedValue);
-                            subscriptions.add(new MetricUpsertOperation(replaced).toObservable()
+                            new MetricUpsertOperation(replaced).toObservable()
                                     .subscribeOn(Schedulers.io())
                                     .subscribe(new Action1<Integer>() {
                                         @Override
@@ -456,7 +456,7 @@ public final class ProgressTrackerDetailPresenter extends BasePresenter {
                                         public void call(Throwable throwable) {
                                             BaseProgressTrackerBus.events.refreshSubject.onNext(null);
                                         }
-                                    }));
+                                    });
                         }
                     }
                 });

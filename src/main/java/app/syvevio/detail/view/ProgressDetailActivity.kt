@@ -175,8 +175,9 @@ open class ProgressDetailActivity : BaseActivity(), ProgressTrackerDetailPresent
     }
 
     override fun showTimeFrames(names: List<String>, selectedIndex: Int) {
+        content_type_selector.onItemSelectedListener = null
         content_type_selector.adapter = ArrayAdapter(this, R.layout.view_holder_spinner_item_right, names)
-        content_type_selector.setSelection(selectedIndex)
+        content_type_selector.setSelection(selectedIndex, false)
         // The listener is attached only after the adapter and the selected index are in place, so
         // setting up the spinner does not go through onTimeFrameChanged.
         content_type_selector.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {

@@ -19,7 +19,7 @@ public final class ScrollAndSpinnerClickListener implements View.OnClickListener
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ((RecyclerView) this.fragment._$_findCachedViewById(ViewIds.list)).scrollTo(0, 0);
+        ((RecyclerView) this.fragment._$_findCachedViewById(ViewIds.list)).scrollToPosition(0);
         ((AppCompatSpinner) this.fragment._$_findCachedViewById(ViewIds.content_type_selector)).performClick();
     }
 }

@@ -188,12 +188,16 @@ public final class SyveVioEditPresenter {
                   single = CommonHelpers.createCheckedValue(0, "Single.just(0)");
                 }
                 ProgressRefreshAction refreshAction = new ProgressRefreshAction(presenter);
-                Subscription subscription = ViewUtils.subscribeWithCallback(ViewUtils.withSchedulers(single), refreshAction);
+                EditListener editListener = listener;
+                // Called once the insert has finished, so the listener sees the saved value.
+                Subscription subscription = ViewUtils.subscribeWithCallback(ViewUtils.withSchedulers(single).doOnSuccess(new rx.functions.Action1() {
+                  @Override
+                  public void call(Object result) {
+                    editListener.onEdited();
+                  }
+                }), refreshAction);
                 // Kept in the composite subscription so it can be disposed with the presenter.
                 presenter.subscriptions.add(subscription);
-                EditListener editListener = listener;
-                // Called right after subscribing, before the insert has necessarily finished.
-                editListener.onEdited();
               }
             }
 

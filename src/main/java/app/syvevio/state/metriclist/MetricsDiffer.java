@@ -11,7 +11,6 @@ import app.syvevio.state.metriclist.item.ProgressMetricDividerListItem;
 import app.syvevio.state.metriclist.item.ProgressMetricListItem;
 import app.res.color.StringRes2;
 import app.settings.VelratoAppBase;
-import app.ui.login.CollectionUtils;
 
 import kotlin.collections.CollectionsKt;
 
@@ -27,12 +26,12 @@ public final class MetricsDiffer<T, R> implements Func1<T, R> {
     public Object call(Object p1) {
         Set<String> userMetrics = (Set) p1;
         Set<String> coachMetrics = VelratoAppBase.prefs.getSelectedMetrics();
-        // Coach metrics that the client has no rows for.
-        Collection<String> diff = CollectionUtils.subtractCollection(coachMetrics, userMetrics);
+        // Coach metrics, which are left out of the client section.
+        Collection<String> diff = coachMetrics;
 
         // user metrics that are not among the coach metrics
         Set<String> unassignedResults;
-        // When every coach metric is among the user metrics, the user metrics are taken over
+        // When there are no coach metrics, the user metrics are taken over
         // unchanged.
         if (diff.isEmpty()) {
             unassignedResults = CollectionsKt.toSet(userMetrics);

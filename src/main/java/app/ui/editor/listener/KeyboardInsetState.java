@@ -7,7 +7,8 @@ import android.view.View;
  */
 public final class KeyboardInsetState {
     /**
-     * Zero means no baseline inset has been recorded yet.
+     * The baseline inset, without keyboard; zero until the listener records the first one (which
+     * may be zero too).
      */
     public int bottomInset;
     public int visibleHeight;

@@ -12,6 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class KeyboardInsetsListener implements View.OnApplyWindowInsetsListener {
     public final KeyboardInsetState state;
+    private boolean baselineSeen;
 
     @Override
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets insets) {
@@ -19,10 +20,10 @@ public final class KeyboardInsetsListener implements View.OnApplyWindowInsetsLis
         Intrinsics.checkExpressionValueIsNotNull(insets, "insets");
         int bottomInset = insets.getSystemWindowInsetBottom();
         int initialBottomInset = state.bottomInset;
-        // A real baseline inset of 0 is never stored, so every call stays in this branch and no
-        // keyboard change is ever reported.
-        if (initialBottomInset == 0) {
+        // The first inset is stored once, even when it is 0, and later calls compare against it.
+        if (!baselineSeen && initialBottomInset == 0) {
             // the first inset seen is taken as the one without keyboard
+            baselineSeen = true;
             state.bottomInset = bottomInset;
         } else {
             state.keyboardShown = initialBottomInset < bottomInset;

@@ -26,6 +26,9 @@ open class WidthDialogFragment : DialogFragment() {
             val screenWidth = resources.displayMetrics.widthPixels
             layoutParams.width = (percentageOfFullWidth / 100f * screenWidth).toInt()
         }
+        if (pixelsOfHeight != null) {
+            layoutParams.height = pixelsOfHeight
+        }
 
         // Reassigning the params makes the view take the new width.
         dialogContainer.layoutParams = layoutParams

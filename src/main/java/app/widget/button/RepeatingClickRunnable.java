@@ -33,9 +33,9 @@ public final class RepeatingClickRunnable implements Runnable {
                 // disables the view still sees this click, and the next run stops the repetition.
                 this.owner.handler.postDelayed(this, (long) this.owner.repeatInterval);
                 if (this.owner.accelerate) {
-                    // Truncated to int on each step, for example 100 becomes 98 and then 96; once
-                    // the interval reaches 0 it stays at 0.
-                    this.owner.repeatInterval = (int) ((double) this.owner.repeatInterval * 0.98D);
+                    // Truncated to int on each step, for example 100 becomes 98 and then 96; the
+                    // interval never drops below 1.
+                    this.owner.repeatInterval = Math.max(1, (int) ((double) this.owner.repeatInterval * 0.98D));
                 }
 
                 View.OnClickListener listener = this.owner.clickListener;

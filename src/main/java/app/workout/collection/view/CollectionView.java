@@ -53,6 +53,7 @@ public class CollectionView extends ContentWidget {
         View contentView = View.inflate(getContext(), R.layout
                 .widget_collection_view, null);
         setContentView(contentView);
+        viewCache = null;
         clearContentPadding();
 
         RecyclerView list = (RecyclerView) findCachedViewById(ViewIds.list);

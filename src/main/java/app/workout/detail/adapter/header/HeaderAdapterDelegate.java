@@ -139,7 +139,11 @@ public final class HeaderAdapterDelegate implements AdapterDelegate {
             linearLayout.setWeightSum(2.0f);
             return;
         }
-        ((LabeledImageView) holderItem.itemView.findViewById(ViewIds.calories)).setValue(String.valueOf(workoutItem.calories));
+        LabeledImageView caloriesView = (LabeledImageView) holderItem.itemView.findViewById(ViewIds.calories);
+        caloriesView.setVisibility(0);
+        // A negative weight sum lets the layout add up the weights of its visible cells again.
+        ((LinearLayout) holderItem.itemView.findViewById(ViewIds.workout_information_holder)).setWeightSum(-1.0f);
+        caloriesView.setValue(String.valueOf(workoutItem.calories));
     }
 
     @Override

@@ -55,10 +55,10 @@ public final class WorkoutsLoadedCallback extends Lambda<Unit> implements Functi
                     throw null;
                 }
             } else {
-                // An empty result shows the empty state, and the loading state is not hidden on
-                // this path.
+                // An empty result hides the loading state and shows the empty state.
                 WorkoutExplorePresenter.ExploreView exploreView3 = workoutExplorePresenter.view;
                 if (exploreView3 != null) {
+                    exploreView3.hideLoadingState();
                     exploreView3.showEmptyState();
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("view");

@@ -26,8 +26,8 @@ public final class EquipmentFilterAdapter extends RecyclerView.Adapter {
     public List<EquipmentChoice> items = new ArrayList<>();
 
     public EquipmentFilterAdapter() {
-        // Stable ids are requested, yet getItemId is not overridden here.
-        setHasStableIds(true);
+        // Stable ids are not requested, as getItemId is not overridden here.
+        setHasStableIds(false);
     }
 
     @Override

@@ -57,6 +57,7 @@ class WorkoutSearchResultFragment : Fragment(), WorkoutSearchResultPresenter.Wor
         // away.
         if (::presenter.isInitialized) {
             presenter.workoutFilter = workoutFilter
+            arguments?.putSerializable("extra_workout_filter", workoutFilter)
             presenter.loadWorkouts()
         }
     }

@@ -32,8 +32,8 @@ class WorkoutSearchResultPresenter : BaseListPresenter() {
     fun loadWorkouts() {
 
         view.showFilterSelection(workoutFilter.showOnlyCreatedByMe, workoutFilter.workoutCreatedByMeCount)
-        // Null goals give a null featured goal. A non-null but empty goals list throws here.
-        view.showFeaturedWorkout(workoutFilter.goals?.get(0))
+        // Null or empty goals give a null featured goal.
+        view.showFeaturedWorkout(workoutFilter.goals?.firstOrNull())
         view.showDifficultyFilter(workoutFilter.difficulty)
         view.showTagFilters(workoutFilter.excludedEquipmentNames)
         view.showFilterSummary()

@@ -56,7 +56,7 @@ public final class ResultsPresenter extends BaseListPresenter {
      */
     public List<WorkoutCollectionViewModel> workouts = new ArrayList<>();
 
-    // Position of the first workout with the same title, or 0 when there is none
+    // Position of the first workout with the same title, or -1 when there is none
     public final int indexOfWorkout(WorkoutCollectionViewModel model) {
         int index = 0;
         for (WorkoutCollectionViewModel workout : workouts) {
@@ -71,7 +71,7 @@ public final class ResultsPresenter extends BaseListPresenter {
             }
             index++;
         }
-        return 0;
+        return -1;
     }
 
     /** Ends the overview's loads (the fragment is paused); the next resume loads again. */

@@ -111,6 +111,8 @@ public abstract class CarouselFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // Every image starts fully transparent. The page transformer and the page listener fade in
         // only the current one.
+        this.imageViews.clear();
+        this.indicatorViews.clear();
         Iterator<? extends Drawable> use = this.drawables.iterator();
         int i = 0;
         boolean isFirst = true;
@@ -160,8 +162,8 @@ public abstract class CarouselFragment extends Fragment {
               throw null;
           }
           kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(activity2, "activity!!");
-          FragmentManager fragmentManager = activity2.getSupportFragmentManager();
-          kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "activity!!.supportFragmentManager");
+          FragmentManager fragmentManager = this.getChildFragmentManager();
+          kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "childFragmentManager");
           // Built after imageViews is filled, because getCount reads its size.
           CarouselPagerAdapter carouselPagerAdapter = new CarouselPagerAdapter(fragmentManager);
           this.pagerAdapter = carouselPagerAdapter;

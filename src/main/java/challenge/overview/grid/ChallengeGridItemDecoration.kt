@@ -44,8 +44,8 @@ class ChallengeGridItemDecoration : RecyclerView.ItemDecoration() {
             }
             outRect.bottom = spacing / 2
 
-            // Without a title, the first row gets top spacing; positions up to 2 are covered.
-            if (position <= 2 && !hasTitleItem) {
+            // Without a title, the first row gets top spacing; positions 0 and 1 are covered.
+            if (position < 2 && !hasTitleItem) {
                 outRect.top = spacing
             }
         }

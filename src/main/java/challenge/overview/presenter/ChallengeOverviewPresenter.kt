@@ -8,6 +8,7 @@ import user.profile.UserProfile
 import app.util.rx.await
 import challenge.overview.grid.TitleItem
 import challenge.overview.model.ChallengeItem
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -53,6 +54,8 @@ class ChallengeOverviewPresenter : BaseListPresenter() {
                 withContext(Dispatchers.IO) {
                     requester.getByQuery(query, page, userDetails.profileTimestamp, userDetails.userId, PAGE_SIZE).await()
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 view.showError()
                 return@launch

@@ -34,9 +34,10 @@ public final class ClubProfileCursorMapper implements CursorMapper {
                     if (ClubMemberTable.Companion == null) {
                         throw null;
                     } else {
-                        // Although superClubId is a boxed Long, getLong returns 0 for SQL NULL, so
-                        // the value is never null.
-                        Long superClubId = cursor.getLong(cursor.getColumnIndexOrThrow(ClubMemberTable.COLUMN_SUPER_CLUB_ID));
+                        // getLong returns 0 for SQL NULL, so a NULL column is checked first and
+                        // mapped to a null superClubId.
+                        int superClubIdIndex = cursor.getColumnIndexOrThrow(ClubMemberTable.COLUMN_SUPER_CLUB_ID);
+                        Long superClubId = cursor.isNull(superClubIdIndex) ? null : cursor.getLong(superClubIdIndex);
                         if (ClubMemberTable.Companion == null) {
                             throw null;
                         } else {

@@ -5,16 +5,15 @@ import androidx.recyclerview.widget.DiffUtil;
 import app.coach.model.CoachSettings;
 
 /**
- * Items and contents use the same test: same client id and same isActive. A change in isActive
- * therefore counts as a different item, and other field changes such as name or avatar are not
- * detected.
+ * Items are the same when the client id matches. Contents test the same client id and same
+ * isActive, and other field changes such as name or avatar are not detected.
  */
 public final class ElriTecDiffCallback extends DiffUtil.ItemCallback<CoachSettings> {
     @Override
     public boolean areItemsTheSame(CoachSettings oldItem, CoachSettings newItem) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newItem, "newItem");
-        return kotlin.jvm.internal.Intrinsics.areEqual(oldItem.elriTec.id, newItem.elriTec.id) && oldItem.isActive == newItem.isActive;
+        return kotlin.jvm.internal.Intrinsics.areEqual(oldItem.elriTec.id, newItem.elriTec.id);
     }
 
     @Override

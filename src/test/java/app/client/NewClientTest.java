@@ -62,4 +62,12 @@ public class NewClientTest {
         // The coach's registration took member id 1000: the new client has the next one.
         assertTrue(coach.routes.client(1001).optBoolean("user_activation_pending"));
     }
+
+    @Test
+    public void theToolbarsAddItemOffersTheSameChoice() throws Exception {
+        Activity home = openHome(0);
+        shadowOf(home).clickMenuItem(R.id.menu_item_add);
+        assertTrue("the add options, not a warning", ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals("New client", ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter().getItem(0));
+    }
 }

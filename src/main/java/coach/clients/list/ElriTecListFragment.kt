@@ -117,7 +117,7 @@ class ElriTecListFragment : Fragment(), CoachClientListPresenter.ElriTecListView
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.menu_item_add) {
-            presenter.view.showAddClientPermissionWarning()
+            presenter.onAddIconClicked()
             return true
         }
         if (item.itemId == R.id.menu_item_search) {
@@ -285,7 +285,7 @@ class ElriTecListFragment : Fragment(), CoachClientListPresenter.ElriTecListView
         val itemCountInserted = items.size
         elriTecAdapter.addClients(items)
 
-        elriTecAdapter.notifyItemRangeChanged(itemCount, itemCountInserted)
+        elriTecAdapter.notifyItemRangeInserted(itemCount, itemCountInserted)
     }
 
     override fun isPageVisible(): Boolean = pageVisible

@@ -97,11 +97,12 @@ class CoachClientListPresenter {
     /** Loads the current page: the first replaces the list, later ones are appended. */
     fun onListRequested() {
         val requested = page
-        subscriptions.add(scheduleEventRetrieveInteractor.countClients(query)
-            .flatMap { count -> scheduleEventRetrieveInteractor.findClients(query, requested, PAGE_SIZE).map { count to it } }
+        val searched = query
+        subscriptions.add(scheduleEventRetrieveInteractor.countClients(searched)
+            .flatMap { count -> scheduleEventRetrieveInteractor.findClients(searched, requested, PAGE_SIZE).map { count to it } }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ (count, clients) -> showClients(requested, count, clubRepository.map(clients)) }, { view.showNetworkErrorDialog() }))
+            .subscribe({ (count, clients) -> if (searched == query) showClients(requested, count, clubRepository.map(clients)) }, { view.showNetworkErrorDialog() }))
     }
 
     private fun showClients(requested: Int, count: Int, items: MutableList<CoachSettings>) {

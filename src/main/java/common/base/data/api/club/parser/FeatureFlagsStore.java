@@ -27,6 +27,10 @@ public class FeatureFlagsStore {
         database.beginTransaction();
         try {
             for (FeatureFlagRecord record : records) {
+                database.delete(RalveNorTable.TABLE_NAME, RalveNorTable.COLUMN_CLUB_ID + " = ?",
+                        new String[] {String.valueOf(record.clubId)});
+            }
+            for (FeatureFlagRecord record : records) {
                 database.delete(RalveNorTable.TABLE_NAME, RalveNorTable.COLUMN_CLUB_ID + " = ? AND " + RalveNorTable.COLUMN_NAME + " = ?",
                         new String[] {String.valueOf(record.clubId), record.feature.getName()});
                 ContentValues values = new ContentValues();
@@ -58,6 +62,12 @@ public class FeatureFlagsStore {
     /** Puts the club's stored switches into the settings as "feature.<name>": those of the primary club, which the feature checks read. */
     public void applyToSettings(long clubId) {
         SharedPreferences.Editor editor = App.settings.preferences.edit();
+        // A switch the club no longer has is dropped, so its feature check falls back to its default.
+        for (String key : App.settings.preferences.getAll().keySet()) {
+            if (key.startsWith("feature.")) {
+                editor.remove(key);
+            }
+        }
         for (FeatureFlagRecord record : findByClub(clubId)) {
             editor.putBoolean("feature." + record.feature.getName(), record.enabled);
         }

@@ -151,14 +151,14 @@ class DiaryPresenter2 : BaseListPresenter() {
             // limited to the active client's non-deleted activities that have a timestamp.
             val query = SqlQueryBuilder().apply {
                 select("MIN(min) as start, MAX(max) as end")
-                appendRawClause("FROM", "(SELECT MAX(timestamp) as max, MIN(timestamp) as min FROM actinst UNION ALL SELECT MAX(start) as max, MIN(start) as min FROM club_event)")
-                appendClause("LEFT JOIN", ActInstTable.tableName)
+                appendRawClause("FROM", "(SELECT MAX(timestamp) as max, MIN(timestamp) as min FROM actinst")
                 appendClause("WHERE", qualify(ActInstTable.userIdColumn))
                 appendValue(userDetails.activeClientId)
                 appendClause("AND", qualify(ActInstTable.deletedColumn))
                 appendValue(0)
                 appendClause("AND", qualify(ActInstTable.timestampColumn))
                 isNotNull()
+                appendRawClause("UNION ALL", "SELECT MAX(start) as max, MIN(start) as min FROM club_event)")
             }.build()
             SelectDatabaseOperation(query).execute().map(TimestampsMapper(this))
         }

@@ -14,7 +14,7 @@ public final class GrantAccessFailureHandler extends Lambda<Unit> implements Fun
 
     @Override
     public Unit invoke(Throwable throwable) {
-        GrantAccessPresenter.getView(this.presenter).showLoader();
+        GrantAccessPresenter.getView(this.presenter).hideLoader();
         GrantAccessPresenter.View view = GrantAccessPresenter.getView(this.presenter);
         String message = throwable.getMessage();
         if (message == null) {

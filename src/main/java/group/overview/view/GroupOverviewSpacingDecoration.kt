@@ -13,9 +13,9 @@ import app.groups.entity.GroupItem
 class GroupOverviewSpacingDecoration(private val spanCount: Int) : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        // May be NO_POSITION (-1) while a view is being removed, which would make the item lookups
-        // below fail.
+        // May be NO_POSITION (-1) while a view is being removed; such views keep zero offsets.
         val adapterPosition = parent.getChildAdapterPosition(view)
+        if (adapterPosition == RecyclerView.NO_POSITION) return
         val adapter: GroupOverviewAdapter = parent.adapter as GroupOverviewAdapter
         val viewType = adapter.getItemViewType(adapterPosition)
 

@@ -82,7 +82,7 @@ class CommentListPresenter : BaseListPresenter() {
 
         override fun call(apiResponse: ResultState) {
             // Progress is shown on both outcomes; on success the reload's handlers hide it, on
-            // error nothing here hides it.
+            // error it is hidden here.
             view.showProgress()
             if (apiResponse.isOk) {
                 loadComments()
@@ -95,6 +95,7 @@ class CommentListPresenter : BaseListPresenter() {
                 }, 500)
             } else {
                 view.showError()
+                view.hideProgress()
             }
         }
     }
@@ -111,10 +112,12 @@ class CommentListPresenter : BaseListPresenter() {
             val commentingUserIsBlocked = filterBlockedUsers &&
                     blockUserInteractor.isBlocked(result.streamItem.userId)
 
-            // On this branch progress is left as it is and no comments or blocked message are
-            // shown; only the stream item is updated.
+            // On this branch no comments or blocked message are shown; the stream item is
+            // updated, the empty state is shown and progress is hidden.
             if (commentingUserIsBlocked) {
                 showLatestItem()
+                view.showEmptyState()
+                view.hideProgress()
             } else {
                 view.showComments(result.listItems)
                 // Show the blocked message for blocked content that is not filtered out locally

@@ -50,8 +50,12 @@ public class CameraPhotoHelper {
             if (openInputStream != null) {
                 // EXIF orientation 3, 6 and 8 need 180, 90 and -90 degrees; any other value leaves
                 // the image unrotated.
-                int attributeInt = new ExifInterface(openInputStream).getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
-                openInputStream.close();
+                int attributeInt;
+                try {
+                    attributeInt = new ExifInterface(openInputStream).getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
+                } finally {
+                    openInputStream.close();
+                }
                 if (attributeInt == 3) {
                     matrix.postRotate(180.0f);
                 } else if (attributeInt == 6) {

@@ -59,13 +59,17 @@ public final class SyveVioEntriesLoader<T> implements Single.OnSubscribe {
 
     ArrayList arrayList = new ArrayList<>();
     // An empty cursor yields an empty list, which gives no delta and a no-data message downstream.
-    while (true) {
-      if (!query.moveToNext()) {
-        break;
+    try {
+      while (true) {
+        if (!query.moveToNext()) {
+          break;
+        }
+        arrayList.add(repository.mapper.fromCursor(query));
       }
-      arrayList.add(repository.mapper.fromCursor(query));
+    } finally {
+      query.close();
     }
-    // The cursor is not closed here.
+    // The cursor is closed before the list is emitted.
     subscriber.onSuccess(arrayList);
   }
 

@@ -55,6 +55,7 @@ class ScheduleCalendarFragment : Fragment(), ScheduleSelectorPresenter.View, Sch
     lateinit var dialogFactory: DialogFactory
 
     @Volatile private var pagerAdapter: DayPagerAdapter? = null
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
 
     override fun showScheduleSelector() {
         val spinner = view?.findViewById<Spinner>(ViewIds.schedules_spinner)
@@ -332,11 +333,11 @@ class ScheduleCalendarFragment : Fragment(), ScheduleSelectorPresenter.View, Sch
         // Position 500 is the page for today; a page's day offset from today is its position minus
         // 500, so position 503 is three days ahead and 497 is three days back.
         pager.currentItem = 500
-        pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        pageChangeListener?.let { pager.removeOnPageChangeListener(it) }
+        val listener = object : ViewPager.OnPageChangeListener {
 
             var loadRequested: Boolean = false
             var scrollState: Int = 0
-            var lastPosition: Int = 0
 
             // Preloads the page being dragged towards before it settles, at most once per page
             // change; loadRequested is cleared again in onPageSelected.
@@ -348,24 +349,14 @@ class ScheduleCalendarFragment : Fragment(), ScheduleSelectorPresenter.View, Sch
                         currentPagePosition = position
                     }
 
-                    val fragmentPagePosition: Int
-                    // With no earlier page change, the scroll callback's position equals the
-                    // current page when dragging forward, so the target is one page ahead;
-                    // otherwise it is one page back.
-                    if (lastPosition == 0) {
-                        fragmentPagePosition = if (position == currentPagePosition) currentPagePosition + 1 else currentPagePosition - 1
-                    } else {
-                        // After a page change the target is guessed from the direction of that
-                        // change, so a user who reverses direction gets the neighbour on the old
-                        // side loaded.
-                        fragmentPagePosition = if (currentPagePosition > lastPosition) currentPagePosition + 1 else currentPagePosition - 1
-                    }
+                    // The scroll callback's position equals the current page when dragging
+                    // forward, so the target is one page ahead; otherwise it is one page back.
+                    val fragmentPagePosition = if (position == currentPagePosition) currentPagePosition + 1 else currentPagePosition - 1
 
                     val fragment = fragmentsByPosition[fragmentPagePosition]
                     fragment?.loadEvents()
 
                     loadRequested = true
-                    lastPosition = currentPagePosition
                 }
             }
 
@@ -385,7 +376,9 @@ class ScheduleCalendarFragment : Fragment(), ScheduleSelectorPresenter.View, Sch
                 }
                 loadRequested = false
             }
-        })
+        }
+        pageChangeListener = listener
+        pager.addOnPageChangeListener(listener)
     }
 
     override fun onOpened() {

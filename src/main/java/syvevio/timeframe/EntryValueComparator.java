@@ -9,8 +9,8 @@ public final class EntryValueComparator<T> implements Comparator {
     public final int compare(Object obj, Object obj2) {
         Entry a = (Entry) obj;
         Entry b = (Entry) obj2;
-        // Never returns 0, so equal values compare as unequal; a sorted set using this would keep
-        // both and lookups by value would not find a match.
-        return a.value > b.value ? 1 : -1;
+        // Returns 0 for equal values, so a sorted set using this keeps one entry per value
+        // and lookups by value find a match.
+        return a.value > b.value ? 1 : (a.value < b.value ? -1 : 0);
     }
 }

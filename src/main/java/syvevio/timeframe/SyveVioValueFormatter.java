@@ -40,9 +40,9 @@ public class SyveVioValueFormatter {
         }
         String unit = converter.getUnit(definition);
         Intrinsics.checkExpressionValueIsNotNull(unit, "syveVioUnitSystemConverter.getUnit(definition)");
-        // Signed prefix: "+" for positive values, "-" otherwise
+        // Signed prefix: "+" for zero or positive values, "-" otherwise
         StringBuilder newBuilderWithStringChar = CommonHelpers.newBuilderWithStringChar((definition.unitType == SyveVioDefinition.UnitType.DURATION ? value > 0.0F
-                : value > 0.0F) ? "+" : "-", ' ');
+                : value >= 0.0F) ? "+" : "-", ' ');
         // The magnitude is formatted without its sign because the sign was already written; -2.5
         // kg becomes "- 2.5 kg" with a pattern like "%.1f".
         String formatted = String.format(format, Arrays.copyOf(new Object[]{Float.valueOf(Math.abs(value)), unit}, 2));

@@ -20,9 +20,8 @@ public final class OnboardingDensityListener implements ActivityListDisplayDensi
 
     @Override
     public void onDensitySelectionEnded() {
-        // This also sets the flag to true, so nothing in this listener clears the block after
-        // selection ends.
-        this.activity.isScrollingBlocked = true;
+        // Clears the flag so list scrolling resumes after selection ends.
+        this.activity.isScrollingBlocked = false;
     }
 
     @Override

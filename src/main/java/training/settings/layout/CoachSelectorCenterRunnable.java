@@ -2,7 +2,6 @@ package training.settings.layout;
 
 import android.view.View;
 
-import app.core.client.structure.presentation.util.ui.display.DisplayUtils;
 import app.res.ids.ViewIds;
 import velrato.android.virtuagym.structure.presentation.widget.coachselection.MyCoachSelectorView;
 
@@ -36,7 +35,7 @@ public final class CoachSelectorCenterRunnable implements Runnable {
         int measuredHeight = viewLocation[1] - (selectorTop + myCoachSelectorView.getMeasuredHeight());
         // No padding is added when the views touch or overlap.
         if (measuredHeight > 0) {
-            ((MyCoachSelectorView) this.fragment._$_findCachedViewById(ViewIds.coach_selector)).setPadding(0, DisplayUtils.dpToPx(((float) measuredHeight) / 2.0f), 0, 0);
+            ((MyCoachSelectorView) this.fragment._$_findCachedViewById(ViewIds.coach_selector)).setPadding(0, measuredHeight / 2, 0, 0);
         }
     }
 }

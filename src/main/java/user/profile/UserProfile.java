@@ -297,7 +297,13 @@ public class UserProfile {
     }
 
     public void setWeightUnit(WeightUnit weightUnit) {
-        preferences().edit().putBoolean("profile.weight_uses_metric", weightUnit == WeightUnit.KG).apply();
+        SharedPreferences.Editor editor = preferences().edit();
+        Weight weight = getWeight();
+        if (weight.unit != weightUnit && preferences().contains("profile.weight")) {
+            editor.putFloat("profile.weight", weightUnit == WeightUnit.KG
+                    ? weight.value / POUNDS_PER_KILOGRAM : weight.value * POUNDS_PER_KILOGRAM);
+        }
+        editor.putBoolean("profile.weight_uses_metric", weightUnit == WeightUnit.KG).apply();
         markModified();
     }
 
@@ -335,7 +341,10 @@ public class UserProfile {
         Calendar birthday = getBirthday();
         Calendar today = Calendar.getInstance();
         int age = today.get(Calendar.YEAR) - birthday.get(Calendar.YEAR);
-        if (today.get(Calendar.DAY_OF_YEAR) < birthday.get(Calendar.DAY_OF_YEAR)) {
+        int todayMonth = today.get(Calendar.MONTH);
+        int birthMonth = birthday.get(Calendar.MONTH);
+        if (todayMonth < birthMonth || (todayMonth == birthMonth
+                && today.get(Calendar.DAY_OF_MONTH) < birthday.get(Calendar.DAY_OF_MONTH))) {
             age--;
         }
         return age;

@@ -30,7 +30,7 @@ import kotlin.Metadata;
         "getTimestamp", "setTimestamp", "timestamp$annotations", "timestamp_edit", "getTimestamp_edit",
         "setTimestamp_edit", "user_id", "getUser_id", "setUser_id", "weights", "getWeights", "setWeights",
         "weights$annotations", "<init>", "activity-core_release"}, k = 1, mv = {1, 1, 15}, pn = "", xi = 0, xs = "")
-@JsonObject
+@JsonObject(fieldNamingPolicy = JsonObject.FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
 public final class ActivityJsonModel {
 
     @JsonField

@@ -11,6 +11,7 @@ import app.syvevio.display.SyveVioDefinitionRepository
 import java.util.concurrent.Executor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
@@ -24,6 +25,7 @@ class ProgressMetricsSelectorPresenter {
     lateinit var analyticsInteractor: AnalyticsTracker
     val subscriptions = CompositeSubscription()
     private val scope = CoroutineScope(SupervisorJob() + mainThread)
+    private var searchJob: Job? = null
 
     interface ProgressMetricsSelectorView {
         fun hideSearchBar()
@@ -62,7 +64,8 @@ class ProgressMetricsSelectorPresenter {
 
     /** The metrics whose name holds the query and that are not selected yet. */
     fun onSearchQueryChanged(query: String) {
-        scope.launch {
+        searchJob?.cancel()
+        searchJob = scope.launch {
             val found = withContext(Dispatchers.IO) { definitionRepository.findAllBySearchQuery(query) }
             val items = bodyMetricsInteractor.getUnselectedItems(found, view.getAllItems())
             view.setSearchList(items)

@@ -103,14 +103,15 @@ class ProPricingActivity : BaseActivity(), ProPricingPresenter.View {
 
     override fun showConfirmationDialog() {
         DeleteConfirmationDialog(object : DeleteConfirmationListener {
-            // Both buttons end the screen with RESULT_OK, so the caller cannot tell from the
-            // result whether the dialog was confirmed or dismissed.
+            // The positive button ends the screen with RESULT_OK and the negative one with
+            // RESULT_CANCELED, so the caller can tell from the result which was chosen.
             override fun onPositiveClick(dialog: Dialog) {
                 presenter.view.finishWithOkResult()
             }
 
             override fun onNegativeClick(dialog: Dialog) {
-                presenter.view.finishWithOkResult()
+                setResult(Activity.RESULT_CANCELED)
+                finish()
             }
         }).show(this)
     }

@@ -117,6 +117,16 @@ public class WebPageScreensTest {
   }
 
   @Test
+  public void aPageWhoseLinkHoldsAPercentSignOpens() throws Exception {
+    Intent intent = tapClubTile("ivy@example.org", "Club offers", "https://club.example/offers?in_app=1&off=20%");
+    WebPageActivity activity = Robolectric.buildActivity(WebPageActivity.class, intent).setup().get();
+    ShadowLooper.idleMainLooper();
+
+    InAppWebView webView = activity.findViewById(ViewIds.in_app_web_view);
+    assertEquals("https://club.example/offers?in_app=1&off=20%", shadowOf(webView).getLastLoadedUrl());
+  }
+
+  @Test
   public void successLinkFinishesWithResult() {
     // No screen of the app opens a web page that sends other sites' links to the browser: built from its intent.
     useTestComponent();

@@ -105,10 +105,10 @@ public open class WebPageActivity : BaseActivity(), WebPageView {
         val isOptionEnabled = intent.getBooleanExtra(allowOpenInBrowserExtraKey, true)
 
         // The URL is percent-decoded before matching, so an encoded flag such as
-        // show_open_in_browser%3D0 also hides the menu item; decoding throws on a malformed escape
-        // like a lone "%".
+        // show_open_in_browser%3D0 also hides the menu item; a malformed escape like a lone "%"
+        // makes it match against the raw URL instead.
         val shouldShowOptionForUrl = !Regex("show_open_in_browser=(0|false)").containsMatchIn(
-            URLDecoder.decode(getUrl(), "UTF-8"))
+            try { URLDecoder.decode(getUrl(), "UTF-8") } catch (e: IllegalArgumentException) { getUrl() })
 
         // The item is shown only when the club is not a test-account club, the extra allows it and
         // the URL does not opt out; returning false leaves the menu uninflated.

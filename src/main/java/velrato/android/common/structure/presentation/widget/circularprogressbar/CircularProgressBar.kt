@@ -29,6 +29,7 @@ class CircularProgressBar(context: Context, attrs: AttributeSet? = null) : View(
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.STROKE }
     private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { textAlign = Paint.Align.CENTER }
     private val oval = RectF()
+    private var progressAnimator: ValueAnimator? = null
 
     init {
         if (attrs != null) {
@@ -48,7 +49,8 @@ class CircularProgressBar(context: Context, attrs: AttributeSet? = null) : View(
     /** Moves the ring to the progress, animated over the duration (the bar's own when null). */
     fun setProgress(progress: Float, duration: Long? = null) {
         val target = maxAngle / maxProgress * progress.coerceIn(0f, maxProgress)
-        ValueAnimator.ofFloat(progressAngle, target).apply {
+        progressAnimator?.cancel()
+        progressAnimator = ValueAnimator.ofFloat(progressAngle, target).apply {
             this.duration = duration ?: animationDuration
             addUpdateListener {
                 progressAngle = it.animatedValue as Float

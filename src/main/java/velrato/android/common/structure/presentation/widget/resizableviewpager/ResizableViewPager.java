@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 public class ResizableViewPager extends ViewPager {
 
     public ResizableViewPager(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ResizableViewPager(Context context, AttributeSet attrs) {

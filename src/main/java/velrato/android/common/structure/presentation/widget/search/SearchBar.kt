@@ -143,8 +143,8 @@ class SearchBar(context: Context, attrs: AttributeSet) : CardView(context, attrs
 
     private fun showKeyboard() {
         val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        // This toggles the keyboard rather than only showing it.
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
+        // This only shows the keyboard for the search field, and never hides it.
+        imm.showSoftInput(getCachedView<EditText>(ViewIds.search), 0)
     }
 
     override fun onClick(view: View) {

@@ -196,7 +196,8 @@ class SliderView : LinearLayout {
                 if (!isViewAtCoordinates(findViewById<View>(ViewIds.sliding_element), event.x, event.y)) {
                     // A down on the sliding element is left to the drag helper and never counts as
                     // a tap.
-                    downMotionEvent = event
+                    downMotionEvent?.recycle()
+                    downMotionEvent = MotionEvent.obtain(event)
                 }
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
@@ -214,6 +215,7 @@ class SliderView : LinearLayout {
                     }
                     // Cleared after up or cancel so a later up without a new down is not taken as
                     // a tap.
+                    downEvent.recycle()
                     downMotionEvent = null
                 }
             }

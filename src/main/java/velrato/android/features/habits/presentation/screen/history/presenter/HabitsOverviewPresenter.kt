@@ -11,6 +11,7 @@ import app.sync.SyncBus
 import app.units.Timestamp
 import common.structure.data.async.rx.util.applySchedulers
 import common.structure.data.async.rx.util.subscribeSafely
+import rx.Subscription
 import rx.subscriptions.CompositeSubscription
 import velrato.android.features.habits.presentation.navigation.HabitNavigator
 import velrato.android.features.habits.presentation.widget.habit.model.HabitWidget
@@ -26,6 +27,7 @@ class HabitsOverviewPresenter {
     lateinit var syncBus: SyncBus
     lateinit var analyticsInteractor: AnalyticsTracker
     val subscriptions = CompositeSubscription()
+    private var habitsLoad: Subscription? = null
     var selectedDate: Timestamp = Timestamp.today()
 
     interface HabitsOverviewView {
@@ -45,7 +47,8 @@ class HabitsOverviewPresenter {
     /** Loads the habits of the selected week; a week without active habits shows the empty state. */
     fun loadHabits() {
         view.showLoader()
-        subscriptions.add(habitActivityLoader.loadHabitActivities(selectedDate)
+        habitsLoad?.let { subscriptions.remove(it) }
+        val load = habitActivityLoader.loadHabitActivities(selectedDate)
             .map { groups -> groups.map { toWidget(it) } }
             .applySchedulers()
             .subscribeSafely { widgets ->
@@ -58,7 +61,9 @@ class HabitsOverviewPresenter {
                     view.showList()
                     view.updateWidgets(widgets)
                 }
-            })
+            }
+        habitsLoad = load
+        subscriptions.add(load)
     }
 
     fun loadNextWeek() = moveWeek(7)

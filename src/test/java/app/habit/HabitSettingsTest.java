@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
@@ -43,7 +44,7 @@ import velrato.android.virtuagym.structure.presentation.screen.home.overview.vie
 /**
  * The habit settings, opened by the habits overview's edit button: the list shows each habit with its
  * daily goal, its switch keeps a habit on or off, and a tapped habit opens its settings, whose changed
- * preferred days and daily goal are stored over the member's stored habit on leaving.
+ * preferred days and daily goal are stored over the member's stored habit on leaving and shown on the list on return.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HabitSettingsTest {
@@ -69,7 +70,9 @@ public class HabitSettingsTest {
         HabitsOverviewActivity overview = HabitsOverviewTest.openOverview(home);
         AccessTest.waitFor(() -> overview.findViewById(R.id.edit_button).isShown());
         overview.findViewById(R.id.edit_button).performClick();
-        HabitSettingsActivity settings = ActivityScreens.next(overview, HabitSettingsActivity.class);
+        ActivityController<HabitSettingsActivity> settingsScreen = Robolectric.buildActivity(HabitSettingsActivity.class,
+                shadowOf(overview).getNextStartedActivity()).setup();
+        HabitSettingsActivity settings = settingsScreen.get();
         RecyclerView list = settings.findViewById(R.id.list);
         AccessTest.waitFor(() -> AppStartTest.visibleText(settings).contains("10000 steps") && AppStartTest.visibleText(settings).contains("20 minutes")
                 && AppStartTest.visibleText(settings).contains("8 sets"));
@@ -81,6 +84,7 @@ public class HabitSettingsTest {
         list.getChildAt(1).performClick();
         Intent opened = shadowOf(settings).getNextStartedActivity();
         assertEquals(HabitSettingsDetailActivity.class.getName(), opened.getComponent().getClassName());
+        settingsScreen.pause();
         HabitSettingsDetailActivity detail = Robolectric.buildActivity(HabitSettingsDetailActivity.class, opened).setup().get();
         assertTrue(AppStartTest.visibleText(detail).contains("20 minutes"));
         // cardio's default days are Monday, Wednesday and Saturday; Friday is added
@@ -109,5 +113,8 @@ public class HabitSettingsTest {
                 new String[]{cardio.typeValue}));
         AccessTest.waitFor(detail::isFinishing);
         assertFalse(stored(habits, HabitType.STRENGTH).enabled);
+        // back on the list, which paused while the habit's settings were open, the changed goal shows
+        settingsScreen.resume();
+        AccessTest.waitFor(() -> AppStartTest.visibleText(settings).contains("30 minutes"));
     }
 }

@@ -79,7 +79,7 @@ class HabitSettingsActivity : BaseActivity(), HabitSettingsPresenter.View {
         super.onPause()
         // Stops pending habit loads so no results are delivered while the activity is in the
         // background.
-        presenter.subscriptions.unsubscribe()
+        presenter.subscriptions.clear()
     }
 
     override fun onResume() {

@@ -7,6 +7,7 @@ import app.resources.ResourceProvider
 import app.challenge.requester.ChallengeRequester
 import app.rx.awaitFirst
 import velrato.android.virtuagym.pro.vondelgym.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import user.profile.UserProfile
 import workout.collection.WorkoutListInteractor
@@ -92,9 +93,11 @@ class ExploreSearchInteractor {
             return resultsByCategory[SearchCategory.CHALLENGE]!!
         }
 
-        // Any failure keeps the earlier challenge results rather than clearing the section.
+        // Any failure other than cancellation keeps the earlier challenge results rather than clearing the section.
         return try {
             getChallengeListItems(query)
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Throwable) {
             resultsByCategory[SearchCategory.CHALLENGE]!!
         }

@@ -72,6 +72,9 @@ class ActivityDetailActivity : AppCompatActivity(), ActivityDetailPresenter2.Act
 
     private val scope = CoroutineScope(SupervisorJob() + mainThread)
 
+    /** Set once a save has started, so that a second tap does not store the activities again. */
+    private var saving = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_activity_detail)
@@ -147,7 +150,9 @@ class ActivityDetailActivity : AppCompatActivity(), ActivityDetailPresenter2.Act
      * the stored activity as its callers from the explore search read it ("extra_editable_data").
      */
     private fun save() {
+        if (saving) return
         val data = presenter.activityEditableData ?: return
+        saving = true
         val selection = (intent.getSerializableExtra(EXTRA_ACTIVITY_DETAIL_DATA) as ActivityDetailData?)?.selection
         val day = settings.currentTimestamp
         scope.launch {

@@ -21,6 +21,7 @@ class ActivityInstructionsActivity : BaseActivity(), ActivityInstructionsPresent
 
     lateinit var presenter: ActivityInstructionsPresenter
     private lateinit var adapter: ActivityInstructionAdapter
+    private var messageTypeListenerAdded = false
 
     /**
      * Lazy so the extra is read on first use; a missing extra fails the cast and throws here.
@@ -86,8 +87,11 @@ class ActivityInstructionsActivity : BaseActivity(), ActivityInstructionsPresent
     override fun onResume() {
         super.onResume()
         presenter.trackScreen()
-        // A new listener is added on every resume, so repeated resumes add more than one.
-        video.addListener(MessageTypeListener())
+        // The listener is added on the first resume only, so repeated resumes keep a single one.
+        if (!messageTypeListenerAdded) {
+            video.addListener(MessageTypeListener())
+            messageTypeListenerAdded = true
+        }
     }
 
     override fun setInstructions(instructions: List<ActivityInstruction>) {

@@ -22,6 +22,7 @@ import app.util.rx.await
 import challenge.overview.ChallengeRelay
 import com.google.android.material.tabs.TabLayout
 import java.io.Serializable
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -80,8 +81,12 @@ class ChallengeDetailActivity : AppCompatActivity() {
             withContext(Dispatchers.IO) {
                 ChallengeRequester().getByQuery("", 1, 0L, settings.userId, LOAD_PAGE_SIZE).await()
             }.firstOrNull { it.id == challengeId }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            null
+            Toast.makeText(this, R.string.error_no_network_connection, Toast.LENGTH_LONG).show()
+            finish()
+            return
         }
         found?.let { show(it) }
     }

@@ -29,6 +29,7 @@ import app.priderel.searchdialog.PrideRelSearchDialog
 import app.ui.VisibilityToggle
 import app.ui.extensions.applicationComponent
 import app.util.CommonUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import rx.functions.Action1
 import rx.subscriptions.CompositeSubscription
@@ -126,7 +127,9 @@ class PrideRelActivity : AppCompatActivity() {
                 adapter.notifyDataSetChanged()
                 listLayout.post(TransitionStateRunnable(this@PrideRelActivity, PrideRelAnimator.getInstance()))
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 CommonUtils.logThrowable(e)
+                listLayout.post(TransitionStateRunnable(this@PrideRelActivity, PrideRelAnimator.getInstance()))
             }
         }
     }

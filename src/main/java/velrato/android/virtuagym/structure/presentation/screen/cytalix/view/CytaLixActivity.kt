@@ -23,6 +23,7 @@ import app.ui.extensions.appComponent
 import app.upload.model.UploadParams
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
+import rx.Subscription
 import rx.functions.Action1
 import unnamed.CytaLixClickListener
 import user.profile.api.image.ImageUploadRequester
@@ -47,6 +48,9 @@ class CytaLixActivity : AppCompatActivity(), CytaLixPresenter.CytaLixView {
 
     /** The picked picture, sent with the post. */
     private var picture: Bitmap? = null
+
+    /** The running picture upload, if any. */
+    private var uploadSubscription: Subscription? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -79,6 +83,7 @@ class CytaLixActivity : AppCompatActivity(), CytaLixPresenter.CytaLixView {
 
     override fun onDestroy() {
         super.onDestroy()
+        uploadSubscription?.unsubscribe()
         presenter.onDestroy()
     }
 
@@ -173,7 +178,7 @@ class CytaLixActivity : AppCompatActivity(), CytaLixPresenter.CytaLixView {
             presenter.postMessage()
         } else {
             @Suppress("UNCHECKED_CAST")
-            RxJavaExtensions.applySchedulers(ImageUploadRequester().upload(bitmap))
+            uploadSubscription = RxJavaExtensions.applySchedulers(ImageUploadRequester().upload(bitmap))
                 .subscribe(UploadSuccessAction<Any>(presenter) as Action1<ApiResponse>, UploadErrorAction<Any>(presenter) as Action1<Throwable>)
         }
     }

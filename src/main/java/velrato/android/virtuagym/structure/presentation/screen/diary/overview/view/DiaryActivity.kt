@@ -177,6 +177,7 @@ class DiaryActivity : AppCompatActivity(), DiaryPresenter2.DiaryView {
     private fun monthCalendar(): MonthCalendarFragment {
         val shown = supportFragmentManager.findFragmentById(R.id.month_calendar_holder) as? MonthCalendarFragment
         if (shown != null) {
+            shown.listener = CalendarListener(this)
             return shown
         }
         val fragment = MonthCalendarFragment()

@@ -83,6 +83,23 @@ public class HeartRatePulseView extends RelativeLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (this.running && this.handler != null && this.pulseRunnable != null) {
+            this.handler.removeCallbacks(this.pulseRunnable);
+            this.handler.postDelayed(this.pulseRunnable, this.intervalMillis);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (this.handler != null && this.pulseRunnable != null) {
+            this.handler.removeCallbacks(this.pulseRunnable);
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = (View.MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft()) - getPaddingRight();
         int height = (View.MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop()) - getPaddingBottom();

@@ -121,7 +121,7 @@ class HomePresenter {
 
     private fun screenNameOf(item: MenuItem2): ScreenName? = when (item.fragment) {
         is CustomHomeFragment -> ScreenName.HOME_CHS
-        is HomeMeFragment -> ScreenName.HOME_ME
+        is HomeMeFragment -> null // the Me tab tracks its own screen when opened
         is HomeExploreFragment -> ScreenName.HOME_EXPLORE
         is HomeMyPlanFragment -> ScreenName.HOME_MY_PLAN
         else -> null

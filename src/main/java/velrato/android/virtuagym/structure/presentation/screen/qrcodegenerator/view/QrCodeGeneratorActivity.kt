@@ -83,7 +83,7 @@ class QrCodeGeneratorActivity : BaseActivity(), QrCodeGeneratorPresenter.View {
         // This unsubscribes every subscription added so far, including the primary-club load from
         // onCreate. On resume, that load is not started again. Only a fresh timer and the QR load
         // are added.
-        presenter.subscriptions.unsubscribe()
+        presenter.subscriptions.clear()
     }
 
     override fun onResume() {
@@ -141,11 +141,10 @@ class QrCodeGeneratorActivity : BaseActivity(), QrCodeGeneratorPresenter.View {
         }
         if (percentage < 100) {
             val layoutParams = qr_code_border.layoutParams as ConstraintLayout.LayoutParams
-            // Integer division runs first, so the size rounds down to a multiple of percentage.
-            // For example, width 345 and 50% gives 345 / 100 = 3, then 3 * 50 = 150, not 172. A
-            // border narrower than 100 px gets 0.
-            layoutParams.width = qr_code_border.width / 100 * percentage
-            layoutParams.height = qr_code_border.height / 100 * percentage
+            // Multiplication runs before the integer division, so only the final result is
+            // rounded down. For example, width 345 and 50% gives 345 * 50 / 100 = 172.
+            layoutParams.width = qr_code_border.width * percentage / 100
+            layoutParams.height = qr_code_border.height * percentage / 100
             qr_code_border.layoutParams = layoutParams
         }
     }

@@ -78,6 +78,7 @@ class QrCaptureActivity : AppCompatActivity() {
     }
 
     private fun onCodeRead(text: String) {
+        if (handled) return
         handled = true
         val resolver = MappingResolver().apply {
             apiClient = (CommonInjector.getApplicationComponent() as ConverterProvider).apiExecutor()
@@ -94,7 +95,11 @@ class QrCaptureActivity : AppCompatActivity() {
                     setResult(result.first, Intent().putExtra(EXTRA_QR_CONTENT, result.second).putExtra(EXTRA_TIMESTAMP, timestamp))
                     finish()
                 }
-            }, app.rx.ErrorLogger())
+            }, { error ->
+                handled = false
+                findViewById<TextView>(R.id.qr_capture_hint).setText(R.string.unable_to_process_qr_code)
+                app.rx.ErrorLogger().call(error)
+            })
     }
 
     /** The result code and content of a classified code; null for a kind this screen does not hand on. */

@@ -15,6 +15,7 @@ import velrato.android.virtuagym.structure.presentation.base.FragmentWrapperActi
 import app.classes.web.ClassesWebFragment
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 import java.util.Objects
 
 class ScheduleWebviewActivity : FragmentWrapperActivity() {
@@ -52,9 +53,9 @@ class ScheduleWebviewActivity : FragmentWrapperActivity() {
         fragment.showHomeUp = true
         fragment.standalone = true
         fragment.eventType = scheduleId
-        // The path uses the device's default locale and time zone; for example millis of midnight
+        // The path uses ASCII digits and the device's default time zone; for example millis of midnight
         // UTC on 2024-03-05 can format as the previous day west of UTC.
-        fragment.weekPath = "/week/" + SimpleDateFormat("yyyy-MM-dd").format(Date(openOnDate.millis))
+        fragment.weekPath = "/week/" + SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date(openOnDate.millis))
 
         return fragment
     }

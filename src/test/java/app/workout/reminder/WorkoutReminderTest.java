@@ -10,9 +10,16 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.TimePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.text.format.DateFormat;
 import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -23,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import app.access.AccessTest;
@@ -82,5 +90,31 @@ public class WorkoutReminderTest {
         Notification shown = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("Time for your workout", shadowOf(shown).getContentText().toString());
         assertEquals(alarm.triggerAtTime, shadowOf(alarms).getNextScheduledAlarm().triggerAtTime);
+    }
+
+    @Test
+    public void reminderTimePickedAfterTheScreenTurnsIsShown() throws Exception {
+        server = AppStartTest.startBackend();
+        Activity home = AccessTest.signUpToHome("tom@example.org", "secret-8");
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        Activity settings = AppStartTest.openFromHomeMenu(home, R.string.settings);
+        settings.findViewById(R.id.notification_settings).performClick();
+        ActivityController<NotificationSettingsActivity> controller = Robolectric.buildActivity(
+                NotificationSettingsActivity.class, shadowOf(settings).getNextStartedActivity()).setup();
+        controller.get().findViewById(R.id.workout_reminder_container).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the picker is still open when the screen turns; 6:45 picked there is the reminder time
+        controller.recreate();
+        NotificationSettingsActivity screen = controller.get();
+        TimePickerDialog picker = (TimePickerDialog) ((DialogFragment) screen.getSupportFragmentManager()
+                .findFragmentByTag("timePicker")).getDialog();
+        picker.updateTime(6, 45);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Calendar at = Calendar.getInstance();
+        at.set(Calendar.HOUR_OF_DAY, 6);
+        at.set(Calendar.MINUTE, 45);
+        assertEquals(DateFormat.getTimeFormat(screen).format(at.getTime()),
+                ((TextView) screen.findViewById(R.id.settings_reminder_workout_value)).getText().toString());
     }
 }

@@ -172,9 +172,8 @@ class NotificationSettingsActivity : BaseActivity(), NotificationSettingsView {
     }
 
     override fun showJoinedEventsReminder() {
-        // The workout reminder container is made visible first, so the check below always passes
-        // and the divider is always shown after this call.
-        findViewById<ConstraintLayout>(R.id.workout_reminder_container).visibility = View.VISIBLE
+        // The workout reminder container keeps its current visibility, so the divider below only
+        // shows when that container is visible.
         findViewById<ConstraintLayout>(R.id.joined_event_reminder_container).visibility = View.VISIBLE
 
         // Show the divider in case the workout reminders container is visible.
@@ -242,18 +241,33 @@ class NotificationSettingsActivity : BaseActivity(), NotificationSettingsView {
 
         /**
          * These fields and the listener are plain properties, not fragment arguments, so they are
-         * only set by showWorkoutReminderPopup; a fragment recreated by the system would get the
-         * defaults.
+         * set by showWorkoutReminderPopup; a fragment recreated by the system restores hour and
+         * minute from its saved state.
          */
         var hour: Int = 0
         var minute: Int = 0
         /**
-         * onCreateDialog reads this lateinit field and throws if the fragment is shown before it
-         * is assigned.
+         * When this field is not assigned, as after recreation, onCreateDialog sets a listener that
+         * forwards the picked time to the hosting activity's presenter.
          */
         lateinit var listener: android.app.TimePickerDialog.OnTimeSetListener
 
+        override fun onSaveInstanceState(outState: Bundle) {
+            super.onSaveInstanceState(outState)
+            outState.putInt("hour", hour)
+            outState.putInt("minute", minute)
+        }
+
         override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+            if (savedInstanceState != null) {
+                hour = savedInstanceState.getInt("hour", hour)
+                minute = savedInstanceState.getInt("minute", minute)
+            }
+            if (!this::listener.isInitialized) {
+                listener = android.app.TimePickerDialog.OnTimeSetListener { _, pickedHour, pickedMinute ->
+                    (activity as? NotificationSettingsActivity)?.presenter?.setWorkoutReminderTime(pickedHour, pickedMinute)
+                }
+            }
             // The picker uses 24-hour or 12-hour mode following the device's time format setting,
             // while hour and minute are always passed in 0 to 23 and 0 to 59 form.
             return android.app.TimePickerDialog(

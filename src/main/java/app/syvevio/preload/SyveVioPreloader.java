@@ -70,6 +70,12 @@ public class SyveVioPreloader extends AssetPreloader {
                     results = deserialized.getResults();
                 } catch (final IOException e) {
                     CommonUtils.logThrowable(e);
+                } finally {
+                    try {
+                        inputStream.close();
+                    } catch (final IOException e) {
+                        CommonUtils.logThrowable(e);
+                    }
                 }
             }
 

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -116,5 +117,18 @@ public class CoachFinderTest {
         detail.findViewById(R.id.disconnect_button).performClick();
         waitFor(() -> detail.findViewById(R.id.connect_button).isShown());
         assertEquals(Collections.emptyList(), routes.clientEmails("anna@example.org"));
+    }
+    @Test
+    public void theFinderLeftWhileItLoadsShowsTheCoachesOnReturn() throws Exception {
+        routes.addCoach("anna@example.org", App.settings.getPrimaryClubId(), "Anna", "Berg", "Personal trainer", null,
+                Collections.emptyList(), Collections.emptyList());
+        Activity finder;
+        // the club's coaches come only after the member has left the finder and come back
+        synchronized (routes) {
+            finder = openFinder();
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(finder);
+            InstrumentationRegistry.getInstrumentation().callActivityOnResume(finder);
+        }
+        waitFor(() -> texts(finder).contains("Anna Berg"));
     }
 }

@@ -101,11 +101,11 @@ class CoachOverviewActivity : BaseActivity(), CoachOverviewPresenter.View {
     }
 
     /**
-     * Subscriptions are cleared on every pause, so work still running when the screen leaves the
-     * foreground is dropped.
+     * Subscriptions are cleared when the screen is destroyed, so work still running when the screen
+     * goes away is dropped.
      */
-    override fun onPause() {
-        super.onPause()
+    override fun onDestroy() {
+        super.onDestroy()
         presenter.clearSubscriptions()
     }
 

@@ -105,6 +105,13 @@ public final class SocialRoutes implements ClubBackendServer.UserPathHandler {
         }
     }
 
+    /** Test setup: the stream item's comments deleted on the server. */
+    public void deleteComments(String entity, int entityId) {
+        synchronized (backend) {
+            backend.comments.remove(entity + "/" + entityId);
+        }
+    }
+
     /** The image a member with this address uploaded under this file name, or null. */
     public byte[] uploadedImage(String email, String filename) {
         synchronized (backend) {

@@ -8,6 +8,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import java.lang.reflect.Field;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,5 +76,21 @@ public class StreamItemCommentsTest {
 
         again.findViewById(R.id.like_touch_area).performClick();
         AccessTest.waitFor(() -> server.findComments("social_update", post).get(0).optInt("nr_likes") == 1);
+    }
+    @Test
+    public void aCommentDeletedOnTheServerLeavesOnRefresh() throws Exception {
+        server = AppStartTest.startBackend();
+        server.addAccount("bob@example.org", "pw", "Bob Baker");
+        int post = SocialRoutes.of(server).addPost("bob@example.org", "Morning class was great");
+        SocialRoutes.of(server).addComment("social_update", post, "bob@example.org", "Who joins tomorrow?");
+        Activity detail = openDetail(StreamCardTest.openProfile("Bob Baker", "Morning class was great"));
+        AccessTest.waitFor(() -> shows(detail, "Who joins tomorrow?"));
+
+        SocialRoutes.of(server).deleteComments("social_update", post);
+        // A pull to refresh.
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(detail.findViewById(R.id.swipe_refresh))).onRefresh();
+        AccessTest.waitFor(() -> !shows(detail, "Who joins tomorrow?"));
     }
 }

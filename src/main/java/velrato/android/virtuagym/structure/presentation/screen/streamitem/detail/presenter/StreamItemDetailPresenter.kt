@@ -72,11 +72,12 @@ class StreamItemDetailPresenter {
     }
 
     private fun loadComments() {
+        val knownIds = comments.map { it.commentId }.toSet()
         subscriptions.add(retrieveInteractor.loadComments(view.getEntityType(), view.getEntityId())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ loaded ->
                     // A comment posted while these were loading stays in the list.
-                    comments = (loaded + comments.filter { posted -> loaded.none { it.commentId == posted.commentId } }).toMutableList()
+                    comments = (loaded + comments.filter { posted -> posted.commentId !in knownIds && loaded.none { it.commentId == posted.commentId } }).toMutableList()
                     view.hideSwipeToRefresh()
                     showItems()
                 }, { error ->

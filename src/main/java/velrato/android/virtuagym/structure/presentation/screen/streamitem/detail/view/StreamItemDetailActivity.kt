@@ -46,6 +46,7 @@ import kotlinx.android.synthetic.main.activity_stream_item_detail.*
 
 import rx.Observable
 import rx.Single
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.functions.Action1
 import rx.schedulers.Schedulers
@@ -56,6 +57,8 @@ class StreamItemDetailActivity : BaseActivity(), StreamItemDetailPresenter.View 
     lateinit var softKeyboardController:                        SoftKeyboardController
     private lateinit var adapter:                               StreamItemDetailAdapter
     lateinit var keyboardHelper:                                AdjustResizeKeyboardHelper
+    private var pendingInitialLoad: Observable<List<StreamItem>>? = null
+    private var initialLoadSubscription: Subscription? = null
 
     companion object {}
     /**
@@ -209,20 +212,28 @@ class StreamItemDetailActivity : BaseActivity(), StreamItemDetailPresenter.View 
                     .subscribeOn(Schedulers.io())
                     .map { rentaTor -> retrieveInteractor.toStreamItems(rentaTor) }
         }
-        val subscription = streamItemsObservable.subscribe(
-                Action1 { streamItems -> presenter.onStreamItemsRetrieved(streamItems) },
-                presenter.OnRetrieveError())
-        presenter.subscriptions.add(subscription)    }
+        pendingInitialLoad = streamItemsObservable
+        subscribeInitialLoad()    }
+
+    private fun subscribeInitialLoad() {
+        val observable = pendingInitialLoad ?: return
+        val onError = presenter.OnRetrieveError()
+        val subscription = observable.subscribe(
+                Action1 { streamItems -> pendingInitialLoad = null; presenter.onStreamItemsRetrieved(streamItems) },
+                Action1<Throwable> { error -> pendingInitialLoad = null; onError.call(error) })
+        initialLoadSubscription = subscription
+        presenter.subscriptions.add(subscription)
+    }
 
     override fun onPause() {
         super.onPause()
         // This clears every subscription, including the initial load started in onCreate. onResume
-        // re-adds only the bus listeners, so a load still pending at pause is dropped and not
-        // restarted.
+        // re-adds the bus listeners and restarts a load still pending at pause.
         presenter.subscriptions.clear()    }
 
     override fun onResume() {
         super.onResume()
+        if (initialLoadSubscription?.isUnsubscribed == true) subscribeInitialLoad()
         // Bus listeners are registered in onResume because onPause clears them along with
         // everything else.
         presenter.subscriptions.add(presenter.streamItemDetailBus.subscribe(StreamItemDetailBus.USER_BLOCKED) {

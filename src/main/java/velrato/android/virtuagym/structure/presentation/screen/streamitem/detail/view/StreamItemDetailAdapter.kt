@@ -108,6 +108,7 @@ class StreamItemDetailAdapter(private val listener: Listener) : RecyclerView.Ada
             if (!item.isBlocked && item.userImageUrl.isNotEmpty()) {
                 Picasso.with(itemView.context).load(item.userImageUrl).into(userImage)
             } else {
+                Picasso.with(itemView.context).cancelRequest(userImage)
                 userImage.setImageDrawable(null)
             }
             if (item.isBlocked) {

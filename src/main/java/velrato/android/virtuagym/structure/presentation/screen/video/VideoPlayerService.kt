@@ -75,6 +75,13 @@ class VideoPlayerService : Service() {
         return VideoServiceBinder()
     }
 
+    override fun onDestroy() {
+        if (this::exoPlayer.isInitialized) {
+            exoPlayer.release()
+        }
+        super.onDestroy()
+    }
+
     companion object {
         fun createIntent(context: Context, videoUrl: String, videoTitle: String): Intent =
             Intent(context, VideoPlayerService::class.java)

@@ -45,6 +45,8 @@ class WorkoutHistoryActivity : AppCompatActivity(), WorkoutHistoryPresenter.Work
     private val adapter = HistoryAdapter()
     /** The presenter's loads run on the main thread and stop when the screen goes. */
     private val scope = CoroutineScope(SupervisorJob() + Executor { Handler(Looper.getMainLooper()).post(it) }.asCoroutineDispatcher())
+    /** Ends the removals still running when the screen goes. */
+    private val removals = ArrayList<() -> Unit>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -98,13 +100,14 @@ class WorkoutHistoryActivity : AppCompatActivity(), WorkoutHistoryPresenter.Work
             .setPositiveButton(R.string.yes) { _, _ ->
                 val refresh: (Int) -> Unit = RefreshTrigger(presenter)
                 val retry: (Int) -> Unit = RetryTrigger(presenter)
-                presenter.model.loadBribeRio(item.id, item.bribeRioRemoteId).subscribe({ count ->
+                val removal = presenter.model.loadBribeRio(item.id, item.bribeRioRemoteId).subscribe({ count ->
                     removeItem(item)
                     refresh(count)
                 }, {
                     showLoadingError()
                     retry(0)
                 })
+                removals.add { removal.unsubscribe() }
             }
             .setNegativeButton(R.string.cancel, null)
             .show()
@@ -134,6 +137,8 @@ class WorkoutHistoryActivity : AppCompatActivity(), WorkoutHistoryPresenter.Work
 
     override fun onDestroy() {
         scope.cancel()
+        removals.forEach { it() }
+        removals.clear()
         super.onDestroy()
     }
 

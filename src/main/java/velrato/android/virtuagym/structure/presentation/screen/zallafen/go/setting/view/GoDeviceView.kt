@@ -40,7 +40,7 @@ interface GoDeviceView {
 
     fun setTimeText(text: String) = setHeight(text)
 
-    fun setDailyTarget(dailyTarget: Int) = setMaxHeartRateValue(dailyTarget)
+    fun setDailyTarget(dailyTarget: Int) = setDailyTarget(dailyTarget.toString())
 
     /** The screen shows the band's picture, not its name. */
     fun setDeviceName(productName: String) {}

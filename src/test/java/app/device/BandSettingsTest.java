@@ -1,6 +1,7 @@
 package app.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,6 +86,11 @@ public class BandSettingsTest {
         String[] asked = shadowOf(settings).getLastRequestedPermission().requestedPermissions;
         shadowOf(settings.getApplication()).grantPermissions(asked);
         settings.onRequestPermissionsResult(900, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertTrue(App.settings.preferences.getBoolean("device.neo_health_go.call_notifications", false));
+        // Off and on again: with the permissions granted, the band is told at once.
+        settings.findViewById(R.id.device_setting_call_notifications_container).performClick();
+        assertFalse(App.settings.preferences.getBoolean("device.neo_health_go.call_notifications", true));
+        settings.findViewById(R.id.device_setting_call_notifications_container).performClick();
         assertTrue(App.settings.preferences.getBoolean("device.neo_health_go.call_notifications", false));
     }
 

@@ -203,13 +203,15 @@ class ZallaFenGoSettingsActivity : BaseActivity(), GoDeviceView {
         device_setting_call_notifications_switch.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
             override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
                 if (isChecked) {
-                    // When permissions are already granted, nothing is sent to the device here;
-                    // only the permission request path calls into the presenter.
+                    // When permissions are already granted, the device is enabled directly;
+                    // otherwise the permission request path calls into the presenter.
                     if (!presenter.connector.hasCallPermissions()) {
                         val requiredPermission = arrayOf(Manifest.permission.READ_CONTACTS, Manifest.permission.READ_PHONE_STATE)
 
                         presenter.dataStore.requestPermissions(requiredPermission,
                                 Action1 { presenter.onPermissionsResult(it) })
+                    } else {
+                        presenter.connector.zallaFenGo.setCallNotificationEnabled(true)
                     }
                 } else {
                     // Turning the switch off always reaches the device, with no permission check.

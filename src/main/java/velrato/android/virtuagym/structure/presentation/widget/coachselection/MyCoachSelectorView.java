@@ -43,7 +43,7 @@ public final class MyCoachSelectorView extends ConstraintLayout {
     }
 
     private final boolean getIsMaleGender() {
-        int gender = App.settings.getInt("usersettings.avatar_type", 0);
+        int gender = App.settings.getInt("usersettings.avatar_type", -1);
         if (gender == 0) {
             return true;
         }

@@ -65,7 +65,7 @@ class BrandAwareNavigationFab(context: Context, attr: AttributeSet) : FloatingAc
 
         // Reapplied on every draw so the background follows accentColor, which is only injected
         // outside edit mode; in the layout preview accentColor stays uninitialized.
-        backgroundTintList = ColorStateList.valueOf(accentColor.color)
+        if (::accentColor.isInitialized) backgroundTintList = ColorStateList.valueOf(accentColor.color)
         rippleColor = Color.WHITE.withAlphaPercent(25)
     }
 

@@ -57,6 +57,8 @@ public final class ClubItemDelegate implements AdapterDelegate {
                 label.setShadowLayer(0f, 0f, 0f, Color.TRANSPARENT);
             }
             ImageView icon = itemView.findViewById(ViewIds.tile_icon);
+            // A load still pending from the tile this row showed before would fill the icon later.
+            ImageLoader.picasso.cancelRequest(icon);
             if (!clubItem.imageUrl.isEmpty()) {
                 imageLoader.loadUrl(clubItem.imageUrl).centerCrop().into(icon);
             } else if (clubItem.iconRes != 0) {

@@ -52,12 +52,7 @@ class ActivityFragment : Fragment(), ActivityPresenter.ActivityView {
 
 	override fun onDestroyView() {
 		super.onDestroyView()
-	}
-
-	override fun onPause() {
-		super.onPause()
-		// Pending data work is dropped while paused, so no result reaches a view in the
-		// background.
+		// Pending page loads end with the view; onViewCreated loads page 1 again for a new one.
 		presenter.dataSubscription.clear()
 	}
 

@@ -243,11 +243,12 @@ class ScheduleCalendarFragment : Fragment(), ScheduleSelectorPresenter.View, Sch
 
     override fun onDestroyView() {
         super.onDestroyView()
+        presenter.cancelRequests()
     }
 
     /**
-     * Pending presenter requests are cancelled on both pause and detach so results do not arrive
-     * at a fragment that is no longer showing.
+     * Pending presenter requests are cancelled when the view goes and on detach so results do not
+     * arrive at a fragment that is no longer showing.
      */
     override fun onDetach() {
         super.onDetach()
@@ -259,11 +260,6 @@ class ScheduleCalendarFragment : Fragment(), ScheduleSelectorPresenter.View, Sch
             presenter.onDatePickerItemClicked()
             true
         } else super.onOptionsItemSelected(item)
-    }
-
-    override fun onPause() {
-        super.onPause()
-        presenter.cancelRequests()
     }
 
     override fun onPrepareOptionsMenu(menu: Menu) {

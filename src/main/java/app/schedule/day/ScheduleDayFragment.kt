@@ -92,13 +92,13 @@ class ScheduleDayFragment : Fragment(), SchedulePresenter.View2 {
 
     /**
      * Loads the day's events now (the pager asks for the page being moved to); a page whose view
-     * is not built yet loads on its first resume instead.
+     * is not built yet loads on its first resume instead. Either way the page loads again on each
+     * resume, as onPause cancels a load still running.
      */
     fun loadEvents() {
+        startLoading = true
         if (::presenter.isInitialized && presenter.view != null && view != null) {
             presenter.loadEvents()
-        } else {
-            startLoading = true
         }
     }
 

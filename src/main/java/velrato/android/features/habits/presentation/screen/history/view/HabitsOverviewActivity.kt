@@ -302,8 +302,9 @@ class HabitsOverviewActivity : BaseActivity(), HabitsOverviewPresenter.HabitsOve
     override fun onResume() {
         super.onResume()
         // Refreshes the display on each resume, since data may have changed while the screen was
-        // in the background.
+        // in the background; the habits load again too, as onPause cancels a load still running.
         presenter.updateDisplay()
+        presenter.loadHabits()
         presenter.subscriptions.add(
                 presenter.syncBus.load(SyncBus.SYNC_FINISHED, ResumeSubscriber(presenter))
         )

@@ -33,6 +33,8 @@ class QrCodeGeneratorActivity : BaseActivity(), QrCodeGeneratorPresenter.View {
     lateinit var qrCodeGenerator: QrCodeGenerator
     @Inject
     lateinit var imageLoader: ImageLoader
+    /** The primary-club load has not answered yet: a resume after a pause starts it again. */
+    private var clubLoadPending = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -46,11 +48,7 @@ class QrCodeGeneratorActivity : BaseActivity(), QrCodeGeneratorPresenter.View {
         // The view is attached before the club load is subscribed, so callbacks from that load can
         // reach this activity.
         presenter.view = this
-
-        val subscription = toSingle(presenter.clubRepository.getCurrentClub())
-                .subscribeSafely(QrCodeGeneratorLoadAction(presenter))
-
-        presenter.subscriptions.add(subscription)
+        loadClub()
 
         // The club colour is applied here only when the AppConstants flag is off.
         if (!AppConstants.enabled) {
@@ -59,6 +57,14 @@ class QrCodeGeneratorActivity : BaseActivity(), QrCodeGeneratorPresenter.View {
         }
 
         blockScreenshots()
+    }
+
+    private fun loadClub() {
+        clubLoadPending = true
+        val subscription = toSingle(presenter.clubRepository.getCurrentClub())
+                .subscribeSafely { club -> clubLoadPending = false; QrCodeGeneratorLoadAction(presenter).invoke(club) }
+
+        presenter.subscriptions.add(subscription)
     }
 
     private fun inject() {
@@ -81,13 +87,14 @@ class QrCodeGeneratorActivity : BaseActivity(), QrCodeGeneratorPresenter.View {
     override fun onPause() {
         super.onPause()
         // This unsubscribes every subscription added so far, including the primary-club load from
-        // onCreate. On resume, that load is not started again. Only a fresh timer and the QR load
-        // are added.
+        // onCreate. On resume, that load starts again if it had not answered, beside a fresh timer
+        // and the QR load.
         presenter.subscriptions.clear()
     }
 
     override fun onResume() {
         super.onResume()
+        if (clubLoadPending) loadClub()
         presenter.loadQrCode()
         // A single 15-second timer, not a repeating one. It is created on every resume, and
         // pausing before it fires cancels it.

@@ -53,12 +53,12 @@ public final class CommonUtils {
   @NonNull
   public static List<Integer> getCursorIntegerList(Cursor cursor, String columnName) {
     List<Integer> list = new ArrayList<>();
-    String str = cursor.getString(cursor.getColumnIndexOrThrow(columnName));
+    String value = cursor.getString(cursor.getColumnIndexOrThrow(columnName));
 
-    if (!TextUtils.isEmpty(str)) {
+    if (!TextUtils.isEmpty(value)) {
       // split drops trailing empty strings, so "1,2," parses as [1, 2], while "1,,2" hits an empty
       // entry and yields an empty list.
-      for (String s : str.split(",")) {
+      for (String s : value.split(",")) {
         try {
           list.add(Integer.parseInt(s));
         }
@@ -127,13 +127,13 @@ public final class CommonUtils {
    * Parse a comma separated column into int[]; empty on missing or invalid values.
    */
   public static int[] getCursorIntArray(Cursor cursor, String columnName) {
-    String str = cursor.getString(cursor.getColumnIndexOrThrow(columnName));
+    String value = cursor.getString(cursor.getColumnIndexOrThrow(columnName));
 
-    if (TextUtils.isEmpty(str)) {
+    if (TextUtils.isEmpty(value)) {
       return new int[0];
     }
 
-    String[] parts = str.split(",");
+    String[] parts = value.split(",");
     int[] result = new int[parts.length];
     for (int i = 0; i < parts.length; i++) {
       try {
@@ -152,12 +152,12 @@ public final class CommonUtils {
   @NonNull
   public static List<String> getCursorStringList(Cursor cursor, String columnName) {
     List<String> list = new ArrayList<>();
-    String str = cursor.getString(cursor.getColumnIndexOrThrow(columnName));
+    String value = cursor.getString(cursor.getColumnIndexOrThrow(columnName));
 
-    if (!TextUtils.isEmpty(str)) {
+    if (!TextUtils.isEmpty(value)) {
       // Entries keep any surrounding whitespace; split drops only trailing empty entries, so
       // "a,,b" yields three items, one of them empty.
-      Collections.addAll(list, str.split(","));
+      Collections.addAll(list, value.split(","));
     }
 
     return list;
@@ -326,14 +326,14 @@ public final class CommonUtils {
   /**
    * Record DEBUG message in Crashlytics.
    *
-   * @param m String message.
+   * @param message String message.
    */
-  public static void logDebug(String m) {
+  public static void logDebug(String message) {
     if (Prefs.debugBuild) {
       // debug builds log the same way
     }
     FirebaseCrashlytics.getInstance()
-        .log(m);
+        .log(message);
   }
 
   /** Records a tagged value (a request's URL, a reply's body) as logMessage does. */
@@ -346,8 +346,8 @@ public final class CommonUtils {
     logMessage(tag, value);
   }
 
-  public static void logError(String m) {
-    logThrowable(new Throwable(m));
+  public static void logError(String message) {
+    logThrowable(new Throwable(message));
   }
 
   public static void logThrowable(Throwable t) {
@@ -369,13 +369,13 @@ public final class CommonUtils {
     byte[] bytes = new byte[intArray.length << 2];
     int index = 0;
 
-    for (int j : intArray) {
+    for (int value : intArray) {
       // The unsigned shift and 0xFF mask keep each byte independent of the sign: -1 becomes FF FF
       // FF FF.
-      bytes[index++] = (byte) (j >>> 24 & 0xFF);
-      bytes[index++] = (byte) (j >>> 16 & 0xFF);
-      bytes[index++] = (byte) (j >>> 8 & 0xFF);
-      bytes[index++] = (byte) (j & 0xFF);
+      bytes[index++] = (byte) (value >>> 24 & 0xFF);
+      bytes[index++] = (byte) (value >>> 16 & 0xFF);
+      bytes[index++] = (byte) (value >>> 8 & 0xFF);
+      bytes[index++] = (byte) (value & 0xFF);
     }
 
     return bytes;

@@ -68,62 +68,62 @@ public class CommonHelpers {
      * The column set is only checked for null, never read; a null one throws a
      * NullPointerException before anything is appended, so the builder is left as it was.
      */
-    public static void appendGroupTag(ActInstTable.Companion actInstColumns, StringBuilder sb, String str) {
+    public static void appendGroupTag(ActInstTable.Companion actInstColumns, StringBuilder sb, String suffix) {
         if (actInstColumns == null) {
             throw null;
         }
         sb.append(ActInstTable.tableName);
-        sb.append(str);
+        sb.append(suffix);
     }
 
     /**
      * Same rule as appendGroupTag: a null column set throws first, and only the table name and the
      * suffix are written.
      */
-    public static void appendMivoLinTag(MivoLinTable.Companion mivoLinColumns, StringBuilder sb, String str) {
+    public static void appendMivoLinTag(MivoLinTable.Companion mivoLinColumns, StringBuilder sb, String suffix) {
         if (mivoLinColumns == null) {
             throw null;
         }
         sb.append(MivoLinTable.tableName);
-        sb.append(str);
+        sb.append(suffix);
     }
 
     /**
      * Same rule as appendGroupTag: a null column set throws first, and only the table name and the
      * suffix are written.
      */
-    public static void appendClubTag(ClubTable.ClubTableCompanion clubColumns, StringBuilder sb, String str) {
+    public static void appendClubTag(ClubTable.ClubTableCompanion clubColumns, StringBuilder sb, String suffix) {
         if (clubColumns == null) {
             throw null;
         }
         sb.append(ClubTable.tableName);
-        sb.append(str);
+        sb.append(suffix);
     }
 
     /** appendGroupTag under the name the schema upgrade steps call it by. */
-    public static void appendActInstTable(ActInstTable.Companion actInstColumns, StringBuilder sb, String str) {
-        appendGroupTag(actInstColumns, sb, str);
+    public static void appendActInstTable(ActInstTable.Companion actInstColumns, StringBuilder sb, String suffix) {
+        appendGroupTag(actInstColumns, sb, suffix);
     }
 
     /** appendMivoLinTag under the name the schema upgrade steps call it by. */
-    public static void appendMivoLinTable(MivoLinTable.Companion mivoLinColumns, StringBuilder sb, String str) {
-        appendMivoLinTag(mivoLinColumns, sb, str);
+    public static void appendMivoLinTable(MivoLinTable.Companion mivoLinColumns, StringBuilder sb, String suffix) {
+        appendMivoLinTag(mivoLinColumns, sb, suffix);
     }
 
     /** appendClubTag under the name the schema upgrade steps call it by. */
-    public static void appendClubTable(ClubTable.ClubTableCompanion clubColumns, StringBuilder sb, String str) {
-        appendClubTag(clubColumns, sb, str);
+    public static void appendClubTable(ClubTable.ClubTableCompanion clubColumns, StringBuilder sb, String suffix) {
+        appendClubTag(clubColumns, sb, suffix);
     }
 
     /**
      * The simple class name is written twice, each time followed by its own separator. The whole
      * builder is returned, including any text it held before the call.
      */
-    public static String appendClassNames(Class cls, StringBuilder sb, String str, String str2) {
+    public static String appendClassNames(Class cls, StringBuilder sb, String firstSeparator, String secondSeparator) {
         sb.append(cls.getSimpleName());
-        sb.append(str);
+        sb.append(firstSeparator);
         sb.append(cls.getSimpleName());
-        sb.append(str2);
+        sb.append(secondSeparator);
         return sb.toString();
     }
 
@@ -136,11 +136,11 @@ public class CommonHelpers {
     }
 
     /**
-     * Computes (i - i2) * i3 + i4 in int arithmetic, so large products wrap. Example: (7 - 2) * 3
+     * Computes (value - origin) * scale + offset in int arithmetic, so large products wrap. Example: (7 - 2) * 3
      * + 1 = 16.
      */
-    public static int scaleAndOffset(int i, int i2, int i3, int i4) {
-        return ((i - i2) * i3) + i4;
+    public static int scaleAndOffset(int value, int origin, int scale, int offset) {
+        return ((value - origin) * scale) + offset;
     }
 
     public static void putLongPreference(SharedPreferences prefs, String key, long value) {
@@ -153,21 +153,21 @@ public class CommonHelpers {
         app.putSyncLong(key, value);
     }
 
-    public static String joinWithChar(String str, char c, String str2) { return str + c + str2; }
+    public static String joinWithChar(String first, char separator, String second) { return first + separator + second; }
 
     public static void putStringPreference(SharedPreferences prefs, String key, String value) {
         prefs.edit().putString(key, value).apply();
     }
 
-    public static String concatInt(String str, int i) { return str + i; }
+    public static String concatInt(String prefix, int value) { return prefix + value; }
 
-    public static AnimatorSet createAnimatorSet(long j) {
+    public static AnimatorSet createAnimatorSet(long duration) {
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.setDuration(j);
+        animatorSet.setDuration(duration);
         return animatorSet;
     }
 
-    public static String concatIntBetween(String str, int i, String str2) { return str + i + str2; }
+    public static String concatIntBetween(String prefix, int value, String suffix) { return prefix + value + suffix; }
 
     public static void putBooleanPreference(SharedPreferences prefs, String key, boolean value) {
         prefs.edit().putBoolean(key, value).apply();
@@ -178,22 +178,22 @@ public class CommonHelpers {
         putBooleanPreference(prefs.preferences, key, value);
     }
 
-    public static String concatTwoInts(String str, int i, String str2, int i2) { return str + i + str2 + i2; }
+    public static String concatTwoInts(String prefix, int first, String separator, int second) { return prefix + first + separator + second; }
 
     /**
      * The lookup result is checked before use. A missing id fails at the check, so setVisibility
      * never runs on null.
      */
-    public static void setupViewVisibility(View view, int viewId, String str, String str2, int i2) {
+    public static void setupViewVisibility(View view, int viewId, String expression, String receiverName, int visibility) {
         View viewById = view.findViewById(viewId);
-        Intrinsics.checkExpressionValueIsNotNull(viewById, str);
-        Intrinsics.checkParameterIsNotNull(viewById, str2);
-        viewById.setVisibility(i2);
+        Intrinsics.checkExpressionValueIsNotNull(viewById, expression);
+        Intrinsics.checkParameterIsNotNull(viewById, receiverName);
+        viewById.setVisibility(visibility);
     }
 
-    public static String concatMixedInts(String str, int i, String str2, int i2, String str3) { return str + i + str2 + i2 + str3; }
+    public static String concatMixedInts(String prefix, int first, String separator, int second, String suffix) { return prefix + first + separator + second + suffix; }
 
-    public static String concatLong(String str, long j) { return str + j; }
+    public static String concatLong(String prefix, long value) { return prefix + value; }
 
     /**
      * Only bigView changes visibility. smallView is checked but left as it is.
@@ -207,87 +207,87 @@ public class CommonHelpers {
     /**
      * Only leftView changes visibility. rightView is checked but left as it is.
      */
-    public static void setupTextVisibility(TextView leftView, String rightViewDesc, TextView rightView, String str2, int visibility) {
-        Intrinsics.checkExpressionValueIsNotNull(leftView, rightViewDesc);
-        Intrinsics.checkParameterIsNotNull(rightView, str2);
+    public static void setupTextVisibility(TextView leftView, String leftViewDesc, TextView rightView, String rightViewDesc, int visibility) {
+        Intrinsics.checkExpressionValueIsNotNull(leftView, leftViewDesc);
+        Intrinsics.checkParameterIsNotNull(rightView, rightViewDesc);
         leftView.setVisibility(visibility);
     }
 
     /**
      * Only the first layout changes visibility. The second is checked but left as it is.
      */
-    public static void setupLayoutVisibility(ConstraintLayout constraintLayout, String str, ConstraintLayout constraintLayout2, String str2, int visibility) {
-        Intrinsics.checkExpressionValueIsNotNull(constraintLayout, str);
-        Intrinsics.checkParameterIsNotNull(constraintLayout2, str2);
+    public static void setupLayoutVisibility(ConstraintLayout constraintLayout, String expression, ConstraintLayout receiver, String receiverName, int visibility) {
+        Intrinsics.checkExpressionValueIsNotNull(constraintLayout, expression);
+        Intrinsics.checkParameterIsNotNull(receiver, receiverName);
         constraintLayout.setVisibility(visibility);
     }
 
-    public static String concatFragment(String str, Fragment fragment, String str2) { return str + fragment + str2; }
+    public static String concatFragment(String prefix, Fragment fragment, String suffix) { return prefix + fragment + suffix; }
 
-    public static String concatObject(String str, Object obj) { return str + obj; }
+    public static String concatObject(String prefix, Object value) { return prefix + value; }
 
-    public static String concatStrings(String str, String str2) { return str + str2; }
+    public static String concatStrings(String first, String second) { return first + second; }
 
-    public static String concatThreeStrings(String str, String str2, String str3) { return str + str2 + str3; }
+    public static String concatThreeStrings(String first, String second, String third) { return first + second + third; }
 
     /**
      * The builder's isNull() runs after the check on the second builder. If that check throws, the
      * condition stays open with no operator.
      */
-    public static void finishRecordWithIntent(SqlQueryBuilder sqlQueryBuilder, String str, String str2, SqlQueryBuilder sqlQueryBuilder2, String str3) {
-        sqlQueryBuilder.where(str, str2);
-        Intrinsics.checkExpressionValueIsNotNull(sqlQueryBuilder2, str3);
+    public static void finishRecordWithIntent(SqlQueryBuilder sqlQueryBuilder, String keyword, String column, SqlQueryBuilder checkedBuilder, String expression) {
+        sqlQueryBuilder.where(keyword, column);
+        Intrinsics.checkExpressionValueIsNotNull(checkedBuilder, expression);
         sqlQueryBuilder.isNull();
     }
 
     /**
-     * Integer division truncates toward zero, and i4 = 0 throws ArithmeticException. Example: (20
+     * Integer division truncates toward zero, and divisor = 0 throws ArithmeticException. Example: (20
      * - 3 * 4) / 3 = 2.
      */
-    public static int computeQuotient(int i, int i2, int i3, int i4) {
-        return (i3 - (i * i2)) / i4;
+    public static int computeQuotient(int count, int step, int total, int divisor) {
+        return (total - (count * step)) / divisor;
     }
 
     /**
      * Same sequence as finishRecordWithIntent, but the condition ends with isNotNull().
      */
-    public static void finishRecordWithJoin(SqlQueryBuilder sqlQueryBuilder, String str, String str2, SqlQueryBuilder sqlQueryBuilder2, String str3) {
-        sqlQueryBuilder.where(str, str2);
-        Intrinsics.checkExpressionValueIsNotNull(sqlQueryBuilder2, str3);
+    public static void finishRecordWithJoin(SqlQueryBuilder sqlQueryBuilder, String keyword, String column, SqlQueryBuilder checkedBuilder, String expression) {
+        sqlQueryBuilder.where(keyword, column);
+        Intrinsics.checkExpressionValueIsNotNull(checkedBuilder, expression);
         sqlQueryBuilder.isNotNull();
     }
 
-    public static String concatType(String str, Type type) { return str + type; }
+    public static String concatType(String prefix, Type type) { return prefix + type; }
 
-    public static String appendIntAndChar(StringBuilder sb, int i, char c) {
-        sb.append(i);
-        sb.append(c);
+    public static String appendIntAndChar(StringBuilder sb, int value, char suffix) {
+        sb.append(value);
+        sb.append(suffix);
         return sb.toString();
     }
 
     /**
      * Only the first activity is checked. The Intent is built from the second one.
      */
-    public static Intent createActivityIntent(Activity activity, String str, Activity activity2, Class cls) {
-        Intrinsics.checkParameterIsNotNull(activity, str);
-        return new Intent(activity2, cls);
+    public static Intent createActivityIntent(Activity checkedActivity, String parameterName, Activity activity, Class activityClass) {
+        Intrinsics.checkParameterIsNotNull(checkedActivity, parameterName);
+        return new Intent(activity, activityClass);
     }
 
-    public static String appendIntAndString(StringBuilder sb, int i, String str) {
-        sb.append(i);
-        sb.append(str);
+    public static String appendIntAndString(StringBuilder sb, int value, String suffix) {
+        sb.append(value);
+        sb.append(suffix);
         return sb.toString();
     }
 
-    public static String appendLongAndString(StringBuilder sb, long j, String str) {
-        sb.append(j);
-        sb.append(str);
+    public static String appendLongAndString(StringBuilder sb, long value, String suffix) {
+        sb.append(value);
+        sb.append(suffix);
         return sb.toString();
     }
 
-    public static String appendStringAndChar(StringBuilder sb, String str, char c) {
-        sb.append(str);
-        sb.append(c);
+    public static String appendStringAndChar(StringBuilder sb, String value, char suffix) {
+        sb.append(value);
+        sb.append(suffix);
         return sb.toString();
     }
 
@@ -299,48 +299,48 @@ public class CommonHelpers {
         values.put(key, Long.valueOf(timestamp.getMillis()));
     }
 
-    public static String appendTwoStrings(StringBuilder sb, String str, String str2) {
-        sb.append(str);
-        sb.append(str2);
+    public static String appendTwoStrings(StringBuilder sb, String first, String second) {
+        sb.append(first);
+        sb.append(second);
         return sb.toString();
     }
 
-    public static String appendThreeStrings(StringBuilder sb, String str, String str2, String str3) {
-        sb.append(str);
-        sb.append(str2);
-        sb.append(str3);
+    public static String appendThreeStrings(StringBuilder sb, String first, String second, String third) {
+        sb.append(first);
+        sb.append(second);
+        sb.append(third);
         return sb.toString();
     }
 
     /**
      * Only the first view changes visibility. The second is checked but left as it is.
      */
-    public static void setupBrandTextVisibility(BrandAwareTextView brandAwareTextView, String str, BrandAwareTextView brandAwareTextView2, String str2, int visibility) {
-        Intrinsics.checkExpressionValueIsNotNull(brandAwareTextView, str);
-        Intrinsics.checkParameterIsNotNull(brandAwareTextView2, str2);
+    public static void setupBrandTextVisibility(BrandAwareTextView brandAwareTextView, String expression, BrandAwareTextView receiver, String receiverName, int visibility) {
+        Intrinsics.checkExpressionValueIsNotNull(brandAwareTextView, expression);
+        Intrinsics.checkParameterIsNotNull(receiver, receiverName);
         brandAwareTextView.setVisibility(visibility);
     }
 
-    public static String appendFourStrings(StringBuilder sb, String str, String str2, String str3, String str4) {
-        sb.append(str);
-        sb.append(str2);
-        sb.append(str3);
-        sb.append(str4);
+    public static String appendFourStrings(StringBuilder sb, String first, String second, String third, String fourth) {
+        sb.append(first);
+        sb.append(second);
+        sb.append(third);
+        sb.append(fourth);
         return sb.toString();
     }
 
     /**
-     * substring throws StringIndexOutOfBoundsException unless 0 <= i <= i2 <= str.length(). In
+     * substring throws StringIndexOutOfBoundsException unless 0 <= start <= end <= source.length(). In
      * that case nothing is appended.
      */
-    public static void appendSubstring(String str, int i, int i2, StringBuilder sb, String str2) {
-        sb.append(str.substring(i, i2));
-        sb.append(str2);
+    public static void appendSubstring(String source, int start, int end, StringBuilder sb, String suffix) {
+        sb.append(source.substring(start, end));
+        sb.append(suffix);
     }
 
-    public static String appendList(StringBuilder sb, List list, String str) {
+    public static String appendList(StringBuilder sb, List list, String suffix) {
         sb.append(list);
-        sb.append(str);
+        sb.append(suffix);
         return sb.toString();
     }
 
@@ -348,103 +348,103 @@ public class CommonHelpers {
      * The concatenated string is built and then discarded, so the only effect is calling
      * fragment's toString().
      */
-    public static void concatFragmentLocal(String str, Fragment fragment) {
-        String fragment2 = str + fragment;
+    public static void concatFragmentLocal(String prefix, Fragment fragment) {
+        String text = prefix + fragment;
     }
 
-    public static String appendBoolean(StringBuilder sb, boolean z, String str) {
-        sb.append(z);
-        sb.append(str);
+    public static String appendBoolean(StringBuilder sb, boolean value, String suffix) {
+        sb.append(value);
+        sb.append(suffix);
         return sb.toString();
     }
 
-    public static void appendStringCharString(StringBuilder sb, String str, char c, String str2) {
-        sb.append(str);
-        sb.append(c);
-        sb.append(str2);
+    public static void appendStringCharString(StringBuilder sb, String first, char separator, String second) {
+        sb.append(first);
+        sb.append(separator);
+        sb.append(second);
     }
 
     /**
      * The product is computed before the division, so truncation happens once at the end. Example:
-     * (7 * 3) / 2 + 1 = 11, not 7. i3 = 0 throws.
+     * (7 * 3) / 2 + 1 = 11, not 7. divisor = 0 throws.
      */
-    public static int scaleDivideOffset(int i, int i2, int i3, int i4) {
-        return ((i * i2) / i3) + i4;
+    public static int scaleDivideOffset(int value, int multiplier, int divisor, int offset) {
+        return ((value * multiplier) / divisor) + offset;
     }
 
-    public static void appendStringsAndLong(StringBuilder sb, String str, String str2, long j) {
-        sb.append(str);
-        sb.append(str2);
-        sb.append(j);
+    public static void appendStringsAndLong(StringBuilder sb, String first, String second, long value) {
+        sb.append(first);
+        sb.append(second);
+        sb.append(value);
     }
 
     /**
      * Only the first length arguments are passed to the format. If length is larger than the
      * array, the extra slots are null.
      */
-    public static String formatArgs(Object[] objArr, int length, String str, String str2) {
-        String strFormat = String.format(str, Arrays.copyOf(objArr, length));
-        Intrinsics.checkNotNullExpressionValue(strFormat, str2);
+    public static String formatArgs(Object[] args, int length, String format, String expression) {
+        String strFormat = String.format(format, Arrays.copyOf(args, length));
+        Intrinsics.checkNotNullExpressionValue(strFormat, expression);
         return strFormat;
     }
 
-    public static void appendThreeSegments(StringBuilder sb, String str, String str2, String str3) {
-        sb.append(str);
-        sb.append(str2);
-        sb.append(str3);
+    public static void appendThreeSegments(StringBuilder sb, String first, String second, String third) {
+        sb.append(first);
+        sb.append(second);
+        sb.append(third);
     }
 
     /**
      * Same as formatArgs, but uses the given locale, which affects separators such as the decimal
      * mark.
      */
-    public static String formatArgsLocale(Object[] objArr, int length, Locale locale, String str, String str2) {
-        String strFormat = String.format(locale, str, Arrays.copyOf(objArr, length));
-        Intrinsics.checkNotNullExpressionValue(strFormat, str2);
+    public static String formatArgsLocale(Object[] args, int length, Locale locale, String format, String expression) {
+        String strFormat = String.format(locale, format, Arrays.copyOf(args, length));
+        Intrinsics.checkNotNullExpressionValue(strFormat, expression);
         return strFormat;
     }
 
-    public static float scaleAndOffsetFloat(float f, float f2, float f3, float f4) {
-        return ((f - f2) * f3) + f4;
+    public static float scaleAndOffsetFloat(float value, float origin, float scale, float offset) {
+        return ((value - origin) * scale) + offset;
     }
 
-    public static StringBuilder newBuilderWithChar(char c) {
-        return new StringBuilder().append(c);
+    public static StringBuilder newBuilderWithChar(char value) {
+        return new StringBuilder().append(value);
     }
 
     /**
-     * Example: 3 / 4 * 100 = 75.0, rounded to 75. If f2 is 0, the quotient is infinite or NaN
+     * Example: 3 / 4 * 100 = 75.0, rounded to 75. If denominator is 0, the quotient is infinite or NaN
      * before rounding.
      */
-    public static int roundScaledRatio(float f, float f2, float f3) {
-        return CollectionUtils.roundToInt((f / f2) * f3);
+    public static int roundScaledRatio(float numerator, float denominator, float scale) {
+        return CollectionUtils.roundToInt((numerator / denominator) * scale);
     }
 
     /**
-     * i only sets the builder's initial capacity and is not part of the text.
+     * capacity only sizes the builder and is not part of the text.
      */
-    public static StringBuilder newBuilderFromParts(int i, String str, long j, String str2) {
-        return new StringBuilder(i).append(str).append(j).append(str2);
+    public static StringBuilder newBuilderFromParts(int capacity, String prefix, long value, String suffix) {
+        return new StringBuilder(capacity).append(prefix).append(value).append(suffix);
     }
 
-    public static Intent createContextIntent(Context context, String str, Context context2, Class cls) {
-        Intrinsics.checkParameterIsNotNull(context, str);
-        return new Intent(context2, cls);
+    public static Intent createContextIntent(Context checkedContext, String parameterName, Context context, Class activityClass) {
+        Intrinsics.checkParameterIsNotNull(checkedContext, parameterName);
+        return new Intent(context, activityClass);
     }
 
-    public static StringBuilder newBuilderFourParts(int i, String str, String str2, String str3, String str4) {
-        return new StringBuilder(i).append(str).append(str2).append(str3).append(str4);
+    public static StringBuilder newBuilderFourParts(int capacity, String first, String second, String third, String fourth) {
+        return new StringBuilder(capacity).append(first).append(second).append(third).append(fourth);
     }
 
-    public static void appendFourSegments(StringBuilder sb, String str, String str2, String str3, String str4) {
-        sb.append(str);
-        sb.append(str2);
-        sb.append(str3);
-        sb.append(str4);
+    public static void appendFourSegments(StringBuilder sb, String first, String second, String third, String fourth) {
+        sb.append(first);
+        sb.append(second);
+        sb.append(third);
+        sb.append(fourth);
     }
 
-    public static StringBuilder newBuilderAfterCheck(TextView textView, String str) {
-        Intrinsics.checkExpressionValueIsNotNull(textView, str);
+    public static StringBuilder newBuilderAfterCheck(TextView textView, String expression) {
+        Intrinsics.checkExpressionValueIsNotNull(textView, expression);
         return new StringBuilder();
     }
 
@@ -456,8 +456,8 @@ public class CommonHelpers {
         observable.subscribe(clearCacheAction, new ErrorLogger());
     }
 
-    public static StringBuilder newBuilderWithString(String str) {
-        return new StringBuilder().append(str);
+    public static StringBuilder newBuilderWithString(String value) {
+        return new StringBuilder().append(value);
     }
 
     /**
@@ -467,12 +467,12 @@ public class CommonHelpers {
         return allocation.getType().getElement().isCompatible(element);
     }
 
-    public static StringBuilder newBuilderWithStringChar(String str, char c) {
-        return new StringBuilder().append(str).append(c);
+    public static StringBuilder newBuilderWithStringChar(String value, char suffix) {
+        return new StringBuilder().append(value).append(suffix);
     }
 
-    public static StringBuilder newBuilderWithIntBetween(String str, int i, String str2) {
-        return new StringBuilder().append(str).append(i).append(str2);
+    public static StringBuilder newBuilderWithIntBetween(String prefix, int value, String suffix) {
+        return new StringBuilder().append(prefix).append(value).append(suffix);
     }
 
     public static Bundle createStringBundle(String key, String value) {
@@ -481,22 +481,22 @@ public class CommonHelpers {
         return bundle;
     }
 
-    public static StringBuilder newBuilderTwoStrings(String str, String str2) {
-        return new StringBuilder().append(str).append(str2);
+    public static StringBuilder newBuilderTwoStrings(String first, String second) {
+        return new StringBuilder().append(first).append(second);
     }
 
-    public static SqlQueryBuilder.Query buildRecordWithInt(SqlQueryBuilder sqlQueryBuilder, String str, String str2, int i) {
-        sqlQueryBuilder.where(str, str2);
-        sqlQueryBuilder.equalTo(i);
+    public static SqlQueryBuilder.Query buildRecordWithInt(SqlQueryBuilder sqlQueryBuilder, String keyword, String column, int value) {
+        sqlQueryBuilder.where(keyword, column);
+        sqlQueryBuilder.equalTo(value);
         return sqlQueryBuilder.build();
     }
 
     /**
-     * String.valueOf turns a null str into "null", so its length is 4 and no exception is thrown.
+     * String.valueOf turns a null text into "null", so its length is 4 and no exception is thrown.
      * Example: "abc" with 2 gives 5.
      */
-    public static int lengthPlusInt(String str, int i) {
-        return String.valueOf(str).length() + i;
+    public static int lengthPlusInt(String text, int extra) {
+        return String.valueOf(text).length() + extra;
     }
 
     /**
@@ -540,20 +540,20 @@ public class CommonHelpers {
         return createRecordObservable(query);
     }
 
-    public static void appendAll(StringBuilder sb, String str, String str2, String str3) {
-        sb.append(str);
-        sb.append(str2);
-        sb.append(str3);
+    public static void appendAll(StringBuilder sb, String first, String second, String third) {
+        sb.append(first);
+        sb.append(second);
+        sb.append(third);
     }
 
-    public static String concat(StringBuilder sb, String str, String str2) {
-        sb.append(str);
-        sb.append(str2);
+    public static String concat(StringBuilder sb, String first, String second) {
+        sb.append(first);
+        sb.append(second);
         return sb.toString();
     }
 
-    public static String concat(String str, String str2, String str3) {
-        return str + str2 + str3;
+    public static String concat(String first, String second, String third) {
+        return first + second + third;
     }
 
     /**
@@ -565,8 +565,8 @@ public class CommonHelpers {
         return queryBuilder;
     }
 
-    public static StringBuilder newBuilderWithParts(String str, Object parsedNode, String str2) {
-        return new StringBuilder().append(str).append(parsedNode).append(str2);
+    public static StringBuilder newBuilderWithParts(String prefix, Object value, String suffix) {
+        return new StringBuilder().append(prefix).append(value).append(suffix);
     }
 
     /**
@@ -577,22 +577,22 @@ public class CommonHelpers {
         return companion.fromMillis(cursor.getLong(cursor.getColumnIndexOrThrow(columnName)));
     }
 
-    public static ArrayList newEmptyListChecked(List list, String str) {
-        Intrinsics.checkExpressionValueIsNotNull(list, str);
+    public static ArrayList newEmptyListChecked(List list, String expression) {
+        Intrinsics.checkExpressionValueIsNotNull(list, expression);
         return new ArrayList<>();
     }
 
-    public static ArrayList newEmptyListFromArg(List list, String str) {
-        Intrinsics.checkParameterIsNotNull(list, str);
+    public static ArrayList newEmptyListFromArg(List list, String parameterName) {
+        Intrinsics.checkParameterIsNotNull(list, parameterName);
         return new ArrayList<>();
     }
 
     /**
      * Only the first pair is checked. The action wraps the second pair.
      */
-    public static TimedAction createPairResult(SingleSubscriber pair2, String str, SingleSubscriber pair22, String str2) {
-        Intrinsics.checkParameterIsNotNull(pair2, str);
-        return new TimedAction<>(pair22, str2);
+    public static TimedAction createPairResult(SingleSubscriber checkedSubscriber, String parameterName, SingleSubscriber subscriber, String name) {
+        Intrinsics.checkParameterIsNotNull(checkedSubscriber, parameterName);
+        return new TimedAction<>(subscriber, name);
     }
 
     /**
@@ -606,115 +606,115 @@ public class CommonHelpers {
         return builder;
     }
 
-    public static void configureRecordInt(SqlQueryBuilder sqlQueryBuilder, String str, String str2, int i) {
-        sqlQueryBuilder.where(str, str2);
-        sqlQueryBuilder.equalTo(i);
+    public static void configureRecordInt(SqlQueryBuilder sqlQueryBuilder, String keyword, String column, int value) {
+        sqlQueryBuilder.where(keyword, column);
+        sqlQueryBuilder.equalTo(value);
     }
 
-    public static void configureRecordLong(SqlQueryBuilder sqlQueryBuilder, String str, String str2, long j) {
-        sqlQueryBuilder.where(str, str2);
-        sqlQueryBuilder.equalTo(j);
-    }
-
-    /**
-     * Same as configureRecordLong, but matches rows whose value differs from j.
-     */
-    public static void configureRecordLongValue(SqlQueryBuilder sqlQueryBuilder, String str, String str2, long j) {
-        sqlQueryBuilder.where(str, str2);
-        sqlQueryBuilder.notEqualTo(j);
+    public static void configureRecordLong(SqlQueryBuilder sqlQueryBuilder, String keyword, String column, long value) {
+        sqlQueryBuilder.where(keyword, column);
+        sqlQueryBuilder.equalTo(value);
     }
 
     /**
-     * i is the builder's initial capacity, not content. For example, (16, "x=", 5) gives "x=5".
+     * Same as configureRecordLong, but matches rows whose value differs from the given one.
      */
-    public static String formatIntPair(int i, String str, int i2) {
-        return new StringBuilder(i).append(str).append(i2).toString();
+    public static void configureRecordLongValue(SqlQueryBuilder sqlQueryBuilder, String keyword, String column, long value) {
+        sqlQueryBuilder.where(keyword, column);
+        sqlQueryBuilder.notEqualTo(value);
     }
 
-    public static String formatIntSequence(int i, String str, int i2, String str2, int i3) {
-        return new StringBuilder(i).append(str).append(i2).append(str2).append(i3).toString();
+    /**
+     * capacity only sizes the builder, it is not content. For example, (16, "x=", 5) gives "x=5".
+     */
+    public static String formatIntPair(int capacity, String prefix, int value) {
+        return new StringBuilder(capacity).append(prefix).append(value).toString();
     }
 
-    public static int sumFourInts(int i, int i2, int i3, int i4) {
-        return i + i2 + i3 + i4;
+    public static String formatIntSequence(int capacity, String prefix, int first, String separator, int second) {
+        return new StringBuilder(capacity).append(prefix).append(first).append(separator).append(second).toString();
     }
 
-    public static String formatMixedLong(int i, String str, long j, String str2) {
-        return new StringBuilder(i).append(str).append(j).append(str2).toString();
+    public static int sumFourInts(int first, int second, int third, int fourth) {
+        return first + second + third + fourth;
     }
 
-    public static String formatTwoStrings(int i, String str, String str2) {
-        return new StringBuilder(i).append(str).append(str2).toString();
+    public static String formatMixedLong(int capacity, String prefix, long value, String suffix) {
+        return new StringBuilder(capacity).append(prefix).append(value).append(suffix).toString();
     }
 
-    public static String formatThreeStrings(int i, String str, String str2, String str3) {
-        return new StringBuilder(i).append(str).append(str2).append(str3).toString();
+    public static String formatTwoStrings(int capacity, String first, String second) {
+        return new StringBuilder(capacity).append(first).append(second).toString();
     }
 
-    public static String formatFourStrings(int i, String str, String str2, String str3, String str4) {
-        return new StringBuilder(i).append(str).append(str2).append(str3).append(str4).toString();
+    public static String formatThreeStrings(int capacity, String first, String second, String third) {
+        return new StringBuilder(capacity).append(first).append(second).append(third).toString();
     }
 
-    public static String readStringColumn(Cursor cursor, String clubNameColumn, String str) {
-        String string = cursor.getString(cursor.getColumnIndexOrThrow(clubNameColumn));
-        Intrinsics.checkExpressionValueIsNotNull(string, str);
-        return string;
+    public static String formatFourStrings(int capacity, String first, String second, String third, String fourth) {
+        return new StringBuilder(capacity).append(first).append(second).append(third).append(fourth).toString();
     }
 
-    public static String readViewString(View view, String str, int resId, String str2) {
-        Intrinsics.checkExpressionValueIsNotNull(view, str);
-        String string = view.getResources().getString(resId);
-        Intrinsics.checkExpressionValueIsNotNull(string, str2);
-        return string;
+    public static String readStringColumn(Cursor cursor, String columnName, String expression) {
+        String value = cursor.getString(cursor.getColumnIndexOrThrow(columnName));
+        Intrinsics.checkExpressionValueIsNotNull(value, expression);
+        return value;
     }
 
-    public static String readEditText(EditText editText, String str) {
-        Intrinsics.checkExpressionValueIsNotNull(editText, str);
+    public static String readViewString(View view, String viewExpression, int resId, String expression) {
+        Intrinsics.checkExpressionValueIsNotNull(view, viewExpression);
+        String text = view.getResources().getString(resId);
+        Intrinsics.checkExpressionValueIsNotNull(text, expression);
+        return text;
+    }
+
+    public static String readEditText(EditText editText, String expression) {
+        Intrinsics.checkExpressionValueIsNotNull(editText, expression);
         return editText.getText().toString();
     }
 
-    public static String appendExceptionLabel(RecyclerView this_appendExceptionLabel, StringBuilder appendTo) {
-        appendTo.append(" " + this_appendExceptionLabel + ", adapter:" + this_appendExceptionLabel.getAdapter() + ", layout:" + this_appendExceptionLabel.getLayoutManager() + ", context:" + this_appendExceptionLabel.getContext());
+    public static String appendExceptionLabel(RecyclerView recyclerView, StringBuilder appendTo) {
+        appendTo.append(" " + recyclerView + ", adapter:" + recyclerView.getAdapter() + ", layout:" + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext());
         return appendTo.toString();
     }
 
-    public static String appendFromIndex(ResourceProvider resources, int i, StringBuilder appendTo) {
-        appendTo.append(resources.getString(i));
+    public static String appendFromIndex(ResourceProvider resources, int resId, StringBuilder appendTo) {
+        appendTo.append(resources.getString(resId));
         return appendTo.toString();
     }
 
-    public static void removePreference(SharedPreferences prefs, String str) {
-        prefs.edit().remove(str).apply();
+    public static void removePreference(SharedPreferences prefs, String key) {
+        prefs.edit().remove(key).apply();
     }
 
     /**
-     * str2 is the log tag and the built text is the message. i only sets the initial capacity.
+     * tag is the log tag and the built text is the message. capacity only sizes the builder.
      */
-    public static void logFormattedPair(int i, String str, int i2, String str2) {
-        Log.w(str2, new StringBuilder(i).append(str).append(i2).toString());
+    public static void logFormattedPair(int capacity, String prefix, int value, String tag) {
+        Log.w(tag, new StringBuilder(capacity).append(prefix).append(value).toString());
     }
 
     /**
-     * The value goes through the adapter first, and then str is passed to the writer.
+     * The value goes through the adapter first, and then name is passed to the writer.
      */
-    public static void writeIntJson(int value, JsonAdapter jsonAdapter, JsonWriter jsonWriter, String str) throws IOException {
+    public static void writeIntJson(int value, JsonAdapter jsonAdapter, JsonWriter jsonWriter, String name) throws IOException {
         jsonAdapter.toJson(jsonWriter, value);
-        jsonWriter.name(str);
+        jsonWriter.name(name);
     }
 
-    public static void writeLongJson(long value, JsonAdapter jsonAdapter, JsonWriter jsonWriter, String str) throws IOException {
+    public static void writeLongJson(long value, JsonAdapter jsonAdapter, JsonWriter jsonWriter, String name) throws IOException {
         jsonAdapter.toJson(jsonWriter, value);
-        jsonWriter.name(str);
+        jsonWriter.name(name);
     }
 
-    public static Iterator iterateAfterNotify(JsonGenerator itemIterable, String str, List list) throws IOException {
-        itemIterable.writeFieldName(str);
-        itemIterable.writeStartArray();
+    public static Iterator iterateAfterNotify(JsonGenerator generator, String fieldName, List list) throws IOException {
+        generator.writeFieldName(fieldName);
+        generator.writeStartArray();
         return list.iterator();
     }
 
-    public static Observable wrapObservable(Single.OnSubscribe fVar) {
-        return Observable.unsafeCreate(new SingleToObservable<>(fVar));
+    public static Observable wrapObservable(Single.OnSubscribe onSubscribe) {
+        return Observable.unsafeCreate(new SingleToObservable<>(onSubscribe));
     }
 
     public static Single createRecordObservable(SqlQueryBuilder.Query query) {
@@ -724,39 +724,39 @@ public class CommonHelpers {
     /**
      * The limit must be set before build(), because the built query is what gets fetched.
      */
-    public static Single buildObservableFromRecord(SqlQueryBuilder sqlQueryBuilder, int i, RecordMapper recordMapper) {
-        sqlQueryBuilder.limit(i);
+    public static Single buildObservableFromRecord(SqlQueryBuilder sqlQueryBuilder, int limit, RecordMapper recordMapper) {
+        sqlQueryBuilder.limit(limit);
         return recordMapper.fetch(sqlQueryBuilder.build());
     }
 
     /**
      * The limit is applied before build(). The query is checked before it is loaded.
      */
-    public static Single loadRecordObservable(RecordLoader recordLoader, MedicalIntakeField medicalIntakeField, int limit, String str) {
-        SqlQueryBuilder sqlQueryBuilderB = recordLoader.createQueryBuilder(medicalIntakeField);
-        sqlQueryBuilderB.limit(limit);
-        SqlQueryBuilder.Query queryD = sqlQueryBuilderB.build();
-        Intrinsics.checkExpressionValueIsNotNull(queryD, str);
-        return recordLoader.load(queryD);
+    public static Single loadRecordObservable(RecordLoader recordLoader, MedicalIntakeField medicalIntakeField, int limit, String expression) {
+        SqlQueryBuilder queryBuilder = recordLoader.createQueryBuilder(medicalIntakeField);
+        queryBuilder.limit(limit);
+        SqlQueryBuilder.Query query = queryBuilder.build();
+        Intrinsics.checkExpressionValueIsNotNull(query, expression);
+        return recordLoader.load(query);
     }
 
     /**
      * Both the addition and the multiplication wrap on int overflow, so the result may be
      * negative.
      */
-    public static int hashScaled(String str, int i, int i2) {
-        return (str.hashCode() + i) * i2;
+    public static int hashScaled(String text, int offset, int multiplier) {
+        return (text.hashCode() + offset) * multiplier;
     }
 
-    public static Single checkedObservable(Single observable, String str) {
-        Single observableE = observable.observeOn(AndroidSchedulers.mainThread());
-        Intrinsics.checkExpressionValueIsNotNull(observableE, str);
-        return observableE;
+    public static Single checkedObservable(Single observable, String expression) {
+        Single onMainThread = observable.observeOn(AndroidSchedulers.mainThread());
+        Intrinsics.checkExpressionValueIsNotNull(onMainThread, expression);
+        return onMainThread;
     }
 
-    public static Single createCheckedValue(Integer num, String str) {
-        Single scalarValue = Single.just(num);
-        Intrinsics.checkExpressionValueIsNotNull(scalarValue, str);
+    public static Single createCheckedValue(Integer value, String expression) {
+        Single scalarValue = Single.just(value);
+        Intrinsics.checkExpressionValueIsNotNull(scalarValue, expression);
         return scalarValue;
     }
 
@@ -771,13 +771,13 @@ public class CommonHelpers {
      * An empty list for the results of filtering or mapping the given list, which is checked
      * first.
      */
-    public static ArrayList newCheckedList(List list, String str) {
-        Intrinsics.checkParameterIsNotNull(list, str);
+    public static ArrayList newCheckedList(List list, String parameterName) {
+        Intrinsics.checkParameterIsNotNull(list, parameterName);
         return new ArrayList<>();
     }
 
-    public static ArrayList newCheckedArrayList(List list, String str) {
-        Intrinsics.checkParameterIsNotNull(list, str);
+    public static ArrayList newCheckedArrayList(List list, String parameterName) {
+        Intrinsics.checkParameterIsNotNull(list, parameterName);
         return new ArrayList<>();
     }
 

@@ -14,23 +14,23 @@ public final class BannerEntity {
      * Argument order is id, title, subtitle, link URL, image URL; the fourth argument is the link
      * and the fifth the image, so callers must keep that order.
      */
-    public BannerEntity(long j, String str, String str2, String str3, String str4, String str5) {
-        this.id = j;
-        if (str == null) {
-            str = "";
+    public BannerEntity(long id, String title, String subtitle, String linkUrl, String imageUrl, String extra) {
+        this.id = id;
+        if (title == null) {
+            title = "";
         }
-        this.title = str;
-        if (str2 == null) {
-            str2 = "";
+        this.title = title;
+        if (subtitle == null) {
+            subtitle = "";
         }
-        this.subtitle = str2;
-        if (str4 == null) {
-            str4 = "";
+        this.subtitle = subtitle;
+        if (imageUrl == null) {
+            imageUrl = "";
         }
-        this.imageUrl = str4;
-        if (str3 == null) {
-            str3 = "";
+        this.imageUrl = imageUrl;
+        if (linkUrl == null) {
+            linkUrl = "";
         }
-        this.linkUrl = str3;
+        this.linkUrl = linkUrl;
     }
 }

@@ -38,7 +38,7 @@ public abstract class WebViewFragment extends Fragment {
     public WebView webView;
 
     public interface PageStartListener {
-        void onPageStarted2(String str);
+        void onPageStarted2(String url);
     }
 
     public int getLayoutId() {
@@ -47,7 +47,7 @@ public abstract class WebViewFragment extends Fragment {
 
     public abstract String getUrl();
 
-    public void onPageLoaded(WebView webView, String str) {
+    public void onPageLoaded(WebView webView, String url) {
     }
 
     @Nullable
@@ -65,18 +65,18 @@ public abstract class WebViewFragment extends Fragment {
         // this client.
         this.webView.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 // Marking a redirect means the next finish event is ignored until onPageStarted
                 // sets LOAD_STARTED again.
                 WebViewFragment.this.loadState = WebViewFragment.LOAD_WEBVIEW;
-                if (str.startsWith("http")) {
-                    WebViewFragment.this.webView.loadUrl(str);
+                if (url.startsWith("http")) {
+                    WebViewFragment.this.webView.loadUrl(url);
                 } else {
                     // Non-http links are handed to another app. If no app can handle the link, the
                     // exception is only logged.
                     try {
                         Intent intent = new Intent("android.intent.action.VIEW");
-                        intent.setData(Uri.parse(str));
+                        intent.setData(Uri.parse(url));
                         WebViewFragment.this.startActivity(intent);
                     } catch (Exception e) {
                         CommonUtils.logThrowable(e);
@@ -88,26 +88,26 @@ public abstract class WebViewFragment extends Fragment {
             }
 
             @Override
-            public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-                super.onPageStarted(webView, str, bitmap);
+            public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+                super.onPageStarted(webView, url, bitmap);
                 WebViewFragment.this.loadState = WebViewFragment.LOAD_STARTED;
                 if (WebViewFragment.this.progressBar != null) {
                     WebViewFragment.this.progressBar.setVisibility(View.VISIBLE);
                 }
                 if (WebViewFragment.this.listener != null) {
-                    WebViewFragment.this.listener.onPageStarted2(str);
+                    WebViewFragment.this.listener.onPageStarted2(url);
                 }
             }
 
             @Override
-            public void onPageFinished(final WebView webView, final String str) {
+            public void onPageFinished(final WebView webView, final String url) {
                 // The progress bar is hidden and onPageLoaded called only when the page start has
                 // been seen.
                 if (WebViewFragment.this.loadState == WebViewFragment.LOAD_STARTED) {
                     if (WebViewFragment.this.progressBar != null) {
                         WebViewFragment.this.progressBar.setVisibility(View.GONE);
                     }
-                    WebViewFragment.this.onPageLoaded(webView, str);
+                    WebViewFragment.this.onPageLoaded(webView, url);
                 }
             }
 
@@ -126,10 +126,10 @@ public abstract class WebViewFragment extends Fragment {
         this.webView.requestFocus();
         this.webView.setOnKeyListener(new View.OnKeyListener() {
             @Override
-            public boolean onKey(View view, int i, KeyEvent keyEvent) {
+            public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
                 // Handles only the release of the Back key, action 1 and key code 4, and only
                 // while there is history. Otherwise the host handles Back.
-                if (keyEvent.getAction() != 1 || i != 4 || !WebViewFragment.this.webView.canGoBack()) {
+                if (keyEvent.getAction() != KeyEvent.ACTION_UP || keyCode != KeyEvent.KEYCODE_BACK || !WebViewFragment.this.webView.canGoBack()) {
                     return false;
                 }
                 WebViewFragment.this.webView.goBack();

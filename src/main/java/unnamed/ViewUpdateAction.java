@@ -12,16 +12,16 @@ public final class ViewUpdateAction<T> implements Action1<Object> {
     public final int kind;
     public final Object target;
 
-    public ViewUpdateAction(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public ViewUpdateAction(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void call(Object obj) {
-        int i = this.kind;
-        if (i != 0) {
-            if (i == 1) {
+        int kind = this.kind;
+        if (kind != 0) {
+            if (kind == 1) {
                 ProgressPresenter progressPresenter = (ProgressPresenter) this.target;
                 // The loading flag is set before the view is touched. If the view is missing, the
                 // flag stays true even though the call throws.

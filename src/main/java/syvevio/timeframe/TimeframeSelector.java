@@ -77,14 +77,14 @@ public final class TimeframeSelector {
     // Replaces the all-time timeframe with one that starts at the first stored body metric of this type
     public final Observable<List<Timeframe>> loadTimeframes(SyveVioDefinition syveVioDefinition) {
         Intrinsics.checkParameterIsNotNull(syveVioDefinition, "syveVioDefinition");
-        String str = syveVioDefinition.type;
-        Intrinsics.checkExpressionValueIsNotNull(str, "syveVioDefinition.type");
+        String type = syveVioDefinition.type;
+        Intrinsics.checkExpressionValueIsNotNull(type, "syveVioDefinition.type");
         SyveVioQuery syveVioQuery = this.syveVioRepository;
         if (syveVioQuery != null) {
             UserProfile userProfile = this.userDetails;
             if (userProfile != null) {
                 int activeClientId = userProfile.getActiveClientId();
-                Intrinsics.checkParameterIsNotNull(str, "type");
+                Intrinsics.checkParameterIsNotNull(type, "type");
                 SqlQueryBuilder sqlQueryBuilder = new SqlQueryBuilder();
                 sqlQueryBuilder.selectAll();
                 SyveVioTable.Companion.getClass();
@@ -93,7 +93,7 @@ public final class TimeframeSelector {
                 sqlQueryBuilder.appendCondition("WHERE", SyveVioTable.COL_TYPE);
                 // Oldest non-deleted metric of this type for the active client, limited to one
                 // row.
-                sqlQueryBuilder.appendEquals(str);
+                sqlQueryBuilder.appendEquals(type);
                 SyveVioTable.Companion.getClass();
                 CommonHelpers.configureRecordInt(sqlQueryBuilder, "AND", SyveVioTable.COL_DELETED, 0);
                 SyveVioTable.Companion.getClass();
@@ -111,8 +111,8 @@ public final class TimeframeSelector {
                 Intrinsics.checkExpressionValueIsNotNull(allTimeframe, "syveVioRepository.fin\u2026.sinceTimeAgo)\n\n        }");
                 Observable<List<Timeframe>> loadedTimeframes = allTimeframe.map(new Func1() {
                     @Override
-                    public final Object call(Object obj) {
-                        Timeframe timeframe = (Timeframe) obj;
+                    public final Object call(Object allTime) {
+                        Timeframe timeframe = (Timeframe) allTime;
                         ArrayList arrayList = new ArrayList();
                         // Assumes the first three entries are the fixed periods from
                         // populateTimeframes; fewer than three throws here.

@@ -33,9 +33,9 @@ public final class PlanDefinitionFactory {
 
         // Copies an existing definition as a new, dirty plan owned by the user at the given order.
         @Override
-        public Object call(Object obj, Object obj2) {
-            PlanDefinition copy = (PlanDefinition) obj;
-            int orderPosition = ((Number) obj2).intValue();
+        public Object call(Object source, Object order) {
+            PlanDefinition copy = (PlanDefinition) source;
+            int orderPosition = ((Number) order).intValue();
             PlanDefinitionFactory factory = PlanDefinitionFactory.this;
             PlanDefinition result;
             if (copy != null) {

@@ -20,16 +20,16 @@ public final class ScheduleLoadSuccessAction<T> implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
-        List<ScheduleEvent> it = (List) obj;
+    public void call(Object result) {
+        List<ScheduleEvent> events = (List) result;
         SchedulePresenter schedulePresenter = this.presenter;
-        Intrinsics.checkExpressionValueIsNotNull(it, "it");
+        Intrinsics.checkExpressionValueIsNotNull(events, "it");
         SchedulePresenter.View view = schedulePresenter.view;
         if (view != null) {
             view.hideLoader();
             // An empty list after filtering is shown as the no-events-on-day message rather than
             // as an empty event list.
-            if (it.isEmpty()) {
+            if (events.isEmpty()) {
                 SchedulePresenter.View view2 = schedulePresenter.view;
                 if (view2 != null) {
                     ResourceProvider resourceProvider = schedulePresenter.resourceRetriever;
@@ -46,7 +46,7 @@ public final class ScheduleLoadSuccessAction<T> implements Action1 {
             } else {
                 SchedulePresenter.View view3 = schedulePresenter.view;
                 if (view3 != null) {
-                    view3.showEvents(it);
+                    view3.showEvents(events);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("view");
                     throw null;

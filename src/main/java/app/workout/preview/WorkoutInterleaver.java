@@ -24,8 +24,8 @@ public final class WorkoutInterleaver<T, R> implements Func1 {
     }
 
     @Override
-    public Object call(Object obj) {
-        Collection collection = (List) obj;
+    public Object call(Object plans) {
+        Collection collection = (List) plans;
         WorkoutPreviewMapper mapper = this.presenter;
         Intrinsics.checkExpressionValueIsNotNull(collection, "it");
         if (mapper == null) {

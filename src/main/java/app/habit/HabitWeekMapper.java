@@ -40,27 +40,26 @@ public final class HabitWeekMapper<T, R> implements rx.functions.Func1<T, R> {
     }
 
     @Override
-    public Object call(Object obj) {
+    public Object call(Object activities) {
         // Only a List is accepted; any other input fails here with ClassCastException.
-        Iterable iterable = (List) obj;
+        Iterable iterable = (List) activities;
         Intrinsics.checkExpressionValueIsNotNull(iterable, "activities");
         // Group the activities by their day
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         for (Object next : iterable) {
-            Object next2 = next;
-            String str = ((ActivityEntry) next2).date;
-            Object obj2 = linkedHashMap.get(str);
-            if (obj2 == null) {
-                obj2 = new ArrayList();
-                linkedHashMap.put(str, obj2);
+            String date = ((ActivityEntry) next).date;
+            Object dayEntries = linkedHashMap.get(date);
+            if (dayEntries == null) {
+                dayEntries = new ArrayList();
+                linkedHashMap.put(date, dayEntries);
             }
-            ((List) obj2).add(next);
+            ((List) dayEntries).add(next);
         }
         // Days are counted from the start of the week holding startDate, not from startDate
         // itself.
         Timestamp weekStart = this.startDate.startOfWeek();
         Calendar calendar = weekStart.toCalendar(weekStart);
-        LinkedHashMap linkedHashMap2 = new LinkedHashMap();
+        LinkedHashMap daysByHabit = new LinkedHashMap();
         // Walks exactly seven days. The loop index isn't used; the calendar moves forward instead.
         Iterator<Integer> it = kotlin.ranges.RangesKt.until(0, 7).iterator();
         while (((kotlin.ranges.IntProgressionIterator) it).hasNext()) {
@@ -86,13 +85,13 @@ public final class HabitWeekMapper<T, R> implements rx.functions.Func1<T, R> {
                             ArrayList arrayList = new ArrayList();
                             for (Object next3 : list) {
                                 Activity2 activity = ((ActivityEntry) next3).activity;
-                                boolean z = true;
+                                boolean included = true;
                                 // Only time-based entries with a positive calorie count are
                                 // summed; entries with null or zero calories are skipped.
                                 if (!(activity.isTimeBased() && activity.calories != null && activity.calories.intValue() > 0)) {
-                                    z = false;
+                                    included = false;
                                 }
-                                if (z) {
+                                if (included) {
                                     arrayList.add(next3);
                                 }
                             }
@@ -162,12 +161,12 @@ public final class HabitWeekMapper<T, R> implements rx.functions.Func1<T, R> {
                     // For each habit, days are added in calendar order, so each list runs from the
                     // week start onward.
                     HabitActivity habitActivity = new HabitActivity(dayTimestamp, habit.dailyGoal, ((Number) totals.getFirst()).floatValue(), ((Number) totals.getSecond()).floatValue());
-                    Object obj3 = linkedHashMap2.get(habit);
-                    if (obj3 == null) {
-                        obj3 = new ArrayList();
-                        linkedHashMap2.put(habit, obj3);
+                    Object habitDays = daysByHabit.get(habit);
+                    if (habitDays == null) {
+                        habitDays = new ArrayList();
+                        daysByHabit.put(habit, habitDays);
                     }
-                    ((List) obj3).add(habitActivity);
+                    ((List) habitDays).add(habitActivity);
                 } else {
                     // If dayProvider is null, the call fails as soon as there is at least one
                     // habit.
@@ -176,12 +175,12 @@ public final class HabitWeekMapper<T, R> implements rx.functions.Func1<T, R> {
             }
             // Field 6 is Calendar.DAY_OF_YEAR, so this adds one day and rolls over month and year
             // ends.
-            calendar.add(6, 1);
+            calendar.add(Calendar.DAY_OF_YEAR, 1);
         }
         // LinkedHashMap keeps habits in the order of the habits list. If the habits list is empty,
         // the result is an empty list.
-        ArrayList progressGroups = new ArrayList(linkedHashMap2.size());
-        for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap2.entrySet()) {
+        ArrayList progressGroups = new ArrayList(daysByHabit.size());
+        for (Map.Entry entry : (Set<Map.Entry>) daysByHabit.entrySet()) {
             progressGroups.add(new HabitProgressGroup((Habit) entry.getKey(), (List) entry.getValue()));
         }
         return progressGroups;

@@ -85,7 +85,7 @@ public final class DorteNorAdapter implements AdapterDelegate {
                 View frameLayout = (FrameLayout) itemView.findViewById(ViewIds.action_container);
                 Intrinsics.checkExpressionValueIsNotNull(frameLayout, "itemView.action_container");
                 Intrinsics.checkParameterIsNotNull(frameLayout, "$this$show");
-                frameLayout.setVisibility(0);
+                frameLayout.setVisibility(View.VISIBLE);
 
             } else {
                 View itemView = linkedActivityViewHolder.itemView;
@@ -93,20 +93,20 @@ public final class DorteNorAdapter implements AdapterDelegate {
                 View frameLayout = (FrameLayout) itemView.findViewById(ViewIds.action_container);
                 Intrinsics.checkExpressionValueIsNotNull(frameLayout, "itemView.action_container");
                 Intrinsics.checkParameterIsNotNull(frameLayout, "$this$gone");
-                frameLayout.setVisibility(8);
+                frameLayout.setVisibility(View.GONE);
                 View itemView2 = linkedActivityViewHolder.itemView;
                 Intrinsics.checkExpressionValueIsNotNull(itemView2, "itemView");
                 View linked_activities_checkbox = (BrandAwareCheckBox) itemView2.findViewById(ViewIds.linked_activities_checkbox);
                 Intrinsics.checkExpressionValueIsNotNull(linked_activities_checkbox, "itemView.linked_activities_checkbox");
                 Intrinsics.checkParameterIsNotNull(linked_activities_checkbox, "$this$gone");
-                linked_activities_checkbox.setVisibility(8);
+                linked_activities_checkbox.setVisibility(View.GONE);
                 View itemView3 = linkedActivityViewHolder.itemView;
                 Intrinsics.checkExpressionValueIsNotNull(itemView3, "itemView");
                 ImageView linked_activities_drag_handler = (ImageView) itemView3.findViewById(ViewIds.linked_activities_drag_handler);
-                CommonHelpers.setupImageVisibility(linked_activities_drag_handler, "itemView.linked_activities_drag_handler", linked_activities_drag_handler, "$this$gone", 8);
+                CommonHelpers.setupImageVisibility(linked_activities_drag_handler, "itemView.linked_activities_drag_handler", linked_activities_drag_handler, "$this$gone", View.GONE);
                 View itemView4 = linkedActivityViewHolder.itemView;
                 Intrinsics.checkExpressionValueIsNotNull(itemView4, "itemView");
-                CommonHelpers.setupViewVisibility(itemView4, ViewIds.linked_activities_action_mode_overlay, "itemView.linked_activities_action_mode_overlay", "$this$gone", 8);
+                CommonHelpers.setupViewVisibility(itemView4, ViewIds.linked_activities_action_mode_overlay, "itemView.linked_activities_action_mode_overlay", "$this$gone", View.GONE);
 
 
             }

@@ -260,8 +260,8 @@ public final class ActivityMapper implements CursorMapper, CursorMapper.CursorCo
     public Activity2 fromJsonModel(ActivityJsonModel activityJsonModel) {
         Intrinsics.checkParameterIsNotNull(activityJsonModel, "jsonModel");
         Duration duration = new Duration((long) activityJsonModel.duration, TimeUnit.SECONDS);
-        Long l = activityJsonModel.timestamp;
-        Timestamp timestamp = l != null ? Timestamp.Companion.fromApiValue(l.longValue()) : null;
+        Long timestampValue = activityJsonModel.timestamp;
+        Timestamp timestamp = timestampValue != null ? Timestamp.Companion.fromApiValue(timestampValue.longValue()) : null;
         Timestamp modified = Timestamp.Companion.fromApiValue(activityJsonModel.timestampEdit);
         float speedValue = activityJsonModel.speed;
         SpeedUnit velocityUnit = this.velocityUnit;
@@ -296,18 +296,18 @@ public final class ActivityMapper implements CursorMapper, CursorMapper.CursorCo
                     for (int index = 0; index < size; index++) {
                         List<Integer> list3 = activityJsonModel.reps;
                         if (list3 != null) {
-                            int intValue = ((Number) list3.get(index)).intValue();
+                            int amount = list3.get(index).intValue();
                             List<Float> list4 = activityJsonModel.weights;
                             // A missing weight becomes 0 and a missing rest becomes 30, the same
                             // defaults as the cursor path.
-                            float floatValue = (list4 != null && index < list4.size()) ? ((Number) activityJsonModel.weights.get(index)).floatValue() : 0.0f;
+                            float weightValue = (list4 != null && index < list4.size()) ? activityJsonModel.weights.get(index).floatValue() : 0.0f;
                             WeightUnit weightUnit = this.weightUnit;
                             if (weightUnit != null) {
-                                Weight weight = new Weight(floatValue, weightUnit);
+                                Weight weight = new Weight(weightValue, weightUnit);
                                 List<Integer> list5 = activityJsonModel.restSets;
-                                int intValue2 = (list5 != null && index < list5.size()) ? ((Number) activityJsonModel.restSets.get(index)).intValue() : 30;
+                                int rest = (list5 != null && index < list5.size()) ? activityJsonModel.restSets.get(index).intValue() : 30;
                                 SetType setType1 = SetType.REPS;
-                                arrayList.add(new ExerciseSet(intValue, weight, setType1, intValue2));
+                                arrayList.add(new ExerciseSet(amount, weight, setType1, rest));
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("weightUnit");
                                 throw null;
@@ -336,16 +336,16 @@ public final class ActivityMapper implements CursorMapper, CursorMapper.CursorCo
                     for (int index = 0; index < size2; index++) {
                         List<Integer> list8 = activityJsonModel.timeReps;
                         if (list8 != null) {
-                            int intValue3 = ((Number) list8.get(index)).intValue();
+                            int amount = list8.get(index).intValue();
                             List<Float> list9 = activityJsonModel.weights;
-                            float floatValue2 = (list9 != null && index < list9.size()) ? ((Number) activityJsonModel.weights.get(index)).floatValue() : 0.0f;
+                            float weightValue = (list9 != null && index < list9.size()) ? activityJsonModel.weights.get(index).floatValue() : 0.0f;
                             WeightUnit weightUnit2 = this.weightUnit;
                             if (weightUnit2 != null) {
-                                Weight weight2 = new Weight(floatValue2, weightUnit2);
+                                Weight weight2 = new Weight(weightValue, weightUnit2);
                                 List<Integer> list10 = activityJsonModel.restSets;
-                                int intValue4 = (list10 != null && index < list10.size()) ? ((Number) activityJsonModel.restSets.get(index)).intValue() : 30;
+                                int rest = (list10 != null && index < list10.size()) ? activityJsonModel.restSets.get(index).intValue() : 30;
                                 SetType setType2 = SetType.SECONDS;
-                                arrayList.add(new ExerciseSet(intValue3, weight2, setType2, intValue4));
+                                arrayList.add(new ExerciseSet(amount, weight2, setType2, rest));
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("weightUnit");
                                 throw null;
@@ -440,8 +440,7 @@ public final class ActivityMapper implements CursorMapper, CursorMapper.CursorCo
         if (ActInstTable.Columns == null) {
             throw null;
         }
-        String str = ActInstTable.modifiedColumn;
-        CommonHelpers.putRecordId(activity2.updatedAt, contentValues, str);
+        CommonHelpers.putRecordId(activity2.updatedAt, contentValues, ActInstTable.modifiedColumn);
         if (ActInstTable.Columns == null) {
             throw null;
         }
@@ -542,17 +541,16 @@ public final class ActivityMapper implements CursorMapper, CursorMapper.CursorCo
         if (ActInstTable.Columns == null) {
             throw null;
         }
-        String str2 = ActInstTable.weightsColumn;
         float[] fArr = new float[arrayList2.size()];
         for (int i = 0; i < arrayList2.size(); i++) {
-            fArr[i] = ((Number) arrayList2.get(i)).floatValue();
+            fArr[i] = arrayList2.get(i).floatValue();
         }
         // Weights are stored as the raw int bits of each float
         int[] iArr = new int[fArr.length];
-        for (int i2 = 0; i2 < fArr.length; i2++) {
-            iArr[i2] = Float.floatToIntBits(fArr[i2]);
+        for (int i = 0; i < fArr.length; i++) {
+            iArr[i] = Float.floatToIntBits(fArr[i]);
         }
-        contentValues.put(str2, CommonUtils.toByteArray(iArr));
+        contentValues.put(ActInstTable.weightsColumn, CommonUtils.toByteArray(iArr));
         if (ActInstTable.Columns == null) {
             throw null;
         }

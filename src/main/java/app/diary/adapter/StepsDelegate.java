@@ -85,21 +85,21 @@ public final class StepsDelegate implements AdapterDelegate {
         // The enum's ordinal picks the source name; a fifth or later constant falls through and
         // leaves the subtitle empty.
         int ordinal = sourceItem.source.ordinal();
-        String str = "";
+        String sourceName = "";
         if (ordinal == 0) {
-          str = CommonHelpers.readViewString(stepsViewHolder.itemView, "itemView", R.string.google_fit_name,
+          sourceName = CommonHelpers.readViewString(stepsViewHolder.itemView, "itemView", R.string.google_fit_name,
                   "itemView.resources.getSt\u2026R.string.google_fit_name)");
         } else if (ordinal == 1) {
-          str = CommonHelpers.readViewString(stepsViewHolder.itemView, "itemView", R.string.apple_health_name,
+          sourceName = CommonHelpers.readViewString(stepsViewHolder.itemView, "itemView", R.string.apple_health_name,
                   "itemView.resources.getSt\u2026string.apple_health_name)");
         } else if (ordinal == 2) {
-          str = CommonHelpers.readViewString(stepsViewHolder.itemView, "itemView", R.string.neo_health_one_name,
+          sourceName = CommonHelpers.readViewString(stepsViewHolder.itemView, "itemView", R.string.neo_health_one_name,
                   "itemView.resources.getSt\u2026ring.neo_health_one_name)");
         } else if (ordinal == 3) {
-          str = CommonHelpers.readViewString(stepsViewHolder.itemView, "itemView", R.string.neo_health_go_name,
+          sourceName = CommonHelpers.readViewString(stepsViewHolder.itemView, "itemView", R.string.neo_health_go_name,
                   "itemView.resources.getSt\u2026tring.neo_health_go_name)");
         }
-        textView2.setText(str);
+        textView2.setText(sourceName);
         View view9 = stepsViewHolder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(view9, "itemView");
         CardView cardView2 = (CardView) view9.findViewById(ViewIds.card);

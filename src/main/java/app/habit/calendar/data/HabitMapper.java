@@ -27,8 +27,8 @@ public final class HabitMapper implements CursorMapper, HabitEntityMapper {
      * Splits the comma-separated value and keeps only the parts that exactly match a HabitDay
      * value. Unknown or empty parts are dropped, and duplicates fold into one set entry.
      */
-    public final Set<Habit.HabitDay> parseDays(String str) {
-        Iterable parts = kotlin.text.StringsKt.split(str, new String[]{","}, false, 0);
+    public final Set<Habit.HabitDay> parseDays(String preferredDays) {
+        Iterable parts = kotlin.text.StringsKt.split(preferredDays, new String[]{","}, false, 0);
         Collection arrayList = new ArrayList();
         for (String part : (Iterable<String>) parts) {
             Habit.HabitDay habitDay = null;
@@ -72,20 +72,20 @@ public final class HabitMapper implements CursorMapper, HabitEntityMapper {
             Intrinsics.checkParameterIsNotNull(cursor, "cursor");
             // Missing columns throw IllegalArgumentException from getColumnIndexOrThrow; those
             // exceptions are rethrown unchanged by the catch below.
-            String string3 = cursor.getString(cursor.getColumnIndexOrThrow("preferred_days"));
-            Intrinsics.checkExpressionValueIsNotNull(string3, "getString(cursor, HabitTable.PREFERRED_DAYS)");
-            Set<Habit.HabitDay> parseDays = parseDays(string3);
-            String string2 = cursor.getString(cursor.getColumnIndexOrThrow("type"));
+            String preferredDays = cursor.getString(cursor.getColumnIndexOrThrow("preferred_days"));
+            Intrinsics.checkExpressionValueIsNotNull(preferredDays, "getString(cursor, HabitTable.PREFERRED_DAYS)");
+            Set<Habit.HabitDay> parseDays = parseDays(preferredDays);
+            String typeValue = cursor.getString(cursor.getColumnIndexOrThrow("type"));
             HabitType.Companion companion = HabitType.Companion;
-            Intrinsics.checkExpressionValueIsNotNull(string2, "typeTechnicalValue");
+            Intrinsics.checkExpressionValueIsNotNull(typeValue, "typeTechnicalValue");
             // A type value that isn't recognised rejects the whole row instead of building a Habit
             // with an unknown type.
-            if (companion.fromTechnicalValue(string2) == null) {
-                throw new InvalidCursorException(new Exception(CommonHelpers.concatStrings("Unsupported habit type : ", string2)));
+            if (companion.fromTechnicalValue(typeValue) == null) {
+                throw new InvalidCursorException(new Exception(CommonHelpers.concatStrings("Unsupported habit type : ", typeValue)));
             }
             return new Habit(Long.valueOf(cursor.getLong(cursor.getColumnIndexOrThrow("_id"))),
                     cursor.getString(cursor.getColumnIndexOrThrow("remote_id")),
-                    cursor.getLong(cursor.getColumnIndexOrThrow("user_id")), string2,
+                    cursor.getLong(cursor.getColumnIndexOrThrow("user_id")), typeValue,
                     CommonUtils.getCursorBoolean(cursor, "enabled"), cursor.getFloat(cursor.getColumnIndexOrThrow("daily_goal")),
                     parseDays, CommonHelpers.readRecordFromCursor(cursor, "last_day_completed", Timestamp.Companion),
                     CommonHelpers.readRecordFromCursor(cursor, "last_week_completed", Timestamp.Companion),

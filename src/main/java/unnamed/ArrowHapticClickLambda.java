@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 
 import app.res.ids.ViewIds;
@@ -18,35 +19,35 @@ public final class ArrowHapticClickLambda extends Lambda<Unit> implements Functi
     public final int kind;
     public final Object target;
 
-    public ArrowHapticClickLambda(int i, Object obj) {
+    public ArrowHapticClickLambda(int kind, Object target) {
         super(1);
-        this.kind = i;
-        this.target = obj;
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
-    public final Unit invoke(View obj) {
-        int i = this.kind;
+    public final Unit invoke(View view) {
+        int kind = this.kind;
         BrandAwareImageView brandAwareImageView;
-        if (i != 0) {
-            if (i == 1) {
-                Intrinsics.checkParameterIsNotNull((View) obj, "it");
+        if (kind != 0) {
+            if (kind == 1) {
+                Intrinsics.checkParameterIsNotNull(view, "it");
                 brandAwareImageView = (BrandAwareImageView) ((RestSelectionBottomSheet) this.target)._$_findCachedViewById(ViewIds.arrow_backward);
                 Intrinsics.checkExpressionValueIsNotNull(brandAwareImageView, "arrow_backward");
                 // Haptic feedback is switched on just before it is performed, so it works even if
                 // the layout turned it off.
                 brandAwareImageView.setHapticFeedbackEnabled(true);
-                ((BrandAwareImageView) ((RestSelectionBottomSheet) this.target)._$_findCachedViewById(ViewIds.arrow_backward)).performHapticFeedback(1);
+                ((BrandAwareImageView) ((RestSelectionBottomSheet) this.target)._$_findCachedViewById(ViewIds.arrow_backward)).performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
                 ((BrandAwareImageView) ((RestSelectionBottomSheet) this.target)._$_findCachedViewById(ViewIds.arrow_backward)).callOnClick();
                 return Unit.INSTANCE;
             }
             throw null;
         }
-        Intrinsics.checkParameterIsNotNull((View) obj, "it");
+        Intrinsics.checkParameterIsNotNull(view, "it");
         brandAwareImageView = (BrandAwareImageView) ((RestSelectionBottomSheet) this.target)._$_findCachedViewById(ViewIds.arrow_forward);
         Intrinsics.checkExpressionValueIsNotNull(brandAwareImageView, "arrow_forward");
         brandAwareImageView.setHapticFeedbackEnabled(true);
-        ((BrandAwareImageView) ((RestSelectionBottomSheet) this.target)._$_findCachedViewById(ViewIds.arrow_forward)).performHapticFeedback(1);
+        ((BrandAwareImageView) ((RestSelectionBottomSheet) this.target)._$_findCachedViewById(ViewIds.arrow_forward)).performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
         ((BrandAwareImageView) ((RestSelectionBottomSheet) this.target)._$_findCachedViewById(ViewIds.arrow_forward)).callOnClick();
         return Unit.INSTANCE;
     }

@@ -35,13 +35,13 @@ public final class NavigationCardListener implements OnCardClickListener {
         }
         Intrinsics.checkParameterIsNotNull(navigationCardItem, "item");
         // Opens the edit screen that matches the clicked card's type
-        String str = navigationCardItem.type;
-        int hashCode = str.hashCode();
+        String type = navigationCardItem.type;
+        int hashCode = type.hashCode();
         if (hashCode != -1112091232) {
             if (hashCode != 226206100) {
                 // Each branch needs an attached navigator and activity, and throws if either is
                 // unset instead of skipping navigation.
-                if (hashCode == 887477306 && str.equals("bank_details_type")) {
+                if (hashCode == 887477306 && type.equals("bank_details_type")) {
                     AppNavigator appNavigator = presenter.navigator;
                     if (appNavigator == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("navigator");
@@ -61,7 +61,7 @@ public final class NavigationCardListener implements OnCardClickListener {
                         throw null;
                     }
                 }
-            } else if (str.equals("general_info_type")) {
+            } else if (type.equals("general_info_type")) {
                 AppNavigator appNavigator2 = presenter.navigator;
                 if (appNavigator2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("navigator");
@@ -79,7 +79,7 @@ public final class NavigationCardListener implements OnCardClickListener {
                     throw null;
                 }
             }
-        } else if (str.equals("address_info_type")) {
+        } else if (type.equals("address_info_type")) {
             AppNavigator appNavigator3 = presenter.navigator;
             if (appNavigator3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("navigator");

@@ -15,12 +15,12 @@ public class ErrorResponse {
     /**
      * Arguments in order: status code, status message, error title, error type, error detail.
      */
-    public ErrorResponse(int i, String str, String str2, String str3, String str4) {
-        this.statusCode = i;
-        this.statusMessage = str;
-        this.errorTitle = str2;
-        this.errorType = str3;
-        this.errorDetail = str4;
+    public ErrorResponse(int statusCode, String statusMessage, String errorTitle, String errorType, String errorDetail) {
+        this.statusCode = statusCode;
+        this.statusMessage = statusMessage;
+        this.errorTitle = errorTitle;
+        this.errorType = errorType;
+        this.errorDetail = errorDetail;
     }
 
     /**

@@ -14,9 +14,9 @@ public final class LfConnectDialogCallback implements DateSelectedListener {
   public final String content;
   public final LfConnectDelegate delegate;
 
-  public LfConnectDialogCallback(LfConnectDelegate lfConnectDelegate, String str) {
-    this.delegate = lfConnectDelegate;
-    this.content = str;
+  public LfConnectDialogCallback(LfConnectDelegate delegate, String content) {
+    this.delegate = delegate;
+    this.content = content;
   }
 
   @Override
@@ -24,11 +24,11 @@ public final class LfConnectDialogCallback implements DateSelectedListener {
     LfConnectDelegate lfConnectDelegate = this.delegate;
     AppNavigator appNavigator = lfConnectDelegate.navigator;
     if (appNavigator != null) {
-      String str = this.content;
+      String redirectUri = this.content;
       ResourceProvider resourceProvider = lfConnectDelegate.resourceRetriever;
       // Both navigator and resourceRetriever must be set, otherwise confirming throws.
       if (resourceProvider != null) {
-        appNavigator.openAutoLoginWebPage(str, resourceProvider.getString(R.string.lf_connect_error_action_connect));
+        appNavigator.openAutoLoginWebPage(redirectUri, resourceProvider.getString(R.string.lf_connect_error_action_connect));
         // The dialog is closed only after the page was opened.
         if (dialog != null) {
           dialog.cancel();

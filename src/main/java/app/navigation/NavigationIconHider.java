@@ -1,5 +1,6 @@
 package app.navigation;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import app.res.ids.ViewIds;
@@ -30,8 +31,8 @@ public final class NavigationIconHider implements Runnable {
             ImageView imageView2 = (ImageView) this.navigationItemView._$_findCachedViewById(ViewIds.navigation_icon);
             Intrinsics.checkExpressionValueIsNotNull(imageView2, "navigation_icon");
             Intrinsics.checkParameterIsNotNull(imageView2, "$this$gone");
-            // 8 is View.GONE, so the icon also stops taking space in the layout.
-            imageView2.setVisibility(8);
+            // Gone rather than invisible, so the icon also stops taking space in the layout.
+            imageView2.setVisibility(View.GONE);
         }
     }
 }

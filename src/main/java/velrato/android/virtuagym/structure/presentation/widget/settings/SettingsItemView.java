@@ -47,12 +47,12 @@ public final class SettingsItemView extends ConstraintLayout {
             View dividerView = findChildView(ViewIds.divider);
             Intrinsics.checkExpressionValueIsNotNull(dividerView, "divider");
             Intrinsics.checkParameterIsNotNull(dividerView, "$this$show");
-            dividerView.setVisibility(0);
+            dividerView.setVisibility(View.VISIBLE);
         } else {
             View dividerView = findChildView(ViewIds.divider);
             Intrinsics.checkExpressionValueIsNotNull(dividerView, "divider");
             Intrinsics.checkParameterIsNotNull(dividerView, "$this$invisible");
-            dividerView.setVisibility(4);
+            dividerView.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -84,7 +84,7 @@ public final class SettingsItemView extends ConstraintLayout {
         View subtitle = (TextView) findChildView(ViewIds.subtitle);
         Intrinsics.checkExpressionValueIsNotNull(subtitle, "subtitle");
         Intrinsics.checkParameterIsNotNull(subtitle, "$this$show");
-        subtitle.setVisibility(0);
+        subtitle.setVisibility(View.VISIBLE);
     }
 
     public final void setTitle(String string) {
@@ -95,7 +95,7 @@ public final class SettingsItemView extends ConstraintLayout {
         View title = (TextView) findChildView(ViewIds.title);
         Intrinsics.checkExpressionValueIsNotNull(title, "title");
         Intrinsics.checkParameterIsNotNull(title, "$this$show");
-        title.setVisibility(0);
+        title.setVisibility(View.VISIBLE);
     }
 
     // Looks up child views by id once and caches them.

@@ -162,7 +162,7 @@ public final class UserProfileHeaderView extends RelativeLayout implements UserP
         LinearLayout linearLayout = (LinearLayout) findCachedViewById(ViewIds.buttons_holder);
         Intrinsics.checkNotNullExpressionValue(linearLayout, "buttons_holder");
         Intrinsics.checkNotNullParameter(linearLayout, "$this$gone");
-        linearLayout.setVisibility(8);
+        linearLayout.setVisibility(View.GONE);
     }
 
     @Override // velrato.android.virtuagym.structure.presentation.screen.profile.view.header.presenter.UserProfileHeaderItemPresenter.UserProfileHeaderViewContract
@@ -170,7 +170,7 @@ public final class UserProfileHeaderView extends RelativeLayout implements UserP
         RelativeLayout relativeLayout = (RelativeLayout) findCachedViewById(ViewIds.follow_button_container);
         Intrinsics.checkNotNullExpressionValue(relativeLayout, "follow_button_container");
         Intrinsics.checkNotNullParameter(relativeLayout, "$this$gone");
-        relativeLayout.setVisibility(8);
+        relativeLayout.setVisibility(View.GONE);
     }
 
     @Override // velrato.android.virtuagym.structure.presentation.screen.profile.view.header.presenter.UserProfileHeaderItemPresenter.UserProfileHeaderViewContract
@@ -178,7 +178,7 @@ public final class UserProfileHeaderView extends RelativeLayout implements UserP
         RelativeLayout relativeLayout = (RelativeLayout) findCachedViewById(ViewIds.like_button_container);
         Intrinsics.checkNotNullExpressionValue(relativeLayout, "like_button_container");
         Intrinsics.checkNotNullParameter(relativeLayout, "$this$gone");
-        relativeLayout.setVisibility(8);
+        relativeLayout.setVisibility(View.GONE);
     }
 
     @Override // velrato.android.virtuagym.structure.presentation.screen.profile.view.header.presenter.UserProfileHeaderItemPresenter.UserProfileHeaderViewContract
@@ -186,7 +186,7 @@ public final class UserProfileHeaderView extends RelativeLayout implements UserP
         View locationView = (TextView) findCachedViewById(ViewIds.location);
         Intrinsics.checkNotNullExpressionValue(locationView, "location");
         Intrinsics.checkNotNullParameter(locationView, "$this$gone");
-        locationView.setVisibility(8);
+        locationView.setVisibility(View.GONE);
     }
 
     @Override // velrato.android.virtuagym.structure.presentation.screen.profile.view.header.presenter.UserProfileHeaderItemPresenter.UserProfileHeaderViewContract
@@ -194,7 +194,7 @@ public final class UserProfileHeaderView extends RelativeLayout implements UserP
         LinearLayout linearLayout = (LinearLayout) findCachedViewById(ViewIds.social_stats);
         Intrinsics.checkNotNullExpressionValue(linearLayout, "social_stats");
         Intrinsics.checkNotNullParameter(linearLayout, "$this$gone");
-        linearLayout.setVisibility(8);
+        linearLayout.setVisibility(View.GONE);
     }
 
     @Override // velrato.android.virtuagym.structure.presentation.screen.profile.view.header.presenter.UserProfileHeaderItemPresenter.UserProfileHeaderViewContract
@@ -265,7 +265,7 @@ public final class UserProfileHeaderView extends RelativeLayout implements UserP
         View locationView = (TextView) findCachedViewById(ViewIds.location);
         Intrinsics.checkNotNullExpressionValue(locationView, "location");
         Intrinsics.checkNotNullParameter(locationView, "$this$show");
-        locationView.setVisibility(0);
+        locationView.setVisibility(View.VISIBLE);
         TextView textView = (TextView) findCachedViewById(ViewIds.location);
         Intrinsics.checkNotNullExpressionValue(textView, "location");
         textView.setText(locationText);
@@ -303,7 +303,7 @@ public final class UserProfileHeaderView extends RelativeLayout implements UserP
         LinearLayout linearLayout = (LinearLayout) findCachedViewById(ViewIds.buttons_holder);
         Intrinsics.checkNotNullExpressionValue(linearLayout, "buttons_holder");
         Intrinsics.checkNotNullParameter(linearLayout, "$this$show");
-        linearLayout.setVisibility(0);
+        linearLayout.setVisibility(View.VISIBLE);
     }
 
     @Override // velrato.android.virtuagym.structure.presentation.screen.profile.view.header.presenter.UserProfileHeaderItemPresenter.UserProfileHeaderViewContract
@@ -311,7 +311,7 @@ public final class UserProfileHeaderView extends RelativeLayout implements UserP
         RelativeLayout relativeLayout = (RelativeLayout) findCachedViewById(ViewIds.follow_button_container);
         Intrinsics.checkNotNullExpressionValue(relativeLayout, "follow_button_container");
         Intrinsics.checkNotNullParameter(relativeLayout, "$this$show");
-        relativeLayout.setVisibility(0);
+        relativeLayout.setVisibility(View.VISIBLE);
     }
 
     @Override // velrato.android.virtuagym.structure.presentation.screen.profile.view.header.presenter.UserProfileHeaderItemPresenter.UserProfileHeaderViewContract
@@ -319,11 +319,11 @@ public final class UserProfileHeaderView extends RelativeLayout implements UserP
         Button button = (BrandAwareRoundedButton) findCachedViewById(ViewIds.follow_button);
         Intrinsics.checkNotNullExpressionValue(button, "follow_button");
         Intrinsics.checkNotNullParameter(button, "$this$show");
-        button.setVisibility(0);
+        button.setVisibility(View.VISIBLE);
         Button button2 = (BrandAwareRoundedButton) findCachedViewById(ViewIds.unfollow_button);
         Intrinsics.checkNotNullExpressionValue(button2, "unfollow_button");
         Intrinsics.checkNotNullParameter(button2, "$this$gone");
-        button2.setVisibility(8);
+        button2.setVisibility(View.GONE);
     }
 
     @Override // velrato.android.virtuagym.structure.presentation.screen.profile.view.header.presenter.UserProfileHeaderItemPresenter.UserProfileHeaderViewContract
@@ -331,11 +331,11 @@ public final class UserProfileHeaderView extends RelativeLayout implements UserP
         Button button = (BrandAwareRoundedButton) findCachedViewById(ViewIds.follow_button);
         Intrinsics.checkNotNullExpressionValue(button, "follow_button");
         Intrinsics.checkNotNullParameter(button, "$this$gone");
-        button.setVisibility(8);
+        button.setVisibility(View.GONE);
         Button button2 = (BrandAwareRoundedButton) findCachedViewById(ViewIds.unfollow_button);
         Intrinsics.checkNotNullExpressionValue(button2, "unfollow_button");
         Intrinsics.checkNotNullParameter(button2, "$this$show");
-        button2.setVisibility(0);
+        button2.setVisibility(View.VISIBLE);
     }
 
     @Override // velrato.android.virtuagym.structure.presentation.screen.profile.view.header.presenter.UserProfileHeaderItemPresenter.UserProfileHeaderViewContract
@@ -343,7 +343,7 @@ public final class UserProfileHeaderView extends RelativeLayout implements UserP
         RelativeLayout relativeLayout = (RelativeLayout) findCachedViewById(ViewIds.like_button_container);
         Intrinsics.checkNotNullExpressionValue(relativeLayout, "like_button_container");
         Intrinsics.checkNotNullParameter(relativeLayout, "$this$show");
-        relativeLayout.setVisibility(0);
+        relativeLayout.setVisibility(View.VISIBLE);
     }
 
     @Override // velrato.android.virtuagym.structure.presentation.screen.profile.view.header.presenter.UserProfileHeaderItemPresenter.UserProfileHeaderViewContract
@@ -351,11 +351,11 @@ public final class UserProfileHeaderView extends RelativeLayout implements UserP
         Button button = (BrandAwareRoundedButton) findCachedViewById(ViewIds.like_icon);
         Intrinsics.checkNotNullExpressionValue(button, "like_icon");
         Intrinsics.checkNotNullParameter(button, "$this$show");
-        button.setVisibility(0);
+        button.setVisibility(View.VISIBLE);
         Button button2 = (BrandAwareRoundedButton) findCachedViewById(ViewIds.like_button_liked);
         Intrinsics.checkNotNullExpressionValue(button2, "like_button_liked");
         Intrinsics.checkNotNullParameter(button2, "$this$gone");
-        button2.setVisibility(8);
+        button2.setVisibility(View.GONE);
     }
 
     @Override // velrato.android.virtuagym.structure.presentation.screen.profile.view.header.presenter.UserProfileHeaderItemPresenter.UserProfileHeaderViewContract
@@ -363,11 +363,11 @@ public final class UserProfileHeaderView extends RelativeLayout implements UserP
         Button button = (BrandAwareRoundedButton) findCachedViewById(ViewIds.like_button_liked);
         Intrinsics.checkNotNullExpressionValue(button, "like_button_liked");
         Intrinsics.checkNotNullParameter(button, "$this$show");
-        button.setVisibility(0);
+        button.setVisibility(View.VISIBLE);
         Button button2 = (BrandAwareRoundedButton) findCachedViewById(ViewIds.like_icon);
         Intrinsics.checkNotNullExpressionValue(button2, "like_icon");
         Intrinsics.checkNotNullParameter(button2, "$this$gone");
-        button2.setVisibility(8);
+        button2.setVisibility(View.GONE);
     }
 
     @Override // velrato.android.virtuagym.structure.presentation.screen.profile.view.header.presenter.UserProfileHeaderItemPresenter.UserProfileHeaderViewContract
@@ -375,7 +375,7 @@ public final class UserProfileHeaderView extends RelativeLayout implements UserP
         LinearLayout linearLayout = (LinearLayout) findCachedViewById(ViewIds.social_stats);
         Intrinsics.checkNotNullExpressionValue(linearLayout, "social_stats");
         Intrinsics.checkNotNullParameter(linearLayout, "$this$show");
-        linearLayout.setVisibility(0);
+        linearLayout.setVisibility(View.VISIBLE);
     }
 
     public final void setAccentColor(AccentColor accentColor) {

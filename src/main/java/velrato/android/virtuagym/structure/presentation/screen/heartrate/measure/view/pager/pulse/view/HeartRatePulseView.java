@@ -129,7 +129,7 @@ public class HeartRatePulseView extends RelativeLayout {
 
         public PulseCircle(Context context) {
             super(context);
-            setVisibility(4);
+            setVisibility(View.INVISIBLE);
             this.pulseAnimation = AnimationUtils.loadAnimation(context, R.anim.pulse);
             // With the default 1000 ms interval, this fixed 2000 ms duration keeps about two
             // circles in flight at once.

@@ -38,7 +38,7 @@ public final class ExpandDescriptionListener extends Lambda<Unit> implements Fun
         Intrinsics.checkExpressionValueIsNotNull(itemView2, "itemView");
         BrandAwareTextView brandAwareTextView = (BrandAwareTextView) itemView2.findViewById(ViewIds.group_description_more);
         // Visibility 8 removes the label so it cannot be tapped again.
-        brandAwareTextView.setVisibility(8);
+        brandAwareTextView.setVisibility(View.GONE);
         return Unit.INSTANCE;
     }
 

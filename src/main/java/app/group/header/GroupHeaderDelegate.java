@@ -61,7 +61,7 @@ public final class GroupHeaderDelegate implements AdapterDelegate {
             Intrinsics.checkExpressionValueIsNotNull(descriptionView, "descriptionView");
             descriptionView.setText(text);
             Intrinsics.checkParameterIsNotNull(descriptionView, "$this$show");
-            descriptionView.setVisibility(0);
+            descriptionView.setVisibility(View.VISIBLE);
             // Posting defers the ellipsis check until the text has been laid out.
             descriptionView.post(new EllipsizeCheckRunnable(headerHolder, descriptionView));
         }
@@ -132,7 +132,7 @@ public final class GroupHeaderDelegate implements AdapterDelegate {
             if (countItem.groupId + (countItem.isPrivate ? 1 : 0) <= 0) {
                 View view4 = headerHolder.itemView;
                 Intrinsics.checkExpressionValueIsNotNull(view4, "itemView");
-                view4.findViewById(ViewIds.divider).setVisibility(8);
+                view4.findViewById(ViewIds.divider).setVisibility(View.GONE);
                 View view5 = headerHolder.itemView;
                 Intrinsics.checkExpressionValueIsNotNull(view5, "itemView");
                 View resourcesView = headerHolder.itemView;
@@ -144,7 +144,7 @@ public final class GroupHeaderDelegate implements AdapterDelegate {
         }
         View view6 = headerHolder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(view6, "itemView");
-        view6.findViewById(ViewIds.divider).setVisibility(0);
+        view6.findViewById(ViewIds.divider).setVisibility(View.VISIBLE);
     }
 
     public final class GroupHeaderViewHolder extends RecyclerView.ViewHolder {

@@ -133,14 +133,14 @@ public final class HeaderAdapterDelegate implements AdapterDelegate {
             LabeledImageView labeledImageView = (LabeledImageView) holderItem.itemView.findViewById(ViewIds.calories);
             Intrinsics.checkExpressionValueIsNotNull(labeledImageView, "itemView.calories");
             Intrinsics.checkParameterIsNotNull(labeledImageView, "$this$gone");
-            labeledImageView.setVisibility(8);
+            labeledImageView.setVisibility(View.GONE);
             LinearLayout linearLayout = (LinearLayout) holderItem.itemView.findViewById(ViewIds.workout_information_holder);
             Intrinsics.checkExpressionValueIsNotNull(linearLayout, "itemView.workout_information_holder");
             linearLayout.setWeightSum(2.0f);
             return;
         }
         LabeledImageView caloriesView = (LabeledImageView) holderItem.itemView.findViewById(ViewIds.calories);
-        caloriesView.setVisibility(0);
+        caloriesView.setVisibility(View.VISIBLE);
         // A negative weight sum lets the layout add up the weights of its visible cells again.
         ((LinearLayout) holderItem.itemView.findViewById(ViewIds.workout_information_holder)).setWeightSum(-1.0f);
         caloriesView.setValue(String.valueOf(workoutItem.calories));

@@ -11,8 +11,8 @@ import rx.SingleSubscriber;
 public final class GroupsSyncTask extends TimedAction<Number> {
     public final GroupsSyncAction.GroupsSyncSubscriber owner;
 
-    public GroupsSyncTask(GroupsSyncAction.GroupsSyncSubscriber groupsSyncSubscriber, SingleSubscriber singleSubscriber, SingleSubscriber resultSubscriber, String str) {
-        super(resultSubscriber, str);
+    public GroupsSyncTask(GroupsSyncAction.GroupsSyncSubscriber groupsSyncSubscriber, SingleSubscriber singleSubscriber, SingleSubscriber resultSubscriber, String name) {
+        super(resultSubscriber, name);
         this.owner = groupsSyncSubscriber;
     }
 

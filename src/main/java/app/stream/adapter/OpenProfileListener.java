@@ -16,13 +16,13 @@ public final class OpenProfileListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AppNavigator navigator = viewHolder.getNavigator();
-        Integer str = viewHolder.getStreamItem().rentaTor.userId;
+        Integer userId = viewHolder.getStreamItem().rentaTor.userId;
         // A null userId ends in an exception from Intrinsics.throwNpe() rather than opening a profile
         // with no id.
-        if (str == null) {
+        if (userId == null) {
             Intrinsics.throwNpe();
             throw null;
         }
-        navigator.openUserProfile(str);
+        navigator.openUserProfile(userId);
     }
 }

@@ -16,9 +16,9 @@ public class CheckedChangeDispatcher implements CompoundButton.OnCheckedChangeLi
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         for (CompoundButton.OnCheckedChangeListener onCheckedChanged : this.brandSwitch.checkedChangeListeners) {
-            onCheckedChanged.onCheckedChanged(compoundButton, z);
+            onCheckedChanged.onCheckedChanged(compoundButton, isChecked);
         }
     }
 }

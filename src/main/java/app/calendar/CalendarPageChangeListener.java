@@ -15,19 +15,19 @@ public class CalendarPageChangeListener implements ViewPager.OnPageChangeListene
     }
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // Selections made during initial setup are suppressed so positioning the pager doesn't
         // count as a user pick.
         if (!this.pager.initialSetup) {
-            this.pager.listener.onDateSelected(((CalendarPagerAdapter) this.pager.getAdapter()).getDateAtPosition(i));
+            this.pager.listener.onDateSelected(((CalendarPagerAdapter) this.pager.getAdapter()).getDateAtPosition(position));
         }
     }
 }

@@ -12,9 +12,9 @@ public final class LoadDefinitionAction<T> implements Single.OnSubscribe {
     public final String type;
     public final BodyCompositionViewModel viewModel;
 
-    public LoadDefinitionAction(BodyCompositionViewModel bodyCompositionViewModel, String str) {
-        this.viewModel = bodyCompositionViewModel;
-        this.type = str;
+    public LoadDefinitionAction(BodyCompositionViewModel viewModel, String type) {
+        this.viewModel = viewModel;
+        this.type = type;
     }
 
     @Override

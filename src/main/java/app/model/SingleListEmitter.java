@@ -9,8 +9,8 @@ import rx.SingleSubscriber;
 
 public final class SingleListEmitter<Type extends Single<java.lang.Number>> implements Single.OnSubscribe {
   public final java.util.List<Type> items;
-  @Override() public void call(java.lang.Object p1) {
-    SingleSubscriber singleSubscriber = (SingleSubscriber) p1;
+  @Override() public void call(java.lang.Object subscriber) {
+    SingleSubscriber singleSubscriber = (SingleSubscriber) subscriber;
     if (items.isEmpty()) {
       singleSubscriber.onSuccess(java.lang.Integer.valueOf(0));
     } else {

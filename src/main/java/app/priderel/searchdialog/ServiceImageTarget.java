@@ -22,8 +22,8 @@ public class ServiceImageTarget implements Target {
     }
 
     @Override
-    public void onBitmapLoaded(Bitmap param1, Picasso.LoadedFrom param2) {
-        (this.holder.icon).setImageBitmap(param1);
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+        (this.holder.icon).setImageBitmap(bitmap);
         (this.holder.icon).setBackgroundResource(android.R.color.black);
     }
 

@@ -11,13 +11,13 @@ public abstract class HexUtil {
      * The input needs an even length, because an odd length fails on the last charAt. Non-hex
      * characters give a digit of -1, which corrupts that byte.
      */
-    public static byte[] hexToBytes(String str) {
-        int len = str.length();
+    public static byte[] hexToBytes(String hex) {
+        int len = hex.length();
         byte[] bytes = new byte[len / 2];
 
         for (int i = 0; i < len; i += 2) {
-            bytes[i / 2] = (byte) ((Character.digit(str.charAt(i), 16) << 4)
-                    + Character.digit(str.charAt(i + 1), 16));
+            bytes[i / 2] = (byte) ((Character.digit(hex.charAt(i), 16) << 4)
+                    + Character.digit(hex.charAt(i + 1), 16));
         }
         return bytes;
     }

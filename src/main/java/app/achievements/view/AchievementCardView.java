@@ -7,7 +7,7 @@ import java.util.List;
  * Display contract for the achievement card; either a list, one item or a placeholder is shown.
  */
 public interface AchievementCardView {
-    void setCardTitle(String str);
+    void setCardTitle(String title);
 
     void showAchievement(AchievementInstanceStatus achievementInstanceStatus);
 

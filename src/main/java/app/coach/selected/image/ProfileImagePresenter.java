@@ -17,6 +17,6 @@ public final class ProfileImagePresenter extends BasePresenter {
 
     void onPhotoSelected();
 
-    void setProfileImage(String str);
+    void setProfileImage(String imageUrl);
   }
 }

@@ -23,8 +23,8 @@ public final class MetricsDiffer<T, R> implements Func1<T, R> {
     public static final MetricsDiffer INSTANCE = new MetricsDiffer();
 
     @Override
-    public Object call(Object p1) {
-        Set<String> userMetrics = (Set) p1;
+    public Object call(Object metricIds) {
+        Set<String> userMetrics = (Set) metricIds;
         Set<String> coachMetrics = VelratoAppBase.prefs.getSelectedMetrics();
         // Coach metrics, which are left out of the client section.
         Collection<String> diff = coachMetrics;

@@ -16,8 +16,8 @@ public final class WorkInfoAction implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        Virtuagym.onWorkInfoChanged((WorkInfo) obj);
+    public final Object invoke(Object workInfo) {
+        Virtuagym.onWorkInfoChanged((WorkInfo) workInfo);
         return null;
     }
 }

@@ -23,8 +23,8 @@ public final class NetworkAwareClickListener extends Lambda<Unit> implements Fun
      * message instead. An unset network detector or view throws.
      */
     @Override
-    public Unit invoke(View obj) {
-        Intrinsics.checkParameterIsNotNull((View) obj, "it");
+    public Unit invoke(View clickedView) {
+        Intrinsics.checkParameterIsNotNull(clickedView, "it");
         ClientInfoPresenter presenter = this.fragment.getPresenter();
         EventRequester networkDetector = presenter.networkDetector;
         if (networkDetector == null) {
@@ -39,9 +39,9 @@ public final class NetworkAwareClickListener extends Lambda<Unit> implements Fun
                 throw null;
             }
         } else {
-            ClientInfoPresenter.ClientInfoView view2 = presenter.view;
-            if (view2 != null) {
-                view2.showNoConnection();
+            ClientInfoPresenter.ClientInfoView view = presenter.view;
+            if (view != null) {
+                view.showNoConnection();
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("view");
                 throw null;

@@ -13,8 +13,8 @@ public final class CloseOnResultAction extends Lambda<Unit> implements Function1
     }
 
     @Override
-    public Unit invoke(Boolean obj) {
-        ((Boolean) obj).booleanValue();
+    public Unit invoke(Boolean result) {
+        result.booleanValue();
         ClientInfoPresenter.getView(this.presenter).hideLoading();
         ClientInfoPresenter.getView(this.presenter).finish();
         return Unit.INSTANCE;

@@ -73,9 +73,9 @@ public final class SyveVioEntriesLoader<T> implements Single.OnSubscribe {
     subscriber.onSuccess(arrayList);
   }
 
-  public SyveVioEntriesLoader(GraphModel graphModel, String str, Timeframe timeframe) {
+  public SyveVioEntriesLoader(GraphModel graphModel, String type, Timeframe timeframe) {
     this.model = graphModel;
-    this.type = str;
+    this.type = type;
     this.timeFrame = timeframe;
   }
 }

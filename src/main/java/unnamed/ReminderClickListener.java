@@ -18,9 +18,9 @@ public final class ReminderClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ReminderClickListener(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public ReminderClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -28,9 +28,9 @@ public final class ReminderClickListener implements View.OnClickListener {
         NotificationSettingsPresenter presenter;
         ReminderNotificationModel reminderNotificationModel;
         WorkoutReminderScheduler workoutReminderScheduler;
-        int i = this.kind;
-        if (i != 0) {
-            if (i == 1) {
+        int kind = this.kind;
+        if (kind != 0) {
+            if (kind == 1) {
                 presenter = ((NotificationSettingsActivity) this.target).getPresenter();
                 // The model, its reminder controller and the view must all be set. Each missing
                 // one throws an uninitialized exception naming that field.

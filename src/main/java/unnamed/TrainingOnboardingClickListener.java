@@ -15,17 +15,17 @@ public final class TrainingOnboardingClickListener implements View.OnClickListen
     public final int kind;
     public final Object target;
 
-    public TrainingOnboardingClickListener(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public TrainingOnboardingClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
         TrainingDetailsOnboardingPresenter presenter;
-        int i = this.kind;
-        if (i != 0) {
-            if (i == 1) {
+        int kind = this.kind;
+        if (kind != 0) {
+            if (kind == 1) {
                 // The activity's presenter must already be injected. A click that arrives before
                 // injection throws.
                 presenter = ((TrainingDetailsOnboardingActivity) this.target).presenter;

@@ -81,12 +81,12 @@ public final class TransitionPlayer implements PlayerListener {
                     }
                     if (!audioPlayer2.speakCount(remainingSeconds)) {
                         // Beep during the last five seconds.
-                        boolean z3 = false;
+                        boolean inLastSeconds = false;
                         // Beeps only for 1 to 5 seconds left.
                         if (1 <= remainingSeconds && 5 >= remainingSeconds) {
-                            z3 = true;
+                            inLastSeconds = true;
                         }
-                        if (z3) {
+                        if (inLastSeconds) {
                             AudioPlayer audioPlayer3 = audioPlayer;
                             if (audioPlayer3 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("audioPlayer");

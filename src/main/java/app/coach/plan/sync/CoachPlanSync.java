@@ -59,10 +59,10 @@ public class CoachPlanSync extends SyncTask {
                 elriTecBribeRioRequester.elriTec = elriTec;
                 BribeRioDownloader bribeRioDownloader2 = coachPlanSync.bribeRioDownloader;
                 ActivityCountType syncType = ActivityCountType.PLAN_INSTANCE;
-                String str = "coach client plan instance sync finished";
+                String name = "coach client plan instance sync finished";
                 // The timestamp is keyed by member id, giving each coached client its own
                 // last-sync time.
-                KeyedTimestampTask timestampTask = new KeyedTimestampTask(singleSubscriber, str, elriTec.memberId.longValue(), syncType);
+                KeyedTimestampTask timestampTask = new KeyedTimestampTask(singleSubscriber, name, elriTec.memberId.longValue(), syncType);
                 Single.create(bribeRioDownloader2).subscribe(timestampTask, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {

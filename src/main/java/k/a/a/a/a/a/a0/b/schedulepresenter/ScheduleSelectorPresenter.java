@@ -48,13 +48,13 @@ public final class ScheduleSelectorPresenter {
 
         void showDate(Timestamp timestamp);
 
-        void showFormattedDate(String str);
+        void showFormattedDate(String formattedDate);
 
         void showLoader();
 
         void showNoSchedules();
 
-        void showScheduleId(long j);
+        void showScheduleId(long scheduleId);
 
         void showScheduleSelectorDone();
 

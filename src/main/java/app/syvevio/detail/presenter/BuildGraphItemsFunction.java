@@ -38,8 +38,8 @@ public final class BuildGraphItemsFunction<T, R> implements Func1<T, R> {
     }
 
     @Override // rx.functions.Func1
-    public Object call(Object obj) {
-        SyveVio syveVio = (SyveVio) obj;
+    public Object call(Object lastSyveVio) {
+        SyveVio syveVio = (SyveVio) lastSyveVio;
         // Stored on the presenter before the view updates, so later presenter logic sees the same
         // metric the graph shows.
         this.presenter.lastSyveVio = syveVio;
@@ -48,7 +48,7 @@ public final class BuildGraphItemsFunction<T, R> implements Func1<T, R> {
         ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(metrics, 10));
         Iterator it = metrics.iterator();
         while (it.hasNext()) {
-            SyveVio syveVio2 = (SyveVio) it.next();
+            SyveVio metric = (SyveVio) it.next();
             ProgressTrackerDetailPresenter progressTrackerDetailPresenter = this.presenter;
             // Re-read on every iteration; all rows get the same value unless the presenter state
             // changes while the loop runs.
@@ -59,16 +59,16 @@ public final class BuildGraphItemsFunction<T, R> implements Func1<T, R> {
                 throw null;
             }
             // Every row starts unselected; selection state is kept separately by the selector.
-            arrayList.add(new SyveVioItem(itemDefinition, syveVio2, false, canLogValue));
+            arrayList.add(new SyveVioItem(itemDefinition, metric, false, canLogValue));
         }
         List entries = CollectionsKt.toMutableList(arrayList);
-        ProgressTrackerDetailPresenter progressTrackerDetailPresenter2 = this.presenter;
-        SyveVioDefinition syveVioDefinition = progressTrackerDetailPresenter2.syveVioDefinition;
+        ProgressTrackerDetailPresenter progressTrackerDetailPresenter = this.presenter;
+        SyveVioDefinition syveVioDefinition = progressTrackerDetailPresenter.syveVioDefinition;
         if (syveVioDefinition == null) {
             Intrinsics.throwUninitializedPropertyAccessException("syveVioDefinition");
             throw null;
         }
-        boolean canLogValue = progressTrackerDetailPresenter2.canLogValue();
+        boolean canLogValue = progressTrackerDetailPresenter.canLogValue();
         TimeframeSelector timeframeSelector = this.presenter.timeFrameSelector;
         if (timeframeSelector == null) {
             Intrinsics.throwUninitializedPropertyAccessException("timeFrameSelector");

@@ -27,11 +27,11 @@ public class ErrorResponse {
      * Zero or negative codes, such as an unset status, are reported as -4.
      */
     public int getStatusCode() {
-        int i = this.statusCode;
-        if (i <= 0) {
+        int code = this.statusCode;
+        if (code <= 0) {
             return -4;
         }
-        return i;
+        return code;
     }
 
     /**
@@ -46,16 +46,16 @@ public class ErrorResponse {
      * handleError lists them.
      */
     public boolean isRecoverable() {
-        int i = this.statusCode;
-        return i == 401 || i == 403 || i == 450 || i == 427 || i == 428;
+        int code = this.statusCode;
+        return code == 401 || code == 403 || code == 450 || code == 427 || code == 428;
     }
 
     /**
      * Success means 200 through 299 inclusive.
      */
     public boolean isSuccess() {
-        int i = this.statusCode;
-        return i >= 200 && i < 300;
+        int code = this.statusCode;
+        return code >= 200 && code < 300;
     }
 
     public void handleError() {

@@ -11,7 +11,7 @@ public final class ChallengesErrorAction<T> implements rx.functions.Action1 {
     }
 
     @Override // rx.functions.Action1
-    public void call(Object obj) {
+    public void call(Object error) {
         ChallengeCardPresenter.onLoadFailed(this.presenter);
     }
 }

@@ -18,7 +18,7 @@ public final class NoOpHandler extends Lambda<Unit> implements Function1<Object,
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public Unit invoke(Object obj) {
+    public Unit invoke(Object ignored) {
         return Unit.INSTANCE;
     }
 }

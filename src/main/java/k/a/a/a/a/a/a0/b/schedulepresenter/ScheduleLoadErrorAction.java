@@ -18,7 +18,7 @@ public final class ScheduleLoadErrorAction<T> implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
+    public void call(Object error) {
         SchedulePresenter schedulePresenter = this.presenter;
         SchedulePresenter.View view = schedulePresenter.view;
         if (view != null) {

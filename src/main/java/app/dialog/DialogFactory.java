@@ -34,14 +34,14 @@ public final class DialogFactory {
         return factory.createListDialog(list, onClickListener, null);
     }
 
-    public final LoadingDialog createLoadingDialog(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "message");
+    public final LoadingDialog createLoadingDialog(String message) {
+        Intrinsics.checkParameterIsNotNull(message, "message");
         Activity activity = this.activity;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
-        LoadingDialog loadingDialog = new LoadingDialog(activity, str);
+        LoadingDialog loadingDialog = new LoadingDialog(activity, message);
         AccentColor accentColor = this.accentColor;
         if (accentColor == null) {
             Intrinsics.throwUninitializedPropertyAccessException("accentColor");
@@ -54,23 +54,23 @@ public final class DialogFactory {
         return loadingDialog;
     }
 
-    public final MessageDialog createMessage(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "message");
+    public final MessageDialog createMessage(String message) {
+        Intrinsics.checkParameterIsNotNull(message, "message");
         Activity activity = this.activity;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
-        MessageDialog messageDialog = new MessageDialog(activity, null, str);
+        MessageDialog messageDialog = new MessageDialog(activity, null, message);
         // The shared instance only dismisses the dialog.
         messageDialog.callbacks = MessageDismissAction.INSTANCE;
         return messageDialog;
     }
 
-    public final MessageDialog createMessageFromResource(int i) {
+    public final MessageDialog createMessageFromResource(int messageRes) {
         Activity activity = this.activity;
         // Message used in the null check on the loaded string.
-        String str = "activity.getString(message)";
+        String nullCheckMessage = "activity.getString(message)";
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
@@ -82,81 +82,81 @@ public final class DialogFactory {
         }
         // The text is resolved now from the resource id, so a bad id throws here and not when the
         // dialog is shown.
-        String string = activity.getString(i);
-        Intrinsics.checkExpressionValueIsNotNull(string, str);
+        String string = activity.getString(messageRes);
+        Intrinsics.checkExpressionValueIsNotNull(string, nullCheckMessage);
         MessageDialog messageDialog = new MessageDialog(activity, null, string);
         messageDialog.callbacks = MessageResourceDismissAction.INSTANCE;
         return messageDialog;
     }
 
-    public final MessageDialog createTitledMessage(String str, String str2) {
-        Intrinsics.checkParameterIsNotNull(str2, "message");
+    public final MessageDialog createTitledMessage(String title, String message) {
+        Intrinsics.checkParameterIsNotNull(message, "message");
         Activity activity = this.activity;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
-        MessageDialog messageDialog = new MessageDialog(activity, str, str2);
+        MessageDialog messageDialog = new MessageDialog(activity, title, message);
         messageDialog.callbacks = TitledMessageDismissAction.INSTANCE;
         return messageDialog;
     }
 
-    public final MessageDialog createTitledMessageFromResource(Integer num, int i) {
+    public final MessageDialog createTitledMessageFromResource(Integer titleRes, int messageRes) {
         Activity activity = this.activity;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
         // The title and message are passed as resource ids, and the title may be null.
-        MessageDialog messageDialog = new MessageDialog(activity, num, i);
+        MessageDialog messageDialog = new MessageDialog(activity, titleRes, messageRes);
         messageDialog.callbacks = TitledResourceDismissAction.INSTANCE;
         return messageDialog;
     }
 
-    public final ConfirmDialog createMessageDialog(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "message");
+    public final ConfirmDialog createMessageDialog(String message) {
+        Intrinsics.checkParameterIsNotNull(message, "message");
         Activity activity = this.activity;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
-        ConfirmDialog confirmDialog = new ConfirmDialog(activity, str);
+        ConfirmDialog confirmDialog = new ConfirmDialog(activity, message);
         // Each confirm dialog gets new callbacks that only cancel or dismiss it.
         confirmDialog.callbacks = new MessageDialogCallbacks();
         return confirmDialog;
     }
 
-    public final ConfirmDialog createTitledDialog(Integer num, String str, int i) {
-        Intrinsics.checkParameterIsNotNull(str, "message");
+    public final ConfirmDialog createTitledDialog(Integer titleRes, String message, int positiveTextRes) {
+        Intrinsics.checkParameterIsNotNull(message, "message");
         Activity activity = this.activity;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
-        ConfirmDialog confirmDialog = new ConfirmDialog(activity, num, str, i);
+        ConfirmDialog confirmDialog = new ConfirmDialog(activity, titleRes, message, positiveTextRes);
         confirmDialog.callbacks = new TitledDialogCallbacks();
         return confirmDialog;
     }
 
-    public final ConfirmDialog createTitledResourceDialog(Integer num, int i, int i2) {
+    public final ConfirmDialog createTitledResourceDialog(Integer titleRes, int messageRes, int positiveTextRes) {
         Activity activity = this.activity;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
         // The title is passed as a resource id and may be null, in which case the dialog has no title.
-        ConfirmDialog confirmDialog = new ConfirmDialog(activity, num, i, i2);
+        ConfirmDialog confirmDialog = new ConfirmDialog(activity, titleRes, messageRes, positiveTextRes);
         confirmDialog.callbacks = new TitledResourceDialogCallbacks();
         return confirmDialog;
     }
 
-    public final ConfirmDialog createResourceDialog(int i, int i2) {
+    public final ConfirmDialog createResourceDialog(int titleRes, int messageRes) {
         Activity activity = this.activity;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
-        ConfirmDialog confirmDialog = new ConfirmDialog(activity, i, i2);
+        ConfirmDialog confirmDialog = new ConfirmDialog(activity, titleRes, messageRes);
         confirmDialog.callbacks = new ResourceDialogCallbacks();
         return confirmDialog;
     }
@@ -204,7 +204,7 @@ public final class DialogFactory {
         return new ChoiceDialog(activity, title, options, listener, selection);
     }
 
-    public final AlertDialog createListDialog(List<String> list, DialogInterface.OnClickListener onClickListener, String str) {
+    public final AlertDialog createListDialog(List<String> list, DialogInterface.OnClickListener onClickListener, String title) {
         Intrinsics.checkParameterIsNotNull(list, "options");
         Intrinsics.checkParameterIsNotNull(onClickListener, "listener");
         Activity activity = this.activity;
@@ -212,18 +212,18 @@ public final class DialogFactory {
             Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
-        AlertDialog.Builder builder2 = new AlertDialog.Builder(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         // The builder takes an array, so the list is copied in order.
         String[] items = new String[list.size()];
         int size = list.size();
         for (int i = 0; i < size; i++) {
             items[i] = list.get(i);
         }
-        if (str != null) {
-            builder2.setTitle(str);
+        if (title != null) {
+            builder.setTitle(title);
         }
-        builder2.setItems(items, onClickListener);
-        AlertDialog create = builder2.create();
+        builder.setItems(items, onClickListener);
+        AlertDialog create = builder.create();
         Intrinsics.checkExpressionValueIsNotNull(create, "builder.create()");
         return create;
     }

@@ -140,22 +140,22 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
 
     // Default-argument bridge: the diary item is never forwarded.
     public static /* synthetic */ void openDiary$default(AppNavigator appNavigator,
-                                                        boolean z, Timestamp timestamp,
-                                                        DiaryItem diaryItem, int i) {
+                                                        boolean showDiaryOverview, Timestamp timestamp,
+                                                        DiaryItem diaryItem, int mask) {
         // The mask is ignored. Any timestamp the caller gave is still forwarded, but the diary
         // item is dropped.
-        appNavigator.openDiary(z, timestamp, null);
+        appNavigator.openDiary(showDiaryOverview, timestamp, null);
     }
 
 
     public static /* synthetic */ void openClientInvitation$default(AppNavigator appNavigator,
-                                                                   boolean z, boolean z2, int i) {
+                                                                   boolean clearTop, boolean showClientInvitationDialog, int mask) {
         // Bit 2 of the mask marks the dialog flag as omitted, so it defaults to false. Bit 1 is
         // never checked, so the clear-top value is always used as passed.
-        if ((i & 2) != 0) {
-            z2 = false;
+        if ((mask & 2) != 0) {
+            showClientInvitationDialog = false;
         }
-        appNavigator.openClientInvitation(z, z2);
+        appNavigator.openClientInvitation(clearTop, showClientInvitationDialog);
     }
 
     /** Opens the coach's screen of the selected client (the client detail), as openClientInvitation$default. */
@@ -194,7 +194,7 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
     // Default-argument bridge: the prefilled query is never forwarded.
     public static /* synthetic */ void openActivityBrowser$default(AppNavigator appNavigator,
                                                                   SearchFilterParams searchFilterParams,
-                                                                  String str, int i) {
+                                                                  String prefilledQuery, int mask) {
         // Every call through this bridge opens the browser with no prefilled query, whatever
         // string was supplied.
         appNavigator.openActivityBrowser(searchFilterParams, null);
@@ -222,7 +222,7 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
     // Default-argument bridge: the contact details are never forwarded.
     public static /* synthetic */ void openContactDetails$default(AppNavigator appNavigator,
                                                                  ContextHolder.ContactDetails contactDetails,
-                                                                 int i) {
+                                                                 int mask) {
         // The mask is ignored and the contact details are always dropped. The screen then opens
         // without the optional extra.
         appNavigator.openContactDetails(null);
@@ -230,13 +230,13 @@ public final class AppNavigator implements OnSelectionListener, OnProgressListen
 
     // Default-argument bridge: the prefilled query is never forwarded.
     public static void openWorkoutBrowser$default(AppNavigator appNavigator, Timestamp timestamp,
-                                                  String str, int i) {
+                                                  String prefilledQuery, int mask) {
         // The timestamp is kept, but the prefilled query is always replaced by null.
         appNavigator.openWorkoutBrowser(timestamp, null);
     }
 
     // Default-argument bridge: the prefilled query is never forwarded.
-    public static void openChallengeOverview$default(AppNavigator appNavigator, String str, int i) {
+    public static void openChallengeOverview$default(AppNavigator appNavigator, String prefilledQuery, int mask) {
         // The challenge overview opened this way always starts without a prefilled query.
         appNavigator.openChallengeOverview(null);
     }

@@ -46,14 +46,14 @@ public final class VimeoVideoFetcher extends JsonFetcher {
         }
 
         public int hashCode() {
-            String str = this.videoUrl;
+            String url = this.videoUrl;
             int i = 0;
-            int hashCode = (str != null ? str.hashCode() : 0) * 31;
-            String str2 = this.videoTitle;
-            int hashCode2 = (hashCode + (str2 != null ? str2.hashCode() : 0)) * 31;
-            String str3 = this.videoThumbnailUrl;
-            if (str3 != null) {
-                i = str3.hashCode();
+            int hashCode = (url != null ? url.hashCode() : 0) * 31;
+            String title = this.videoTitle;
+            int hashCode2 = (hashCode + (title != null ? title.hashCode() : 0)) * 31;
+            String thumbnailUrl = this.videoThumbnailUrl;
+            if (thumbnailUrl != null) {
+                i = thumbnailUrl.hashCode();
             }
             return hashCode2 + i;
         }
@@ -97,7 +97,7 @@ public final class VimeoVideoFetcher extends JsonFetcher {
                     String title = jsonObject.getString("title");
                     JSONArray progressiveStreams = requestObject.getJSONObject("files").getJSONArray("progressive");
                     ArrayList urls = new ArrayList(4);
-                    for (int i2 = 0; i2 < 4; i2++) {
+                    for (int i = 0; i < 4; i++) {
                         urls.add("");
                     }
                     fillStreamUrls(VimeoVideoFetcher.this, progressiveStreams, urls);

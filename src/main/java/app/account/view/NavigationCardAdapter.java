@@ -57,11 +57,11 @@ public final class NavigationCardAdapter extends RecyclerView.Adapter {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        String str;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        String title;
         CardViewHolder cardViewHolder = (CardViewHolder) viewHolder;
         Intrinsics.checkParameterIsNotNull(cardViewHolder, "holder");
-        NavigationCardItem navigationCardItem = this.cards.get(i);
+        NavigationCardItem navigationCardItem = this.cards.get(position);
         Intrinsics.checkParameterIsNotNull(navigationCardItem, "item");
         // Stored before any view is filled, since the click action reads it later.
         cardViewHolder.item = navigationCardItem;
@@ -80,27 +80,27 @@ public final class NavigationCardAdapter extends RecyclerView.Adapter {
             if (num2 != null) {
                 String string = resources.getString(num2.intValue());
                 Intrinsics.checkExpressionValueIsNotNull(string, "itemView.resources.getString(item.titleResId!!)");
-                str = string;
+                title = string;
             } else {
                 Intrinsics.throwNpe();
                 throw null;
             }
         } else if (true ^ TextUtils.isEmpty(navigationCardItem2.title)) {
-            String str2 = cardViewHolder.item.title;
-            if (str2 != null) {
-                str = str2;
+            String literalTitle = cardViewHolder.item.title;
+            if (literalTitle != null) {
+                title = literalTitle;
             } else {
                 Intrinsics.throwNpe();
                 throw null;
             }
         } else {
-            str = "-";
+            title = "-";
         }
         View view3 = cardViewHolder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(view3, "itemView");
         TextView textView = (TextView) view3.findViewById(ViewIds.title_view);
         Intrinsics.checkExpressionValueIsNotNull(textView, "itemView.title_view");
-        textView.setText(str);
+        textView.setText(title);
         NavigationCardItem navigationCardItem4 = cardViewHolder.item;
         // Subtitle follows the same precedence but is hidden instead of using a placeholder.
         if (navigationCardItem4.subtitleResId != null) {
@@ -118,7 +118,7 @@ public final class NavigationCardAdapter extends RecyclerView.Adapter {
                 Intrinsics.checkParameterIsNotNull(textView3, "$this$show");
                 // 0 is VISIBLE; it must be reset explicitly because recycled holders may have had
                 // it hidden.
-                textView3.setVisibility(0);
+                textView3.setVisibility(View.VISIBLE);
             } else {
                 Intrinsics.throwNpe();
                 throw null;
@@ -128,15 +128,15 @@ public final class NavigationCardAdapter extends RecyclerView.Adapter {
             Intrinsics.checkExpressionValueIsNotNull(view6, "itemView");
             TextView textView4 = (TextView) view6.findViewById(ViewIds.subtitle_view);
             Intrinsics.checkExpressionValueIsNotNull(textView4, "itemView.subtitle_view");
-            String str3 = cardViewHolder.item.subtitle;
-            if (str3 != null) {
-                textView4.setText(str3);
+            String subtitle = cardViewHolder.item.subtitle;
+            if (subtitle != null) {
+                textView4.setText(subtitle);
                 View view7 = cardViewHolder.itemView;
                 Intrinsics.checkExpressionValueIsNotNull(view7, "itemView");
                 TextView textView5 = (TextView) view7.findViewById(ViewIds.subtitle_view);
                 Intrinsics.checkExpressionValueIsNotNull(textView5, "itemView.subtitle_view");
                 Intrinsics.checkParameterIsNotNull(textView5, "$this$show");
-                textView5.setVisibility(0);
+                textView5.setVisibility(View.VISIBLE);
             } else {
                 Intrinsics.throwNpe();
                 throw null;
@@ -148,7 +148,7 @@ public final class NavigationCardAdapter extends RecyclerView.Adapter {
             Intrinsics.checkExpressionValueIsNotNull(textView6, "itemView.subtitle_view");
             Intrinsics.checkParameterIsNotNull(textView6, "$this$gone");
             // 8 is GONE, so an empty subtitle takes no space.
-            textView6.setVisibility(8);
+            textView6.setVisibility(View.GONE);
         }
         View view9 = cardViewHolder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(view9, "itemView");
@@ -162,7 +162,7 @@ public final class NavigationCardAdapter extends RecyclerView.Adapter {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
         // Inflated without attaching to the parent, as RecyclerView requires; the 2 mask defaults
         // the attach flag.

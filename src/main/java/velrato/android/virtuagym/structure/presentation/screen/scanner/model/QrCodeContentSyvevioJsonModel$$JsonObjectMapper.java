@@ -31,14 +31,14 @@ public final class QrCodeContentSyvevioJsonModel$$JsonObjectMapper extends JsonM
     }
 
     @Override
-    public void parseField(QrCodeContentSyvevioJsonModel qrCodeContentSyvevioJsonModel, String str, JsonParser jsonParser) throws java.io.IOException {
-        if ("typ".equals(str)) {
+    public void parseField(QrCodeContentSyvevioJsonModel qrCodeContentSyvevioJsonModel, String fieldName, JsonParser jsonParser) throws java.io.IOException {
+        if ("typ".equals(fieldName)) {
             qrCodeContentSyvevioJsonModel.type = jsonParser.getValueAsString(null);
-        } else if ("val".equals(str)) {
+        } else if ("val".equals(fieldName)) {
             // value is a primitive float. A missing "val" key leaves it at 0, and a value read as
             // a double is narrowed to float precision.
             qrCodeContentSyvevioJsonModel.value = (float) jsonParser.getValueAsDouble();
-        } else if ("val_u".equals(str)) {
+        } else if ("val_u".equals(fieldName)) {
             qrCodeContentSyvevioJsonModel.valueUnit = jsonParser.getValueAsString(null);
         }
     }
@@ -48,22 +48,22 @@ public final class QrCodeContentSyvevioJsonModel$$JsonObjectMapper extends JsonM
         if (writeStartAndEnd) {
             generator.writeStartObject();
         }
-        String str = qrCodeContentSyvevioJsonModel.type;
-        if (str != null) {
+        String type = qrCodeContentSyvevioJsonModel.type;
+        if (type != null) {
             JsonGenerator generatorImpl = generator;
             generatorImpl.writeFieldName("typ");
-            generatorImpl.writeString(str);
+            generatorImpl.writeString(type);
         }
         // Unlike the string fields, value has no null state, so "val" is always written, even when
         // it is 0.
-        float f = qrCodeContentSyvevioJsonModel.value;
+        float value = qrCodeContentSyvevioJsonModel.value;
         generator.writeFieldName("val");
-        generator.writeNumber(f);
-        String str2 = qrCodeContentSyvevioJsonModel.valueUnit;
-        if (str2 != null) {
+        generator.writeNumber(value);
+        String valueUnit = qrCodeContentSyvevioJsonModel.valueUnit;
+        if (valueUnit != null) {
             JsonGenerator generatorImpl2 = generator;
             generatorImpl2.writeFieldName("val_u");
-            generatorImpl2.writeString(str2);
+            generatorImpl2.writeString(valueUnit);
         }
         if (writeStartAndEnd) {
             generator.writeEndObject();

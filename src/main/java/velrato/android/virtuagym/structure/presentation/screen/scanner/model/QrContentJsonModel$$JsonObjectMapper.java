@@ -44,8 +44,8 @@ public final class QrContentJsonModel$$JsonObjectMapper extends JsonMapper<QrCon
     }
 
     @Override
-    public void parseField(QrContentJsonModel qrContentJsonModel, String str, JsonParser jsonParser) throws java.io.IOException {
-        if ("a".equals(str)) {
+    public void parseField(QrContentJsonModel qrContentJsonModel, String fieldName, JsonParser jsonParser) throws java.io.IOException {
+        if ("a".equals(fieldName)) {
             // A non-array value for "a", including null, leaves activities null rather than empty.
             if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList arrayList = new ArrayList();
@@ -65,7 +65,7 @@ public final class QrContentJsonModel$$JsonObjectMapper extends JsonMapper<QrCon
                 return;
             }
             qrContentJsonModel.activities = null;
-        } else if ("b".equals(str)) {
+        } else if ("b".equals(fieldName)) {
             if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
                 ArrayList arrayList2 = new ArrayList();
                 while (true) {

@@ -155,9 +155,9 @@ class ScheduleEventDetailActivity : AppCompatActivity(), EventDetailPresenter.Vi
 
     override fun showNoPrice() = text(R.id.event_price, getString(R.string.event_detail_no_price))
 
-    override fun showPrice(str: String?) = text(R.id.event_price, str)
+    override fun showPrice(price: String?) = text(R.id.event_price, price)
 
-    override fun showMemberPrice(str: String?) = text(R.id.event_price, getString(R.string.event_detail_member_price, str))
+    override fun showMemberPrice(price: String?) = text(R.id.event_price, getString(R.string.event_detail_member_price, price))
 
     override fun hideBookButton() = hide(R.id.event_book_button)
 
@@ -187,9 +187,9 @@ class ScheduleEventDetailActivity : AppCompatActivity(), EventDetailPresenter.Vi
 
     override fun showClub(clubInfo: ClubInfo) = text(R.id.event_club_name, getString(clubInfo.titleResId))
 
-    override fun showSpots(i: Int, i2: Int) = text(R.id.event_spots, resources.getQuantityString(R.plurals.event_detail_spots, i2, i, i2))
+    override fun showSpots(bookedSpots: Int, maxSpots: Int) = text(R.id.event_spots, resources.getQuantityString(R.plurals.event_detail_spots, maxSpots, bookedSpots, maxSpots))
 
-    override fun showCapacity(i: Int, str: String?) = text(R.id.event_capacity, getString(R.string.event_detail_capacity, i, str ?: ""))
+    override fun showCapacity(capacity: Int, capacityText: String?) = text(R.id.event_capacity, getString(R.string.event_detail_capacity, capacity, capacityText ?: ""))
 
     override fun showEventContent() = show(R.id.event_content)
 
@@ -198,15 +198,15 @@ class ScheduleEventDetailActivity : AppCompatActivity(), EventDetailPresenter.Vi
         show(R.id.event_content)
     }
 
-    override fun showDescription(str: String?) = text(R.id.event_description, str)
+    override fun showDescription(description: String?) = text(R.id.event_description, description)
 
-    override fun showCalories(i: Int) = text(R.id.event_calories, getString(R.string.event_detail_calories, i))
+    override fun showCalories(calories: Int) = text(R.id.event_calories, getString(R.string.event_detail_calories, calories))
 
-    override fun showLocation(str: String?) = text(R.id.event_location, str)
+    override fun showLocation(location: String?) = text(R.id.event_location, location)
 
     override fun hideLocation() = hide(R.id.event_location)
 
-    override fun showClubName(str: String?) = text(R.id.event_club_name, str)
+    override fun showClubName(clubName: String?) = text(R.id.event_club_name, clubName)
 
     override fun showErrorMessage() = text(R.id.event_message, getString(R.string.event_detail_error))
 
@@ -220,14 +220,14 @@ class ScheduleEventDetailActivity : AppCompatActivity(), EventDetailPresenter.Vi
         findViewById<View>(R.id.event_book_button).isEnabled = scheduleEvent.bookable && !scheduleEvent.booked
     }
 
-    override fun showTime(timestamp: Timestamp, timestamp2: Timestamp) =
-        text(R.id.event_time, time(timestamp) + " - " + DateFormat.getTimeInstance(DateFormat.SHORT).format(Date(timestamp2.millis)))
+    override fun showTime(start: Timestamp, end: Timestamp) =
+        text(R.id.event_time, time(start) + " - " + DateFormat.getTimeInstance(DateFormat.SHORT).format(Date(end.millis)))
 
     override fun showDurationLabel() = show(R.id.event_duration_label)
 
-    override fun showDuration(i: Int) = text(R.id.event_duration, resources.getQuantityString(R.plurals.event_detail_minutes, i, i))
+    override fun showDuration(minutes: Int) = text(R.id.event_duration, resources.getQuantityString(R.plurals.event_detail_minutes, minutes, minutes))
 
-    override fun setTitle(str: String?) = text(R.id.event_name, str)
+    override fun setTitle(title: String?) = text(R.id.event_name, title)
 
     override fun onEventBooked(entryPoint: EntryPoint, scheduleEvent: ScheduleEvent) {
         setResult(Activity.RESULT_OK, Intent().putExtra(EXTRA_EVENT_ID, scheduleEvent.eventId)

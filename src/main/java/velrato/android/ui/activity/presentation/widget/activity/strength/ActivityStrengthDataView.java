@@ -125,23 +125,23 @@ public final class ActivityStrengthDataView extends android.widget.RelativeLayou
      * The name suffix ties this setter to the module's internal visibility, so callers outside the
      * module cannot use it.
      */
-    public final void setMainSetTitleText$activity_ui_release(java.lang.String str) {
-        Intrinsics.checkParameterIsNotNull(str, "text");
+    public final void setMainSetTitleText$activity_ui_release(java.lang.String text) {
+        Intrinsics.checkParameterIsNotNull(text, "text");
         android.widget.TextView textView = (android.widget.TextView) findCachedView(ViewIds.main_stat_title);
         Intrinsics.checkExpressionValueIsNotNull(textView, "main_stat_title");
-        textView.setText(str);
+        textView.setText(text);
     }
 
-    public final void setMainSetUnit$activity_ui_release(java.lang.String str) {
-        Intrinsics.checkParameterIsNotNull(str, "unit");
-        ((UnitTextView) findCachedView(ViewIds.main_stat_value)).setUnit(str);
+    public final void setMainSetUnit$activity_ui_release(java.lang.String unit) {
+        Intrinsics.checkParameterIsNotNull(unit, "unit");
+        ((UnitTextView) findCachedView(ViewIds.main_stat_value)).setUnit(unit);
     }
 
     /**
      * The amount is passed as a whole number; the unit is set separately through setMainSetUnit.
      */
-    public final void setMainSetValue$activity_ui_release(int i) {
-        ((UnitTextView) findCachedView(ViewIds.main_stat_value)).setAmount(i);
+    public final void setMainSetValue$activity_ui_release(int amount) {
+        ((UnitTextView) findCachedView(ViewIds.main_stat_value)).setAmount(amount);
     }
 
     public final void setNavigator(NavigatorActivityUI navigatorActivityUI) {

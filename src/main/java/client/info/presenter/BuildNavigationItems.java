@@ -26,8 +26,7 @@ public final class BuildNavigationItems extends Lambda<Unit> implements Function
     }
 
     @Override
-    public Unit invoke(ElriTec obj) {
-        ElriTec elriTec = (ElriTec) obj;
+    public Unit invoke(ElriTec elriTec) {
         // A null client produces no cards and leaves the view untouched.
         if (elriTec != null) {
             ClientInfoCardsPresenter presenter = this.presenter;
@@ -39,11 +38,11 @@ public final class BuildNavigationItems extends Lambda<Unit> implements Function
             // the edit screen, so the two must stay in step.
             arrayList.add(new NavigationCardItem(R.drawable.ic_bottom_nav_profile, Integer.valueOf(R.string.client_info_general_info), null, null, elriTec.firstname + " " + elriTec.lastname, "general_info_type", 12, null));
             // An empty address or bank details entry shows a prompt to add it instead
-            String str = elriTec.address;
+            String address = elriTec.address;
             // Only an entry that is both non-null and non-empty is shown as is; otherwise the
             // prompt text from resources takes its place.
             String addressText;
-            if (str == null || str.length() == 0) {
+            if (address == null || address.length() == 0) {
                 ResourceProvider resourceRetriever = presenter.resourceRetriever;
                 if (resourceRetriever == null) {
                     // Reaching this means the presenter's resource provider was never set before
@@ -60,9 +59,9 @@ public final class BuildNavigationItems extends Lambda<Unit> implements Function
                 }
             }
             arrayList.add(new NavigationCardItem(R.drawable.ic_location, Integer.valueOf(R.string.client_info_address), null, null, addressText, "address_info_type", 12, null));
-            String str2 = elriTec.bankDetails;
+            String bankDetails = elriTec.bankDetails;
             String bankDetailsText;
-            if (str2 == null || str2.length() == 0) {
+            if (bankDetails == null || bankDetails.length() == 0) {
                 ResourceProvider resourceRetriever = presenter.resourceRetriever;
                 if (resourceRetriever == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");

@@ -28,14 +28,14 @@ public final class HomeItemsMapper<T, R> implements rx.functions.Func1<T, R> {
         Collection list = (List) t;
         ArrayList arrayList = new ArrayList<>();
         // Missing preferences fall back to empty strings, which the header then receives as is.
-        String string = App.prefs.getString("primary_club.header_background_type", "");
-        String string2 = App.prefs.getString("primary_club.logo", "");
-        Intrinsics.checkExpressionValueIsNotNull(string2, "prefs.getString(VelratoP\u2026FS_PRIMARY_CLUB_LOGO, \"\")");
-        String string3 = App.prefs.getString("primary_club.logo_bg", "");
+        String headerType = App.prefs.getString("primary_club.header_background_type", "");
+        String logo = App.prefs.getString("primary_club.logo", "");
+        Intrinsics.checkExpressionValueIsNotNull(logo, "prefs.getString(VelratoP\u2026FS_PRIMARY_CLUB_LOGO, \"\")");
+        String logoBackground = App.prefs.getString("primary_club.logo_bg", "");
         HeaderItem.Background.Companion companion = HeaderItem.Background.Companion;
-        Intrinsics.checkExpressionValueIsNotNull(string, "headerType");
-        HeaderItem.Background background = companion.fromString(string);
-        arrayList.add(new HeaderItem(string2, string3, background));
+        Intrinsics.checkExpressionValueIsNotNull(headerType, "headerType");
+        HeaderItem.Background background = companion.fromString(headerType);
+        arrayList.add(new HeaderItem(logo, logoBackground, background));
         HomeItemsBuilder homeItemsBuilder2 = this.builder;
         // Tiles are collected apart and added after the header, so the header stays first.
         ArrayList arrayList2 = new ArrayList<>();
@@ -98,7 +98,7 @@ public final class HomeItemsMapper<T, R> implements rx.functions.Func1<T, R> {
                 arrayList2.add(homeItemsBuilder2.createTile(velrato.android.virtuagym.pro.vondelgym.R.string.club,
                         velrato.android.virtuagym.pro.vondelgym.R.drawable.default_chs_clubinfo,
                         "fitapp://app.fitapp.example/fitness/club"));
-                int i2 = velrato.android.virtuagym.pro.vondelgym.R.drawable.default_chs_myclubaccount_f;
+                int defaultMembershipIcon = velrato.android.virtuagym.pro.vondelgym.R.drawable.default_chs_myclubaccount_f;
                 UserProfile userProfile2 = homeItemsBuilder2.userDetails;
                 if (userProfile2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("userDetails");
@@ -108,7 +108,7 @@ public final class HomeItemsMapper<T, R> implements rx.functions.Func1<T, R> {
                 // one.
                 arrayList2.add(homeItemsBuilder2.createTile(velrato.android.virtuagym.pro.vondelgym.R.string.membership,
                         userProfile2.getGender() == Gender.MALE
-                        ? velrato.android.virtuagym.pro.vondelgym.R.drawable.default_chs_myclubaccount_m : i2,
+                        ? velrato.android.virtuagym.pro.vondelgym.R.drawable.default_chs_myclubaccount_m : defaultMembershipIcon,
                         "fitapp://app.fitapp.example/fitness/myservices"));
             }
         }

@@ -17,7 +17,7 @@ public final class MuscleGroupFilterPresenter extends BasePresenter {
 
     public interface FilterView {
         public String getSelectedGroup();
-        public void onGroupSelected(String string1, String string2);
-        public void showSelectedGroup(String string);
+        public void onGroupSelected(String groupKey, String groupName);
+        public void showSelectedGroup(String groupName);
     }
 }

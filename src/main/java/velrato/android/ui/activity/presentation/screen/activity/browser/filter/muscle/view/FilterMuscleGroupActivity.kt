@@ -50,17 +50,17 @@ class FilterMuscleGroupActivity : AppCompatActivity(), MuscleGroupFilterPresente
     override fun getSelectedGroup(): String? = selectedGroup
 
     /** The muscle group touched (null: none) goes back to the browser, which loads its list again. */
-    override fun onGroupSelected(string1: String?, string2: String?) {
-        selectedGroup = string1
-        showSelectedGroup(string2 ?: getString(R.string.muscle_group_none))
+    override fun onGroupSelected(groupKey: String?, groupName: String?) {
+        selectedGroup = groupKey
+        showSelectedGroup(groupName ?: getString(R.string.muscle_group_none))
         setResult(Activity.RESULT_OK, Intent()
-                .putExtra(ActivityBrowserActivity.EXTRA_SELECTED_MUSCLE_GROUP_KEY, string1)
-                .putExtra(ActivityBrowserActivity.EXTRA_SELECTED_NAME, string2))
+                .putExtra(ActivityBrowserActivity.EXTRA_SELECTED_MUSCLE_GROUP_KEY, groupKey)
+                .putExtra(ActivityBrowserActivity.EXTRA_SELECTED_NAME, groupName))
         finish()
     }
 
-    override fun showSelectedGroup(string: String?) {
-        findViewById<TextView>(R.id.selected_muscle_group).text = string
+    override fun showSelectedGroup(groupName: String?) {
+        findViewById<TextView>(R.id.selected_muscle_group).text = groupName
     }
 
     companion object {

@@ -18,18 +18,18 @@ public final class ActivateClientClickLambda extends Lambda<Unit> implements Fun
     public final int kind;
     public final Object target;
 
-    public ActivateClientClickLambda(int i, Object obj) {
+    public ActivateClientClickLambda(int kind, Object target) {
         super(1);
-        this.kind = i;
-        this.target = obj;
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
-    public final Unit invoke(View obj) {
+    public final Unit invoke(View view) {
         int i = this.kind;
         if (i != 0) {
             if (i == 1) {
-                Intrinsics.checkParameterIsNotNull((View) obj, "it");
+                Intrinsics.checkParameterIsNotNull(view, "it");
                 // The presenter's bus field is only checked for being set. The event itself goes
                 // to the static stream of the bus class.
                 if (((ActivateElriTecCard) this.target).getPresenter().activateClientBus == null) {
@@ -43,7 +43,7 @@ public final class ActivateClientClickLambda extends Lambda<Unit> implements Fun
             }
             throw null;
         }
-        Intrinsics.checkParameterIsNotNull((View) obj, "it");
+        Intrinsics.checkParameterIsNotNull(view, "it");
         if (((ActivateElriTecCard) this.target).getPresenter().activateClientBus == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activateClientBus");
             throw null;

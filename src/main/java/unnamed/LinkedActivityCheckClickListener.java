@@ -17,9 +17,9 @@ public final class LinkedActivityCheckClickListener implements View.OnClickListe
     public final int kind;
     public final Object target;
 
-    public LinkedActivityCheckClickListener(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public LinkedActivityCheckClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

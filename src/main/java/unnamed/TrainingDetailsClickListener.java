@@ -18,9 +18,9 @@ public final class TrainingDetailsClickListener implements View.OnClickListener 
     public final int kind;
     public final Object target;
 
-    public TrainingDetailsClickListener(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public TrainingDetailsClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

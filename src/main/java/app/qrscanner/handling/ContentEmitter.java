@@ -10,13 +10,13 @@ public final class ContentEmitter<T> implements Single.OnSubscribe {
   public final String content;
   public final ContentToSingleMapper mapper;
 
-  public ContentEmitter(ContentToSingleMapper contentToSingleMapper, String str) {
+  public ContentEmitter(ContentToSingleMapper contentToSingleMapper, String content) {
     this.mapper = contentToSingleMapper;
-    this.content = str;
+    this.content = content;
   }
 
   @Override
-  public final void call(Object obj) {
-    ((SingleSubscriber) obj).onSuccess(this.mapper.action.invoke(this.content));
+  public final void call(Object subscriber) {
+    ((SingleSubscriber) subscriber).onSuccess(this.mapper.action.invoke(this.content));
   }
 }

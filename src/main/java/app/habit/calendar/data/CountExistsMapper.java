@@ -12,8 +12,8 @@ public final class CountExistsMapper<T, R> implements rx.functions.Func1<T, R> {
         // reading it.
         cursor.moveToFirst();
         // Any count above zero means true.
-        boolean z = cursor.getInt(cursor.getColumnIndexOrThrow("count")) > 0;
+        boolean hasCount = cursor.getInt(cursor.getColumnIndexOrThrow("count")) > 0;
         cursor.close();
-        return Boolean.valueOf(z);
+        return Boolean.valueOf(hasCount);
     }
 }

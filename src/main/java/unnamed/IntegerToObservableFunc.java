@@ -11,8 +11,8 @@ public final class IntegerToObservableFunc<T, R> implements Func1 {
     public static final IntegerToObservableFunc INSTANCE_ONE = new IntegerToObservableFunc<>(1);
     public final int kind;
 
-    public IntegerToObservableFunc(int i) {
-        this.kind = i;
+    public IntegerToObservableFunc(int kind) {
+        this.kind = kind;
     }
 
     @Override

@@ -12,14 +12,14 @@ import kotlin.jvm.internal.Intrinsics;
 public final class BitmapScaler {
     public final Bitmap scaleBitmap(Bitmap bitmap, float width, float height) {
         Intrinsics.checkParameterIsNotNull(bitmap, "bitmap");
-        int i = bitmap.getWidth();
-        int i2 = bitmap.getHeight();
-        RectF rectF = new RectF(0.0f, 0.0f, (float) i, (float) i2);
-        RectF rectF2 = new RectF(0.0f, 0.0f, width, height);
+        int bitmapWidth = bitmap.getWidth();
+        int bitmapHeight = bitmap.getHeight();
+        RectF sourceRect = new RectF(0.0f, 0.0f, (float) bitmapWidth, (float) bitmapHeight);
+        RectF targetRect = new RectF(0.0f, 0.0f, width, height);
         Matrix matrix = new Matrix();
         // CENTER keeps the aspect ratio, so one output side may be smaller than the requested box.
-        matrix.setRectToRect(rectF, rectF2, Matrix.ScaleToFit.CENTER);
-        Bitmap newBitmap = Bitmap.createBitmap(bitmap, 0, 0, i, i2, matrix, true);
+        matrix.setRectToRect(sourceRect, targetRect, Matrix.ScaleToFit.CENTER);
+        Bitmap newBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmapWidth, bitmapHeight, matrix, true);
         // The source bitmap is recycled here unless it was returned as is, so callers must not use
         // it after this call.
         if (newBitmap != bitmap) {

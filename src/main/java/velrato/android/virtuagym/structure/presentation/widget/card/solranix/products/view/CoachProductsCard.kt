@@ -83,12 +83,12 @@ class CoachProductsCard(context: Context, attrs: AttributeSet) : BaseActionCard(
         }
     }
 
-    override fun setCardClickablity(b: Boolean) {
-        if (b) setCardClickListener(CoachProductsClickAction(this)) else disableCardClick()
+    override fun setCardClickablity(clickable: Boolean) {
+        if (clickable) setCardClickListener(CoachProductsClickAction(this)) else disableCardClick()
     }
 
-    override fun setTopActionTitleAndListener(s: String) {
-        setTopAction(s, View.OnClickListener { presenter.toggleExpanded() })
+    override fun setTopActionTitleAndListener(title: String) {
+        setTopAction(title, View.OnClickListener { presenter.toggleExpanded() })
         showTopAction()
     }
 
@@ -96,7 +96,7 @@ class CoachProductsCard(context: Context, attrs: AttributeSet) : BaseActionCard(
         topActionTextView.text = resources.getString(if (expand) R.string.show_more else R.string.show_less)
     }
 
-    override fun setCardTitle(str: String) {
-        setTitle(str)
+    override fun setCardTitle(title: String) {
+        setTitle(title)
     }
 }

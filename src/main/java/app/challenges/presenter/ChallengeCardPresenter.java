@@ -26,7 +26,7 @@ public final class ChallengeCardPresenter extends BasePresenter {
     public interface ChallengeCardView {
         void hideLoading();
 
-        void setCardTitle(String str);
+        void setCardTitle(String title);
 
         void showChallenges(List<Challenge> list);
 

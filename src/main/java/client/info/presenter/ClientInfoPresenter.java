@@ -36,7 +36,7 @@ public final class ClientInfoPresenter extends BasePresenter {
         void hideRefreshing();
         void showClientInfo();
         void showEmptyState();
-        void showErrorMessage(String str);
+        void showErrorMessage(String message);
         void showFinancialError();
         void showGenericError();
         void showNoConnection();

@@ -105,8 +105,8 @@ class ClientInfoFragment : Fragment(), ClientInfoPresenter.ClientInfoView {
         requireView().findViewById<View>(R.id.client_info_cards).visibility = View.GONE
     }
 
-    override fun showErrorMessage(str: String) {
-        Toast.makeText(requireContext(), str, Toast.LENGTH_LONG).show()
+    override fun showErrorMessage(message: String) {
+        Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()
     }
 
     override fun showFinancialError() {

@@ -14,6 +14,6 @@ public final class ClientBarPresenter extends BasePresenter {
   public UserProfile repository;
 
   public interface LabelListener {
-    void setLabelText(String str);
+    void setLabelText(String name);
   }
 }

@@ -37,11 +37,11 @@ public class AesCipher{
     // 암호키 길이 32바이트가 되도록 패딩
     // DECRYPT시 base64로 디코딩 해줌
 
-    public String transform(String str,String code) {
+    public String transform(String text,String code) {
         try {
             // A 16-character random hex prefix goes in front of the plaintext, so equal inputs
             // give different ciphertexts.
-            str = generateRandomHex()+str;
+            text = generateRandomHex()+text;
             MessageDigest digest = MessageDigest.getInstance("SHA-256");
             digest.update(code.getBytes(StandardCharsets.UTF_8));
             byte[] hash = digest.digest();
@@ -70,12 +70,12 @@ public class AesCipher{
 
             // The mode is always ENCRYPT here, so only the first branch runs.
             if (cipherMode.equals(CipherMode.ENCRYPT)) {
-                String token = str;
+                String token = text;
                 cipher.init(Cipher.ENCRYPT_MODE, keySpec, ivSpec);
                 results = cipher.doFinal(token.getBytes(StandardCharsets.UTF_8));
             } else {
                 cipher.init(Cipher.DECRYPT_MODE, keySpec, ivSpec);
-                byte[] decodedBytes = Base64.decode(str.getBytes(), Base64.DEFAULT);
+                byte[] decodedBytes = Base64.decode(text.getBytes(), Base64.DEFAULT);
                 results = cipher.doFinal(decodedBytes);
             }
             // NO_WRAP keeps the Base64 output on a single line.

@@ -6,8 +6,8 @@ public enum SyncMode {
     
     public final String type;
 
-    private SyncMode(String str) {
-        this.type = str;
+    private SyncMode(String type) {
+        this.type = type;
     }
 
     public final String getType() {

@@ -47,8 +47,8 @@ public final class SyveVioDefinitionLoader<T> implements Single.OnSubscribe {
     subscriber.onSuccess(definition);
   }
 
-  public SyveVioDefinitionLoader(GraphModel graphModel, String str) {
+  public SyveVioDefinitionLoader(GraphModel graphModel, String type) {
     this.model = graphModel;
-    this.type = str;
+    this.type = type;
   }
 }

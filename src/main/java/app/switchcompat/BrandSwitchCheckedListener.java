@@ -15,7 +15,7 @@ public class BrandSwitchCheckedListener implements CompoundButton.OnCheckedChang
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        BrandAwareSwitch.handleCheckedChange(this.brandSwitch, z);
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        BrandAwareSwitch.handleCheckedChange(this.brandSwitch, isChecked);
     }
 }

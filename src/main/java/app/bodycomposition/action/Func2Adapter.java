@@ -9,12 +9,12 @@ import rx.functions.Func2;
 public final class Func2Adapter implements Func2 {
     public final Function2 function;
 
-    public Func2Adapter(Function2 pVar) {
-        this.function = pVar;
+    public Func2Adapter(Function2 function) {
+        this.function = function;
     }
 
     @Override // rx.functions.Func2
-    public final Object call(Object obj, Object obj2) {
-        return this.function.invoke(obj, obj2);
+    public final Object call(Object first, Object second) {
+        return this.function.invoke(first, second);
     }
 }

@@ -8,7 +8,7 @@ public final class FunctionCallAdapter implements rx.functions.Func1 {
     }
 
     @Override // rx.functions.Func1
-    public final Object call(Object p1) {
-        return this.function.invoke(p1);
+    public final Object call(Object value) {
+        return this.function.invoke(value);
     }
 }

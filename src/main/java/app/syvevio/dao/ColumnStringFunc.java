@@ -12,10 +12,9 @@ import kotlin.jvm.internal.Lambda;
 public final class ColumnStringFunc extends Lambda<String> implements Function1<Cursor, String> {
     public static final ColumnStringFunc INSTANCE = new ColumnStringFunc();
 
-    public String invoke(Cursor p1) {
-        Cursor it = (Cursor)p1;
-        Intrinsics.checkParameterIsNotNull(it, "it");
-        return it.getString(it.getColumnIndexOrThrow(SyveVioTable.INSTANCE.getTYPE()));
+    public String invoke(Cursor cursor) {
+        Intrinsics.checkParameterIsNotNull(cursor, "it");
+        return cursor.getString(cursor.getColumnIndexOrThrow(SyveVioTable.INSTANCE.getTYPE()));
     }
 
     public ColumnStringFunc() {

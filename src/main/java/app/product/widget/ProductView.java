@@ -1,6 +1,7 @@
 package app.product.widget;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.Space;
@@ -39,7 +40,7 @@ public final class ProductView extends RelativeLayout {
     if (this.productListener == null) {
       Space space = (Space) _$_findCachedViewById(ViewIds.edit_spacing);
       Intrinsics.checkExpressionValueIsNotNull(space, "edit_spacing");
-      space.setVisibility(8);
+      space.setVisibility(View.GONE);
     }
     // The card is only clickable when a listener exists, since CardClickListener requires one.
     if (this.productListener != null) {
@@ -54,7 +55,7 @@ public final class ProductView extends RelativeLayout {
     } else {
       BrandAwareImageView brandAwareImageView = (BrandAwareImageView) _$_findCachedViewById(ViewIds.close_icon);
       Intrinsics.checkExpressionValueIsNotNull(brandAwareImageView, "close_icon");
-      brandAwareImageView.setVisibility(8);
+      brandAwareImageView.setVisibility(View.GONE);
     }
   }
 
@@ -63,7 +64,7 @@ public final class ProductView extends RelativeLayout {
    */
   private final void setTextSize(TextView textView) {
     if (this.productListener == null) {
-      textView.setTextSize(2, 14.0f);
+      textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
     }
   }
 

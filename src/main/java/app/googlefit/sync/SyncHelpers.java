@@ -24,12 +24,12 @@ public final class SyncHelpers {
     /**
      * Adds one primary-colored chip labelled with the given text to the end of the layout.
      */
-    public static final void addChipView(FlexboxLayout flexboxLayout, String str) {
+    public static final void addChipView(FlexboxLayout flexboxLayout, String text) {
         Intrinsics.checkParameterIsNotNull(flexboxLayout, "$this$addChipView");
         Context context = flexboxLayout.getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "this.context");
         CheckBox primaryColorChip = new PrimaryColorChip(context);
-        primaryColorChip.setText(str);
+        primaryColorChip.setText(text);
         flexboxLayout.addView(primaryColorChip);
     }
 
@@ -73,6 +73,6 @@ public final class SyncHelpers {
         sb.append(".member_id.");
         // This prefix has to stay identical to the one memberIdKey builds, or the stored keys will
         // not be matched.
-        Prefs.removeKeysWithPrefix(App.instance.getSharedPreferences("VelratoApp.LastSync", 0), sb.toString());
+        Prefs.removeKeysWithPrefix(App.instance.getSharedPreferences("VelratoApp.LastSync", Context.MODE_PRIVATE), sb.toString());
     }
 }

@@ -50,7 +50,7 @@ public final class EllipsizeCheckRunnable implements Runnable {
         Intrinsics.checkExpressionValueIsNotNull(view2, "itemView");
         brandAwareTextView = (BrandAwareTextView) view2.findViewById(ViewIds.group_description_more);
         // Visibility 0 shows the "more" label.
-        brandAwareTextView.setVisibility(0);
+        brandAwareTextView.setVisibility(View.VISIBLE);
     }
 
     public EllipsizeCheckRunnable(GroupHeaderViewHolder groupHeaderViewHolder, TextView textView) {

@@ -56,12 +56,12 @@ public final class ExploreSearchHeaderDelegate implements AdapterDelegate {
             BrandAwareTextView textView = (BrandAwareTextView) view1.findViewById(ViewIds.top_action_text);
             // Visibility 0 is View.VISIBLE and 8 is View.GONE, so a hidden action takes no space
             // in the layout.
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         } else {
             View view2 = exploreSearchHeaderViewHolder.itemView;
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view2, "itemView");
             BrandAwareTextView textView2 = (BrandAwareTextView) view2.findViewById(ViewIds.top_action_text);
-            textView2.setVisibility(8);
+            textView2.setVisibility(View.GONE);
         }
         View view3 = exploreSearchHeaderViewHolder.itemView;
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view3, "itemView");

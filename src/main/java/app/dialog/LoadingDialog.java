@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.widget.ProgressBar;
@@ -24,26 +25,26 @@ public class LoadingDialog extends Dialog {
     public int color;
     public final String message;
 
-    public LoadingDialog(@NonNull Context context, @NonNull String str) {
+    public LoadingDialog(@NonNull Context context, @NonNull String message) {
         super(context);
-        this.message = str;
+        this.message = message;
     }
 
-    public LoadingDialog(@NonNull Context context, @StringRes int i) {
+    public LoadingDialog(@NonNull Context context, @StringRes int messageRes) {
         super(context);
-        this.message = context.getString(i);
+        this.message = context.getString(messageRes);
     }
 
     @Override
     public void onCreate(@Nullable Bundle bundle) {
         // Feature 1 removes the title bar. This must happen before setContentView or the platform
         // throws.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(LayoutRes.dialog_loading);
         Window window = getWindow();
         if (window != null) {
             // Gravity 17 centres the dialog.
-            window.setGravity(17);
+            window.setGravity(Gravity.CENTER);
         }
     }
 

@@ -22,6 +22,6 @@ public final class OrderedPlanDefinitionCreator<T1, T2, R> implements Func2<T1, 
         List list = (List) obj2;
         PlanDefinitionFactory planDefinitionFactory = this.factory;
         Intrinsics.checkExpressionValueIsNotNull(order, "order");
-        return (PlanDefinition) PlanDefinitionFactory.createPlanDefinition(planDefinitionFactory, order.intValue(), (Goal) list.get(0));
+        return PlanDefinitionFactory.createPlanDefinition(planDefinitionFactory, order.intValue(), (Goal) list.get(0));
     }
 }

@@ -17,8 +17,7 @@ public final class SyveVioSelectionHandler extends Lambda<Unit> implements Funct
     public final SyveVioDetailPresenter dialog;
 
     @Override
-    public Unit invoke(SyveVioDefinition obj) {
-        SyveVioDefinition syveVioDefinition = (SyveVioDefinition) obj;
+    public Unit invoke(SyveVioDefinition syveVioDefinition) {
         Intrinsics.checkParameterIsNotNull(syveVioDefinition, "it");
         SyveVioDetailPresenter syveVioDetailPresenter = this.dialog;
         SyveVioDialogCallback syveVioDialogCallback = new SyveVioDialogCallback(syveVioDetailPresenter);

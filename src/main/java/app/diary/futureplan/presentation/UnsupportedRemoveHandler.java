@@ -14,10 +14,10 @@ public final class UnsupportedRemoveHandler<T> implements Action1 {
     }
 
     @Override // rx.functions.Action1
-    public void call(Object obj) {
+    public void call(Object error) {
         // Any other error is ignored here without a message; a non-Throwable value throws
         // ClassCastException.
-        if (((Throwable) obj) instanceof ActivityDiaryDayFuturePlanDayRemoveInteractor.UnsupportedActionRemoveFutureSupersetsException) {
+        if (((Throwable) error) instanceof ActivityDiaryDayFuturePlanDayRemoveInteractor.UnsupportedActionRemoveFutureSupersetsException) {
             TrainingDetailsPresenter.access$getView(this.presenter).showUnsupportedRemoval();
         }
     }

@@ -14,7 +14,7 @@ public final class ScheduleRefreshErrorAction<T> implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
+    public void call(Object error) {
         this.presenter.resetView();
     }
 }

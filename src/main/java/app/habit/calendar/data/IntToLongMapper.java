@@ -4,8 +4,8 @@ public final class IntToLongMapper<T, R> implements rx.functions.Func1<T, R> {
     public static final IntToLongMapper INSTANCE = new IntToLongMapper();
 
     @Override
-    public Object call(Object obj) {
+    public Object call(Object value) {
         // Widens the Integer without any rounding; a null input throws NullPointerException.
-        return Long.valueOf((long) ((Integer) obj).intValue());
+        return Long.valueOf(((Integer) value).intValue());
     }
 }

@@ -57,15 +57,15 @@ public final class LoadBodyMetricsFunction<T, R> implements Func1 {
             Intrinsics.throwUninitializedPropertyAccessException("syveVioRepository");
             throw null;
         }
-        String str = syveVioDefinition.type;
-        Intrinsics.checkExpressionValueIsNotNull(str, "syveVioDefinition.type");
+        String type = syveVioDefinition.type;
+        Intrinsics.checkExpressionValueIsNotNull(type, "syveVioDefinition.type");
         UserProfile userProfile = syveVioListModel.unitSystem;
         if (userProfile == null) {
             Intrinsics.throwUninitializedPropertyAccessException("userDetails");
             throw null;
         }
         int activeClientId = userProfile.getActiveClientId();
-        Intrinsics.checkParameterIsNotNull(str, "type");
+        Intrinsics.checkParameterIsNotNull(type, "type");
         Intrinsics.checkParameterIsNotNull(timeframeSelected, "currentSelectedTimeFrame");
         // Only the start of the timeframe bounds the query; there is no end bound.
         long startTimestamp = timeframeSelected.startTimestamp.getMillis();
@@ -82,7 +82,7 @@ public final class LoadBodyMetricsFunction<T, R> implements Func1 {
             throw null;
         }
         sqlQueryBuilderCreateRecordBuilder.appendColumn("WHERE", SyveVioTable.typeColumn);
-        sqlQueryBuilderCreateRecordBuilder.isEqualTo(str);
+        sqlQueryBuilderCreateRecordBuilder.isEqualTo(type);
         SyveVioTable.Companion companion3 = SyveVioTable.INSTANCE;
         if (companion3 == null) {
             throw null;

@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class EntryTimeComparator implements Comparator {
     @Override
-    public final int compare(Object obj, Object obj2) {
-        Entry a = (Entry) obj;
-        Entry b = (Entry) obj2;
+    public final int compare(Object first, Object second) {
+        Entry a = (Entry) first;
+        Entry b = (Entry) second;
         Intrinsics.checkParameterIsNotNull(a, "firstEntry");
         Intrinsics.checkParameterIsNotNull(b, "secondEntry");
         Timestamp timestampA = a.timestamp;

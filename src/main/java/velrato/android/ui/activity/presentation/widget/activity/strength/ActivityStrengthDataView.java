@@ -116,9 +116,9 @@ public final class ActivityStrengthDataView extends android.widget.RelativeLayou
         this.navigator = component.getNavigator();
     }
 
-    public final void setAccentColor(AccentColor accentColor2) {
-        Intrinsics.checkParameterIsNotNull(accentColor2, "<set-?>");
-        this.accentColor = accentColor2;
+    public final void setAccentColor(AccentColor accentColor) {
+        Intrinsics.checkParameterIsNotNull(accentColor, "<set-?>");
+        this.accentColor = accentColor;
     }
 
     /**

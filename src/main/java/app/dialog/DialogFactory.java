@@ -29,8 +29,8 @@ public final class DialogFactory {
     /**
      * Helper for the default-argument form. The title is always null, whatever the mask holds.
      */
-    public static AlertDialog createListDialog$default(DialogFactory factory, List list, DialogInterface.OnClickListener onClickListener, String str, int i) {
-        int defaultMask = i & 4;
+    public static AlertDialog createListDialog$default(DialogFactory factory, List list, DialogInterface.OnClickListener onClickListener, String title, int mask) {
+        int defaultMask = mask & 4;
         return factory.createListDialog(list, onClickListener, null);
     }
 

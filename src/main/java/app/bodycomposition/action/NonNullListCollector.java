@@ -15,12 +15,12 @@ public final class NonNullListCollector<R> implements FuncN<R> {
 
     @Override // rx.functions.FuncN
     @SuppressWarnings("unchecked")
-    public R call(Object[] objArr) {
+    public R call(Object[] results) {
         ArrayList<SyveVio> arrayList = new ArrayList<>();
         // An empty array or all-null results give an empty list, never null.
-        for (Object obj : objArr) {
-            if (obj != null) {
-                arrayList.add((SyveVio) obj);
+        for (Object result : results) {
+            if (result != null) {
+                arrayList.add((SyveVio) result);
             }
         }
         return (R) arrayList;

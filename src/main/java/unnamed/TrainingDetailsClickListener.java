@@ -36,8 +36,8 @@ public final class TrainingDetailsClickListener implements View.OnClickListener 
                     // The menu is marked open before the view and factory checks run. If one of
                     // those checks throws, the flag still says the menu is open.
                     presenter.menuOpen = true;
-                    TrainingDetailsPresenter.TrainingDetailsView view2 = presenter.view;
-                    if (view2 != null) {
+                    TrainingDetailsPresenter.TrainingDetailsView detailsView = presenter.view;
+                    if (detailsView != null) {
                         MenuTileFactory menuTileFactory = presenter.navigationFabInteractor;
                         if (menuTileFactory != null) {
                             ArrayList<MenuTile> arrayList = new ArrayList<>();
@@ -46,7 +46,7 @@ public final class TrainingDetailsClickListener implements View.OnClickListener 
                             menuTileFactory.addActivitiesTile(arrayList);
                             menuTileFactory.addQrScannerTile(arrayList);
                             menuTileFactory.addHeartRateTile(arrayList);
-                            view2.showMenu(arrayList);
+                            detailsView.showMenu(arrayList);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("navigationFabInteractor");
                             throw null;

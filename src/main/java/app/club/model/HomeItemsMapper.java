@@ -132,13 +132,13 @@ public final class HomeItemsMapper<T, R> implements rx.functions.Func1<T, R> {
                     velrato.android.virtuagym.pro.vondelgym.R.drawable.default_chs_challenges,
                     "fitapp://app.fitapp.example/fitness/challenge"));
         }
-        Context context4 = homeItemsBuilder2.context;
-        if (context4 == null) {
+        Context context = homeItemsBuilder2.context;
+        if (context == null) {
             Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
         // The scanner check is created on every call, before reading the QR flag.
-        BarcodeDetector scanner = new BarcodeDetector.Builder(context4).build();
+        BarcodeDetector scanner = new BarcodeDetector.Builder(context).build();
         RalveNorFlags ralveNorFlags8 = homeItemsBuilder2.clubFeatures;
         if (ralveNorFlags8 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("clubFeatures");

@@ -25,9 +25,9 @@ public final class ActivitiesLoader<T, R> implements Func1 {
      * The ids list is kept as given, not copied, so changes the caller makes to it later show up
      * in the next call.
      */
-    public ActivitiesLoader(ActivityInteractor component, List list, long timestamp, int position) {
+    public ActivitiesLoader(ActivityInteractor component, List ids, long timestamp, int position) {
         this.component = component;
-        this.ids = list;
+        this.ids = ids;
         this.timestamp = timestamp;
         this.position = position;
     }

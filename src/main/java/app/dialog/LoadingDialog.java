@@ -6,7 +6,6 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.Gravity;
-import android.view.View;
 import android.view.Window;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -54,13 +53,11 @@ public class LoadingDialog extends Dialog {
         int i = this.color;
         // The tint is applied after super.show(), when the content views exist.
         if (i != 0) {
-            View findViewById = findViewById(ViewIds.progress_bar);
-            Drawable indeterminateDrawable = ((ProgressBar) findViewById).getIndeterminateDrawable();
+            Drawable indeterminateDrawable = ((ProgressBar) findViewById(ViewIds.progress_bar)).getIndeterminateDrawable();
             if (indeterminateDrawable != null) {
                 indeterminateDrawable.setColorFilter(i, PorterDuff.Mode.SRC_IN);
             }
         }
-        View findViewById2 = findViewById(ViewIds.message);
-        ((TextView) findViewById2).setText(this.message);
+        ((TextView) findViewById(ViewIds.message)).setText(this.message);
     }
 }

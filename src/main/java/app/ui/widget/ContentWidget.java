@@ -53,18 +53,18 @@ public abstract class ContentWidget extends ConstraintLayout {
     public abstract boolean isWidgetEnabled();
 
     // Looks up a child view by id, caching the result.
-    public View findViewCached(int i) {
+    public View findViewCached(int id) {
         // The cache is created lazily because initialize runs from the super constructor, before
         // field initializers would.
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         // A lookup that finds nothing is stored as null and retried on the next call, since null
         // reads as a cache miss.
         if (view == null) {
-            view = findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
@@ -79,11 +79,11 @@ public abstract class ContentWidget extends ConstraintLayout {
         Intrinsics.checkExpressionValueIsNotNull(brandAwareTextView, "top_action_text");
         Intrinsics.checkParameterIsNotNull(brandAwareTextView, "$this$gone");
         // 8 is View.GONE, so the hidden views take no layout space.
-        brandAwareTextView.setVisibility(8);
+        brandAwareTextView.setVisibility(View.GONE);
         View findViewCached = findViewCached(ViewIds.top_button);
         Intrinsics.checkExpressionValueIsNotNull(findViewCached, "top_button");
         Intrinsics.checkParameterIsNotNull(findViewCached, "$this$gone");
-        findViewCached.setVisibility(8);
+        findViewCached.setVisibility(View.GONE);
     }
 
     public void initialize(Context context) {
@@ -95,7 +95,7 @@ public abstract class ContentWidget extends ConstraintLayout {
             ConstraintLayout constraintLayout = (ConstraintLayout) findViewCached(ViewIds.widget_root);
             Intrinsics.checkExpressionValueIsNotNull(constraintLayout, "widget_root");
             Intrinsics.checkParameterIsNotNull(constraintLayout, "$this$gone");
-            constraintLayout.setVisibility(8);
+            constraintLayout.setVisibility(View.GONE);
             return;
         }
         onWidgetVisible();
@@ -107,11 +107,11 @@ public abstract class ContentWidget extends ConstraintLayout {
             Intrinsics.checkExpressionValueIsNotNull(constraintLayout, "widget_root");
             // onWidgetVisible fires only on the hidden-to-visible change (0 is View.VISIBLE);
             // refreshContent runs on every call while the widget is enabled.
-            if (constraintLayout.getVisibility() != 0) {
+            if (constraintLayout.getVisibility() != View.VISIBLE) {
                 ConstraintLayout constraintLayout2 = (ConstraintLayout) findViewCached(ViewIds.widget_root);
                 Intrinsics.checkExpressionValueIsNotNull(constraintLayout2, "widget_root");
                 Intrinsics.checkParameterIsNotNull(constraintLayout2, "$this$show");
-                constraintLayout2.setVisibility(0);
+                constraintLayout2.setVisibility(View.VISIBLE);
                 onWidgetVisible();
             }
             refreshContent();
@@ -123,11 +123,11 @@ public abstract class ContentWidget extends ConstraintLayout {
     }
 
     /**
-     * i is a drawable res, i2 a string res. z keeps the top action shown; when false it is hidden.
+     * iconRes is a drawable res, textRes a string res. keepTopAction keeps the top action shown; when false it is hidden.
      * A null listener leaves the promotion without a click handler and adds bottom padding to its
      * text instead.
      */
-    public final void showPromotion(int i, int i2, OnClickListener onClickListener, boolean z) {
+    public final void showPromotion(int iconRes, int textRes, OnClickListener onClickListener, boolean keepTopAction) {
         // The stub inflates only once; later calls reuse the cached holder and its children.
         if (this.promotionHolder == null) {
             // Uses the uncached findViewById because the stub is removed from the hierarchy once
@@ -150,10 +150,10 @@ public abstract class ContentWidget extends ConstraintLayout {
         }
         ImageView imageView = this.promotionImage;
         if (imageView != null) {
-            imageView.setImageDrawable(ContextCompat.getDrawable(getContext(), i));
+            imageView.setImageDrawable(ContextCompat.getDrawable(getContext(), iconRes));
             TextView textView = this.promotionText;
             if (textView != null) {
-                textView.setText(i2);
+                textView.setText(textRes);
                 if (onClickListener != null) {
                     View view2 = this.promotionHolder;
                     if (view2 == null) {
@@ -211,8 +211,8 @@ public abstract class ContentWidget extends ConstraintLayout {
                     Intrinsics.checkExpressionValueIsNotNull(frameLayout, "content");
                     Intrinsics.checkParameterIsNotNull(frameLayout, "$this$gone");
                     // The promotion takes the content frame's place; showContent reverses this.
-                    frameLayout.setVisibility(8);
-                    if (!z) {
+                    frameLayout.setVisibility(View.GONE);
+                    if (!keepTopAction) {
                         hideTopAction();
                     }
                     return;
@@ -230,38 +230,38 @@ public abstract class ContentWidget extends ConstraintLayout {
     /**
      * Sets the top action's text and click listener and makes it visible.
      */
-    public final void showTopAction(@StringRes int i, OnClickListener onClickListener) {
+    public final void showTopAction(@StringRes int textRes, OnClickListener onClickListener) {
         Intrinsics.checkParameterIsNotNull(onClickListener, "listener");
-        ((BrandAwareTextView) findViewCached(ViewIds.top_action_text)).setText(i);
+        ((BrandAwareTextView) findViewCached(ViewIds.top_action_text)).setText(textRes);
         findViewCached(ViewIds.top_button).setOnClickListener(onClickListener);
         BrandAwareTextView brandAwareTextView = (BrandAwareTextView) findViewCached(ViewIds.top_action_text);
         Intrinsics.checkExpressionValueIsNotNull(brandAwareTextView, "top_action_text");
         Intrinsics.checkParameterIsNotNull(brandAwareTextView, "$this$show");
-        brandAwareTextView.setVisibility(0);
+        brandAwareTextView.setVisibility(View.VISIBLE);
         View findViewCached = findViewCached(ViewIds.top_button);
         Intrinsics.checkExpressionValueIsNotNull(findViewCached, "top_button");
         Intrinsics.checkParameterIsNotNull(findViewCached, "$this$show");
-        findViewCached.setVisibility(0);
+        findViewCached.setVisibility(View.VISIBLE);
     }
 
     /**
      * Same as showTopAction but takes literal text.
      */
-    public final void showTopActionText(String str, OnClickListener onClickListener) {
-        Intrinsics.checkParameterIsNotNull(str, "name");
+    public final void showTopActionText(String name, OnClickListener onClickListener) {
+        Intrinsics.checkParameterIsNotNull(name, "name");
         Intrinsics.checkParameterIsNotNull(onClickListener, "listener");
         BrandAwareTextView brandAwareTextView = (BrandAwareTextView) findViewCached(ViewIds.top_action_text);
         Intrinsics.checkExpressionValueIsNotNull(brandAwareTextView, "top_action_text");
-        brandAwareTextView.setText(str);
+        brandAwareTextView.setText(name);
         findViewCached(ViewIds.top_button).setOnClickListener(onClickListener);
         BrandAwareTextView brandAwareTextView2 = (BrandAwareTextView) findViewCached(ViewIds.top_action_text);
         Intrinsics.checkExpressionValueIsNotNull(brandAwareTextView2, "top_action_text");
         Intrinsics.checkParameterIsNotNull(brandAwareTextView2, "$this$show");
-        brandAwareTextView2.setVisibility(0);
+        brandAwareTextView2.setVisibility(View.VISIBLE);
         View findViewCached = findViewCached(ViewIds.top_button);
         Intrinsics.checkExpressionValueIsNotNull(findViewCached, "top_button");
         Intrinsics.checkParameterIsNotNull(findViewCached, "$this$show");
-        findViewCached.setVisibility(0);
+        findViewCached.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -276,7 +276,7 @@ public abstract class ContentWidget extends ConstraintLayout {
         FrameLayout frameLayout = (FrameLayout) findViewCached(ViewIds.content);
         Intrinsics.checkExpressionValueIsNotNull(frameLayout, "content");
         Intrinsics.checkParameterIsNotNull(frameLayout, "$this$show");
-        frameLayout.setVisibility(0);
+        frameLayout.setVisibility(View.VISIBLE);
         if (!findViewCached(ViewIds.top_button).hasOnClickListeners()) {
             hideTopAction();
             return;
@@ -284,11 +284,11 @@ public abstract class ContentWidget extends ConstraintLayout {
         BrandAwareTextView brandAwareTextView = (BrandAwareTextView) findViewCached(ViewIds.top_action_text);
         Intrinsics.checkExpressionValueIsNotNull(brandAwareTextView, "top_action_text");
         Intrinsics.checkParameterIsNotNull(brandAwareTextView, "$this$show");
-        brandAwareTextView.setVisibility(0);
+        brandAwareTextView.setVisibility(View.VISIBLE);
         View findViewCached = findViewCached(ViewIds.top_button);
         Intrinsics.checkExpressionValueIsNotNull(findViewCached, "top_button");
         Intrinsics.checkParameterIsNotNull(findViewCached, "$this$show");
-        findViewCached.setVisibility(0);
+        findViewCached.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -303,23 +303,23 @@ public abstract class ContentWidget extends ConstraintLayout {
     /**
      * Setting a title also makes the title view visible.
      */
-    public final void setTitle(@StringRes int i) {
-        ((TextView) findViewCached(ViewIds.content_title)).setText(i);
+    public final void setTitle(@StringRes int titleRes) {
+        ((TextView) findViewCached(ViewIds.content_title)).setText(titleRes);
         TextView textView = (TextView) findViewCached(ViewIds.content_title);
         Intrinsics.checkExpressionValueIsNotNull(textView, "content_title");
         Intrinsics.checkParameterIsNotNull(textView, "$this$show");
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
     }
 
-    public final void setTitle(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "title");
+    public final void setTitle(String title) {
+        Intrinsics.checkParameterIsNotNull(title, "title");
         TextView textView = (TextView) findViewCached(ViewIds.content_title);
         Intrinsics.checkExpressionValueIsNotNull(textView, "content_title");
-        textView.setText(str);
+        textView.setText(title);
         TextView textView2 = (TextView) findViewCached(ViewIds.content_title);
         Intrinsics.checkExpressionValueIsNotNull(textView2, "content_title");
         Intrinsics.checkParameterIsNotNull(textView2, "$this$show");
-        textView2.setVisibility(0);
+        textView2.setVisibility(View.VISIBLE);
     }
 
     /**

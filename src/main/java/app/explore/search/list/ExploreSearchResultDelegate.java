@@ -119,12 +119,12 @@ public final class ExploreSearchResultDelegate implements AdapterDelegate {
             View view7 = exploreSearchResultViewHolder.itemView;
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view7, "itemView");
             ImageView imageView3 = (ImageView) view7.findViewById(ViewIds.pro);
-            imageView3.setVisibility(0);
+            imageView3.setVisibility(View.VISIBLE);
         } else {
             View view8 = exploreSearchResultViewHolder.itemView;
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view8, "itemView");
             ImageView imageView4 = (ImageView) view8.findViewById(ViewIds.pro);
-            imageView4.setVisibility(8);
+            imageView4.setVisibility(View.GONE);
         }
         View view9 = exploreSearchResultViewHolder.itemView;
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view9, "itemView");
@@ -157,12 +157,12 @@ public final class ExploreSearchResultDelegate implements AdapterDelegate {
             View view11 = exploreSearchResultViewHolder.itemView;
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view11, "itemView");
             BrandAwareTextView brandAwareTextView2 = (BrandAwareTextView) view11.findViewById(ViewIds.label);
-            brandAwareTextView2.setVisibility(0);
+            brandAwareTextView2.setVisibility(View.VISIBLE);
         } else {
             View view12 = exploreSearchResultViewHolder.itemView;
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view12, "itemView");
             BrandAwareTextView brandAwareTextView3 = (BrandAwareTextView) view12.findViewById(ViewIds.label);
-            brandAwareTextView3.setVisibility(8);
+            brandAwareTextView3.setVisibility(View.GONE);
         }
         View view13 = exploreSearchResultViewHolder.itemView;
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view13, "itemView");

@@ -192,7 +192,7 @@ public final class AccountClubView extends BaseActionCard implements AccountClub
     @Override
     public void hide() {
         // GONE, so the card also gives up its layout space.
-        setVisibility(8);
+        setVisibility(View.GONE);
     }
 
     @Override
@@ -201,11 +201,11 @@ public final class AccountClubView extends BaseActionCard implements AccountClub
     }
 
     @Override
-    public void setIcon(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "url");
+    public void setIcon(String url) {
+        Intrinsics.checkParameterIsNotNull(url, "url");
         ImageLoader imageLoader = this.imageLoader;
         if (imageLoader != null) {
-            ImageRequestBuilder requestBuilder = imageLoader.loadUrl(str);
+            ImageRequestBuilder requestBuilder = imageLoader.loadUrl(url);
             requestBuilder.centerInside();
             requestBuilder.into((ImageView) findCachedView(R.id.club_icon));
             return;
@@ -215,31 +215,31 @@ public final class AccountClubView extends BaseActionCard implements AccountClub
     }
 
     @Override
-    public void setIconBackgroundColor(int i) {
+    public void setIconBackgroundColor(int color) {
         View findCachedView = findCachedView(R.id.club_icon_background);
         Intrinsics.checkExpressionValueIsNotNull(findCachedView, "club_icon_background");
         // mutate() gives this background its own drawable state. Without it, the tint would also
         // reach other views sharing the same background resource.
         Drawable mutate = findCachedView.getBackground().mutate();
         Intrinsics.checkExpressionValueIsNotNull(mutate, "club_icon_background.background.mutate()");
-        ViewUtils.tint(mutate, i);
+        ViewUtils.tint(mutate, color);
     }
 
     @Override
-    public void setName(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "name");
+    public void setName(String name) {
+        Intrinsics.checkParameterIsNotNull(name, "name");
         AppCompatTextView appCompatTextView = (AppCompatTextView) findCachedView(R.id.club_name);
         Intrinsics.checkExpressionValueIsNotNull(appCompatTextView, "club_name");
-        appCompatTextView.setText(str);
+        appCompatTextView.setText(name);
     }
 
     @Override
     public void showClubSwitcher() {
-        String string = getResources().getString(R.string.switch_word);
-        Intrinsics.checkExpressionValueIsNotNull(string, "resources.getString(R.string.switch_word)");
+        String switchLabel = getResources().getString(R.string.switch_word);
+        Intrinsics.checkExpressionValueIsNotNull(switchLabel, "resources.getString(R.string.switch_word)");
         // The listener reads the presenter and its navigator only at click time, so they need not
         // be set when the action is added.
-        setTopAction(string, new View.OnClickListener() {
+        setTopAction(switchLabel, new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 AppNavigator navigator = AccountClubView.this.getPresenter().navigator;
@@ -263,22 +263,22 @@ public final class AccountClubView extends BaseActionCard implements AccountClub
     }
 
     @Override
-    public void showOpeningHours(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "openingHours");
+    public void showOpeningHours(String openingHours) {
+        Intrinsics.checkParameterIsNotNull(openingHours, "openingHours");
         // An empty string hides the field instead of showing a blank line. Visibility is set on
         // every call, so a later non-empty value shows the field again.
-        if (str.length() > 0) {
+        if (openingHours.length() > 0) {
             TextView textView = (TextView) findCachedView(R.id.club_opening_hours);
             Intrinsics.checkExpressionValueIsNotNull(textView, "club_opening_hours");
-            textView.setText(str);
+            textView.setText(openingHours);
             View openingHoursView = (TextView) findCachedView(R.id.club_opening_hours);
             Intrinsics.checkExpressionValueIsNotNull(openingHoursView, "club_opening_hours");
-            openingHoursView.setVisibility(0);
+            openingHoursView.setVisibility(View.VISIBLE);
             return;
         }
         View openingHoursView2 = (TextView) findCachedView(R.id.club_opening_hours);
         Intrinsics.checkExpressionValueIsNotNull(openingHoursView2, "club_opening_hours");
-        openingHoursView2.setVisibility(8);
+        openingHoursView2.setVisibility(View.GONE);
     }
 
     @Override
@@ -344,17 +344,17 @@ public final class AccountClubView extends BaseActionCard implements AccountClub
 
     // Looks up views by id once and keeps them for later calls.
     @Override
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap<>();
         }
-        View view = (View) this.viewCache.get(i);
+        View view = (View) this.viewCache.get(id);
         // A null result is stored, but reading it back gives null again, so a miss is retried with
         // findViewById on the next call. Found views stay cached by id for the life of this
         // object.
         if (view == null) {
-            view = findViewById(i);
-            this.viewCache.put(i, view);
+            view = findViewById(id);
+            this.viewCache.put(id, view);
         }
         return view;
     }

@@ -41,20 +41,20 @@ public final class QrCodeContentActivityJsonModel$$JsonObjectMapper extends Json
     }
 
     @Override
-    public void parseField(QrCodeContentActivityJsonModel qrCodeContentActivityJsonModel, String str, JsonParser jsonParser) throws java.io.IOException {
-        if ("cal".equals(str)) {
+    public void parseField(QrCodeContentActivityJsonModel qrCodeContentActivityJsonModel, String fieldName, JsonParser jsonParser) throws java.io.IOException {
+        if ("cal".equals(fieldName)) {
             // An explicit JSON null keeps the boxed field null, so null and a missing key end up
             // the same.
             qrCodeContentActivityJsonModel.calories = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? Integer.valueOf(jsonParser.getValueAsInt()) : null;
-        } else if ("dis".equals(str)) {
+        } else if ("dis".equals(fieldName)) {
             qrCodeContentActivityJsonModel.distance = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? new Float(jsonParser.getValueAsDouble()) : null;
-        } else if ("dis_u".equals(str)) {
+        } else if ("dis_u".equals(fieldName)) {
             qrCodeContentActivityJsonModel.distanceUnit = jsonParser.getValueAsString(null);
-        } else if ("dur".equals(str)) {
+        } else if ("dur".equals(fieldName)) {
             qrCodeContentActivityJsonModel.duration = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? Long.valueOf(jsonParser.getValueAsLong()) : null;
-        } else if ("id".equals(str)) {
+        } else if ("id".equals(fieldName)) {
             qrCodeContentActivityJsonModel.id = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? Long.valueOf(jsonParser.getValueAsLong()) : null;
-        } else if ("sts".equals(str)) {
+        } else if ("sts".equals(fieldName)) {
             // Any non-array value, including null or a single number, leaves sets null rather than
             // a one-element list.
             if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
@@ -78,9 +78,9 @@ public final class QrCodeContentActivityJsonModel$$JsonObjectMapper extends Json
             }
             // A JSON null or other non-array value for "sts" clears any earlier value.
             qrCodeContentActivityJsonModel.sets = null;
-        } else if ("sts_t".equals(str)) {
+        } else if ("sts_t".equals(fieldName)) {
             qrCodeContentActivityJsonModel.setTotal = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? Integer.valueOf(jsonParser.getValueAsInt()) : null;
-        } else if ("wei".equals(str)) {
+        } else if ("wei".equals(fieldName)) {
             // Same array rules as "sts". Null entries are kept, so weights stays index-aligned
             // with sets when both come from one input.
             if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
@@ -101,7 +101,7 @@ public final class QrCodeContentActivityJsonModel$$JsonObjectMapper extends Json
                 return;
             }
             qrCodeContentActivityJsonModel.weights = null;
-        } else if ("wei_u".equals(str)) {
+        } else if ("wei_u".equals(fieldName)) {
             qrCodeContentActivityJsonModel.weightUnit = jsonParser.getValueAsString(null);
         }
     }

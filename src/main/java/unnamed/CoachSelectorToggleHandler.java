@@ -23,12 +23,12 @@ public final class CoachSelectorToggleHandler extends Lambda implements Function
     }
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Object invoke(Object view) {
         if (branch != 0) {
             if (branch != 1) {
                 throw null;
             }
-            Intrinsics.checkParameterIsNotNull((View) p1, "it");
+            Intrinsics.checkParameterIsNotNull((View) view, "it");
             // Switching happens only from the other coach, so repeated clicks don't replay the video.
             if (((MyCoachSelectorView) owner).hasMaleCoach && !((MyCoachSelectorView) owner).videoIsPlaying) {
                 ((MyCoachSelectorView) owner).hasMaleCoach = false;
@@ -37,7 +37,7 @@ public final class CoachSelectorToggleHandler extends Lambda implements Function
             }
             return Unit.INSTANCE;
         }
-        Intrinsics.checkParameterIsNotNull((View) p1, "it");
+        Intrinsics.checkParameterIsNotNull((View) view, "it");
         // The gender is stored and the video played after the flag changes, because both read it.
         if (!((MyCoachSelectorView) owner).hasMaleCoach && !((MyCoachSelectorView) owner).videoIsPlaying) {
             ((MyCoachSelectorView) owner).hasMaleCoach = true;

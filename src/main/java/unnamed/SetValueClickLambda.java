@@ -19,18 +19,18 @@ public final class SetValueClickLambda extends Lambda implements Function1 {
     public final int kind;
     public final Object target;
 
-    public SetValueClickLambda(int i, Object obj) {
+    public SetValueClickLambda(int kind, Object target) {
         super(1);
-        this.kind = i;
-        this.target = obj;
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object view) {
         int i = this.kind;
         if (i != 0) {
             if (i == 1) {
-                Intrinsics.checkParameterIsNotNull((View) obj, "it");
+                Intrinsics.checkParameterIsNotNull((View) view, "it");
                 StrengthSetView2 strengthSetView2 = (StrengthSetView2) this.target;
                 StrengthSetView2.Listener listener = strengthSetView2.listener;
                 // Having no listener is allowed. The focus report is simply skipped.
@@ -41,7 +41,7 @@ public final class SetValueClickLambda extends Lambda implements Function1 {
             }
             throw null;
         }
-        Intrinsics.checkParameterIsNotNull((View) obj, "it");
+        Intrinsics.checkParameterIsNotNull((View) view, "it");
         StrengthSetView2 strengthSetView22 = (StrengthSetView2) this.target;
         StrengthSetView2.Listener listener2 = strengthSetView22.listener;
         if (listener2 != null) {

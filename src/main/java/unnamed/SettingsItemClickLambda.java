@@ -35,21 +35,21 @@ public final class SettingsItemClickLambda extends Lambda<Unit> implements Funct
     public final int kind;
     public final Object target;
 
-    public SettingsItemClickLambda(int i, Object obj) {
+    public SettingsItemClickLambda(int kind, Object target) {
         super(1);
-        this.kind = i;
-        this.target = obj;
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
-    public final Unit invoke(View obj) {
+    public final Unit invoke(View view) {
         AppNavigator appNavigator;
         // Every branch reads the presenter's navigator or view at click time. If the field has not
         // been set yet, the branch throws an uninitialized-property exception instead of ignoring
         // the click.
         switch (this.kind) {
             case 0:
-                Intrinsics.checkParameterIsNotNull((View) obj, "it");
+                Intrinsics.checkParameterIsNotNull(view, "it");
                 appNavigator = ((SettingsActivity) this.target).getPresenter().navigator;
                 if (appNavigator != null) {
                     appNavigator.openDevSettings();
@@ -58,7 +58,7 @@ public final class SettingsItemClickLambda extends Lambda<Unit> implements Funct
                 Intrinsics.throwUninitializedPropertyAccessException("navigator");
                 throw null;
             case 1:
-                Intrinsics.checkParameterIsNotNull((View) obj, "it");
+                Intrinsics.checkParameterIsNotNull(view, "it");
                 appNavigator = ((SettingsActivity) this.target).getPresenter().navigator;
                 if (appNavigator != null) {
                     appNavigator.openAccountSettings();
@@ -67,7 +67,7 @@ public final class SettingsItemClickLambda extends Lambda<Unit> implements Funct
                 Intrinsics.throwUninitializedPropertyAccessException("navigator");
                 throw null;
             case 2:
-                Intrinsics.checkParameterIsNotNull((View) obj, "it");
+                Intrinsics.checkParameterIsNotNull(view, "it");
                 appNavigator = ((SettingsActivity) this.target).getPresenter().navigator;
                 if (appNavigator != null) {
                     appNavigator.openTrainingSettings();
@@ -76,7 +76,7 @@ public final class SettingsItemClickLambda extends Lambda<Unit> implements Funct
                 Intrinsics.throwUninitializedPropertyAccessException("navigator");
                 throw null;
             case 3: {
-                Intrinsics.checkParameterIsNotNull((View) obj, "it");
+                Intrinsics.checkParameterIsNotNull(view, "it");
                 appNavigator = ((SettingsActivity) this.target).getPresenter().navigator;
                 if (appNavigator != null) {
                     // The companion is read only so the null check below can run. The intent
@@ -101,7 +101,7 @@ public final class SettingsItemClickLambda extends Lambda<Unit> implements Funct
                 throw null;
             }
             case 4: {
-                Intrinsics.checkParameterIsNotNull((View) obj, "it");
+                Intrinsics.checkParameterIsNotNull(view, "it");
                 appNavigator = ((SettingsActivity) this.target).getPresenter().navigator;
                 if (appNavigator != null) {
                     UserPrivacySettingsActivity.Companion companion = UserPrivacySettingsActivity.Companion;
@@ -121,7 +121,7 @@ public final class SettingsItemClickLambda extends Lambda<Unit> implements Funct
                 throw null;
             }
             case 5: {
-                Intrinsics.checkParameterIsNotNull((View) obj, "it");
+                Intrinsics.checkParameterIsNotNull(view, "it");
                 appNavigator = ((SettingsActivity) this.target).getPresenter().navigator;
                 if (appNavigator != null) {
                     HelpSettingsActivity.Companion companion = HelpSettingsActivity.Companion;
@@ -141,7 +141,7 @@ public final class SettingsItemClickLambda extends Lambda<Unit> implements Funct
                 throw null;
             }
             case 6: {
-                Intrinsics.checkParameterIsNotNull((View) obj, "it");
+                Intrinsics.checkParameterIsNotNull(view, "it");
                 appNavigator = ((SettingsActivity) this.target).getPresenter().navigator;
                 if (appNavigator != null) {
                     GrantAccessSettingsActivity.Companion companion = GrantAccessSettingsActivity.Companion;
@@ -162,7 +162,7 @@ public final class SettingsItemClickLambda extends Lambda<Unit> implements Funct
             }
             // Kind 7 starts a full sync and spins the sync row's icon while it runs.
             case 7:
-                Intrinsics.checkParameterIsNotNull((View) obj, "it");
+                Intrinsics.checkParameterIsNotNull(view, "it");
                 View navigationIcon = ((SettingsNavigationView) ((SettingsActivity) this.target)._$_findCachedViewById(ViewIds.sync_settings)).getNavigationIcon();
                 Intrinsics.checkExpressionValueIsNotNull(navigationIcon, "sync_settings.getNavigationIcon()");
                 // The icon turns from 0 to -360 degrees, which is one counter-clockwise turn,
@@ -207,7 +207,7 @@ public final class SettingsItemClickLambda extends Lambda<Unit> implements Funct
             // Kind 8 only asks the view to show the logout confirmation. It does not log out
             // directly.
             case 8:
-                Intrinsics.checkParameterIsNotNull((View) obj, "it");
+                Intrinsics.checkParameterIsNotNull(view, "it");
                 SettingsPresenter.SettingsView settingsView2 = ((SettingsActivity) this.target).getPresenter().view;
                 if (settingsView2 != null) {
                     settingsView2.showLogoutDialog();

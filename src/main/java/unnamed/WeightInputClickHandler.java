@@ -28,12 +28,12 @@ public final class WeightInputClickHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Object invoke(Object view) {
         if (branch != 0) {
             if (branch != 1) {
                 throw null;
             }
-            Intrinsics.checkParameterIsNotNull((View) p1, "it");
+            Intrinsics.checkParameterIsNotNull((View) view, "it");
             StrengthSetView2 setView = (StrengthSetView2) owner;
             StrengthSetView2.Listener listener = setView.listener;
             if (listener != null) {
@@ -42,7 +42,7 @@ public final class WeightInputClickHandler extends Lambda implements Function1 {
             }
             return Unit.INSTANCE;
         }
-        Intrinsics.checkParameterIsNotNull((View) p1, "it");
+        Intrinsics.checkParameterIsNotNull((View) view, "it");
         StrengthSetView2 setView2 = (StrengthSetView2) owner;
         StrengthSetView2.Listener listener2 = setView2.listener;
         if (listener2 != null) {

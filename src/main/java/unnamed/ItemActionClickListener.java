@@ -14,9 +14,9 @@ public final class ItemActionClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ItemActionClickListener(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public ItemActionClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

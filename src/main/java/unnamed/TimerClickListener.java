@@ -16,9 +16,9 @@ public final class TimerClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public TimerClickListener(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public TimerClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package k.a.a.a.a.f.capture;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -32,7 +33,7 @@ public class CameraPhotoHelper {
     public PermissionRequester storage;
 
     public interface ActivityLauncher {
-        void startActivityForResult(Intent intent, int i);
+        void startActivityForResult(Intent intent, int requestCode);
     }
 
     public interface ImageResultCallback {
@@ -56,11 +57,11 @@ public class CameraPhotoHelper {
                 } finally {
                     openInputStream.close();
                 }
-                if (attributeInt == 3) {
+                if (attributeInt == ExifInterface.ORIENTATION_ROTATE_180) {
                     matrix.postRotate(180.0f);
-                } else if (attributeInt == 6) {
+                } else if (attributeInt == ExifInterface.ORIENTATION_ROTATE_90) {
                     matrix.postRotate(90.0f);
-                } else if (attributeInt == 8) {
+                } else if (attributeInt == ExifInterface.ORIENTATION_ROTATE_270) {
                     matrix.postRotate(-90.0f);
                 }
             }
@@ -89,18 +90,18 @@ public class CameraPhotoHelper {
     /**
      * 999 is the camera request and 998 the gallery request.
      */
-    public boolean isPhotoRequest(int i) {
-        return i == 999 || i == 998;
+    public boolean isPhotoRequest(int requestCode) {
+        return requestCode == 999 || requestCode == 998;
     }
 
-    public void onActivityResult(int i, int i2, Intent intent, ImageResultCallback imageResultCallback) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent, ImageResultCallback imageResultCallback) {
         this.callback = imageResultCallback;
         // -1 is RESULT_OK; a cancelled or failed result sends nothing to the callback.
-        if (i2 == -1) {
-            if (i == 999) {
+        if (resultCode == Activity.RESULT_OK) {
+            if (requestCode == 999) {
                 correctOrientation(this.photoUri);
             }
-            if (i == 998) {
+            if (requestCode == 998) {
                 // A gallery pick replaces photoUri with the chosen content's uri.
                 this.photoUri = intent.getData();
                 correctOrientation(this.photoUri);

@@ -87,7 +87,7 @@ public final class HomeMeHeaderView extends BaseActionCard implements HomeMeHead
         TextView textView = (TextView) _$_findCachedViewById(ViewIds.my_profile);
         Intrinsics.checkExpressionValueIsNotNull(textView, "my_profile");
         Intrinsics.checkParameterIsNotNull(textView, "$this$gone");
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
     }
 
     @Override
@@ -95,11 +95,11 @@ public final class HomeMeHeaderView extends BaseActionCard implements HomeMeHead
         ImageView imageView = (ImageView) _$_findCachedViewById(ViewIds.pro_badge);
         Intrinsics.checkExpressionValueIsNotNull(imageView, "pro_badge");
         Intrinsics.checkParameterIsNotNull(imageView, "$this$invisible");
-        imageView.setVisibility(4);
+        imageView.setVisibility(View.INVISIBLE);
         ImageView imageView2 = (ImageView) _$_findCachedViewById(ViewIds.pro_circle);
         Intrinsics.checkExpressionValueIsNotNull(imageView2, "pro_circle");
         Intrinsics.checkParameterIsNotNull(imageView2, "$this$invisible");
-        imageView2.setVisibility(4);
+        imageView2.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -107,11 +107,11 @@ public final class HomeMeHeaderView extends BaseActionCard implements HomeMeHead
         ImageView imageView = (ImageView) _$_findCachedViewById(ViewIds.pro_badge);
         Intrinsics.checkExpressionValueIsNotNull(imageView, "pro_badge");
         Intrinsics.checkParameterIsNotNull(imageView, "$this$show");
-        imageView.setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
         ImageView imageView2 = (ImageView) _$_findCachedViewById(ViewIds.pro_circle);
         Intrinsics.checkExpressionValueIsNotNull(imageView2, "pro_circle");
         Intrinsics.checkParameterIsNotNull(imageView2, "$this$show");
-        imageView2.setVisibility(0);
+        imageView2.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -119,19 +119,19 @@ public final class HomeMeHeaderView extends BaseActionCard implements HomeMeHead
         View _$_findCachedViewById = _$_findCachedViewById(ViewIds.notification_badge);
         Intrinsics.checkExpressionValueIsNotNull(_$_findCachedViewById, "notification_badge");
         Intrinsics.checkParameterIsNotNull(_$_findCachedViewById, "$this$gone");
-        _$_findCachedViewById.setVisibility(8);
+        _$_findCachedViewById.setVisibility(View.GONE);
     }
 
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(i);
+        View view = (View) this._$_findViewCache.get(id);
         if (view != null) {
             return view;
         }
-        View findViewById = findViewById(i);
-        this._$_findViewCache.put(i, findViewById);
+        View findViewById = findViewById(id);
+        this._$_findViewCache.put(id, findViewById);
         return findViewById;
     }
 
@@ -165,7 +165,7 @@ public final class HomeMeHeaderView extends BaseActionCard implements HomeMeHead
         View _$_findCachedViewById = _$_findCachedViewById(ViewIds.notification_icon);
         Intrinsics.checkExpressionValueIsNotNull(_$_findCachedViewById, "notification_icon");
         Intrinsics.checkParameterIsNotNull(_$_findCachedViewById, "$this$show");
-        _$_findCachedViewById.setVisibility(0);
+        _$_findCachedViewById.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -173,7 +173,7 @@ public final class HomeMeHeaderView extends BaseActionCard implements HomeMeHead
         View _$_findCachedViewById = _$_findCachedViewById(ViewIds.notification_badge);
         Intrinsics.checkExpressionValueIsNotNull(_$_findCachedViewById, "notification_badge");
         Intrinsics.checkParameterIsNotNull(_$_findCachedViewById, "$this$show");
-        _$_findCachedViewById.setVisibility(0);
+        _$_findCachedViewById.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -222,7 +222,7 @@ public final class HomeMeHeaderView extends BaseActionCard implements HomeMeHead
         View view = (BrandAwareImageView) _$_findCachedViewById(ViewIds.notification_icon);
         Intrinsics.checkExpressionValueIsNotNull(view, "notification_icon");
         Intrinsics.checkParameterIsNotNull(view, "$this$gone");
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
     }
 
     @Override
@@ -249,7 +249,7 @@ public final class HomeMeHeaderView extends BaseActionCard implements HomeMeHead
         View view = (TextView) _$_findCachedViewById(ViewIds.my_profile);
         Intrinsics.checkExpressionValueIsNotNull(view, "my_profile");
         Intrinsics.checkParameterIsNotNull(view, "$this$show");
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -61,28 +61,28 @@ public final class DiaryTimelineBuilder extends DiaryItemListBase {
                 LinkedHashMap diaryDayEventMap = new LinkedHashMap<Long, List<DiaryEventItem>>();
                 Iterator it = diaryDayEventList.iterator();
                 while(it.hasNext()) {
-                    Object obj = it.next();
-                    Long dayKey = ((DiaryEventItem)obj).timestamp.toDay().toMillis();
+                    Object event = it.next();
+                    Long dayKey = ((DiaryEventItem)event).timestamp.toDay().toMillis();
                     Object value = diaryDayEventMap.get(dayKey);
                     if (value == null) {
                         value = new ArrayList();
                         diaryDayEventMap.put(dayKey, value);
                     }
-                    ((List)value).add(obj);
+                    ((List)value).add(event);
                 }
 
                 Intrinsics.checkExpressionValueIsNotNull(diaryDayInfoList, "diaryDayInfoList");
                 LinkedHashMap diaryDayInfoMap = new LinkedHashMap<Long, List<DiaryDayInfo>>();
                 Iterator<DiaryDayInfo> it2 = diaryDayInfoList.iterator();
                 while(it2.hasNext()) {
-                    DiaryDayInfo obj = it2.next();
-                    Long dayKey = obj.day.toDay().toMillis();
+                    DiaryDayInfo dayInfo = it2.next();
+                    Long dayKey = dayInfo.day.toDay().toMillis();
                     Object value = diaryDayInfoMap.get(dayKey);
                     if (value == null) {
                         value = new ArrayList();
                         diaryDayInfoMap.put(dayKey, value);
                     }
-                    ((List)value).add(obj);
+                    ((List)value).add(dayInfo);
                 }
 
                 // today is included whenever it lies inside the requested range

@@ -24,8 +24,8 @@ public final class ScheduleListLoadedAction<T> implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
-        List<ScheduleJsonModel> it = (List) obj;
+    public void call(Object schedules) {
+        List<ScheduleJsonModel> it = (List) schedules;
         ScheduleSelectorPresenter scheduleSelectorPresenter = this.presenter;
         Intrinsics.checkExpressionValueIsNotNull(it, "it");
         // Filtering and sorting run on this derived list rather than on the list that was
@@ -35,11 +35,11 @@ public final class ScheduleListLoadedAction<T> implements Action1 {
         if (view != null) {
             view.clearSchedules();
             ArrayList active = new ArrayList();
-            for (Object obj2 : list) {
+            for (Object item : list) {
                 // Deleted schedules are removed before sorting, so neither the names nor the
                 // saved-id lookup can reach them.
-                if (((ScheduleJsonModel) obj2).deleted == 0) {
-                    active.add(obj2);
+                if (((ScheduleJsonModel) item).deleted == 0) {
+                    active.add(item);
                 }
             }
             java.util.Collections.sort(active, new ScheduleSortComparator());
@@ -65,9 +65,9 @@ public final class ScheduleListLoadedAction<T> implements Action1 {
                         ScheduleSelectorPresenter.View view3 = scheduleSelectorPresenter.view;
                         if (view3 != null) {
                             // An id supplied by the view takes precedence over the stored one
-                            Long l = view3.getSavedScheduleId();
-                            if (l != null) {
-                                long longValue = l.longValue();
+                            Long viewScheduleId = view3.getSavedScheduleId();
+                            if (viewScheduleId != null) {
+                                long longValue = viewScheduleId.longValue();
                                 // A view id of -1 means the view has no preference, so the stored
                                 // choice is kept.
                                 if (longValue != ((long) (-1))) {

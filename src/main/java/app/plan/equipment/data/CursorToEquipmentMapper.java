@@ -43,24 +43,24 @@ public final class CursorToEquipmentMapper extends Lambda<List<? extends Equipme
         Intrinsics.checkParameterIsNotNull(cursor, "cursor");
         // TreeSet both removes duplicates and sorts names in natural String order.
         TreeSet<String> set = new TreeSet<>();
-        String str = "";
+        String allEquipment = "";
         // Plans whose equipment is null or empty are skipped. Non-empty values are joined with ",
         // " so that multi-item entries can be split in one pass, e.g. "Mat, Bar" and "Bar" become
         // "Mat, Bar, Bar".
         while (cursor.moveToNext()) {
             String equipment = cursor.getString(cursor.getColumnIndexOrThrow(PlanTable.EQUIPMENT));
             if (!TextUtils.isEmpty(equipment)) {
-                if (TextUtils.isEmpty(str)) {
+                if (TextUtils.isEmpty(allEquipment)) {
                     Intrinsics.checkExpressionValueIsNotNull(equipment, "planEquipmentString");
-                    str = equipment;
+                    allEquipment = equipment;
                 } else {
-                    str = str + ", " + equipment;
+                    allEquipment = allEquipment + ", " + equipment;
                 }
             }
         }
         // Splitting on exactly ", " leaves names with other spacing intact. For "Mat, Bar, Bar"
         // the set becomes {Bar, Mat}. An empty string gives one empty part, dropped below.
-        Iterator<String> parts = new Regex(", ").split(str, 0).iterator();
+        Iterator<String> parts = new Regex(", ").split(allEquipment, 0).iterator();
         while (parts.hasNext()) {
             String part = parts.next();
             if (part.length() > 0) {

@@ -35,10 +35,10 @@ public final class NavigationCardListener implements NavigationCardAdapter.OnCar
         AccountPresenter presenter = this.card.getPresenter();
         if (presenter != null) {
             Intrinsics.checkParameterIsNotNull(navigationCardItem, "item");
-            String str = navigationCardItem.type;
+            String type = navigationCardItem.type;
             // A null type makes this switch throw NullPointerException; unknown types fall to
             // default and are ignored.
-            switch (str) {
+            switch (type) {
                 case "membership_type":
                     AppNavigator appNavigator = presenter.navigator;
                     if (appNavigator != null) {
@@ -110,14 +110,14 @@ public final class NavigationCardListener implements NavigationCardAdapter.OnCar
                         // this throws.
                         Activity activity = appNavigator2.activity;
                         if (activity != null) {
-                            String string = activity.getString(R.string.faq_url);
-                            Intrinsics.checkExpressionValueIsNotNull(string, "activity.getString(R.string.faq_url)");
+                            String faqUrl = activity.getString(R.string.faq_url);
+                            Intrinsics.checkExpressionValueIsNotNull(faqUrl, "activity.getString(R.string.faq_url)");
                             Activity activity2 = appNavigator2.activity;
                             if (activity2 != null) {
-                                String string2 = activity2.getString(R.string.faq);
-                                Intrinsics.checkExpressionValueIsNotNull(string2, "activity.getString(R.string.faq)");
+                                String faqTitle = activity2.getString(R.string.faq);
+                                Intrinsics.checkExpressionValueIsNotNull(faqTitle, "activity.getString(R.string.faq)");
                                 // Opens the FAQ page with the localized URL and title string.
-                                appNavigator2.openWebPage(string, string2);
+                                appNavigator2.openWebPage(faqUrl, faqTitle);
                                 return;
                             }
                             Intrinsics.throwUninitializedPropertyAccessException("activity");

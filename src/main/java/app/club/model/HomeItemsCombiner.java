@@ -27,15 +27,15 @@ public final class HomeItemsCombiner<T1, T2, R> implements rx.functions.Func2<T1
         clubChsInteractor.hasBanners = !list2.isEmpty();
         Intrinsics.checkExpressionValueIsNotNull(list, "tiles");
         ArrayList arrayList = new ArrayList<>();
-        String string = App.prefs.getString("primary_club.header_background_type", "");
-        String string2 = App.prefs.getString("primary_club.logo", "");
-        Intrinsics.checkExpressionValueIsNotNull(string2, "prefs.getString(PREFS_PRIMARY_CLUB_LOGO, \"\")");
-        String string3 = App.prefs.getString("primary_club.logo_bg", "");
+        String headerType = App.prefs.getString("primary_club.header_background_type", "");
+        String logo = App.prefs.getString("primary_club.logo", "");
+        Intrinsics.checkExpressionValueIsNotNull(logo, "prefs.getString(PREFS_PRIMARY_CLUB_LOGO, \"\")");
+        String logoBackground = App.prefs.getString("primary_club.logo_bg", "");
         HeaderItem.Background.Companion companion = HeaderItem.Background.Companion;
-        Intrinsics.checkExpressionValueIsNotNull(string, "headerType");
-        HeaderItem.Background background = companion.fromString(string);
+        Intrinsics.checkExpressionValueIsNotNull(headerType, "headerType");
+        HeaderItem.Background background = companion.fromString(headerType);
         // Header always comes first, even when there are no tiles and no banners.
-        arrayList.add(new HeaderItem(string2, string3, background));
+        arrayList.add(new HeaderItem(logo, logoBackground, background));
         arrayList.addAll(list);
         // Banners are added last, as one item, and only when there are any.
         if (!list2.isEmpty()) {

@@ -16,13 +16,13 @@ public final class StatsPresenter extends BasePresenter {
     public ActivityStatisticsTotalItem totalItem;
 
     public interface StatsView {
-        void setCaloriesBurned(String str);
+        void setCaloriesBurned(String calories);
 
-        void setFitnessPoints(String str);
+        void setFitnessPoints(String fitnessPoints);
 
-        void setMinutesOfExercise(String str);
+        void setMinutesOfExercise(String minutes);
 
-        void setTotalTraveled(String str);
+        void setTotalTraveled(String distance);
 
         void setTotalTraveledLabelText(int i);
     }
@@ -30,7 +30,7 @@ public final class StatsPresenter extends BasePresenter {
     /**
      * Uses the default locale's grouping, e.g. 12345 becomes "12,345" in English locales.
      */
-    public final String formatNumber(long j) {
-        return NumberFormat.getInstance().format(j);
+    public final String formatNumber(long number) {
+        return NumberFormat.getInstance().format(number);
     }
 }

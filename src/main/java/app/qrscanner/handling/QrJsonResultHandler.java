@@ -34,15 +34,15 @@ public final class QrJsonResultHandler<T> implements Action1<QrJsonScanResult> {
       if (qrScannerDelegate == null) {
         throw null;
       }
-      String str = qrJsonScanResult.content;
+      String content = qrJsonScanResult.content;
       // A positive count with null content does nothing: no navigation and no dialog.
-      if (str != null) {
+      if (content != null) {
         AppNavigator appNavigator = qrScannerDelegate.navigator;
         if (appNavigator == null) {
           Intrinsics.throwUninitializedPropertyAccessException("navigator");
           throw null;
         }
-        appNavigator.openProgressTrackerDetail(str);
+        appNavigator.openProgressTrackerDetail(content);
       }
     } else {
       QrScannerDelegate.showError(delegate);

@@ -120,13 +120,13 @@ public final class ElriTecMapper implements CursorMapper.CursorConverter<ElriTec
     }
 
     // Parses a yyyy-MM-dd date; returns null when the text is missing or can't be parsed.
-    public final Timestamp parseDate(String str) {
+    public final Timestamp parseDate(String text) {
         Timestamp timestamp;
-        if (str == null) {
+        if (text == null) {
             return null;
         }
         try {
-            Date date = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).parse(str);
+            Date date = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).parse(text);
             Timestamp.Companion companion = Timestamp.Companion;
             Intrinsics.checkNotNullExpressionValue(date, "date");
             timestamp = companion.fromMillis(date.getTime());

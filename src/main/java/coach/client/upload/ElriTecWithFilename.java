@@ -40,8 +40,8 @@ public final class ElriTecWithFilename<T, R> implements Func1 {
         throw null;
     }
 
-    public ElriTecWithFilename(ElriTecSaveDependencies dependencies, String str) {
+    public ElriTecWithFilename(ElriTecSaveDependencies dependencies, String filename) {
         this.dependencies = dependencies;
-        this.filename = str;
+        this.filename = filename;
     }
 }

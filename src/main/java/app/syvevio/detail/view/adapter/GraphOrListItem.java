@@ -23,7 +23,7 @@ public final class GraphOrListItem implements AdapterItem {
     public final boolean selected;
     public final Timeframe timeFrame;
 
-    public GraphOrListItem(SyveVioDefinition syveVioDefinition, SyveVio syveVio, List<SyveVio> list, EntrySet entrySet, boolean z, Timeframe timeframe) {
+    public GraphOrListItem(SyveVioDefinition syveVioDefinition, SyveVio syveVio, List<SyveVio> list, EntrySet entrySet, boolean selected, Timeframe timeframe) {
         Intrinsics.checkParameterIsNotNull(syveVioDefinition, "definition");
         Intrinsics.checkParameterIsNotNull(list, "bodyMetrics");
         Intrinsics.checkParameterIsNotNull(entrySet, "graphDayEntries");
@@ -34,7 +34,7 @@ public final class GraphOrListItem implements AdapterItem {
         this.syveVio = syveVio;
         this.bodyMetrics = list;
         this.graphDayEntries = entrySet;
-        this.selected = z;
+        this.selected = selected;
         this.timeFrame = timeframe;
     }
 

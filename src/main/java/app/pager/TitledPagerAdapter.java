@@ -39,17 +39,17 @@ public class TitledPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int i) {
-        return (Fragment) this.fragments.get(i);
+    public Fragment getItem(int position) {
+        return this.fragments.get(position);
     }
 
     @Override
-    public CharSequence getPageTitle(int i) {
-        return (CharSequence) this.titles.get(i);
+    public CharSequence getPageTitle(int position) {
+        return this.titles.get(position);
     }
 
     @Override
-    public int getItemPosition(@NonNull Object obj) {
-        return -2;
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
     }
 }

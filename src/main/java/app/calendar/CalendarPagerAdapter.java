@@ -18,15 +18,15 @@ public abstract class CalendarPagerAdapter extends FragmentStatePagerAdapter {
         /**
          * Values are java.util.Calendar field constants: DAY_OF_YEAR, WEEK_OF_YEAR, MONTH, YEAR.
          */
-        DAY(6),
-        WEEK(3),
-        MONTH(2),
-        YEAR(1);
+        DAY(Calendar.DAY_OF_YEAR),
+        WEEK(Calendar.WEEK_OF_YEAR),
+        MONTH(Calendar.MONTH),
+        YEAR(Calendar.YEAR);
         
         public int mCalendarField;
 
-        private Period(int i) {
-            this.mCalendarField = i;
+        private Period(int calendarField) {
+            this.mCalendarField = calendarField;
         }
 
         public int getCalendarField() {
@@ -41,7 +41,7 @@ public abstract class CalendarPagerAdapter extends FragmentStatePagerAdapter {
         this.calendar = now.toCalendar(now);
     }
 
-    public abstract Fragment createPageFragment(Timestamp timestamp, int i);
+    public abstract Fragment createPageFragment(Timestamp timestamp, int position);
 
     public abstract Period getPeriod();
 
@@ -52,14 +52,14 @@ public abstract class CalendarPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override // androidx.fragment.app.FragmentStatePagerAdapter
-    public Fragment getItem(int i) {
-        return createPageFragment(getDateAtPosition(i), i);
+    public Fragment getItem(int position) {
+        return createPageFragment(getDateAtPosition(position), position);
     }
 
     @Override // androidx.viewpager.widget.PagerAdapter
-    public int getItemPosition(Object obj) {
+    public int getItemPosition(Object object) {
         // -2 is POSITION_NONE, forcing every page to be recreated on notifyDataSetChanged.
-        return -2;
+        return POSITION_NONE;
     }
 
     public int getMiddlePosition() {
@@ -67,15 +67,15 @@ public abstract class CalendarPagerAdapter extends FragmentStatePagerAdapter {
         return Math.round(((float) getCount()) / 2.0f);
     }
 
-    public Timestamp getDateAtPosition(int i) {
+    public Timestamp getDateAtPosition(int position) {
         // Offset from today in periods; e.g. position 497 with WEEK is three weeks back.
-        int middlePosition = i - getMiddlePosition();
+        int middlePosition = position - getMiddlePosition();
         int calendarField = getPeriod().getCalendarField();
         this.calendar.add(calendarField, middlePosition);
-        Timestamp b = Timestamp.Companion.fromMillis(this.calendar.getTimeInMillis());
+        Timestamp date = Timestamp.Companion.fromMillis(this.calendar.getTimeInMillis());
         // Undoes the shift so the shared calendar stays at the start date; not safe for concurrent
         // calls.
         this.calendar.add(calendarField, middlePosition * -1);
-        return b;
+        return date;
     }
 }

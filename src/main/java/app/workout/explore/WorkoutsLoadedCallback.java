@@ -26,9 +26,9 @@ public final class WorkoutsLoadedCallback extends Lambda<Unit> implements Functi
     }
 
     @Override
-    public Unit invoke(List<? extends WorkoutItem> obj) {
+    public Unit invoke(List<? extends WorkoutItem> workouts) {
         WorkoutExplorePresenter workoutExplorePresenter = this.presenter;
-        List list = (List) obj;
+        List list = (List) workouts;
         Intrinsics.checkParameterIsNotNull(list, "it");
         if (workoutExplorePresenter != null) {
             if (!list.isEmpty()) {

@@ -13,7 +13,7 @@ public final class HabitSyncSubscriber extends BaseSyncAction {
 
     @Override
     public void call(Object obj) {
-        SingleSubscriber pair2 = (SingleSubscriber) obj;
+        SingleSubscriber subscriber = (SingleSubscriber) obj;
         HabitLocalDataSource habitLocalDataSource = this.repository;
         if (habitLocalDataSource != null) {
             // The "habit.sync" preference is reset to 0 before the sync runs, even if the sync
@@ -24,7 +24,7 @@ public final class HabitSyncSubscriber extends BaseSyncAction {
                 HabitSyncSource habitSyncSource = new HabitSyncSource();
                 // The int result of the sync is widened to long and then passed on to the
                 // subscriber that was given in.
-                habitSyncSource.execute().map(IntToLongMapper.INSTANCE).subscribe(pair2);
+                habitSyncSource.execute().map(IntToLongMapper.INSTANCE).subscribe(subscriber);
                 return;
             }
             // Throws if the dependency was never set; repository is checked first.

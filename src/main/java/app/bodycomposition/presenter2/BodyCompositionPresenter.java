@@ -31,9 +31,9 @@ public final class BodyCompositionPresenter extends BasePresenter {
     public List<SyveVio> bodyMetrics = CollectionsKt.emptyList();
 
     public interface BodyCompositionView {
-        void setBodyFatPercentage(float f);
+        void setBodyFatPercentage(float percentage);
 
-        void setWeightText(String str);
+        void setWeightText(String weightText);
 
         void showBodyMetrics(List<SyveVio> list);
 

@@ -50,7 +50,7 @@ public final class SchedulePresenter extends BasePresenter {
 
         Timestamp getSelectedDay();
 
-        void showError(String str);
+        void showError(String message);
 
         void showEvents(List<ScheduleEvent> list);
 

@@ -84,7 +84,7 @@ public final class FlatButtonAdapter implements AdapterDelegate {
             Intrinsics.checkParameterIsNotNull(view1, "$this$show");
             // 0 is View.VISIBLE; the row must be shown again here because a recycled holder may
             // have been hidden by the else branch.
-            view1.setVisibility(0);
+            view1.setVisibility(View.VISIBLE);
             View view2 = viewHolder.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view2, "itemView");
             ((BrandAwareTextView) view2.findViewById(ViewIds.complete_day_btn_text)).setText(flatButtonItem.text);
@@ -101,7 +101,7 @@ public final class FlatButtonAdapter implements AdapterDelegate {
             Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
             Intrinsics.checkParameterIsNotNull(view, "$this$gone");
             // 8 is View.GONE, so the hidden row takes no layout space.
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
     }
 }

@@ -53,12 +53,12 @@ public final class HeaderViewDelegate implements AdapterDelegate {
 				View colorView = headerViewHolder.itemView.findViewById(ViewIds.header_background_color);
 				Intrinsics.checkExpressionValueIsNotNull(colorView, "itemView.header_background_color");
 				Intrinsics.checkParameterIsNotNull(colorView, "$this$show");
-				colorView.setVisibility(0);
+				colorView.setVisibility(View.VISIBLE);
 				ImageView imageView = (ImageView) headerViewHolder.itemView.findViewById(ViewIds.header_background_image);
 				Intrinsics.checkExpressionValueIsNotNull(imageView, "itemView.header_background_image");
 				Intrinsics.checkParameterIsNotNull(imageView, "$this$invisible");
 				// The image view is set INVISIBLE, not GONE, so the header keeps its layout size.
-				imageView.setVisibility(4);
+				imageView.setVisibility(View.INVISIBLE);
 				AppColor primaryColor = headerViewHolder.colors;
 				if (primaryColor == null) {
 					Intrinsics.throwUninitializedPropertyAccessException("primaryColor");
@@ -75,11 +75,11 @@ public final class HeaderViewDelegate implements AdapterDelegate {
 				ImageView headerImage = (ImageView) headerViewHolder.itemView.findViewById(ViewIds.header_background_image);
 				Intrinsics.checkExpressionValueIsNotNull(headerImage, "itemView.header_background_image");
 				Intrinsics.checkParameterIsNotNull(headerImage, "$this$show");
-				headerImage.setVisibility(0);
+				headerImage.setVisibility(View.VISIBLE);
 				View colorView = headerViewHolder.itemView.findViewById(ViewIds.header_background_color);
 				Intrinsics.checkExpressionValueIsNotNull(colorView, "itemView.header_background_color");
 				Intrinsics.checkParameterIsNotNull(colorView, "$this$invisible");
-				colorView.setVisibility(4);
+				colorView.setVisibility(View.INVISIBLE);
 				// The transparent drawable becomes the error image, so a failed load leaves the
 				// slot blank instead of showing an old image.
 				ColorDrawable colorDrawable = new ColorDrawable(0);
@@ -107,11 +107,11 @@ public final class HeaderViewDelegate implements AdapterDelegate {
 				ImageView imageView = (ImageView) headerViewHolder.itemView.findViewById(ViewIds.header_background_image);
 				Intrinsics.checkExpressionValueIsNotNull(imageView, "itemView.header_background_image");
 				Intrinsics.checkParameterIsNotNull(imageView, "$this$invisible");
-				imageView.setVisibility(4);
+				imageView.setVisibility(View.INVISIBLE);
 				View colorView = headerViewHolder.itemView.findViewById(ViewIds.header_background_color);
 				Intrinsics.checkExpressionValueIsNotNull(colorView, "itemView.header_background_color");
 				Intrinsics.checkParameterIsNotNull(colorView, "$this$invisible");
-				colorView.setVisibility(4);
+				colorView.setVisibility(View.INVISIBLE);
 				break;
 			}
 			default:

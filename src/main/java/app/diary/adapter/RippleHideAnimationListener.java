@@ -27,7 +27,7 @@ public final class RippleHideAnimationListener implements Animation.AnimationLis
     Intrinsics.checkExpressionValueIsNotNull(imageView, "itemView.ripple_view");
     Intrinsics.checkParameterIsNotNull(imageView, "$this$gone");
     // 8 is View.GONE, so the ripple takes no layout space once it is hidden.
-    imageView.setVisibility(8);
+    imageView.setVisibility(View.GONE);
     this.holder.itemView.clearAnimation();
   }
 

@@ -110,7 +110,7 @@ public final class AchievementBadge extends RelativeLayout {
         int progress = achievement.progress.percentage;
         ImageView thumb = (ImageView) _$_findCachedViewById(R.id.thumb);
         Intrinsics.checkExpressionValueIsNotNull(thumb, "thumb");
-        thumb.setVisibility(4);
+        thumb.setVisibility(View.INVISIBLE);
         ((CircularProgressBar) _$_findCachedViewById(R.id.chart_progress)).setProgress(progress, null);
         CircularProgressBar circularProgressBar = (CircularProgressBar) _$_findCachedViewById(R.id.chart_progress);
         PrimaryColor primaryColor = this.primaryColor;
@@ -129,15 +129,15 @@ public final class AchievementBadge extends RelativeLayout {
         View chart_background = _$_findCachedViewById(R.id.chart_background);
         Intrinsics.checkExpressionValueIsNotNull(chart_background, "chart_background");
         Intrinsics.checkParameterIsNotNull(chart_background, "$this$invisible");
-        chart_background.setVisibility(4);
+        chart_background.setVisibility(View.INVISIBLE);
         CircularProgressBar chart_progress = (CircularProgressBar) _$_findCachedViewById(R.id.chart_progress);
         Intrinsics.checkExpressionValueIsNotNull(chart_progress, "chart_progress");
         Intrinsics.checkParameterIsNotNull(chart_progress, "$this$invisible");
-        chart_progress.setVisibility(4);
+        chart_progress.setVisibility(View.INVISIBLE);
         BrandAwareTextView brandAwareTextView = (BrandAwareTextView) _$_findCachedViewById(R.id.percentage);
-        CommonHelpers.setupBrandTextVisibility(brandAwareTextView, "percentage", brandAwareTextView, "$this$invisible", 4);
+        CommonHelpers.setupBrandTextVisibility(brandAwareTextView, "percentage", brandAwareTextView, "$this$invisible", View.INVISIBLE);
         BrandAwareTextView brandAwareTextView2 = (BrandAwareTextView) _$_findCachedViewById(R.id.percentage_sign);
-        CommonHelpers.setupBrandTextVisibility(brandAwareTextView2, "percentage_sign", brandAwareTextView2, "$this$invisible", 4);
+        CommonHelpers.setupBrandTextVisibility(brandAwareTextView2, "percentage_sign", brandAwareTextView2, "$this$invisible", View.INVISIBLE);
     }
 
     private final void inject() {
@@ -159,15 +159,15 @@ public final class AchievementBadge extends RelativeLayout {
         View chart_background = _$_findCachedViewById(R.id.chart_background);
         Intrinsics.checkExpressionValueIsNotNull(chart_background, "chart_background");
         Intrinsics.checkParameterIsNotNull(chart_background, "$this$show");
-        chart_background.setVisibility(0);
+        chart_background.setVisibility(View.VISIBLE);
         CircularProgressBar chart_progress = (CircularProgressBar) _$_findCachedViewById(R.id.chart_progress);
         Intrinsics.checkExpressionValueIsNotNull(chart_progress, "chart_progress");
         Intrinsics.checkParameterIsNotNull(chart_progress, "$this$show");
-        chart_progress.setVisibility(0);
+        chart_progress.setVisibility(View.VISIBLE);
         BrandAwareTextView brandAwareTextView = (BrandAwareTextView) _$_findCachedViewById(R.id.percentage);
-        CommonHelpers.setupBrandTextVisibility(brandAwareTextView, "percentage", brandAwareTextView, "$this$show", 0);
+        CommonHelpers.setupBrandTextVisibility(brandAwareTextView, "percentage", brandAwareTextView, "$this$show", View.VISIBLE);
         BrandAwareTextView brandAwareTextView2 = (BrandAwareTextView) _$_findCachedViewById(R.id.percentage_sign);
-        CommonHelpers.setupBrandTextVisibility(brandAwareTextView2, "percentage_sign", brandAwareTextView2, "$this$show", 0);
+        CommonHelpers.setupBrandTextVisibility(brandAwareTextView2, "percentage_sign", brandAwareTextView2, "$this$show", View.VISIBLE);
     }
 
     private final void init() {
@@ -182,7 +182,7 @@ public final class AchievementBadge extends RelativeLayout {
             if (achievement.isAchieved()) {
                 ImageView thumb = (ImageView) _$_findCachedViewById(R.id.thumb);
                 Intrinsics.checkExpressionValueIsNotNull(thumb, "thumb");
-                thumb.setVisibility(0);
+                thumb.setVisibility(View.VISIBLE);
                 hideChart();
             } else {
                 showChart();

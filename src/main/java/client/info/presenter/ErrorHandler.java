@@ -22,8 +22,7 @@ public final class ErrorHandler extends Lambda<Unit> implements Function1<Throwa
      * errors end silently.
      */
     @Override
-    public Unit invoke(Throwable obj) {
-        Throwable throwable = (Throwable) obj;
+    public Unit invoke(Throwable throwable) {
         Intrinsics.checkParameterIsNotNull(throwable, "it");
         ClientInfoPresenter.getView(this.presenter).hideLoading();
         if (throwable instanceof ApiException) {

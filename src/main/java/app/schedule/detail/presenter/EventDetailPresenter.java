@@ -88,27 +88,27 @@ public final class EventDetailPresenter extends BaseListPresenter {
 
         void showClub(ClubInfo clubInfo);
 
-        void showSpots(int i, int i2);
+        void showSpots(int bookedSpots, int maxSpots);
 
-        void showCapacity(int i, String str);
+        void showCapacity(int capacity, String capacityText);
 
         void showEventContent();
 
         void hideJoinProgress();
 
-        void showDescription(String str);
+        void showDescription(String description);
 
         void showContent();
 
-        void showCalories(int i);
+        void showCalories(int calories);
 
-        void showLocation(String str);
+        void showLocation(String location);
 
         void hideLocation();
 
-        void showPrice(String str);
+        void showPrice(String price);
 
-        void showClubName(String str);
+        void showClubName(String clubName);
 
         void showBookButton();
 
@@ -116,11 +116,11 @@ public final class EventDetailPresenter extends BaseListPresenter {
 
         void showScheduleEvent(ScheduleEvent scheduleEvent);
 
-        void showTime(Timestamp timestamp, Timestamp timestamp2);
+        void showTime(Timestamp start, Timestamp end);
 
         void showLoader();
 
-        void showMemberPrice(String str);
+        void showMemberPrice(String price);
 
         void showBookingError();
 
@@ -130,13 +130,13 @@ public final class EventDetailPresenter extends BaseListPresenter {
 
         void onEventBooked(EntryPoint entryPoint, ScheduleEvent scheduleEvent);
 
-        void showDuration(int i);
+        void showDuration(int minutes);
 
         void showLoadError();
 
         void showUnavailable();
 
-        void setTitle(String str);
+        void setTitle(String title);
 
         ScheduleEvent getScheduleEvent();
 
@@ -409,10 +409,10 @@ public final class EventDetailPresenter extends BaseListPresenter {
                                            .map(new ClubNameSelector(clubRepository));
                                    // This nested subscription is added to the same composite, so
                                    // it is cleaned up along with the main load.
-                                   Subscription subscription1 = ViewUtils.subscribe(
+                                   Subscription clubNameSubscription = ViewUtils.subscribe(
                                            ViewUtils.applySchedulers(nameObservable),
                                            new LocalClubNameAction(EventDetailPresenter.this));
-                                   subscriptions.add(subscription1);
+                                   subscriptions.add(clubNameSubscription);
                                } else {
                                    ClubRequester requester = clubRequester;
                                    ClubRequestBody clubRequestBody = new ClubRequestBody(Long.valueOf(view.getClubId()));

@@ -121,17 +121,17 @@ public final class QrCodeContentActivityJsonModel$$JsonObjectMapper extends Json
             generator.writeFieldName("cal");
             generator.writeNumber(intValue);
         }
-        Float f = qrCodeContentActivityJsonModel.distance;
-        if (f != null) {
-            float floatValue = f.floatValue();
+        Float distance = qrCodeContentActivityJsonModel.distance;
+        if (distance != null) {
+            float floatValue = distance.floatValue();
             generator.writeFieldName("dis");
             generator.writeNumber(floatValue);
         }
-        String str = qrCodeContentActivityJsonModel.distanceUnit;
-        if (str != null) {
+        String distanceUnit = qrCodeContentActivityJsonModel.distanceUnit;
+        if (distanceUnit != null) {
             JsonGenerator generatorImpl = generator;
             generatorImpl.writeFieldName("dis_u");
-            generatorImpl.writeString(str);
+            generatorImpl.writeString(distanceUnit);
         }
         Long l = qrCodeContentActivityJsonModel.duration;
         if (l != null) {
@@ -178,11 +178,11 @@ public final class QrCodeContentActivityJsonModel$$JsonObjectMapper extends Json
             }
             generator.writeEndArray();
         }
-        String str2 = qrCodeContentActivityJsonModel.weightUnit;
-        if (str2 != null) {
+        String weightUnit = qrCodeContentActivityJsonModel.weightUnit;
+        if (weightUnit != null) {
             JsonGenerator generatorImpl2 = generator;
             generatorImpl2.writeFieldName("wei_u");
-            generatorImpl2.writeString(str2);
+            generatorImpl2.writeString(weightUnit);
         }
         if (writeStartAndEnd) {
             generator.writeEndObject();

@@ -11,9 +11,9 @@ object SyveVioDefinitionCollector : FuncN<List<SyveVioDefinition>> {
     override fun call(vararg definitions: Any?): List<SyveVioDefinition> {
         val collector = ArrayList<SyveVioDefinition>()
 
-        for (obj in definitions) {
+        for (definition in definitions) {
             // Each element is cast without a check, so a null or wrongly typed result throws here.
-            collector.add(obj as SyveVioDefinition)
+            collector.add(definition as SyveVioDefinition)
         }
 
         return collector

@@ -119,8 +119,8 @@ public final class ActivityFromQrFunction<T, R> implements rx.functions.Func1<Ac
                     Iterable sets = qrCodeContentActivityJsonModel.sets;
                     if (sets != null) {
                         int setIndex = 0;
-                        for (Object obj : sets) {
-                            int reps = ((Number) obj).intValue();
+                        for (Object setReps : sets) {
+                            int reps = ((Number) setReps).intValue();
                             Weight weight = new Weight(0.0f, weightUnit);
                             if (!(qrCodeContentActivityJsonModel.weights == null || setIndex >= qrCodeContentActivityJsonModel.weights.size())) {
                                 List<Integer> weightList = qrCodeContentActivityJsonModel.weights;

@@ -23,10 +23,10 @@ public final class ItemActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ConnectionsAdapter.ConnectionListener connectionListener;
         SummaryItemState summaryItemState;
-        int i = this.kind;
+        int kind = this.kind;
         ConnectionsAdapter.ConnectionViewHolder connectionViewHolder;
-        if (i != 0) {
-            if (i == 1) {
+        if (kind != 0) {
+            if (kind == 1) {
                 connectionViewHolder = (ConnectionsAdapter.ConnectionViewHolder) this.target;
                 // The listener comes from the adapter that owns this holder, so every row reports
                 // to the same listener.

@@ -27,9 +27,9 @@ public final class SetValueClickLambda extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object view) {
-        int i = this.kind;
-        if (i != 0) {
-            if (i == 1) {
+        int kind = this.kind;
+        if (kind != 0) {
+            if (kind == 1) {
                 Intrinsics.checkParameterIsNotNull((View) view, "it");
                 StrengthSetView2 strengthSetView2 = (StrengthSetView2) this.target;
                 StrengthSetView2.Listener listener = strengthSetView2.listener;

@@ -26,11 +26,11 @@ public final class TimerClickListener implements View.OnClickListener {
         int min;
         TextView textView;
         RestSelectionBottomSheet restSelectionBottomSheet;
-        int i = this.kind;
-        if (i != 0) {
-            if (i != 1) {
-                if (i != 2) {
-                    if (i == 3) {
+        int kind = this.kind;
+        if (kind != 0) {
+            if (kind != 1) {
+                if (kind != 2) {
+                    if (kind == 3) {
                         restSelectionBottomSheet = (RestSelectionBottomSheet) this.target;
                         RestSelectionBottomSheet.RestSelectionListener restSelectionListener = restSelectionBottomSheet.listener;
                         if (restSelectionListener != null) {

@@ -113,18 +113,18 @@ public final class ExploreSearchResultDelegate implements AdapterDelegate {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("item");
             throw null;
         }
-        // The pro mark is shown (0) or removed (8) on every bind so recycled rows do not keep a
+        // The pro mark is shown or removed on every bind so recycled rows do not keep a
         // stale mark.
         if (exploreSearchItem4.isHighlighted) {
             View view7 = exploreSearchResultViewHolder.itemView;
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view7, "itemView");
-            ImageView imageView3 = (ImageView) view7.findViewById(ViewIds.pro);
-            imageView3.setVisibility(View.VISIBLE);
+            ImageView proMark = (ImageView) view7.findViewById(ViewIds.pro);
+            proMark.setVisibility(View.VISIBLE);
         } else {
             View view8 = exploreSearchResultViewHolder.itemView;
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view8, "itemView");
-            ImageView imageView4 = (ImageView) view8.findViewById(ViewIds.pro);
-            imageView4.setVisibility(View.GONE);
+            ImageView proMark = (ImageView) view8.findViewById(ViewIds.pro);
+            proMark.setVisibility(View.GONE);
         }
         View view9 = exploreSearchResultViewHolder.itemView;
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view9, "itemView");
@@ -156,13 +156,13 @@ public final class ExploreSearchResultDelegate implements AdapterDelegate {
             brandAwareTextView.setText(exploreSearchItem7.label);
             View view11 = exploreSearchResultViewHolder.itemView;
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view11, "itemView");
-            BrandAwareTextView brandAwareTextView2 = (BrandAwareTextView) view11.findViewById(ViewIds.label);
-            brandAwareTextView2.setVisibility(View.VISIBLE);
+            BrandAwareTextView labelView = (BrandAwareTextView) view11.findViewById(ViewIds.label);
+            labelView.setVisibility(View.VISIBLE);
         } else {
             View view12 = exploreSearchResultViewHolder.itemView;
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view12, "itemView");
-            BrandAwareTextView brandAwareTextView3 = (BrandAwareTextView) view12.findViewById(ViewIds.label);
-            brandAwareTextView3.setVisibility(View.GONE);
+            BrandAwareTextView labelView = (BrandAwareTextView) view12.findViewById(ViewIds.label);
+            labelView.setVisibility(View.GONE);
         }
         View view13 = exploreSearchResultViewHolder.itemView;
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view13, "itemView");

@@ -58,7 +58,7 @@ public abstract class CalendarPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override // androidx.viewpager.widget.PagerAdapter
     public int getItemPosition(Object object) {
-        // -2 is POSITION_NONE, forcing every page to be recreated on notifyDataSetChanged.
+        // POSITION_NONE forces every page to be recreated on notifyDataSetChanged.
         return POSITION_NONE;
     }
 

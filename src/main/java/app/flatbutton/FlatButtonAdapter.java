@@ -82,7 +82,7 @@ public final class FlatButtonAdapter implements AdapterDelegate {
             View view1 = viewHolder.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view1, "itemView");
             Intrinsics.checkParameterIsNotNull(view1, "$this$show");
-            // 0 is View.VISIBLE; the row must be shown again here because a recycled holder may
+            // The row must be shown again here because a recycled holder may
             // have been hidden by the else branch.
             view1.setVisibility(View.VISIBLE);
             View view2 = viewHolder.itemView;
@@ -100,7 +100,7 @@ public final class FlatButtonAdapter implements AdapterDelegate {
             View view = viewHolder.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
             Intrinsics.checkParameterIsNotNull(view, "$this$gone");
-            // 8 is View.GONE, so the hidden row takes no layout space.
+            // GONE, so the hidden row takes no layout space.
             view.setVisibility(View.GONE);
         }
     }

@@ -78,7 +78,7 @@ public abstract class ContentWidget extends ConstraintLayout {
         BrandAwareTextView brandAwareTextView = (BrandAwareTextView) findViewCached(ViewIds.top_action_text);
         Intrinsics.checkExpressionValueIsNotNull(brandAwareTextView, "top_action_text");
         Intrinsics.checkParameterIsNotNull(brandAwareTextView, "$this$gone");
-        // 8 is View.GONE, so the hidden views take no layout space.
+        // GONE, so the hidden views take no layout space.
         brandAwareTextView.setVisibility(View.GONE);
         View findViewCached = findViewCached(ViewIds.top_button);
         Intrinsics.checkExpressionValueIsNotNull(findViewCached, "top_button");
@@ -105,7 +105,7 @@ public abstract class ContentWidget extends ConstraintLayout {
         if (isWidgetEnabled()) {
             ConstraintLayout constraintLayout = (ConstraintLayout) findViewCached(ViewIds.widget_root);
             Intrinsics.checkExpressionValueIsNotNull(constraintLayout, "widget_root");
-            // onWidgetVisible fires only on the hidden-to-visible change (0 is View.VISIBLE);
+            // onWidgetVisible fires only on the hidden-to-visible change;
             // refreshContent runs on every call while the widget is enabled.
             if (constraintLayout.getVisibility() != View.VISIBLE) {
                 ConstraintLayout constraintLayout2 = (ConstraintLayout) findViewCached(ViewIds.widget_root);

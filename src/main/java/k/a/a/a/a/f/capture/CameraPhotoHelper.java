@@ -96,7 +96,7 @@ public class CameraPhotoHelper {
 
     public void onActivityResult(int requestCode, int resultCode, Intent intent, ImageResultCallback imageResultCallback) {
         this.callback = imageResultCallback;
-        // -1 is RESULT_OK; a cancelled or failed result sends nothing to the callback.
+        // A cancelled or failed result sends nothing to the callback.
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 999) {
                 correctOrientation(this.photoUri);

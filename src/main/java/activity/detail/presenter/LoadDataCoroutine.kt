@@ -3,7 +3,7 @@ package activity.detail.presenter
 import activity.origin.ExternalOriginResources
 import app.activity.detail.ActivityInfo as ActivityInfo2
 
-suspend fun ActivityDetailPresenter2.loadData()  {
+suspend fun ActivityDetailPresenter.loadData()  {
     // view.historyCount is passed as the activity id, so a count of zero or less makes the
     // interactor create a new activity.
     val activityData = nameType.createActivityData(view.historyCount, view.activityId, view.settings)

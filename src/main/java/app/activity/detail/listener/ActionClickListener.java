@@ -4,7 +4,7 @@ import android.view.View;
 
 import velrato.android.virtuagym.structure.presentation.screen.activity.detail.view.ActivityDetailActivity;
 
-import activity.detail.presenter.ActivityDetailPresenter2;
+import activity.detail.presenter.ActivityDetailPresenter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -20,13 +20,13 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        ActivityDetailPresenter2 presenter = activity.getPresenter();
+        ActivityDetailPresenter presenter = activity.getPresenter();
         // Clicks before the editable data is loaded are ignored.
         if (presenter.activityEditableData == null) {
             return;
         }
 
-        ActivityDetailPresenter2.ActivityDetailView detailView = presenter.view;
+        ActivityDetailPresenter.ActivityDetailView detailView = presenter.view;
         if (detailView == null) {
             // Throws when the presenter's view was never set.
             Intrinsics.throwUninitializedPropertyAccessException("view");

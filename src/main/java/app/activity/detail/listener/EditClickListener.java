@@ -4,7 +4,7 @@ import android.view.View;
 
 import velrato.android.virtuagym.structure.presentation.screen.activity.detail.view.ActivityDetailActivity;
 
-import activity.detail.presenter.ActivityDetailPresenter2;
+import activity.detail.presenter.ActivityDetailPresenter;
 import app.activity.training.TrainingActivity;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,12 +22,12 @@ public final class EditClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        ActivityDetailPresenter2 presenter = activity.getPresenter();
+        ActivityDetailPresenter presenter = activity.getPresenter();
         // Nothing to act on until the presenter has editable data loaded.
         if (presenter.activityEditableData == null) {
             return;
         }
-        ActivityDetailPresenter2.ActivityDetailView detailView = presenter.view;
+        ActivityDetailPresenter.ActivityDetailView detailView = presenter.view;
         if (detailView == null) {
             // Kotlin lateinit access: an unset view throws here, never returns null.
             Intrinsics.throwUninitializedPropertyAccessException("view");

@@ -4,7 +4,7 @@ import android.view.View;
 
 import velrato.android.virtuagym.structure.presentation.screen.activity.detail.view.ActivityDetailActivity;
 
-import activity.detail.presenter.ActivityDetailPresenter2;
+import activity.detail.presenter.ActivityDetailPresenter;
 import app.core.common.structure.presentation.screen.activity.editor.presenter.ActivityEditorPresenter.ActivityField;
 
 /**
@@ -21,6 +21,6 @@ public final class PersonalNoteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         // The trailing 6 is the mask of parameters left at their default values.
-        ActivityDetailPresenter2.showActivityWithDefaults(activity.getPresenter(), ActivityField.PERSONAL_NOTE, 0, null, 6);
+        ActivityDetailPresenter.showActivityWithDefaults(activity.getPresenter(), ActivityField.PERSONAL_NOTE, 0, null, 6);
     }
 }

@@ -4,7 +4,7 @@ import velrato.android.ui.activity.presentation.screen.activity.history.view.Act
 import activity.detail.interactor.ActivityDetailInteractor
 import activity.detail.model.ActivityDetailData
 import activity.detail.options.ActivityOption
-import activity.detail.presenter.ActivityDetailPresenter2
+import activity.detail.presenter.ActivityDetailPresenter
 import activity.detail.presenter.loadData
 import activity.editor.model.ActivityEditorEntry
 import activity.history.ActivityHistoryInteractor
@@ -58,7 +58,7 @@ import android.database.sqlite.SQLiteDatabase
  * sets (or cardio values), notes, equipment and history. Its values open the editor; saving stores
  * the activity on the flow's day (with the other activities of a browser selection).
  */
-class ActivityDetailActivity : AppCompatActivity(), ActivityDetailPresenter2.ActivityDetailView {
+class ActivityDetailActivity : AppCompatActivity(), ActivityDetailPresenter.ActivityDetailView {
 
     var serverActivityId: Long = -1L
 
@@ -66,7 +66,7 @@ class ActivityDetailActivity : AppCompatActivity(), ActivityDetailPresenter2.Act
 
     var activityFlowConfig: Serializable? = null
 
-    val presenter = ActivityDetailPresenter2()
+    val presenter = ActivityDetailPresenter()
 
     private val mainThread = Executor { runOnUiThread(it) }.asCoroutineDispatcher()
 

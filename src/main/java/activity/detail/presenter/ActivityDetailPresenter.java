@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Each accessor and method below throws rather than go on if a field it needs is still null, so
  * the view and data must be set first.
  */
-public final class ActivityDetailPresenter2 extends BasePresenter {
+public final class ActivityDetailPresenter extends BasePresenter {
 
     public ActivityDetailView view;
 
@@ -46,7 +46,7 @@ public final class ActivityDetailPresenter2 extends BasePresenter {
     public List<Activity2> historyActivities;
 
     // Returns the field, failing if it was never set.
-    public static final ActivityDefinition accessActivityDefinition(ActivityDetailPresenter2 presenter) {
+    public static final ActivityDefinition accessActivityDefinition(ActivityDetailPresenter presenter) {
         ActivityDefinition activityDefinition = presenter.activityDefinition;
         if (activityDefinition == null) {
             Intrinsics.throwUninitializedPropertyAccessException("activityDefinition");
@@ -56,7 +56,7 @@ public final class ActivityDetailPresenter2 extends BasePresenter {
     }
 
     // Returns the field, failing if it was never set.
-    public static final ActivityDetailView accessView(ActivityDetailPresenter2 presenter) {
+    public static final ActivityDetailView accessView(ActivityDetailPresenter presenter) {
         ActivityDetailView view = presenter.view;
         if (view == null) {
             Intrinsics.throwUninitializedPropertyAccessException("view");
@@ -66,7 +66,7 @@ public final class ActivityDetailPresenter2 extends BasePresenter {
     }
 
     // Default-argument bridge: bit 2 defaults the position, bit 4 the editable data.
-    public static void showActivityWithDefaults(ActivityDetailPresenter2 presenter, ActivityEditorEntry activity, int position, TrainingActivity editableData, int flags) {
+    public static void showActivityWithDefaults(ActivityDetailPresenter presenter, ActivityEditorEntry activity, int position, TrainingActivity editableData, int flags) {
         if ((flags & 2) != 0) {
             position = 0;
         }

@@ -10,14 +10,14 @@ import app.activity.set.ExerciseSet;
 import app.activity.set.SetType;
 import app.activity.definition.ActivityDefinition;
 import app.presenter.BasePresenter;
-import app.ui.editor.listener.StrengthEditorView2;
+import app.ui.editor.listener.StrengthSetEditorView;
 import app.units.Weight;
 import app.units.WeightUnit;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public class StrengthEditorPresenter extends BasePresenter {
-    public StrengthEditorView2 view;
+    public StrengthSetEditorView view;
     public ActivityInfo session;
     public WeightUnit defaultUnit;
     public ActivityCalorieCalculator exerciseType;

@@ -4,14 +4,14 @@ package velrato.android.ui.activity.presentation.screen.activity.editor_strength
 
 import app.activity.detail.ActivityInfo
 import app.activity.mapping.ActivityMapper
-import app.ui.editor.listener.StrengthEditorView2
+import app.ui.editor.listener.StrengthSetEditorView
 import app.ui.editor.presenter.StrengthEditorPresenter
 
 class StrengthActivityEditorPresenter : StrengthEditorPresenter() {
     lateinit var mapper: ActivityMapper
 
-    fun StrengthEditorView2.finishScreen(activityInfo: ActivityInfo) = setStrengthType(activityInfo)
-    fun StrengthEditorView2.getSelectedSetPosition(): Int = selectedPosition
-    fun StrengthEditorView2.selectSet(position: Int) = setSelectedPosition(position)
-    fun StrengthEditorView2.showKeyboardForSetValue() = clearSelection()
+    fun StrengthSetEditorView.finishScreen(activityInfo: ActivityInfo) = setStrengthType(activityInfo)
+    fun StrengthSetEditorView.getSelectedSetPosition(): Int = selectedPosition
+    fun StrengthSetEditorView.selectSet(position: Int) = setSelectedPosition(position)
+    fun StrengthSetEditorView.showKeyboardForSetValue() = clearSelection()
 }

@@ -1,5 +1,5 @@
 // The strength set editor screen's view: the calls the screen names, and the set editor's view calls
-// (app.ui.editor.listener.StrengthEditorView2, which its presenter makes) handed to them.
+// (app.ui.editor.listener.StrengthSetEditorView, which its presenter makes) handed to them.
 package velrato.android.ui.activity.presentation.screen.activity.editor_strength.view
 
 import app.activity.detail.ActivityInfo
@@ -7,7 +7,7 @@ import app.activity.set.ExerciseSet
 import app.activity.set.SetType
 import app.units.Weight
 
-interface StrengthEditorView2 : app.ui.editor.listener.StrengthEditorView2 {
+interface StrengthEditorView2 : app.ui.editor.listener.StrengthSetEditorView {
     fun finishScreen(activityInfo: ActivityInfo)
     fun getSelectedSetPosition(): Int
     fun getShowWeights(): Boolean

@@ -11,7 +11,7 @@ import app.units.Weight;
  * View contract that the strength editor presenter drives; the error methods are called when input
  * is out of range.
  */
-public interface StrengthEditorView2 {
+public interface StrengthSetEditorView {
     void showValue(Weight weight);
 
     void showRepsLabel();

@@ -42,7 +42,7 @@ import velrato.android.common.structure.presentation.widget.toolbar.BrandAwareTo
 import velrato.android.ui.activity.presentation.widget.activity.strength.setcontainer.StrengthSetContainerView
 import velrato.android.ui.activity.presentation.widget.activity.strength.setcontainer.set.StrengthSetView
 
-class StrengthActivityEditorActivity : BaseActivity(), StrengthEditorView2 {
+class StrengthActivityEditorActivity : BaseActivity(), StrengthActivityEditorView {
     lateinit var presenter: StrengthActivityEditorPresenter
     lateinit var weightUnit: WeightUnit
     lateinit var softKeyboardController: SoftKeyboardController

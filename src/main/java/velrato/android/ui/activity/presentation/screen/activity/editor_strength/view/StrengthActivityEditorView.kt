@@ -7,7 +7,7 @@ import app.activity.set.ExerciseSet
 import app.activity.set.SetType
 import app.units.Weight
 
-interface StrengthEditorView2 : app.ui.editor.listener.StrengthSetEditorView {
+interface StrengthActivityEditorView : app.ui.editor.listener.StrengthSetEditorView {
     fun finishScreen(activityInfo: ActivityInfo)
     fun getSelectedSetPosition(): Int
     fun getShowWeights(): Boolean

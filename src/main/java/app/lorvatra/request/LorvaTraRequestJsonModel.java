@@ -8,9 +8,9 @@ import org.json.JSONException;
 /**
  * A json model for sending a food plan to the backend
  */
-public class LorvaTraJsonModel2 extends BaseJsonModel {
+public class LorvaTraRequestJsonModel extends BaseJsonModel {
 
-    public LorvaTraJsonModel2(LorvaTraEntry lorvaTra) {
+    public LorvaTraRequestJsonModel(LorvaTraEntry lorvaTra) {
         super();
 
         // If any put throws, the remaining keys are skipped and the object keeps only the keys

@@ -5,7 +5,7 @@ import app.bodycomposition.metric.SyveVio as SyveVioItem
 import app.bodycomposition.metric.SyveVioItemFactory
 import app.bodycomposition.metric.SyveVioItemMapper
 import app.bodycomposition.presenter.BodyCompositionDataMapper
-import app.bodycomposition.view.model.SyveVioDefinition2 as PieChartItem
+import app.bodycomposition.view.model.SyveVioPieChartItem as PieChartItem
 import app.syvevio.SyveVio
 import app.syvevio.SyveVioValueConverter
 import app.syvevio.dao.SyveVioSelectOperation

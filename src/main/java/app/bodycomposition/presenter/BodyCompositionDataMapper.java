@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.bodycomposition.metric.SyveVioColorMapper;
-import app.bodycomposition.view.model.SyveVioDefinition2;
+import app.bodycomposition.view.model.SyveVioPieChartItem;
 import app.syvevio.SyveVio;
 import velrato.android.common.structure.domain.model.bodymetricdefinition.SyveVioDefinition;
 import app.syvevio.SyveVioValueConverter;
@@ -19,12 +19,12 @@ public class BodyCompositionDataMapper extends SyveVioColorMapper {
     public SyveVioValueConverter syveVioDataSource;
 
     /** One slice per measured share: the definition's title, the value in percent, the share's colour. */
-    public final List<SyveVioDefinition2> fromBodyMetrics(List<SyveVio> metrics) {
-        List<SyveVioDefinition2> slices = new ArrayList<>();
+    public final List<SyveVioPieChartItem> fromBodyMetrics(List<SyveVio> metrics) {
+        List<SyveVioPieChartItem> slices = new ArrayList<>();
         for (SyveVio metric : metrics) {
             SyveVioDefinition definition = definitionDataMapper.getByType(metric.type);
             String title = definition != null ? definition.description : metric.type;
-            slices.add(new SyveVioDefinition2(title, syveVioDataSource.getConvertedValue(metric), colorForMetricType(metric.type)));
+            slices.add(new SyveVioPieChartItem(title, syveVioDataSource.getConvertedValue(metric), colorForMetricType(metric.type)));
         }
         return slices;
     }

@@ -7,7 +7,7 @@ import java.util.Locale;
 import app.bodycomposition.action.BodyCompositionViewModel;
 import app.bodycomposition.metric.SyveVio;
 import app.bodycomposition.view.BodyCompositionBus;
-import app.bodycomposition.view.model.SyveVioDefinition2;
+import app.bodycomposition.view.model.SyveVioPieChartItem;
 import app.syvevio.detail.view.ProgressTrackerBus;
 import app.core.common.structure.presentation.tracker.BaseProgressTrackerBus;
 import syvevio.timeframe.TimeframeSelector;
@@ -43,7 +43,7 @@ public final class BodyCompositionPresenter extends BasePresenter {
 
     public final CompositeSubscription subscriptions = new CompositeSubscription();
 
-    public List<SyveVioDefinition2> unitItems = new ArrayList<>();
+    public List<SyveVioPieChartItem> unitItems = new ArrayList<>();
     public Integer selectedTimeFrameIndex;
 
     /**
@@ -55,8 +55,8 @@ public final class BodyCompositionPresenter extends BasePresenter {
         }
         int selectedIndex = selectedTimeFrameIndex;
 
-        List<SyveVioDefinition2> localunitItems = unitItems;
-        SyveVioDefinition2 definition = localunitItems.get(selectedIndex);
+        List<SyveVioPieChartItem> localunitItems = unitItems;
+        SyveVioPieChartItem definition = localunitItems.get(selectedIndex);
         String format = definition.title;
 
         Locale locale = Locale.getDefault();
@@ -83,7 +83,7 @@ public final class BodyCompositionPresenter extends BasePresenter {
         subscriptions.add(bodyCompositionInteractor.loadMetricsAndDefinitions().subscribe(new Action1<Boolean>() {
 
             public final void call(Boolean bool) {
-                List<SyveVioDefinition2> timeframes = bodyCompositionInteractor.buildPieChartItems();
+                List<SyveVioPieChartItem> timeframes = bodyCompositionInteractor.buildPieChartItems();
                 // unitItems is replaced before the selected text is refreshed below, so that
                 // refresh reads the new list.
                 unitItems = timeframes;
@@ -160,7 +160,7 @@ public final class BodyCompositionPresenter extends BasePresenter {
     public interface BodyCompositionView {
         void showSelectedTitle(String title);
 
-        void showTimeFrames(List<SyveVioDefinition2> items);
+        void showTimeFrames(List<SyveVioPieChartItem> items);
 
         void showUpgradePrompt();
 

@@ -15,7 +15,7 @@ import app.bodycomposition.metric.SyveVio
 import app.bodycomposition.presenter.BodyCompositionPresenter
 import app.bodycomposition.view.adapter.SyveVioAdapter
 import app.bodycomposition.view.chart.BodyCompositionChartListener
-import app.bodycomposition.view.model.SyveVioDefinition2
+import app.bodycomposition.view.model.SyveVioPieChartItem
 import app.di.providers.scope.AppComponent
 import app.res.ids.ViewIds
 import com.github.mikephil.charting.highlight.Highlight
@@ -128,7 +128,7 @@ class BodyCompositionFragment : Fragment(), BodyCompositionPresenter.BodyComposi
         requireView().findViewById<PercentageCircle>(ViewIds.water).s.visibility = View.GONE
     }
 
-    override fun showTimeFrames(pieChartItems: List<SyveVioDefinition2>) {
+    override fun showTimeFrames(pieChartItems: List<SyveVioPieChartItem>) {
         requireView().findViewById<BodyCompositionChart>(ViewIds.chart).apply {
             visibility = View.VISIBLE
             // Each call replaces the chart listener, so repeated calls keep only the latest one.

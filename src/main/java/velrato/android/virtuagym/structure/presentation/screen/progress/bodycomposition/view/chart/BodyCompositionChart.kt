@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import app.bodycomposition.view.chart.BodyCompositionChartListener
-import app.bodycomposition.view.model.SyveVioDefinition2
+import app.bodycomposition.view.model.SyveVioPieChartItem
 import com.github.mikephil.charting.highlight.Highlight
 import kotlin.math.atan2
 import kotlin.math.cos
@@ -22,7 +22,7 @@ class BodyCompositionChart @JvmOverloads constructor(context: Context, attrs: At
     private var listener: BodyCompositionChartListener? = null
 
     /** The slices shown, in drawing order (clockwise from the top). */
-    var items: List<SyveVioDefinition2> = emptyList()
+    var items: List<SyveVioPieChartItem> = emptyList()
         private set
 
     /** The index of the selected slice, or null. */
@@ -37,7 +37,7 @@ class BodyCompositionChart @JvmOverloads constructor(context: Context, attrs: At
         get() = diameter / 6f
 
     /** Shows [items] as the chart's slices; [clearSelection] drops the selected slice. */
-    fun b(items: List<SyveVioDefinition2>, clearSelection: Boolean) {
+    fun b(items: List<SyveVioPieChartItem>, clearSelection: Boolean) {
         this.items = ArrayList(items)
         if (clearSelection) selectedIndex = null
         invalidate()

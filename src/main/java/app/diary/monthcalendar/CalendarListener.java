@@ -2,7 +2,7 @@ package app.diary.monthcalendar;
 
 import velrato.android.virtuagym.structure.presentation.screen.diary.overview.view.DiaryActivity;
 
-import diary.overview.presenter.DiaryPresenter2;
+import diary.overview.presenter.DiaryOverviewPresenter;
 
 import app.units.Timestamp;
 
@@ -23,7 +23,7 @@ public final class CalendarListener implements MonthCalendarFragment.MonthChange
 
   @Override public void onDateSelected(Timestamp timestamp) {
     Intrinsics.checkParameterIsNotNull(timestamp, "timestamp");
-    DiaryPresenter2 diaryPresenter2 = activity.getPresenter();
+    DiaryOverviewPresenter diaryPresenter2 = activity.getPresenter();
     Objects.requireNonNull(diaryPresenter2);
     Intrinsics.checkParameterIsNotNull(timestamp, "timestamp");
     // Dates picked while a load is running are dropped, so two loads never overlap and todayDay
@@ -38,10 +38,10 @@ public final class CalendarListener implements MonthCalendarFragment.MonthChange
 
   @Override public void onMonthSelected(Timestamp currentMonth) {
     Intrinsics.checkParameterIsNotNull(currentMonth, "currentMonth");
-    DiaryPresenter2 diaryPresenter2 = activity.getPresenter();
+    DiaryOverviewPresenter diaryPresenter2 = activity.getPresenter();
     Objects.requireNonNull(diaryPresenter2);
     Intrinsics.checkParameterIsNotNull(currentMonth, "currentMonth");
-    DiaryPresenter2.DiaryView view = diaryPresenter2.view;
+    DiaryOverviewPresenter.DiaryView view = diaryPresenter2.view;
     if (view == null) {
       Intrinsics.throwUninitializedPropertyAccessException("view");
       throw null;

@@ -8,7 +8,7 @@ import app.adapter.AdapterItem;
 
 import velrato.android.virtuagym.structure.presentation.screen.diary.overview.view.DiaryActivity;
 
-import diary.overview.presenter.DiaryPresenter2;
+import diary.overview.presenter.DiaryOverviewPresenter;
 
 import java.util.Objects;
 
@@ -28,7 +28,7 @@ public final class DiaryItemClickListener implements DiaryAdapter.DiaryItemListe
 
   @Override public void onItemClick(AdapterItem adapterItem) {
     Intrinsics.checkParameterIsNotNull(adapterItem, "item");
-    DiaryPresenter2 presenter = activity.getPresenter();
+    DiaryOverviewPresenter presenter = activity.getPresenter();
     Objects.requireNonNull(presenter);
     Intrinsics.checkParameterIsNotNull(adapterItem, "item");
     int viewType = adapterItem.getViewType();
@@ -39,7 +39,7 @@ public final class DiaryItemClickListener implements DiaryAdapter.DiaryItemListe
       // The pending day is stored before the view is asked to show the header, so the view reads
       // the new day.
       presenter.pendingDay = headerItem.timestamp;
-      DiaryPresenter2.DiaryView view = presenter.view;
+      DiaryOverviewPresenter.DiaryView view = presenter.view;
       if (view == null) {
         Intrinsics.throwUninitializedPropertyAccessException("view");
         throw null;

@@ -7,7 +7,7 @@ import app.res.ids.ViewIds;
 import velrato.android.virtuagym.structure.presentation.screen.diary.overview.view.DiaryActivity;
 import velrato.android.virtuagym.structure.presentation.widget.navigationfab.BrandAwareNavigationFab;
 
-import diary.overview.presenter.DiaryPresenter2;
+import diary.overview.presenter.DiaryOverviewPresenter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -30,7 +30,7 @@ public final class FabClickHandler extends Lambda<Unit> implements Function1<Vie
     Intrinsics.checkParameterIsNotNull(view, "it");
     ((BrandAwareNavigationFab) this.activity._$_findCachedViewById(ViewIds.fab_button)).performHapticFeedback(1);
 
-    DiaryPresenter2 presenter = activity.getPresenter();
+    DiaryOverviewPresenter presenter = activity.getPresenter();
 
     if (presenter.navigationFabVisible) {
       presenter.hideEmptyState();

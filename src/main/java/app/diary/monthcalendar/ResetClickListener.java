@@ -6,7 +6,7 @@ import app.units.Timestamp;
 
 import velrato.android.virtuagym.structure.presentation.screen.diary.overview.view.DiaryActivity;
 
-import diary.overview.presenter.DiaryPresenter2;
+import diary.overview.presenter.DiaryOverviewPresenter;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,7 +23,7 @@ public final class ResetClickListener implements View.OnClickListener {
   }
 
   @Override public final void onClick(View view) {
-    DiaryPresenter2 diaryPresenter2 = activity.getPresenter();
+    DiaryOverviewPresenter diaryPresenter2 = activity.getPresenter();
 
     if (!diaryPresenter2.monthCalendarMode) {
       // Both loaded-range bounds and todayDay are set to now, so the list reloads from a single
@@ -34,7 +34,7 @@ public final class ResetClickListener implements View.OnClickListener {
       diaryPresenter2.pendingDay = null;
       diaryPresenter2.loadItemsForDay(Timestamp.Companion.now(), null);
     } else {
-      DiaryPresenter2.DiaryView overviewView = diaryPresenter2.view;
+      DiaryOverviewPresenter.DiaryView overviewView = diaryPresenter2.view;
       if (overviewView == null) {
         Intrinsics.throwUninitializedPropertyAccessException("view");
         throw null;

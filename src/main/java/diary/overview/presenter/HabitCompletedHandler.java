@@ -14,9 +14,9 @@ import kotlin.jvm.internal.Lambda;
  * Forwards completed habit groups to the completion notifier so it can show its dialog.
  */
 public final class HabitCompletedHandler extends Lambda<Unit> implements Function1<List<? extends HabitProgressGroup>, Unit> {
-  public final DiaryPresenter2 presenter;
+  public final DiaryOverviewPresenter presenter;
 
-  public HabitCompletedHandler(DiaryPresenter2 diaryPresenter) {
+  public HabitCompletedHandler(DiaryOverviewPresenter diaryPresenter) {
     super(1);
     this.presenter = diaryPresenter;
   }

@@ -13,9 +13,9 @@ import kotlin.jvm.internal.Lambda;
  * in that order.
  */
 public final class ItemsLoadedHandler extends Lambda<Unit> implements Function1<DayWithItems, Unit> {
-  public final DiaryPresenter2 presenter;
+  public final DiaryOverviewPresenter presenter;
 
-  public ItemsLoadedHandler(DiaryPresenter2 diaryPresenter) {
+  public ItemsLoadedHandler(DiaryOverviewPresenter diaryPresenter) {
     super(1);
     this.presenter = diaryPresenter;
   }
@@ -29,7 +29,7 @@ public final class ItemsLoadedHandler extends Lambda<Unit> implements Function1<
     DiaryItem diaryDay =
         new DiaryItem(dayWithItems.day, 7, dayWithItems.items.size(), 0L,
             null, null, null, 120, null);
-    DiaryPresenter2 diaryPresenter = this.presenter;
+    DiaryOverviewPresenter diaryPresenter = this.presenter;
     diaryPresenter.closeCalendar();
     diaryPresenter.loadItemsForDay(diaryDay.timestamp, diaryDay);
     diaryPresenter.showConfirmation(diaryDay);

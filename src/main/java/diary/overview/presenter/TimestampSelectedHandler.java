@@ -14,9 +14,9 @@ import kotlin.jvm.internal.Lambda;
  * diary to it.
  */
 public final class TimestampSelectedHandler extends Lambda<Unit> implements Function1<Activity2, Unit> {
-  public final DiaryPresenter2 presenter;
+  public final DiaryOverviewPresenter presenter;
 
-  public TimestampSelectedHandler(DiaryPresenter2 diaryPresenter) {
+  public TimestampSelectedHandler(DiaryOverviewPresenter diaryPresenter) {
     super(1);
     this.presenter = diaryPresenter;
   }
@@ -30,7 +30,7 @@ public final class TimestampSelectedHandler extends Lambda<Unit> implements Func
     if (timestamp != null) {
       DiaryItem diaryDay =
           new DiaryItem(timestamp, 0, 1, 0L, null, null, null, 122, null);
-      DiaryPresenter2 diaryPresenter = this.presenter;
+      DiaryOverviewPresenter diaryPresenter = this.presenter;
       diaryPresenter.closeCalendar();
       diaryPresenter.loadItemsForDay(diaryDay.timestamp, diaryDay);
       diaryPresenter.showConfirmation(diaryDay);

@@ -49,7 +49,7 @@ import app.search.model.SearchFilterParams
 import app.ui.extensions.subscribeQuietly
 import app.units.Timestamp
 import com.google.android.material.snackbar.Snackbar
-import diary.overview.presenter.DiaryPresenter2
+import diary.overview.presenter.DiaryOverviewPresenter
 import velrato.android.virtuagym.pro.vondelgym.R
 import velrato.android.virtuagym.structure.presentation.screen.diary.overview.view.list.DiaryGridLayoutManager
 import zallafen.go.device.ZallaFenGoDevice
@@ -59,15 +59,15 @@ import velrato.android.virtuagym.structure.presentation.screen.schedule.detail.v
 
 /**
  * The diary: the member's days with their club events, plan days and activities, paged three
- * months at a time around the day it opens on (DiaryPresenter2). Opened on a start day, optionally
+ * months at a time around the day it opens on (DiaryOverviewPresenter). Opened on a start day, optionally
  * on the entry to highlight; with the overview flag the month calendar shows first.
  */
-class DiaryActivity : AppCompatActivity(), DiaryPresenter2.DiaryView {
+class DiaryActivity : AppCompatActivity(), DiaryOverviewPresenter.DiaryView {
 
-    val presenter = DiaryPresenter2()
+    val presenter = DiaryOverviewPresenter()
 
     /** The presenter under the name the list's scroll listener reads it by. */
-    val diaryPresenter: DiaryPresenter2
+    val diaryPresenter: DiaryOverviewPresenter
         get() = presenter
 
     lateinit var diaryAdapter: DiaryAdapter

@@ -45,7 +45,7 @@ import rx.subscriptions.CompositeSubscription
 import java.util.Calendar
 import javax.inject.Inject
 
-class DiaryPresenter2 : BaseListPresenter() {
+class DiaryOverviewPresenter : BaseListPresenter() {
 
     @Inject
     lateinit var diaryItemInteractor: DiaryTimelineBuilder

@@ -6,12 +6,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.menu.MenuItem2
+import app.menu.NavigationMenuItem
 import velrato.android.virtuagym.pro.vondelgym.R
 import velrato.android.virtuagym.structure.presentation.widget.card.accountnavigation.view.AccountNavigationCard
 import velrato.android.virtuagym.structure.presentation.widget.card.coach.accountheaderuserprofile.view.CoachUserProfileCard
 
-class CoachAccountFragment : Fragment(), MenuItem2.MenuItemListener {
+class CoachAccountFragment : Fragment(), NavigationMenuItem.MenuItemListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.fragment_coach_account, container, false)

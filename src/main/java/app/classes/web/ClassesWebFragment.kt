@@ -12,7 +12,7 @@ import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
 import app.analytics.events.AnalyticsTracker
 import app.analytics.events.ScreenName
-import app.menu.MenuItem2
+import app.menu.NavigationMenuItem
 import app.di.providers.scope.AppComponent
 import app.activity.strength.ComponentFactories
 import app.screen.RestSelectionEvents
@@ -34,7 +34,7 @@ import java.util.Locale
  * Classes fragment that uses Internal WebView
  */
 
-open class ClassesWebFragment : WebViewFragment(), MenuItem2.MenuItemListener {
+open class ClassesWebFragment : WebViewFragment(), NavigationMenuItem.MenuItemListener {
     private var classesLink: String? = null
     var weekPath: String? = null
     var eventType: String? = null

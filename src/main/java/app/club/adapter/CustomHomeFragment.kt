@@ -29,7 +29,7 @@ import app.explore.events.ExploreLinks
 import app.home.club.HomeItemsStore
 import app.image.loader.ImageLoader
 import app.image.loader.ThumbnailSize
-import app.menu.MenuItem2
+import app.menu.NavigationMenuItem
 import app.navigation.links.ExternalLinkLauncher
 import app.becomepro.BecomeProController
 import app.res.ids.ViewIds
@@ -38,7 +38,7 @@ import app.sync.SyncBus
 import app.sync.task.unwrap
 import velrato.android.virtuagym.pro.vondelgym.R
 
-class CustomHomeFragment : Fragment(), ClubsPresenter.ClubsView, MenuItem2.MenuItemListener {
+class CustomHomeFragment : Fragment(), ClubsPresenter.ClubsView, NavigationMenuItem.MenuItemListener {
     lateinit var presenter: ClubsPresenter
     lateinit var imageLoader: ImageLoader
     lateinit var externalActionHandler: ExternalLinkLauncher

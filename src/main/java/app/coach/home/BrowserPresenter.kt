@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase
 import app.club.mapping.SubscriptionPlan
 import app.club.storage.ClubTable
 import app.elritec.ElriTecTable
-import app.menu.MenuItem2
+import app.menu.NavigationMenuItem
 import app.settings.App
 
 class BrowserPresenter {
@@ -64,7 +64,7 @@ class BrowserPresenter {
         }
     }
 
-    interface BrowserView : MenuItem2.MenuItemListener {
+    interface BrowserView : NavigationMenuItem.MenuItemListener {
         fun hidePortalLockedText()
         fun showScrollView()
         fun hideScrollView()

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 import app.activity.strength.ComponentFactories
 import app.coach.home.library.CoachHomeLibraryFragment
 import app.injection.ActivityInjector
-import app.menu.MenuItem2 as MenuItem
+import app.menu.NavigationMenuItem as MenuItem
 import app.sync.worker.SyncType
 import app.ui.base.BaseActivity
 import velrato.android.common.structure.extensions.addSystemBottomMargin

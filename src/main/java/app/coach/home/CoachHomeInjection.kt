@@ -4,7 +4,7 @@ package app.coach.home
 import app.analytics.events.AnalyticsTracker
 import app.di.component.ActivityComponent
 import app.explore.events.AppNavigator
-import app.menu.MenuItem2
+import app.menu.NavigationMenuItem
 import app.workers.SyncWorkerManager
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
 
@@ -20,6 +20,6 @@ fun ActivityComponent.inject(activity: CoachHomeActivity) {
 }
 
 /** Shows the given menu items as the bar's tabs. */
-fun AHBottomNavigation.initialise(items: List<MenuItem2>) {
+fun AHBottomNavigation.initialise(items: List<NavigationMenuItem>) {
     addItems(items)
 }

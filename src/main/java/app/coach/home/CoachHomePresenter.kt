@@ -11,7 +11,7 @@ import app.account.view.CoachAccountFragment
 import app.coach.home.library.CoachHomeLibraryFragment
 import app.contact.ContextHolder
 import app.explore.events.AppNavigator
-import app.menu.MenuItem2
+import app.menu.NavigationMenuItem
 import coach.clients.list.ElriTecListFragment
 import velrato.android.virtuagym.pro.vondelgym.R
 
@@ -22,7 +22,7 @@ class CoachHomePresenter {
     lateinit var analyticsTracker: AnalyticsTracker
     lateinit var navigator: AppNavigator
 
-    private var items: List<MenuItem2> = emptyList()
+    private var items: List<NavigationMenuItem> = emptyList()
     private var currentTab = 0
 
     /** Builds the tabs the first time, or again when they were lost, and shows the current one. */
@@ -76,16 +76,16 @@ class CoachHomePresenter {
         navigator.openContactDetails(ContextHolder.ContactDetails(email, null, phone, null, null, null, null, null))
     }
 
-    private fun createItems(): List<MenuItem2> {
+    private fun createItems(): List<NavigationMenuItem> {
         val library = CoachHomeLibraryFragment()
         return listOf(
-            MenuItem2(ElriTecListFragment(), context.getString(R.string.clients), ContextCompat.getDrawable(context, R.drawable.ic_coach_clients_tab), context.getString(R.string.clients), 0, 0),
-            MenuItem2(library, context.getString(R.string.library), ContextCompat.getDrawable(context, R.drawable.ic_activities_icon), context.getString(R.string.library), 1, 0),
-            MenuItem2(CoachAccountFragment(), context.getString(R.string.account), ContextCompat.getDrawable(context, R.drawable.ic_bottom_nav_profile), context.getString(R.string.account), 2, 0)
+            NavigationMenuItem(ElriTecListFragment(), context.getString(R.string.clients), ContextCompat.getDrawable(context, R.drawable.ic_coach_clients_tab), context.getString(R.string.clients), 0, 0),
+            NavigationMenuItem(library, context.getString(R.string.library), ContextCompat.getDrawable(context, R.drawable.ic_activities_icon), context.getString(R.string.library), 1, 0),
+            NavigationMenuItem(CoachAccountFragment(), context.getString(R.string.account), ContextCompat.getDrawable(context, R.drawable.ic_bottom_nav_profile), context.getString(R.string.account), 2, 0)
         )
     }
 
-    private fun screenNameOf(item: MenuItem2): ScreenName? = when (item.fragment) {
+    private fun screenNameOf(item: NavigationMenuItem): ScreenName? = when (item.fragment) {
         is CoachHomeLibraryFragment -> ScreenName.COACH_HOME_LIBRARY
         is ElriTecListFragment -> ScreenName.COACH_HOME_CLIENT_LIST
         is CoachAccountFragment -> ScreenName.COACH_HOME_ACCOUNT
@@ -97,6 +97,6 @@ class CoachHomePresenter {
         fun selectLastItem()
         fun selectTab(tab: Int)
         fun resetTabs()
-        fun setNavigationItems(navItems: List<MenuItem2>)
+        fun setNavigationItems(navItems: List<NavigationMenuItem>)
     }
 }

@@ -5,19 +5,19 @@ import android.app.Activity;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.menu.MenuItem2;
+import app.menu.NavigationMenuItem;
 
 /**
  * Mutable holder for the menu's item list and its named card slots. No slot is filled here.
  */
 public final class MenuTileHolder {
    public MenuFeatureChecker featureAvailability;
-   public final List<MenuItem2> items = new ArrayList<>();
+   public final List<NavigationMenuItem> items = new ArrayList<>();
    public Activity activity;
-   public MenuItem2 secondaryCard;
-   public MenuItem2 quaternaryCard;
-   public MenuItem2 fifthCard;
-   public MenuItem2 primaryCard;
-   public MenuItem2 sixthCard;
-   public MenuItem2 tertiaryCard;
+   public NavigationMenuItem secondaryCard;
+   public NavigationMenuItem quaternaryCard;
+   public NavigationMenuItem fifthCard;
+   public NavigationMenuItem primaryCard;
+   public NavigationMenuItem sixthCard;
+   public NavigationMenuItem tertiaryCard;
 }

@@ -21,7 +21,7 @@ import coach.client.list.ElriTecAdapter
 import app.coach.model.CoachSettings
 import coach.clients.mapper.CoachClientDataMapper
 import coach.clients.presenter.CoachClientListPresenter
-import app.menu.MenuItem2 as NavigationMenuItem
+import app.menu.NavigationMenuItem
 import common.upgrade.UpgradeMembershipDialog
 import app.ui.login.CollectionUtils
 import app.elritec.mapper.ElriTec

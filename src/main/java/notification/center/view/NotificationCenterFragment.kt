@@ -16,7 +16,7 @@ import app.core.data.store.notification.DataMapper
 import velrato.android.virtuagym.structure.domain.model.notification.NotificationDataSource
 import velrato.android.virtuagym.structure.presentation.screen.notificationcenter.presenter.NotificationCenterPresenter
 import velrato.android.virtuagym.structure.presentation.screen.notificationcenter.view.NotificationCenterAdapter as NotificationAdapter
-import app.menu.MenuItem2 as MenuItem
+import app.menu.NavigationMenuItem as MenuItem
 import kotlinx.android.synthetic.main.fragment_notification_center.*
 
 class NotificationCenterFragment : Fragment(), MenuItem.MenuItemListener, NotificationCenterPresenter.NotificationCenterView {

@@ -1,7 +1,7 @@
 package app.activity.editor.fragment
 
 import androidx.fragment.app.Fragment
-import app.menu.MenuItem2.MenuItemListener
+import app.menu.NavigationMenuItem.MenuItemListener
 
 /**
  * Menu callbacks are all no-ops here; the fragment only satisfies the listener contract.

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.activity.strength.ComponentFactories
 import app.coach.home.BrowserPresenter
-import app.menu.MenuItem2
+import app.menu.NavigationMenuItem
 import app.res.ids.ViewIds
 import app.settings.App
 import app.settings.Prefs
@@ -29,7 +29,7 @@ import javax.inject.Inject
  * Only refreshView, onOpened and onClosed change the active flag; starting and pausing the
  * fragment leave it as it is.
  */
-class CoachHomeLibraryFragment : Fragment(), MenuItem2.MenuItemListener,
+class CoachHomeLibraryFragment : Fragment(), NavigationMenuItem.MenuItemListener,
     BrowserPresenter.BrowserView {
 
     @Inject

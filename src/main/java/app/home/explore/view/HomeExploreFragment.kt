@@ -12,7 +12,7 @@ import app.activity.strength.ComponentFactories
 import app.analytics.events.ScreenName
 import app.home.explore.presenter.HomeExplorePresenter
 import app.di.providers.scope.AppComponent
-import app.menu.MenuItem2.MenuItemListener
+import app.menu.NavigationMenuItem.MenuItemListener
 import app.res.ids.ViewIds
 import app.ui.extensions.setOnClickListenerWithClickGuard
 import velrato.android.common.structure.presentation.widget.swiperefreshlayout.BrandAwareSwipeRefreshLayout

@@ -25,7 +25,7 @@ import velrato.android.virtuagym.structure.presentation.widget.card.nutrition.pl
 import velrato.android.virtuagym.structure.presentation.widget.discoverworkouts.view.WorkoutsCard
 import velrato.android.virtuagym.structure.presentation.widget.weekschedule.view.WeekDiaryWidget
 import app.res.ids.ViewIds
-import app.menu.MenuItem2
+import app.menu.NavigationMenuItem
 import app.home.myplan.presenter.HomeMyPlanPresenter
 import app.home.myplan.presenter.MyPlanPresenter
 import app.actinst.schema.ActivityRepository
@@ -64,7 +64,7 @@ import kotlinx.coroutines.launch
  * Visibility methods return early when the view is gone, because the presenter can call them
  * before onViewCreated or after the view is destroyed.
  */
-class HomeMyPlanFragment : Fragment(), MyPlanPresenter.View, MenuItem2.MenuItemListener {
+class HomeMyPlanFragment : Fragment(), MyPlanPresenter.View, NavigationMenuItem.MenuItemListener {
     /**
      * Set by refreshView and cleared by onClosed, and isActive reports it.
      */

@@ -21,7 +21,7 @@ import app.home.cards.CommunityGroupsDelegate
 import app.home.cards.GroupOverviewDelegate
 import app.home.groups.CommunityGroupsItem
 import app.home.groups.GroupCardItem
-import app.menu.MenuItem2
+import app.menu.NavigationMenuItem
 import app.ui.adapter.ItemAdapter
 import app.ui.extensions.appComponent
 import kotlinx.coroutines.launch
@@ -30,7 +30,7 @@ import velrato.android.virtuagym.structure.presentation.screen.home.me.view.club
 import velrato.android.virtuagym.structure.presentation.screen.profile.view.header.view.HomeMeHeaderView
 import velrato.android.virtuagym.structure.presentation.widget.card.achievement.view.AchievementCard
 
-class HomeMeFragment : Fragment(), MenuItem2.MenuItemListener {
+class HomeMeFragment : Fragment(), NavigationMenuItem.MenuItemListener {
 
     private var opened = false
 

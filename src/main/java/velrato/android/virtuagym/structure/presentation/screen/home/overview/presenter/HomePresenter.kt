@@ -15,7 +15,7 @@ import app.db.navigation.NavigationItemTable
 import app.explore.events.DeeplinkHandler
 import app.home.explore.view.HomeExploreFragment
 import app.home.myplan.view.HomeMyPlanFragment
-import app.menu.MenuItem2
+import app.menu.NavigationMenuItem
 import app.myplan.menu.MenuTileHolder
 import user.profile.UserProfile
 import velrato.android.virtuagym.pro.vondelgym.R
@@ -106,8 +106,8 @@ class HomePresenter {
         return tabs
     }
 
-    private fun createItem(tab: Tab, position: Int): MenuItem2 {
-        val fragment: MenuItem2.MenuItemListener = when (tabPath(tab.link)) {
+    private fun createItem(tab: Tab, position: Int): NavigationMenuItem {
+        val fragment: NavigationMenuItem.MenuItemListener = when (tabPath(tab.link)) {
             CLASSES -> ClassesWebFragment()
             ME -> HomeMeFragment()
             EXPLORE -> HomeExploreFragment()
@@ -116,10 +116,10 @@ class HomePresenter {
         }
         val iconId = tab.icon?.let { context.resources.getIdentifier(it, "drawable", context.packageName) } ?: 0
         val icon = ContextCompat.getDrawable(context, if (iconId != 0) iconId else R.drawable.ic_home_tab)
-        return MenuItem2(fragment, tab.label, icon, tab.label, position, 0)
+        return NavigationMenuItem(fragment, tab.label, icon, tab.label, position, 0)
     }
 
-    private fun screenNameOf(item: MenuItem2): ScreenName? = when (item.fragment) {
+    private fun screenNameOf(item: NavigationMenuItem): ScreenName? = when (item.fragment) {
         is CustomHomeFragment -> ScreenName.HOME_CHS
         is HomeMeFragment -> null // the Me tab tracks its own screen when opened
         is HomeExploreFragment -> ScreenName.HOME_EXPLORE
@@ -131,7 +131,7 @@ class HomePresenter {
         fun selectFirstItem()
         fun selectTab(tab: Int)
         fun resetTabs()
-        fun setNavigationItems(navItems: List<MenuItem2>)
+        fun setNavigationItems(navItems: List<NavigationMenuItem>)
     }
 
     companion object {

@@ -17,7 +17,7 @@ import app.activity.strength.ComponentFactories
 import app.analytics.events.AnalyticsTracker
 import app.coach.home.CoachHomeViewPager
 import app.coach.home.initialise
-import app.menu.MenuItem2
+import app.menu.NavigationMenuItem
 import app.qrscanner.handling.createQrScannerResultHandler
 import app.rx.ErrorLogger
 import app.screen.BaseAccessActivity
@@ -47,7 +47,7 @@ class HomeActivity : BaseAccessActivity(), HomePresenter.View, AHBottomNavigatio
     lateinit var presenter: HomePresenter
     lateinit var syncWorkerManager: SyncWorkerManager
 
-    private var navigationItems: List<MenuItem2> = emptyList()
+    private var navigationItems: List<NavigationMenuItem> = emptyList()
     private lateinit var pager: CoachHomeViewPager
     private lateinit var bottomNavigation: AHBottomNavigation
     private var syncSubscription: Subscription? = null
@@ -183,7 +183,7 @@ class HomeActivity : BaseAccessActivity(), HomePresenter.View, AHBottomNavigatio
         setupViewPager()
     }
 
-    override fun setNavigationItems(navItems: List<MenuItem2>) {
+    override fun setNavigationItems(navItems: List<NavigationMenuItem>) {
         bottomNavigation.removeAllItems()
         navigationItems = navItems
         bottomNavigation.initialise(navItems)

@@ -9,7 +9,7 @@ import com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem;
 /**
  * Menu entry whose listener is also the fragment it shows.
  */
-public class MenuItem2 extends AHBottomNavigationItem {
+public class NavigationMenuItem extends AHBottomNavigationItem {
     public String label;
     public int position;
     public int count;
@@ -32,7 +32,7 @@ public class MenuItem2 extends AHBottomNavigationItem {
         void onOpened();
     }
 
-    public MenuItem2(MenuItemListener view, String title, Drawable itemDrawable, String label, int position, int count) {
+    public NavigationMenuItem(MenuItemListener view, String title, Drawable itemDrawable, String label, int position, int count) {
         super(title, itemDrawable);
 
         this.view = view;

@@ -27,11 +27,11 @@ import velrato.android.virtuagym.structure.domain.db.notification.NotificationRe
 import notificationmapper.NotificationMapper;
 import app.di.AppComponent2;
 import velrato.android.virtuagym.structure.presentation.screen.profile.view.header.presenter.HomeMeHeaderPresenter;
-import velrato.android.virtuagym.structure.presentation.screen.profile.view.header.presenter.HomeMeHeaderPresenter$subscribeToAvatarChanges$1;
-import velrato.android.virtuagym.structure.presentation.screen.profile.view.header.presenter.HomeMeHeaderPresenter$subscribeToUnViewedNotificationChanges$1;
-import velrato.android.virtuagym.structure.presentation.screen.profile.view.header.view.HomeMeHeaderView$initItemClickListener$1;
-import velrato.android.virtuagym.structure.presentation.screen.profile.view.header.view.HomeMeHeaderView$initItemClickListener$2;
-import velrato.android.virtuagym.structure.presentation.screen.profile.view.header.view.HomeMeHeaderView$initItemClickListener$3;
+import velrato.android.virtuagym.structure.presentation.screen.profile.view.header.presenter.AvatarChangeAction;
+import velrato.android.virtuagym.structure.presentation.screen.profile.view.header.presenter.UnreadNotificationCountAction;
+import velrato.android.virtuagym.structure.presentation.screen.profile.view.header.view.HomeMeProfileImageClickListener;
+import velrato.android.virtuagym.structure.presentation.screen.profile.view.header.view.HomeMeCardClickListener;
+import velrato.android.virtuagym.structure.presentation.screen.profile.view.header.view.NotificationIconClickListener;
 import user.profile.UserProfile;
 import velrato.android.common.structure.domain.branding.AccentColor;
 
@@ -145,9 +145,9 @@ public final class HomeMeHeaderView extends BaseActionCard implements HomeMeHead
         View inflate = View.inflate(getContext(), R.layout.widget_me_profile_header, null);
         Intrinsics.checkExpressionValueIsNotNull(inflate, "View.inflate(context, R.…_me_profile_header, null)");
         setContentView(inflate);
-        ((RoundedImageView) _$_findCachedViewById(ViewIds.user_profile_image)).setOnClickListener(new HomeMeHeaderView$initItemClickListener$1(this));
-        setCardClickListener(new HomeMeHeaderView$initItemClickListener$2(this));
-        ((BrandAwareImageView) _$_findCachedViewById(ViewIds.notification_icon)).setOnClickListener(new HomeMeHeaderView$initItemClickListener$3(this));
+        ((RoundedImageView) _$_findCachedViewById(ViewIds.user_profile_image)).setOnClickListener(new HomeMeProfileImageClickListener(this));
+        setCardClickListener(new HomeMeCardClickListener(this));
+        ((BrandAwareImageView) _$_findCachedViewById(ViewIds.notification_icon)).setOnClickListener(new NotificationIconClickListener(this));
         HomeMeHeaderPresenter homeMeHeaderPresenter = this.presenter;
         if (homeMeHeaderPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("presenter");
@@ -315,7 +315,7 @@ public final class HomeMeHeaderView extends BaseActionCard implements HomeMeHead
                                     if (notificationRepository != null) {
                                         Single<Integer> unViewedAmount = new RawQueryOperation("SELECT * FROM notification WHERE viewed = 0").execute().map(new NotificationCountMapper(notificationRepository));
                                         Intrinsics.checkExpressionValueIsNotNull(unViewedAmount, "notificationRepository.findUnViewedAmount()");
-                                        Subscription unViewedSubscription = ViewUtils.subscribe(ViewUtils.applySchedulers(unViewedAmount), new HomeMeHeaderPresenter$subscribeToUnViewedNotificationChanges$1(homeMeHeaderPresenter));
+                                        Subscription unViewedSubscription = ViewUtils.subscribe(ViewUtils.applySchedulers(unViewedAmount), new UnreadNotificationCountAction(homeMeHeaderPresenter));
                                         homeMeHeaderPresenter.subscriptions.add(unViewedSubscription);
                                         HomeMeHeaderPresenter.View view7 = homeMeHeaderPresenter.view;
                                         if (view7 != null) {
@@ -353,7 +353,7 @@ public final class HomeMeHeaderView extends BaseActionCard implements HomeMeHead
                                         rx.subscriptions.CompositeSubscription subscriptions = homeMeHeaderPresenter.subscriptions;
                                         ObservableLoader observableLoader = homeMeHeaderPresenter.profilePickerBus;
                                         if (observableLoader != null) {
-                                            HomeMeHeaderPresenter$subscribeToAvatarChanges$1 action = new HomeMeHeaderPresenter$subscribeToAvatarChanges$1<>(view10);
+                                            AvatarChangeAction action = new AvatarChangeAction<>(view10);
                                             Intrinsics.checkParameterIsNotNull(action, "action");
                                             Subscription avatarSubscription = observableLoader.load(ImageLoadSubjects.bitmapSubject, action);
                                             Intrinsics.checkExpressionValueIsNotNull(avatarSubscription, "subscribe(sNewProfileIma\u2026PickedObservable, action)");

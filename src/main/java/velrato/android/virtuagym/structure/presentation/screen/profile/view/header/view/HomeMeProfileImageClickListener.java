@@ -6,11 +6,11 @@ import android.view.View;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class HomeMeHeaderView$initItemClickListener$1 implements View.OnClickListener, Function1<View, Unit> {
+public final class HomeMeProfileImageClickListener implements View.OnClickListener, Function1<View, Unit> {
 
     private final HomeMeHeaderView view;
 
-    public HomeMeHeaderView$initItemClickListener$1(HomeMeHeaderView view) {
+    public HomeMeProfileImageClickListener(HomeMeHeaderView view) {
         this.view = view;
     }
 

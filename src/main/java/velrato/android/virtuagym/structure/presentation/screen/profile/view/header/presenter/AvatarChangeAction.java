@@ -5,11 +5,11 @@ import android.graphics.Bitmap;
 
 import rx.functions.Action1;
 
-public final class HomeMeHeaderPresenter$subscribeToAvatarChanges$1<T extends Bitmap> implements Action1<T> {
+public final class AvatarChangeAction<T extends Bitmap> implements Action1<T> {
 
     private final HomeMeHeaderPresenter.View view;
 
-    public HomeMeHeaderPresenter$subscribeToAvatarChanges$1(HomeMeHeaderPresenter.View view) {
+    public AvatarChangeAction(HomeMeHeaderPresenter.View view) {
         this.view = view;
     }
 

@@ -6,11 +6,11 @@ import android.view.View;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class HomeMeHeaderView$initItemClickListener$2 implements View.OnClickListener, Function1<View, Unit> {
+public final class HomeMeCardClickListener implements View.OnClickListener, Function1<View, Unit> {
 
     private final HomeMeHeaderView view;
 
-    public HomeMeHeaderView$initItemClickListener$2(HomeMeHeaderView view) {
+    public HomeMeCardClickListener(HomeMeHeaderView view) {
         this.view = view;
     }
 

@@ -3,11 +3,11 @@ package velrato.android.virtuagym.structure.presentation.screen.profile.view.hea
 
 import rx.functions.Action1;
 
-public final class HomeMeHeaderPresenter$subscribeToUnViewedNotificationChanges$1 implements Action1<Integer> {
+public final class UnreadNotificationCountAction implements Action1<Integer> {
 
     private final HomeMeHeaderPresenter presenter;
 
-    public HomeMeHeaderPresenter$subscribeToUnViewedNotificationChanges$1(HomeMeHeaderPresenter presenter) {
+    public UnreadNotificationCountAction(HomeMeHeaderPresenter presenter) {
         this.presenter = presenter;
     }
 

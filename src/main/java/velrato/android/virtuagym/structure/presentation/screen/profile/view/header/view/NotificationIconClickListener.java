@@ -6,11 +6,11 @@ import android.view.View;
 
 import velrato.android.virtuagym.structure.presentation.screen.notificationcenter.view.NotificationCenterActivity;
 
-public final class HomeMeHeaderView$initItemClickListener$3 implements View.OnClickListener {
+public final class NotificationIconClickListener implements View.OnClickListener {
 
     private final HomeMeHeaderView view;
 
-    public HomeMeHeaderView$initItemClickListener$3(HomeMeHeaderView view) {
+    public NotificationIconClickListener(HomeMeHeaderView view) {
         this.view = view;
     }
 

@@ -107,7 +107,7 @@ class BodyCompositionFragment : Fragment(), BodyCompositionPresenter.BodyComposi
 
     override fun showWeightRange(minWeightInGrams: Float, maxWeightInGrams: Float) {
         requireView().findViewById<CallOut>(ViewIds.callout).apply {
-            c(minWeightInGrams, maxWeightInGrams)
+            placeAbove(minWeightInGrams, maxWeightInGrams)
             visibility = View.VISIBLE
         }
     }
@@ -132,7 +132,7 @@ class BodyCompositionFragment : Fragment(), BodyCompositionPresenter.BodyComposi
         requireView().findViewById<BodyCompositionChart>(ViewIds.chart).apply {
             visibility = View.VISIBLE
             // Each call replaces the chart listener, so repeated calls keep only the latest one.
-            b(pieChartItems, true)
+            showItems(pieChartItems, true)
             setListener(object : BodyCompositionChartListener {
                 override fun onNothingSelected() {
                     presenter.onNoTimeFrameSelect()
@@ -171,7 +171,7 @@ class BodyCompositionFragment : Fragment(), BodyCompositionPresenter.BodyComposi
         alphaAnimator.start()
 
         // Rounds to the nearest whole number, e.g. 23.5f becomes 24.
-        requireView().findViewById<PercentageCircle>(ViewIds.water).a(Math.round(bodyFatPercentage))
+        requireView().findViewById<PercentageCircle>(ViewIds.water).fillTo(Math.round(bodyFatPercentage))
     }
 
     override fun setWeightText(weightText: String) {

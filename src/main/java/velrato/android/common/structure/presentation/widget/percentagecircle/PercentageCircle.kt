@@ -58,7 +58,7 @@ class PercentageCircle @JvmOverloads constructor(context: Context, attrs: Attrib
     fun getText(): CharSequence = text.text
 
     /** Fills the circle to [percentage] percent. */
-    fun a(percentage: Int) {
+    fun fillTo(percentage: Int) {
         this.percentage = percentage.coerceIn(0, 100)
         invalidate()
     }

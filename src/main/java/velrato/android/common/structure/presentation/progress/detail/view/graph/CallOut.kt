@@ -32,7 +32,7 @@ class CallOut @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
         set(value) { secondary.text = value }
 
     /** Places the callout centred above the point (x, y) of its parent. */
-    fun c(x: Float, y: Float) {
+    fun placeAbove(x: Float, y: Float) {
         translationX = x - width / 2f
         translationY = y - height
     }

@@ -37,7 +37,7 @@ class BodyCompositionChart @JvmOverloads constructor(context: Context, attrs: At
         get() = diameter / 6f
 
     /** Shows [items] as the chart's slices; [clearSelection] drops the selected slice. */
-    fun b(items: List<SyveVioPieChartItem>, clearSelection: Boolean) {
+    fun showItems(items: List<SyveVioPieChartItem>, clearSelection: Boolean) {
         this.items = ArrayList(items)
         if (clearSelection) selectedIndex = null
         invalidate()

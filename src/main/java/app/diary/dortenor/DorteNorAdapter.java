@@ -22,7 +22,7 @@ import app.activity.viewholder.ViewHolderListeners;
 import app.adapter.AdapterDelegate;
 import app.adapter.AdapterItem;
 import velrato.android.common.structure.presentation.list.decoration.DividerItemDecoration;
-import app.res.color.DimenRes2;
+import app.res.color.DimenRes;
 import app.res.color.LayoutRes;
 import app.res.ids.ViewIds;
 import app.util.common.CommonHelpers;
@@ -143,7 +143,7 @@ public final class DorteNorAdapter implements AdapterDelegate {
 
                 View itemView9 = linkedActivityViewHolder.itemView;
                 Intrinsics.checkExpressionValueIsNotNull(itemView9, "itemView");
-                int dimensionPixelSize = itemView9.getResources().getDimensionPixelSize(DimenRes2.content_spacing);
+                int dimensionPixelSize = itemView9.getResources().getDimensionPixelSize(DimenRes.content_spacing);
                 View itemView10 = linkedActivityViewHolder.itemView;
                 Intrinsics.checkExpressionValueIsNotNull(itemView10, "itemView");
                 ((RecyclerView) itemView10.findViewById(ViewIds.list)).addItemDecoration(new DividerItemDecoration(-dimensionPixelSize));

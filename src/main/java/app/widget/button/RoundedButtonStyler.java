@@ -6,7 +6,7 @@ import velrato.android.common.structure.presentation.widget.button.BrandAwareRou
 
 import org.jetbrains.annotations.NotNull;
 
-import app.res.color.DimenRes2;
+import app.res.color.DimenRes;
 import app.res.color.StyleableRes;
 
 import kotlin.Unit;
@@ -42,6 +42,6 @@ public final class RoundedButtonStyler extends Lambda<Unit> implements Function1
         button.outlinedBackgroundColor = array.getColor(StyleableRes.BrandAwareRoundedButton_outlined_background_color, 0);
         // Falls back to the rounded_button_corner_radius dimension; the float result is truncated
         // to whole pixels, so 12.7 becomes 12.
-        button.cornerRadius = (int) array.getDimension(StyleableRes.BrandAwareRoundedButton_buttonCornerRadius, button.getResources().getDimension(DimenRes2.rounded_button_corner_radius));
+        button.cornerRadius = (int) array.getDimension(StyleableRes.BrandAwareRoundedButton_buttonCornerRadius, button.getResources().getDimension(DimenRes.rounded_button_corner_radius));
     }
 }

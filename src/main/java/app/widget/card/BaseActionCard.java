@@ -27,7 +27,7 @@ import org.jetbrains.annotations.Nullable;
 import java.util.HashMap;
 
 import app.di.AppComponent2;
-import app.res.color.DimenRes2;
+import app.res.color.DimenRes;
 import app.res.color.LayoutRes;
 import app.res.color.ViewIds;
 import app.ui.extensions.ViewUtils;
@@ -183,7 +183,7 @@ public abstract class BaseActionCard extends ConstraintLayout {
         if (title != null) {
             CardView card = (CardView) findCachedView(ViewIds.card);
             Intrinsics.checkExpressionValueIsNotNull(card, "card");
-            card.setTranslationY(-getResources().getDimension(DimenRes2.content_spacing));
+            card.setTranslationY(-getResources().getDimension(DimenRes.content_spacing));
             TextView shownTitle = (TextView) findCachedView(ViewIds.card_title);
             Intrinsics.checkExpressionValueIsNotNull(shownTitle, "card_title");
             shownTitle.setVisibility(View.VISIBLE);
@@ -286,7 +286,7 @@ public abstract class BaseActionCard extends ConstraintLayout {
                 Intrinsics.throwUninitializedPropertyAccessException("promotionText");
             }
 
-            paddedText.setPadding(paddedText.getPaddingLeft(), paddedText.getPaddingTop(), paddedText.getPaddingRight(), (int) getResources().getDimension(DimenRes2.keyline1));
+            paddedText.setPadding(paddedText.getPaddingLeft(), paddedText.getPaddingTop(), paddedText.getPaddingRight(), (int) getResources().getDimension(DimenRes.keyline1));
         }
 
         // -1 and -2 mean MATCH_PARENT width and WRAP_CONTENT height; 0 in the constraints means
@@ -298,7 +298,7 @@ public abstract class BaseActionCard extends ConstraintLayout {
         params.leftToLeft = 0;
         params.rightToRight = 0;
         params.bottomToBottom = 0;
-        int margin = this.getResources().getDimensionPixelSize(DimenRes2.keyline1);
+        int margin = this.getResources().getDimensionPixelSize(DimenRes.keyline1);
         params.setMargins(margin, 0, margin, margin);
         View promotion = this.promotionHolder;
         if (promotion == null) {
@@ -357,7 +357,7 @@ public abstract class BaseActionCard extends ConstraintLayout {
             Intrinsics.checkExpressionValueIsNotNull(context, "context");
             ActionCard newCard = new ActionCard(context);
             this.bottomActionCard = newCard;
-            float translationY = getResources().getDimension(DimenRes2.base_card_action_card_tanslation_y);
+            float translationY = getResources().getDimension(DimenRes.base_card_action_card_tanslation_y);
             if (newCard == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("actionCard");
             }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import app.res.color.DimenRes2;
+import app.res.color.DimenRes;
 import app.ui.extensions.ViewUtils;
 import app.widget.button.GradientButtonStyler;
 import velrato.android.virtuagym.pro.vondelgym.R;
@@ -35,7 +35,7 @@ public class GradientButton extends AppCompatButton {
     private void applyGradient() {
         GradientDrawable background = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT,
                 new int[]{leftGradientColor, rightGradientColor});
-        background.setCornerRadius(getResources().getDimension(DimenRes2.rounded_button_corner_radius));
+        background.setCornerRadius(getResources().getDimension(DimenRes.rounded_button_corner_radius));
         setBackground(background);
     }
 }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.dialog.base.ListPickerDialog;
-import app.res.color.StringRes2;
+import app.res.color.StringRes;
 import app.ui.login.CollectionUtils;
 
 public final class ConditionPickerDialog extends ListPickerDialog implements ListPickerDialog.ItemSelectedListener {
@@ -24,7 +24,7 @@ public final class ConditionPickerDialog extends ListPickerDialog implements Lis
 
         this.listener = listener;
 
-        setTitle(StringRes2.physical_condition);
+        setTitle(StringRes.physical_condition);
 
         ArrayList<String> items = new ArrayList<>();
 

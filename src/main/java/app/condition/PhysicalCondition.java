@@ -1,6 +1,6 @@
 package app.condition;
 
-import app.res.color.StringRes2;
+import app.res.color.StringRes;
 
 /**
  * Each condition carries a stable technical name, a display string resource and two multipliers;
@@ -11,8 +11,8 @@ public enum PhysicalCondition
     /**
      * A factor of 0.85 scales a value of 2000 to 1700.
      */
-    NORMAL("normal", StringRes2.physical_normal, 1.0, 1.0),
-    WHEELCHAIR("wheelchair", StringRes2.physical_wheelchair, 0.85, 0.77);
+    NORMAL("normal", StringRes.physical_normal, 1.0, 1.0),
+    WHEELCHAIR("wheelchair", StringRes.physical_wheelchair, 0.85, 0.77);
 
     public final String technicalName;
     public final int nameResId;

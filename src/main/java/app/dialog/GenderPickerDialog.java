@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.dialog.base.ListDialog;
 import app.model.Gender;
-import app.res.color.StringRes2;
+import app.res.color.StringRes;
 
 /**
  * List dialog for picking a gender. It acts as its own item click listener.
@@ -31,7 +31,7 @@ public class GenderPickerDialog extends ListDialog implements ListDialog.ItemCli
             arrayList.add(context.getString(gender2.getNameResId()));
         }
         this.items = arrayList;
-        setTitle(StringRes2.gender);
+        setTitle(StringRes.gender);
         this.selectedGender = gender;
     }
 

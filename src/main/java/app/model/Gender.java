@@ -7,11 +7,11 @@ import androidx.annotation.Nullable;
 import java.util.Locale;
 
 import app.ui.ids.DrawableIds;
-import app.res.color.StringRes2;
+import app.res.color.StringRes;
 
 public enum Gender {
-  MALE(StringRes2.male, "m", DrawableIds.gender_icon_male),
-  FEMALE(StringRes2.female, "f", DrawableIds.gender_icon_female);
+  MALE(StringRes.male, "m", DrawableIds.gender_icon_male),
+  FEMALE(StringRes.female, "f", DrawableIds.gender_icon_female);
 
   Gender(int nameResId, String initial, int drawableResId) {
     mNameResId = nameResId;

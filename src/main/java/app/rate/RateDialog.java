@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.dialog.base.BaseDialog;
 import app.res.color.LayoutRes;
-import app.res.color.StringRes2;
+import app.res.color.StringRes;
 import app.res.color.ViewIds;
 import app.settings.App;
 import app.units.Timestamp;
@@ -107,7 +107,7 @@ public class RateDialog extends BaseDialog {
     @Override
     public void setupText() {
         TextView textView = (TextView) findViewById(ViewIds.text);
-        textView.setText(StringRes2.dialog_rate_app_text);
+        textView.setText(StringRes.dialog_rate_app_text);
     }
 
     public interface RateDialogListener {

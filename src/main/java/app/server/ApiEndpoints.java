@@ -2,7 +2,7 @@ package app.server;
 
 import app.settings.App;
 import app.resources.ResourceProvider;
-import app.res.color.StringRes2;
+import app.res.color.StringRes;
 import app.network.api.config.PlatformUrl;
 
 public final class ApiEndpoints implements PlatformUrl {
@@ -13,13 +13,13 @@ public final class ApiEndpoints implements PlatformUrl {
         if (App.settings.isTestServerMode()) {
             String testServerId = App.settings.preferences.getString("dev.test_server_id", "");
             ResourceProvider resourceProvider = this.resourceRetriever;
-            string = resourceProvider.getFormattedString(StringRes2.default_domain_api_test, testServerId);
+            string = resourceProvider.getFormattedString(StringRes.default_domain_api_test, testServerId);
         } else if (App.settings.isAcceptanceMode()) {
             ResourceProvider resourceProvider2 = this.resourceRetriever;
-            string = resourceProvider2.getString(StringRes2.default_domain_api_acceptance);
+            string = resourceProvider2.getString(StringRes.default_domain_api_acceptance);
         } else {
             ResourceProvider resourceProvider3 = this.resourceRetriever;
-            string = resourceProvider3.getString(StringRes2.default_domain_api);
+            string = resourceProvider3.getString(StringRes.default_domain_api);
         }
         return string;
     }
@@ -29,13 +29,13 @@ public final class ApiEndpoints implements PlatformUrl {
         if (App.settings.isTestServerMode()) {
             String testServerId = App.settings.preferences.getString("dev.test_server_id", "");
             ResourceProvider resourceProvider = this.resourceRetriever;
-            string = resourceProvider.getFormattedString(StringRes2.hostname_test, testServerId);
+            string = resourceProvider.getFormattedString(StringRes.hostname_test, testServerId);
         } else if (App.settings.isAcceptanceMode()) {
             ResourceProvider resourceProvider2 = this.resourceRetriever;
-            string = resourceProvider2.getString(StringRes2.hostname_acceptance);
+            string = resourceProvider2.getString(StringRes.hostname_acceptance);
         } else {
             ResourceProvider resourceProvider3 = this.resourceRetriever;
-            string = resourceProvider3.getString(StringRes2.hostname_live);
+            string = resourceProvider3.getString(StringRes.hostname_live);
         }
         return string;
     }
@@ -45,13 +45,13 @@ public final class ApiEndpoints implements PlatformUrl {
         if (App.settings.isTestServerMode()) {
             String testServerId = App.settings.preferences.getString("dev.test_server_id", "");
             ResourceProvider resourceProvider = this.resourceRetriever;
-            string = resourceProvider.getFormattedString(StringRes2.hostname_static_test, testServerId);
+            string = resourceProvider.getFormattedString(StringRes.hostname_static_test, testServerId);
         } else if (App.settings.isAcceptanceMode()) {
             ResourceProvider resourceProvider2 = this.resourceRetriever;
-            string = resourceProvider2.getString(StringRes2.hostname_static_acceptance);
+            string = resourceProvider2.getString(StringRes.hostname_static_acceptance);
         } else {
             ResourceProvider resourceProvider3 = this.resourceRetriever;
-            string = resourceProvider3.getString(StringRes2.hostname_static_live);
+            string = resourceProvider3.getString(StringRes.hostname_static_live);
         }
         return string;
     }

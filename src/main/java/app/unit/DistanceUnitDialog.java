@@ -7,7 +7,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.dialog.base.ListPickerDialog;
-import app.res.color.StringRes2;
+import app.res.color.StringRes;
 import app.units.DistanceUnit;
 
 public class DistanceUnitDialog extends ListPickerDialog implements ListPickerDialog.ItemSelectedListener {
@@ -27,7 +27,7 @@ public class DistanceUnitDialog extends ListPickerDialog implements ListPickerDi
         this.context = context;
         this.listener = listener;
 
-        setTitle(StringRes2.settings_label_option_distance_unit);
+        setTitle(StringRes.settings_label_option_distance_unit);
 
         ArrayList<String> items = new ArrayList<>();
 

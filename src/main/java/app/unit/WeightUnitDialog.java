@@ -7,7 +7,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.dialog.base.ListPickerDialog;
-import app.res.color.StringRes2;
+import app.res.color.StringRes;
 import app.units.WeightUnit;
 
 public class WeightUnitDialog extends ListPickerDialog implements ListPickerDialog.ItemSelectedListener {
@@ -27,7 +27,7 @@ public class WeightUnitDialog extends ListPickerDialog implements ListPickerDial
         this.context = context;
         this.listener = listener;
 
-        setTitle(StringRes2.settings_label_option_weight_unit);
+        setTitle(StringRes.settings_label_option_weight_unit);
 
         ArrayList<String> items = new ArrayList<>();
 

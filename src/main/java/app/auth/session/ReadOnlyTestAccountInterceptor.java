@@ -7,7 +7,7 @@ import app.network.request.AsyncHttpCall;
 import app.api.error.ApiException;
 import app.api.error.RequestLogger;
 import app.api.response.ApiResponse;
-import app.res.color.StringRes2;
+import app.res.color.StringRes;
 import app.resources.ResourceProvider;
 import app.settings.App;
 
@@ -35,7 +35,7 @@ public class ReadOnlyTestAccountInterceptor extends AsyncHttpCall<ApiResponse> {
             Request request = apiRequest.build();
             // Status 499 is built locally, so a blocked write never reaches the network; the
             // message comes from the string resources.
-            ApiResponse apiResponse = new ApiResponse(499, resourceRetriever.getString(StringRes2.apple_test_account_action_unsupported_action),
+            ApiResponse apiResponse = new ApiResponse(499, resourceRetriever.getString(StringRes.apple_test_account_action_unsupported_action),
                     "", request.method(), request.url().host());
             responseRecorder.logResponse(apiResponse);
             // The blocked request is logged first, then delivered to the caller as an error.
@@ -93,7 +93,7 @@ public class ReadOnlyTestAccountInterceptor extends AsyncHttpCall<ApiResponse> {
             // timeout message is logged and passed on as an error.
             super.onFailure(call, e);
 
-            ApiResponse apiResponse = new ApiResponse(599, resourceRetriever.getString(StringRes2.error_server_timeout),
+            ApiResponse apiResponse = new ApiResponse(599, resourceRetriever.getString(StringRes.error_server_timeout),
                     "", call.request().method(), call.request().url().host());
             responseRecorder.logResponse(apiResponse);
             downstream.onError(new ApiException(apiResponse));

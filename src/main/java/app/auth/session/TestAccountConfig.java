@@ -1,7 +1,7 @@
 package app.auth.session;
 
 import app.network.api.config.TestAccountSource;
-import app.res.color.StringRes2;
+import app.res.color.StringRes;
 import app.resources.ResourceProvider;
 import app.settings.App;
 
@@ -23,6 +23,6 @@ public final class TestAccountConfig implements TestAccountSource {
     @Override
     public String getErrorMessage() {
         // Same message as the one used when writes are blocked for test accounts.
-        return resourceRetriever.getString(StringRes2.apple_test_account_action_unsupported_action);
+        return resourceRetriever.getString(StringRes.apple_test_account_action_unsupported_action);
     }
 }

@@ -8,7 +8,7 @@ import app.db.plan.PlanDefinitionRepository;
 import app.club.info.ClubInfo;
 import k.a.d.d.b.l.goal.Goal;
 import k.a.d.d.b.l.goal.GoalRepository;
-import app.res.color.StringRes2;
+import app.res.color.StringRes;
 import app.resources.ResourceProvider;
 import app.ui.login.CollectionUtils;
 import app.units.Timestamp;
@@ -67,7 +67,7 @@ public final class PlanDefinitionFactory {
             Intrinsics.throwUninitializedPropertyAccessException("resourceRetriever");
             throw null;
         }
-        String name = resourceProvider.getString(StringRes2.new_workout);
+        String name = resourceProvider.getString(StringRes.new_workout);
         Timestamp modified = Timestamp.Companion.now();
         List dayNames = CollectionUtils.listOf("");
         long order = position;

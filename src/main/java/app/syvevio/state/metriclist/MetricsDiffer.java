@@ -9,7 +9,7 @@ import java.util.Set;
 import app.adapter.AdapterItem;
 import app.syvevio.state.metriclist.item.ProgressMetricDividerListItem;
 import app.syvevio.state.metriclist.item.ProgressMetricListItem;
-import app.res.color.StringRes2;
+import app.res.color.StringRes;
 import app.settings.VelratoAppBase;
 
 import kotlin.collections.CollectionsKt;
@@ -60,7 +60,7 @@ public final class MetricsDiffer<T, R> implements Func1<T, R> {
         // if unassignedResults empty, return result
         if (!unassignedResults.isEmpty()) {
             // add section header
-            list = CollectionsKt.plus(list, new ProgressMetricDividerListItem(StringRes2.client_metrics));
+            list = CollectionsKt.plus(list, new ProgressMetricDividerListItem(StringRes.client_metrics));
 
             ArrayList userListItems = new ArrayList();
             for (String it : unassignedResults) {

@@ -4,7 +4,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import app.activity.strength.editor.FocusSetValueInput;
-import app.activity.strength.editor.StrengthSetView2;
+import app.activity.strength.editor.ActivityEditorStrengthSetView;
 import app.res.ids.ViewIds;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -31,8 +31,8 @@ public final class SetValueClickLambda extends Lambda implements Function1 {
         if (kind != 0) {
             if (kind == 1) {
                 Intrinsics.checkParameterIsNotNull((View) view, "it");
-                StrengthSetView2 strengthSetView2 = (StrengthSetView2) this.target;
-                StrengthSetView2.Listener listener = strengthSetView2.listener;
+                ActivityEditorStrengthSetView strengthSetView2 = (ActivityEditorStrengthSetView) this.target;
+                ActivityEditorStrengthSetView.Listener listener = strengthSetView2.listener;
                 // Having no listener is allowed. The focus report is simply skipped.
                 if (listener != null) {
                     listener.onWeightFocused(strengthSetView2.setIndex);
@@ -42,12 +42,12 @@ public final class SetValueClickLambda extends Lambda implements Function1 {
             throw null;
         }
         Intrinsics.checkParameterIsNotNull((View) view, "it");
-        StrengthSetView2 strengthSetView22 = (StrengthSetView2) this.target;
-        StrengthSetView2.Listener listener2 = strengthSetView22.listener;
+        ActivityEditorStrengthSetView strengthSetView22 = (ActivityEditorStrengthSetView) this.target;
+        ActivityEditorStrengthSetView.Listener listener2 = strengthSetView22.listener;
         if (listener2 != null) {
             listener2.onWeightFocused(strengthSetView22.setIndex);
         }
-        StrengthSetView2 strengthSetView23 = (StrengthSetView2) this.target;
+        ActivityEditorStrengthSetView strengthSetView23 = (ActivityEditorStrengthSetView) this.target;
         ((AppCompatEditText) strengthSetView23.findCachedView(ViewIds.set_value_input)).post(new FocusSetValueInput(strengthSetView23));
         return Unit.INSTANCE;
     }

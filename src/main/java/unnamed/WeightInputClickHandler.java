@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import app.activity.strength.editor.FocusWeightInput;
-import app.activity.strength.editor.StrengthSetView2;
+import app.activity.strength.editor.ActivityEditorStrengthSetView;
 import app.res.ids.ViewIds;
 
 import kotlin.Unit;
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Click callback for a StrengthSetView2: branch 0 reports focus and moves focus into the weight
+ * Click callback for an ActivityEditorStrengthSetView: branch 0 reports focus and moves focus into the weight
  * field, branch 1 only reports focus.
  */
 public final class WeightInputClickHandler extends Lambda implements Function1 {
@@ -34,8 +34,8 @@ public final class WeightInputClickHandler extends Lambda implements Function1 {
                 throw null;
             }
             Intrinsics.checkParameterIsNotNull((View) view, "it");
-            StrengthSetView2 setView = (StrengthSetView2) owner;
-            StrengthSetView2.Listener listener = setView.listener;
+            ActivityEditorStrengthSetView setView = (ActivityEditorStrengthSetView) owner;
+            ActivityEditorStrengthSetView.Listener listener = setView.listener;
             if (listener != null) {
                 // A missing listener is allowed; the click is then silently ignored.
                 listener.onWeightFocused(setView.setIndex);
@@ -43,12 +43,12 @@ public final class WeightInputClickHandler extends Lambda implements Function1 {
             return Unit.INSTANCE;
         }
         Intrinsics.checkParameterIsNotNull((View) view, "it");
-        StrengthSetView2 setView2 = (StrengthSetView2) owner;
-        StrengthSetView2.Listener listener2 = setView2.listener;
+        ActivityEditorStrengthSetView setView2 = (ActivityEditorStrengthSetView) owner;
+        ActivityEditorStrengthSetView.Listener listener2 = setView2.listener;
         if (listener2 != null) {
             listener2.onWeightFocused(setView2.setIndex);
         }
-        StrengthSetView2 setView3 = (StrengthSetView2) owner;
+        ActivityEditorStrengthSetView setView3 = (ActivityEditorStrengthSetView) owner;
         ((AppCompatEditText) setView3.findCachedView(ViewIds.weight_input)).post(new FocusWeightInput(setView3));
         return Unit.INSTANCE;
     }

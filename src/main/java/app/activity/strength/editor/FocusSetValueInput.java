@@ -9,7 +9,7 @@ import app.ui.ids.ViewIds;
  * opens the soft keyboard.
  */
 public final class FocusSetValueInput implements Runnable {
-    public final StrengthSetView2 view;
+    public final ActivityEditorStrengthSetView view;
 
     @Override
     public final void run() {
@@ -18,7 +18,7 @@ public final class FocusSetValueInput implements Runnable {
         this.view.getSoftKeyboardController().showKeyboard((AppCompatEditText) this.view.findCachedView(ViewIds.set_value_input));
     }
 
-    public FocusSetValueInput(StrengthSetView2 view) {
+    public FocusSetValueInput(ActivityEditorStrengthSetView view) {
         this.view = view;
     }
 }

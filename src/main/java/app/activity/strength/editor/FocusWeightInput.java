@@ -9,7 +9,7 @@ import app.ui.ids.ViewIds;
  * shows the keyboard.
  */
 public final class FocusWeightInput implements Runnable {
-    public final StrengthSetView2 view;
+    public final ActivityEditorStrengthSetView view;
 
     @Override
     public final void run() {
@@ -18,7 +18,7 @@ public final class FocusWeightInput implements Runnable {
         this.view.getSoftKeyboardController().showKeyboard((AppCompatEditText) this.view.findCachedView(ViewIds.weight_input));
     }
 
-    public FocusWeightInput(StrengthSetView2 view) {
+    public FocusWeightInput(ActivityEditorStrengthSetView view) {
         this.view = view;
     }
 }

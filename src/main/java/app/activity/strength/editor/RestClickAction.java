@@ -15,9 +15,9 @@ import kotlin.jvm.internal.Lambda;
  * rest for that set.
  */
 public final class RestClickAction extends Lambda<Unit> implements Function1<View, Unit> {
-    public final StrengthSetView2 owner;
+    public final ActivityEditorStrengthSetView owner;
 
-    public RestClickAction(StrengthSetView2 owner) {
+    public RestClickAction(ActivityEditorStrengthSetView owner) {
         super(1);
         this.owner = owner;
     }
@@ -25,7 +25,7 @@ public final class RestClickAction extends Lambda<Unit> implements Function1<Vie
     @Override
     public Unit invoke(View view) {
         Intrinsics.checkParameterIsNotNull(view, "it");
-        StrengthSetView2.Listener setListener = this.owner.listener;
+        ActivityEditorStrengthSetView.Listener setListener = this.owner.listener;
         if (setListener != null) {
             setListener.onRestClicked(this.owner.setIndex);
         }

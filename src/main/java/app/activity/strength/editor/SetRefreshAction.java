@@ -11,16 +11,16 @@ import kotlin.jvm.internal.Lambda;
  * index.
  */
 public final class SetRefreshAction extends Lambda<Unit> implements Function0<Unit> {
-    public final StrengthSetView2 owner;
+    public final ActivityEditorStrengthSetView owner;
 
-    public SetRefreshAction(StrengthSetView2 owner) {
+    public SetRefreshAction(ActivityEditorStrengthSetView owner) {
         super(0);
         this.owner = owner;
     }
 
     @Override
     public Unit invoke() {
-        StrengthSetView2.Listener setListener = this.owner.listener;
+        ActivityEditorStrengthSetView.Listener setListener = this.owner.listener;
         if (setListener != null) {
             setListener.onSetRequested(this.owner.setIndex);
         }

@@ -23,10 +23,10 @@ public final class SetRowInitializer implements Runnable {
         View childAt = strengthView.getChildAt(childIndex);
         // A missing index or a child of another type is treated as no row, so the task quietly
         // does nothing.
-        if (!(childAt instanceof StrengthSetView2)) {
+        if (!(childAt instanceof ActivityEditorStrengthSetView)) {
             childAt = null;
         }
-        StrengthSetView2 rowView = (StrengthSetView2) childAt;
+        ActivityEditorStrengthSetView rowView = (ActivityEditorStrengthSetView) childAt;
         if (rowView != null) {
             // Posting defers focusing until the view has finished its current layout pass.
             rowView.findCachedView(ViewIds.set_value_input).post(new FocusSetValueInput(rowView));

@@ -17,9 +17,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Tints the value input with the accent color while focused and clears the tint on blur.
  */
 public final class SetValueFocusListener implements View.OnFocusChangeListener {
-    public final StrengthSetView2 owner;
+    public final ActivityEditorStrengthSetView owner;
 
-    public SetValueFocusListener(StrengthSetView2 strengthSetView) {
+    public SetValueFocusListener(ActivityEditorStrengthSetView strengthSetView) {
         this.owner = strengthSetView;
     }
 
@@ -33,7 +33,7 @@ public final class SetValueFocusListener implements View.OnFocusChangeListener {
             ViewCompat.setBackgroundTintList(editText, ColorStateList.valueOf(color));
 
             // Focus is reported after the tint so the listener sees the row already highlighted.
-            StrengthSetView2.Listener setListener = this.owner.listener;
+            ActivityEditorStrengthSetView.Listener setListener = this.owner.listener;
             if (setListener != null) {
                 setListener.onSetValueFocused(this.owner.setIndex);
             }
@@ -51,13 +51,13 @@ public final class SetValueFocusListener implements View.OnFocusChangeListener {
             // A field left empty would keep no value, so it is refilled with the minimum.
             boolean isEmpty = TextUtils.isEmpty(valueInput.getText());
             if (isEmpty) {
-                StrengthSetView2 setView = this.owner;
+                ActivityEditorStrengthSetView setView = this.owner;
                 AppCompatEditText targetInput = (AppCompatEditText) setView
                         .findCachedView(ViewIds.set_value_input);
                 Intrinsics.checkExpressionValueIsNotNull(targetInput, "set_value_input");
                 // The watcher is paused so this refill does not report a change to the listener.
-                StrengthSetView2.access$setTextSafely(setView, targetInput,
-                        String.valueOf(StrengthSetView2.access$getMinValue$p(this.owner)),
+                ActivityEditorStrengthSetView.access$setTextSafely(setView, targetInput,
+                        String.valueOf(ActivityEditorStrengthSetView.access$getMinValue$p(this.owner)),
                         this.owner.setValueWatcher);
             }
         }

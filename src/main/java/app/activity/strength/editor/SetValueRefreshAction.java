@@ -9,9 +9,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 public final class SetValueRefreshAction extends Lambda<Unit> implements Function0<Unit> {
-    public final StrengthSetView2 owner;
+    public final ActivityEditorStrengthSetView owner;
 
-    public SetValueRefreshAction(StrengthSetView2 owner) {
+    public SetValueRefreshAction(ActivityEditorStrengthSetView owner) {
         super(0);
         this.owner = owner;
     }
@@ -22,7 +22,7 @@ public final class SetValueRefreshAction extends Lambda<Unit> implements Functio
         if (this.owner.weightEnabled) {
             owner.findCachedView(ViewIds.weight_input).post(new FocusWeightInput(this.owner));
         } else {
-            StrengthSetView2.Listener setListener = this.owner.listener;
+            ActivityEditorStrengthSetView.Listener setListener = this.owner.listener;
             if (setListener != null) {
                 setListener.onSetRequested(this.owner.setIndex);
             }

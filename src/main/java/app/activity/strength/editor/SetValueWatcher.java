@@ -14,9 +14,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SetValueWatcher
 implements TextWatcher {
-    public final StrengthSetView2 owner;
+    public final ActivityEditorStrengthSetView owner;
 
-    public SetValueWatcher(StrengthSetView2 strengthSetView) {
+    public SetValueWatcher(ActivityEditorStrengthSetView strengthSetView) {
         this.owner = strengthSetView;
     }
 
@@ -27,29 +27,29 @@ implements TextWatcher {
                 // Empty or non numeric text throws here and is ignored, so the listener keeps the
                 // last value.
                 int value = Integer.parseInt(editable.toString());
-                int minValue = StrengthSetView2.access$getMinValue$p(this.owner);
-                int maxValue = StrengthSetView2.access$getMaxValue$p(this.owner);
+                int minValue = ActivityEditorStrengthSetView.access$getMinValue$p(this.owner);
+                int maxValue = ActivityEditorStrengthSetView.access$getMaxValue$p(this.owner);
                 // Out of range input is rewritten: with reps, 300 becomes 225 and 0 becomes 1.
                 if (value > maxValue) {
-                    StrengthSetView2 setView = this.owner;
+                    ActivityEditorStrengthSetView setView = this.owner;
                     AppCompatEditText view = (AppCompatEditText) setView.findCachedView(ViewIds.set_value_input);
                     Intrinsics.checkExpressionValueIsNotNull(view, "set_value_input");
                     // Writing with this watcher paused avoids running afterTextChanged again on
                     // the clamped text.
-                    StrengthSetView2.access$setTextSafely(setView, view, String.valueOf(maxValue),
+                    ActivityEditorStrengthSetView.access$setTextSafely(setView, view, String.valueOf(maxValue),
                             this.owner.setValueWatcher);
                     value = maxValue;
                 } else if (value < minValue) {
-                    StrengthSetView2 setView = this.owner;
+                    ActivityEditorStrengthSetView setView = this.owner;
                     AppCompatEditText valueView = (AppCompatEditText) setView.findCachedView(ViewIds.set_value_input);
                     Intrinsics.checkExpressionValueIsNotNull(valueView, "set_value_input");
-                    StrengthSetView2.access$setTextSafely(setView, valueView, String.valueOf(minValue),
+                    ActivityEditorStrengthSetView.access$setTextSafely(setView, valueView, String.valueOf(minValue),
                             this.owner.setValueWatcher);
                     value = minValue;
                 }
 
                 // The clamped value, not the typed one, is what reaches the listener.
-                StrengthSetView2.Listener setListener = this.owner.listener;
+                ActivityEditorStrengthSetView.Listener setListener = this.owner.listener;
                 if (setListener != null) {
                     setListener.onSetValueChanged(this.owner.setIndex, value);
                 }

@@ -18,9 +18,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Tints the weight input with the accent color while focused and clears the tint on blur.
  */
 public final class WeightFocusListener implements View.OnFocusChangeListener {
-    public final StrengthSetView2 owner;
+    public final ActivityEditorStrengthSetView owner;
 
-    public WeightFocusListener(StrengthSetView2 strengthSetView) {
+    public WeightFocusListener(ActivityEditorStrengthSetView strengthSetView) {
         this.owner = strengthSetView;
     }
 
@@ -34,7 +34,7 @@ public final class WeightFocusListener implements View.OnFocusChangeListener {
             ViewCompat.setBackgroundTintList(editText, ColorStateList.valueOf(color));
 
             // The listener hears of focus only after the accent tint is applied.
-            StrengthSetView2.Listener setListener = this.owner.listener;
+            ActivityEditorStrengthSetView.Listener setListener = this.owner.listener;
             if (setListener != null) {
                 setListener.onWeightFocused(this.owner.setIndex);
             }
@@ -51,7 +51,7 @@ public final class WeightFocusListener implements View.OnFocusChangeListener {
             // An emptied weight field is refilled with formatted zero rather than left blank.
             boolean isEmpty = TextUtils.isEmpty(weightInput.getText());
             if (isEmpty) {
-                StrengthSetView2 setView = this.owner;
+                ActivityEditorStrengthSetView setView = this.owner;
                 AppCompatEditText targetInput = (AppCompatEditText) setView
                         .findCachedView(ViewIds.weight_input);
                 Intrinsics.checkExpressionValueIsNotNull(targetInput, "weight_input");

@@ -16,9 +16,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class WeightWatcher
 implements TextWatcher {
-    public final StrengthSetView2 owner;
+    public final ActivityEditorStrengthSetView owner;
 
-    public WeightWatcher(StrengthSetView2 strengthSetView) {
+    public WeightWatcher(ActivityEditorStrengthSetView strengthSetView) {
         this.owner = strengthSetView;
     }
 
@@ -33,25 +33,25 @@ implements TextWatcher {
                 if (v > 999.9f) {
                     float newValue = 999.9f;
                     String newValueString = ViewUtils.formatWeight(newValue);
-                    StrengthSetView2 setView = this.owner;
+                    ActivityEditorStrengthSetView setView = this.owner;
                     AppCompatEditText weightInput = (AppCompatEditText) setView.findCachedView(ViewIds.weight_input);
                     Intrinsics.checkExpressionValueIsNotNull(weightInput, "weight_input");
                     // This watcher is paused during the rewrite so it does not fire on its own
                     // clamped text.
-                    StrengthSetView2.access$setTextSafely(setView, weightInput, newValueString,
+                    ActivityEditorStrengthSetView.access$setTextSafely(setView, weightInput, newValueString,
                             this.owner.weightWatcher);
                     v = newValue;
                 } else if (v < 0.0f) {
                     float newValue = 0.0f;
                     String newValueString = ViewUtils.formatWeight(newValue);
-                    StrengthSetView2 setView = this.owner;
+                    ActivityEditorStrengthSetView setView = this.owner;
                     AppCompatEditText weightInput = (AppCompatEditText) setView.findCachedView(ViewIds.weight_input);
                     Intrinsics.checkExpressionValueIsNotNull(weightInput, "weight_input");
-                    StrengthSetView2.access$setTextSafely(setView, weightInput, newValueString,
+                    ActivityEditorStrengthSetView.access$setTextSafely(setView, weightInput, newValueString,
                             this.owner.weightWatcher);
                     v = newValue;
                 }
-                StrengthSetView2.Listener setListener = this.owner.listener;
+                ActivityEditorStrengthSetView.Listener setListener = this.owner.listener;
                 if (setListener != null) {
                     // The unit is taken from the bound set, so changing the number never changes
                     // the unit.

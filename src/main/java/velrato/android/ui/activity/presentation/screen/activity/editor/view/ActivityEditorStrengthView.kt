@@ -1,4 +1,4 @@
-// The activity editor's strength sets: one editable row (StrengthSetView2) for each set of the edited activity.
+// The activity editor's strength sets: one editable row (ActivityEditorStrengthSetView) for each set of the edited activity.
 package velrato.android.ui.activity.presentation.screen.activity.editor.view
 
 import android.content.Context
@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import app.activity.strength.editor.SetRowInitializer
 import app.activity.strength.editor.SetViewTrimmer
-import app.activity.strength.editor.StrengthSetView2
+import app.activity.strength.editor.ActivityEditorStrengthSetView
 import app.activity.training.TrainingActivity
 
 class ActivityEditorStrengthView @JvmOverloads constructor(
@@ -21,17 +21,17 @@ class ActivityEditorStrengthView @JvmOverloads constructor(
     }
 
     /** A row for each set (existing rows are bound again); rows past the last set go. */
-    fun updateData(data: TrainingActivity, weightEnabled: Boolean, listener: StrengthSetView2.Listener) {
+    fun updateData(data: TrainingActivity, weightEnabled: Boolean, listener: ActivityEditorStrengthSetView.Listener) {
         this.data = data
         data.sets.indices.forEach { index ->
             val row = getChildAt(index)
-            if (row is StrengthSetView2 && row.sets === data.sets && row.weightEnabled == weightEnabled) {
+            if (row is ActivityEditorStrengthSetView && row.sets === data.sets && row.weightEnabled == weightEnabled) {
                 row.bindSet(index)
             } else {
                 if (row != null) {
                     removeViewAt(index)
                 }
-                addView(StrengthSetView2(context, index, data.sets, weightEnabled, listener), index)
+                addView(ActivityEditorStrengthSetView(context, index, data.sets, weightEnabled, listener), index)
             }
         }
         post(SetViewTrimmer(this))

@@ -21,7 +21,7 @@ import app.activity.editor.listener.SaveClickHandler
 import app.activity.editor.listener.SpeedFocusRunnable
 import app.activity.editor.listener.TouchLockListener
 import app.activity.strength.ComponentFactories
-import app.activity.strength.editor.StrengthSetView2
+import app.activity.strength.editor.ActivityEditorStrengthSetView
 import app.activity.set.SetType
 import app.activity.training.TrainingActivity
 import app.core.common.structure.presentation.screen.activity.editor.presenter.ActivityEditorPresenter
@@ -37,7 +37,7 @@ import velrato.android.virtuagym.pro.vondelgym.R
  * Edits the sets and the note of one exercise (or its duration, distance, speed and calories); the
  * edited activity goes back under "extra_editable_data".
  */
-class ActivityEditorActivity : AppCompatActivity(), ActivityEditorPresenter.ActivityEditorView, StrengthSetView2.Listener,
+class ActivityEditorActivity : AppCompatActivity(), ActivityEditorPresenter.ActivityEditorView, ActivityEditorStrengthSetView.Listener,
         StrengthEditorView.Listener {
 
     val presenter = ActivityEditorPresenter()
@@ -153,7 +153,7 @@ class ActivityEditorActivity : AppCompatActivity(), ActivityEditorPresenter.Acti
 
     // endregion
 
-    // region StrengthSetView2.Listener
+    // region ActivityEditorStrengthSetView.Listener
 
     override fun onCloseClicked(setIndex: Int) {
         presenter.onRemoveSet(setIndex)

@@ -41,7 +41,7 @@ import unnamed.WeightInputClickHandler;
  * reporting edits by set index.
  */
 @SuppressLint("ViewConstructor")
-public final class StrengthSetView2 extends FrameLayout {
+public final class ActivityEditorStrengthSetView extends FrameLayout {
     public AccentColor accentColor;
     public ExerciseSet set;
     /**
@@ -75,19 +75,19 @@ public final class StrengthSetView2 extends FrameLayout {
         void onWeightFocused(int setIndex);
     }
 
-    public static final int access$getMaxValue$p(StrengthSetView2 $this) {
+    public static final int access$getMaxValue$p(ActivityEditorStrengthSetView $this) {
         return $this.getSetMaxValue();
     }
 
-    public static final int access$getMinValue$p(StrengthSetView2 $this) {
+    public static final int access$getMinValue$p(ActivityEditorStrengthSetView $this) {
         return $this.getSetMinValue();
     }
 
-    public static final void access$setTextSafely(StrengthSetView2 $this, AppCompatEditText $this$setTextSafely, String value, TextWatcher watcherToTemporarilyPause) {
+    public static final void access$setTextSafely(ActivityEditorStrengthSetView $this, AppCompatEditText $this$setTextSafely, String value, TextWatcher watcherToTemporarilyPause) {
         $this.setTextSafely($this$setTextSafely, value, watcherToTemporarilyPause);
     }
 
-    public StrengthSetView2(Context context, int setIndex, List<ExerciseSet> sets, boolean weightEnabled, Listener listener) {
+    public ActivityEditorStrengthSetView(Context context, int setIndex, List<ExerciseSet> sets, boolean weightEnabled, Listener listener) {
         super(context);
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(sets, "sets");

@@ -100,7 +100,7 @@ public final class FlatButtonAdapter implements AdapterDelegate {
             View view = viewHolder.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
             Intrinsics.checkParameterIsNotNull(view, "$this$gone");
-            // GONE, so the hidden row takes no layout space.
+            // Gone rather than invisible, so the hidden row takes no layout space.
             view.setVisibility(View.GONE);
         }
     }

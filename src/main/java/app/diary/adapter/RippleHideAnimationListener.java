@@ -26,7 +26,7 @@ public final class RippleHideAnimationListener implements Animation.AnimationLis
     ImageView imageView = (ImageView) view.findViewById(ViewIds.ripple_view);
     Intrinsics.checkExpressionValueIsNotNull(imageView, "itemView.ripple_view");
     Intrinsics.checkParameterIsNotNull(imageView, "$this$gone");
-    // GONE, so the ripple takes no layout space once it is hidden.
+    // Gone rather than invisible, so the ripple takes no layout space once it is hidden.
     imageView.setVisibility(View.GONE);
     this.holder.itemView.clearAnimation();
   }

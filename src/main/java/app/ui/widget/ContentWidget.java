@@ -78,7 +78,7 @@ public abstract class ContentWidget extends ConstraintLayout {
         BrandAwareTextView brandAwareTextView = (BrandAwareTextView) findViewCached(ViewIds.top_action_text);
         Intrinsics.checkExpressionValueIsNotNull(brandAwareTextView, "top_action_text");
         Intrinsics.checkParameterIsNotNull(brandAwareTextView, "$this$gone");
-        // GONE, so the hidden views take no layout space.
+        // Gone rather than invisible, so the hidden views take no layout space.
         brandAwareTextView.setVisibility(View.GONE);
         View findViewCached = findViewCached(ViewIds.top_button);
         Intrinsics.checkExpressionValueIsNotNull(findViewCached, "top_button");

@@ -55,9 +55,9 @@ class ChallengeCardPresenter: BasePresenter() {
     fun getProductItemHeight(): Float
     fun animateHeight(height:Int ,animateTime:Long)
     fun showChallenges(challenges: List<CoachProfileProduct>)
-    fun setCardClickablity(b:Boolean)
-    fun setTopActionTitleAndListener(s: String)
+    fun setCardClickablity(clickable:Boolean)
+    fun setTopActionTitleAndListener(title: String)
     fun setTopActionTitle(expand:Boolean)
-    fun setCardTitle(str:String)
+    fun setCardTitle(title:String)
   }
 }

@@ -36,7 +36,7 @@ public class LoadingDialog extends Dialog {
 
     @Override
     public void onCreate(@Nullable Bundle bundle) {
-        // Feature 1 removes the title bar. This must happen before setContentView or the platform
+        // Removing the title bar must happen before setContentView, or the platform
         // throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(LayoutRes.dialog_loading);

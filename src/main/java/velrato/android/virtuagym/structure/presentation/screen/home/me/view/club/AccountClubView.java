@@ -191,7 +191,7 @@ public final class AccountClubView extends BaseActionCard implements AccountClub
 
     @Override
     public void hide() {
-        // Gone rather than invisible, so the card also gives up its layout space.
+        // GONE, so the card also gives up its layout space.
         setVisibility(View.GONE);
     }
 

@@ -99,8 +99,8 @@ public final class MyCoachSelectorView extends ConstraintLayout {
     }
 
     private final void initVideoView() {
-        HackedVideoView videoView = (HackedVideoView) _$_findCachedViewById(ViewIds.video_view);
-        videoView.setOnCompletionListener(new CoachSelectorCompletionListener(this));
+        HackedVideoView video_view = (HackedVideoView) _$_findCachedViewById(ViewIds.video_view);
+        video_view.setOnCompletionListener(new CoachSelectorCompletionListener(this));
     }
 
     private final void initView() {

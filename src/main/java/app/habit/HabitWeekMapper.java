@@ -173,7 +173,7 @@ public final class HabitWeekMapper<T, R> implements rx.functions.Func1<T, R> {
                     throw null;
                 }
             }
-            // Field 6 is Calendar.DAY_OF_YEAR, so this adds one day and rolls over month and year
+            // Adding to DAY_OF_YEAR moves one day on and rolls over month and year
             // ends.
             calendar.add(Calendar.DAY_OF_YEAR, 1);
         }

@@ -54,7 +54,7 @@ public final class ExploreSearchHeaderDelegate implements AdapterDelegate {
             View view1 = exploreSearchHeaderViewHolder.itemView;
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(view1, "itemView");
             BrandAwareTextView textView = (BrandAwareTextView) view1.findViewById(ViewIds.top_action_text);
-            // Visibility 0 is View.VISIBLE and 8 is View.GONE, so a hidden action takes no space
+            // A hidden action is GONE, not INVISIBLE, so it takes no space
             // in the layout.
             textView.setVisibility(View.VISIBLE);
         } else {

@@ -42,14 +42,14 @@ public final class CoachProfileProduct implements Serializable {
         String name = this.name;
         int currencySignHash = 0;
         // Fields are combined in order with factor 31; a null price or currency sign adds 0.
-        int nameHash = (name != null ? name.hashCode() : 0) * 31;
+        int hashCode = (name != null ? name.hashCode() : 0) * 31;
         Float price = this.price;
-        int priceHash = (nameHash + (price != null ? price.hashCode() : 0)) * 31;
+        int hashWithPrice = (hashCode + (price != null ? price.hashCode() : 0)) * 31;
         String currencySign = this.currencySign;
         if (currencySign != null) {
             currencySignHash = currencySign.hashCode();
         }
-        return priceHash + currencySignHash;
+        return hashWithPrice + currencySignHash;
     }
 
     @Override

@@ -127,7 +127,7 @@ public abstract class WebViewFragment extends Fragment {
         this.webView.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
-                // Handles only the release of the Back key, action 1 and key code 4, and only
+                // Handles only the release of the Back key, and only
                 // while there is history. Otherwise the host handles Back.
                 if (keyEvent.getAction() != KeyEvent.ACTION_UP || keyCode != KeyEvent.KEYCODE_BACK || !WebViewFragment.this.webView.canGoBack()) {
                     return false;

@@ -123,7 +123,8 @@ public abstract class ContentWidget extends ConstraintLayout {
     }
 
     /**
-     * iconRes is a drawable res, textRes a string res. keepTopAction keeps the top action shown; when false it is hidden.
+     * iconRes is a drawable res, textRes a string res. keepTopAction keeps the top action shown;
+     * when false it is hidden.
      * A null listener leaves the promotion without a click handler and adds bottom padding to its
      * text instead.
      */

@@ -42,7 +42,6 @@ public class LoadingDialog extends Dialog {
         setContentView(LayoutRes.dialog_loading);
         Window window = getWindow();
         if (window != null) {
-            // Gravity 17 centres the dialog.
             window.setGravity(Gravity.CENTER);
         }
     }

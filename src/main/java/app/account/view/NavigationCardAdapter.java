@@ -116,7 +116,7 @@ public final class NavigationCardAdapter extends RecyclerView.Adapter {
                 TextView textView3 = (TextView) view5.findViewById(ViewIds.subtitle_view);
                 Intrinsics.checkExpressionValueIsNotNull(textView3, "itemView.subtitle_view");
                 Intrinsics.checkParameterIsNotNull(textView3, "$this$show");
-                // 0 is VISIBLE; it must be reset explicitly because recycled holders may have had
+                // It must be reset explicitly because recycled holders may have had
                 // it hidden.
                 textView3.setVisibility(View.VISIBLE);
             } else {
@@ -147,7 +147,7 @@ public final class NavigationCardAdapter extends RecyclerView.Adapter {
             TextView textView6 = (TextView) view8.findViewById(ViewIds.subtitle_view);
             Intrinsics.checkExpressionValueIsNotNull(textView6, "itemView.subtitle_view");
             Intrinsics.checkParameterIsNotNull(textView6, "$this$gone");
-            // 8 is GONE, so an empty subtitle takes no space.
+            // Gone rather than invisible, so an empty subtitle takes no space.
             textView6.setVisibility(View.GONE);
         }
         View view9 = cardViewHolder.itemView;

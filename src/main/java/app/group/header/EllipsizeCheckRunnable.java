@@ -49,7 +49,6 @@ public final class EllipsizeCheckRunnable implements Runnable {
         View view2 = holder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(view2, "itemView");
         brandAwareTextView = (BrandAwareTextView) view2.findViewById(ViewIds.group_description_more);
-        // Visibility 0 shows the "more" label.
         brandAwareTextView.setVisibility(View.VISIBLE);
     }
 

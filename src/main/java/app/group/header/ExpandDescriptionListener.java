@@ -37,7 +37,7 @@ public final class ExpandDescriptionListener extends Lambda<Unit> implements Fun
         View itemView2 = this.holder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(itemView2, "itemView");
         BrandAwareTextView brandAwareTextView = (BrandAwareTextView) itemView2.findViewById(ViewIds.group_description_more);
-        // Visibility 8 removes the label so it cannot be tapped again.
+        // Gone, so the label cannot be tapped again.
         brandAwareTextView.setVisibility(View.GONE);
         return Unit.INSTANCE;
     }

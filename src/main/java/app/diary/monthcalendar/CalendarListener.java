@@ -23,25 +23,25 @@ public final class CalendarListener implements MonthCalendarFragment.MonthChange
 
   @Override public void onDateSelected(Timestamp timestamp) {
     Intrinsics.checkParameterIsNotNull(timestamp, "timestamp");
-    DiaryOverviewPresenter diaryPresenter2 = activity.getPresenter();
-    Objects.requireNonNull(diaryPresenter2);
+    DiaryOverviewPresenter presenter = activity.getPresenter();
+    Objects.requireNonNull(presenter);
     Intrinsics.checkParameterIsNotNull(timestamp, "timestamp");
     // Dates picked while a load is running are dropped, so two loads never overlap and todayDay
     // keeps its value.
-    if (!diaryPresenter2.loading) {
-      diaryPresenter2.todayDay = timestamp;
-      diaryPresenter2.showMonthCalendar();
-      diaryPresenter2.loadItemsForDay(timestamp, null);
-      diaryPresenter2.trackScreenView();
+    if (!presenter.loading) {
+      presenter.todayDay = timestamp;
+      presenter.showMonthCalendar();
+      presenter.loadItemsForDay(timestamp, null);
+      presenter.trackScreenView();
     }
   }
 
   @Override public void onMonthSelected(Timestamp currentMonth) {
     Intrinsics.checkParameterIsNotNull(currentMonth, "currentMonth");
-    DiaryOverviewPresenter diaryPresenter2 = activity.getPresenter();
-    Objects.requireNonNull(diaryPresenter2);
+    DiaryOverviewPresenter presenter = activity.getPresenter();
+    Objects.requireNonNull(presenter);
     Intrinsics.checkParameterIsNotNull(currentMonth, "currentMonth");
-    DiaryOverviewPresenter.DiaryView view = diaryPresenter2.view;
+    DiaryOverviewPresenter.DiaryView view = presenter.view;
     if (view == null) {
       Intrinsics.throwUninitializedPropertyAccessException("view");
       throw null;

@@ -23,18 +23,18 @@ public final class ResetClickListener implements View.OnClickListener {
   }
 
   @Override public final void onClick(View view) {
-    DiaryOverviewPresenter diaryPresenter2 = activity.getPresenter();
+    DiaryOverviewPresenter presenter = activity.getPresenter();
 
-    if (!diaryPresenter2.monthCalendarMode) {
+    if (!presenter.monthCalendarMode) {
       // Both loaded-range bounds and todayDay are set to now, so the list reloads from a single
       // day.
-      diaryPresenter2.earliestLoadedDay = Timestamp.Companion.now();
-      diaryPresenter2.latestLoadedDay = Timestamp.Companion.now();
-      diaryPresenter2.todayDay = Timestamp.Companion.now();
-      diaryPresenter2.pendingDay = null;
-      diaryPresenter2.loadItemsForDay(Timestamp.Companion.now(), null);
+      presenter.earliestLoadedDay = Timestamp.Companion.now();
+      presenter.latestLoadedDay = Timestamp.Companion.now();
+      presenter.todayDay = Timestamp.Companion.now();
+      presenter.pendingDay = null;
+      presenter.loadItemsForDay(Timestamp.Companion.now(), null);
     } else {
-      DiaryOverviewPresenter.DiaryView overviewView = diaryPresenter2.view;
+      DiaryOverviewPresenter.DiaryView overviewView = presenter.view;
       if (overviewView == null) {
         Intrinsics.throwUninitializedPropertyAccessException("view");
         throw null;

@@ -29,8 +29,7 @@ import app.di.AppComponent2;
 import velrato.android.virtuagym.structure.presentation.screen.profile.view.header.presenter.HomeMeHeaderPresenter;
 import velrato.android.virtuagym.structure.presentation.screen.profile.view.header.presenter.AvatarChangeAction;
 import velrato.android.virtuagym.structure.presentation.screen.profile.view.header.presenter.UnreadNotificationCountAction;
-import velrato.android.virtuagym.structure.presentation.screen.profile.view.header.view.HomeMeProfileImageClickListener;
-import velrato.android.virtuagym.structure.presentation.screen.profile.view.header.view.HomeMeCardClickListener;
+import velrato.android.virtuagym.structure.presentation.screen.profile.view.header.view.OwnProfileClickListener;
 import velrato.android.virtuagym.structure.presentation.screen.profile.view.header.view.NotificationIconClickListener;
 import user.profile.UserProfile;
 import velrato.android.common.structure.domain.branding.AccentColor;
@@ -145,8 +144,8 @@ public final class HomeMeHeaderView extends BaseActionCard implements HomeMeHead
         View inflate = View.inflate(getContext(), R.layout.widget_me_profile_header, null);
         Intrinsics.checkExpressionValueIsNotNull(inflate, "View.inflate(context, R.…_me_profile_header, null)");
         setContentView(inflate);
-        ((RoundedImageView) _$_findCachedViewById(ViewIds.user_profile_image)).setOnClickListener(new HomeMeProfileImageClickListener(this));
-        setCardClickListener(new HomeMeCardClickListener(this));
+        ((RoundedImageView) _$_findCachedViewById(ViewIds.user_profile_image)).setOnClickListener(new OwnProfileClickListener(this));
+        setCardClickListener(new OwnProfileClickListener(this));
         ((BrandAwareImageView) _$_findCachedViewById(ViewIds.notification_icon)).setOnClickListener(new NotificationIconClickListener(this));
         HomeMeHeaderPresenter homeMeHeaderPresenter = this.presenter;
         if (homeMeHeaderPresenter == null) {

@@ -27,6 +27,7 @@ import app.start.AppStartTest;
 import backend.ClubBackendServer;
 import user.profile.UserProfile;
 import velrato.android.virtuagym.pro.vondelgym.R;
+import velrato.android.common.structure.presentation.screen.devsettings.view.DevSettingsActivity;
 import velrato.android.virtuagym.structure.presentation.screen.home.overview.view.HomeActivity;
 import velrato.android.virtuagym.structure.presentation.screen.settings.profile.view.AccountSettingsActivity;
 
@@ -104,5 +105,13 @@ public class AccountSettingsScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Eve Adams", App.settings.getString("profile.name", null));
         assertEquals("Eve Adams", shown(account, R.id.account_settings_name_value));
+    }
+
+    @Test
+    public void actAsUserTurnedOnInTheDeveloperSettingsShowsItsRow() throws Exception {
+        Activity dev = Robolectric.buildActivity(DevSettingsActivity.class).setup().get();
+        ((android.widget.CompoundButton) dev.findViewById(R.id.devsettings_account_act_as_user)).setChecked(true);
+        AccountSettingsActivity account = openFromSettings(home);
+        assertEquals(View.VISIBLE, account.findViewById(R.id.account_settings_act_as_user).getVisibility());
     }
 }

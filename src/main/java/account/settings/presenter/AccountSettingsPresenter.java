@@ -156,7 +156,7 @@ public final class AccountSettingsPresenter extends BaseListPresenter {
                 getView(this).showClubDetails();
             } else if (App.prefs.getBoolean("dev.act_as_user", false)) {
                 getView(this).showActAsUserOptions();
-                getView(this).hideActAsUserOptions();
+                getView(this).showStandardOptions();
             } else {
                 getView(this).showStandardOptions();
                 getView(this).hideDevOptions();

@@ -3,7 +3,10 @@ package app.register.coach;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import org.junit.After;
@@ -13,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -76,5 +80,16 @@ public class CoachBasicInfoTest {
         assertNull(firstName.getError());
         assertEquals(1, posted.size());
         subscription.unsubscribe();
+    }
+
+    @Test
+    public void theTappedGenderIconIsTheOneShownActive() {
+        RegisterCoachActivity host = registration.get();
+        View male = host.findViewById(R.id.male_icon_active);
+        View female = host.findViewById(R.id.female_icon_active);
+        female.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(Gender.FEMALE, host.getBasicInfo().getGender());
+        assertTrue("female " + female.getAlpha() + ", male " + male.getAlpha(), female.getAlpha() > male.getAlpha());
     }
 }

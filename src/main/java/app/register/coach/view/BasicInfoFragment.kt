@@ -117,18 +117,17 @@ class BasicInfoFragment : Fragment(), BasicInfoView {
 
         //Define the on click listener for male gender image
         maleIcon.setOnClickListener {
-            // The tapped icon fades out and the other fades in, so the active one looks hidden
-            // after selection.
-            fadeOut(maleIcon)
-            fadeIn(femaleIcon)
+            // The tapped icon fades in and the other fades out, so the active one is shown.
+            fadeIn(maleIcon)
+            fadeOut(femaleIcon)
             // The fragment's gender reads this presenter field, not any view state.
             presenter.gender = Gender.MALE
         }
 
         //Define the on click listener for female gender image
         femaleIcon.setOnClickListener {
-            fadeOut(femaleIcon)
-            fadeIn(maleIcon)
+            fadeIn(femaleIcon)
+            fadeOut(maleIcon)
             presenter.gender = Gender.FEMALE
         }
 

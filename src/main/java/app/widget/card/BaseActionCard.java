@@ -88,7 +88,7 @@ public abstract class BaseActionCard extends ConstraintLayout {
         CardView card = (CardView) findCachedView(ViewIds.card);
         Intrinsics.checkExpressionValueIsNotNull(card, "card");
         // The card stays non-clickable until setCardClickListener is called.
-        card.setClickable(false);
+        card.setClickable(card.hasOnClickListeners());
 
         FrameLayout content = (FrameLayout) findCachedView(ViewIds.content);
         Intrinsics.checkExpressionValueIsNotNull(content, "content");

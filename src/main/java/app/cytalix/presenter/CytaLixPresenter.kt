@@ -126,12 +126,12 @@ class CytaLixPresenter() : BaseListPresenter() {
 
                 // The text is read from the view at send time, not from messageText.
                 val requestBody = MessagePutRequestBody(view.messageText, attachmentId)
-                // OWN_USER and ANOTHER_USER both call sendMessage with targetId; only GROUP uses
+                // OWN_USER sends to the own user id and ANOTHER_USER to targetId; only GROUP uses
                 // sendGroupMessage and adds the profile timestamp.
                 val networkResponse = when (actualComposeMode) {
                     CytaLixActivity.ComposeMode.ANOTHER_USER -> messageInteractor.upload.getProgramApi().sendMessage(requestBody, targetId)
                     CytaLixActivity.ComposeMode.GROUP -> messageInteractor.upload.getProgramApi().sendGroupMessage(requestBody, targetId, userDetails.profileTimestamp)
-                    CytaLixActivity.ComposeMode.OWN_USER -> messageInteractor.upload.getProgramApi().sendMessage(requestBody, targetId)
+                    CytaLixActivity.ComposeMode.OWN_USER -> messageInteractor.upload.getProgramApi().sendMessage(requestBody, userDetails.userId)
                 }
                 if (networkResponse.isSuccessful) {
                     onPostSent()

@@ -3,7 +3,7 @@ package app.permission;
 import rx.functions.Action1;
 
 /**
- * Runs the caller's action, then calls b() on the owner's subscriptions after each result.
+ * Clears the owner's subscriptions, then runs the caller's action, after each result.
  */
 public class PermissionResultAction implements Action1<PermissionResult> {
     public final Action1<PermissionResult> action;
@@ -16,9 +16,8 @@ public class PermissionResultAction implements Action1<PermissionResult> {
 
     @Override
     public void call(PermissionResult permissionResult) {
-        // The action runs first, so it sees the result before the owner's subscriptions are
-        // touched.
-        action.call(permissionResult);
+        // The subscriptions are cleared first, so a request the action makes keeps its own.
         owner.subscriptions.clear();
+        action.call(permissionResult);
     }
 }

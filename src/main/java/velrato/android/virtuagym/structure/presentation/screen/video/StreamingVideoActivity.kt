@@ -234,4 +234,11 @@ class StreamingVideoActivity : BaseActivity() {
         super.onStop()
         onStopCalled = true
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The binding made at the first start lasts while the screen plays, also in
+        // picture-in-picture after onStop, so it is released only here.
+        unbindService(connection)
+    }
 }

@@ -48,7 +48,7 @@ import velrato.android.virtuagym.structure.presentation.screen.youtube.YoutubeVi
  * A group message's video, on its card in the group detail (a group tapped on the overview): a
  * YouTube one shows its thumbnail, which opens the YouTube screen; a Vimeo one, with its metadata,
  * opens the streaming screen, which binds the player service, plays the video with its media
- * notification and releases it on back.
+ * notification and releases it on back, unbinding the service when the screen is destroyed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1500dp")
@@ -97,7 +97,9 @@ public class StreamingVideoTest {
         Intent bind = VideoPlayerService.Companion.createIntent(app, url, "Warm-up");
         IBinder binder = Robolectric.buildService(VideoPlayerService.class, bind).create().get().onBind(bind);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, VideoPlayerService.class), binder);
-        Activity screen = Robolectric.buildActivity(StreamingVideoActivity.class, open).setup().get();
+        org.robolectric.android.controller.ActivityController<StreamingVideoActivity> controller =
+                Robolectric.buildActivity(StreamingVideoActivity.class, open).setup();
+        Activity screen = controller.get();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
 
         ExoPlayer player = (ExoPlayer) ((PlayerView) screen.findViewById(R.id.exoplayer)).getPlayer();
@@ -109,6 +111,9 @@ public class StreamingVideoTest {
         screen.onBackPressed();
         assertFalse(player.isPlaying());
         assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+        // The finished screen, once destroyed, leaves no binding to the player service.
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
     }
 
     private static StreamItemFactory.ViewHolder card(RecyclerView list, String text) {

@@ -722,7 +722,7 @@ fun <T> toObservableList(observables: List<Observable<out T>>): Observable<T> = 
 
 /** The singles run together; their results in the order of the list. */
 @Suppress("UNCHECKED_CAST")
-fun <T> fromList(singles: List<Single<out T>>): Single<List<T>> = Single.zip(singles, rx.functions.FuncN { results -> results.map { it as T } })
+fun <T> fromList(singles: List<Single<out T>>): Single<List<T>> = if (singles.isEmpty()) Single.just(emptyList()) else Single.zip(singles, rx.functions.FuncN { results -> results.map { it as T } })
 
 
 /** Follows a sync's work until it ends (as [observeWorkStateOnce]). */

@@ -129,6 +129,22 @@ public final class ActivityDataMapper {
     }
 
     /**
+     * Writes these values into the activity's row only while it holds the activity as it was read
+     * (the same modified time), so a local edit made meanwhile keeps its row dirty for the next
+     * sync; emits the rows changed.
+     */
+    public Single<Integer> updateIfUnchanged(final Activity2 activity, final ContentValues values) {
+        return Single.fromCallable(new Callable<Integer>() {
+            @Override
+            public Integer call() {
+                return database().update(ActInstTable.tableName, values, ActInstTable.idColumn + " = ? AND "
+                        + ActInstTable.modifiedColumn + " = ?",
+                        new String[]{String.valueOf(activity.id), String.valueOf(activity.updatedAt.toStoredValue())});
+            }
+        });
+    }
+
+    /**
      * The server refused the activity for good (not found, or too many requests): it is no longer
      * offered for upload, but stays stored. Emits the rows changed.
      */

@@ -40,14 +40,14 @@ public final class SyncUpdatedActivities implements Single.OnSubscribe<Long> {
         }
 
         /**
-         * Clears DIRTY whatever the response body holds; an update made locally after the PUT
-         * began would also lose its dirty flag.
+         * Clears DIRTY whatever the response body holds, unless the activity was edited here after
+         * it was read for the PUT: that edit stays dirty for the next sync.
          */
         @Override
         public Single<Integer> call(ApiResponse response) {
             ContentValues values = new ContentValues();
             values.put(ActivityTable.DIRTY, 0);
-            return activityDataMapper.update(mActivity, values);
+            return activityDataMapper.updateIfUnchanged(mActivity, values);
         }
     }
 

@@ -24,11 +24,16 @@ import app.actinst.schema.ActInstTable;
 import app.actinst.schema.ActivityDataMapper;
 import app.actinst.schema.ActivityRepository;
 import app.activity.mapping.Activity2;
+import app.api.response.ApiResponse;
+import app.auth.session.ReadOnlyTestAccountInterceptor;
+import app.network.request.ApiRequest;
 import app.settings.App;
 import app.settings.Prefs;
 import app.access.AccessTest;
 import app.start.AppStartTest;
+import app.sync.SyncBus;
 import backend.ClubBackendServer;
+import rx.Single;
 import velrato.android.activity_core.domain.api.activity.jsonmodel.ActivityJsonModel;
 import velrato.android.virtuagym.Virtuagym;
 import velrato.android.virtuagym.structure.domain.sync.worker.FitnessActivitySyncWorker;
@@ -90,6 +95,47 @@ public class ActivitySyncTest {
         assertEquals(later, remoteIdOf(88));
         assertEquals(sentId, remoteIdOf(55));
         assertEquals("the synced row is kept, not cleared and read again", localId, localIdOf(55));
+    }
+
+    @Test
+    public void anEditMadeWhileTheUpdateIsSentGoesWithTheNextSync() throws Exception {
+        server = AppStartTest.startBackend();
+        AccessTest.signUp("ola@example.org", "secret-7");
+        AppStartTest.waitForSyncs();
+        int userId = App.settings.getUserId();
+        long onServer = server.storeNewActivity(userId, new JSONObject().put("act_id", 77).put("kcal", 60)
+                .put("timestamp", 1_700_000_000L).put("reps", new org.json.JSONArray().put(12)));
+        ActivityJsonModel json = new ActivityJsonModel();
+        json.actId = 77;
+        json.kcal = 90;
+        json.userId = userId;
+        json.reps = java.util.Arrays.asList(12);
+        json.timestamp = 1_700_000_000L;
+        json.timestampEdit = 1_700_000_100L;
+        Activity2 changed = ActivityRepository.mapperForSettings().fromJsonModel(json);
+        changed.remoteId = onServer;
+        changed.dirty = true;
+        new ActivityDataMapper().insert(changed).toBlocking().value();
+
+        // the member changes it again (120 kcal) while its update (90 kcal) is on its way
+        ActivitySyncTask task = ActivitySyncTasks.activitySyncTask(RuntimeEnvironment.getApplication(), new SyncBus());
+        ReadOnlyTestAccountInterceptor network = task.sendUpdatedActivities.activityRequester.apiRequestExecutor;
+        task.sendUpdatedActivities.activityRequester.apiRequestExecutor = new ReadOnlyTestAccountInterceptor() {
+            @Override
+            public Single<ApiResponse> execute(ApiRequest request) {
+                return network.execute(request).doOnSuccess(response -> {
+                    if (changed.calories != 120) {
+                        changed.calories = 120;
+                        new ActivityDataMapper().update(changed).toBlocking().value();
+                    }
+                });
+            }
+        };
+        Single.create(task.sendUpdatedActivities).toBlocking().value();
+        assertEquals(90, server.findActivities(userId).get(0).getInt("kcal"));
+        // the change stays to be sent, and the next sync sends it
+        Single.create(task.sendUpdatedActivities).toBlocking().value();
+        assertEquals(120, server.findActivities(userId).get(0).getInt("kcal"));
     }
 
     private static long localIdOf(long definitionId) {

@@ -24,10 +24,10 @@ public class BaseDataStore<T> {
         return database != null ? database : Virtuagym.db.getReadableDatabase();
     }
 
-    /** Runs the query now and maps each row it gives. */
-    public List<T> queryList(String sql, CursorMapper<T> mapper) {
+    /** Runs the query with its selection arguments now and maps each row it gives. */
+    public List<T> queryList(String sql, String[] args, CursorMapper<T> mapper) {
         List<T> items = new ArrayList<>();
-        Cursor cursor = db().rawQuery(sql, null);
+        Cursor cursor = db().rawQuery(sql, args);
         try {
             while (cursor.moveToNext()) {
                 items.add(mapper.fromCursor(cursor));

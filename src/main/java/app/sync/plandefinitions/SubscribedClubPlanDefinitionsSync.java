@@ -2,6 +2,8 @@ package app.sync.plandefinitions;
 
 import java.util.ArrayList;
 
+import app.ZipSinglesAction;
+
 import k.a.d.d.b.subscribedcontent.ContentType;
 import k.a.d.d.b.subscribedcontent.SubscribedContent;
 import k.a.d.d.b.subscribedcontent.SubscribedContentMapper;
@@ -13,6 +15,7 @@ import app.requester.plandefinition.SubscribedClubPlanDefinitionsDownload;
 import app.sync.ActivityCountType;
 import app.sync.SyncAction;
 import app.sync.SyncErrorHandler;
+import app.sync.TimedAction;
 import app.util.PlanDefinitionWriter;
 
 import app.util.common.CommonHelpers;
@@ -48,12 +51,12 @@ public final class SubscribedClubPlanDefinitionsSync implements Single.OnSubscri
         String[] fromTables = new String[1];
         fromTables[0] = ClubSubscribedContentTable.TABLE_NAME;
         queryBuilder.appendList("FROM", fromTables);
-        // Only rows of the WORKOUTS content type are selected, and grouping by club id leaves one
-        // row per club.
+        // Only rows of the WORKOUTS content type are selected, and grouping by the content club's
+        // id leaves one row per club whose workouts are taken.
         queryBuilder.append("WHERE", ClubSubscribedContentTable.CONTENT_TYPE);
         queryBuilder.addValue(contentType.getTechnicalValue());
         String[] groupColumns = new String[1];
-        groupColumns[0] = ClubSubscribedContentTable.CLUB_ID;
+        groupColumns[0] = ClubSubscribedContentTable.CONTENT_CLUB_ID;
         queryBuilder.appendList("GROUP BY", groupColumns);
         SqlQueryBuilder.Query query = queryBuilder.build();
         Intrinsics.checkExpressionValueIsNotNull(query, "query");
@@ -66,21 +69,22 @@ public final class SubscribedClubPlanDefinitionsSync implements Single.OnSubscri
         }
         // The query runs synchronously on the calling thread before any download begins.
         ArrayList<SubscribedContent> subscribedContentList =
-                (ArrayList) clubSubscribedContentRepository.queryList(queryString, mapper);
+                (ArrayList) clubSubscribedContentRepository.queryList(queryString, query.args, mapper);
 
         if (!subscribedContentList.isEmpty()) {
-            // Every iteration builds a separate chain that reports to the same subscriber, so with
-            // several clubs the subscriber is signalled once per club and only the first signal
-            // can take effect on a Single.
+            // Every iteration builds a separate chain that stores its club's sync time; the chains
+            // are zipped below, so the subscriber is signalled once, when every club is written or
+            // the first server error ends them.
+            ArrayList clubSyncs = new ArrayList();
+            SyncErrorHandler errorHandler = new SyncErrorHandler(singleSubscriber);
             for (SubscribedContent content : subscribedContentList) {
-                SyncAction action = new SyncAction(singleSubscriber,
+                SyncAction action = new SyncAction(null,
                         CommonHelpers.appendLongAndString(
                                 CommonHelpers.newBuilderWithString(
                                         "subscribed workouts for club "),
                                 content.contentClubId, " finished"),
                         ActivityCountType.PLAN_DEFINITION_SUBSCRIBED_CLUB,
                         content.contentClubId);
-                SyncErrorHandler errorHandler = new SyncErrorHandler(singleSubscriber);
                 PlanDefinitionRequester planDefinitionRequester = this.planDefinitionRequester;
                 if (planDefinitionRequester == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("planDefinitionRequester");
@@ -95,8 +99,12 @@ public final class SubscribedClubPlanDefinitionsSync implements Single.OnSubscri
                     Intrinsics.throwUninitializedPropertyAccessException("insertOrDeletePlanDefinitions");
                     throw null;
                 }
-                single.flatMap(insertOrDeletePlanDefinitions).subscribe(action, errorHandler);
+                // A club's error counts as it did alone: only a server error fails the zip.
+                clubSyncs.add(single.flatMap(insertOrDeletePlanDefinitions).doOnSuccess(action)
+                        .onErrorResumeNext(error -> Single.<Long>create(club -> new SyncErrorHandler(club).call(error))));
             }
+            Single.create(new ZipSinglesAction<>(clubSyncs))
+                    .subscribe(new TimedAction(singleSubscriber, "subscribed workouts of all clubs finished"), errorHandler);
         } else {
             // no subscribed clubs: finish with a zero count
             singleSubscriber.onSuccess(0L);

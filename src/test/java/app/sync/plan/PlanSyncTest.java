@@ -148,6 +148,26 @@ public class PlanSyncTest {
         assertEquals("", App.settings.preferences.getString("latest_api_error", ""));
     }
 
+    @Test
+    public void fullSyncDownloadsTheWorkoutsOfTheClubsSubscribedTo() throws Exception {
+        server = AppStartTest.startBackend();
+        AppStartTest.useOwnWorkManager();
+        AccessTest.signUp("ivo@example.org", "secret-8");
+        AppStartTest.waitForSyncs();
+        WorkoutsRoutes routes = WorkoutsRoutes.of(server);
+        long first = routes.addPlanDefinition(7001L, "Club plan", 3, 1, false, new long[]{101});
+        long second = routes.addPlanDefinition(7002L, "Other club plan", 3, 1, false, new long[]{102});
+        // the member's club takes the workouts of two other clubs, as the club data stores it
+        for (long[] subscription : new long[][]{{1, 7001}, {1, 7002}}) {
+            Virtuagym.db.getWritableDatabase().execSQL("INSERT INTO club_subscribed_content (club_id, content_club_club_Id,"
+                    + " content_type) VALUES (?, ?, 'workouts')", new Object[]{subscription[0], subscription[1]});
+        }
+
+        assertEquals(ListenableWorker.Result.success(), runFullSync());
+        assertEquals("Club plan", string("SELECT name FROM plan WHERE planid = " + first));
+        assertEquals("Other club plan", string("SELECT name FROM plan WHERE planid = " + second));
+    }
+
     static String string(String sql) {
         try (Cursor cursor = Virtuagym.db.getReadableDatabase().rawQuery(sql, null)) {
             assertTrue(sql, cursor.moveToFirst());

@@ -10,8 +10,8 @@ import velrato.android.ui.activity.domain.activityplayer.CardioActivityPlaylistI
  */
 class PlaylistItemMapper(private val section: Playlist) : (ActivityInfo2) -> PlaylistItem {
     /**
-     * The section must contain a cardio item with the same activity id. Otherwise the cast of the
-     * null result throws.
+     * An activity with no cardio item of the same activity id in the section (a newly added one)
+     * gets a fresh item.
      */
     override fun invoke(activityInfo: ActivityInfo2): PlaylistItem {
         // We need to figure out which old section item to map from.
@@ -21,7 +21,7 @@ class PlaylistItemMapper(private val section: Playlist) : (ActivityInfo2) -> Pla
         // then find the first matched activity if an old section exists
         val existingItem = section.items
                 .firstOrNull { it is CardioActivityPlaylistItem && activityInfo.activity.id == it.activity.activity.id }
-                as CardioActivityPlaylistItem
+                as CardioActivityPlaylistItem? ?: return CardioActivityPlaylistItem(activityInfo)
 
         // Initialise the item with new Activity data
         val item = CardioActivityPlaylistItem(activityInfo)

@@ -1,6 +1,7 @@
 package app.activity.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
@@ -20,6 +21,7 @@ import activity.playlist.DurationPlayer;
 import activity.playlist.PlayerBus;
 import activity.playlist.Playlist;
 import activity.playlist.PlaylistBuilder;
+import activity.playlist.PlaylistItemMapper;
 import activity.playlist.RepsItem;
 import activity.playlist.RepsCountdownPlayer;
 import activity.playlist.RepsItemFactory;
@@ -101,5 +103,19 @@ public class PlaylistTest {
         walk.activityDefinition.timeBased = true;
         assertEquals(3, new PlaylistBuilder().createPlaylist(Arrays.asList(squat, walk), 0, false,
                 new PlaylistBuilder.ItemFactories(RepsItemFactory.instance, DurationItemFactory.instance, TransitionItemFactory.instance)).items.size());
+    }
+
+    @Test
+    public void reMappingKeepsTheProgressAndANewActivityGetsAFreshItem() {
+        ActivityInfo rowing = info(2, 90, new Duration(0, 5, 0, 0), new ArrayList<>(), null);
+        DurationItem played = new DurationItem(rowing);
+        played.remainingDuration = new Duration(0, 2, 0, 0);
+        PlaylistItemMapper mapper = new PlaylistItemMapper(new Playlist(new ArrayList<>(Arrays.asList(played))));
+
+        // rowing now lasts 10 minutes: 7 are left; the cycling added since starts from its full time
+        assertEquals(420, ((DurationItem) mapper.invoke(info(2, 90, new Duration(0, 10, 0, 0), new ArrayList<>(), null))).remainingDuration.inSeconds());
+        DurationItem cycling = (DurationItem) mapper.invoke(info(3, null, new Duration(0, 8, 0, 0), new ArrayList<>(), null));
+        assertEquals(480, cycling.remainingDuration.inSeconds());
+        assertFalse(cycling.finished);
     }
 }

@@ -74,7 +74,7 @@ public final class SyncUnsyncedActivities implements Single.OnSubscribe<Long> {
 
     /**
      * Update local data with remote ids obtained after posting and so marks the activity as
-     * synced.
+     * synced, unless it was edited meanwhile.
      */
     public final class ActivityRemoteIdParser implements Func1<ApiResponse, Single<Integer>> {
 
@@ -120,10 +120,12 @@ public final class SyncUnsyncedActivities implements Single.OnSubscribe<Long> {
                 } else {
                     ContentValues values = new ContentValues();
                     values.put(ActivityTable.REMOTE_ID, remoteId);
-                    // Storing the remote id and clearing DIRTY together keeps the row out of both
-                    // this query and the updated-activities query.
-                    values.put(ActivityTable.DIRTY, 0);
-                    single = getActivityDataMapper().update(activity, values);
+                    // Storing the remote id keeps the row out of this query; DIRTY is then cleared
+                    // only if the row was not edited while posted, else the edit goes as an update.
+                    final ContentValues clean = new ContentValues();
+                    clean.put(ActivityTable.DIRTY, 0);
+                    single = getActivityDataMapper().update(activity, values).flatMap(stored ->
+                            getActivityDataMapper().updateIfUnchanged(activity, clean).map(cleared -> stored));
                 }
             }
 

@@ -138,6 +138,44 @@ public class ActivitySyncTest {
         assertEquals(120, server.findActivities(userId).get(0).getInt("kcal"));
     }
 
+    @Test
+    public void anEditMadeAsTheFirstUploadIsAnsweredGoesWithTheNextSync() throws Exception {
+        server = AppStartTest.startBackend();
+        AccessTest.signUp("ida@example.org", "secret-8");
+        AppStartTest.waitForSyncs();
+        int userId = App.settings.getUserId();
+        ActivityJsonModel json = new ActivityJsonModel();
+        json.actId = 66;
+        json.kcal = 90;
+        json.userId = userId;
+        json.reps = java.util.Arrays.asList(12);
+        json.timestamp = 1_700_000_000L;
+        json.timestampEdit = 1_700_000_100L;
+        Activity2 logged = ActivityRepository.mapperForSettings().fromJsonModel(json);
+        logged.remoteId = null;
+        logged.dirty = true;
+        new ActivityDataMapper().insert(logged).toBlocking().value();
+
+        // the member changes it (120 kcal) as the server answers its first upload (90 kcal)
+        ActivitySyncTask task = ActivitySyncTasks.activitySyncTask(RuntimeEnvironment.getApplication(), new SyncBus());
+        ReadOnlyTestAccountInterceptor network = task.sendUnSyncedActivities.activityRequester.apiRequestExecutor;
+        task.sendUnSyncedActivities.activityRequester.apiRequestExecutor = new ReadOnlyTestAccountInterceptor() {
+            @Override
+            public Single<ApiResponse> execute(ApiRequest request) {
+                return network.execute(request).doOnSuccess(response -> {
+                    logged.calories = 120;
+                    new ActivityDataMapper().update(logged).toBlocking().value();
+                });
+            }
+        };
+        Single.create(task.sendUnSyncedActivities).toBlocking().value();
+        // the next sync sends the change to the same activity on the server, and posts it not again
+        ActivitySyncTasks.dirtyActivitySync(RuntimeEnvironment.getApplication(), new SyncBus()).toBlocking().value();
+        List<JSONObject> held = server.findActivities(userId);
+        assertEquals(1, held.size());
+        assertEquals(120, held.get(0).getInt("kcal"));
+    }
+
     private static long localIdOf(long definitionId) {
         try (Cursor cursor = Virtuagym.db.getReadableDatabase().rawQuery("SELECT " + ActInstTable.idColumn + " FROM "
                 + ActInstTable.tableName + " WHERE " + ActInstTable.actDefIdColumn + " = ?", new String[]{String.valueOf(definitionId)})) {

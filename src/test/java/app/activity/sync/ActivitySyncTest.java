@@ -24,6 +24,7 @@ import app.actinst.schema.ActInstTable;
 import app.actinst.schema.ActivityDataMapper;
 import app.actinst.schema.ActivityRepository;
 import app.activity.mapping.Activity2;
+import app.activity.request.query.ActivityRequester;
 import app.api.response.ApiResponse;
 import app.auth.session.ReadOnlyTestAccountInterceptor;
 import app.network.request.ApiRequest;
@@ -99,38 +100,12 @@ public class ActivitySyncTest {
 
     @Test
     public void anEditMadeWhileTheUpdateIsSentGoesWithTheNextSync() throws Exception {
-        server = AppStartTest.startBackend();
-        AccessTest.signUp("ola@example.org", "secret-7");
-        AppStartTest.waitForSyncs();
-        int userId = App.settings.getUserId();
+        int userId = signUp("ola@example.org");
         long onServer = server.storeNewActivity(userId, new JSONObject().put("act_id", 77).put("kcal", 60)
                 .put("timestamp", 1_700_000_000L).put("reps", new org.json.JSONArray().put(12)));
-        ActivityJsonModel json = new ActivityJsonModel();
-        json.actId = 77;
-        json.kcal = 90;
-        json.userId = userId;
-        json.reps = java.util.Arrays.asList(12);
-        json.timestamp = 1_700_000_000L;
-        json.timestampEdit = 1_700_000_100L;
-        Activity2 changed = ActivityRepository.mapperForSettings().fromJsonModel(json);
-        changed.remoteId = onServer;
-        changed.dirty = true;
-        new ActivityDataMapper().insert(changed).toBlocking().value();
-
-        // the member changes it again (120 kcal) while its update (90 kcal) is on its way
         ActivitySyncTask task = ActivitySyncTasks.activitySyncTask(RuntimeEnvironment.getApplication(), new SyncBus());
-        ReadOnlyTestAccountInterceptor network = task.sendUpdatedActivities.activityRequester.apiRequestExecutor;
-        task.sendUpdatedActivities.activityRequester.apiRequestExecutor = new ReadOnlyTestAccountInterceptor() {
-            @Override
-            public Single<ApiResponse> execute(ApiRequest request) {
-                return network.execute(request).doOnSuccess(response -> {
-                    if (changed.calories != 120) {
-                        changed.calories = 120;
-                        new ActivityDataMapper().update(changed).toBlocking().value();
-                    }
-                });
-            }
-        };
+        // the member changes it again (120 kcal) while its update (90 kcal) is on its way
+        editAsAnswered(task.sendUpdatedActivities.activityRequester, storedDirtyActivity(userId, 77, onServer));
         Single.create(task.sendUpdatedActivities).toBlocking().value();
         assertEquals(90, server.findActivities(userId).get(0).getInt("kcal"));
         // the change stays to be sent, and the next sync sends it
@@ -140,40 +115,55 @@ public class ActivitySyncTest {
 
     @Test
     public void anEditMadeAsTheFirstUploadIsAnsweredGoesWithTheNextSync() throws Exception {
-        server = AppStartTest.startBackend();
-        AccessTest.signUp("ida@example.org", "secret-8");
-        AppStartTest.waitForSyncs();
-        int userId = App.settings.getUserId();
-        ActivityJsonModel json = new ActivityJsonModel();
-        json.actId = 66;
-        json.kcal = 90;
-        json.userId = userId;
-        json.reps = java.util.Arrays.asList(12);
-        json.timestamp = 1_700_000_000L;
-        json.timestampEdit = 1_700_000_100L;
-        Activity2 logged = ActivityRepository.mapperForSettings().fromJsonModel(json);
-        logged.remoteId = null;
-        logged.dirty = true;
-        new ActivityDataMapper().insert(logged).toBlocking().value();
-
-        // the member changes it (120 kcal) as the server answers its first upload (90 kcal)
+        int userId = signUp("ida@example.org");
         ActivitySyncTask task = ActivitySyncTasks.activitySyncTask(RuntimeEnvironment.getApplication(), new SyncBus());
-        ReadOnlyTestAccountInterceptor network = task.sendUnSyncedActivities.activityRequester.apiRequestExecutor;
-        task.sendUnSyncedActivities.activityRequester.apiRequestExecutor = new ReadOnlyTestAccountInterceptor() {
-            @Override
-            public Single<ApiResponse> execute(ApiRequest request) {
-                return network.execute(request).doOnSuccess(response -> {
-                    logged.calories = 120;
-                    new ActivityDataMapper().update(logged).toBlocking().value();
-                });
-            }
-        };
+        // the member changes it (120 kcal) as the server answers its first upload (90 kcal)
+        editAsAnswered(task.sendUnSyncedActivities.activityRequester, storedDirtyActivity(userId, 66, null));
         Single.create(task.sendUnSyncedActivities).toBlocking().value();
         // the next sync sends the change to the same activity on the server, and posts it not again
         ActivitySyncTasks.dirtyActivitySync(RuntimeEnvironment.getApplication(), new SyncBus()).toBlocking().value();
         List<JSONObject> held = server.findActivities(userId);
         assertEquals(1, held.size());
         assertEquals(120, held.get(0).getInt("kcal"));
+    }
+
+    private int signUp(String email) throws Exception {
+        server = AppStartTest.startBackend();
+        AccessTest.signUp(email, "secret-7");
+        AppStartTest.waitForSyncs();
+        return App.settings.getUserId();
+    }
+
+    /** The member's activity of this definition (90 kcal), stored to be synced. */
+    private static Activity2 storedDirtyActivity(int userId, int definitionId, Long remoteId) {
+        ActivityJsonModel json = new ActivityJsonModel();
+        json.actId = definitionId;
+        json.kcal = 90;
+        json.userId = userId;
+        json.reps = java.util.Arrays.asList(12);
+        json.timestamp = 1_700_000_000L;
+        json.timestampEdit = 1_700_000_100L;
+        Activity2 activity = ActivityRepository.mapperForSettings().fromJsonModel(json);
+        activity.remoteId = remoteId;
+        activity.dirty = true;
+        new ActivityDataMapper().insert(activity).toBlocking().value();
+        return activity;
+    }
+
+    /** The member edits the activity (120 kcal) as the first answer to this requester arrives. */
+    private static void editAsAnswered(ActivityRequester requester, Activity2 activity) {
+        ReadOnlyTestAccountInterceptor network = requester.apiRequestExecutor;
+        requester.apiRequestExecutor = new ReadOnlyTestAccountInterceptor() {
+            @Override
+            public Single<ApiResponse> execute(ApiRequest request) {
+                return network.execute(request).doOnSuccess(response -> {
+                    if (activity.calories != 120) {
+                        activity.calories = 120;
+                        new ActivityDataMapper().update(activity).toBlocking().value();
+                    }
+                });
+            }
+        };
     }
 
     private static long localIdOf(long definitionId) {

@@ -9,6 +9,7 @@ import androidx.work.Data;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -23,6 +24,7 @@ import java.util.UUID;
 import app.access.AccessTest;
 import app.settings.App;
 import app.start.AppStartTest;
+import backend.AccountRoutes;
 import backend.ClubBackendServer;
 import backend.WorkoutsRoutes;
 import app.actinst.schema.ActivityRepository;
@@ -34,6 +36,7 @@ import k.a.d.d.b.l.goal.DefaultGoal;
 import velrato.android.activity_core.domain.api.activity.jsonmodel.ActivityJsonModel;
 import velrato.android.virtuagym.structure.domain.sync.worker.FitnessToBackgroundSyncWorker;
 import velrato.android.virtuagym.Virtuagym;
+import velrato.android.virtuagym.structure.domain.sync.worker.FitnessLoginSyncWorker;
 import velrato.android.virtuagym.structure.domain.sync.worker.FitnessFullSyncWorker;
 
 /** The full sync downloads the workouts and the member's plan, and sends the plan scheduled here. */
@@ -154,14 +157,16 @@ public class PlanSyncTest {
         AppStartTest.useOwnWorkManager();
         AccessTest.signUp("ivo@example.org", "secret-8");
         AppStartTest.waitForSyncs();
+        // the member's club takes the workouts of two other clubs: the login sync stores that with the club
+        AccountRoutes.of(server).addClub(1, new JSONObject().put("subscribed_content", new JSONArray()
+                .put(new JSONObject().put("club_id", 7001).put("content_types", new JSONArray().put("workouts")))
+                .put(new JSONObject().put("club_id", 7002).put("content_types", new JSONArray().put("workouts")))), "ivo@example.org");
+        assertEquals(ListenableWorker.Result.success(), new FitnessLoginSyncWorker(RuntimeEnvironment.getApplication(),
+                new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.<String>emptyList(),
+                        new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null)).doWork());
         WorkoutsRoutes routes = WorkoutsRoutes.of(server);
         long first = routes.addPlanDefinition(7001L, "Club plan", 3, 1, false, new long[]{101});
         long second = routes.addPlanDefinition(7002L, "Other club plan", 3, 1, false, new long[]{102});
-        // the member's club takes the workouts of two other clubs, as the club data stores it
-        for (long[] subscription : new long[][]{{1, 7001}, {1, 7002}}) {
-            Virtuagym.db.getWritableDatabase().execSQL("INSERT INTO club_subscribed_content (club_id, content_club_club_Id,"
-                    + " content_type) VALUES (?, ?, 'workouts')", new Object[]{subscription[0], subscription[1]});
-        }
 
         assertEquals(ListenableWorker.Result.success(), runFullSync());
         assertEquals("Club plan", string("SELECT name FROM plan WHERE planid = " + first));

@@ -2,11 +2,15 @@ package app.club.storage.write;
 
 import java.util.List;
 
+import android.content.ContentValues;
+
 import app.common.core.structure.data.db.operation.BatchDatabaseOperation;
 import app.club.storage.ClubTable;
+import app.db.clubcontent.ClubSubscribedContentTable;
 import app.club.mapping.Club;
 import app.club.mapping.ClubMapper;
 import feature.flags.FeatureFlagCursorMapper;
+import k.a.d.d.b.subscribedcontent.SubscribedContent;
 import k.a.d.d.b.subscribedcontent.SubscribedContentMapper;
 import app.ui.extensions.ViewUtils;
 import app.common.core.structure.injection.component.ComponentBuilder;
@@ -43,6 +47,18 @@ public class ClubInsert extends BatchDatabaseOperation
                 whereClause(ClubTable.ID, clubId),
                 whereArgs(clubId)
         );
+        // The club's subscribed content is replaced with it: one row per content club and type.
+        database.delete(ClubSubscribedContentTable.TABLE,
+                whereClause(ClubSubscribedContentTable.CLUB_ID, clubId),
+                whereArgs(clubId)
+        );
+        for (SubscribedContent content : ((Club) club).featureTags) {
+            ContentValues values = new ContentValues();
+            values.put(ClubSubscribedContentTable.CLUB_ID, content.clubId);
+            values.put(ClubSubscribedContentTable.CONTENT_CLUB_ID, content.contentClubId);
+            values.put(ClubSubscribedContentTable.CONTENT_TYPE, content.contentType);
+            database.insert(ClubSubscribedContentTable.TABLE, null, values);
+        }
         // An insert failure returns -1, which is counted as 0 here.
         long result = database.insert(ClubTable.TABLE, null, clubMapper.toContentValues((Club) club));
         return result > 0 ? 1 : 0;

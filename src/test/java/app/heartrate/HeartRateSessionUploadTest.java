@@ -1,6 +1,7 @@
 package app.heartrate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.ContentValues;
 import android.database.DatabaseUtils;
@@ -71,5 +72,35 @@ public class HeartRateSessionUploadTest {
         assertEquals(sent, 2, new HeartRateJsonParser().parses(sent).size());
         AccessTest.waitFor(() -> DatabaseUtils.longForQuery(database, "SELECT " + HeartRateSessionTable.dirtyColumn + " FROM "
                 + HeartRateSessionTable.tableName, null) == 0);
+    }
+
+    @Test
+    public void theSessionsOfTwoSyncedActivitiesAreAllSentInOneSync() throws Exception {
+        server = AppStartTest.startBackend();
+        AccessTest.signUp("pulses@example.org", "secret-9");
+        AppStartTest.waitForSyncs();
+        long first = server.storeNewActivity(App.settings.getUserId(), new JSONObject().put("act_id", 77)
+                .put("kcal", 90).put("timestamp", System.currentTimeMillis() / 1000L));
+        long second = server.storeNewActivity(App.settings.getUserId(), new JSONObject().put("act_id", 78)
+                .put("kcal", 60).put("timestamp", System.currentTimeMillis() / 1000L));
+        WorkerParameters parameters = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.<String>emptyList(),
+                new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null);
+        new FitnessFullSyncWorker(RuntimeEnvironment.getApplication(), parameters).doWork();
+
+        SQLiteDatabase database = Virtuagym.db.getWritableDatabase();
+        for (long remoteId : new long[]{first, second}) {
+            ContentValues session = new ContentValues();
+            session.put(HeartRateSessionTable.localIdColumn, DatabaseUtils.longForQuery(database, "SELECT " + ActInstTable.idColumn
+                    + " FROM " + ActInstTable.tableName + " WHERE " + ActInstTable.actInstIdColumn + " = ?", new String[]{String.valueOf(remoteId)}));
+            session.put(HeartRateSessionTable.valuesColumn, new HeartRateJsonParser().serialize(Arrays.asList(new HeartRateValue(95, Timestamp.now()))));
+            session.put(HeartRateSessionTable.dirtyColumn, 1);
+            database.insert(HeartRateSessionTable.tableName, null, session);
+        }
+        new FitnessFullSyncWorker(RuntimeEnvironment.getApplication(), parameters).doWork();
+
+        AccessTest.waitFor(() -> DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM " + HeartRateSessionTable.tableName
+                + " WHERE " + HeartRateSessionTable.dirtyColumn + " = 0", null) == 2);
+        assertNotNull(DeviceRoutes.of(server).heartRateSession("pulses@example.org", first));
+        assertNotNull(DeviceRoutes.of(server).heartRateSession("pulses@example.org", second));
     }
 }

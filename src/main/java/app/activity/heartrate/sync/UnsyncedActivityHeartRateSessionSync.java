@@ -201,8 +201,8 @@ public final class UnsyncedActivityHeartRateSessionSync
             Intrinsics.throwUninitializedPropertyAccessException("userDetails");
         }
 
-        // The active client id from the user profile is passed later as the result limit,
-        // replacing the limit of 1 set earlier.
+        // The active client id from the user profile: only that user's activities' sessions are
+        // uploaded.
         int resultSetLimitSet = userProfile.getActiveClientId();
 
         // The join condition comes from the repository and links each session to its activity
@@ -283,8 +283,7 @@ public final class UnsyncedActivityHeartRateSessionSync
         }
         // Only dirty sessions are selected.
         queryBuilder.appendClause("WHERE", stringBuilder.append(HeartRateSessionTable.dirtyColumn).toString());
-        // This limit is overwritten below; only the last limit set reaches the built query.
-        queryBuilder.setLimit(1);
+        queryBuilder.isEqualTo(1);
         stringBuilder = new StringBuilder();
         if (ActInstTable.columns == null) {
             throw null;
@@ -306,9 +305,9 @@ public final class UnsyncedActivityHeartRateSessionSync
         if (ActInstTable.columns == null) {
             throw null;
         }
-        // Also requires the activity's user id column to be set.
+        // Also requires the activity to belong to the active client.
         queryBuilder.appendClause("AND", stringBuilder.append(ActInstTable.userIdColumn).toString());
-        queryBuilder.setLimit(resultSetLimitSet);
+        queryBuilder.isEqualTo(resultSetLimitSet);
         SqlQueryBuilder.Query query = queryBuilder.build();
         Intrinsics.checkExpressionValueIsNotNull(query, "query");
         Single singleFetchSessions = repository.fetchSessions(query);

@@ -79,8 +79,11 @@ public final class PlanDefinitionPreloader extends AssetPreloader {
                 PlanDefinitionDataMapper dataMapper = planDefinitionDataMapper;
                 if (dataMapper != null) {
                     // Completion reaches the subscriber only through the SyncAction; a save error
-                    // is just logged.
-                    dataMapper.saveAll(list).subscribe(syncAction, new ErrorLogger());
+                    // is logged and passed on to the subscriber.
+                    dataMapper.saveAll(list).subscribe(syncAction, throwable -> {
+                        CommonUtils.logThrowable(throwable);
+                        singleSubscriber.onError(throwable);
+                    });
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("planDefinitionDataMapper");

@@ -86,7 +86,10 @@ public class SyveVioPreloader extends AssetPreloader {
             new SyveVioDefinitionInsert(mappedDeduplicated).toObservable().subscribe(
                     new SyncAction(singleSubscriber, "SyveVio preloader finished", ActivityCountType.SYVEVIO_DEFINITION,
                             timestamp
-                    ), new ErrorLogger());
+                    ), throwable -> {
+                        CommonUtils.logThrowable(throwable);
+                        singleSubscriber.onError(throwable);
+                    });
         }
     }
 }

@@ -77,11 +77,11 @@ public class ZallaFenGoEventRelay extends SyncPresenter {
   }
 
   /**
-   * Completion observers listen to the error subject, so they fire on cancelSync and reset.
+   * Completion observers listen to the disconnect subject, so they fire when finishSync ends a sync.
    */
   @Override
   public rx.Subscription observeCompletion(rx.functions.Action1 onNext) {
-    rx.subjects.PublishSubject<Void> subject = errorSubject;
+    rx.subjects.PublishSubject<Void> subject = disconnectSubject;
     return load(subject, onNext);
   }
 

@@ -202,6 +202,13 @@ public final class HomeRoutes {
         }
     }
 
+    /** Test setup: the challenge's goal: its type ("complete" is won by reaching the amount), amount and unit ("" for a percentage). */
+    public void setChallengeGoal(long challengeId, String goalType, int goal, String unit) throws JSONException {
+        synchronized (backend) {
+            findChallenge(challengeId).put("goal_type", goalType).put("goal", goal).put("unit", unit);
+        }
+    }
+
     /**
      * GET /api/v0/challenges?query=&page=&page_size=: the challenges of the user's clubs whose name
      * or description holds the query (any case; all for a blank one), page (from 1) of page_size:

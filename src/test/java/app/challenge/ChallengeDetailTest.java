@@ -35,6 +35,7 @@ import app.stream.model.StreamItem;
 import velrato.android.virtuagym.pro.vondelgym.R;
 import velrato.android.virtuagym.structure.presentation.screen.challenge.detail.view.ChallengeDetailActivity;
 import velrato.android.virtuagym.structure.presentation.screen.challenge.overview.view.ChallengeOverviewActivity;
+import velrato.android.virtuagym.structure.presentation.widget.labeledimage.LabeledImageView;
 import velrato.android.common.structure.presentation.widget.search.FixedSearchBar;
 import velrato.android.virtuagym.structure.presentation.screen.home.overview.view.HomeActivity;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
@@ -125,6 +126,31 @@ public class ChallengeDetailTest {
         List<? extends AdapterItem> items = ((AdapterDelegates) ((RecyclerView) activityTab(screen).getView().findViewById(R.id.list)).getAdapter()).items;
         assertEquals("Run 11", ((StreamItem) items.get(0)).rentaTor.getMessage());
         assertEquals("Run 1", ((StreamItem) items.get(10)).rentaTor.getMessage());
+    }
+
+    @Test
+    public void aCompleteGoalWithoutAUnitShowsItsGoalInPercent() throws Exception {
+        long challengeId = HomeRoutes.of(servers.backend).addChallenge(HomeScreenTest.CLUB_ID, "Full marks", "Reach your goal", 10);
+        HomeRoutes.of(servers.backend).setChallengeGoal(challengeId, "complete", 100, "");
+        // the overview's grid hands the detail the whole challenge
+        HomeActivity explore = exploreTab(HomeScreenTest.joinAndOpenHome("fay@example.org"), "Full marks");
+        explore.findViewById(R.id.challenges).findViewById(R.id.top_button).performClick();
+        AccessTest.waitFor(() -> shadowOf(explore).peekNextStartedActivity() != null);
+        ChallengeOverviewActivity overview = ActivityScreens.next(explore, ChallengeOverviewActivity.class);
+        RecyclerView grid = overview.findViewById(R.id.list);
+        AccessTest.waitFor(() -> {
+            grid.measure(0, 0);
+            grid.layout(0, 0, 1080, 1920);
+            return HomeScreenTest.clickable(grid, "Full marks") != null;
+        });
+        HomeScreenTest.clickable(grid, "Full marks").performClick();
+        ChallengeDetailActivity screen = ActivityScreens.next(overview, ChallengeDetailActivity.class);
+
+        AccessTest.waitFor(() -> screen.findViewById(R.id.goal) != null);
+        LabeledImageView goal = screen.findViewById(R.id.goal);
+        assertEquals(View.VISIBLE, goal.getVisibility());
+        assertEquals("100%", goal.getValue().toString());
+        assertEquals(screen.getString(R.string.percent_text), goal.getLabel().toString());
     }
 
     /** Opens the home screen's explore tab, once its challenges card shows the challenge. */

@@ -62,7 +62,7 @@ class ChallengeInfoFragment : Fragment() {
         }
 
         val goalText = challenge.goal
-        if (challenge.isCompleteGoal() && goalText.isNotEmpty()) {
+        if (challenge.isCompleteGoal()) {
             val goal = challenge.points.toInt()
             if (goalText == "") {
                 view.findViewById<LabeledImageView>(R.id.goal).apply {

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import org.junit.Rule;
@@ -178,6 +179,27 @@ public class WorkoutBrowserTest {
         AccessTest.waitFor(() -> AppStartTest.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains(browser.getString(R.string.pro_features_summary)));
         assertNull(shadowOf(browser).getNextStartedActivity());
+    }
+
+    @Test
+    public void aCollectionsTitleShowsAllTheWorkoutsOfItsGoals() throws Exception {
+        server = servers.backend;
+        WorkoutsRoutes.of(server).addPlanDefinition(null, "Full body", 3, 1, false, new long[]{101});
+        HomeActivity home = HomeScreenTest.joinAndOpenHome("tia@example.org");
+        PlanSyncTest.runFullSync();
+        WorkoutActivity browser = openBrowser(home);
+        AccessTest.waitFor(() -> AppStartTest.visibleText(browser).contains("Full body"));
+        ViewGroup collections = browser.findViewById(R.id.workout_collections);
+        View collection = null;
+        for (int i = 0; i < collections.getChildCount(); i++) {
+            if (AppStartTest.visibleTexts(collections.getChildAt(i)).contains("Full body")) {
+                collection = collections.getChildAt(i);
+            }
+        }
+
+        collection.findViewById(R.id.content_title).performClick();
+        AccessTest.waitFor(() -> browser.getSearchFragment() != null && AppStartTest.visibleText(browser).contains("Full body"));
+        assertFalse(browser.getSearchFragment().getWorkoutFilter().goals.isEmpty());
     }
 
     static String string(String sql) {

@@ -111,6 +111,7 @@ public class CollectionView extends ContentWidget {
 
         Intrinsics.checkParameterIsNotNull(clickListener, "clickListener");
         titleClickListener = clickListener;
+        findCachedViewById(ViewIds.content_title).setOnClickListener(clickListener);
     }
 
     @Override

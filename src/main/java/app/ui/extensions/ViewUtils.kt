@@ -55,6 +55,7 @@ import app.model.Label
 import app.resources.ContextResourceProvider
 import app.resources.ResourceProvider
 import app.rx.ErrorLogger as OnErrorLogException
+import app.rx.awaitSingle
 import app.settings.App
 import app.ui.editor.EditorActionHandler
 import app.ui.listeners.ActionAdapter
@@ -270,7 +271,7 @@ fun View.absY(): Int {
 }
 
 suspend fun <T> awaitSingle(single: Single<out T>): T = coroutineScope {
-    single.toBlocking().value()
+    single.awaitSingle()
 }
 
 fun WindowInsets.getBottomInset() =

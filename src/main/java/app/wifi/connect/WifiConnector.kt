@@ -74,11 +74,11 @@ class WifiConnector {
                     }
                     disposables.clear()
                     CommonUtils.logMessage("WIFI", "Wifi : enabling location")
-                    disposables.add(subscribeSafely(rx.Single.create(LocationSettingsSingle(locationSettingsController))) { handleKey() })
+                    disposables.add(rx.Single.create(LocationSettingsSingle(locationSettingsController)).subscribe({ handleKey() }, { listener.onLocationRequired() }))
                 }
             }
             SDK_INT >= Build.VERSION_CODES.Q -> {
-                if (!wifiManager.isWifiEnabled) listener.onLocationRequired() else {
+                if (!wifiManager.isWifiEnabled) listener.onDisabled() else {
                     val suggestion = WifiNetworkSuggestion.Builder()
                             .setIsHiddenSsid(hiddenSsid)
                             .setSsid(targetSsid)

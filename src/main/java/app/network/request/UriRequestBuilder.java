@@ -27,7 +27,7 @@ public class UriRequestBuilder extends ApiRequest {
 
     @Override
     public String getPath() {
-        return this.uri.getPath();
+        return this.uri.getRawQuery() == null ? this.uri.getRawPath() : this.uri.getRawPath() + "?" + this.uri.getRawQuery();
     }
 
     /**

@@ -33,7 +33,8 @@ public class PlayerBus extends ObservableLoader {
      */
     public static final PublishSubject<TransitionItem> transitionBus = PublishSubject.create();
 
-    public static final PublishSubject<Void> voidBus = PublishSubject.create();
+    /** The playlist that has played to its end. */
+    public static final PublishSubject<Playlist> voidBus = PublishSubject.create();
 
     /** The one bus the player's widgets share. */
     public static final PlayerBus INSTANCE = new PlayerBus();

@@ -65,7 +65,7 @@ class PlaylistPlayer {
             PlayerBus.pairBus.onNext(Pair(current, playlist.current()))
         } else {
             // No playable item is left; the void bus signals the end of the playlist.
-            PlayerBus.voidBus.onNext(null)
+            PlayerBus.voidBus.onNext(playlist)
         }
     }
 

@@ -144,6 +144,7 @@ class ActivityPlayerControlsPresenter : BasePresenter() {
             playRecording = false
         }
         if (playRecording) {
+            isVideo = true
             when (item) {
                 is TransitionItem -> showPartProgress(item)
                 is DurationItem -> showStepProgress(item)
@@ -408,9 +409,9 @@ class ActivityPlayerControlsPresenter : BasePresenter() {
         activityPlayerController.playlist = playlist
     }
 
-    /** The end of the playlist (the player bus's void bus) runs onEndOfPlaylist in the scope. */
+    /** The end of this playlist (the player bus's void bus, shared by every player) runs onEndOfPlaylist in the scope. */
     fun subscribeToEndOfPlaylist(scope: kotlinx.coroutines.CoroutineScope) {
-        subscriptions.add(activity.playlist.PlayerBus.voidBus.subscribe {
+        subscriptions.add(activity.playlist.PlayerBus.voidBus.filter { it === playlist }.subscribe {
             scope.launch { onEndOfPlaylist() }
         })
     }

@@ -70,6 +70,9 @@ public class ActivityPlayerTest {
     /** The day's training details that openPlayer opened. */
     private TrainingDetailsActivity details;
 
+    /** The address of Lunge's recorded video, if it has one. */
+    private String lungeVideo;
+
     private static List<Activity2> stored(androidx.fragment.app.FragmentActivity screen, long definitionId) {
         ActivityRepository repository = new ActivityRepository();
         repository.database = ComponentFactories.createActivityComponent(screen).appComponent.database();
@@ -83,7 +86,7 @@ public class ActivityPlayerTest {
     private ActivityPlayerActivity openPlayer(String email) throws Exception {
         server = servers.backend;
         ActivityRoutes.of(server).addDefinition(ActivityScreens.definition(801, "Lunge", 1, "Dumbbell", "dumbbell", "legs_quads")
-                .put("reps", new JSONArray("[12,10]")));
+                .put("reps", new JSONArray("[12,10]")).put("video", lungeVideo));
         ActivityRoutes.of(server).addDefinition(ActivityScreens.definition(803, "Push press", 1, null, null, "shoulders")
                 .put("reps", new JSONArray("[9,7]")));
         HomeActivity home = HomeScreenTest.joinAndOpenHome(email);
@@ -191,6 +194,33 @@ public class ActivityPlayerTest {
         editor.findViewById(R.id.save_button).performClick();
         shadowOf(player).receiveResult(editorIntent, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
         AccessTest.waitFor(() -> stored(player, 801).get(0).sets.get(0).value == 15);
+    }
+
+    /** A second player, opened on Push press while the first plays Lunge, ends first: the first plays on to its own end. */
+    @Test
+    public void aSecondPlayersEndLeavesTheFirstPlayingOn() throws Exception {
+        ActivityPlayerActivity first = openPlayer("twice@example.org");
+        TrainingDetailsTest.row(details, "Push press").performClick();
+        ActivityPlayerActivity second = ActivityScreens.next(details, ActivityPlayerActivity.class);
+        TextView step = first.findViewById(R.id.activities_player_step);
+        for (String next : new String[]{"2/2  2x", "1/2  2x", "2/2  1x"}) {
+            AccessTest.waitFor(() -> {
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
+                return step.getText().toString().startsWith(next);
+            });
+        }
+        assertEquals(second.getString(R.string.activities_play), ((TextView) second.findViewById(R.id.activities_player_play)).getText().toString());
+    }
+
+    /** Lunge has a recorded video: the player plays it with Pause shown, and a tap on Pause pauses it. */
+    @Test
+    public void aTapOnPauseWhileAnActivitysVideoPlaysPausesIt() throws Exception {
+        lungeVideo = "http://localhost/lunge.mp4";
+        ActivityPlayerActivity player = openPlayer("video@example.org");
+        TextView play = player.findViewById(R.id.activities_player_play);
+        assertEquals(player.getString(R.string.activities_pause), play.getText().toString());
+        play.performClick();
+        assertEquals(player.getString(R.string.activities_play), play.getText().toString());
     }
 
     /**

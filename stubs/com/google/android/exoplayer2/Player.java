@@ -10,6 +10,8 @@ public interface Player {
 
     void addListener(EventListener listener);
 
+    void removeListener(EventListener listener);
+
     void setPlayWhenReady(boolean playWhenReady);
 
     boolean getPlayWhenReady();

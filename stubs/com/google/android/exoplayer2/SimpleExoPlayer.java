@@ -38,6 +38,11 @@ public class SimpleExoPlayer implements ExoPlayer {
     }
 
     @Override
+    public void removeListener(EventListener listener) {
+        listeners.remove(listener);
+    }
+
+    @Override
     public void prepare(MediaSource mediaSource) {
         this.mediaSource = mediaSource;
         updatePlaying();

@@ -63,8 +63,10 @@ class StreamingVideoActivity : BaseActivity() {
     lateinit var primaryColor: PrimaryColor
     private val notificationId = 373788
     private var onStopCalled = false
+    /** Keeps the screen on while the service's player plays; taken off that player when the screen is destroyed. */
+    private val playerListener = StreamingPlayerListener(this)
     /**
-     * The session and its connector are created lazily on first use, which is after onCreate, once
+     * The session is created in onCreate (through the lazy) and its connector lazily on first use, once
      * the activity context can supply a package name.
      */
     private val mediaSession: MediaSessionCompat by lazy { createMediaSession(this) }
@@ -110,7 +112,7 @@ class StreamingVideoActivity : BaseActivity() {
                 }
             }
             videoPlayerService.exoPlayer
-                .addListener(StreamingPlayerListener(this@StreamingVideoActivity))
+                .addListener(playerListener)
         }
         override fun onServiceDisconnected(name: ComponentName?) {
             playerService = null
@@ -180,7 +182,7 @@ class StreamingVideoActivity : BaseActivity() {
                 playerNotificationManager.invalidate()
             }
         }
-        MediaSessionCompat(this, packageName)
+        mediaSession
         window.navigationBarColor = ContextCompat.getColor(this, R.color.black)
         updateSystemUiVisibility()
     }
@@ -240,5 +242,7 @@ class StreamingVideoActivity : BaseActivity() {
         // The binding made at the first start lasts while the screen plays, also in
         // picture-in-picture after onStop, so it is released only here.
         unbindService(connection)
+        playerService?.exoPlayer?.removeListener(playerListener)
+        mediaSession.release()
     }
 }

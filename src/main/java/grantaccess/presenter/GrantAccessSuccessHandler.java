@@ -15,7 +15,7 @@ public final class GrantAccessSuccessHandler extends Lambda<Unit> implements Fun
 
     @Override
     public Unit invoke(GrantAccessMapper.GrantAccessResult grantAccessResult) {
-        GrantAccessPresenter.getView(this.presenter).showLoader();
+        GrantAccessPresenter.getView(this.presenter).hideLoader();
         GrantAccessPresenter.handleAccess(this.presenter, grantAccessResult.accessUntil);
         return Unit.INSTANCE;
     }

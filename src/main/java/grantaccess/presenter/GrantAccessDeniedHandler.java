@@ -15,7 +15,7 @@ public final class GrantAccessDeniedHandler extends Lambda<Unit> implements Func
 
     @Override
     public Unit invoke(ApiResponse apiResponse) {
-        GrantAccessPresenter.getView(this.presenter).showLoader();
+        GrantAccessPresenter.getView(this.presenter).hideLoader();
         GrantAccessPresenter.getView(this.presenter).showAccessDenied();
         return Unit.INSTANCE;
     }

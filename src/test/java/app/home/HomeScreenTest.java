@@ -244,6 +244,20 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void scannedContentWithADistanceButNoDurationLogsTheActivityWithoutASpeed() throws Exception {
+        ActivityRoutes.of(server).addDefinition(ActivityScreens.definition(43, "Rowing", 2, null, null, "legs_quads"));
+        HomeActivity home = joinAndOpenHome("ray@example.org", true);
+        // the app's own link scheme (the Application class's name in lower case) with the content as its last segment
+        String scheme = velrato.android.virtuagym.Virtuagym.class.getSimpleName().toLowerCase(java.util.Locale.ROOT);
+
+        scan(home, scheme + "://log/qrcontent/json/" + android.net.Uri.encode("{\"a\":[{\"id\":43,\"dis\":2.5}]}"));
+
+        AccessTest.waitFor(() -> DatabaseUtils.queryNumEntries(velrato.android.virtuagym.Virtuagym.db.getReadableDatabase(), "actinst", "actdefid = 43") == 1);
+        assertEquals("2.5 at 0.0", DatabaseUtils.stringForQuery(velrato.android.virtuagym.Virtuagym.db.getReadableDatabase(),
+                "SELECT distance || ' at ' || speed FROM actinst WHERE actdefid = 43", null));
+    }
+
+    @Test
     public void gymMachineCodeConnectsALinkedAccountAndOffersTheLinkOtherwise() throws Exception {
         String machine = "https://lfconnect.com/qr?l=TREADMILL-3";
         HomeActivity home = joinAndOpenHome("lea@example.org");

@@ -87,8 +87,8 @@ public final class ActivityFromQrFunction<T, R> implements rx.functions.Func1<Ac
                                     floatValue = distanceConverter.milesToKm(floatValue);
                                 }
                             }
-                            distance = new Distance(floatValue, distanceUnit);
-                            float speedValue = distance.value / (((float) duration.getSeconds()) / 3600.0f);
+                            distance = new Distance(floatValue, distanceConverter.settings.getDistanceUnit());
+                            float speedValue = duration.getSeconds() > 0 ? distance.value / (((float) duration.getSeconds()) / 3600.0f) : 0.0f;
                             SpeedUnit speedUnit2 = qrCodeContentSaver.velocityUnit;
                             if (speedUnit2 != null) {
                                 speed = new Speed(speedValue, speedUnit2);

@@ -165,6 +165,27 @@ public class WorkoutBrowserTest {
     }
 
     @Test
+    public void schedulingHidesItsProgressOnceTheWorkoutIsPlanned() throws Exception {
+        server = servers.backend;
+        WorkoutsRoutes.of(server).addPlanDefinition(null, "Leg day", 3, 1, false, new long[]{101});
+        HomeActivity home = HomeScreenTest.joinAndOpenHome("gus@example.org");
+        PlanSyncTest.runFullSync();
+        WorkoutActivity browser = openBrowser(home);
+        AccessTest.waitFor(() -> AppStartTest.visibleText(browser).contains("Leg day"));
+        HomeScreenTest.clickable(browser.getWindow().getDecorView(), "Leg day").performClick();
+        WorkoutDetailActivity detail = Robolectric.buildActivity(WorkoutDetailActivity.class, shadowOf(browser).getNextStartedActivity()).setup().get();
+        AccessTest.waitFor(() -> AppStartTest.visibleText(detail).contains("Leg day"));
+        detail.findViewById(R.id.secondary_button).performClick();
+        ScheduleWorkoutActivity schedule = Robolectric.buildActivity(ScheduleWorkoutActivity.class,
+                shadowOf(detail).getNextStartedActivityForResult().intent).setup().get();
+        AccessTest.waitFor(() -> AppStartTest.visibleText(schedule).contains("Leg day"));
+
+        schedule.findViewById(R.id.action_button).performClick();
+        AccessTest.waitFor(schedule::isFinishing);
+        assertEquals(View.GONE, schedule.findViewById(R.id.progress).getVisibility());
+    }
+
+    @Test
     public void aProWorkoutShowsTheProDialogToAMemberWithoutProAndStaysClosed() throws Exception {
         server = servers.backend;
         WorkoutsRoutes.of(server).addPlanDefinition(null, "Pro power", 3, 1, true, new long[]{101});

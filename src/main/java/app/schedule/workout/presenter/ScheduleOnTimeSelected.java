@@ -25,8 +25,8 @@ public final class ScheduleOnTimeSelected extends Lambda<Unit> implements Functi
     public Unit invoke(Long instanceId) {
         long instanceIdLong = instanceId;
 
-        // Progress is shown here and not hidden in this step.
-        SchedulePresenter.getView(presenter).showProgress();
+        // The instance lookup has finished, so the progress shown since the tap is hidden here.
+        SchedulePresenter.getView(presenter).hideProgress();
 
         // Uses the first workout across all flattened result lists; when the lists are empty or
         // that workout has no timestamp, the fallback date is used instead.

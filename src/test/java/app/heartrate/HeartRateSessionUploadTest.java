@@ -52,20 +52,11 @@ public class HeartRateSessionUploadTest {
         AppStartTest.waitForSyncs();
         long remoteId = server.storeNewActivity(App.settings.getUserId(), new JSONObject().put("act_id", 77)
                 .put("kcal", 90).put("timestamp", System.currentTimeMillis() / 1000L));
-        WorkerParameters parameters = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.<String>emptyList(),
-                new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null);
-        new FitnessFullSyncWorker(RuntimeEnvironment.getApplication(), parameters).doWork();
+        fullSync();
 
         SQLiteDatabase database = Virtuagym.db.getWritableDatabase();
-        long localId = DatabaseUtils.longForQuery(database, "SELECT " + ActInstTable.idColumn + " FROM "
-                + ActInstTable.tableName + " WHERE " + ActInstTable.actInstIdColumn + " = ?", new String[]{String.valueOf(remoteId)});
-        ContentValues session = new ContentValues();
-        session.put(HeartRateSessionTable.localIdColumn, localId);
-        session.put(HeartRateSessionTable.valuesColumn, new HeartRateJsonParser().serialize(Arrays.asList(
-                new HeartRateValue(92, Timestamp.now()), new HeartRateValue(131, Timestamp.now()))));
-        session.put(HeartRateSessionTable.dirtyColumn, 1);
-        database.insert(HeartRateSessionTable.tableName, null, session);
-        new FitnessFullSyncWorker(RuntimeEnvironment.getApplication(), parameters).doWork();
+        storeDirtySession(database, remoteId, new HeartRateValue(92, Timestamp.now()), new HeartRateValue(131, Timestamp.now()));
+        fullSync();
 
         AccessTest.waitFor(() -> DeviceRoutes.of(server).heartRateSession("beats@example.org", remoteId) != null);
         String sent = String.valueOf(DeviceRoutes.of(server).heartRateSession("beats@example.org", remoteId).opt("heart_rate_values"));
@@ -83,24 +74,32 @@ public class HeartRateSessionUploadTest {
                 .put("kcal", 90).put("timestamp", System.currentTimeMillis() / 1000L));
         long second = server.storeNewActivity(App.settings.getUserId(), new JSONObject().put("act_id", 78)
                 .put("kcal", 60).put("timestamp", System.currentTimeMillis() / 1000L));
-        WorkerParameters parameters = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.<String>emptyList(),
-                new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null);
-        new FitnessFullSyncWorker(RuntimeEnvironment.getApplication(), parameters).doWork();
+        fullSync();
 
         SQLiteDatabase database = Virtuagym.db.getWritableDatabase();
-        for (long remoteId : new long[]{first, second}) {
-            ContentValues session = new ContentValues();
-            session.put(HeartRateSessionTable.localIdColumn, DatabaseUtils.longForQuery(database, "SELECT " + ActInstTable.idColumn
-                    + " FROM " + ActInstTable.tableName + " WHERE " + ActInstTable.actInstIdColumn + " = ?", new String[]{String.valueOf(remoteId)}));
-            session.put(HeartRateSessionTable.valuesColumn, new HeartRateJsonParser().serialize(Arrays.asList(new HeartRateValue(95, Timestamp.now()))));
-            session.put(HeartRateSessionTable.dirtyColumn, 1);
-            database.insert(HeartRateSessionTable.tableName, null, session);
-        }
-        new FitnessFullSyncWorker(RuntimeEnvironment.getApplication(), parameters).doWork();
+        storeDirtySession(database, first, new HeartRateValue(95, Timestamp.now()));
+        storeDirtySession(database, second, new HeartRateValue(95, Timestamp.now()));
+        fullSync();
 
         AccessTest.waitFor(() -> DatabaseUtils.longForQuery(database, "SELECT COUNT(*) FROM " + HeartRateSessionTable.tableName
                 + " WHERE " + HeartRateSessionTable.dirtyColumn + " = 0", null) == 2);
         assertNotNull(DeviceRoutes.of(server).heartRateSession("pulses@example.org", first));
         assertNotNull(DeviceRoutes.of(server).heartRateSession("pulses@example.org", second));
+    }
+
+    private static void fullSync() {
+        WorkerParameters parameters = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.<String>emptyList(),
+                new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null);
+        new FitnessFullSyncWorker(RuntimeEnvironment.getApplication(), parameters).doWork();
+    }
+
+    /** Stores a dirty heart-rate session with the values for the activity with the remote id. */
+    private static void storeDirtySession(SQLiteDatabase database, long remoteId, HeartRateValue... values) {
+        ContentValues session = new ContentValues();
+        session.put(HeartRateSessionTable.localIdColumn, DatabaseUtils.longForQuery(database, "SELECT " + ActInstTable.idColumn
+                + " FROM " + ActInstTable.tableName + " WHERE " + ActInstTable.actInstIdColumn + " = ?", new String[]{String.valueOf(remoteId)}));
+        session.put(HeartRateSessionTable.valuesColumn, new HeartRateJsonParser().serialize(Arrays.asList(values)));
+        session.put(HeartRateSessionTable.dirtyColumn, 1);
+        database.insert(HeartRateSessionTable.tableName, null, session);
     }
 }

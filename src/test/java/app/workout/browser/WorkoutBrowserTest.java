@@ -116,8 +116,8 @@ public class WorkoutBrowserTest {
         WorkoutDetailActivity detail = Robolectric.buildActivity(WorkoutDetailActivity.class, detailIntent).setup().get();
         AccessTest.waitFor(() -> AppStartTest.visibleText(detail).contains("Day 2"));
 
-        // Start opens the schedule screen; the start date picked a week on: the first workout goes on that
-        // day (today's week day), the second on the day after
+        // Start opens the schedule screen; the start date picked a week on, today's week day and the next chosen:
+        // the workouts take them in week order from Sunday (on a Saturday the second workout goes first)
         detail.findViewById(R.id.secondary_button).performClick();
         Intent scheduleIntent = shadowOf(detail).getNextStartedActivityForResult().intent;
         ScheduleWorkoutActivity schedule = Robolectric.buildActivity(ScheduleWorkoutActivity.class, scheduleIntent).setup().get();
@@ -131,15 +131,16 @@ public class WorkoutBrowserTest {
         picker.findViewById(R.id.positive_button).performClick();
         int today = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
         int tomorrow = today % 7 + 1;
+        int firstDay = Math.min(today, tomorrow), secondDay = Math.max(today, tomorrow);
         ((DaySelectorWidget) schedule.findViewById(R.id.workout_days_widget)).setSelectedDays(new HashSet<>(Arrays.asList(tomorrow, today)));
         schedule.findViewById(R.id.action_button).performClick();
         AccessTest.waitFor(schedule::isFinishing);
         long instance = shadowOf(schedule).getResultIntent().getLongExtra(ScheduleWorkoutActivity.EXTRA_PLAN_INSTANCE_LOCAL_ID, 0);
         String weekday = "strftime('%w', timestamp / 1000, 'unixepoch', 'localtime')";
-        assertEquals("2 activities today", 2, number("SELECT COUNT(*) FROM actinst WHERE planinst_local_id = " + instance
-                + " AND dirty = 1 AND " + weekday + " = '" + (today - 1) + "'"));
-        assertEquals("1 activity tomorrow", 1, number("SELECT COUNT(*) FROM actinst WHERE planinst_local_id = " + instance
-                + " AND " + weekday + " = '" + (tomorrow - 1) + "'"));
+        assertEquals("2 activities on the first day", 2, number("SELECT COUNT(*) FROM actinst WHERE planinst_local_id = " + instance
+                + " AND dirty = 1 AND " + weekday + " = '" + (firstDay - 1) + "'"));
+        assertEquals("1 activity on the second day", 1, number("SELECT COUNT(*) FROM actinst WHERE planinst_local_id = " + instance
+                + " AND " + weekday + " = '" + (secondDay - 1) + "'"));
         assertEquals(3, number("SELECT COUNT(*) FROM actinst WHERE planinst_local_id = " + instance));
         Timestamp startDay = Timestamp.fromMillis(start.getTimeInMillis());
         assertTrue(startDay.isSameDay(Timestamp.fromMillis(number("SELECT start_date / 1000 FROM plan_instance WHERE _id = " + instance) * 1000L)));
